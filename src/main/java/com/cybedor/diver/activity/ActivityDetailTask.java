@@ -1,0 +1,61 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+
+class ActivityDetailTask extends BaseRequestTask {
+    private final String activityId;
+    final ActivityDetailsActivity activity;
+
+    ActivityDetailTask(ActivityDetailsActivity detailsActivity, String paramString)
+    {
+        this.activity = detailsActivity;
+        this.activityId = paramString;
+    }
+
+    public ResponseBean compute()
+    {
+        QuestionService localQuestionService = new QuestionService();
+        String str1 = TApplication.getUserInfo().getUserNo();
+        String str2 = this.activityId;
+        // Queries by activity id with type "1". Only the first result is used.
+        return localQuestionService.findQuestions(str1, "", "", false, "", "", "1", str2, "", "");
+    }
+
+    public void onSuccess(ResponseBean paramResponseBean)
+    {
+        ArrayList localArrayList = (ArrayList)paramResponseBean.getObject();
+        // An empty result shows not-found, hides the right button and loads the error page, as
+        // onFailure does.
+        if (localArrayList.toString().equals("[]"))
+        {
+            ToastUtil.showToast(this.activity, this.activity.getString(R.string.search_result_not_found));
+            this.activity.titleView.setRightBtnVisibility(View.GONE);
+            this.activity.webView.loadUrl("http://file.company.example/upload/activity/404.html");
+        }else{
+            // detail is set before refreshButtons and loadWebContent, so both see the new item.
+            this.activity.detail = ((QuestionBean)localArrayList.get(0));
+            this.activity.refreshButtons((QuestionBean)localArrayList.get(0));
+            this.activity.loadWebContent(this.activity.detail);
+        }
+    }
+
+    /**
+     * Same fallback as an empty result, but the toast shows the server's message.
+     */
+    public void onFailure(ResponseBean paramResponseBean)
+    {
+        this.activity.titleView.setRightBtnVisibility(View.GONE);
+        this.activity.webView.loadUrl("http://file.company.example/upload/activity/404.html");
+        ToastUtil.showToast(this.activity, paramResponseBean.getInfo().toString());
+    }
+}

@@ -1,0 +1,27 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+/**
+ * Any menu choice submits the signup, whatever the index.
+ */
+class ActivityDetailsMenuListener implements DialogListener {
+
+    final ActivityDetailsActivity activity;
+
+    ActivityDetailsMenuListener(ActivityDetailsActivity activitydetailsactivity) {
+        activity = activitydetailsactivity;
+    }
+
+    @Override
+    public void onDialogClick(ConfirmDialog confirmActiondetailsdialog, int i, Object obj) {
+        // Nothing is submitted when detail is null or its content is empty.
+        if (activity.detail != null && !TextUtils.isEmpty(activity.detail.getContent())) {
+            activity.submitSignup(activity.detail.getContent());
+        }
+        confirmActiondetailsdialog.dismiss();
+    }
+}

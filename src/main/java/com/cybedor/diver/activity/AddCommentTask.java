@@ -1,0 +1,148 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.TogetherService;
+import com.cybedor.diver.bean.CommentBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.DateUtil;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Posts a comment with optional mentioned users. It then puts a local copy at the top of the list,
+ * so the comment shows without a reload.
+ */
+class AddCommentTask extends BaseRequestTask {
+	final AppointmentDiverDetailsActivity activity;
+
+	private final String groupId;
+	private final String title;
+	private final String content;
+	private final String location;
+	private final String time;
+	private final InputMethodManager inputMethodManager;
+
+	AddCommentTask(AppointmentDiverDetailsActivity activity, Context context, String message,
+			boolean cancelable, String groupId, String title, String content,
+			String location, String time, InputMethodManager inputMethodManager) {
+		super(context, message, cancelable);
+		this.activity = activity;
+		this.groupId = groupId;
+		this.title = title;
+		this.content = content;
+		this.location = location;
+		this.time = time;
+		this.inputMethodManager = inputMethodManager;
+	}
+
+	@Override
+	public ResponseBean compute() {
+		// Members are synced into the selector items before they are read.
+		activity.syncMembers(activity.userSelector.items);
+
+		String ids = "";
+		// Builds a comma list of user numbers and skips entries of type "add", e.g. [A, B, add]
+		// gives "A,B".
+		for (int i = 0; i < activity.userSelector.items.size(); i++) {
+			if (!activity.userSelector.items.get(i).getType()
+					.equals("add")) {
+				if (i == 0) {
+					ids = ids
+							+ activity.userSelector.items.get(i)
+									.getUserNo();
+				} else {
+					ids = ids
+							+ ","
+							+ activity.userSelector.items.get(i)
+									.getUserNo();
+				}
+
+			}
+		}
+		// Kept on the activity so onSuccess can attach the same ids to the local comment.
+		activity.selectedUserNos = ids;
+		TogetherService service = new TogetherService();
+		ResponseBean result = service.addTogetherComment(groupId,
+				title, content, ids, location, time);
+
+		return result;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean result) {
+		OperaSubmitter.submit("18_04");
+		JSONObject obj;
+		String noteId = "";
+		try {
+			// The response object is a JSON string. If parsing fails, noteId stays "" and the
+			// local comment has no id.
+			obj = new JSONObject((String) result.getObject());
+			noteId = obj.optString("id");
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		// Clears the mentioned users so the next comment starts with none.
+		activity.userSelector.items.clear();
+		activity.refreshComments();
+		// The count goes up by one locally and is not re-read from the server.
+		activity.activityBean
+				.setCommentNum(activity.activityBean.getCommentNum() + 1);
+		activity.commentTabView
+				.setText(activity.getResources().getString(R.string.label_chat));
+		activity.commentCountView
+				.setText(activity.getResources().getString(R.string.label_chat)
+						+ "(" + activity.activityBean.getCommentNum() + ")");
+		activity.commentCountBottomView
+				.setText(activity.getResources().getString(R.string.label_chat)
+						+ "(" + activity.activityBean.getCommentNum() + ")");
+		activity.replyLayout.setVisibility(View.GONE);
+		activity.commentButton.setVisibility(View.VISIBLE);
+		inputMethodManager.hideSoftInputFromWindow(
+				activity.commentInput.getWindowToken(), 0);
+
+		CommentBean commentBean = new CommentBean();
+		if (activity.parentNote != null) {
+			commentBean.setParentNoteContent(activity.parentNote
+					.getContent());
+		}
+		commentBean.setId(noteId);
+		commentBean.setUserNo(TApplication.getUserInfo().getUserNo());
+		commentBean.setUserPortrait(TApplication.getUserInfo().getPortrait());
+		commentBean.setNoteContent(TApplication.getUserInfo().getNickName());
+		commentBean.setCreateTime(DateUtil.currentDateTime());
+		// Mentioned ids go into the img field only when some were chosen.
+		if (!TextUtils.isEmpty(activity.selectedUserNos)) {
+			commentBean.setImg(activity.selectedUserNos);
+		}
+		commentBean.setContent(activity.commentContent);
+		// Index 0, so the newest comment is shown first.
+		activity.commentList.add(0, commentBean);
+		activity.commentAdapter.notifyDataSetChanged();
+		if (activity.listView.getVisibility() == View.VISIBLE) {
+			activity.refreshListView(activity.commentAdapter, true,
+					activity.listView);
+		}
+	}
+
+	@Override
+	public void onFailure(ResponseBean response) {
+		// Status "40064" or "0" shows the network-error text; any other status shows the server's
+		// message.
+		if (response.getStatus().equals("40064")
+				|| response.getStatus().equals("0")) {
+			ToastUtil.show(activity, activity.getString(R.string.label_network_err));
+		} else {
+			ToastUtil.show(activity, response.getInfo());
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class AppointmentClearSelectionListener implements android.view.View.OnClickListener {
+
+    AppointmentClearSelectionListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
+        activity = appointmentdiverdetailsactivity;
+    }
+
+    public void onClick(View view) {
+        // replyComment is cleared first, so the reopened input targets the appointment, not a
+        // comment.
+        activity.replyComment = null;
+        activity.showCommentInput(activity.appointment, null);
+    }
+
+    final AppointmentDiverDetailsActivity activity;
+}

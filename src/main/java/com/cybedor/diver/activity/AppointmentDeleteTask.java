@@ -1,0 +1,59 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+
+import com.cybedor.diver.api.TogetherService;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ToastUtil;
+
+class AppointmentDeleteTask extends BaseRequestTask {
+
+    AppointmentDeleteTask(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity, Context context, String s, boolean flag, String s1, int i) {
+        super(context, s, flag);
+        activity = appointmentdiverdetailsactivity;
+        recordId = s1;
+        position = i;
+    }
+
+    /**
+     * The server delete uses the record id alone; position is used only to update the local list
+     * afterwards.
+     */
+    public ResponseBean compute() {
+        return (new TogetherService()).delTogetherComment(recordId);
+    }
+
+    public void onFailure(ResponseBean responsebean) {
+        ToastUtil.show(activity, responsebean.getInfo().toString());
+    }
+
+    public void onSuccess(ResponseBean responsebean) {
+        // The list may have shrunk or been reloaded since the delete started, so an out-of-range
+        // position is skipped instead of throwing.
+        if (activity.comments != null && position < activity.comments.size()) {
+            ToastUtil.show(activity, responsebean.getInfo().toString());
+            activity.comments.remove(position);
+            activity.commentAdapter.notifyDataSetChanged();
+            if (activity.listView.getVisibility() == 0)
+                AppointmentDiverDetailsActivity.access$5200(activity, activity.commentAdapter, true, activity.listView);
+            // The count goes down by one but never below zero: 3 becomes 2, and 0 stays 0.
+            if (activity.appointment.getCommentCount() > 0)
+                activity.appointment.setCommentCount(-1 + activity.appointment.getCommentCount());
+            else
+                activity.appointment.setCommentCount(0);
+            activity.commentLabel.setText(activity.getResources().getString(2131099952));
+            // Both tabs show the label followed by the count in brackets, for example the label
+            // then "(2)".
+            activity.commentTab.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            activity.floatCommentTab.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            return;
+        } else {
+            return;
+        }
+    }
+
+    private final String recordId;
+    private final int position;
+    final AppointmentDiverDetailsActivity activity;
+}

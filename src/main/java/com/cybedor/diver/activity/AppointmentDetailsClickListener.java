@@ -1,0 +1,19 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class AppointmentDetailsClickListener implements android.view.View.OnClickListener {
+
+    AppointmentDetailsClickListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
+        activity = appointmentdiverdetailsactivity;
+    }
+
+    /**
+     * Passes the clicked view straight to the activity; this listener keeps no state of its own.
+     */
+    public void onClick(View view) {
+        AppointmentDiverDetailsActivity.access$5100(activity, view);
+    }
+
+    final AppointmentDiverDetailsActivity activity;
+}

@@ -1,0 +1,32 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.util.ScreenUtils;
+
+/**
+ * Reads measured heights, so it must run after layout; before layout getHeight() returns 0.
+ */
+class AppointmentLayoutRunnable implements Runnable {
+
+    final AppointmentDiverDetailsActivity activity;
+
+    AppointmentLayoutRunnable(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
+    }
+
+    @Override
+    public void run() {
+        activity.topHeight    = activity.topLayout.getHeight();
+        activity.bottomHeight = activity.bottomLayout.getHeight();
+        activity.titleHeight  = activity.titleLayout.getHeight();
+        // Example: top 1200 − bottom 200 − 44dp (132px at 3x) − footer 100 = 768px.
+        activity.contentHeight = ((activity.topHeight - activity.bottomHeight)
+                - ScreenUtils.dpToPx(activity, 44.0f)) - activity.footerLayout.getHeight();
+
+        // 0 is View.VISIBLE.
+        if (activity.detailLayout.getVisibility() == 0) {
+            activity.animateLayout(activity.collapsedView, false, activity.collapsedY);
+        } else {
+            activity.animateLayout(activity.expandedView, true, activity.expandedY);
+        }
+    }
+}

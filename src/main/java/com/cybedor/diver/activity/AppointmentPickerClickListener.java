@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class AppointmentPickerClickListener implements android.view.View.OnClickListener {
+
+    AppointmentPickerClickListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
+        activity = appointmentdiverdetailsactivity;
+    }
+
+    public void onClick(View view) {
+        // Toggles the join state: status 1 sends FLAG_NO, and any other status sends FLAG_YES for
+        // the same id.
+        if (activity.appointment.getJoinStatus() == 1)
+            AppointmentDiverDetailsActivity.access$5600(activity, AppointmentDiverDetailsActivity.FLAG_NO, activity.appointment.getId());
+        else
+            AppointmentDiverDetailsActivity.access$5600(activity, AppointmentDiverDetailsActivity.FLAG_YES, activity.appointment.getId());
+    }
+
+    final AppointmentDiverDetailsActivity activity;
+}

@@ -1,0 +1,39 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+
+import com.cybedor.diver.util.ToastUtil;
+import com.cybedor.diver.widget.OnRefreshListener;
+import com.cybedor.diver.widget.PullToRefreshView;
+
+class AppointmentRefreshListener implements OnRefreshListener {
+
+    AppointmentRefreshListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
+        activity = appointmentdiverdetailsactivity;
+    }
+
+    public void onRefresh(PullToRefreshView pulltorefreshview) {
+        // On tab 0 comments are reloaded. Other tabs refresh through the activity with the
+        // appointment id, which must not be null there.
+        if (activity.currentTab == 0) {
+            if (activity.appointment != null && !TextUtils.isEmpty(activity.appointment.getId())) {
+                // With page 3 and page size 10, page 1 is requested with size 30, so the list
+                // keeps the same length.
+                int i = Integer.parseInt("10");
+                // reload all pages loaded so far in one request
+                String s = (new StringBuilder(String.valueOf(activity.page * i))).toString();
+                activity.loadComments(1, s, false, true, activity.appointment.getId());
+            } else {
+                ToastUtil.show(activity, activity.getString(2131100976));
+            }
+            // The reply panel closes whether or not the reload was sent.
+            activity.replyLayout.setVisibility(8);
+            activity.bottomLayout.setVisibility(0);
+            activity.inputPanel.setOpen(false);
+        } else {
+            AppointmentDiverDetailsActivity.access$5500(activity, activity.appointment.getId());
+        }
+    }
+
+    final AppointmentDiverDetailsActivity activity;
+}

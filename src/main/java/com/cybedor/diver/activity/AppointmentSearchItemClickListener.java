@@ -1,0 +1,26 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.util.ActivityNavigator;
+
+import java.io.Serializable;
+
+class AppointmentSearchItemClickListener implements AdapterView.OnItemClickListener {
+
+    AppointmentSearchItemClickListener(AppointmentSearchActivity appointmentsearchactivity) {
+        activity = appointmentsearchactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Bundle bundle = new Bundle();
+        // Position i indexes results directly, so results must match the adapter's rows. Request
+        // code 40 identifies the return from details.
+        bundle.putSerializable(activity.getString(2131099806), (Serializable) activity.results.get(i));
+        ActivityNavigator.startActivityForResultWithExtras(activity, AppointmentDiverDetailsActivity.class, bundle, 40);
+    }
+
+    final AppointmentSearchActivity activity;
+}

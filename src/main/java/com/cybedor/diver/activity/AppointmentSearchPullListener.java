@@ -1,0 +1,40 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+
+import com.cybedor.diver.util.ToastUtil;
+import com.cybedor.diver.widget.pullview.PullListener;
+
+class AppointmentSearchPullListener implements PullListener {
+
+    AppointmentSearchPullListener(AppointmentSearchActivity appointmentsearchactivity) {
+        activity = appointmentsearchactivity;
+    }
+
+    public void onLoadMore() {
+        // Both pull actions need a keyword; without one only a toast is shown.
+        if (TextUtils.isEmpty(activity.keyword)) {
+            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+        } else {
+            AppointmentSearchActivity appointmentsearchactivity = activity;
+            // page is advanced first and then sent as the page number, with size 10.
+            appointmentsearchactivity.page = 1 + appointmentsearchactivity.page;
+            activity.searchAppointments((new StringBuilder(String.valueOf(activity.page))).toString(), "10", true, activity.keyword, true);
+        }
+    }
+
+    public void onRefresh() {
+        if (TextUtils.isEmpty(activity.keyword)) {
+            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+        } else {
+            // With page 2, page 1 is requested with size 20, covering both loaded pages in one
+            // call.
+            int i = Integer.parseInt("10");
+            // reload all pages loaded so far in one request
+            String s = (new StringBuilder(String.valueOf(activity.page * i))).toString();
+            activity.searchAppointments("1", s, false, activity.keyword, false);
+        }
+    }
+
+    final AppointmentSearchActivity activity;
+}

@@ -1,0 +1,35 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.util.ActivityNavigator;
+
+import java.io.Serializable;
+
+class BarPostItemClickListener implements AdapterView.OnItemClickListener {
+
+    BarPostItemClickListener(BarPostSearchActivity barpostsearchactivity) {
+        activity = barpostsearchactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable(activity.getString(2131099806), (Serializable) activity.results.get(i));
+        // Theme "2" opens ActivityDetailsActivity with the position and question id under code 70.
+        // Other themes get the whole item in DetailsBarPostActivity under code 40. A null theme id
+        // throws.
+        if (((QuestionBean) activity.results.get(i)).getThemeId().equals("2")) {
+            Bundle bundle1 = new Bundle();
+            bundle1.putInt(activity.getString(2131099732), i);
+            bundle1.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.results.get(i)).getQuestionId());
+            ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, bundle1, 70);
+        } else {
+            ActivityNavigator.startActivityForResultWithExtras(activity, DetailsBarPostActivity.class, bundle, 40);
+        }
+    }
+
+    final BarPostSearchActivity activity;
+}

@@ -1,0 +1,23 @@
+package com.cybedor.diver.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class BarPostSearchConfirmListener implements android.view.View.OnClickListener {
+
+    BarPostSearchConfirmListener(BarPostSearchActivity barpostsearchactivity) {
+        activity = barpostsearchactivity;
+    }
+
+    public void onClick(View view) {
+        activity.titleBar.setLoading(false);
+        Intent intent = new Intent();
+        // Returns the current selection with RESULT_OK (-1), under the same key the item click
+        // uses to open details.
+        intent.putExtra(activity.getString(2131099806), activity.selected);
+        activity.setResult(-1, intent);
+        activity.finish();
+    }
+
+    final BarPostSearchActivity activity;
+}

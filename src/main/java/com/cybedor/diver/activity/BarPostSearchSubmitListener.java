@@ -1,0 +1,26 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cybedor.diver.util.ToastUtil;
+
+class BarPostSearchSubmitListener implements android.view.View.OnClickListener {
+
+    BarPostSearchSubmitListener(BarPostSearchActivity barpostsearchactivity) {
+        activity = barpostsearchactivity;
+    }
+
+    public void onClick(View view) {
+        // A new search requests page 1 with size 10. Empty input only shows a toast, and nothing
+        // is sent.
+        activity.keyword = activity.searchInput.getText().toString();
+        if (TextUtils.isEmpty(activity.keyword)) {
+            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+        } else {
+            activity.searchBarPosts("1", "10", false, activity.keyword, true);
+        }
+    }
+
+    final BarPostSearchActivity activity;
+}

@@ -1,0 +1,28 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.bean.ContactBean3;
+import com.cybedor.diver.util.ActivityNavigator;
+
+class BlackManageItemClickListener implements AdapterView.OnItemClickListener {
+    
+    final BlackManageActivity activity;
+    
+    BlackManageItemClickListener(BlackManageActivity blackManageActivity) {
+        activity = blackManageActivity;
+    }
+    
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Bundle bundle = new Bundle();
+        bundle.putString(activity.getString(2131099718), ((ContactBean3) activity.shownUsers.get(position)).getAccount());
+        if ("4".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
+            bundle.putInt(activity.getString(2131099752), 8);
+        } else if ("2".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
+            bundle.putInt(activity.getString(2131099752), 6);
+        }
+        ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, bundle, 9);
+    }
+}

@@ -1,0 +1,24 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.interf.StringCallback;
+
+class BlackManageListener implements StringCallback {
+    
+    final BlackManageActivity activity;
+    
+    BlackManageListener(BlackManageActivity blackManageActivity) {
+        activity = blackManageActivity;
+    }
+    
+    public void onCancel() {
+        activity.emptyText.setVisibility(View.GONE);
+    }
+    
+    public void onDone(String letter) {
+        activity.emptyText.setVisibility(View.VISIBLE);
+        activity.emptyText.setText(letter);
+        if (activity.adapter.letterPositions.containsKey(letter)) activity.listView.setSelection(activity.adapter.letterPositions.get(letter));
+    }
+}

@@ -1,0 +1,16 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class BuddyNewsClickListener implements View.OnClickListener {
+    
+    final BuddyNewsDetailsActivity activity;
+    
+    BuddyNewsClickListener(BuddyNewsDetailsActivity buddyNewsDetailsActivity) {
+        activity = buddyNewsDetailsActivity;
+    }
+    
+    public void onClick(View v) {
+        BuddyNewsDetailsActivity.accessShowMenu(activity, v);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cybedor.diver.activity;
+
+import android.widget.AbsListView;
+
+class ChatScrollListener implements AbsListView.OnScrollListener {
+    final ChatActivity activity;
+
+    ChatScrollListener(ChatActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Any change of scroll state, including going idle, closes both face panels and collapses the
+     * title.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        if (activity.faceView.isShown()) {
+            // 8 is View.GONE.
+            activity.faceView.setVisibility(8);
+        }
+        if (activity.faceGrid.isShown()) {
+            activity.faceGrid.setVisibility(8);
+        }
+        activity.titleView.setExpanded(false);
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class ChatToolbarClickListener implements View.OnClickListener {
+    final ChatActivity activity;
+
+    ChatToolbarClickListener(ChatActivity activity2) {
+        this.activity = activity2;
+    }
+
+    /**
+     * Every click resets the record view, whichever view was hit.
+     */
+    @Override
+    public void onClick(View view) {
+        activity.resetRecordView();
+    }
+}

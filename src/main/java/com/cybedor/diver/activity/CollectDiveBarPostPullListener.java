@@ -1,0 +1,28 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.pullview.PullListener;
+
+class CollectDiveBarPostPullListener implements PullListener {
+
+	final CollectDiveBarPostActivity activity;
+
+	CollectDiveBarPostPullListener(CollectDiveBarPostActivity act) {
+		activity = act;
+	}
+
+    @Override
+    public void onPullDownToRefresh() {
+	    // A pull-down reloads from page 1 with a size that covers everything loaded so far. On
+	    // page 3 it asks for 30 items.
+	    String pageSize = "10";
+		String page = String.valueOf(activity.page * Integer.parseInt(pageSize));
+		activity.loadPosts("1", page, false);
+    }
+
+    @Override
+    public void onPullUpToRefresh() {
+	    // The counter moves forward before the next 10 items are requested.
+	    activity.page += 1;
+		activity.loadPosts(String.valueOf(activity.page), "10", true);
+    }
+}

@@ -1,0 +1,91 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.api.ContentApi;
+import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.bean.ListBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.task.CachedResultTask;
+
+import java.util.ArrayList;
+
+/**
+ * Loads collected dive sites. A non-append load replaces the list, and an append load adds to the
+ * end of it. No scroll position is set after appending.
+ */
+class CollectDivePointLoadTask extends CachedResultTask {
+
+	final CollectDivePointActivity activity;
+
+	private final String page;
+
+	private final String pageSize;
+
+    private final boolean append;
+
+    CollectDivePointLoadTask(CollectDivePointActivity activity, String page, String pageSize, boolean append) {
+	    this.activity = activity;
+		this.page = page;
+		this.pageSize = pageSize;
+		this.append = append;
+    }
+
+    @Override
+    public ResponseBean compute() {
+		ContentApi siteApi = new ContentApi();
+		return siteApi.findDiveSites(page, pageSize, "", "");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSuccess(ResponseBean result) {
+        // Expects a ListBean of DiveSiteBean items. Any other object fails the cast.
+        ListBean listBean = (ListBean)result.getObject();
+		ArrayList<DiveSiteBean> tempItems = (ArrayList<DiveSiteBean>) listBean.getModelList();
+		if(activity.page == 1) activity.points.clear();
+		if(append){
+			activity.points.addAll(tempItems);
+		} else {
+			activity.points.clear();
+			activity.points.addAll(tempItems);
+		}
+		//返回的列表为空
+		if(tempItems.toString().equals("[]")){
+			// An empty page turns off pull-up loading, and the adapter is notified only when the
+			// page has items.
+			activity.listView.setPullUpRefreshEnabled(false);
+		} else {
+			activity.listView.onPullUpRefreshComplete();
+			activity.adapter.notifyDataSetChanged();
+		}
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+	public ResponseBean produceResult() {
+	    ResponseBean cachedResult = null;
+		// The cache is used only for the first page at the default size of 10.
+		if(activity.page == 1 && pageSize.equals("10"))
+		    cachedResult = loadCachedResult("diveSiteOutService.findDiveSites", DiveSiteBean.class);
+
+	    return cachedResult;
+    }
+
+    /**
+     * Failures are ignored, and the list keeps what it already shows.
+     */
+    @Override
+    public void onFailure(ResponseBean result) {
+
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+	public void onResult(ResponseBean result) {
+        ListBean listBean = (ListBean)result.getObject();
+		ArrayList<DiveSiteBean> tempItems = (ArrayList<DiveSiteBean>) listBean.getModelList();
+		// Cached results always replace the list and never append to it.
+		activity.points.clear();
+		activity.points.addAll(tempItems);
+		activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,50 @@
+package com.cybedor.diver.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.widget.DialogItemClickListener;
+import com.cybedor.diver.widget.ListDialog;
+
+/**
+ * On confirm, either returns the bean to the caller or sends a status update with the stored title
+ * and message.
+ */
+class ConfirmDialogListener implements DialogItemClickListener {
+	final AppointmentDiverDetailsActivity activity;
+
+	private final String title;
+	private final String message;
+
+	ConfirmDialogListener(AppointmentDiverDetailsActivity activity, String title, String message) {
+		this.activity = activity;
+		this.title = title;
+		this.message = message;
+	}
+
+	@Override
+	public void onDialogClick(ListDialog dialog, int which, Object obj) {
+		// When the bean id equals the intent_together_detail string, no request is sent. The bean
+		// and position go back to the caller and the screen closes.
+		if (activity.activityBean.getId().equals(
+				activity.getString(R.string.intent_together_detail))) {
+			Intent intent = new Intent();
+			intent.putExtra(activity.getString(R.string.group_member_int),
+					activity.resultPosition);
+			intent.putExtra(
+					activity.getString(R.string.intent_result_object),
+					activity.activityBean);
+			intent.putExtra(
+					activity.getString(R.string.intent_result_position),
+					activity.resultPosition);
+			activity.setResult(Activity.RESULT_OK, intent);
+			activity.finish();
+		} else {
+			activity.updateStatus(activity.activityBean.getId(),
+					title, message);
+		}
+		// The dialog is dismissed in both branches.
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,19 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class ConfirmDialogListener2 implements DialogListener {
+    final ChatFriendInfoActivity activity;
+
+    ConfirmDialogListener2(ChatFriendInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onDialogClick(ConfirmDialog dialog, int actionId, Object obj) {
+        // Dismisses before recreating the view, for every actionId.
+        dialog.dismiss();
+        activity.recreateView();
+    }
+}

@@ -1,0 +1,29 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.bean.UserBean;
+import com.cybedor.diver.util.ActivityNavigator;
+
+class ContactAddItemClickListener implements AdapterView.OnItemClickListener {
+
+	final ContactAddActivity activity;
+
+	ContactAddItemClickListener(ContactAddActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
+		Bundle bundle = new Bundle();
+		// index maps straight into contacts.
+		UserBean user = (UserBean) activity.contacts.get(index);
+		bundle.putString(activity.getString(2131099718), user.getUserId());
+		bundle.putInt(activity.getString(2131099752), 1);
+		// Opens member info for the tapped user with the int flag 1. Request code 74 marks the
+		// result it returns.
+		ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, bundle, 74);
+	}
+}

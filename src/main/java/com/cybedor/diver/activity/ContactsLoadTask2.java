@@ -1,0 +1,101 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cybedor.diver.api.UserApi;
+import com.cybedor.diver.bean.ContactBean3;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BackgroundResponseTask;
+import com.cybedor.diver.task.Response;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loads the roster for SelectContactsActivity. compute() fetches it from the server and
+ * produceResponse() reads the locally stored friend list.
+ */
+class ContactsLoadTask2 extends BackgroundResponseTask {
+	final SelectContactsActivity activity;
+	ContactsLoadTask2(SelectContactsActivity activity,final Context context,final String identifier, boolean cancelable) {
+		super(context, identifier, cancelable);
+		this.activity = activity;
+	}
+	@Override
+	public ResponseBean compute() {
+		ResponseBean responseBean =  new UserApi().findRosters(TApplication.currentUser.getUserId(), null, null,null,null);
+		// Filtering runs only for status "10000". Any other status returns the bean unchanged.
+		if("10000".equals(responseBean.getStatus())) {
+			activity.contacts.clear();
+			activity.contacts.addAll((ArrayList)responseBean.getObject());
+			List<ContactBean3> list = new ArrayList<ContactBean3>();
+			for (int i = 0; i < activity.contacts.size(); i++) {
+				// With no message, every contact is kept. Otherwise the contact whose account
+				// equals the message is dropped, and only contacts with allowRecommend "1" remain.
+				if(TextUtils.isEmpty(activity.message)){
+					list.add(activity.contacts.get(i));
+				}else{
+					if(!activity.message.equals(activity.contacts.get(i).getAccount())){
+						if("1".equals(activity.contacts.get(i).getAllowRecommend())){
+							list.add(activity.contacts.get(i));
+						}
+					}
+				}
+			}
+			responseBean.reflectFields(list);
+		}
+		return responseBean;
+	}
+
+	@Override
+	public void onSuccess(ResponseBean response) {
+		ArrayList<ContactBean3> indexList = (ArrayList<ContactBean3>) response.getObject();
+		for (int i = 0; i < indexList.size(); i++) {
+			if (indexList.get(i).getUserType().equals("2")) {
+				indexList.remove(i);
+			}
+		}
+		activity.contacts.clear();
+		activity.contacts.addAll(indexList);
+		// The send button is hidden whenever no contacts remain.
+		if(activity.contacts.size() < 1){
+			activity.sendButton.setVisibility(View.GONE);
+		} else {
+			activity.sendButton.setVisibility(View.VISIBLE);
+		}
+		// This is the same list object pruned above. filteredContacts is appended to here, not
+		// cleared.
+		activity.filteredContacts.addAll((ArrayList<ContactBean3>) response.getObject());
+		activity.adapter.buildIndex();
+		activity.adapter.notifyDataSetChanged();
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponseSuccess(Response response) {
+		ArrayList<ContactBean3> indexList = (ArrayList<ContactBean3>) response.getObject();
+		for (int i = 0; i < indexList.size(); i++) {
+			if (indexList.get(i).getUserType().equals("2")) {
+				indexList.remove(i);
+			}
+		}
+		activity.contacts.clear();
+		activity.contacts.addAll(indexList);
+		activity.adapter.buildIndex();
+		activity.adapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public Response produceResponse() {
+		return buildResponse(true, "", new LocalDataDao().getFriendList());
+	}
+	@Override
+	public void onFailure(ResponseBean response) {
+		ToastUtil.showShort(activity, response.getInfo());
+	}
+}

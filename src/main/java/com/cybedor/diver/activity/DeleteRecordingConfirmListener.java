@@ -1,0 +1,31 @@
+package com.cybedor.diver.activity;
+
+import java.io.File;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class DeleteRecordingConfirmListener implements DialogListener
+{
+
+    final RecordControlClickListener owner;
+
+    DeleteRecordingConfirmListener( RecordControlClickListener recordcontrolclicklistener )
+    {
+        owner = recordcontrolclicklistener;
+    }
+
+
+    /**
+     * The old file is deleted before recording starts again. The result of delete is ignored.
+     */
+    public void onConfirm( ConfirmDialog dialog, int which, Object data )
+    {
+        File outputFile = new File( owner.activity.outputPath );
+        outputFile.delete();
+        owner.activity.startRecord();
+        owner.activity.keepScreenOn();
+        // The dialog is dismissed last, after the new recording has begun.
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+/**
+ * Closes the delete dialog without deleting.
+ */
+class DialogCancelListener implements DialogListener {
+
+	DialogCancelListener(final MoreMenuClickListener owner) {
+		this.owner = owner;
+	}
+
+	final MoreMenuClickListener owner;
+
+	@Override
+	public void onDone(final ConfirmDialog dialog,
+			final int which, final Object data) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,62 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.R;
+
+/**
+ * 认证完成页的点击事件监听器
+ */
+class DiverAuthFinishClickListener implements View.OnClickListener {
+
+	/**
+	 * Reacts to taps on the auth finish screen by the id of the tapped view.
+	 */
+	final DiverAuthFinishActivity activity;
+	
+	DiverAuthFinishClickListener(DiverAuthFinishActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.org_text:
+			activity.showOrgPicker();
+			break;
+		case R.id.level_text:
+			activity.showLevelPicker();
+			break;
+		case R.id.retry_btn:
+			activity.recreateView();
+			break;
+		case R.id.permit_up_layout:
+			// The permit slots open only after the auth info has loaded. Index 0 selects the front
+			// photo and 1 selects the back.
+			if (activity.authInfo != null) {
+				activity.photo(0);
+			}
+			break;
+		case R.id.permit_down_layout:
+			if (activity.authInfo != null) {				
+				activity.photo(1);
+			}
+			break;
+		case R.id.up_photo_container:
+			// The flag tells the photo result which side to fill. photoChanged makes the next Done
+			// upload and submit.
+			activity.isEditingDown = false;
+			activity.showPhotoSelector(activity);
+			activity.photoChanged = true;
+			break;
+		case R.id.down_photo_container:
+			activity.isEditingDown = true;
+			activity.showPhotoSelector(activity);
+			activity.photoChanged = true;
+			break;
+		default:
+			break;
+		}
+	}
+
+}

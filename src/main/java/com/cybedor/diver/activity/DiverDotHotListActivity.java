@@ -1,0 +1,107 @@
+package com.cybedor.diver.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.adapter.ImageCardAdapter;
+import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.task.TaskExecutor;
+import com.cybedor.diver.view.TitleView;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * @Title        DiverDotHotListActivity
+ */
+public class DiverDotHotListActivity extends BaseBroadcastActivity {
+
+	private TitleView titleView;
+
+	PullToRefreshListView listView;
+	ImageCardAdapter adapter;
+	ArrayList<DiveSiteBean> items;
+	private Bundle extras;
+
+	/**
+	 * Pages start at 1. The first load asks for page 1 with 10 items and shows the loading
+	 * indicator.
+	 */
+	int page = 1;
+	String category = "";
+	String id = "";
+	private String title = "";
+
+	@Override
+	protected int getLayoutResId() {
+		return R.layout.diver_dangdang_hot_list_layout;
+	}
+	
+	@Override
+	protected void initViews() {
+		this.titleView = (TitleView) findViewById(R.id.title);
+		listView = (PullToRefreshListView) findViewById(R.id.dangdang_drift_list_view);
+	}
+
+	@Override
+	protected void initListeners() {
+		this.titleView.setVisibility(View.VISIBLE);
+		this.titleView.setTitle(title);
+		items = new ArrayList<DiveSiteBean>();
+		adapter = new ImageCardAdapter(this, items);
+		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		loadItems("" + page, "10", true);
+	}
+
+	@Override
+	protected void initData() {
+		titleView.setDefaultBackBtn();
+		listView.setOnRefreshListener(new HotListPullListener(this));
+		((ListView) listView.getRefreshableView())
+				.setOnItemClickListener(new HotListItemClickListener(this));
+	}
+
+	@Override
+	protected void initExtras() {
+		extras = getIntent().getExtras();
+		if (extras != null) {
+			// Bundle.getString gives null for a missing key. Without extras, category, id and
+			// title stay "".
+			category = extras
+					.getString(getString(R.string.key_data_category));
+			id = extras.getString(getString(R.string.key_data_id));
+			title = extras.getString(getString(R.string.key_oceantype));
+		}
+		super.initExtras();
+	}
+
+	/**
+	 * A new task is created per call. Page and size are passed as strings.
+	 */
+	public void loadItems(String page, String size, boolean showLoading) {
+		HotListLoadTask loadTask = new HotListLoadTask(this, page, size,
+				showLoading);
+		TaskExecutor.execute(loadTask);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+		// Same in-place replacement as the site list: resultCode is not checked, and position must
+		// be a valid index into items.
+		if (requestCode == 51 && intent != null) {
+			if (items != null) {
+				int position = intent.getExtras().getInt(
+						getString(R.string.key_int_name));
+				DiveSiteBean item = (DiveSiteBean) intent.getExtras()
+						.getSerializable(getString(R.string.key_data_name));
+				items.remove(position);
+				items.add(position, item);
+				adapter.notifyDataSetChanged();
+			}
+		}
+		super.onActivityResult(requestCode, resultCode, intent);
+	}
+}

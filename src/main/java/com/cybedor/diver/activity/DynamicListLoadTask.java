@@ -1,0 +1,109 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.cybedor.diver.api.DynamicApi;
+import com.cybedor.diver.bean.DynamicBean;
+import com.cybedor.diver.bean.ListBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.CachedResultTask;
+import com.cybedor.diver.util.CrashReporter;
+import com.cybedor.diver.util.ScreenUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of dynamics. loadMore appends to the list; otherwise the list is replaced.
+ */
+class DynamicListLoadTask extends CachedResultTask {
+
+	final DynamicActivity activity;
+	private final int page;
+	private final String dynamicType;
+	private final boolean loadMore;
+	private final boolean fromServer;
+	DynamicListLoadTask(DynamicActivity activity, int page, String dynamicType, 
+			boolean loadMore, boolean fromServer) {
+		this.activity = activity;
+		this.page = page;
+		this.dynamicType = dynamicType;
+		this.loadMore = loadMore;
+		this.fromServer = fromServer;
+	}
+
+	@Override
+	public ResponseBean compute() {
+		// The page number is sent as a decimal string.
+		return new DynamicApi().findDynamics(TApplication.currentUser.getToken(), new StringBuilder(String.valueOf(page)).toString(), dynamicType);
+	}
+	
+	@Override
+	public void onSuccess(ResponseBean result) {
+		// onSuccess expects a plain ArrayList of DynamicBean, while onResult expects a ListBean.
+		// The two shapes must not be swapped.
+		ArrayList<DynamicBean> posts = (ArrayList<DynamicBean>) result.getObject();
+
+		if (page == 1) {
+			activity.posts.clear();
+		}
+		if (loadMore) {
+			activity.posts.addAll(posts);
+		} else {
+			activity.posts.clear();
+			activity.posts.addAll(posts);
+		}
+		activity.listView.onRefreshComplete();
+		// An empty page turns off pull-up loading. On page 1 it also hides the list and shows the
+		// empty view.
+		if (posts.toString().equals("[]")) {
+			activity.listView.setPullUpRefreshEnabled(false);
+			if (page == 1) {
+				activity.listView.setVisibility(View.GONE);
+				activity.emptyView.setVisibility(View.VISIBLE);
+			}
+		} else {
+			activity.listView.setVisibility(View.VISIBLE);
+			activity.emptyView.setVisibility(View.GONE);
+			activity.adapter.notifyDataSetChanged();
+			// After appending, the list scrolls to one row past the first visible item, 20dp from
+			// the top.
+			if (loadMore && !activity.posts.isEmpty()
+					&& activity.posts.size() > 0
+					&& !posts.toString().equals("[]")
+					&& posts.size() > 0) {
+				((ListView) activity.listView.getRefreshableView())
+						.setSelectionFromTop(
+								((ListView) activity.listView
+										.getRefreshableView())
+										.getFirstVisiblePosition() + 1,
+								ScreenUtils.dpToPx(activity, 20.0F));
+			}
+		}
+	}
+	
+	@Override
+	public ResponseBean produceResult() {
+		// A cached result is offered only for page 1 fetched from the server; otherwise there is
+		// none.
+		if (page == 1 && fromServer) {
+			return loadCachedResult("dynamicOutService.findDynamics", DynamicBean.class);
+		}
+		return null;
+	}
+	
+	@Override
+	public void onFailure(ResponseBean result) {
+		CrashReporter.logTrace("get bar list fail");
+	}
+	
+	@Override
+	public void onResult(ResponseBean result) {
+		ArrayList items = ((ListBean) result.getObject())
+				.getModelList();
+		activity.posts.clear();
+		activity.posts.addAll(items);
+		activity.adapter.notifyDataSetChanged();
+	}
+}

@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.util.ActivityNavigator;
+
+class DynamicToBarClickListener implements View.OnClickListener {
+
+	final DynamicActivity activity;
+	DynamicToBarClickListener(DynamicActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		// This screen finishes, so the bar screen replaces it instead of stacking on top.
+		ActivityNavigator.startActivity(activity, DiveBarActivity.class);
+		activity.finish();
+	}
+
+}

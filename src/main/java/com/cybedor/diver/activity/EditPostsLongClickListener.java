@@ -1,0 +1,20 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.util.ActivityNavigator;
+
+class EditPostsLongClickListener implements View.OnLongClickListener {
+    final CircleActivity activity;
+
+    EditPostsLongClickListener(CircleActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        ActivityNavigator.startActivityForResult2(activity, EditPostsTextActivity.class, 19);
+        // Returning false leaves the long click unconsumed, so a click may still follow.
+        return false;
+    }
+}

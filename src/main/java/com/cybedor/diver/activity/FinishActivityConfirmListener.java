@@ -1,0 +1,22 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class FinishActivityConfirmListener implements DialogListener
+{
+    final VideoRecodeActivity activity;
+
+    FinishActivityConfirmListener( VideoRecodeActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    public void onConfirm( ConfirmDialog dialog, int which, Object data )
+    {
+        // The dialog is dismissed before the activity finishes.
+        dialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class FollowClickListener implements View.OnClickListener {
+    final DetailsBarPostActivity activity;
+
+    FollowClickListener(DetailsBarPostActivity detailsBarPostActivity) {
+        this.activity = detailsBarPostActivity;
+    }
+
+    /**
+     * Toggles the collect state. isCollect 1 sends ACTION_CANCEL, and anything else sends
+     * ACTION_ADD, both with STATE_VALID. Exceptions, such as a null currentPost, are printed and
+     * swallowed.
+     */
+    public void onClick(View paramView) {
+        try {
+            if (this.activity.currentPost.getIsCollect() == 1)
+                this.activity.submitPost(DetailsBarPostActivity.ACTION_CANCEL, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+            else
+                this.activity.submitPost(DetailsBarPostActivity.ACTION_ADD, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

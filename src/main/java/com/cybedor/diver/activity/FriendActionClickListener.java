@@ -1,0 +1,17 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class FriendActionClickListener implements View.OnClickListener {
+    final ChatFriendInfoActivity activity;
+
+    FriendActionClickListener(ChatFriendInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Any click calls applyLanguage, whichever view was hit.
+        activity.applyLanguage();
+    }
+}

@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.util.ActivityNavigator;
+
+class GoMainClickListener implements View.OnClickListener
+{
+    final DiverAuthActivity activity;
+
+    GoMainClickListener(DiverAuthActivity paramDiverAuthActivity)
+    {
+        this.activity = paramDiverAuthActivity;
+    }
+
+    public void onClick(View paramView)
+    {
+        // Replaces this screen with MainActivity.
+        ActivityNavigator.replaceActivity(this.activity, MainActivity.class);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.R;
+
+class HidePanelsClickListener implements View.OnClickListener
+{
+
+    final AppointmentDiverDetailsActivity activity;
+
+    HidePanelsClickListener( AppointmentDiverDetailsActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    /**
+     * Acts only when a panel is shown. It hides both panels and resets the toggle icon.
+     */
+    public void onClick( View v )
+    {
+        if( activity.inputPanel.isShown() || activity.photoPanel.isShown() )
+        {
+            activity.inputPanel.setVisibility( View.GONE );
+            activity.photoPanel.setVisibility( View.GONE );
+            activity.toggleIcon.setImageResource( R.drawable.ic_action_add_3 );
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+/**
+ * Hides the loading indicator, controls overlay and cover together.
+ */
+class HideVideoControlsTask implements Runnable
+{
+    final VideoPlayActivity activity;
+
+    HideVideoControlsTask( VideoPlayActivity activity )
+    {
+        this.activity = activity;
+    }
+
+
+    public void run()
+    {
+        activity.loadingProgress.setVisibility( View.GONE );
+        activity.controlsOverlay.setVisibility( View.GONE );
+        activity.coverView.setVisibility( View.GONE );
+    }
+}

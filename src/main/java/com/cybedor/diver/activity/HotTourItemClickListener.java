@@ -1,0 +1,28 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.util.ActivityNavigator;
+
+import java.io.Serializable;
+
+class HotTourItemClickListener implements AdapterView.OnItemClickListener {
+
+	final DiverToursHotListActivity activity;
+	HotTourItemClickListener(DiverToursHotListActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Bundle b = new Bundle();
+		// The tap position indexes items directly. The item must be Serializable or the cast
+		// throws.
+		b.putSerializable(activity.getString(R.string.tag_tour), (Serializable) activity.items.get(arg2));
+		ActivityNavigator.startActivityWithExtras(activity, DiverTourDetailActivity.class, b);
+	}
+
+}

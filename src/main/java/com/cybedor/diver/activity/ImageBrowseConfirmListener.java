@@ -1,0 +1,43 @@
+package com.cybedor.diver.activity;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cybedor.diver.interf.TApplication;
+
+class ImageBrowseConfirmListener implements View.OnClickListener
+{
+    final ImageBrowseActivity activity;
+
+    ImageBrowseConfirmListener ( ImageBrowseActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick ( View v )
+    {
+        // If the pager position is past the URL list, nothing happens and the screen stays open.
+        if ( activity.imagePager.getCurrentItem ( ) < activity.imageUrls.size ( ) )
+        {
+            // get current image url
+            String url = activity.imageUrls
+                    .get ( activity.imagePager.getCurrentItem ( ) );
+            // check background
+            if ( TApplication.currentUser.getBackground ( ) == null
+                    || !TApplication.currentUser.getBackground ( ).equals ( url ) )
+            {
+                // update background, stored without the file host
+                TApplication.currentUser.setBackground ( url.replaceAll ( "http://file.imagehost.example", "" ) );
+                // The background is changed only when it differs from the chosen URL, and it is
+                // stored with the host prefix removed.
+                activity.applyLanguage ( );
+                activity.loadImages ( );
+            }
+            // RESULT_OK depends on resultChanged, not on the background change just made.
+            if(activity.resultChanged)
+                activity.setResult(Activity.RESULT_OK);
+            activity.finish ( );
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.bean.ValueItemBean;
+
+class ItemPickerClickListener implements AdapterView.OnItemClickListener {
+
+    final RecordGraphDetailsActivity activity;
+    private final String[] values;
+
+    ItemPickerClickListener(RecordGraphDetailsActivity activity, String[] values) {
+        this.activity = activity;
+        this.values = values;
+    }
+
+    /**
+     * Writes the chosen string into value item 0 as both value and description, then closes the
+     * picker.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        ((ValueItemBean) activity.valueItems.get(0)).setValue(values[arg2]);
+        ((ValueItemBean) activity.valueItems.get(0)).setDescription(values[arg2]);
+        activity.hidePanel();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class LikeClickListener implements View.OnClickListener {
+    final DetailsBarPostActivity activity;
+
+    LikeClickListener(DetailsBarPostActivity detailsBarPostActivity) {
+        this.activity = detailsBarPostActivity;
+    }
+
+    /**
+     * Toggles the like state. isLove 1 sends ACTION_CANCEL, and anything else sends ACTION_ADD,
+     * both with STATE_PENDING. Exceptions, such as a null currentPost, are printed and swallowed.
+     */
+    public void onClick(View paramView) {
+        try {
+            if (this.activity.currentPost.getIsLove() == 1)
+                this.activity.submitPost(DetailsBarPostActivity.ACTION_CANCEL, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+            else
+                this.activity.submitPost(DetailsBarPostActivity.ACTION_ADD, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.api.FriendCircleService;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.HandlerUtil;
+
+class LoadPostsByUserRunnable implements Runnable {
+    final CircleActivity activity;
+    private final String userId;
+
+    /**
+     * myUrl is stored as userId and passed as the second argument to findFriendCircles.
+     */
+    LoadPostsByUserRunnable(CircleActivity activity2, String myUrl) {
+        this.activity = activity2;
+        this.userId = myUrl;
+    }
+
+    @Override
+    public void run() {
+        // The result goes to the handler as message 4, like a normal circle load.
+        HandlerUtil.sendMessage(activity.handler, 4, new FriendCircleService().findFriendCircles(TApplication.currentUser.getUserId(), this.userId, "1", "", "", ""));
+    }
+}

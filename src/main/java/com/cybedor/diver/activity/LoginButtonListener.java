@@ -1,0 +1,24 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class LoginButtonListener implements View.OnClickListener
+{
+    final EverLoginActivity activity;
+
+    LoginButtonListener ( EverLoginActivity activity )
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick ( View v )
+    {
+        // Login runs only when recreateView returns true; otherwise the click does nothing.
+        if ( activity.recreateView ( ) )
+        {
+            activity.performLogin ( activity.loginForm.getAccount ( ),
+                    activity.loginForm.getPassword ( ) );
+        }
+    }
+}

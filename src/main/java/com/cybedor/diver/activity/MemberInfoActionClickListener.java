@@ -1,0 +1,125 @@
+package com.cybedor.diver.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ChatObjectInfoBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.ActivityNavigator;
+import com.cybedor.diver.util.ConfigStore;
+import com.cybedor.diver.util.DialogUtil;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the profile buttons: portrait preview, primary friend action, personal album and chat.
+ */
+class MemberInfoActionClickListener implements android.view.View.OnClickListener {
+
+    final MemberInfoActivity activity;
+    
+    MemberInfoActionClickListener(MemberInfoActivity memberinfoactivity) {
+        activity = memberinfoactivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Bundle bundle;
+        switch (v.getId()) {
+        case R.id.member_info_portrait:
+            // The URL is the fixed prefix plus the stored portrait path.
+            ArrayList<String> arraylist = new ArrayList<String>();
+            arraylist.add("http://cdn.example" + activity.member.getPortrait());
+            // The shared pendingKeys list is replaced by this single URL and activeCount reset to
+            // 0 before the browser opens.
+            TApplication.pendingKeys.clear();
+            TApplication.pendingKeys.addAll(arraylist);
+            TApplication.activeCount = 0;
+            bundle = new Bundle();
+            bundle.putBoolean(activity.getString(R.string.intent_images_remote), true);
+            ActivityNavigator.startActivityForResultWithExtras(activity, ImageBrowseActivity.class, bundle, 30);
+            break;
+        case R.id.member_info_primary_button:
+            // One intent is reused: sent first as deletefriend, then relabelled addfriend with the
+            // friend number added, so addfriend also carries userNumber and fromme.
+            Intent f = new Intent();
+            f.setAction("com.cybedor.diver.service.ChatService.deletefriend");
+            f.putExtra(TApplication.appContext.getString(R.string.intent_userNumber), activity.member.getJid());
+            f.putExtra(TApplication.appContext.getString(R.string.intent_fromme), true);
+            activity.sendBroadcast(f);
+            f.setAction("com.cybedor.diver.service.ChatService.addfriend");
+            f.putExtra(TApplication.appContext.getString(R.string.intent_friendnumbe), activity.member.getUserNo());
+            // The addfriend broadcast goes through the application context, the deletefriend one
+            // through the activity.
+            TApplication.appContext.sendBroadcast(f);
+          
+            OperaSubmitter.submit("05_01");
+            DialogUtil.showDialog(activity, activity.getString(R.string.tip_operating));
+            // refreshTask is posted to run 10000 ms (10 s) later while the operating dialog shows.
+            activity.handler.postDelayed(activity.refreshTask, 10000L);
+            break;
+        case R.id.member_info_personal_button:// 个人相册
+            bundle = new Bundle();
+            bundle.putString(activity.getString(R.string.intent_user_number), activity.member.getId());
+            // Any non-null note name, even an empty one, is used instead of the nick.
+            if (activity.member.getNoteName() != null) {
+                bundle.putString(activity.getString(R.string.intent_user_id), activity.member.getNoteName());
+            } else {
+                bundle.putString(activity.getString(R.string.intent_user_id), activity.member.getNick());
+            }
+            bundle.putString(activity.getString(R.string.intent_diver_chat_portrait), activity.member.getPortrait());
+            bundle.putString(activity.getString(R.string.intent_personal_profile), activity.member.getSign());
+            bundle.putString(activity.getString(R.string.intent_user_background), activity.member.getCoverPhoto());
+            ActivityNavigator.startActivityWithExtras(activity, PersonalAlbumActivity.class, bundle);
+            break;
+        case R.id.member_info_chat_button:// 聊天
+            // User number "4000" gets a jid built from memberId, and its contact is configured
+            // before the chat opens.
+            if (activity.member != null && activity.member.getUserNo() != null && activity.member.getUserNo().equals("4000")) {
+                activity.member.setJid(activity.memberId + "@chat.example");
+                ConfigStore.initServiceContact(activity, activity.member.getNick());
+            }
+            // Without a jid nothing happens.
+            if (activity.member != null && !TextUtils.isEmpty(activity.member.getJid())) {
+                TApplication.serviceUser = new ChatObjectInfoBean();
+                TApplication.serviceUser.setChatObjectId(activity.member.getJid());
+                if (!TextUtils.isEmpty(activity.member.getNoteName())) {
+                    TApplication.serviceUser.setNote(activity.member.getNoteName());
+                }
+                TApplication.serviceUser.setNick(activity.member.getNick());
+                TApplication.serviceUser.setUsername(activity.member.getUsername());
+                TApplication.serviceUser.setDixunNumber(activity.member.getUserNo());
+                TApplication.serviceUser.setChatType("1");
+                TApplication.serviceUser.setPortrait(activity.member.getPortrait());
+                
+                ConfigStore.saveConfig(TApplication.serviceUser);
+                Bundle bundle3 = new Bundle();
+                // User "4000" is always flagged as a friend, whatever relationType is.
+                if (2 == activity.relationType
+                    || activity.member.getUserNo().equals("4000")) {
+                    bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), true);// 是好友
+                } else {
+                    bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), false);// 不是好友
+                }
+                // For type 6 the chat does not open, but serviceUser has already been replaced and
+                // saved.
+                if (6 == activity.relationType) {
+                    ToastUtil.show(activity, activity.getString(R.string.user_question_already_added_friends));
+                    break;
+                }
+                if (!activity.allowEdit) {
+                    bundle3.putBoolean(activity.getString(R.string.intent_has_message), true);
+                    bundle3.putBoolean(activity.getString(R.string.intent_has_add_friend), false);
+                    ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
+                }
+                ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
+            }
+            break;
+        }
+    }
+}

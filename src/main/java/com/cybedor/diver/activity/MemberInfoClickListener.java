@@ -1,0 +1,25 @@
+package com.cybedor.diver.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.util.ActivityNavigator;
+
+class MemberInfoClickListener implements View.OnClickListener {
+    final ChatFriendInfoActivity activity;
+
+    MemberInfoClickListener(ChatFriendInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        // Opens tab 2. The exclude id is the part of userJid before "@", so the jid must contain
+        // "@".
+        bundle.putInt(activity.getString(R.string.tabIndex), 2);
+        bundle.putString(activity.getString(R.string.exclude_id), activity.userJid.substring(0, activity.userJid.indexOf("@")));
+        ActivityNavigator.startActivityClearTaskWithExtras(activity, MemberInfoActivity.class, bundle);
+    }
+}

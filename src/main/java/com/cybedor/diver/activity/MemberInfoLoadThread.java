@@ -1,0 +1,27 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.util.HandlerUtil;
+import com.cybedor.diver.bean.ResponseBean;
+
+/**
+ * Sends the relation change for the member's jid with the given value, then posts the response as
+ * message 4.
+ */
+class MemberInfoLoadThread extends Thread {
+    
+    final MemberInfoActivity activity;
+    private final String extraValue;
+    
+    
+    MemberInfoLoadThread(MemberInfoActivity memberinfoactivity, String s) {
+        activity = memberinfoactivity;
+        extraValue = s;
+    }
+
+    @Override
+    public void run() {
+        ResponseBean result = activity.model.changeRelation(activity.member.getJid(), extraValue);
+        HandlerUtil.sendMessage(activity.handler, 4, result);
+    }
+        
+}

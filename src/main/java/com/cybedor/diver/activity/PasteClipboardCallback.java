@@ -1,0 +1,35 @@
+package com.cybedor.diver.activity;
+
+import android.content.ClipboardManager;
+import android.text.SpannableString;
+
+import com.cybedor.diver.interf.ActionCallback;
+import com.cybedor.diver.util.EmojiUtils;
+
+class PasteClipboardCallback implements ActionCallback {
+    final ChatActivity activity;
+
+    PasteClipboardCallback(ChatActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onAction() {
+        // "clipboard" is Context.CLIPBOARD_SERVICE.
+        ClipboardManager manager = (ClipboardManager) activity.getSystemService("clipboard");
+        activity.inputEdit.append(manager.getText());
+        try {
+            // Re-renders the whole field with emoji spans after the paste and moves the cursor to
+            // the end. If conversion fails, the pasted plain text stays in place.
+            SpannableString ss = EmojiUtils.toEmojiText(activity, EmojiUtils.emojiSize, activity.inputEdit.getText().toString());
+            activity.inputEdit.setText(ss);
+            activity.inputEdit.setSelection(activity.inputEdit.getText().toString().length());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        } catch (SecurityException e2) {
+            e2.printStackTrace();
+        } catch (IllegalArgumentException e3) {
+            e3.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.R;
+
+class PermissionsClickListener implements View.OnClickListener {
+    final CheckPermissionsActivity activity;
+
+    PermissionsClickListener(CheckPermissionsActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only back_view is handled, by finishing the activity; other ids are ignored.
+        switch (view.getId()) {
+            case R.id.back_view:
+                activity.finish();
+                return;
+            default:
+                return;
+        }
+    }
+}

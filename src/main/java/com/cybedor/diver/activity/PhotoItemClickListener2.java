@@ -1,0 +1,45 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.adapter.ItemListHolder;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.ActivityNavigator;
+
+class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
+
+    final RecordDetailsActivityNew activity;
+
+    PhotoItemClickListener2(RecordDetailsActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        ItemListHolder holder = (ItemListHolder) arg1.getTag();
+        // The entry whose URL is "add" opens photo selection under request code 29.
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(arg2).getUrl()) && activity.photosView.photos.get(arg2).getUrl().equals("add")) {
+            ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
+        } else {
+            // A photo in state "2" whose audit or check state is "2" is set to "1" locally, then
+            // updatePhotoStatus runs.
+            if (activity.photosView.photos.get(arg2).getState().equals("2") && ("2".equals(activity.photosView.photos.get(arg2).getAuditState()) || "2".equals(activity.photosView.photos.get(arg2).getCheckState()))) {
+                activity.photosView.photos.get(arg2).setState("1");
+                activity.photosView.refresh();
+                activity.updatePhotoStatus(arg2);
+            }
+            if (holder.container.getVisibility() == View.GONE) {
+                // For the record's owner, the options index is one less than the clicked position,
+                // so position 3 opens options for 2.
+                if (!activity.record.getUserNo().equals(TApplication.userInfo.getUserNo())) {
+                    activity.showPhotoOptions(arg2);
+                } else {
+                    activity.showPhotoOptions(arg2 - 1);
+                }
+            }
+        }
+    }
+
+}

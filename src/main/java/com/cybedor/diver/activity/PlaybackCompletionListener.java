@@ -1,0 +1,17 @@
+package com.cybedor.diver.activity;
+
+import android.media.MediaPlayer;
+
+class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+    final VideoNewCutActivity activity;
+
+    PlaybackCompletionListener(VideoNewCutActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onCompletion(MediaPlayer player) {
+        this.activity.playButton.setVisibility(0);
+        // Playback ended on its own, so the pending stop at the selection end is dropped.
+        this.activity.handler.removeCallbacks(this.activity.pauseRunnable);
+    }
+}

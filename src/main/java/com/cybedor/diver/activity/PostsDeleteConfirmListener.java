@@ -1,0 +1,22 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class PostsDeleteConfirmListener implements DialogListener {
+
+	final PostsDetailsActivity activity;
+	
+	PostsDeleteConfirmListener(PostsDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onConfirm(ConfirmDialog dialog, int which, Object params) {
+		// On confirm, sendLikeAsync gets the post owner's id and the post id, then the dialog
+		// closes.
+		activity.sendLikeAsync(activity.postDetail.getUserId(), activity.postDetail.getPostId());
+		dialog.dismiss();
+	}
+	
+}

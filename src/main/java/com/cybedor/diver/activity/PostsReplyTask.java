@@ -1,0 +1,31 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.api.FriendCircleService;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.util.HandlerUtil;
+
+class PostsReplyTask implements Runnable {
+
+	final PostsDetailsActivity activity;
+	private final String postId;
+	private final String userNo;
+	private final int position;
+
+	PostsReplyTask(PostsDetailsActivity activity, String postId, String userNo, int position) {
+		this.activity = activity;
+		this.postId = postId;
+		this.userNo = userNo;
+		this.position = position;
+	}
+	
+	@Override
+	public void run() {
+		FriendCircleService api = new FriendCircleService();
+		// Calls delFriendCircleComment; arg1 is 0 and arg2 carries position, which the handler's
+		// case 18 passes to onCommentDeleted.
+		ResponseBean result = api.delFriendCircleComment(postId, userNo);
+		HandlerUtil.sendMessage(activity.handler,
+                18, 0, position , result);
+	}
+	
+}

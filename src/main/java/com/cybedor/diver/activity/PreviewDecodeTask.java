@@ -1,0 +1,23 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.util.BitmapDrawableUtil;
+
+/**
+ * Decodes the image at url to a path and posts it as message 0 to handler2.
+ */
+class PreviewDecodeTask implements Runnable{
+	
+	final ImageBrowsePreviewActivity activity;
+	private final String url;
+	
+	PreviewDecodeTask(ImageBrowsePreviewActivity activity, String url){
+		this.activity= activity;
+		this.url= url;
+	}
+	@Override
+	public void run() {
+		BitmapDrawableUtil bitmapDrawableUtil = new BitmapDrawableUtil();
+		String index = bitmapDrawableUtil.decodeToPath(	url);
+		activity.handler2.obtainMessage(0, index).sendToTarget();			
+	}
+}

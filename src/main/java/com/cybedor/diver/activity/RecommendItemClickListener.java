@@ -1,0 +1,34 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+
+import com.cybedor.diver.R;
+
+/**
+ * 推荐界面的列表项点击事件监听器
+ */
+class RecommendItemClickListener implements OnItemClickListener {
+	final RecommendActivity activity;
+
+	RecommendItemClickListener(RecommendActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ImageView gradeImage = (ImageView) view.findViewById(R.id.image_grade);
+		// 若已添加
+		if (this.activity.recommendItems.get(position).getEnabled()) {
+			// 取消选中
+			this.activity.recommendItems.get(position).setEnabled(false);
+			gradeImage.setImageResource(R.drawable.icon_not_added);
+		} else {// 若未添加
+			// 设为添加
+			this.activity.recommendItems.get(position).setEnabled(true);
+			gradeImage.setImageResource(R.drawable.icon_added);
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.SealRequest;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.SealBean;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ActivityNavigator;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ToastUtil;
+
+class SealCreateTask extends BaseRequestTask {
+    final SealDetailsActivity activity;
+    private final String name;
+    private final String phone;
+    private final String address;
+
+    SealCreateTask(SealDetailsActivity sealDetailsActivity, Context context, String message, boolean showProgress, String name, String phone, String address) {
+        super(context, message, showProgress);
+        this.activity = sealDetailsActivity;
+        this.name = name;
+        this.phone = phone;
+        this.address = address;
+    }
+
+    @Override
+    public void onSuccess(ResponseBean resp) {
+        OperaSubmitter.submit("19_03");
+        SealBean sealBean = (SealBean) resp.getObject();
+        TApplication.currentUser.setSealId(sealBean.getId());
+        TApplication.currentUser.setSealUrl(sealBean.getUrl());
+        new LocalDataDao().saveUser(TApplication.currentUser);
+        Intent data = new Intent();
+        data.putExtra(this.activity.getString(R.string.arg_edit_position), this.activity.position);
+        this.activity.setResult(-1, data);
+        ActivityNavigator.startActivityAndFinish(this.activity, SealMeListActivity.class);
+        ToastUtil.show(this.activity, resp.getMessage().toString());
+    }
+
+    @Override
+    public ResponseBean compute() {
+        return new SealRequest().addSeal(TApplication.currentUser.getUserId(), this.name, this.phone, this.address);
+    }
+
+    @Override
+    public void onFailure(ResponseBean resp) {
+        ToastUtil.show(this.activity, resp.getMessage().toString());
+    }
+}

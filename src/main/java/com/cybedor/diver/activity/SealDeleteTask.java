@@ -1,0 +1,54 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.SealRequest;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.SealColorBean;
+import com.cybedor.diver.bean.SealTemplateBean;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ActivityNavigator;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ToastUtil;
+
+class SealDeleteTask extends BaseRequestTask {
+    final SealDetailsActivity activity;
+    private final SealTemplateBean sealList;
+
+    SealDeleteTask(SealDetailsActivity sealDetailsActivity, Context context, String message, boolean showProgress, SealTemplateBean sealTemplateBean) {
+        super(context, message, showProgress);
+        this.activity = sealDetailsActivity;
+        this.sealList = sealTemplateBean;
+    }
+
+    @Override
+    public void onSuccess(ResponseBean result) {
+        OperaSubmitter.submit("19_04");
+        ToastUtil.show(this.activity, this.activity.getString(R.string.info_personal_seal_deleted));
+        if (!TextUtils.isEmpty(this.activity.ownerId) && this.activity.ownerId.equals("1")) {
+            TApplication.currentUser.setSealId("");
+            TApplication.currentUser.setSealUrl("");
+            for (SealColorBean sealColorBean : this.sealList.getColors()) {
+                if (sealColorBean.getIsUse().equals("1")) {
+                    new LocalDataDao().clearUserSeal(sealColorBean.getId());
+                }
+            }
+        }
+        this.activity.setResult(-1);
+        ActivityNavigator.finishWithTransition(this.activity);
+    }
+
+    @Override
+    public ResponseBean compute() {
+        return new SealRequest().deleteSeal(((SealColorBean) this.sealList.getColors().get(0)).getId());
+    }
+
+    @Override
+    public void onFailure(ResponseBean resp) {
+        ToastUtil.show(this.activity, resp.getMessage().toString());
+    }
+}

@@ -1,0 +1,29 @@
+package com.cybedor.diver.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.SealColorBean;
+
+class SealDetailsConfirmListener implements View.OnClickListener {
+    final SealDetailsActivity activity;
+
+    SealDetailsConfirmListener(SealDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.activity.type == null || !this.activity.type.equals("2") || !this.activity.hasSelection) {
+            this.activity.finish();
+        } else if (this.activity.type.equals("2") && this.activity.hasSelection) {
+            Intent data = new Intent();
+            data.putExtra(this.activity.getString(R.string.arg_param_value), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
+            data.putExtra(this.activity.getString(R.string.arg_img_url), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getUrl());
+            data.putExtra(this.activity.getString(R.string.arg_edit_position), this.activity.position);
+            this.activity.setResult(-1, data);
+            this.activity.finish();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.util.ActivityNavigator;
+
+class SealMeListBackListener implements View.OnClickListener {
+	@Override
+	public void onClick(View view) {
+		// -1 is Activity.RESULT_OK, reported to the activity that started this one.
+		activity.setResult(-1);
+		ActivityNavigator.finishWithTransition(activity);
+	}
+	SealMeListBackListener(SealMeListActivity arg) {
+		activity = arg;
+	}
+	private final SealMeListActivity activity;
+}

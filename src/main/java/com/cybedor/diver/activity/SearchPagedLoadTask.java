@@ -1,0 +1,91 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.CloudApi;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ScreenUtils;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Loads one page of entries through CloudApi.listClouds and merges it into activity.records.
+ */
+class SearchPagedLoadTask extends BaseRequestTask {
+
+    final SelectSearchRecordActivity activity;
+    private final String pageNo;
+    private final String pageSize;
+    private final boolean flag;
+    private final String filterKeyword;
+    private final String filterValue;
+    private final boolean append;
+
+    SearchPagedLoadTask(SelectSearchRecordActivity activity, Context completionCackbackProvider, String messageWhenError, boolean showMessage, String pageIndex, String pageSize, boolean flag, String filterKeyword, String filterValue, boolean append) {
+        super(completionCackbackProvider, messageWhenError, showMessage);
+
+        this.activity = activity;
+        this.pageNo = pageIndex;
+        this.pageSize = pageSize;
+        this.flag = flag;
+        this.filterKeyword = filterKeyword;
+        this.filterValue = filterValue;
+        this.append = append;
+    }
+
+    @Override
+    public ResponseBean compute() {
+        CloudApi api = new CloudApi();
+        ResponseBean responseBean = api.listClouds(TApplication.currentUser.getUserNo(), pageNo, pageSize, flag, filterKeyword, filterValue);
+        return responseBean;
+    }
+
+    @Override
+    public void onSuccess(ResponseBean responseBean) {
+        ArrayList listClouds2 = (ArrayList) responseBean.getObject();
+        // The reset depends on the requested page string "1", not on activity.pageIndex.
+        if (pageNo.equals("1")) {
+            activity.records.clear();
+        }
+        // With append, this page goes after the loaded rows. Otherwise the list becomes this page
+        // alone.
+        if (append) {
+            activity.records.addAll(listClouds2);
+        } else {
+            activity.records.clear();
+            activity.records.addAll(listClouds2);
+        }
+        activity.listView.onRefreshComplete();
+        if (activity.records.size() > 0) {
+            // An empty page (an ArrayList prints as "[]") turns off pull-up loading, so no further
+            // pages are requested. The adapter is not notified in this case.
+            if (listClouds2.toString().equals("[]")) {
+                activity.listView.setPullUpRefreshEnabled(false);
+            } else {
+                activity.recordAdapter.notifyDataSetChanged();
+                // This scrolls to the first new row. Example: 20 old rows plus 10 new rows selects
+                // index 30 - 10 = 20, offset by scrollY + dpToPx(densityDpi * 1.5).
+                if (append && !activity.records.isEmpty() && activity.records.size() > 0 && !listClouds2.toString().equals("[]") && listClouds2.size() > 0) {
+                    int height = activity.getResources().getDisplayMetrics().densityDpi;
+                    ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - listClouds2.size(), (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
+                            .dpToPx(activity, height + height / 2)));
+                }
+            }
+
+        } else {
+            // When nothing is loaded, pull-up loading is left as it was.
+            ToastUtil.showLongToast(activity, activity.getString(R.string.no_records));
+        }
+    }
+
+    @Override
+    public void onFailure(ResponseBean responseBean) {
+        ToastUtil.showToast(activity, responseBean.getInfo().toString());
+    }
+
+}

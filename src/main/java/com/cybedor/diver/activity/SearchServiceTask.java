@@ -1,0 +1,92 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.EquipApi;
+import com.cybedor.diver.bean.ListBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ScreenUtils;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the equipment search for the search screen and fills typeFourItems. With loadMore the new
+ * page is appended; otherwise it replaces the list.
+ */
+class SearchServiceTask extends BaseRequestTask {
+
+    final DiverSearchActivity activity;
+    private final String keyword;
+    private final String region;
+    private final String sortOrder;
+    private final boolean loadMore;
+
+    SearchServiceTask(DiverSearchActivity activity, Context context, String path, boolean cache,
+                      String keyword, String region, String sortOrder, boolean loadMore) {
+        super(context, path, cache);
+
+        this.activity = activity;
+        this.keyword = keyword;
+        this.region = region;
+        this.sortOrder = sortOrder;
+        this.loadMore = loadMore;
+    }
+
+    @Override
+    public ResponseBean compute() {
+        // The keyword goes in the fourth argument and the region in the fifth. No user token is
+        // passed.
+        return EquipApi.searchEquips(null, null, null, keyword, region, sortOrder, null);
+    }
+
+    @Override
+    public void onSuccess(ResponseBean response) {
+        OperaSubmitter.submit("03_06");
+        // The response object is cast to ListBean, and the page is added unchecked.
+        ArrayList typeFourItem = ((ListBean) response.getObject()).getModelList();
+        if (loadMore) {
+            activity.typeFourItems.addAll(typeFourItem);
+        } else {
+            activity.typeFourItems.clear();
+            activity.typeFourItems.addAll(typeFourItem);
+        }
+        activity.resultList.onRefreshComplete();
+        // An empty overall list shows a toast. An empty latest page on a non-empty list only turns
+        // off pull-up.
+        if (activity.typeFourItems.size() > 0) {
+            if (typeFourItem.toString().equals("[]")) {
+                activity.resultList.setPullUpRefreshEnabled(false);
+            }
+        } else {
+            ToastUtil.showToast(activity, activity.getString(R.string.no_data));
+        }
+        activity.typeFourAdapter.notifyDataSetChanged();
+
+        // after loading more, show the first newly loaded item
+        if (loadMore) {
+            if (!activity.typeFourItems.isEmpty() && activity.typeFourItems.size() > 0
+                    && !typeFourItem.toString().equals("[]") && typeFourItem.size() > 0) {
+                // This selects the first new item. With 20 items after a page of 10, the index is
+                // 10. At 160 dpi the offset is 160 + 80 = 240 dp.
+                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
+                        activity.typeFourItems.size() - typeFourItem.size(),
+                        ((ListView) activity.resultList.getRefreshableView()).getScrollY()
+                                + ScreenUtils.dpToPx(activity, defaultScrollOffset + defaultScrollOffset / 2));
+            }
+        }
+    }
+
+    /**
+     * A failure shows the no-data message and leaves the list unchanged.
+     */
+    @Override
+    public void onFailure(ResponseBean response) {
+        ToastUtil.showToast(activity, activity.getString(R.string.no_data));
+    }
+}

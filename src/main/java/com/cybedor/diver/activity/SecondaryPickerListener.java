@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.bean.FaceBean;
+import com.cybedor.diver.view.FaceLongClickListener;
+
+class SecondaryPickerListener implements FaceLongClickListener {
+
+    final SendAppointmentActivity activity;
+
+    SecondaryPickerListener(SendAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * A long press inserts the face exactly as a tap does.
+     */
+    public void onFaceLongClick(final FaceBean faceBean) {
+        SendAppointmentActivity.insertEmoji(activity, faceBean.getResId(), faceBean.getName());
+    }
+
+}

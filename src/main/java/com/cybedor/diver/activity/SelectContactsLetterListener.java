@@ -1,0 +1,29 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.interf.StringCallback;
+
+class SelectContactsLetterListener implements StringCallback {
+	@Override
+	public void onCancel() {
+		// 8 is View.GONE.
+		activity.emptyText.setVisibility(8);
+	}
+
+	@Override
+	public void onDone(String header) {
+		// 0 is View.VISIBLE. The chosen letter is shown, and the list jumps only if some row
+		// starts with it.
+		activity.emptyText.setVisibility(0);
+		activity.emptyText.setText(header);
+
+		if (activity.adapter.letterPositions.containsKey(header)) {
+			activity.listView.setSelection(activity.adapter.letterPositions.get(header));
+		}
+	}
+
+	SelectContactsLetterListener(SelectContactsActivity arg) {
+		activity = arg;
+	}
+
+	private final SelectContactsActivity activity;
+}

@@ -1,0 +1,178 @@
+package com.cybedor.diver.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.util.CryptoUtils;
+import com.cybedor.diver.util.DateUtils;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Hands a pending QuestionBean back to the caller and closes the activity, then uploads media for
+ * replyId. On failure the post is cached locally as unsent.
+ */
+class SendAppointmentTask extends BaseRequestTask {
+
+	final SendBarActivity activity;
+	private final String replyId;
+	private final String barId;
+	private final String parentId;
+
+	SendAppointmentTask(SendBarActivity activity, String barId, String replyId,
+			String parentId) {
+		this.activity = activity;
+		this.barId = barId;
+		this.replyId = replyId;
+		this.parentId = parentId;
+	}
+
+	@Override
+	public ResponseBean compute() {
+		Bundle bundle = new Bundle();
+		QuestionBean bean = new QuestionBean();
+		bean.setQuestionId(activity.getString(R.string.activity_sendbar_eventid));
+		bean.setUserNo(TApplication.getUserInfo().getUserNo());
+		bean.setUserPortrait(TApplication.getUserInfo().getPortrait());
+		// Field names do not match their contents here: content holds the user id, questionContent
+		// the bar id, and videoExtra the reply id.
+		bean.setContent(TApplication.getUserInfo().getUserId());
+		bean.setQuestionContent(barId);
+		bean.setImg("");
+		bean.setPraiseNum(0);
+		bean.setCollectNum(0);
+		bean.setType("1");
+		bean.setAnswerNum(0);
+		bean.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+				"yyyy-MM-dd HH:mm:ss"));
+		bean.setIsSure(TApplication.currentUser.getIsSure());
+		bean.setRosterId("1");
+		bean.setDiveNum(TApplication.currentUser.getDiveNum());
+		bean.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+		bean.setLevelNo(TApplication.currentUser.getLevelNo());
+		bean.setIsCollect(0);
+		bean.setIsLove(0);
+
+		bean.setThemeId("1");// 主题
+		bean.setQuestionType("1");
+		bean.setVideoUrl("");// 视频URL
+		bean.setVideoSize("");// 视频大小
+		bean.setVideoDuration("");// 视频时长
+
+		bean.setVideoExtra(replyId);
+
+		bundle.putSerializable(
+				activity.getString(R.string.activity_bundle_parcel_properties),
+				bean);
+		// photoString is the MD5 of the bean's toString, so it changes whenever any field,
+		// including the timestamp, changes.
+		activity.photoString = CryptoUtils.md5(bean.toString());
+		Intent intent = new Intent();
+		intent.putExtras(bundle);
+		// The result is set and the activity finishes before the upload request is made, so the
+		// caller already has the bean when the upload starts.
+		activity.setResult(Activity.RESULT_OK, intent);
+		activity.finish();
+
+		return new QuestionService().uploadVideo(replyId);
+	}
+
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		// The response object is a map keyed by server column names. Each value is cast to String,
+		// so a non-string value throws here.
+		HashMap map = (HashMap) bean.getObject();
+		String imgUrl = (String) map.get("c_question_img");
+		String videoUrl = (String) map.get("c_question_video_url");
+		String videoSize = (String) map.get("c_question_video_size");
+		String videoDur = (String) map.get("c_question_video_duration");
+		// The uploaded media URLs are passed on with flag "1", unlike the "0" used for a post
+		// without media.
+		activity.submitBarWithMedia(TApplication.getUserInfo().getUserNo(), barId,
+				parentId, imgUrl, "1", videoUrl, videoSize, videoDur);
+	}
+
+	@Override
+	public void onFailure(ResponseBean bean) {
+		ToastUtil.show(activity, bean.getInfo());
+
+		Bundle bundle = new Bundle();
+		Intent intent = new Intent();
+		intent.setAction("com.cybedor.diver.activity.barpost");
+		intent.putExtra(activity.getString(R.string.activity_guide_posted),
+				activity.photoNames);
+		intent.putExtra(activity.getString(R.string.activity_guide_eventid),
+				activity.getString(R.string.activity_sendbar_eventid));
+		intent.putExtra(activity.getString(R.string.activity_guide_status), "0");
+		intent.putExtra(activity.getString(R.string.activity_finish_article_id),
+				parentId);
+
+		// The failure copy uses type "0" instead of "1" and records parentId as theme info.
+		QuestionBean bean2 = new QuestionBean();
+		bean2.setQuestionId(activity
+				.getString(R.string.activity_sendbar_eventid));
+		bean2.setUserNo(TApplication.getUserInfo().getUserNo());
+		bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
+		bean2.setContent(TApplication.getUserInfo().getUserId());
+		bean2.setQuestionContent(barId);
+		bean2.setImg("");
+		bean2.setPraiseNum(0);
+		bean2.setCollectNum(0);
+		bean2.setType("0");
+		bean2.setAnswerNum(0);
+		bean2.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+				"yyyy-MM-dd HH:mm:ss"));
+		bean2.setIsSure(TApplication.currentUser.getIsSure());
+		bean2.setRosterId("1");
+		bean2.setDiveNum(TApplication.currentUser.getDiveNum());
+		bean2.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+		bean2.setLevelNo(TApplication.currentUser.getLevelNo());
+		bean2.setIsCollect(0);
+		bean2.setIsLove(0);
+		bean2.setThemeInfo(parentId);
+		bean2.setRelType("0");
+		bean2.setThemeId("1");
+		bean2.setQuestionType("1");
+		bean2.setVideoUrl("");
+		bean2.setVideoSize("");
+		bean2.setVideoDuration("");
+		bean2.setVideoExtra(replyId);
+		bundle.putSerializable(
+				activity.getString(R.string.activity_bundle_parcel_properties),
+				bean2);
+
+		activity.preferences = activity
+				.getSharedPreferences(TApplication.appContext
+						.getString(R.string.shared_preferences_main)
+						+ TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
+		ArrayList<Object> postList = new ArrayList<Object>();
+		String key = activity
+				.getString(R.string.activity_bundle_parcel_properties) + 2;
+		postList = CacheStore.loadList(activity.preferences, key);
+		// Index 0 keeps the newest unsent post first.
+		postList.add(0, bean2);
+		// clear() wipes every entry in this preferences file, not just this key, so only the saved
+		// list survives.
+		activity.preferences.edit().clear().commit();
+		CacheStore
+				.saveList(activity.preferences,
+						activity.getString(R.string.activity_bundle_parcel_properties)
+								+ 2, postList);
+		intent.putExtra(activity.getString(R.string.activity_guide_prompt),
+				barId);
+		ToastUtil.show(TApplication.appContext, bean.getInfo().toString());
+
+		activity.sendBroadcast(intent);
+	}
+}

@@ -1,0 +1,336 @@
+package com.cybedor.diver.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.ArticleBean;
+import com.cybedor.diver.bean.PhotoBean;
+import com.cybedor.diver.bean.PostBean;
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.util.CryptoUtils;
+import com.cybedor.diver.util.DateUtils;
+import com.cybedor.diver.util.OperaSubmitter;
+import com.cybedor.diver.util.ToastUtil;
+
+import java.util.ArrayList;
+
+/**
+ * Submits a post or question and reports the outcome by broadcast. On failure it caches the unsent
+ * item per mode.
+ */
+class SendBarTask extends BaseRequestTask {
+
+	final SendBarActivity activity;
+	private final String barId;
+	private final String content;
+	private final String topicId;
+	private final String imagePath;
+	private final String videoPath;
+	private final String videoDuration;
+	private final String circleId;
+	private final String sendFlag;
+
+	SendBarTask(SendBarActivity activity, String barId, String content,
+			String topicId, String imagePath, String videoPath,
+			String videoDuration, String circleId, String sendFlag) {
+		this.activity = activity;
+		this.barId = barId;
+		this.content = content;
+		this.topicId = topicId;
+		this.imagePath = imagePath;
+		this.videoPath = videoPath;
+		this.videoDuration = videoDuration;
+		this.circleId = circleId;
+		this.sendFlag = sendFlag;
+	}
+
+	@Override
+	public ResponseBean compute() {
+		// The "add" placeholder is dropped before copying, so it never reaches photoList or the
+		// joined names.
+		activity.photosView.items.remove(activity.addPlaceholderItem);
+		activity.photoList.addAll(activity.photosView.items);
+
+		// 拼接多个图片名称
+		for (int i = 0; i < activity.photoList.size(); i++) {
+			if (i == 0) {
+				activity.photoNames += ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+			} else {
+				activity.photoNames += "," + ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+			}
+		}
+		
+		// With media attached, photoNames is replaced by barId and no result is returned; the
+		// activity stays open.
+		if(activity.hasMedia){
+			activity.photoNames = barId;
+		} else {
+			Bundle bundle = new Bundle();
+			// Mode 1 builds a PostBean and mode 2 a QuestionBean. Any other mode sends back an
+			// empty bundle and leaves photoString unchanged.
+			switch (activity.mode) {
+			case 1:
+				PostBean bean = new PostBean();
+				bean.setNickName(activity
+						.getString(R.string.activity_sendbar_eventid));
+				bean.setUserInfoId(content);
+				bean.setStatus("1");
+				bean.setTitle(TApplication.getUserInfo().getTitle());
+				bean.setSummary(TApplication.currentUser.getSummary());
+				bean.setUserId(TApplication.currentUser.getUserId());
+				bean.setPortrait(TApplication.currentUser.getPortrait());
+				bean.setCategory(DateUtils.format(System.currentTimeMillis(),
+						"yyyy-MM-dd HH:mm:ss"));
+				bean.setImages(activity.photoNames);
+				bean.setContent(TApplication.currentUser.getContent());
+				bundle.putSerializable(
+						activity.getString(R.string.activity_bundle_parcel_properties),
+						bean);
+				// photoString is the MD5 of the bean's toString and is sent with the request.
+				activity.photoString = CryptoUtils.md5(bean.toString());
+				break;
+			case 2:
+				QuestionBean bean2 = new QuestionBean();
+				bean2.setQuestionId(activity
+						.getString(R.string.activity_sendbar_eventid));
+				bean2.setUserNo(TApplication.getUserInfo().getUserNo());
+				bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
+				bean2.setContent(TApplication.getUserInfo().getUserId());
+				bean2.setQuestionContent(content);
+				bean2.setImg(activity.photoNames);
+				bean2.setPraiseNum(0);
+				bean2.setCollectNum(0);
+				bean2.setType("1");
+				bean2.setAnswerNum(0);
+				bean2.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+						"yyyy-MM-dd HH:mm:ss"));
+				bean2.setIsSure(TApplication.currentUser.getIsSure());
+				bean2.setRosterId("1");
+				bean2.setDiveNum(TApplication.currentUser.getDiveNum());
+				bean2.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+				bean2.setLevelNo(TApplication.currentUser.getLevelNo());
+				bean2.setIsCollect(0);
+				bean2.setIsLove(0);
+				bean2.setQuestionType(topicId);
+				bean2.setVideoUrl(imagePath);
+				bean2.setVideoSize(videoPath);
+				bean2.setVideoDuration(videoDuration);
+				bean2.setThemeId("1");
+				bundle.putSerializable(
+						activity.getString(R.string.activity_bundle_parcel_properties),
+						bean2);
+				activity.photoString = CryptoUtils.md5(bean2.toString());
+				break;
+			default:
+				break;
+			}
+			// Result and finish come before the network call, so the caller gets the pending item
+			// immediately.
+			Intent intent = new Intent();
+			intent.putExtras(bundle);
+			activity.setResult(Activity.RESULT_OK, intent);
+			activity.finish();
+			activity.buildPhotoString(activity.photosView.items);
+		}
+		return (new QuestionService()).addQuestion(circleId, content,
+				activity.photoNames, sendFlag, activity.draft,
+				activity.photoString, topicId, imagePath, videoPath,
+				videoDuration);
+	}
+
+	@Override
+	public void onSuccess(ResponseBean bean) {
+		// The response object is cast to ArticleBean. Mode 1 reads its article id and mode 2 its
+		// question id.
+		ArticleBean article = (ArticleBean) bean.getObject();
+
+		Intent intent = new Intent();
+		switch (activity.mode) {
+		case 1:
+			OperaSubmitter.submit("06_01");
+			intent.setAction("com.cybedor.diver.activity.circle");
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_posted),
+					activity.photoNames);
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_eventid),
+					article.getArticleId());
+			// Status "2" marks success, against "0" in the failure broadcasts.
+			intent.putExtra(activity.getString(R.string.activity_guide_status),
+					"2");
+			break;
+		case 2:
+			OperaSubmitter.submit("01_05");
+			intent.setAction("com.cybedor.diver.activity.barpost");
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_posted),
+					activity.photoNames);
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_eventid),
+					article.getQuestionId());
+			intent.putExtra(activity.getString(R.string.activity_guide_status),
+					"2");
+			break;
+		// For any other mode the broadcast goes out with no action set.
+		default:
+			break;
+		}
+		intent.putExtra(activity.getString(R.string.activity_guide_prompt),
+				content);
+		ToastUtil.show(TApplication.appContext, bean.getInfo().toString());
+		activity.sendBroadcast(intent);
+
+	}
+
+	@Override
+	public void onFailure(ResponseBean bean) {
+		Bundle bundle = new Bundle();
+		// Rebuilds the joined names, skipping items whose image path is "add". It appends to the
+		// photoNames that compute already filled.
+		for (int i = 0; i < activity.photoList.size(); i++) {
+			if (!((PhotoBean) activity.photoList.get(i)).getImagePath().equals("add")) {
+				if (i == 0) {
+					activity.photoNames += ((PhotoBean) activity.photoList.get(i))
+							.getImageUrl();
+				} else {
+					activity.photoNames += ","
+							+ ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+				}
+			}
+		}
+		Intent intent = new Intent();
+		switch (activity.mode) {
+		case 1:
+			intent.setAction("com.cybedor.diver.activity.circle");
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_posted),
+					activity.photoNames);
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_eventid),
+					activity.getString(R.string.activity_sendbar_eventid));
+			intent.putExtra(activity.getString(R.string.activity_guide_status),
+					"0");
+			intent.putExtra(
+					activity.getString(R.string.activity_finish_article_id),
+					sendFlag);
+
+			// The unsent post keeps status "0" and carries sendFlag as extra.
+			PostBean bean2 = new PostBean();
+			bean2.setNickName(activity
+					.getString(R.string.activity_sendbar_eventid));
+			bean2.setUserInfoId(content);
+			bean2.setStatus("0");
+			bean2.setTitle(TApplication.getUserInfo().getTitle());
+			bean2.setSummary(TApplication.currentUser.getSummary());
+			bean2.setUserId(TApplication.currentUser.getUserId());
+			bean2.setPortrait(TApplication.currentUser.getPortrait());
+			bean2.setCategory(DateUtils.format(System.currentTimeMillis(),
+					"yyyy-MM-dd HH:mm:ss"));
+			bean2.setImages(activity.photoNames);
+			bean2.setContent(TApplication.currentUser.getContent());
+			bean2.setExtra(sendFlag);
+			bundle.putSerializable(
+					activity.getString(R.string.activity_bundle_parcel_properties),
+					bean2);
+			// Mode 1 caches in the circle preferences file under key suffix 1. Mode 2 uses the
+			// main file with suffix 2.
+			activity.preferences = activity
+					.getSharedPreferences(TApplication.appContext
+							.getString(R.string.shared_preferences_circle)
+							+ TApplication.currentUser.getUserNo(),
+							Context.MODE_PRIVATE);
+			ArrayList<Object> postList = new ArrayList<Object>();
+			String key = activity
+					.getString(R.string.activity_bundle_parcel_properties)
+					+ 1;
+			postList = CacheStore.loadList(activity.preferences, key);
+			// The newest failure goes to index 0.
+			postList.add(0, bean2);
+			// clear() empties the whole preferences file before the list is rewritten.
+			activity.preferences.edit().clear().commit();
+			CacheStore
+					.saveList(activity.preferences,
+							activity.getString(
+									R.string.activity_bundle_parcel_properties)
+									+ 1, postList);
+			break;
+		case 2:
+			intent.setAction("com.cybedor.diver.activity.barpost");
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_posted),
+					activity.photoNames);
+			intent.putExtra(
+					activity.getString(R.string.activity_guide_eventid),
+					activity.getString(R.string.activity_sendbar_eventid));
+			intent.putExtra(activity.getString(R.string.activity_guide_status),
+					"0");
+			intent.putExtra(
+					activity.getString(R.string.activity_finish_article_id),
+					sendFlag);
+
+			QuestionBean bean3 = new QuestionBean();
+			bean3.setQuestionId(activity
+					.getString(R.string.activity_sendbar_eventid));
+			bean3.setUserNo(TApplication.getUserInfo().getUserNo());
+			bean3.setUserPortrait(TApplication.getUserInfo().getPortrait());
+			bean3.setContent(TApplication.getUserInfo().getUserId());
+			bean3.setQuestionContent(content);
+			bean3.setImg(activity.photoNames);
+			bean3.setPraiseNum(0);
+			bean3.setCollectNum(0);
+			bean3.setType("0");
+			bean3.setAnswerNum(0);
+			bean3.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+					"yyyy-MM-dd HH:mm:ss"));
+			bean3.setIsSure(TApplication.currentUser.getIsSure());
+			bean3.setRosterId("1");
+			bean3.setDiveNum(TApplication.currentUser.getDiveNum());
+			bean3.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+			bean3.setLevelNo(TApplication.currentUser.getLevelNo());
+			bean3.setIsCollect(0);
+			bean3.setIsLove(0);
+			bean3.setThemeInfo(sendFlag);
+			bean3.setRelType("0");
+			bean3.setQuestionType(topicId);
+			bean3.setVideoUrl(imagePath);
+			bean3.setVideoSize(videoPath);
+			bean3.setVideoDuration(videoDuration);
+			bean3.setThemeId("1");
+			bundle.putSerializable(
+					activity.getString(R.string.activity_bundle_parcel_properties),
+					bean3);
+			activity.preferences = activity
+					.getSharedPreferences(TApplication.appContext
+							.getString(R.string.shared_preferences_main)
+							+ TApplication.currentUser.getUserNo(),
+							Context.MODE_PRIVATE);
+			ArrayList<Object> postBarList = new ArrayList<Object>();
+			String keyBar = activity
+					.getString(R.string.activity_bundle_parcel_properties)
+					+ 2;
+			postBarList = CacheStore.loadList(activity.preferences, keyBar);
+			postBarList.add(0, bean3);
+			activity.preferences.edit().clear().commit();
+			CacheStore
+					.saveList(activity.preferences,
+							activity.getString(
+									R.string.activity_bundle_parcel_properties)
+									+ 2, postBarList);
+			break;
+		default:
+			break;
+		}
+		intent.putExtra(activity.getString(R.string.activity_guide_prompt),
+				content);
+		ToastUtil.show(TApplication.appContext, bean.getInfo().toString());
+		activity.sendBroadcast(intent);
+	}
+}

@@ -1,0 +1,29 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.util.ActivityNavigator;
+
+class SignUpClickListener implements View.OnClickListener {
+	final SignUpActivity activity;
+	SignUpClickListener(SignUpActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) { 
+		// The commit button calls applyLanguage. Back starts DiverAuthActivity without finishing
+		// this screen.
+		case R.id.exp_sign_up_commit_btn:
+			activity.applyLanguage();
+			break;
+		case R.id.back_btn:
+			ActivityNavigator.startActivity(v.getContext(), DiverAuthActivity.class);
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,85 @@
+package com.cybedor.diver.activity;
+
+import android.text.TextUtils;
+
+import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ToastUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Uploads the photo at index and attaches it to the current record. index must stay valid in
+ * photos until the callbacks run.
+ */
+class SingleImageUploadTask extends BaseRequestTask {
+
+    final RecordDetailsActivityNew activity;
+    private final int index;
+
+    SingleImageUploadTask(final RecordDetailsActivityNew activity, final int index) {
+        this.activity = activity;
+        this.index = index;
+    }
+
+    @Override
+    public ResponseBean compute() {
+        // Photos with sourceType "1" are not uploaded again. Others are uploaded only when they
+        // have a local path.
+        if (!activity.photosView.photos.get(index).getSourceType().equals("1")) {
+            if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getPath())) {
+                final String url = activity.parseResponse(activity.photosView.photos.get(index).getPath());
+                if (!TextUtils.isEmpty(url)) {
+                    activity.photosView.photos.get(index).setUrl(url);
+                    activity.photosView.photos.get(index).setSourceMode("1");
+                }
+            }
+        }
+        String pObject = "";
+        // Without a url the request sends "[]".
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getUrl())) {
+            final JSONObject jsonObject = new JSONObject();
+            try {
+                jsonObject.put("image_url", activity.photosView.photos.get(index).getUrl());
+                jsonObject.put("image_desc", activity.photosView.photos.get(index).getDesc());
+            } catch (final JSONException e) {
+                e.printStackTrace();
+            }
+            pObject = new StringBuilder().append(pObject).append(jsonObject.toString()).toString();
+        }
+        pObject = "[" + pObject + "]";
+        final DivingRecordApi api = new DivingRecordApi();
+        return api.addDivingRecordPhoto(activity.currentRecord.getId(), pObject);
+    }
+
+    @Override
+    public void onSuccess(final ResponseBean response) {
+        // Upload state becomes "2" on both success and failure.
+        activity.photosView.photos.get(index).setUploadState("2");
+        String jsonArray = "";
+        try {
+            final JSONObject jsonObject = new JSONObject(response.getObject().toString());
+            jsonArray = jsonObject.optString("datalist", "");
+        } catch (final JSONException e) {
+            e.printStackTrace();
+        }
+        // The datalist value is stored unsplit for this one photo. Only a non-empty value marks it
+        // uploaded and sets photosChanged.
+        if (!TextUtils.isEmpty(jsonArray)) {
+            activity.photosView.photos.get(index).setDatalistValue(jsonArray);
+            activity.photosView.photos.get(index).setUploadStatus("1");
+            activity.photosChanged = true;
+        }
+        activity.photosView.refresh();
+        ToastUtil.showToast(activity, response.getInfo().toString());
+    }
+
+    @Override
+    public void onFailure(final ResponseBean response) {
+        activity.photosView.photos.get(index).setUploadState("2");
+        activity.photosView.refresh();
+        ToastUtil.showToast(activity, response.getInfo().toString());
+    }
+}

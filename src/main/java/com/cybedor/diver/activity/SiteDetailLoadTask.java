@@ -1,0 +1,31 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.api.TourRequest;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.task.BaseRequestTask;
+
+class SiteDetailLoadTask extends BaseRequestTask {
+	final SiteDetailActivity activity;
+	
+	SiteDetailLoadTask(SiteDetailActivity activity){
+		super();
+		this.activity = activity;
+	}
+	
+	/**
+	 * Records a visit for siteDetail, which must be set before this runs. Both the result and any
+	 * error are ignored.
+	 */
+	@Override
+	public ResponseBean compute() {
+		return TourRequest.addVisit(activity.siteDetail.getId());
+	}
+
+	@Override
+	public void onSuccess(ResponseBean response) {
+	}
+
+	@Override
+	public void onFailure(ResponseBean response) {
+	}
+}

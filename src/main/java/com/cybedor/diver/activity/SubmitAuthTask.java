@@ -1,0 +1,52 @@
+package com.cybedor.diver.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.ActivityNavigator;
+import com.cybedor.diver.util.ToastUtil;
+
+class SubmitAuthTask extends BaseRequestTask {
+    final DiverAuthActivity activity;
+
+    SubmitAuthTask(DiverAuthActivity diverAuthActivity, Context paramContext, String paramString, boolean paramBoolean)
+    {
+        super(paramContext, paramString, paramBoolean);
+        this.activity = diverAuthActivity;
+    }
+
+    public ResponseBean compute()
+    {
+        // cardTime is overwritten only when the field has text, so an empty field keeps any
+        // earlier value.
+        if (!TextUtils.isEmpty(this.activity.timeView.getText().toString())){
+            this.activity.authInfo.setCardTime(this.activity.timeView.getText().toString());
+        }
+        return new UserRequest().authenticateUser(this.activity.authInfo);
+    }
+
+    public void onSuccess(ResponseBean paramResponseBean)
+    {
+        // Marks the current user's auth status as "3". Level and organisation names come from the
+        // views, with the organisation trimmed.
+        TApplication.currentUser.setAuthStatus("3");
+        TApplication.currentUser.setLevelName(this.activity.levelView.getText().toString());
+        TApplication.currentUser.setOrgName(this.activity.authOrgView.getText().toString().trim());
+        Bundle localBundle = new Bundle();
+        // authInfo and fromMain (as tag_pop_enabled) are passed on, and this screen finishes.
+        localBundle.putSerializable(this.activity.getString(R.string.tag_data), this.activity.authInfo);
+        localBundle.putBoolean(this.activity.getString(R.string.tag_pop_enabled), this.activity.fromMain);
+        ActivityNavigator.startActivityWithExtrasAndFinish(this.activity, DiverAuthUpLoadPhotoActivity.class, localBundle);
+    }
+
+    public void onFailure(ResponseBean paramResponseBean)
+    {
+        ToastUtil.showToast(this.activity, paramResponseBean.getInfo());
+    }
+}

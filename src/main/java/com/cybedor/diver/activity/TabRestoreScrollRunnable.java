@@ -1,0 +1,25 @@
+package com.cybedor.diver.activity;
+
+class TabRestoreScrollRunnable implements Runnable
+{
+    final TabCheckedChangeListener parent;
+
+    TabRestoreScrollRunnable( TabCheckedChangeListener listener )
+    {
+        parent = listener;
+    }
+
+
+    public void run()
+    {
+        // The else pairs with the inner if. A zero firstTabScroll scrolls to the container height.
+        // A value at or past the height scrolls there, and a smaller one scrolls to 0.
+        int scroll = parent.activity.scrollContainer.getHeight();
+        if( parent.activity.firstTabScroll != 0 )
+        if( parent.activity.firstTabScroll >= scroll )
+            scroll = parent.activity.firstTabScroll;
+        else
+            scroll = 0;
+        parent.activity.scrollView.scrollTo( 0, scroll );
+    }
+}

@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+
+class ToggleCheckBoxListener implements View.OnClickListener {
+    final ChatFriendInfoActivity activity;
+
+    ToggleCheckBoxListener(ChatFriendInfoActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Inverts the blacklist box. setChecked fires any attached OnCheckedChangeListener.
+        if (activity.blacklistCheckBox.isChecked()) {
+            activity.blacklistCheckBox.setChecked(false);
+        } else {
+            activity.blacklistCheckBox.setChecked(true);
+        }
+    }
+}

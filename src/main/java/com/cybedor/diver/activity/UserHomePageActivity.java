@@ -1,0 +1,172 @@
+package com.cybedor.diver.activity;
+
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.animation.TranslateAnimation;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
+import com.cybedor.diver.interf.ListScrollListener;
+import com.cybedor.diver.util.ImageDisplay;
+import com.cybedor.diver.util.ScreenUtils;
+import com.cybedor.diver.view.TitleView;
+import com.cybedor.diver.view.list.UserNoteListView;
+import com.cybedor.diver.view.list.UserPostListView;
+import com.cybedor.diver.widget.CustomPagerView;
+import com.cybedor.diver.widget.PullToRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class UserHomePageActivity extends BaseActivity{
+
+	public PullToRefreshLayout refreshLayout;
+	public String userId, avatarUrl, nickname;
+	private TitleView titleView;
+	CustomPagerView pager;
+	int selectedTab;
+	private FragmentTabAdapter pagerAdapter;
+	private RadioGroup tabGroup;
+	ImageView indicator;
+	private ImageView avatarView;
+	private TextView nicknameView;
+	int indicatorWidth;
+	View contentView;
+	private int headerHeight;
+	private static UserHomePageActivity instance;
+	public int initialTab;
+	public boolean refreshEnabled = true;
+	UserNoteListView firstFragment;
+	UserPostListView secondFragment;
+	List<Fragment> fragments = new ArrayList<Fragment>();
+	float indicatorOffset;
+
+	/**
+	 * Estimates the vertical scroll distance from the first visible row. It assumes every row has
+	 * the first child's height and adds headerHeight once the header has scrolled past. For
+	 * example, pos=2, top=-30, row height 100 and headerHeight 280 give 280 + 30 + 200 = 510. It
+	 * returns 0 when the list has no children.
+	 */
+	final int computeScrollY(AbsListView view) {
+
+		int scrollY = 0;
+		// 取第一条item项
+		View child = view.getChildAt(0);
+		if (child != null) {
+			int pos = view.getFirstVisiblePosition();
+			int top = child.getTop();
+			if (pos >= 1) {
+				scrollY += headerHeight;
+			}
+			scrollY += -top + pos * child.getHeight();
+		}
+		return scrollY;
+	}
+
+	private void animateIndicator(int from, int to) {
+		TranslateAnimation ani = new TranslateAnimation(from, to, 0, 0);
+		ani.setDuration(200);
+		// Keeps the indicator at the end offset after the animation, because the animation alone
+		// does not move the view's layout position.
+		ani.setFillAfter(true);
+		indicator.startAnimation(ani);
+	}
+
+	/**
+	 * Returns the instance that the last initOthers call stored. It stays null until one has run
+	 * and is never cleared.
+	 */
+	public static UserHomePageActivity initLayout() {
+		return instance;
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.activity_userhome;
+	}
+
+	@Override
+	protected void initViews() {
+		refreshLayout = (PullToRefreshLayout) findViewById(R.id.refresh_view);
+		contentView = findViewById(R.id.content_view);
+		pager = (CustomPagerView) findViewById(R.id.userhome_pager);
+		tabGroup = (RadioGroup) findViewById(R.id.small_tab_bar);
+		indicator = (ImageView) findViewById(R.id.indication);
+		avatarView = (ImageView) findViewById(R.id.userhome_avatar);
+		nicknameView = (TextView) findViewById(R.id.userhome_nickname);
+		titleView = (TitleView) findViewById(R.id.released_title);
+
+	}
+
+	@Override
+	protected void initListeners() {
+		titleView.setTitle(getString(R.string.personalhome));
+		indicatorWidth = getResources().getDimensionPixelSize(R.dimen.space_62);
+		// headerHeight must be set before the fragments below get the scroll callback, because
+		// computeScrollY reads it.
+		headerHeight = getResources()
+				.getDimensionPixelSize(R.dimen.space_280);
+		if (!TextUtils.isEmpty(avatarUrl)) {
+			ImageDisplay.displayThumbnail(avatarView, 0, avatarUrl, "2");
+		}
+		if (!TextUtils.isEmpty(nickname)) {
+			nicknameView.setText(nickname);
+		}
+		firstFragment = new UserNoteListView();
+		secondFragment = new UserPostListView();
+		firstFragment.setScrollCallback(fragmentListener);
+		secondFragment.setScrollCallback(fragmentListener);
+		fragments.add(firstFragment);
+		fragments.add(secondFragment);
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) indicator.getLayoutParams();
+		if (fragments != null && fragments.size() > 0) {
+			// Each tab gets an equal share of the screen width for the indicator. For example,
+			// 1080px across 2 tabs makes it 540px wide.
+			layoutParams.width = ScreenUtils.getScreenWidth(this)
+					/ fragments.size();
+		}
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(),
+				fragments);
+		pager.setAdapter(pagerAdapter);
+		pager.setPagingEnabled(false);
+	}
+
+	/**
+	 * This is a field initializer, so it is already non-null when initListeners passes it to the
+	 * fragments.
+	 */
+	ListScrollListener fragmentListener = new UserHomeScrollListener(this);
+
+	@Override
+	protected void initOthers() {
+		instance = this;
+		if (getIntent().getExtras() != null) {
+			userId = getIntent().getStringExtra(getString(R.string.userId));
+			avatarUrl = getIntent().getStringExtra(
+					getString(R.string.avatarUrl));
+			nickname = getIntent()
+					.getStringExtra(getString(R.string.nickname));
+			// initialTab defaults to 1 when the extra is missing. With no extras at all it stays
+			// 0.
+			initialTab = getIntent().getIntExtra(
+					getString(R.string.selectedTab), 1);
+		}
+	}
+
+	@Override
+	protected void initData() {
+		titleView.showBackBtn();
+		titleView.setRightImage(R.drawable.actionbar_edited_note_selector,
+				new UserHomeTitleButtonListener(this));
+		refreshLayout.setOnRefreshListener(new UserHomeSendGiftListener(this));
+		pager.setOnPageChangeListener(new UserHomePageChangeListener(this));
+		tabGroup.setOnCheckedChangeListener(new UserHomeTabCheckListener(this));
+		avatarView.setOnClickListener(new UserHomeMemberInfoClickListener(this));
+	}
+}

@@ -1,0 +1,26 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class UserInfoGenderSelectListener implements DialogListener {
+
+    final UserInfoActivity activity;
+
+    UserInfoGenderSelectListener(UserInfoActivity userInfoActivity) {
+        activity = userInfoActivity;
+    }
+
+    @Override
+    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+        // The label shows the picked item's text, so obj must not be null.
+        activity.genderView.setText(obj.toString());
+
+        // Item 0 maps to "1", item 1 to "0", anything else to "-1"
+        String gender = i == 0 ? "1" : i == 1 ? "0" : "-1";
+        confirmDialog.dismiss();
+        TApplication.currentUser.setGender(gender);
+        activity.showExitDialog();
+    }
+}

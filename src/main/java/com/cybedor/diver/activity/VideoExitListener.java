@@ -1,0 +1,19 @@
+package com.cybedor.diver.activity;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+class VideoExitListener implements DialogListener {
+
+    final VideoNewActivity activity;
+
+    VideoExitListener(VideoNewActivity videoNewActivity) {
+        activity = videoNewActivity;
+    }
+
+    @Override
+    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+        confirmDialog.dismiss();
+        activity.finish();
+    }
+}

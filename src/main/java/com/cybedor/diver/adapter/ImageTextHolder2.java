@@ -1,0 +1,10 @@
+package com.cybedor.diver.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class ImageTextHolder2 {
+    ImageView imageView;
+    ImageView thumbView;
+    TextView titleView;
+}

@@ -1,0 +1,55 @@
+package com.cybedor.diver.adapter;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a dialog choice on one feed item. Items whose nick name equals the quanzi_guanzhu string
+ * are dropped from the list and the cache. Any other item is liked instead.
+ */
+class ItemChoiceListener implements DialogListener {
+
+	final CircleFeedAdapter host;
+
+	private final int position;
+
+	ItemChoiceListener(CircleFeedAdapter host, int position) {
+		this.host = host;
+		this.position = position;
+	}
+
+	@Override
+	public void onChoose(ConfirmDialog dialog, int which, Object result) {
+
+		if (host.items.get(position).getNickName().equals(host.context.getString(R.string.quanzi_guanzhu))) {
+
+            // The cache key is the friend_circle string with 1 appended.
+            ArrayList<Object> listCache = CacheStore.getList(host.prefs, host.context.getString(R.string.friend_circle)+1);
+
+            if (listCache != null && listCache.size() > 0) {
+                // This bounds check only covers the cached list. host.items.remove below still
+                // expects position to be valid there.
+                if (position < listCache.size())
+                    listCache.remove(listCache.get(position));
+            }
+
+            if (host.prefs != null) {
+                // This clears every key in these prefs, not only this list, before the list is
+                // written back.
+                host.prefs.edit().clear().commit();
+                CacheStore.putList(host.prefs,host.context.getString(R.string.friend_circle)+1, listCache);
+            }
+
+
+			host.items.remove(position);
+			host.notifyDataSetChanged();
+		} else {
+			host.likeItem(position, host.items.get(position).getTitle(), host.items.get(position).getNickName());
+		}
+		dialog.dismiss();
+	}
+}

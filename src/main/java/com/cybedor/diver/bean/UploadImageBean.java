@@ -1,0 +1,42 @@
+package com.cybedor.diver.bean;
+
+/**
+ * Not a BaseBean, so it is never filled from JSON; values arrive only through the setters.
+ */
+public class UploadImageBean {
+	private String imagePath;
+	private String thumPath;
+	private String imageUrl;
+	private boolean checked = false;
+	public String getImagePath() {
+		return imagePath;
+	}
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+	public void setChecked(boolean checked) {
+		this.checked = checked;
+	}
+	public String getThumPath() {
+		return thumPath;
+	}
+	public void setThumPath(String thumPath) {
+		this.thumPath = thumPath;
+	}
+	public String getImageUrl() {
+		return imageUrl;
+	}
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+	/**
+	 * The checked flag is not printed.
+	 */
+	@Override
+	public String toString() {
+		return "UploadImageBean [imagePath=" + imagePath + ", thumPath="
+				+ thumPath + ", imageUrl=" + imageUrl + "]";
+	}
+	
+	
+}

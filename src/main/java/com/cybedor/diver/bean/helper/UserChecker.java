@@ -1,0 +1,16 @@
+package com.cybedor.diver.bean.helper;
+
+import com.cybedor.diver.bean.ResponseBean;
+
+public class   UserChecker {
+
+	public static boolean isOfficialUser(ResponseBean bean){
+		// Only status "10000" counts; a null status throws NullPointerException.
+		if(bean.getStatus().equals("10000")){
+			return true;
+		}else{
+			return false;
+		}
+	}
+	
+}

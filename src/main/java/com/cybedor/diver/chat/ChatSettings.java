@@ -1,0 +1,51 @@
+package com.cybedor.diver.chat;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.CacheStore;
+
+/**
+ * The chat state lives in one preferences file under two different keys. loadChatState and
+ * saveChatState use one key through CacheStore. saveChatStateInContext and loadChatStateGlobal use
+ * the other key directly. Both default to "1".
+ */
+public class ChatSettings {
+	public static String loadChatState() {
+		CacheStore cs = CacheStore.getInstance(
+				TApplication.appContext.getString(2131099683), 0);
+		String state = cs.getString(TApplication.appContext
+				.getString(2131099684), "1");
+		return state;
+	}
+	
+	public static void saveChatStateInContext(Context context, String state) {
+		SharedPreferences sp = context.getSharedPreferences(context.getString(2131099683), 0);
+		// commit() writes synchronously, so the caller waits until the write finishes.
+		sp.edit().putString(context.getString(2131099685), state).commit();
+	}
+
+	public static void saveChatState(String state) {
+		CacheStore cs = CacheStore.getInstance(
+				TApplication.appContext.getString(2131099683), 0);
+		cs.putString(TApplication.appContext
+				.getString(2131099684), state);
+	}
+
+	/**
+	 * Reads the key written by saveChatStateInContext, not the key written by saveChatState.
+	 */
+	public static String loadChatStateGlobal() {
+		String state = TApplication.appContext
+				.getSharedPreferences(
+						TApplication.appContext
+								.getString(2131099683),
+						TApplication.appContext.MODE_PRIVATE)
+				.getString(
+						TApplication.appContext
+								.getString(2131099685),
+						"1");
+		return state;
+	}
+}

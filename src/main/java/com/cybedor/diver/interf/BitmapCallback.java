@@ -1,0 +1,11 @@
+package com.cybedor.diver.interf;
+
+import android.graphics.Bitmap;
+
+public interface BitmapCallback {
+
+    /**
+     * Called with the bitmap once it has been loaded.
+     */
+    void onBitmapLoaded(Bitmap bitmap);
+}

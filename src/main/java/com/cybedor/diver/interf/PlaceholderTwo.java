@@ -1,0 +1,4 @@
+package com.cybedor.diver.interf;
+
+public class PlaceholderTwo {
+}

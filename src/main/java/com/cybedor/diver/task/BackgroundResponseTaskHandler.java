@@ -1,0 +1,26 @@
+package com.cybedor.diver.task;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BackgroundResponseTaskHandler extends Handler {
+	final BackgroundResponseTask owner;
+
+	BackgroundResponseTaskHandler(BackgroundResponseTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// Code 5 comes only from BackgroundResponseRunnable; no failure path is delivered.
+		case 5:
+			owner.onResponseSuccess((Response) msg.obj);
+			break;
+
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package com.cybedor.diver.task;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.util.HandlerUtil;
+
+public abstract class CachedResultTask extends BaseRequestTask {
+	protected Handler handler3 = new CachedResultTaskHandler(this);
+	private ResponseBean result2;
+
+	public CachedResultTask() {
+		super();
+	}
+
+	public CachedResultTask(Context context, String cacheKey, boolean cancelable) {
+		super(context, cacheKey, cancelable);
+	}
+
+	public abstract ResponseBean produceResult();
+
+	/**
+	 * Posts the cached result as code 110 before compute() starts, so onResult normally runs
+	 * before onSuccess or onFailure. A null cached result skips onResult.
+	 */
+	@Override
+	public void run() {
+		this.result2 = this.produceResult();
+		if (this.result2 != null) {
+			HandlerUtil.sendMessage(this.handler3,
+					110, this.result2);
+		}
+		super.run();
+	}
+
+	public abstract void onResult(ResponseBean result2);
+
+}

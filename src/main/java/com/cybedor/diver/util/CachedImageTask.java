@@ -1,0 +1,48 @@
+package com.cybedor.diver.util;
+
+import android.content.Context;
+import android.os.Handler;
+
+class CachedImageTask implements Runnable {
+    final ImageLoader3 loader;
+    private final Context context;
+    private final String url;
+    private final Handler handler;
+    private final String savePath;
+    private final String extra;
+    private final int width;
+    CachedImageTask(ImageLoader3 loader, Context context, String url, Handler handler, String savePath, String extra, int width) {
+        this.loader = loader;
+        this.context = context;
+        this.url = url;
+        this.handler = handler;
+        this.savePath = savePath;
+        this.extra = extra;
+        this.width = width;
+    }
+    /**
+     * Waits once on loader.lock while the loader is paused. After that, two independent checks
+     * follow: loadEnabled, and width within [minIndex, maxIndex]. Both can trigger, and each sends
+     * its own message.
+     */
+    public void run() {
+        if (!loader.running) {
+            synchronized (loader.lock) {
+                try {
+                    loader.lock.wait();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        if (loader.running && loader.loadEnabled) {
+            loader.loadAndSend(context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
+        }
+
+        if (loader.running && width <= loader.maxIndex && width >= loader.minIndex) {
+            loader.loadAndSend(context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
+        }
+
+    }
+}

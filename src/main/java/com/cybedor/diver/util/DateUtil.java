@@ -1,0 +1,213 @@
+package com.cybedor.diver.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * 日期工具
+ */
+public class DateUtil {
+
+    /**
+     * 获取当前时间的字符串，如：(时间格式)"yyyy-MM-dd HH:mm:ss"
+     */
+    public static String currentDateTime() {
+        Date curDate = new Date();
+        // A new SimpleDateFormat is made on each call because instances are not thread-safe.
+        return new SimpleDateFormat(DATETIME_FORMAT).format(curDate);
+    }
+
+    /**
+     * 格式化当前时间
+     */
+    public static String formatCurrent(String timeFormat) {
+        Date curDate = new Date();
+        return new SimpleDateFormat(timeFormat).format(curDate);
+    }
+
+    /**
+     * Gregorian rule: 2024 and 2000 are leap years, 1900 and 2023 are not.
+     */
+    public static boolean isLeapYear(int year) {
+        boolean isLeap = false;
+        if (year % 4 == 0) {
+            if (year % 100 == 0) {
+                isLeap = false;
+            } else {
+                isLeap = true;
+            }
+        }
+        if (year % 400 == 0) {
+            isLeap = true;
+        }
+        return isLeap;
+    }
+
+    /**
+     * Zero-based day of year plus an hour term of (hour + 1) * 0.04, or 0 at hour 0. For
+     * "2023-03-01 05:00:00": 1 + 59 - 1 = 59, plus 6 * 0.04 = 0.24, gives 59.24. Input must match
+     * DATETIME_FORMAT. On a parse failure month stays 0, no branch matches, and 0 is returned.
+     */
+    public static float dayOfYearFraction(String currentDate) {
+        float day = 0;
+        int month = 0;
+        float hourToDay = 0.0f;
+        boolean isLeap = false;
+        try {
+            Date date = new SimpleDateFormat(DateUtil.DATETIME_FORMAT).parse(currentDate);
+            // The Date getters use the local time zone; the year is offset by 1900 and the month
+            // is zero-based.
+            isLeap = isLeapYear(date.getYear() + 1900);
+            day = date.getDate();
+            month = date.getMonth() + 1;
+            if (date.getHours() == 0) {
+                hourToDay = 0;
+            } else {
+                hourToDay = (date.getHours() + 1) * 4 / 100.0f;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+
+        // Each constant is the number of days before that month, one more from March on in a leap
+        // year.
+        if (month == 1) {
+            day = day - 1 + hourToDay;
+        } else if (month == 2) {
+            day = day + 31 - 1 + hourToDay;
+        } else if (month == 3) {
+            if (isLeap) {
+                day = day + 60 - 1 + hourToDay;
+            } else {
+                day = day + 59 - 1 + hourToDay;
+            }
+        } else if (month == 4) {
+            if (isLeap) {
+                day = day + 91 - 1 + hourToDay;
+            } else {
+                day = day + 90 - 1 + hourToDay;
+            }
+        } else if (month == 5) {
+            if (isLeap) {
+                day = day + 121 - 1 + hourToDay;
+            } else {
+                day = day + 120 - 1 + hourToDay;
+            }
+        } else if (month == 6) {
+            if (isLeap) {
+                day = day + 152 - 1 + hourToDay;
+            } else {
+                day = day + 151 - 1 + hourToDay;
+            }
+        } else if (month == 7) {
+            if (isLeap) {
+                day = day + 182 - 1 + hourToDay;
+            } else {
+                day = day + 181 - 1 + hourToDay;
+            }
+        } else if (month == 8) {
+            if (isLeap) {
+                day = day + 213 - 1 + hourToDay;
+            } else {
+                day = day + 212 - 1 + hourToDay;
+            }
+        } else if (month == 9) {
+            if (isLeap) {
+                day = day + 244 - 1 + hourToDay;
+            } else {
+                day = day + 243 - 1 + hourToDay;
+            }
+        } else if (month == 10) {
+            if (isLeap) {
+                day = day + 274 - 1 + hourToDay;
+            } else {
+                day = day + 273 - 1 + hourToDay;
+            }
+        } else if (month == 11) {
+            if (isLeap) {
+                day = day + 305 - 1 + hourToDay;
+            } else {
+                day = day + 304 - 1 + hourToDay;
+            }
+        } else if (month == 12) {
+            if (isLeap) {
+                day = day + 335 - 1 + hourToDay;
+            } else {
+                day = day + 334 - 1 + hourToDay;
+            }
+        }
+        return day;
+    }
+
+    public static final String DATETIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /**
+     * 获取当前时间的字符串，如：(时间格式)"HH:mm"
+     */
+    public static String currentTime() {
+        Date curDate = new Date();
+        return new SimpleDateFormat("HH:mm").format(curDate);
+    }
+
+    /**
+     * Builds "month-day" strings without padding, e.g. "2-29", for the current year: 365 entries,
+     * or 366 in a leap year.
+     */
+    public static ArrayList<String> listMonthDays() {
+        ArrayList<String> days = new ArrayList<String>();
+
+        Date date = new Date();
+
+        for (int day = 1; day <= 31; day++) {
+            days.add("1-" + day);
+        }
+
+        //是否为闰年
+        if (isLeapYear(date.getYear() + 1900)) {
+            for (int day = 1; day <= 29; day++) {
+                days.add("2-" + day);
+            }
+        } else {
+            for (int day = 1; day <= 28; day++) {
+                days.add("2-" + day);
+            }
+        }
+
+        for (int day = 1; day <= 31; day++) {
+            days.add("3-" + day);
+        }
+        for (int day = 1; day <= 30; day++) {
+            days.add("4-" + day);
+        }
+        for (int day = 1; day <= 31; day++) {
+            days.add("5-" + day);
+        }
+
+        for (int day = 1; day <= 30; day++) {
+            days.add("6-" + day);
+        }
+        for (int day = 1; day <= 31; day++) {
+            days.add("7-" + day);
+        }
+        for (int day = 1; day <= 31; day++) {
+            days.add("8-" + day);
+        }
+        for (int day = 1; day <= 30; day++) {
+            days.add("9-" + day);
+        }
+        for (int day = 1; day <= 31; day++) {
+            days.add("10-" + day);
+        }
+        for (int day = 1; day <= 30; day++) {
+            days.add("11-" + day);
+        }
+        for (int day = 1; day <= 31; day++) {
+            days.add("12-" + day);
+        }
+
+        return days;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.cybedor.diver.util;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+/**
+ * @decrption 消失对话框
+ * */
+class DismissDialogListener implements DialogListener
+{
+
+// 实现方法
+@Override
+public void onClick(ConfirmDialog dialog, int index, Object entity)
+{
+	dialog.dismiss();
+}
+
+}

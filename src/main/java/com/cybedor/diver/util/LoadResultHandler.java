@@ -1,0 +1,46 @@
+package com.cybedor.diver.util;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.ImageView;
+
+class LoadResultHandler extends Handler {
+	private final ImageView view;
+	private final LoadCallback callback;
+	private final int position;
+	private final String key;
+	private final boolean showPlaceholderOnFail;
+
+	final ImageLoader3 outer;
+
+	LoadResultHandler(ImageLoader3 loader, ImageView view, LoadCallback callback,int n, String urldata,
+			boolean showPlaceholderOnFail) {
+		outer = loader;
+		this.view = view;
+		this.callback = callback;
+		position = n;
+		key = urldata;
+		this.showPlaceholderOnFail = showPlaceholderOnFail;
+	}
+
+	@Override
+	public void handleMessage(Message message) {
+		switch (message.what) {
+		case 1:
+			if (view == null) {
+				callback.onImageLoaded(position, (Bitmap) message.obj, key);
+			} else {
+				if (showPlaceholderOnFail)
+					outer.showPlaceholder(view);
+				else
+					outer.resetImage(view);
+			}
+			break;
+
+		case 2:
+			callback.onImageLoaded(position, (Bitmap) message.obj, key);
+			break;
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package com.cybedor.diver.util;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
+
+/**
+ * Applies the bitmap only while the view's tag is unset or equal to the request tag. A null
+ * scaleType leaves the current scale type.
+ */
+class ScaleTypeRefreshCallback implements LoadCallback {
+	private final ImageView view;
+	private final ScaleType scaleType;
+
+	ScaleTypeRefreshCallback(ImageView view, ScaleType scaleType) {
+		this.view = view;
+		this.scaleType = scaleType;
+	}
+
+	@Override
+	public void onLoaded(int tag, Bitmap bitmap, String cap) {
+		Object obj = view.getTag();
+		if (obj == null || obj.equals(tag)) {
+			if (scaleType != null) {
+				view.setScaleType(scaleType);
+			}
+			view.setBackgroundResource(0);
+			view.setImageBitmap(bitmap);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.cybedor.diver.view;
+
+/**
+ * Single callback with no arguments.
+ */
+public interface ActionListener {
+    public void onAction();
+}

@@ -1,0 +1,27 @@
+package com.cybedor.diver.view.contacts;
+
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
+
+/**
+ * Positive button of the delete dialog. It dismisses the dialog first, then passes the id and
+ * position to confirmDelete.
+ */
+class ConfirmDeleteListener
+implements DialogListener {
+    final MessageListView page;
+    private final String itemId;
+    private final int position;
+
+    ConfirmDeleteListener(MessageListView messageListView, String string, int n) {
+        this.page = messageListView;
+        this.itemId = string;
+        this.position = n;
+    }
+
+    @Override
+    public void onClick(ConfirmDialog confirmDialog, int n, Object object) {
+        confirmDialog.dismiss();
+        this.page.confirmDelete(this.itemId, this.position);
+    }
+}

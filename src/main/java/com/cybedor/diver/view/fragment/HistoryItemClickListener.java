@@ -1,0 +1,34 @@
+package com.cybedor.diver.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.activity.HistoryDetailsActivity;
+import com.cybedor.diver.util.ActivityNavigator;
+
+/**
+ * Opens details for the tapped appointment, passing its title, begin date, end date and id as
+ * string extras.
+ */
+class HistoryItemClickListener
+implements AdapterView.OnItemClickListener {
+    final HistoryPage page;
+
+    HistoryItemClickListener(HistoryPage historyPage) {
+        this.page = historyPage;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        Bundle bundle = new Bundle();
+        // n indexes items directly, so it must equal the adapter position. selectedItem stays set
+        // after the screen opens.
+        this.page.selectedItem = this.page.items.get(n);
+        bundle.putString(this.page.context.getString(2131099725), this.page.selectedItem.getTitle());
+        bundle.putString(this.page.context.getString(2131099727), this.page.selectedItem.getBeginDate());
+        bundle.putString(this.page.context.getString(2131099728), this.page.selectedItem.getEndDate());
+        bundle.putString(this.page.context.getString(2131099726), this.page.selectedItem.getId());
+        ActivityNavigator.startActivityWithExtras(this.page.context, HistoryDetailsActivity.class, bundle);
+    }
+}

@@ -1,0 +1,69 @@
+package com.cybedor.diver.view.fragment;
+
+import android.content.Context;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.cybedor.diver.adapter.AppointmentListAdapter;
+import com.cybedor.diver.bean.AppointmentInfo;
+import com.cybedor.diver.task.TaskExecutor;
+import com.cybedor.diver.view.BaseCustomLayout;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh list of appointment history. items backs the adapter, so tasks change items and
+ * then notify the adapter.
+ */
+public class HistoryPage
+extends BaseCustomLayout {
+    PullToRefreshListView listView;
+    ArrayList<AppointmentInfo> items;
+    AppointmentListAdapter adapter;
+    LinearLayout emptyView;
+    private Button addButton;
+    AppointmentInfo selectedItem;
+    /**
+     * Starts at 1. Load-more increments it, and refresh reloads pageIndex × 10 items as a single
+     * request.
+     */
+    public int pageIndex = 1;
+
+    public HistoryPage(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return 2130903113;
+    }
+
+    @Override
+    protected void initViews() {
+        this.listView = (PullToRefreshListView)this.findViewById(2131427714);
+        this.emptyView = (LinearLayout)this.findViewById(2131427369);
+        this.addButton = (Button)this.findViewById(2131427370);
+    }
+
+    public void requestHistory(String string, String string2, String string3, boolean bl, boolean bl2) {
+        TaskExecutor.execute(new LoadHistoryTask(this, string, bl, string2, string3, bl2));
+    }
+
+    @Override
+    protected void setListeners() {
+        this.addButton.setOnClickListener(new HistoryButtonListener(this));
+        this.listView.setOnRefreshListener(new HistoryRefreshListener(this));
+        ((ListView)this.listView.getRefreshableView()).setOnItemClickListener(new HistoryItemClickListener(this));
+    }
+
+    @Override
+    protected void bindData() {
+        // Rebuilds the list and adapter and resets paging to the first page.
+        this.items = new ArrayList();
+        this.adapter = new AppointmentListAdapter(this.context, this.items);
+        ((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.pageIndex = 1;
+    }
+}

@@ -1,0 +1,212 @@
+package com.cybedor.diver.view.fragment;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.cybedor.diver.adapter.ArticleAdapter2;
+import com.cybedor.diver.bean.DiveRecordBean2;
+import com.cybedor.diver.bean.DiveRecordBean3;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.TaskExecutor;
+import com.cybedor.diver.util.DateUtil;
+import com.cybedor.diver.view.BaseCustomLayout;
+import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Page with a line chart, added as the list's header view, above a pull-to-refresh list of
+ * records. The records list backs the adapter.
+ */
+public class RecordChartPage
+extends BaseCustomLayout {
+    public LineChart chart;
+    public TextView titleText;
+    public TextView subtitleText;
+    public TextView unitText;
+    public ArrayList<DiveRecordBean3> records;
+    public ArticleAdapter2 adapter;
+    public ArrayList<DiveRecordBean2> chartPoints;
+    public String type = "";
+    public int thisYear;
+    public int currentYear;
+    public ImageView prevButton;
+    public ImageView nextButton;
+    public PullToRefreshListView refreshView;
+    public int pageIndex = 1;
+    LinearLayout emptyView;
+    private Button loadMoreButton;
+
+    public RecordChartPage(Context context) {
+        super(context);
+        // Only chartPoints is created here. The records list, adapter and header are built in
+        // bindData.
+        this.chartPoints = new ArrayList();
+    }
+
+    /**
+     * Asks for confirmation before deleting. The positive listener receives the same id and list
+     * position.
+     */
+    final void showDeleteDialog(String string, int n) {
+        ConfirmDialog confirmDialog = new ConfirmDialog(this.context);
+        confirmDialog.setCancelable(true);
+        confirmDialog.setCanceledOnTouchOutside(true);
+        confirmDialog.setTitle(TApplication.appContext.getString(2131099977));
+        confirmDialog.setMessage(TApplication.appContext.getString(2131101044));
+        confirmDialog.setPositiveListener(new ConfirmDeleteRecordListener(this, string, n));
+        confirmDialog.setNegativeListener(new CancelDeleteRecordListener(this));
+        confirmDialog.show();
+    }
+
+    /**
+     * Builds the chart header. refreshView must already be set by initViews. This runs before
+     * setAdapter in bindData because older ListView versions reject header views added after an
+     * adapter is set.
+     */
+    private void initHeader() {
+        View view = View.inflate(this.context, 2130903147, null);
+        this.chart = (LineChart)view.findViewById(2131427902);
+        this.titleText = (TextView)view.findViewById(2131427766);
+        this.subtitleText = (TextView)view.findViewById(2131427768);
+        TextView textView = (TextView)view.findViewById(2131427770);
+        LinearLayout linearLayout2 = (LinearLayout)view.findViewById(2131427898);
+        LinearLayout linearLayout3 = (LinearLayout)view.findViewById(2131427899);
+        LinearLayout linearLayout4 = (LinearLayout)view.findViewById(2131427900);
+        this.prevButton = (ImageView)view.findViewById(2131427903);
+        this.nextButton = (ImageView)view.findViewById(2131427904);
+        this.unitText = (TextView)view.findViewById(2131427905);
+        // The next button is always made visible here.
+        this.nextButton.setVisibility(0);
+        linearLayout2.setOnClickListener(new HeaderFirstItemListener(this));
+        linearLayout3.setOnClickListener(new HeaderSecondItemListener(this));
+        linearLayout4.setOnClickListener(new HeaderThirdItemListener(this));
+        this.prevButton.setOnClickListener(new PrevButtonListener(this));
+        this.nextButton.setOnClickListener(new NextButtonListener(this));
+        // Each of the three texts is set only when the current user's value is non-empty.
+        // Otherwise the layout's default text stays.
+        if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSummaryValue())) {
+            textView.setText((CharSequence)(TApplication.currentUser.getSummaryValue() + TApplication.appContext.getString(2131100195)));
+        }
+        if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getTitleValue())) {
+            this.titleText.setText((CharSequence)TApplication.currentUser.getTitleValue());
+        }
+        if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSubtitleValue())) {
+            this.subtitleText.setText((CharSequence)(TApplication.currentUser.getSubtitleValue() + TApplication.appContext.getString(2131100194)));
+        }
+        ((ListView)this.refreshView.getRefreshableView()).addHeaderView(view);
+        // initChart depends on this.chart, which is assigned above.
+        this.initChart();
+    }
+
+    private void initChart() {
+        this.chart.setDrawYValues(false);
+        this.chart.setBackgroundColor(TApplication.appContext.getResources().getColor(2131230777));
+        this.chart.setBuleBtn(false);
+        this.chart.setDescription("");
+        this.chart.setGridColor(TApplication.appContext.getResources().getColor(2131230834));
+        this.chart.setGridWidth(0.8f);
+        this.chart.setGridBackground(TApplication.appContext.getResources().getColor(2131230777));
+        this.chart.setxTextColor(-1);
+        this.chart.setyTextColor(-1);
+        this.chart.setXaboveLine(TApplication.appContext.getResources().getColor(2131230834));
+        // createFromAsset throws if this font file is missing from assets.
+        Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), "OpenSans-Regular.ttf");
+        com.github.mikephil.charting.e.k xLabels = this.chart.getXLabels();
+        xLabels.a(true);
+        xLabels.a(com.github.mikephil.charting.e.l.BOTTOM);
+        // The x labels and y labels both use the same typeface.
+        xLabels.a(typeface);
+        com.github.mikephil.charting.e.m yLabels = this.chart.getYLabels();
+        yLabels.a(typeface);
+        yLabels.a(5);
+        // Redraws with the new styling before any data is set.
+        this.chart.invalidate();
+        this.chart.setOnChartValueSelectedListener(new ChartValueSelectedListener(this));
+    }
+
+    /**
+     * Turns records into a single data set, with x labels from DateUtil.listMonthDays(). The
+     * number of points is capped by the label count: with 31 labels and 40 records, only the first
+     * 31 records are plotted.
+     */
+    public com.github.mikephil.charting.a.d buildChartData(ArrayList<DiveRecordBean2> arrayList) {
+        ArrayList<com.github.mikephil.charting.a.g> arrayList2 = new ArrayList<com.github.mikephil.charting.a.g>();
+        // Plot no more points than there are x labels
+        int n = DateUtil.listMonthDays().size() < arrayList.size() ? DateUtil.listMonthDays().size() : arrayList.size();
+        for (int i = 0; i < n; ++i) {
+            DiveRecordBean2 diveRecordBean2 = arrayList.get(i);
+            // Each depth must parse as an int. A value like "12.5" or "" throws
+            // NumberFormatException.
+            arrayList2.add(new com.github.mikephil.charting.a.g((float)Integer.parseInt(diveRecordBean2.getDepth()), DateUtil.dayOfYearFraction(diveRecordBean2.getDate())));
+        }
+        com.github.mikephil.charting.a.i dataSet = new com.github.mikephil.charting.a.i(arrayList2, "");
+        dataSet.c(1.5f);
+        dataSet.b(TApplication.appContext.getResources().getColor(2131230830));
+        dataSet.d(2.5f);
+        dataSet.e(TApplication.appContext.getResources().getColor(2131230831));
+        ArrayList<com.github.mikephil.charting.a.i> arrayList3 = new ArrayList<com.github.mikephil.charting.a.i>();
+        arrayList3.add(dataSet);
+        return new com.github.mikephil.charting.a.h(DateUtil.listMonthDays(), arrayList3);
+    }
+
+    public void requestRecords(int n) {
+        TaskExecutor.execute(new LoadRecordsTask(this, n));
+    }
+
+    public void requestDeleteRecord(String string, int n) {
+        // The delete task shows the given progress text and gets the record id and list position.
+        TaskExecutor.execute(new DeleteRecordTask(this, this.context, this.context.getString(2131100671), true, string, n));
+    }
+
+    public void requestChartData(String string, String string2, boolean bl, boolean bl2) {
+        TaskExecutor.execute(new LoadChartDataTask(this, string, string2, bl));
+    }
+
+    @Override
+    protected void setListeners() {
+        // All of these listeners need the views found in initViews.
+        this.refreshView.setOnRefreshListener(new ChartRefreshListener(this));
+        ((ListView)this.refreshView.getRefreshableView()).setOnItemClickListener(new ChartRecordItemClickListener(this));
+        ((ListView)this.refreshView.getRefreshableView()).setOnItemLongClickListener(new ChartRecordItemLongClickListener(this));
+        this.loadMoreButton.setOnClickListener(new LoadMoreButtonListener(this));
+    }
+
+    @Override
+    protected void bindData() {
+        // Date.getYear counts from 1900, so the sum is the full calendar year.
+        this.thisYear = new Date().getYear() + 1900;
+        this.currentYear = this.thisYear;
+        this.records = new ArrayList();
+        this.pageIndex = 1;
+        // The adapter shares the records list, so changes to records appear after
+        // notifyDataSetChanged.
+        this.adapter = new ArticleAdapter2(this.context, this.records, "2", false);
+        // The header must be added before the adapter is set below.
+        this.initHeader();
+        ((ListView)this.refreshView.getRefreshableView()).setAdapter(this.adapter);
+    }
+
+    @Override
+    protected void initViews() {
+        this.refreshView = (PullToRefreshListView)this.findViewById(2131427966);
+        this.emptyView = (LinearLayout)this.findViewById(2131427369);
+        this.loadMoreButton = (Button)this.findViewById(2131427370);
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return 2130903387;
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.cybedor.diver.view.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.activity.RecordDetailsActivityNew;
+import com.cybedor.diver.util.ActivityNavigator;
+
+/**
+ * Opens record details with request code 36. It passes the tapped record, its list position and a
+ * false flag.
+ */
+class RecordItemClickListener
+implements AdapterView.OnItemClickListener {
+    final RecordListPage page;
+
+    RecordItemClickListener(RecordListPage recordListPage) {
+        this.page = recordListPage;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+        Bundle bundle = new Bundle();
+        // n indexes items directly, so it must equal the adapter position.
+        bundle.putSerializable(this.page.context.getString(2131099806), this.page.items.get(n));
+        bundle.putInt(this.page.context.getString(2131099732), n);
+        bundle.putBoolean(this.page.context.getString(2131099828), false);
+        ActivityNavigator.startActivityForResultWithExtras(this.page.context, RecordDetailsActivityNew.class, bundle, 36);
+    }
+}

@@ -1,0 +1,62 @@
+package com.cybedor.diver.view.fragment;
+
+import android.content.Context;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.cybedor.diver.adapter.CompactArticleAdapter;
+import com.cybedor.diver.bean.DiveRecordBean3;
+import com.cybedor.diver.task.TaskExecutor;
+import com.cybedor.diver.view.BaseCustomLayout;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * Pull-to-refresh list of dive records. items backs the adapter. Paging starts at pageIndex 1, and
+ * refresh reloads pageIndex × 10 items.
+ */
+public class RecordListPage
+extends BaseCustomLayout {
+    public ArrayList<DiveRecordBean3> items;
+    public CompactArticleAdapter adapter;
+    public PullToRefreshListView listView;
+    LinearLayout emptyView;
+    public int pageIndex = 1;
+
+    public RecordListPage(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void initViews() {
+        this.listView = (PullToRefreshListView)this.findViewById(2131427966);
+        this.emptyView = (LinearLayout)this.findViewById(2131427369);
+    }
+
+    public void requestRecords(String string, String string2, boolean bl, boolean bl2) {
+        TaskExecutor.execute(new LoadRecordListTask(this, string, string2, bl));
+    }
+
+    @Override
+    protected void setListeners() {
+        this.listView.setOnRefreshListener(new RecordRefreshListener(this));
+        ((ListView)this.listView.getRefreshableView()).setOnItemClickListener(new RecordItemClickListener(this));
+    }
+
+    @Override
+    protected void bindData() {
+        // bindData resets items and paging to the first page.
+        this.items = new ArrayList();
+        this.pageIndex = 1;
+        if (this.adapter == null) {
+            this.adapter = new CompactArticleAdapter(this.context, this.items, "2");
+            ((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+        }
+    }
+
+    @Override
+    protected int getContentViewId() {
+        return 2130903389;
+    }
+}
