@@ -76,6 +76,10 @@ public class TitleViewNew extends RelativeLayout {
 		backView.setOnClickListener(new TitleNewBackListener(this));
 	}
 	
+	public void showBackButton() {
+		showBackIcon();
+	}
+
 	/**
 	 * Both arguments are string resource ids.
 	 */

@@ -62,6 +62,14 @@ public class TitleViewRadiogroup extends RelativeLayout {
 		backButton.setOnClickListener(new BackClickListener(this));
 	}
 
+	public void initBackButton() {
+		showBackButton();
+	}
+
+	public void bindBackButton() {
+		showBackButton();
+	}
+
 	public void setTabTexts(int firstTabResId, int secondTabResId) {
 		firstTab.setText(context.getString(firstTabResId));
 		secondTab.setText(context.getString(secondTabResId));

@@ -20,6 +20,8 @@ public class TitleViewRadiogroupThree extends TitleViewRadiogroup {
 	 * constructor, and an initializer would reset it to null afterwards.
 	 */
 	private RadioButton thirdTab;
+	/** The sliding tab indicator, tabContainer; assigned in initView, so no initializer. */
+	public View indicatorView;
 
 
 	public TitleViewRadiogroupThree(Context context) {
@@ -47,6 +49,7 @@ public class TitleViewRadiogroupThree extends TitleViewRadiogroup {
 		super.initView(context);
 		thirdTab = (RadioButton) rootView.findViewById(R.id.adventureBt);
 		thirdTab.setVisibility(View.VISIBLE);
+		indicatorView = tabContainer;
 		RelativeLayout radiogroupContainer = (RelativeLayout) rootView.findViewById(R.id.radiogroup_container);
 		RelativeLayout.LayoutParams layoutParam = (LayoutParams) radiogroupContainer.getLayoutParams();
 		layoutParam.setMargins(DensityUtil.dp2px(context, 44), 0, DensityUtil.dp2px(context, 44), 0);

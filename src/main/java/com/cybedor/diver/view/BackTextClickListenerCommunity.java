@@ -1,0 +1,26 @@
+package com.cybedor.diver.view;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.cybedor.diver.R;
+
+/**
+ * Back text of TitleViewCommunity: like TitleBackNoAnimListener, slide_in_left for both
+ * animations. context must be an Activity.
+ */
+class BackTextClickListenerCommunity implements View.OnClickListener {
+    final TitleViewCommunity titleView;
+
+    BackTextClickListenerCommunity(TitleViewCommunity titleView) {
+        this.titleView = titleView;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        titleView.toggleKeyboard(false);
+        ((Activity) titleView.context).finish();
+        ((Activity) titleView.context).overridePendingTransition(R.anim.slide_in_left,
+                R.anim.slide_in_left);
+    }
+}
