@@ -1,0 +1,18 @@
+package cn.sharesdk.facebook;
+
+import cn.sharesdk.framework.Platform;
+
+/** Stand-in for ShareSDK's Facebook platform (see Platform: never shares, never signs anyone in). */
+public class Facebook extends Platform {
+
+    public static final String NAME = "Facebook";
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    /** Facebook share parameters. */
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}
