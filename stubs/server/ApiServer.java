@@ -1,0 +1,1197 @@
+/*
+ * Stand-in for the app's back end (not the real service, which can't be had): one plain JDK HTTP server
+ * that keeps in memory what the app sends and answers from it. It takes the API router's form posts
+ * ("method" names the call, answers {"status","info","data"}), uploads (multipart, any path) and serves
+ * the files back under /upload/, and the group-chat room calls (/mucRoom, field "mod"). When
+ * -Ddiver.prosody.config is set, each account it registers is also made on prosody with the same
+ * user number and password, and rosters are read from prosody's data directory.
+ * Start: java -cp target/classes server.ApiServer [port [more ports]]  (default 18080, or -Ddiver.api.port)
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class ApiServer {
+
+    static final String OK = "10000", MISSING = "40001", WRONG_PASSWORD = "40002", EXISTS = "40003",
+            WRONG_CODE = "40004", NOT_FOUND = "40005";
+
+    /**
+     * What each method does, as "method op collection [args]". Ops: add (stores the form, args: id
+     * field, then optional "unique=f1+f2" and "+parent.ref.counter"), list / array (paged {datalist}
+     * or a bare array; args are filters: "param=field", "param" alone, "@param" for the owner's
+     * user, "field:=value", "~param" for a text search), get / del / upd (arg "param=field" picks the
+     * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
+     * already on, when already off, optional counter), counts and the account and room methods by name.
+     */
+    static final String[] SPEC = {
+        "appInfoOutService.findNewVersion latest version",
+        "cloudOutService.addCloud add cloud c_cloud_id",
+        "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
+        "diveShopOutService.findDiveShops list shop id region_name",
+        "diveShopOutService.findDiveSites list site dive_shop_id",
+        "diveSiteOutService.addVisit visit site dive_site_id n_visit",
+        "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",
+        "diveSiteOutService.findDiveSiteTypes list siteType",
+        "diveSiteOutService.findDiveSites list site dive_site_type dive_site_region_id dive_site_id",
+        "diveSiteOutService.findRegionSiteTypes list regionType",
+        "equipOutService.addVisit visit equip equip_id n_visit",
+        "equipOutService.searchEquipBaseDatas list equipBase type",
+        "equipOutService.searchEquips list equip equipTypeId brandId id",
+        "friendCircleCommentService.addFriendCircleComment add friendComment n_comment_id",
+        "friendCircleCommentService.delFriendCircleComment del friendComment n_comment_id",
+        "friendCircleService.addFriendCircle add friendCircle n_article_id",
+        "friendCircleService.delFriendCircle del friendCircle n_article_id",
+        "friendCircleService.findFriendsCricles list friendCircle filter_user_id=n_user_id",
+        "friendCircleService.praiseFriendCircle toggle praise - 1 n_user_id+n_article_id 40060 40061",
+        "friendCircleService.offPraiseFriendCircle toggle praise - 0 n_user_id+n_article_id 40060 40061",
+        "friendsNoteService.addNote add note n_note_id unique=myCUserNo+friendsCUserNo",
+        "groupPhotoService.searchAllGroupPhoto list groupPhoto",
+        "infomationOutService.findInfomations list information n_information_id type",
+        "institutionOutService.searchInstitutionAndLevel array institution",
+        "partnerOutService.addBuddy add buddy n_buddy_id",
+        "partnerOutService.addDivingRecordPhoto add recordPhoto dive_photos_id",
+        "partnerOutService.addLeaveMessage add leaveMessage leave_id +cloud.leave_rel_id=c_cloud_id.n_comment_num",
+        "partnerOutService.addLongPressRecord add longPress long_press_record_id",
+        "partnerOutService.addRecord add record diving_record_id",
+        "partnerOutService.addRecordByInviteCode invite record",
+        "partnerOutService.confirmRecord upd record recordId=diving_record_id",
+        "partnerOutService.confirmRecordAll confirmAll record",
+        "partnerOutService.delDivingRecord del record diving_record_id",
+        "partnerOutService.delDivingRecordPhoto del recordPhoto dive_photos_id",
+        "partnerOutService.delLongPressRecord del longPress long_press_record_id",
+        "partnerOutService.findLeaveMessages list leaveMessage c_cloud_id=leave_rel_id",
+        "partnerOutService.findLongPressRecords list longPress @c_user_no",
+        "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo",
+        "partnerOutService.searchDivingRecordById get record diving_record_id",
+        "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
+        "partnerOutService.searchDivingRecordByYear list record @cUserNo",
+        "partnerOutService.searchPartner list buddy @cUserNo",
+        "partnerOutService.searchRecordNums recordNums record",
+        "partnerOutService.searchWaitConfirmRecord list record @cUserNo status:=1",
+        "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.n_comment_num",
+        "questionOutService.addCollect toggle collect c_collect_status 1 c_collect_c_user_no+n_collect_rel_id+c_collect_type 40062 40063",
+        "questionOutService.addLove toggle love c_love_state 1 c_love_c_user_no+n_love_rel_id+c_love_type 40060 40061",
+        "questionOutService.addQuestion add question n_question_id",
+        "questionOutService.addSignUp add signUp n_sign_up_id unique=c_user_no+n_sign_up_rel_id",
+        "questionOutService.addVisit visit question n_question_id n_visit",
+        "questionOutService.delAnswer del answer n_answer_id",
+        "questionOutService.delQuestion del question n_question_id",
+        "questionOutService.findCount counts",
+        "questionOutService.findIsCanSignUp canSignUp",
+        "questionOutService.findLoves list love n_question_id=n_love_rel_id c_love_type",
+        "questionOutService.findQuestion list answer n_question_id",
+        "questionOutService.findQuestions list question n_question_type_id type n_question_id n_question_theme_id ~c_question_content",
+        "questionOutService.findRule list rule rel_id",
+        "questionOutService.fingExplore counts",
+        "questionOutService.fingRanking ranking",
+        "regionOutService.findRegionAll list region",
+        "sealOutService.addSeal add seal seal_id",
+        "sealOutService.deleteSeal del seal seal_id",
+        "sealOutService.findAllSeal list seal seal_user_no",
+        "sealOutService.findAllTemplate list sealTemplate seal_template_status",
+        "sealOutService.sealTemlateDetail get sealTemplate seal_template_id",
+        "sealOutService.selectSeal selectSeal seal",
+        "serviceNumOutService.attentOrCancel toggle attention operatType 1 cUserNo+serviceNumId 40062 40063",
+        "spreadService.findSpread list spread",
+        "togetherOutService.addSignUp add signUp n_sign_up_id unique=c_user_no+n_sign_up_rel_id +together.n_sign_up_rel_id=c_id.sign_up_num",
+        "togetherOutService.addTogether add together c_id",
+        "togetherOutService.addTogetherComment add togetherComment c_comment_id +together.c_together_id=c_id.n_comment_num",
+        "togetherOutService.delTogetherComment del togetherComment c_id=c_comment_id",
+        "togetherOutService.findSignUps list signUp n_sign_up_rel_id",
+        "togetherOutService.findTogether list togetherComment c_together_id",
+        "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no type ~content",
+        "togetherOutService.updateTogether upd together c_id",
+        "tourOutService.addShare visit tour tour_id n_share",
+        "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
+        "tourOutService.findTourTypes list tourType",
+        "tourOutService.findTours list tour region_id type id=tour_id ~content",
+        "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
+        "userOutService.addAdvice add advice n_advice_id",
+        "userOutService.addUserDownload add download n_download_id",
+        "userOutService.addUserOperation add operation n_operation_id",
+        "dynamicOutService.findDynamics list dynamic dynamic_user_no",
+        "dynamicOutService.updateDynamic upd dynamic dynamic_id",
+    };
+
+    final Map<String, String[]> spec = new HashMap<>();
+    final Map<String, List<Map<String, Object>>> db = new HashMap<>();
+    /** Accounts by user number; each holds its profile fields, its password and its token. */
+    final Map<String, Map<String, Object>> users = new LinkedHashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final Map<String, Map<String, Object>> rooms = new LinkedHashMap<>();
+    final File files;
+    final Random random = new Random();
+    int seq = 0;
+    final List<HttpServer> servers = new ArrayList<>();
+
+    public ApiServer() throws IOException {
+        for (String line : SPEC) {
+            String[] p = line.split(" ");
+            spec.put(p[0], p);
+        }
+        files = Files.createTempDirectory("diver-files").toFile();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer s = new ApiServer();
+        if (args.length == 0) {
+            args = new String[] {System.getProperty("diver.api.port", "18080")};
+        }
+        for (String a : args) {
+            System.out.println("API stand-in on http://127.0.0.1:" + s.listen(Integer.parseInt(a)) + "/router/rest");
+        }
+    }
+
+    /** Serves on 127.0.0.1 at this port (0 takes a free one) and returns the port. */
+    public int listen(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        servers.add(server);
+        return server.getAddress().getPort();
+    }
+
+    public void stop() {
+        for (HttpServer s : servers) {
+            s.stop(0);
+        }
+    }
+
+    /** The last code sent to this address, as a mail would carry it. */
+    public synchronized String codeFor(String mail) {
+        return codes.get(mail);
+    }
+
+    void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if ("GET".equals(ex.getRequestMethod())) {
+                File f = new File(files, new File(path).getName());
+                if (path.startsWith("/upload/") && f.isFile()) {
+                    send(ex, 200, Files.readAllBytes(f.toPath()), "application/octet-stream");
+                } else {
+                    send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                }
+                return;
+            }
+            byte[] body = ex.getRequestBody().readAllBytes();
+            Map<String, String> form = new HashMap<>();
+            Map<String, byte[]> uploads = new LinkedHashMap<>();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/")) {
+                parseMultipart(body, type, form, uploads);
+            } else {
+                parseForm(new String(body, StandardCharsets.ISO_8859_1), form);
+            }
+            String answer;
+            synchronized (this) {
+                answer = answer(path, form, uploads);
+            }
+            System.out.println("[api] " + path + " " + form.get("method") + (form.containsKey("mod") ? " mod=" + form.get("mod") : "")
+                    + " -> " + answer.substring(0, Math.min(answer.length(), 200)));
+            send(ex, 200, answer.getBytes(StandardCharsets.UTF_8), "application/json;charset=UTF-8");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    static void send(HttpExchange ex, int code, byte[] out, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    static void parseForm(String s, Map<String, String> form) {
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                form.put(URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    static void parseMultipart(byte[] body, String type, Map<String, String> form, Map<String, byte[]> uploads) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) {
+                continue;
+            }
+            String headers = part.substring(0, head);
+            String content = part.substring(head + 4);
+            if (content.endsWith("\r\n")) {
+                content = content.substring(0, content.length() - 2);
+            }
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) {
+                continue;
+            }
+            byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (file.find()) {
+                uploads.put(name.group(1) + "/" + file.group(1), bytes);
+            } else {
+                form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    // ---- answers ----
+
+    String answer(String path, Map<String, String> f, Map<String, byte[]> uploads) {
+        if (path.endsWith("/mucRoom") || f.containsKey("mod")) {
+            return room(f);
+        }
+        String method = f.getOrDefault("method", "");
+        if (!uploads.isEmpty()) {
+            String url = null;
+            for (Map.Entry<String, byte[]> u : uploads.entrySet()) {
+                url = store(u.getKey(), u.getValue());
+            }
+            Map<String, Object> data = map("uploadFileURL", url);
+            if (method.equals("userService.updateHeadImage")) {
+                Map<String, Object> user = user(f.get("n_user_id"));
+                if (user == null) {
+                    return reply(NOT_FOUND, "no such user", null);
+                }
+                user.put("c_user_portrait", url);
+                data.put("c_user_portrait", url);
+            }
+            Map<String, Object> reply = map("status", OK, "info", "ok", "data", data);
+            reply.put("uploadFileURL", url);
+            return json(reply);
+        }
+        switch (method) {
+            case "userOutService.sendValidateCode": return sendCode(f);
+            case "userOutService.regist": return register(f);
+            case "userService.login": return login(f);
+            case "userOutService.relAccount": return relateAccount(f);
+            case "userOutService.createUserForTPOS": return thirdPartyUser(f);
+            case "userOutService.findPass": return findPass(f);
+            case "userOutService.updatePass": return updatePass(f);
+            case "userOutService.bindMail": return bindMail(f);
+            case "userService.updateUserInfo": return updateUser(f);
+            case "userOutService.authenticate":
+            case "userOutService.updateAuthenticate": return authenticate(f);
+            case "userOutService.authenticateInfo": return authInfo(f);
+            case "userService.userInfoByUserNo": return userInfo(f);
+            case "userService.findReferrers": return referrers(f);
+            case "userService.findFriends":
+            case "rosterService.myRosters": return rosters(f);
+            case "userService.findFriendsByPhones": return byPhones(f);
+            case "rosterService.setBlackRoster": return setBlack(f);
+            case "roomService.roomInfo": return roomInfo(f);
+            case "roomService.myRooms": return myRooms(f);
+            default: return generic(method, f);
+        }
+    }
+
+    String generic(String method, Map<String, String> f) {
+        String[] s = spec.get(method);
+        if (s == null) {
+            return reply(NOT_FOUND, "unknown method " + method, null);
+        }
+        String op = s[1];
+        List<Map<String, Object>> coll = s.length > 2 ? table(s[2]) : null;
+        switch (op) {
+            case "add": {
+                Map<String, Object> rec = new LinkedHashMap<>(f);
+                for (int i = 4; i < s.length; i++) {
+                    if (s[i].startsWith("unique=")) {
+                        for (Map<String, Object> r : coll) {
+                            if (sameOn(r, rec, s[i].substring(7).split("\\+"))) {
+                                return reply("40060", "already there", r);
+                            }
+                        }
+                    }
+                }
+                stamp(rec, s[3], f);
+                coll.add(0, rec);
+                for (int i = 4; i < s.length; i++) {
+                    if (s[i].startsWith("+")) {
+                        count(s[i].substring(1), rec, 1);
+                    }
+                }
+                return reply(OK, "ok", rec);
+            }
+            case "list":
+            case "array": {
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                if (op.equals("array")) {
+                    return reply(OK, "ok", found);
+                }
+                int rows = num(f.getOrDefault("rows", f.get("numPerPage")), found.size());
+                int page = Math.max(1, num(f.getOrDefault("page", f.get("pageNum")), 1));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (int i = (page - 1) * rows; i < Math.min(found.size(), page * rows); i++) {
+                    out.add(view(s[2], found.get(i), f));
+                }
+                return reply(OK, "ok", map("count", String.valueOf(found.size()), "page", String.valueOf(page),
+                        "rows", String.valueOf(rows), "datalist", out));
+            }
+            case "get": {
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                return found.isEmpty() ? reply(NOT_FOUND, "not found", null) : reply(OK, "ok", view(s[2], found.get(0), f));
+            }
+            case "del": {
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                if (found.isEmpty()) {
+                    return reply(NOT_FOUND, "not found", null);
+                }
+                coll.removeAll(found);
+                return reply(OK, "ok", map());
+            }
+            case "upd": {
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                if (found.isEmpty()) {
+                    return reply(NOT_FOUND, "not found", null);
+                }
+                for (Map<String, Object> r : found) {
+                    for (Map.Entry<String, String> e : f.entrySet()) {
+                        if (!isCommon(e.getKey()) && !e.getKey().equals(s[3].split("=")[0])) {
+                            r.put(e.getKey(), e.getValue());
+                        }
+                    }
+                    r.put("t_update_time", now());
+                }
+                return reply(OK, "ok", found.get(0));
+            }
+            case "visit": {
+                for (Map<String, Object> r : filter(coll, f, s, 3)) {
+                    r.put(s[4], String.valueOf(num((String) r.get(s[4]), 0) + 1));
+                }
+                return reply(OK, "ok", map());
+            }
+            case "toggle": {
+                boolean on = s[3].equals("-") ? s[4].equals("1") : s[4].equals(f.get(s[3]));
+                String[] keys = s[5].split("\\+");
+                Map<String, Object> given = new LinkedHashMap<>(f);
+                Map<String, Object> there = null;
+                for (Map<String, Object> r : coll) {
+                    if (sameOn(r, given, keys)) {
+                        there = r;
+                    }
+                }
+                if (on && there != null) {
+                    return reply(s[6], "already on", null);
+                }
+                if (!on && there == null) {
+                    return reply(s[7], "already off", null);
+                }
+                if (on) {
+                    stamp(given, "n_" + s[2] + "_id", f);
+                    coll.add(0, given);
+                } else {
+                    coll.remove(there);
+                }
+                return reply(OK, "ok", map());
+            }
+            case "latest":
+                return reply(OK, "ok", coll.isEmpty() ? map() : coll.get(0));
+            case "invite": {
+                for (Map<String, Object> r : coll) {
+                    if (String.valueOf(r.get("diving_record_id")).equals(f.get("invitation_code"))) {
+                        Map<String, Object> copy = new LinkedHashMap<>(r);
+                        copy.keySet().removeAll(PROFILE);
+                        copy.put("c_user_no", f.get("c_user_no"));
+                        stamp(copy, "diving_record_id", f);
+                        coll.add(0, copy);
+                        return reply(OK, "ok", copy);
+                    }
+                }
+                return reply(NOT_FOUND, "no record with this code", null);
+            }
+            case "confirmAll":
+            case "recordNums": {
+                Map<String, Object> u = user(f.get("cUserNo"));
+                if (u == null) {
+                    return reply(NOT_FOUND, "no such user", null);
+                }
+                int waiting = 0;
+                for (Map<String, Object> r : coll) {
+                    if (u.get("c_user_no").equals(r.get("c_user_no")) && "1".equals(r.get("status"))) {
+                        if (op.equals("confirmAll")) {
+                            r.put("status", "3");
+                            r.put("seal", f.get("seal"));
+                        } else {
+                            waiting++;
+                        }
+                    }
+                }
+                Map<String, Object> out = totals(u);
+                out.put("wait_sure_count", String.valueOf(waiting));
+                return reply(OK, "ok", out);
+            }
+            case "counts": {
+                Map<String, Object> u = user(f.getOrDefault("c_user_no", f.get("n_user_id")));
+                if (u == null) {
+                    return reply(NOT_FOUND, "no such user", null);
+                }
+                Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
+                        "countMyPartner", owned("buddy", u), "countMyCollect", owned("collect", u));
+                for (Map<String, Object> r : table("collect")) {
+                    if (u.get("c_user_no").equals(r.get("c_user_no"))) {
+                        String k = "collect_" + r.get("c_collect_type");
+                        out.put(k, String.valueOf(num((String) out.get(k), 0) + 1));
+                    }
+                }
+                return reply(OK, "ok", out);
+            }
+            case "canSignUp": {
+                Map<String, Object> u = user(f.get("c_user_no"));
+                boolean signed = false;
+                for (Map<String, Object> r : table("signUp")) {
+                    signed |= u != null && u.get("c_user_no").equals(r.get("c_user_no")) && String.valueOf(f.get("rel_id")).equals(r.get("n_sign_up_rel_id"));
+                }
+                return reply(OK, "ok", map("isCanSignUp", signed ? "0" : "1"));
+            }
+            case "ranking": {
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> u : users.values()) {
+                    Map<String, Object> t = totals(u);
+                    Map<String, Object> r = profile(u);
+                    r.put("count_number", t.get("recordCount"));
+                    r.put("count_time", t.get("countTime"));
+                    out.add(r);
+                }
+                out.sort((a, b) -> num((String) b.get("count_number"), 0) - num((String) a.get("count_number"), 0));
+                for (int i = 0; i < out.size(); i++) {
+                    out.get(i).put("ranking", String.valueOf(i + 1));
+                }
+                return reply(OK, "ok", map("datalist", out));
+            }
+            case "selectSeal": {
+                Map<String, Object> u = user(f.get("seal_user_no"));
+                for (Map<String, Object> r : coll) {
+                    if (u != null && String.valueOf(r.get("seal_id")).equals(f.get("seal_id"))) {
+                        u.put("seal_id", r.get("seal_id"));
+                        u.put("seal_url", r.getOrDefault("seal_url", ""));
+                        return reply(OK, "ok", r);
+                    }
+                }
+                return reply(NOT_FOUND, "not found", null);
+            }
+            default:
+                return reply(NOT_FOUND, "unknown method " + method, null);
+        }
+    }
+
+    /** Records of the collection that match the filters from args[from] on. */
+    List<Map<String, Object>> filter(List<Map<String, Object>> coll, Map<String, String> f, String[] s, int from) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        next:
+        for (Map<String, Object> r : coll) {
+            for (int i = from; i < s.length; i++) {
+                String a = s[i];
+                if (a.startsWith("+") || a.startsWith("unique=")) {
+                    continue;
+                }
+                if (a.contains(":=")) {
+                    if (!a.split(":=")[1].equals(r.get(a.split(":=")[0]))) {
+                        continue next;
+                    }
+                    continue;
+                }
+                String param = a.replaceAll("^[@~]", "").split("=")[0];
+                String field = a.contains("=") ? a.split("=")[1] : param;
+                String v = f.get(param);
+                if (v == null || v.isEmpty()) {
+                    continue;
+                }
+                if (a.startsWith("@")) {
+                    Map<String, Object> u = user(v);
+                    if (u == null || !u.get("c_user_no").equals(r.get("c_user_no"))) {
+                        continue next;
+                    }
+                } else if (a.startsWith("~")) {
+                    if (!r.values().toString().contains(v)) {
+                        continue next;
+                    }
+                } else if (!v.equals(String.valueOf(r.get(field)))) {
+                    continue next;
+                }
+            }
+            out.add(r);
+        }
+        return out;
+    }
+
+    /** A stored record as lists show it: posts carry their comments and likes. */
+    Map<String, Object> view(String coll, Map<String, Object> r, Map<String, String> f) {
+        if (!coll.equals("friendCircle")) {
+            return r;
+        }
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));
+        out.put("parise_data_list", children("praise", "n_article_id", r.get("n_article_id")));
+        return out;
+    }
+
+    List<Map<String, Object>> children(String coll, String field, Object value) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> c : table(coll)) {
+            if (String.valueOf(value).equals(c.get(field))) {
+                out.add(0, c);
+            }
+        }
+        return out;
+    }
+
+    /** "+parent.ref[=parentField].counter": bumps the counter on the parent that the record refers to. */
+    void count(String arg, Map<String, Object> rec, int by) {
+        String[] p = arg.split("\\.");
+        String ref = p[1].split("=")[0];
+        String parentField = p[1].contains("=") ? p[1].split("=")[1] : ref;
+        for (Map<String, Object> parent : table(p[0])) {
+            if (String.valueOf(rec.get(ref)).equals(parent.get(parentField))) {
+                parent.put(p[2], String.valueOf(num((String) parent.get(p[2]), 0) + by));
+            }
+        }
+    }
+
+    /** Gives a new record its ids, its time and its author's public fields. */
+    void stamp(Map<String, Object> rec, String idField, Map<String, String> f) {
+        rec.keySet().removeIf(ApiServer::isCommon);
+        String id = String.valueOf(++seq);
+        rec.put(idField, id);
+        rec.putIfAbsent("id", id);
+        String t = now();
+        for (String k : new String[] {"t_create_time", "t_crt_tm", "t_comment_tm", "creationDate", "create_time"}) {
+            rec.putIfAbsent(k, t);
+        }
+        if (rec.containsKey("c_photo_urls")) {
+            rec.putIfAbsent("c_photo_url", rec.get("c_photo_urls"));
+        }
+        for (String k : AUTHOR) {
+            Map<String, Object> u = user(f.get(k));
+            if (u != null) {
+                for (String p : PROFILE) {
+                    rec.put(p, profile(u).get(p));
+                }
+                break;
+            }
+        }
+    }
+
+    /** The fields that name who sends a record, first match first. */
+    static final String[] AUTHOR = {"c_user_no", "cUserNo", "n_user_id", "c_question_c_user_no", "c_answer_c_user_no",
+            "c_collect_c_user_no", "c_love_c_user_no", "n_commentuser_id", "leave_user_no", "seal_user_no",
+            "operation_user_no", "myCUserNo", "dynamic_user_no", "template_user_no"};
+
+    static boolean isCommon(String k) {
+        return k.equals("method") || k.equals("language") || k.equals("app_key") || k.equals("v") || k.equals("app_v")
+                || k.equals("page") || k.equals("rows") || k.equals("pageNum") || k.equals("numPerPage");
+    }
+
+    static boolean sameOn(Map<String, Object> a, Map<String, Object> b, String[] keys) {
+        for (String k : keys) {
+            if (!String.valueOf(a.get(k)).equals(String.valueOf(b.get(k)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    String owned(String coll, Map<String, Object> u) {
+        int n = 0;
+        for (Map<String, Object> r : table(coll)) {
+            n += u.get("c_user_no").equals(r.get("c_user_no")) ? 1 : 0;
+        }
+        return String.valueOf(n);
+    }
+
+    /** Dive totals from the user's records: how many, minutes under water and deepest dive. */
+    Map<String, Object> totals(Map<String, Object> u) {
+        int n = 0;
+        double time = 0, depth = 0;
+        for (Map<String, Object> r : table("record")) {
+            if (u.get("c_user_no").equals(r.get("c_user_no"))) {
+                n++;
+                time += dbl(r.get("dive_time1"));
+                depth = Math.max(depth, dbl(r.get("dive_depth1")));
+            }
+        }
+        return map("recordCount", String.valueOf(n), "countNumber", String.valueOf(n),
+                "countTime", String.valueOf((int) time), "countDepth", String.valueOf(depth));
+    }
+
+    List<Map<String, Object>> table(String name) {
+        return db.computeIfAbsent(name, k -> new ArrayList<>());
+    }
+
+    String store(String name, byte[] bytes) {
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
+        String file = (++seq) + ext.replaceAll("[^.A-Za-z0-9]", "");
+        try {
+            Files.write(new File(files, file).toPath(), bytes);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return "/upload/" + file;
+    }
+
+    // ---- accounts ----
+
+    static final Set<String> PROFILE = new LinkedHashSet<>(List.of("c_user_no", "n_user_id", "n_userinfo_id", "username",
+            "c_user_accounts", "nickName", "c_user_nick", "c_user_portrait", "ofUserImage", "cover_photo"));
+
+    /** The user that this value names: user number, user id, token, account, mail or phone. */
+    Map<String, Object> user(String v) {
+        if (v == null || v.isEmpty()) {
+            return null;
+        }
+        for (Map<String, Object> u : users.values()) {
+            for (String k : new String[] {"c_user_no", "n_user_id", "token", "username", "c_user_mail", "c_user_phone", "open_id"}) {
+                if (v.equals(u.get(k))) {
+                    return u;
+                }
+            }
+        }
+        return v.contains("@") ? user(v.substring(0, v.indexOf('@'))) : null;
+    }
+
+    /** The fields that the app's user beans read, under each name they use. */
+    Map<String, Object> profile(Map<String, Object> u) {
+        Map<String, Object> p = new LinkedHashMap<>(u);
+        p.remove("password");
+        p.remove("token");
+        p.put("nickName", u.get("c_user_nick"));
+        p.put("ofUserImage", u.get("c_user_portrait"));
+        p.put("c_user_accounts", u.get("username"));
+        p.put("sex", u.get("c_user_sex"));
+        p.put("name", u.get("c_user_name"));
+        p.put("userNo", u.get("c_user_no"));
+        p.put("jid", u.get("c_user_no") + "@" + System.getProperty("diver.xmpp.domain", "im.chatserver.example"));
+        p.putAll(totals(u));
+        return p;
+    }
+
+    /** The profile as its own user gets it at sign-in, with the token that signs in again. */
+    Map<String, Object> own(Map<String, Object> u) {
+        Map<String, Object> p = profile(u);
+        p.put("token", u.get("token"));
+        return p;
+    }
+
+    String sendCode(Map<String, String> f) {
+        String mail = f.get("c_user_mail");
+        if (blank(mail)) {
+            return reply(MISSING, "mail missing", null);
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(mail, code);
+        System.out.println("[mail] verification code for " + mail + ": " + code);
+        return reply(OK, "ok", map());
+    }
+
+    boolean codeOk(Map<String, String> f) {
+        return f.get("validate_code") != null && f.get("validate_code").equals(codes.get(f.get("c_user_mail")));
+    }
+
+    String register(Map<String, String> f) {
+        if (blank(f.get("username")) || blank(f.get("password")) || blank(f.get("nickName"))) {
+            return reply(MISSING, "account, password and nick name are needed", null);
+        }
+        if (user(f.get("username")) != null) {
+            return reply(EXISTS, "account exists", null);
+        }
+        Map<String, Object> u = newUser(f.get("username"), f.get("password"), f.get("nickName"));
+        u.put("c_user_phone", f.getOrDefault("c_invitation_user_no", ""));
+        u.put("c_user_mail", f.getOrDefault("open_id", ""));
+        u.put("invite_code", f.getOrDefault("inviteCode", ""));
+        return reply(OK, "ok", own(u));
+    }
+
+    Map<String, Object> newUser(String account, String password, String nick) {
+        Map<String, Object> u = new LinkedHashMap<>();
+        String no = String.valueOf(100000 + users.size() + 1);
+        u.put("c_user_no", no);
+        u.put("n_user_id", String.valueOf(users.size() + 1));
+        u.put("n_userinfo_id", String.valueOf(users.size() + 1));
+        u.put("username", account);
+        u.put("password", password);
+        u.put("c_user_nick", nick);
+        u.put("c_user_portrait", "");
+        u.put("c_user_sex", "");
+        u.put("c_user_name", "");
+        u.put("token", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
+        u.put("is_sure", "");
+        u.put("t_create_time", now());
+        users.put(no, u);
+        chatAccount(no, password);
+        return u;
+    }
+
+    String login(Map<String, String> f) {
+        String name = f.get("username"), password = f.get("password");
+        if (blank(name)) {
+            return reply(MISSING, "account needed", null);
+        }
+        for (Map<String, Object> u : users.values()) {
+            if (name.equals(u.get("token")) && blank(password)) {
+                return reply(OK, "ok", own(u));
+            }
+        }
+        Map<String, Object> u = user(name);
+        if (u == null || blank(password) || !password.equals(u.get("password")) || name.equals(u.get("token"))) {
+            return reply(WRONG_PASSWORD, "wrong account or password", null);
+        }
+        return reply(OK, "ok", own(u));
+    }
+
+    String relateAccount(Map<String, String> f) {
+        String answer = login(f);
+        Map<String, Object> u = user(f.get("username"));
+        if (answer.contains("\"" + OK + "\"") && !blank(f.get("open_id"))) {
+            u.put("open_id", f.get("open_id"));
+            u.put("open_type", f.getOrDefault("open_type", ""));
+        }
+        return answer;
+    }
+
+    String thirdPartyUser(Map<String, String> f) {
+        if (blank(f.get("open_id"))) {
+            return reply(MISSING, "open id needed", null);
+        }
+        Map<String, Object> u = user(f.get("open_id"));
+        if (u == null) {
+            u = newUser("", Long.toHexString(random.nextLong() & Long.MAX_VALUE), f.getOrDefault("nickName", ""));
+            u.put("open_id", f.get("open_id"));
+            u.put("open_type", f.getOrDefault("open_type", ""));
+        }
+        return reply(OK, "ok", own(u));
+    }
+
+    String findPass(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_mail"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no account with this mail", null);
+        }
+        if (!codeOk(f)) {
+            return reply(WRONG_CODE, "wrong verification code", null);
+        }
+        if (blank(f.get("new_pass"))) {
+            return reply(MISSING, "new password needed", null);
+        }
+        codes.remove(f.get("c_user_mail"));
+        setPassword(u, f.get("new_pass"));
+        return reply(OK, "ok", map());
+    }
+
+    String updatePass(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        if (!String.valueOf(f.get("old_pass")).equals(u.get("password"))) {
+            return reply(WRONG_PASSWORD, "wrong password", null);
+        }
+        if (blank(f.get("new_pass"))) {
+            return reply(MISSING, "new password needed", null);
+        }
+        setPassword(u, f.get("new_pass"));
+        return reply(OK, "ok", map());
+    }
+
+    void setPassword(Map<String, Object> u, String password) {
+        u.put("password", password);
+        chatAccount((String) u.get("c_user_no"), password);
+    }
+
+    String bindMail(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        if (!codeOk(f)) {
+            return reply(WRONG_CODE, "wrong verification code", null);
+        }
+        Map<String, Object> other = user(f.get("c_user_mail"));
+        if (other != null && other != u) {
+            return reply(EXISTS, "mail taken", null);
+        }
+        codes.remove(f.get("c_user_mail"));
+        u.put("c_user_mail", f.get("c_user_mail"));
+        return reply(OK, "ok", own(u));
+    }
+
+    String updateUser(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("n_user_id"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_birthday", "c_region_id", "cover_photo"}) {
+            if (f.containsKey(k)) {
+                u.put(k, f.get(k));
+            }
+        }
+        if (f.containsKey("c_user_avatar")) {
+            u.put("c_user_portrait", f.get("c_user_avatar"));
+        }
+        return reply(OK, "ok", own(u));
+    }
+
+    String authenticate(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("cUserNo"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        String[][] names = {{"institutionNo", "institution_no"}, {"levelNo", "level_no"}, {"certPositive", "cert_positive"},
+                {"certBack", "cert_back"}, {"cardTime", "card_time"}};
+        for (String[] n : names) {
+            if (f.containsKey(n[0])) {
+                u.put(n[1], f.get(n[0]));
+            }
+        }
+        u.put("is_sure", "0");
+        return reply(OK, "ok", map());
+    }
+
+    String authInfo(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        return u == null ? reply(NOT_FOUND, "no such user", null) : reply(OK, "ok", profile(u));
+    }
+
+    String userInfo(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        return u == null ? reply(NOT_FOUND, "no such user", null) : reply(OK, "ok", profile(u));
+    }
+
+    String referrers(Map<String, String> f) {
+        Map<String, Object> me = user(f.get("c_user_no"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : users.values()) {
+            if (u != me && out.size() < num(f.get("referrer_count"), Integer.MAX_VALUE)) {
+                out.add(profile(u));
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
+    }
+
+    /** The user's contacts: prosody's roster for the account, with the notes and black flags kept here. */
+    String rosters(Map<String, String> f) {
+        Map<String, Object> me = user(f.getOrDefault("username", f.get("c_user_account")));
+        if (me == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String jid : roster((String) me.get("c_user_no"))) {
+            Map<String, Object> u = user(jid);
+            if (u == null) {
+                continue;
+            }
+            Map<String, Object> p = profile(u);
+            p.put("username", u.get("c_user_no"));
+            p.put("c_black_flag", "0");
+            for (Map<String, Object> b : table("black")) {
+                if (me.get("c_user_no").equals(b.get("c_user_no")) && u == user((String) b.get("c_jid"))) {
+                    p.put("c_black_flag", b.get("c_black_flag"));
+                }
+            }
+            for (Map<String, Object> n : table("note")) {
+                if (me == user((String) n.get("myCUserNo")) && u == user((String) n.get("friendsCUserNo"))) {
+                    p.put("note", n.get("noteContent"));
+                }
+            }
+            if (!"1".equals(f.get("type")) || "1".equals(p.get("c_black_flag"))) {
+                out.add(p);
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
+    }
+
+    String byPhones(Map<String, String> f) {
+        Map<String, Object> me = user(f.get("username"));
+        List<String> mine = me == null ? List.of() : roster((String) me.get("c_user_no"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String phone : String.valueOf(f.get("phones")).split("[,;\\s]+")) {
+            for (Map<String, Object> u : users.values()) {
+                if (!phone.isEmpty() && phone.equals(u.get("c_user_phone"))) {
+                    Map<String, Object> p = profile(u);
+                    p.put("is_my_roster", mine.contains(u.get("c_user_no")) ? "1" : "0");
+                    out.add(p);
+                }
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
+    }
+
+    String setBlack(Map<String, String> f) {
+        Map<String, Object> me = user(f.get("c_user_account"));
+        if (me == null || user(f.get("c_jid")) == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        table("black").removeIf(b -> me.get("c_user_no").equals(b.get("c_user_no")) && String.valueOf(f.get("c_jid")).equals(b.get("c_jid")));
+        table("black").add(map("c_user_no", me.get("c_user_no"), "c_jid", f.get("c_jid"), "c_black_flag", f.get("c_black_flag")));
+        return reply(OK, "ok", map());
+    }
+
+    // ---- group chat rooms ----
+
+    String room(Map<String, String> f) {
+        String mod = f.getOrDefault("mod", "");
+        if (mod.equals("updateRoomNotice")) {
+            Map<String, Object> r = rooms.get(bare(f.get("groupNames")));
+            if (r == null) {
+                return reply(NOT_FOUND, "no such room", null);
+            }
+            r.put("c_group_notice", f.get("messageBody"));
+            return reply(OK, "ok", map());
+        }
+        String id = bare(f.get("roomJID"));
+        if (blank(id)) {
+            return reply(MISSING, "room needed", null);
+        }
+        Map<String, Object> r = rooms.get(id);
+        if (mod.equals("createAndAddMember")) {
+            if (r != null) {
+                return reply(EXISTS, "room exists", null);
+            }
+            Map<String, Object> owner = user(f.get("UserNumber"));
+            String ownerNo = owner == null ? bare(f.get("UserNumber")) : (String) owner.get("c_user_no");
+            r = map("roomID", id, "name", id, "naturalName", f.getOrDefault("CGroupName", ""), "c_group_portrait", f.getOrDefault("CGroupPortrait", ""),
+                    "c_group_notice", "", "description", "", "maxUsers", "40", "owner", ownerNo, "t_create_time", now());
+            r.put("members", new ArrayList<String>(List.of(ownerNo)));
+            rooms.put(id, r);
+        } else if (r == null) {
+            return reply(NOT_FOUND, "no such room", null);
+        }
+        @SuppressWarnings("unchecked")
+        List<String> members = (List<String>) r.get("members");
+        if (mod.equals("createAndAddMember") || mod.equals("invitationMember")) {
+            for (String m : ids(f.get("member"))) {
+                if (!members.contains(m)) {
+                    members.add(m);
+                }
+            }
+        } else if (mod.equals("removeMember")) {
+            members.removeAll(ids(f.get("userJID")));
+        } else {
+            return reply(NOT_FOUND, "unknown mod " + mod, null);
+        }
+        return reply(OK, "ok", map("roomJID", id, "group_numbers", String.valueOf(members.size())));
+    }
+
+    /** User numbers in a member list as the app sends it: a JSON array, or names split by commas. */
+    List<String> ids(String list) {
+        List<String> out = new ArrayList<>();
+        Matcher m = Pattern.compile("[^\\[\\]{}\",:\\s]+").matcher(String.valueOf(list));
+        while (m.find()) {
+            Map<String, Object> u = user(m.group());
+            if (u != null && !out.contains(u.get("c_user_no"))) {
+                out.add((String) u.get("c_user_no"));
+            }
+        }
+        return out;
+    }
+
+    Map<String, Object> roomView(Map<String, Object> r, String viewer) {
+        Map<String, Object> out = new LinkedHashMap<>(r);
+        @SuppressWarnings("unchecked")
+        List<String> members = (List<String>) out.remove("members");
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (String m : members) {
+            Map<String, Object> u = users.get(m);
+            if (u != null) {
+                Map<String, Object> p = profile(u);
+                p.put("username", m);
+                p.put("affiliation", m.equals(r.get("owner")) ? "owner" : "member");
+                list.add(p);
+            }
+        }
+        out.put("group_member_datalist", list);
+        out.put("group_numbers", String.valueOf(members.size()));
+        Map<String, Object> me = user(viewer);
+        out.put("affiliation", me == null || !members.contains(me.get("c_user_no")) ? "none"
+                : me.get("c_user_no").equals(r.get("owner")) ? "owner" : "member");
+        return out;
+    }
+
+    String roomInfo(Map<String, String> f) {
+        Map<String, Object> r = rooms.get(bare(f.get("name")));
+        return r == null ? reply(NOT_FOUND, "no such room", null) : reply(OK, "ok", roomView(r, f.get("c_user_account")));
+    }
+
+    String myRooms(Map<String, String> f) {
+        Map<String, Object> me = user(f.get("username"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> r : rooms.values()) {
+            if (me != null && ((List<?>) r.get("members")).contains(me.get("c_user_no"))) {
+                out.add(roomView(r, f.get("username")));
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
+    }
+
+    // ---- prosody ----
+
+    /** Makes (or re-keys) the chat account: the user number and the password the app signs in with. */
+    void chatAccount(String user, String password) {
+        String config = System.getProperty("diver.prosody.config");
+        if (config == null) {
+            return;
+        }
+        String domain = System.getProperty("diver.xmpp.domain", "im.chatserver.example");
+        run("prosodyctl", "--config", config, "deluser", user + "@" + domain);
+        run("prosodyctl", "--config", config, "register", user, domain, password);
+    }
+
+    static void run(String... cmd) {
+        try {
+            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (p.waitFor() != 0 && !cmd[3].equals("deluser")) {
+                System.out.println("[prosody] " + String.join(" ", cmd) + ": " + out.trim());
+            }
+        } catch (IOException | InterruptedException e) {
+            System.out.println("[prosody] " + e);
+        }
+    }
+
+    /** The user numbers on this user's prosody roster (files under the data directory, one per account). */
+    List<String> roster(String user) {
+        List<String> out = new ArrayList<>();
+        String data = System.getProperty("diver.prosody.data");
+        if (data == null) {
+            return out;
+        }
+        String domain = System.getProperty("diver.xmpp.domain", "im.chatserver.example");
+        File f = new File(new File(new File(data, encode(domain)), "roster"), encode(user) + ".dat");
+        try {
+            String text = f.isFile() ? Files.readString(f.toPath()) : "";
+            Matcher m = Pattern.compile("\\[\"([^\"@]+)@" + Pattern.quote(domain) + "\"\\]\\s*=\\s*\\{[^}]*?\\[\"subscription\"\\]\\s*=\\s*\"(\\w+)\"").matcher(text);
+            while (m.find()) {
+                out.add(m.group(1));
+            }
+        } catch (IOException e) {
+            System.out.println("[prosody] " + e);
+        }
+        return out;
+    }
+
+    static String encode(String s) {
+        StringBuilder b = new StringBuilder();
+        for (char c : s.toCharArray()) {
+            b.append(Character.isLetterOrDigit(c) ? String.valueOf(c) : String.format("%%%02x", (int) c));
+        }
+        return b.toString();
+    }
+
+    // ---- helpers ----
+
+    static String bare(String jid) {
+        return jid == null ? null : jid.replaceAll("@.*", "");
+    }
+
+    static boolean blank(String s) {
+        return s == null || s.trim().isEmpty();
+    }
+
+    static int num(String s, int dflt) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (RuntimeException e) {
+            return dflt;
+        }
+    }
+
+    static double dbl(Object s) {
+        try {
+            return Double.parseDouble(String.valueOf(s).trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put((String) kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+
+    static String reply(String status, String info, Object data) {
+        Map<String, Object> m = map("status", status, "info", info);
+        if (data != null) {
+            m.put("data", data);
+        }
+        return json(m);
+    }
+
+    static String json(Object o) {
+        StringBuilder b = new StringBuilder();
+        write(b, o);
+        return b.toString();
+    }
+
+    static void write(StringBuilder b, Object o) {
+        if (o instanceof Map) {
+            b.append('{');
+            String sep = "";
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) o).entrySet()) {
+                b.append(sep);
+                write(b, String.valueOf(e.getKey()));
+                b.append(':');
+                write(b, e.getValue());
+                sep = ",";
+            }
+            b.append('}');
+        } else if (o instanceof List) {
+            b.append('[');
+            String sep = "";
+            for (Object e : (List<?>) o) {
+                b.append(sep);
+                write(b, e);
+                sep = ",";
+            }
+            b.append(']');
+        } else {
+            String s = o == null ? "" : String.valueOf(o);
+            b.append('"');
+            for (char c : s.toCharArray()) {
+                if (c == '"' || c == '\\') {
+                    b.append('\\').append(c);
+                } else if (c < 0x20) {
+                    b.append(String.format("\\u%04x", (int) c));
+                } else {
+                    b.append(c);
+                }
+            }
+            b.append('"');
+        }
+    }
+}
