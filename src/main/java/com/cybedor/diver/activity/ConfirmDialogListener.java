@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.widget.DialogItemClickListener;
-import com.cybedor.diver.widget.ListDialog;
+import com.cybedor.diver.widget.DialogListener;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 /**
  * On confirm, either returns the bean to the caller or sends a status update with the stored title
  * and message.
  */
-class ConfirmDialogListener implements DialogItemClickListener {
+class ConfirmDialogListener implements DialogListener {
 	final AppointmentDiverDetailsActivity activity;
 
 	private final String title;
@@ -24,7 +24,7 @@ class ConfirmDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onDialogClick(ListDialog dialog, int which, Object obj) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		// When the bean id equals the intent_together_detail string, no request is sent. The bean
 		// and position go back to the caller and the screen closes.
 		if (activity.activityBean.getId().equals(

@@ -6,14 +6,14 @@ import android.os.Build;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
-import com.cybedor.diver.widget.DialogItemClickListener;
-import com.cybedor.diver.widget.ListDialog;
+import com.cybedor.diver.widget.DialogListener;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 /**
  * Handles the long-press list dialog: item 0 copies the content view's text. Any choice dismisses
  * the dialog.
  */
-class CopyTextDialogListener implements DialogItemClickListener {
+class CopyTextDialogListener implements DialogListener {
 	final LongClickListener view;
 
 	CopyTextDialogListener(LongClickListener view) {
@@ -21,7 +21,7 @@ class CopyTextDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onDialogClick(ListDialog dialog, int which, Object obj) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		switch (which) {
 		case 0:
 			// The clipboard copy runs only on API 11 and later; on older releases it is skipped.

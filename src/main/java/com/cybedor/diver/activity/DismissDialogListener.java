@@ -1,12 +1,12 @@
 package com.cybedor.diver.activity;
 
-import com.cybedor.diver.widget.DialogItemClickListener;
-import com.cybedor.diver.widget.ListDialog;
+import com.cybedor.diver.widget.DialogListener;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 /**
  * Closes the list dialog whatever item was chosen; nothing else changes.
  */
-class DismissDialogListener implements DialogItemClickListener {
+class DismissDialogListener implements DialogListener {
 	final AppointmentDiverDetailsActivity activity;
 
 	DismissDialogListener(AppointmentDiverDetailsActivity activity) {
@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogItemClickListener {
 	}
 
 	@Override
-	public void onDialogClick(ListDialog dialog, int which, Object obj) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		dialog.dismiss();
 	}
 }
