@@ -70,7 +70,7 @@ class AgreeGroupJoinTask implements Runnable {
 		XmppHelper.sendGroupMessage(muc, saysomeMessage);//向群成员发送一条说话消息
 		
 		// Saved regardless of whether the invitation or the room message went through.
-		this.service.messageHandler.saveGroupName(groupId, memberName);
+		this.service.messageHandler.dispatchStatusUpdate(groupId, memberName);
 		Intent intent = new Intent();
 		intent.putExtra(context.getString(R.string.REQUEST_CODE), requestCode);
 		intent.setAction("com.cybedor.diver.service.ChatService.agreesuccess");

@@ -36,23 +36,23 @@ class BadgeClickListener implements View.OnClickListener {
 		view.setVisibility(View.GONE);
 		// A null or empty messageId is passed on as "".
 		String data = "";
-		if (!TextUtils.isEmpty(message.getMessageId())) {
-			data = message.getMessageId();
+		if (!TextUtils.isEmpty(message.getId())) {
+			data = message.getId();
 		}
 		// Type "1" resends as text. Types "2", "3" and "4" pass their number to sendMediaMessage.
 		// Any other type resends nothing, but the badge stays hidden.
 		if (type.equals("1")) {
 			((ChatActivity) context).sendBroadcastMessage(
-					message.getChatMessage(), message.getChatContent(), data, nick);
+					message.getMessage(), message.getMessageType(), data, nick);
 		} else if (type.equals("2")) {
 			((ChatActivity) context).sendMediaMessage(
-					message.getChatMessage(), 1, 2, true, nick, data);
+					message.getMessage(), 1, 2, true, nick, data);
 		} else if (type.equals("4")) {
 			((ChatActivity) context).sendMediaMessage(
-					message.getChatMessage(), 1, 4, true, nick, data);
+					message.getMessage(), 1, 4, true, nick, data);
 		} else if (type.equals("3")) {
 			((ChatActivity) context).sendMediaMessage(
-					message.getChatMessage(), 1, 3, true, nick, data);
+					message.getMessage(), 1, 3, true, nick, data);
 		}
 	}
 }

@@ -202,8 +202,8 @@ public class ChatService extends Service{
 					Intent homeIntent = new Intent();
 					homeIntent.setAction("com.cybedor.diver.service.ChatService.updateuiHomeFragment");
 					context.sendBroadcast(homeIntent);
-				} else if (!TextUtils.isEmpty(pushType) && PushHandler.canHandle(pushType)) {
-					PushHandler.handle(context, title, pushMap);
+				} else if (!TextUtils.isEmpty(pushType) && PushNotifier.isPushType(pushType)) {
+					PushNotifier.showPushNotification(context, title, pushMap);
 				} else if (!TextUtils.isEmpty(pushType) && "08_01".equals(pushType)) {
 					Intent recordIntent = new Intent();
 					String notice = (String) pushMap.get("initiateNick") + " " + context.getString(2131100155);
@@ -399,14 +399,14 @@ public class ChatService extends Service{
 				// that point: the empty map, the outer body map, or the inner content map.
 				e.printStackTrace();
 			}
-			messageHandler.dispatch(pushMap);
+			messageHandler.dispatchPushNotify(pushMap);
 		}
 	}
 
 	/**
 	 * 进入群聊，并重新发送暂存的消息
 	 */
-	private void joinGroupChat(String groupId, String groupName, String groupTag) {
+	void joinGroupChat(String groupId, String groupName, String groupTag) {
 		try {
 			if (XmppConnectionManager.isConnected()) {
 				// The room address is "<groupId>@groupservice.<service name>". The user number is
@@ -432,7 +432,7 @@ public class ChatService extends Service{
 	}
 
 	private void resendMessage(Message message) {
-		new Thread(new ResendMessageTask(this, message)).start();
+		new Thread(new GroupJoinNotifyTask(this, message)).start();
 	}
 	
 	/**
@@ -562,6 +562,17 @@ public class ChatService extends Service{
 	}
 	
 	/**
+	 * 帐号在别处登录（subject 0）：断开连接并广播下线提示，同ConnectionMonitor的冲突处理
+	 */
+	final void showLoginConflict(Context context, Message message) {
+		XmppConnectionManager.disconnect();
+		Intent intent = new Intent();
+		intent.putExtra(context.getString(R.string.from_id), TApplication.token);
+		intent.setAction("com.cybedor.diver.service.ChatService.warning_out_login");
+		context.sendBroadcast(intent);
+	}
+
+	/**
 	 * 初始化服务数据
 	 */
 	void initialize() {
@@ -635,8 +646,8 @@ public class ChatService extends Service{
 			// message as failed, and then a reconnect starts.
 			Intent intent = new Intent();
 			intent.setAction("com.cybedor.diver.service.ChatService.send_message_response");
-			intent.putExtra(context.getString(R.string.xml_bool), false);
-			intent.putExtra(context.getString(R.string.xml_id), subjectId);
+			intent.putExtra(context.getString(R.string.isSuccess), false);
+			intent.putExtra(context.getString(R.string.mPosition), subjectId);
 			context.sendBroadcast(intent);
 			broadcastDisconnect(context);
 		}
@@ -687,7 +698,7 @@ public class ChatService extends Service{
 	 */
 	public void startGroupListener(Context context, String groupId) {
 		if (XmppConnectionManager.isConnected()) {
-			new Thread(new GroupListenerTask(this, groupId, context)).start();
+			new Thread(new SendFriendResultTask(this, groupId, context)).start();
 		} else {
 			broadcastDisconnect(context);
 		}
@@ -759,8 +770,8 @@ public class ChatService extends Service{
 			// Same failure reply as sendChatMessage, keyed by the local subjectId.
 			Intent intent = new Intent();
 			intent.setAction("com.cybedor.diver.service.ChatService.send_message_response");
-			intent.putExtra(context.getString(R.string.xml_bool), false);
-			intent.putExtra(context.getString(R.string.xml_id), subjectId);
+			intent.putExtra(context.getString(R.string.success), false);
+			intent.putExtra(context.getString(R.string.index), subjectId);
 			context.sendBroadcast(intent);
 			broadcastDisconnect(context);
 		}
@@ -786,7 +797,7 @@ public class ChatService extends Service{
 	 */
 	public void receiveInvite(Context context, String from, String groupId, String userName, String groupName, int resultCode) {
 		if (isXmppConnected()) {
-			new Thread(new ReceiveInviteTask(this, from, userName, groupName, groupId, context, resultCode)).start();
+			new Thread(new SendFriendMessageTask(this, from, userName, groupName, groupId, context, resultCode)).start();
 		} else {
 			broadcastDisconnect(context);
 		}

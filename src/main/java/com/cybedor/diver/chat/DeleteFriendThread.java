@@ -28,7 +28,7 @@ class DeleteFriendThread extends Thread {
 	public void run() {
 		boolean success=XmppHelper.removeContact(jid, XmppConnectionManager.connection);
 		if (success) {
-			chatService.messageHandler.removeFriend(jid);
+			chatService.messageHandler.dispatchSyncRequest(jid);
 			Chat newChat = XmppConnectionManager.connection.getChatManager().createChat(jid, null);
 			Message msg = new Message();
 			msg.setSubject("17");//发送删除好友消息

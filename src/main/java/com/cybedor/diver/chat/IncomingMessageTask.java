@@ -9,7 +9,7 @@ import com.cybedor.diver.activity.LoadingActivity;
 import com.cybedor.diver.bean.ChatBean;
 import com.cybedor.diver.bean.ContactBean2;
 import com.cybedor.diver.db.LocalDataDao;
-import com.cybedor.diver.helper.ActivityLauncher;
+import com.cybedor.diver.launcher.ActivityLauncher;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.DateUtils;
 

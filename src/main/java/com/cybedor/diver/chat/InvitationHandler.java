@@ -17,6 +17,7 @@ class InvitationHandler implements InvitationListener {
     Context context;
 
     InvitationHandler(ChatService chatService) {
+        this.context = chatService;
         this.chatService = chatService;
     }
 
@@ -32,7 +33,7 @@ class InvitationHandler implements InvitationListener {
                     + message.getProperty("group_name");
             message.setBody(body);
         }
-        chatService.messageHandler.saveMessage(message, "4", chatService.groupSubjects,
+        chatService.messageHandler.dispatchNotifyMessageTitled(message, "4", chatService.groupSubjects,
                 chatService.groupTags, "");
     }
 

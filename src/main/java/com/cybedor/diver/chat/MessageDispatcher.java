@@ -30,7 +30,7 @@ class MessageDispatcher implements PacketListener {
     }
 
     private void saveGroupName(String groupId, String groupName) {
-        chatService.messageHandler.updateGroupName(groupId, groupName);
+        chatService.messageHandler.dispatchPairUpdate(groupId, groupName);
         chatService.groupSubjects.remove(groupId);
         chatService.groupSubjects.put(groupId, groupName);
     }
@@ -86,7 +86,7 @@ class MessageDispatcher implements PacketListener {
                 intent.setAction("com.cybedor.diver.service.ChatService.destroygroupnotice");
                 context.sendBroadcast(intent);
             } else {
-                chatService.messageHandler.removeGroup(message.getBody());
+                chatService.messageHandler.dispatchUpdateUi(message.getBody());
                 ToastUtil.show(TApplication.appContext, context.getString(R.string.outpray_group_tips1) + message.getProperty("group_name").toString());
             }
 
@@ -111,7 +111,7 @@ class MessageDispatcher implements PacketListener {
             noticeIntent.setAction("com.cybedor.diver.service.ChatService.removednotice");
             context.sendBroadcast(noticeIntent);
         } else {
-            chatService.messageHandler.removeGroup(message.getBody());
+            chatService.messageHandler.dispatchUpdateUi(message.getBody());
             ToastUtil.show(TApplication.appContext, context.getString(R.string.outpray_group_tips2) + message.getProperty("group_name").toString());
             Intent refresh = new Intent();
             refresh.setAction("com.cybedor.diver.service.ChatService.updateui");
@@ -186,12 +186,12 @@ class MessageDispatcher implements PacketListener {
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("@")))) {
                 chatService.playNotificationSound();
             }
-            chatService.messageHandler.saveGroupMessage(message, "0", chatService.groupSubjects,
+            chatService.messageHandler.dispatchNotifyMessage(message, "0", chatService.groupSubjects,
                     chatService.groupTags);
-            chatService.messageHandler.saveMessage(message, "2", chatService.groupSubjects,
+            chatService.messageHandler.dispatchNotifyMessageTitled(message, "2", chatService.groupSubjects,
                     chatService.groupTags, "");
             if (message.getSubject().equals("2") || message.getSubject().equals("4")) {
-                chatService.messageHandler.downloadMedia(message.getSubject(), message.getBody());
+                chatService.messageHandler.startThreadTask(message.getSubject(), message.getBody());
             }
             showGroupNotification(context, message);
 
@@ -247,9 +247,9 @@ class MessageDispatcher implements PacketListener {
 
     public void dispatchMessage(Context context, Message message) {
         if (message.getSubject().equals("6")) {
-            chatService.messageHandler.handleScanRequest(message);
+            chatService.messageHandler.dispatchIncomingMessage(message);
         } else if (message.getSubject().equals("7")) {
-            chatService.messageHandler.handleScanResult(message);
+            chatService.messageHandler.dispatchGroupChatMessage(message);
         } else if (message.getSubject().equals("8")) {
             boolean offline = message.getExtension("x", "jabber:x:delay") != null;
             if (offline) {
@@ -262,13 +262,13 @@ class MessageDispatcher implements PacketListener {
         } else if ("12".equals(message.getSubject())) {
             handleGroupDeleteMessage(context, message);
         } else if ("15".equals(message.getSubject())) {
-            chatService.messageHandler.updateContactState(
+            chatService.messageHandler.dispatchRequestCheck(
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("/")), "1");
         } else if ("16".equals(message.getSubject())) {
-            chatService.messageHandler.updateContactState(
+            chatService.messageHandler.dispatchRequestCheck(
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("/")), "0");
         } else if ("17".equals(message.getSubject())) {
-            chatService.messageHandler.deleteContact(message.getFrom().substring(0,
+            chatService.messageHandler.dispatchSyncRequest(message.getFrom().substring(0,
                     message.getFrom().lastIndexOf("/")));
             Intent intent = new Intent();
             String contentIdentifier = message
@@ -286,13 +286,13 @@ class MessageDispatcher implements PacketListener {
                     message.getFrom().substring(0, message.getFrom().lastIndexOf("@")))) {
                 chatService.playNotificationSound();
             }
-            chatService.messageHandler.saveChatMessage(message, "0");
+            chatService.messageHandler.dispatchTypedMessage(message, "0");
 
-            chatService.messageHandler.saveMessage(message, "1", chatService.groupSubjects,
+            chatService.messageHandler.dispatchNotifyMessageTitled(message, "1", chatService.groupSubjects,
                     chatService.groupTags, "");
             showChatNotification(context, message);
             if (message.getSubject().equals("2") || message.getSubject().equals("4")) {
-                chatService.messageHandler.downloadMedia(message.getSubject(), message.getBody());
+                chatService.messageHandler.startThreadTask(message.getSubject(), message.getBody());
             }
         }
     }
@@ -310,7 +310,7 @@ class MessageDispatcher implements PacketListener {
                 saveGroupName(message.getFrom().substring(0, message.getFrom().lastIndexOf("@")),
                         message.getBody());
             } else if ("20".equals(message.getSubject())) {
-                chatService.messageHandler.updateMemberNickname(message.getBody(),
+                chatService.messageHandler.dispatchGroupMemberAdd(message.getBody(),
                         message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
             } else if ("220".equals(message.getSubject())) {
                 saveContactAsync(from.substring(0, from.lastIndexOf("@")), message.getBody());
@@ -323,7 +323,7 @@ class MessageDispatcher implements PacketListener {
             // messages the current user sent to the group are skipped
             if (!TApplication.currentUser.getUserId().equals(chatUid)) {
                 if ("20".equals(message.getSubject())) {
-                    chatService.messageHandler.updateMemberNickname(message.getBody(),
+                    chatService.messageHandler.dispatchGroupMemberAdd(message.getBody(),
                             message.getFrom().substring(0, message.getFrom().lastIndexOf("@")));
                 } else {
                     handleIncomingChat(context, message);

@@ -68,11 +68,11 @@ class SendChatMessageTask implements Runnable {
 			//广播发送结果
 			Intent intent = new Intent();
 			intent.setAction("com.cybedor.diver.service.ChatService.send_message_response");
-			intent.putExtra(context.getString(R.string.result),success);
+			intent.putExtra(context.getString(R.string.isSuccess),success);
 			if(TextUtils.isEmpty(restype)){
-				intent.putExtra(context.getString(R.string.restype),-1);
+				intent.putExtra(context.getString(R.string.mPosition),-1);
 			}else{
-				intent.putExtra(context.getString(R.string.restype),restype);
+				intent.putExtra(context.getString(R.string.mPosition),restype);
 			}
 			
 			context.sendBroadcast(intent);

@@ -46,7 +46,7 @@ class SendFriendMessageTask implements Runnable {
 				message, XmppConnectionManager.connection);
 		if(result) {
 			// The local record is saved only when the send succeeded.
-			service.messageHandler.saveGroupName(body, userName);
+			service.messageHandler.dispatchStatusUpdate(body, userName);
 		}
 		
 		// Always broadcasts the result together with the caller's request code, so replies can be

@@ -65,11 +65,11 @@ class SendGroupMessageTask implements Runnable {
 						.getServiceName()), message);
 		Intent intent = new Intent();
 		intent.setAction("com.cybedor.diver.service.ChatService.send_message_response");
-		intent.putExtra(context.getString(R.string.RESULT), result);
-		intent.putExtra(context.getString(R.string.GROUP_ID), groupId);
+		intent.putExtra(context.getString(R.string.success), result);
+		intent.putExtra(context.getString(R.string.group_id), groupId);
 		// requestId is a String, unlike the int request codes in other tasks, so receivers must
 		// read it as a String.
-		intent.putExtra(context.getString(R.string.REQUEST_CODE), requestId);
+		intent.putExtra(context.getString(R.string.index), requestId);
 		context.sendBroadcast(intent);
 	}
 

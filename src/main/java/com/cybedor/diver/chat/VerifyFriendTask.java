@@ -25,7 +25,7 @@ class VerifyFriendTask implements Runnable {
 
 	public void run() {
 		XmppHelper.verifyFriend(jid, XmppConnectionManager.connection, context);
-		chatService.messageHandler.handleMessage(jid, remark, 1, chatService.groupSubjects,chatService.groupTags);
+		chatService.messageHandler.dispatchGroupSend(jid, remark, 1, chatService.groupSubjects,chatService.groupTags);
 
 		Intent intent = new Intent();
 		intent.putExtra(context.getString(R.string.restype), result);
