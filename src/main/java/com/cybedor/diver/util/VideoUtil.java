@@ -47,9 +47,9 @@ public class VideoUtil {
 		double currentTime = 0;
 		// Rebuilds each sync sample's start time by summing the sample durations from the
 		// time-to-sample entries.
-		long countEntries = track.getDecodingTimeEntries().size();
+		long countEntries = track.getSampleDurations().length;
 		for (int i = 0; i < countEntries; i++) {
-			TimeToSampleBox.Entry entry = track.getDecodingTimeEntries().get(i);
+			TimeToSampleBox.Entry entry = new TimeToSampleBox.Entry(1, track.getSampleDurations()[i]);
 			long countSampleInCurrentEntry = entry.getCount();
 			for (int j = 0; j < countSampleInCurrentEntry; j++) {
 				// Sync sample numbers are 1-based while currentSample counts from 0, hence the +1.
@@ -105,8 +105,8 @@ public class VideoUtil {
 				double currentTime = 0;
 				long startSample = -1;
 				long endSample = -1;
-				for (int i = 0; i < track.getDecodingTimeEntries().size(); i++) {
-					TimeToSampleBox.Entry entry = track.getDecodingTimeEntries().get(i);
+				for (int i = 0; i < track.getSampleDurations().length; i++) {
+					TimeToSampleBox.Entry entry = new TimeToSampleBox.Entry(1, track.getSampleDurations()[i]);
 					int j = 0;
 					while (j < entry.getCount()) {
 						// startSample ends as the last sample starting at or before startTime, and

@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class MyRecyclerView extends RecyclerView implements RecyclerView.OnScrollListener {
+public class MyRecyclerView extends RecyclerView {
 
 	private View currentChild;
 	private FaceTabListener scrollListener;
@@ -15,7 +15,6 @@ public class MyRecyclerView extends RecyclerView implements RecyclerView.OnScrol
 	 */
 	public MyRecyclerView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.setOnScrollListener(this);
 
 	}
 
