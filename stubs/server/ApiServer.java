@@ -1061,15 +1061,16 @@ public class ApiServer {
             return;
         }
         String domain = System.getProperty("diver.xmpp.domain", "im.chatserver.example");
-        run("prosodyctl", "--config", config, "deluser", user + "@" + domain);
         run("prosodyctl", "--config", config, "register", user, domain, password);
     }
 
     static void run(String... cmd) {
         try {
-            Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+            ProcessBuilder b = new ProcessBuilder(cmd).redirectErrorStream(true);
+            b.environment().put("DIVER_PROSODY_DATA", System.getProperty("diver.prosody.data", "/tmp/diver-prosody"));
+            Process p = b.start();
             String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            if (p.waitFor() != 0 && !cmd[3].equals("deluser")) {
+            if (p.waitFor() != 0) {
                 System.out.println("[prosody] " + String.join(" ", cmd) + ": " + out.trim());
             }
         } catch (IOException | InterruptedException e) {

@@ -48,7 +48,7 @@ public class ApiClient {
 		HashMap<String, Object> json = new HashMap<String, Object>();
 		try {
 			HttpRequester requester = new HttpRequester();
-			String content = requester.post("https://api.diveapp.example/router/rest", timeout, params);
+			String content = requester.post(System.getProperty("diver.api.url", "https://api.diveapp.example/router/rest"), timeout, params);
 			CrashReporter.logPair(params.get("method"), content);
 
 			// Any text before the first "{" is discarded; for example, "xx{...}" becomes "{...}".

@@ -40,7 +40,7 @@ public class FriendCircleService {
 		HashMap<String, File> files = new HashMap<String, File>();
 		files.put("uploadFile", new File(path));
 		MultipartUploader mu = new MultipartUploader();
-		final String url = "http://api.app-service.example/router/rest";
+		final String url = System.getProperty("diver.api.url", "http://api.app-service.example/router/rest");
 		String res = mu.upload(url, params, files);
 		// A leading byte order mark (U+FEFF) is stripped so the reply can be parsed as JSON.
 		if(res != null && res.startsWith("\ufeff")){

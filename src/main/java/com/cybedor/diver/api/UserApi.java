@@ -37,7 +37,7 @@ public class UserApi {
 		HashMap<String, File> map = new HashMap<String, File>();
 		File file = new File(filePathName);
 		map.put("uploadFile", file);
-		String status = uploader.upload("http://api.service.example/router/rest", params, map);
+		String status = uploader.upload(System.getProperty("diver.api.url", "http://api.service.example/router/rest"), params, map);
 		// 去掉 JSON 前面的多余内容
 		if (status.indexOf("{") >= 0) {
 			status = status.substring(status.indexOf("{"), status.length());

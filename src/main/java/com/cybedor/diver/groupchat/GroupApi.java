@@ -40,7 +40,7 @@ public class GroupApi extends ApiClient {
         params.put("mod", "updateRoomNotice");
         params.put("groupNames", groupNames);
         params.put("messageBody", messageBody);
-        return ApiClient.sendRequestToUrl("http://im.chat-host.example:9090/mucRoom", 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
     }
 
 
@@ -57,7 +57,7 @@ public class GroupApi extends ApiClient {
         params.put("userNickname", userNickname);
         params.put("member", member);
         params.put("adminNick", adminNick);
-        return ApiClient.sendRequestToUrl("http://im.chat-host.example:9090/mucRoom", 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
 
     }
 
@@ -115,7 +115,7 @@ public class GroupApi extends ApiClient {
         params.put("userNickname", userNickname);
         params.put("adminNick", TApplication.currentUser.getNick());
 
-        return ApiClient.sendRequestToUrl("http://im.chat-host.example:9090/mucRoom", 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
     }
 
     public ResponseBean getRoomInfoById(String name) {
@@ -144,7 +144,7 @@ public class GroupApi extends ApiClient {
         params.put("member", member);
         params.put("userNickname", userNickname);
         params.put("roomJID", roomJID);
-        return sendRequestToUrl("http://im.chat-host.example:9090/mucRoom", 20000, params);
+        return sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
     }
 
 }

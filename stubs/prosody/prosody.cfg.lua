@@ -1,0 +1,23 @@
+-- Chat server for the start and the tests: Debian's prosody on 127.0.0.1, plain sign-in without TLS,
+-- accounts in plain files under $DIVER_PROSODY_DATA (the API stand-in makes one for each user it registers).
+-- The domain is the one chat/XmppConnectionManager names; group rooms live on groupservice.<domain>.
+run_as_root = true
+local data = ENV_DIVER_PROSODY_DATA or "/tmp/diver-prosody"
+data_path = data
+pidfile = data .. "/prosody.pid"
+certificates = data
+log = { info = data .. "/prosody.log" }
+interfaces = { "127.0.0.1" }
+c2s_ports = { tonumber(ENV_DIVER_XMPP_PORT or "5222") }
+c2s_require_encryption = false
+allow_unencrypted_plain_auth = true
+authentication = "internal_plain"
+storage = "internal"
+modules_enabled = { "roster", "saslauth", "disco", "private", "vcard", "ping", "register" }
+modules_disabled = { "s2s" }
+allow_registration = false
+
+VirtualHost "im.chatserver.example"
+
+Component "groupservice.im.chatserver.example" "muc"
+    restrict_room_creation = false
