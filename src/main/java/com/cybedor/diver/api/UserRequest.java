@@ -219,7 +219,7 @@ public class UserRequest {
 		HashMap<String, String> params = ApiClient.buildParams("userService.updateHeadImage");
 		params.put("n_user_id", diverId);
 		params.put("n_userinfo_id", userInfoId);
-		String content = new MultipartUploader().upload("https://api.diveapp.example/router/rest", params, filePaths);
+		String content = new MultipartUploader().upload(System.getProperty("diver.api.url", "https://api.diveapp.example/router/rest"), params, filePaths);
 		// A leading byte order mark (U+FEFF) is dropped before the body is parsed as JSON.
 		if (content != null && content.startsWith("\uFEFF")) {
 			content = content.substring(1);
