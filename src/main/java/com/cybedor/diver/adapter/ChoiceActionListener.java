@@ -20,7 +20,7 @@ class ChoiceActionListener implements DialogListener {
     }
 
     @Override
-    public void onChoose(ConfirmDialog dialog, int which, Object result) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object result) {
         host.postComment(position, pageIndex, TApplication.currentUser.getUserInfoId(),
                 host.items.get(position).getComments().get(pageIndex).getCommentId());
         dialog.dismiss();

@@ -25,7 +25,7 @@ class ClipboardDialogListener implements DialogListener {
 
 	@SuppressWarnings("deprecation")
 	@Override
-	public void onDialogButtonClick(ConfirmDialog dialog, int buttonIndex, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int buttonIndex, Object data) {
 		switch (buttonIndex) {
 		case 0: {
 			// The copy runs only on API 11 and up, but the "copied" toast shows on every version.

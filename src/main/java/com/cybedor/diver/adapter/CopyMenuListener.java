@@ -19,7 +19,7 @@ class CopyMenuListener implements DialogListener {
 	}
 
 	@Override
-	public void onChoose(ConfirmDialog dialog, int which, Object result) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object result) {
 		switch (which) {
 		case 0:
 			// android.content.ClipboardManager exists from API 11. Below that nothing is copied,

@@ -24,7 +24,7 @@ class DetailsPostConfirmListener implements DialogListener {
 	}
 	
 	@Override
-	public void onItemClick(ConfirmDialog dialog, int which, Object obj) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		dialog.dismiss();
 		// A null or empty answer id only dismisses; the host context is cast to
 		// DetailsBarPostActivity, so this listener only works inside that activity.

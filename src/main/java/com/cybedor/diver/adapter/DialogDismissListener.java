@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogListener {
 	}
 
 	@Override
-	public void onDialogButtonClick(ConfirmDialog dialog, int which,
+	public void onDialogClick(ConfirmDialog dialog, int which,
 			Object data) {
 		dialog.dismiss();
 	}

@@ -15,7 +15,7 @@ class DismissDialogListener implements DialogListener {
 	}
 	
 	@Override
-	public void onItemClick(ConfirmDialog dialog, int action, Object obj) {
+	public void onDialogClick(ConfirmDialog dialog, int action, Object obj) {
 		dialog.dismiss();
 	}
 }

@@ -25,7 +25,7 @@ class DiverConfirmListener implements DialogListener {
 	}
 
 	@Override
-	public void onDialogButtonClick(ConfirmDialog dialog, int which, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
 		dialog.dismiss();
 		// The dialog closes first, and a comment with an empty or null id is not deleted.
 		if (!TextUtils.isEmpty(item.getId())) {

@@ -23,7 +23,7 @@ class ItemChoiceListener implements DialogListener {
 	}
 
 	@Override
-	public void onChoose(ConfirmDialog dialog, int which, Object result) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object result) {
 
 		if (host.items.get(position).getNickName().equals(host.context.getString(R.string.quanzi_guanzhu))) {
 

@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogListener{
 	}
 
 	@Override
-	public void onClick(ConfirmDialog currentDialog, int which, Object extra) {
+	public void onDialogClick(ConfirmDialog currentDialog, int which, Object extra) {
 		currentDialog.dismiss();
 	}
 	

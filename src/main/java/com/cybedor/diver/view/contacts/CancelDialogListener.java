@@ -14,7 +14,7 @@ class CancelDialogListener implements DialogListener {
 	}
 
 	@Override
-	public void onAction(final ConfirmDialog dialog, final int action,
+	public void onDialogClick(final ConfirmDialog dialog, final int action,
 			final Object data) {
 		// Only dismisses; no list or contact state is touched.
 		dialog.dismiss();

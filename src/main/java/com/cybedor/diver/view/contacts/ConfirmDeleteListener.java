@@ -20,7 +20,7 @@ implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog confirmDialog, int n, Object object) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int n, Object object) {
         confirmDialog.dismiss();
         this.page.confirmDelete(this.itemId, this.position);
     }

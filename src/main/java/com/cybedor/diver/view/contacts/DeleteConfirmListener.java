@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogListener {
 	}
 
 	@Override
-	public void onAction(final ConfirmDialog dialog, final int action,
+	public void onDialogClick(final ConfirmDialog dialog, final int action,
 			final Object data) {
 		// Dismisses first, then starts the delete task for the contact captured when the dialog
 		// was built.

@@ -14,7 +14,7 @@ class CancelDialogListener implements DialogListener {
      * Closes the dialog without clearing anything.
      */
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object data) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         dialog.dismiss();
     }
 }

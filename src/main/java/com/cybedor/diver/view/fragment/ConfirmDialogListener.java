@@ -15,7 +15,7 @@ class ConfirmDialogListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object data) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         // Without an account, the two-button dialog is shown instead. With an account, the records
         // are cleared. Either way this dialog closes.
         if (TextUtils.isEmpty(TApplication.getUserInfo().getAccount())) {

@@ -19,7 +19,7 @@ class DeleteConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object data) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         dialog.dismiss();
         page.requestDeleteRecord(recordId, position);
     }

@@ -14,7 +14,7 @@ class DismissDialogListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object data) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         dialog.dismiss();
     }
 }
