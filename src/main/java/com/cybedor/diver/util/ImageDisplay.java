@@ -14,6 +14,7 @@ import com.cybedor.diver.interf.TApplication;
  * results for a view since rebound to another request.
  */
 public class ImageDisplay {
+	static final String FILE_URL = System.getProperty("diver.file.url", "http://media.example");
 	/**
 	 * These are built when the class loads, so TApplication.appContext must be set before
 	 * ImageDisplay is first used.
@@ -45,7 +46,7 @@ public class ImageDisplay {
 		} else {
 			view.setTag(tag);
 			// url is a path appended to the media host prefix.
-			thumbOptions.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new RoundedBitmapCallback(view), true, null);
+			thumbOptions.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new RoundedBitmapCallback(view), true, null);
 		}
 	}
 
@@ -86,7 +87,7 @@ public class ImageDisplay {
 				} else if (type.equals("2")) {
 					url = url.replace(".jpg", "_300x300.jpg");
 				}
-				avatarOptions.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new TaggedBitmapCallback(view), true, null);
+				avatarOptions.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new TaggedBitmapCallback(view), true, null);
 			}
 		} catch (Exception e) {
 		}
@@ -110,7 +111,7 @@ public class ImageDisplay {
 			// The grayscale flag is set on the shared fetcher and stays on for later calls through
 			// it.
 			fetcher.setGrayscale(true);
-			fetcher.display(view.getContext(), view, tag, "http://media.example" + url, "", new ScaleTypeLoaderCallback(view, scaleType));
+			fetcher.display(view.getContext(), view, tag, FILE_URL + url, "", new ScaleTypeLoaderCallback(view, scaleType));
 		}
 	}
 
@@ -151,10 +152,10 @@ public class ImageDisplay {
 				// rawFetcher is shared and its grayscale flag persists, so it is set explicitly
 				// for each call.
 				rawFetcher.setGrayscale(false);
-				rawFetcher.display(view.getContext(), view, tag, "http://media.example" + url, "", new ScaleTypeTaskCallback(view, scaleType));
+				rawFetcher.display(view.getContext(), view, tag, FILE_URL + url, "", new ScaleTypeTaskCallback(view, scaleType));
 			} else {
 				// SizedImageCallback resizes the view only for kind "3" with a non-null sizeView.
-				options.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new SizedImageCallback(view, scaleType, kind, sizeView), false, null);
+				options.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new SizedImageCallback(view, scaleType, kind, sizeView), false, null);
 			}
 		}
 	}
@@ -168,7 +169,7 @@ public class ImageDisplay {
 			if (needThumbnail) {
 				url = url.replace(".jpg", "_300x300.jpg");
 			}
-			options.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new ScaleTypeImageCallback(view, scaleType), false, null);
+			options.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new ScaleTypeImageCallback(view, scaleType), false, null);
 		}
 	}
 
@@ -180,7 +181,7 @@ public class ImageDisplay {
 			if (needThumbnail) {
 				url = url.replace(".jpg", "_300x300.jpg");
 			}
-			options.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new DrawableCallback(view, scaleType, context), false, null);
+			options.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new DrawableCallback(view, scaleType, context), false, null);
 		}
 	}
 
@@ -192,7 +193,7 @@ public class ImageDisplay {
 			if (needThumbnail) {
 				url = url.replace(".jpg", "_300x300.jpg");
 			}
-			options.displayImage(view.getContext(), view, tag, "http://media.example" + url, null, new ScaleTypeFlagCallback(view, scaleType), skipCache, null);
+			options.displayImage(view.getContext(), view, tag, FILE_URL + url, null, new ScaleTypeFlagCallback(view, scaleType), skipCache, null);
 		}
 	}
 
@@ -212,7 +213,7 @@ public class ImageDisplay {
 			if (needThumbnail) {
 				url = url.replace(".jpg", "_300x300.jpg");
 			}
-			options.displayNoPlaceholder(view.getContext(), view, tag, "http://media.example" + url, null, new ScaleTypeRefreshCallback(view, scaleType), false, null);
+			options.displayNoPlaceholder(view.getContext(), view, tag, FILE_URL + url, null, new ScaleTypeRefreshCallback(view, scaleType), false, null);
 		}
 	}
 
