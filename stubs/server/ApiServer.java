@@ -2,7 +2,8 @@
  * Stand-in for the app's back end (not the real service, which can't be had): one plain JDK HTTP server
  * that keeps in memory what the app sends and answers from it. It takes the API router's form posts
  * ("method" names the call, answers {"status","info","data"}), uploads (multipart, any path) and serves
- * the files back under /upload/, and the group-chat room calls (/mucRoom, field "mod"). When
+ * the files back under /upload/, the group-chat room calls (/mucRoom, field "mod") and the IP lookup
+ * (/service/getIpInfo2.php: the caller's address as seen here). When
  * -Ddiver.prosody.config is set, each account it registers is also made on prosody with the same
  * user number and password, and rosters are read from prosody's data directory.
  * Start: java -cp target/classes server.ApiServer [port [more ports]]  (default 18080, or -Ddiver.api.port)
@@ -189,6 +190,11 @@ public class ApiServer {
     void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
+            if (path.endsWith("/getIpInfo2.php")) {
+                String ip = ex.getRemoteAddress().getAddress().getHostAddress();
+                send(ex, 200, json(map("code", "0", "data", map("ip", ip, "country", "local"))).getBytes(StandardCharsets.UTF_8), "application/json");
+                return;
+            }
             if ("GET".equals(ex.getRequestMethod())) {
                 File f = new File(files, new File(path).getName());
                 if (path.startsWith("/upload/") && f.isFile()) {

@@ -31,4 +31,4 @@ done
 echo "API stand-in:  http://127.0.0.1:$api_port/router/rest (files under /upload/, group rooms at /mucRoom), pid $(cat "$DIVER_PROSODY_DATA/api.pid")"
 echo "prosody (XMPP): 127.0.0.1:$DIVER_XMPP_PORT, domain im.chatserver.example, rooms on groupservice.im.chatserver.example, pid $(cat "$DIVER_PROSODY_DATA/prosody.run.pid")"
 echo "logs and data: $DIVER_PROSODY_DATA"
-echo "app settings: -Ddiver.api.url=http://127.0.0.1:$api_port/router/rest -Ddiver.muc.url=http://127.0.0.1:$api_port/mucRoom -Ddiver.file.url=http://127.0.0.1:$api_port -Ddiver.xmpp.host=127.0.0.1 -Ddiver.xmpp.port=$DIVER_XMPP_PORT"
+echo "app settings: -Ddiver.api.url=http://127.0.0.1:$api_port/router/rest -Ddiver.muc.url=http://127.0.0.1:$api_port/mucRoom -Ddiver.file.url=http://127.0.0.1:$api_port -Ddiver.xmpp.host=127.0.0.1 -Ddiver.xmpp.port=$DIVER_XMPP_PORT -Ddiver.ip.url=http://127.0.0.1:$api_port/service/getIpInfo2.php"

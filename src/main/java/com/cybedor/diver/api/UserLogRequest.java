@@ -84,7 +84,7 @@ public class UserLogRequest {
 	public String fetchIpAddress(Context context) {
 		String ip = "";
 		try {
-			URL url = new URL("http://ip.taobao.com/service/getIpInfo2.php?ip=myip");
+			URL url = new URL(System.getProperty("diver.ip.url", "http://ip.taobao.com/service/getIpInfo2.php?ip=myip"));
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(false);
 			int code = conn.getResponseCode();
