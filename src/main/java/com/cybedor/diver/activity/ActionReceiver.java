@@ -17,7 +17,7 @@ class ActionReceiver extends BroadcastReceiver {
     
     @Override
     public void onReceive(Context context, Intent intent) {
-        activity.onActionReceived(context, intent);
+        activity.onBroadcastReceived(context, intent);
     }
     
 }

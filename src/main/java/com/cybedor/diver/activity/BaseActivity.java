@@ -21,6 +21,7 @@ import java.util.Locale;
 public abstract class BaseActivity extends FragmentActivity {
     public BroadcastReceiver receiver;
     public IntentFilter actionFilter;
+    public boolean enabled;
     
     
     /*
@@ -32,8 +33,9 @@ public abstract class BaseActivity extends FragmentActivity {
         applyLanguage();
         setContentView(getLayoutId());
         initViews();
-        initData();
+        initExtras();
         initOthers();
+        initData();
         initListeners();
     }
     
@@ -66,7 +68,17 @@ public abstract class BaseActivity extends FragmentActivity {
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
     }
     
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getLayoutResId();
+    }
+    
+    protected int getLayoutResId() {
+        return 0;
+    }
+    
+    protected void onBroadcastReceived(Context context, Intent intent) {
+        onActionReceived(context, intent);
+    }
     
     protected void onActionReceived(Context context, Intent intent) {
         if (intent.getAction().equals("com.cybedor.diver.service.ChatService.warning_out_login")) {
@@ -89,6 +101,9 @@ public abstract class BaseActivity extends FragmentActivity {
     
     protected void initOthers() {
     };
+    
+    protected void initExtras() {
+    }
     
     protected abstract void initData();
     
@@ -143,8 +158,9 @@ public abstract class BaseActivity extends FragmentActivity {
         applyLanguage();
         setContentView(getLayoutId());
         initViews();
-        initData();
+        initExtras();
         initOthers();
+        initData();
         initListeners();
         registerActionReceiver();
     }

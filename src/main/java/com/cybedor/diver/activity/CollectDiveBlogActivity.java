@@ -35,7 +35,7 @@ public class CollectDiveBlogActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		titleView = (TitleView)findViewById(R.id.titleView);
 		listView = (PullToRefreshListView)findViewById(R.id.activity_listView);
 	}
@@ -57,7 +57,7 @@ public class CollectDiveBlogActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		titleView.setDefaultBackButton();
 		listView.setOnRefreshListener(new CollectBlogRefreshListener(this));
 		
@@ -66,11 +66,11 @@ public class CollectDiveBlogActivity extends BaseActivity {
 
 
 	@Override
-	protected void getIntentData() {
+	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
 			fromExtras = getIntent().getExtras().getBoolean(getString(R.string.bundle_fromExtras));
 		}
-		super.getIntentData();
+		super.initExtras();
 	}
 	
 	@Override

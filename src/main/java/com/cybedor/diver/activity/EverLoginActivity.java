@@ -77,7 +77,7 @@ public class EverLoginActivity extends LoginActivity {
 	}
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_ever_login;
 	}
 	
@@ -105,7 +105,7 @@ public class EverLoginActivity extends LoginActivity {
 	protected void initListeners() {
 		// The SDK is initialized here; the social login buttons get their listeners in initData.
 		ShareSDK.initSDK(this);
-		applyLanguage();
+		loadSavedAccount();
 		registerView.setText(R.string.register_account);
 	}
 	
@@ -124,7 +124,7 @@ public class EverLoginActivity extends LoginActivity {
 	protected void initExtras() {
 		Bundle data = this.getIntent().getExtras();
 		if (data != null) {
-			// Must be set before applyLanguage runs, because applyLanguage reads it to decide
+			// Must be set before loadSavedAccount runs, because loadSavedAccount reads it to decide
 			// whether to prefill the password.
 			fromRegister = data.getBoolean(getString(R.string.key_from));
 		}
@@ -132,7 +132,7 @@ public class EverLoginActivity extends LoginActivity {
 	}
 	
 	@Override
-	protected void applyLanguage() {
+	protected void loadSavedAccount() {
 		// Replaces account with the stored login bean, so values set by recreateView are
 		// overwritten each time this runs.
 		account = LoginManager.getLoginBean();

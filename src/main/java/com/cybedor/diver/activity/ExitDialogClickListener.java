@@ -19,8 +19,8 @@ class ExitDialogClickListener implements android.view.View.OnClickListener
 
     public void onClick( View v )
     {
-        // Saves the current language under the cached cookie name and value before closing.
-        CacheStore.saveValue( activity, activity.getString( R.string.cache_cookie_name ), Context.MODE_PRIVATE, activity.getString( R.string.cache_cookie_value ), LocaleUtil.getLanguage() );
+        // Saves the app version that LoadingActivity compares before showing the welcome pages.
+        CacheStore.saveValue( activity, activity.getString( R.string.pref_welcome_file ), Context.MODE_PRIVATE, activity.getString( R.string.pref_welcome_version ), LocaleUtil.getAppVersion() );
         activity.finish();
     }
 }

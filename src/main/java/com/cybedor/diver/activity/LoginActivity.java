@@ -188,7 +188,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			skipAutoFill = intentExtras
 					.getBoolean(getString(R.string.intent_extra_skip_autofill));
 		}
-		super.initData();
 	}
 
 	/**

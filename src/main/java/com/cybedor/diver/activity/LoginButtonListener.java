@@ -17,8 +17,8 @@ class LoginButtonListener implements View.OnClickListener
         // Login runs only when recreateView returns true; otherwise the click does nothing.
         if ( activity.recreateView ( ) )
         {
-            activity.performLogin ( activity.loginForm.getAccount ( ),
-                    activity.loginForm.getPassword ( ) );
+            activity.performLogin ( activity.account.getAccount ( ),
+                    activity.account.getPassword ( ) );
         }
     }
 }

@@ -47,7 +47,7 @@ import java.util.List;
  * Main tab host; the last created instance is kept statically so other code can reach or finish
  * it.
  */
-public class MainActivity extends BaseReceiverActivity {
+public class MainActivity extends BaseActivity {
 	private static MainActivity instance;
 
 	public RadioGroup tabGroup;

@@ -73,7 +73,7 @@ public class MyLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         titleView = (TitleView) findViewById(R.id.titleView);
         listView = (PullToRefreshListView) findViewById(R.id.listView);
     }
@@ -82,7 +82,7 @@ public class MyLevelActivity extends BaseActivity {
      * view 控件设置属性
      */
     @Override
-    protected void initViews() {
+    protected void initData() {
         titleView.setTitle(getString(R.string.my_level));
         items = new ArrayList<LevelItem>();
         ((ListView) listView.getRefreshableView()).addHeaderView(
@@ -96,7 +96,7 @@ public class MyLevelActivity extends BaseActivity {
     }
 
     @Override
-    protected void bindListeners() {
+    protected void initListeners() {
         titleView.initBackButton();
         titleView.setRightButton(R.drawable.activity_title_right_page_bg, new LevelTitleButtonListener(this));
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

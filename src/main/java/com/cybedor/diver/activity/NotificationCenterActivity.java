@@ -109,7 +109,7 @@ public class NotificationCenterActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void readIntentExtras() {
+	protected void initExtras() {
 		if(getIntent().getExtras() != null) {
 			currentTab = getIntent().getExtras().getInt(getString(R.string.nearby_index), 0);
 			
@@ -120,7 +120,7 @@ public class NotificationCenterActivity extends BaseActivity{
 		}
 		
 		// This activity reads its own extras before the base class reads them.
-		super.readIntentExtras();
+		super.initExtras();
 	}
 	
 	@Override

@@ -47,7 +47,7 @@ class RegisterRequestCallback extends CachedResultTask {
         this.activity.registerInfo = (UserInfo) resp.getObject();
         TApplication.setUserInfo(this.activity.registerInfo);
         DatabaseManager.createDatabase(this.activity.registerInfo.getUserId());
-        this.activity.recreateView();
+        this.activity.applyLanguage();
         FileUtils.initStorageDirs();
         this.activity.startService(new Intent().setClass(this.activity, ChatService.class));
         if (this.activity.fromThirdParty) {

@@ -62,14 +62,14 @@ public class SelectLanguageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		// The back button is hidden, so the right-hand cancel button is the only title-bar exit.
 		titleView.hideBackBtn();
 		titleView.setRightBtn(getString(R.string.edit_text_cancel), new LanguageBackClickListener(this));
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			selectedLanguages = (ArrayList<Language>) extras.getSerializable(getString(R.string.param_languages));
@@ -84,7 +84,7 @@ public class SelectLanguageActivity extends BaseActivity {
 			selectedLanguages = new ArrayList<Language>();
 		}
 
-		super.readExtras();
+		super.initExtras();
 	}
 
 }

@@ -76,7 +76,7 @@ public class SettingLanguageActivity extends BaseActivity {
     Context context;
 
     @Override
-    protected void findViews() {
+    protected void initViews() {
         // Kept for the click listeners and the dialog, where this would refer to the anonymous
         // listener.
         context = this;
@@ -144,7 +144,7 @@ public class SettingLanguageActivity extends BaseActivity {
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListeners() {
         titleView.setBackBtn(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class WebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
 
         titleView.initBackButton();
         titleView.setRightButton(getString(R.string.wallet_recharge_finish), new WebBackListener(this));

@@ -118,7 +118,7 @@ public class WelcomeActivity extends BaseActivity {
 
 				pageLayout.addView(shareButton);
 				shareButton.setLayoutParams(relParams);
-				shareButton.setOnClickListener(new AboutShareClickListener(this));
+				shareButton.setOnClickListener(new ExitDialogClickListener(this));
 
 				container.addView(pageLayout);
 			} else {

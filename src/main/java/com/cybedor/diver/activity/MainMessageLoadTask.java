@@ -1,0 +1,44 @@
+package com.cybedor.diver.activity;
+
+import android.content.SharedPreferences;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.task.Response;
+import com.cybedor.diver.task.ResponseTask;
+import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.util.DateUtil;
+
+/**
+ * Loads the messages that arrived since the last check time, shows their count on the main badge
+ * and moves the check time to now.
+ */
+class MainMessageLoadTask extends ResponseTask {
+
+	final MainActivity activity;
+	private final String lastCheckTime;
+	private final SharedPreferences preferences;
+
+	MainMessageLoadTask(MainActivity activity, String lastCheckTime, SharedPreferences preferences) {
+		this.activity = activity;
+		this.lastCheckTime = lastCheckTime;
+		this.preferences = preferences;
+	}
+
+	@Override
+	public Response produceResponse() {
+		return new LocalDataDao().getTotalUnreadCount();
+	}
+
+	@Override
+	public void onResponseSuccess(Response response) {
+		activity.baseUnreadCount = (Integer) response.getObject();
+		activity.updateBadge(activity.baseUnreadCount + activity.newMessageCount);
+		CacheStore.putValue(preferences,
+				activity.getString(R.string.app_message_checked_time_val), DateUtil.currentDateTime());
+	}
+
+	@Override
+	public void onResponseFailure(Response response) {
+	}
+}
