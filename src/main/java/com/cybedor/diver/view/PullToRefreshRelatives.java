@@ -15,6 +15,16 @@ import com.cybedor.diver.widget.pullview.PullListener;
  */
 public class PullToRefreshRelatives extends RelativeLayout {
 
+	/** Refresh only: pulling up loads nothing. */
+	public interface OnRefreshListener extends PullListener {
+		@Override
+		default void onLoadMore() {
+		}
+	}
+
+	public interface OnMoveListener extends MoveListener {
+	}
+
 	ViewDragHelper dragHelper;
 	View headerView;
 	View contentView;

@@ -264,6 +264,11 @@ public class TitleView extends RelativeLayout {
 		rightSecondIcon.setOnClickListener(listener);
 	}
 
+	/** Arrow (or other icon) right of the title, e.g. for a drop-down menu. */
+	public void setOnTitleRightImage(int resId) {
+		titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, resId, 0);
+	}
+
 	public ImageView getImg_Right() {
 		return img_Right;
 	}

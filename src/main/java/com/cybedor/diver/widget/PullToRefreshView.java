@@ -109,6 +109,14 @@ public class PullToRefreshView extends LinearLayout {
 		scrollTo(0, 0);
 	}
 
+	public void finishRefresh() {
+		onRefreshComplete();
+	}
+
+	public void finishLoadMore() {
+		onLoadComplete();
+	}
+
 	private boolean isContentAtTop() {
 		if (contentView instanceof AbsListView) {
 			AbsListView list = (AbsListView) contentView;

@@ -17,4 +17,8 @@ public class EmptyHintView extends LoadingFooterView {
 		showLoading();
 		progressBar.setVisibility(View.GONE);
 	}
+
+	public void hideRefreshButton() {
+		progressBar.setVisibility(View.GONE);
+	}
 }

@@ -57,6 +57,10 @@ public class LoadingFooterView extends LinearLayout {
 		labelText.setText(refreshingLabel);
 	}
 
+	public void startLoading() {
+		showLoading();
+	}
+
 	public void show() {
 		showLoading();
 	}

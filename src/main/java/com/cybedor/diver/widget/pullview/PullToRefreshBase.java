@@ -142,6 +142,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		onRefreshComplete();
 	}
 
+	public void stopRefresh() {
+		onRefreshComplete();
+	}
+
 	public void stopLoading() {
 		onRefreshComplete();
 	}
