@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.AlbumDetailsBean;
+import com.cybedor.diver.bean.ChatGroup;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.DeviceInfoBean;
 import com.cybedor.diver.bean.PhoneContactBean;
@@ -15,10 +16,10 @@ import com.cybedor.diver.bean.VersionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.db.DatabaseManager;
-import com.cybedor.diver.util.ChatUtil;
-import com.cybedor.diver.util.ConfigUtil;
+import com.cybedor.diver.util.ChannelChecker;
+import com.cybedor.diver.util.ConfigStore;
 import com.cybedor.diver.util.ContactLoader;
-import com.cybedor.diver.util.CrashLogUtil;
+import com.cybedor.diver.util.CrashReporter;
 import com.cybedor.diver.util.DatabaseHelper;
 import com.cybedor.diver.util.FileUtil;
 import com.cybedor.diver.util.ToastUtil;
@@ -77,6 +78,54 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
 
     public static List<Activity> activities;
 
+    // Names other screens use for the same state: userInfo and the user getters below give
+    // currentUser, context and instance the application, albumDetails the listItems list and
+    // phoneContacts the contacts list ContactLoader fills.
+    public static UserInfo userInfo;
+    public static Context context;
+    public static TApplication instance;
+    public static ArrayList<AlbumDetailsBean> albumDetails = listItems;
+    public static ArrayList<PhoneContactBean> phoneContacts = chatMessages;
+    /** Set by LoginManager while a session is open. */
+    public static boolean isLoggedIn;
+    public static ChatObjectInfoBean chatObject;
+    public static ChatGroup chatGroup;
+    public static ArrayList<String> imageUrls = new ArrayList<String>();
+    public static ArrayList<String> imageBrowseList = new ArrayList<String>();
+    public static ArrayList<String> browseImageUrls = new ArrayList<String>();
+    public static int imagePosition;
+    public static int imageIndex;
+    public static int imageBrowseIndex;
+    public static int browseImageIndex;
+
+    public static UserInfo getUser() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getInstance() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getUserConfig() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getSession() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getCurrentUser() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getLoginUser() {
+        return getUserInfo();
+    }
+
+    public static UserInfo getConfig() {
+        return getUserInfo();
+    }
+
     /**
      * Finishes every registered non-null activity. The finally block exits the process even if the
      * loop throws.
@@ -108,6 +157,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
 
     public static void setUserInfo(UserInfo newUserInfo) {
         currentUser = newUserInfo;
+        userInfo = newUserInfo;
     }
 
     /**
@@ -132,6 +182,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
         if (currentUser == null) {
             currentUser = UserInfoUtil.getUserInfo();
         }
+        userInfo = currentUser;
         return currentUser;
     }
 
@@ -212,9 +263,11 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
     @Override
     public void onCreate() {
         appContext = this.getApplicationContext();
+        context = appContext;
+        instance = this;
         activities = new LinkedList<Activity>();
 
-        configMap = ConfigUtil.loadConfig(appContext);
+        configMap = ChannelChecker.loadChannelMap(appContext);
 
         defaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);
@@ -229,11 +282,13 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
         appVersionCode = VersionUtil.getVersionCode();
         appVersion = VersionUtil.getVersionName();
         currentUser = UserInfoUtil.getUserInfo();
+        userInfo = currentUser;
+        isLoggedIn = UserInfoUtil.isLoggedIn();
 
         // Only logged-in users get the chat service. serviceUser stays null otherwise.
         if (UserInfoUtil.isLoggedIn()) {
             startService(new Intent().setClass(this, ChatService.class));
-            serviceUser = ChatUtil.getServiceUser();
+            serviceUser = ConfigStore.loadConfig();
         }
 
         ContactLoader loader = new ContactLoader();
@@ -260,7 +315,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
     public void uncaughtException(Thread thread, Throwable ex) {
         ToastUtil.show(appContext, appContext.getString(R.string.general_error));
 
-        CrashLogUtil.writeCrashLog(ex);
+        CrashReporter.writeCrashLog(ex);
 
         ByteArrayOutputStream bout = null;
         PrintStream pout = null;

@@ -36,6 +36,7 @@ public class ContactLoader {
 		ContentResolver cr = TApplication.appContext.getContentResolver();
 		// 清空缓存
 		TApplication.chatMessages = new ArrayList<PhoneContactBean>();
+		TApplication.phoneContacts = TApplication.chatMessages;
 		// Both caches are replaced before the query, so entries from an earlier load disappear.
 		// chatCache also acts as the duplicate filter below.
 		TApplication.chatCache = new HashMap<String, PhoneContactBean>();

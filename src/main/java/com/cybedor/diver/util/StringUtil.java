@@ -1,0 +1,7 @@
+package com.cybedor.diver.util;
+
+/**
+ * InputValidator's checks under the name some screens use.
+ */
+public class StringUtil extends InputValidator {
+}
