@@ -7,7 +7,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.DivePartnerBean;
 import com.cybedor.diver.bean.DiverAuthBean;
-import com.cybedor.diver.bean.DivingRecordBean;
+import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.InstitutionBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.helper.UserChecker;
@@ -63,7 +63,7 @@ public class DivingRecordApi extends ApiClient {
     /**
      * 添加潜水记录
      */
-    public ResponseBean addDivingRecord(DivingRecordBean record) {
+    public ResponseBean addDivingRecord(DiveRecordBean3 record) {
         // Builds the parameter map from record and, on status "10000", writes the returned id and
         // msgContent back into record. record and its partner list must be non-null.
         String key = "partnerOutService.addRecord";
@@ -221,7 +221,7 @@ public class DivingRecordApi extends ApiClient {
                 }
             }
 
-            BaseBean.dispatchBeanList(responsebean, DivingRecordBean.class);
+            BaseBean.dispatchBeanList(responsebean, DiveRecordBean3.class);
         }
         return responsebean;
 
@@ -294,7 +294,7 @@ public class DivingRecordApi extends ApiClient {
                 }
             }
 
-            BaseBean.dispatchBeanList(responsebean, DivingRecordBean.class);
+            BaseBean.dispatchBeanList(responsebean, DiveRecordBean3.class);
         }
         return responsebean;
 
@@ -308,7 +308,7 @@ public class DivingRecordApi extends ApiClient {
         params.put("diving_record_id", recordId);
         final ResponseBean responsebean = sendRequest(20000, params);
         // Dispatched for every response; nothing is cached.
-        BaseBean.dispatchBean(responsebean, DivingRecordBean.class);
+        BaseBean.dispatchBean(responsebean, DiveRecordBean3.class);
         return responsebean;
     }
 }

@@ -6,7 +6,7 @@ import com.quavalia.util.json.JsonUtils;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.DiverAuthBean;
-import com.cybedor.diver.bean.QuestionCountBean;
+import com.cybedor.diver.bean.CollectionCountBean;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -138,7 +138,7 @@ public class UserRequest {
 			// dispatchBean so the String cast reads getObject as sendRequest left it.
 			CacheStore.open(TApplication.currentUser.getUserNo(), 0).putString(
 					"questionOutService.findCount", (String) bean.getObject());
-			BaseBean.dispatchBean(bean, QuestionCountBean.class);
+			BaseBean.dispatchBean(bean, CollectionCountBean.class);
 		}
 
 		return bean;

@@ -23,6 +23,15 @@ public class AlbumDetailsBean {
 		this.date = date;
 	}
 
+	/** The post that this image belongs to, as the browse and detail screens read it. */
+	public PostBean getDetail() {
+		return bean;
+	}
+
+	public PostBean getPost() {
+		return bean;
+	}
+
 	public PostBean getBean() {
 		return bean;
 	}

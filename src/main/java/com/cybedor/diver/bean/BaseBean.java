@@ -3,7 +3,7 @@ package com.cybedor.diver.bean;
 import android.text.TextUtils;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.ResultHelper;
+import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
 
 import java.io.Serializable;
@@ -134,7 +134,7 @@ public abstract class BaseBean implements Serializable {
     public static void dispatchBean(ResponseBean response,
 	    Class<? extends BaseBean> clazz) {
 	// Responses that fail isOfficialUser are left untouched.
-	if (!ResultHelper.isOfficialUser(response)) {
+	if (!UserChecker.isOfficialUser(response)) {
 	    return;
 	}
 	try {
@@ -144,6 +144,23 @@ public abstract class BaseBean implements Serializable {
 	} catch (JSONException e) {
 	    // On bad JSON the response status and info are replaced with the json_exception resource
 	    // strings.
+	    response.setStatus(TApplication.appContext
+		    .getString(R.string.json_exception_status));
+	    response.setInfo(TApplication.appContext
+		    .getString(R.string.json_exception_info));
+	    e.printStackTrace();
+	}
+    }
+
+    /**
+     * Like dispatchBean, but the payload is parsed whatever the status. A response without a
+     * payload ends up holding null.
+     */
+    public static void parseBean(ResponseBean response,
+	    Class<? extends BaseBean> clazz) {
+	try {
+	    response.reflectFields(parseBean(clazz, (String) response.getObject()));
+	} catch (JSONException e) {
 	    response.setStatus(TApplication.appContext
 		    .getString(R.string.json_exception_status));
 	    response.setInfo(TApplication.appContext

@@ -29,6 +29,8 @@ public class ChatBean {
     private String key;
     public static String STATUS_ONE = "1";
     public static String STATUS_TWO = "2";
+    /** The message source of an ordinary message. */
+    public static String DEFAULT_STATE = STATUS_ONE;
 
     public String getKey() {
         return key;
@@ -173,5 +175,47 @@ public class ChatBean {
                 + ", isRead=" + isRead + ", send_status=" + sendStatus
                 + ", send_time=" + sendTime + ", message_source="
                 + messageSource + "]";
+    }
+
+    // The chat service names the same columns otherwise: the session key is the chat object id,
+    // the direction is is_mine, the state is the message source and the new flag is isvideoread.
+    public void setContent(String content) {
+        this.encryptedMessage = content;
+    }
+
+    public void setSessionKey(String sessionKey) {
+        this.chatObjectId = sessionKey;
+    }
+
+    public void setSendState(String sendState) {
+        this.sendStatus = sendState;
+    }
+
+    public void setReadState(String readState) {
+        this.isRead = readState;
+    }
+
+    public void setDirection(String direction) {
+        this.isMine = direction;
+    }
+
+    public void setState(String state) {
+        this.messageSource = state;
+    }
+
+    public void setNickName(String nickName) {
+        this.chatObjectNick = nickName;
+    }
+
+    public void setNewFlag(String newFlag) {
+        this.key = newFlag;
+    }
+
+    public void setTime(String time) {
+        this.sendTime = time;
+    }
+
+    public String getDecryptedUserNo() {
+        return getDecryptedDixunNum();
     }
 }

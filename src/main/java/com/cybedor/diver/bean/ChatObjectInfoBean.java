@@ -125,6 +125,104 @@ public class ChatObjectInfoBean {
         this.chatObjectId = chatObjectId;
     }
 
+    private String memberCount;// 群成员数
+
+    // The chat screens, the chat service and the appointment screen name the same values by other
+    // names: the jid and account text is the username, the user number or group id is the chat
+    // object id, the name or group name is the nick and the image is the portrait.
+
+    public String getJid() {
+        return username;
+    }
+
+    public void setJid(String jid) {
+        this.username = jid;
+    }
+
+    public String getUserInfo() {
+        return username;
+    }
+
+    public String getUserId() {
+        return dixunNumber;
+    }
+
+    public void setAccount(String account) {
+        this.dixunNumber = account;
+    }
+
+    public void setChatRemark(String remark) {
+        this.dixunNumber = remark;
+    }
+
+    public void setChatAlias(String alias) {
+        this.note = alias;
+    }
+
+    public String getId() {
+        return chatObjectId;
+    }
+
+    public String getUserNo() {
+        return chatObjectId;
+    }
+
+    public void setUserNo(String userNo) {
+        this.chatObjectId = userNo;
+    }
+
+    public String getRemark() {
+        return chatObjectId;
+    }
+
+    public void setRemark(String remark) {
+        this.chatObjectId = remark;
+    }
+
+    public String getGroupId() {
+        return chatObjectId;
+    }
+
+    public String getNickName() {
+        return nick;
+    }
+
+    public String getTitle() {
+        return nick;
+    }
+
+    public void setName(String name) {
+        this.nick = name;
+    }
+
+    public String getGroupName() {
+        return nick;
+    }
+
+    public void setGroupName(String groupName) {
+        this.nick = groupName;
+    }
+
+    public void setNaturalName(String naturalName) {
+        this.nick = naturalName;
+    }
+
+    public String getPortraitUrl() {
+        return portrait;
+    }
+
+    public void setImage(String image) {
+        this.portrait = image;
+    }
+
+    public void setType(String type) {
+        this.chatType = type;
+    }
+
+    public String getMemberCount() {
+        return memberCount;
+    }
+
     @Override
     public String toString() {
         // The labels use chat_Object_ prefixes rather than the field names, so log lines read

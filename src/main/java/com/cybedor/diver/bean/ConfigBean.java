@@ -213,4 +213,39 @@ public class ConfigBean extends BaseBean {
     public void setEncryptedPhone(String enc) {
         this.phone = CryptoUtils.decode(TApplication.currentUser.getUserId(), enc);
     }
+
+    // A new friend or roster entry is kept in these same fields, as getNewFriends and
+    // saveNewFriend map them: email holds the username, sessionKey the nick, address the name,
+    // version the sex, deviceToken the portrait, secret the signature and phone the user number.
+    public void setUsername(String username) {
+        this.email = username;
+    }
+
+    public String getUserName() {
+        return email;
+    }
+
+    public void setNickName(String nickName) {
+        this.sessionKey = nickName;
+    }
+
+    public void setName(String name) {
+        this.address = name;
+    }
+
+    public void setSex(String sex) {
+        this.version = sex;
+    }
+
+    public void setUserImage(String userImage) {
+        this.deviceToken = userImage;
+    }
+
+    public void setStatus(String status) {
+        this.secret = status;
+    }
+
+    public void setUserNo(String userNo) {
+        this.phone = userNo;
+    }
 }

@@ -1,10 +1,10 @@
 package com.cybedor.diver.bean;
 
 /**
- * The model of contact
+ * The model of contact: the contact list's row, a ContactBean3 with its own nick name and int id.
  * 
  */
-public class ContactBean {
+public class ContactBean extends ContactBean3 {
 	
 	private String contactId, userId, userInfoId, userJid;
     /**

@@ -460,4 +460,46 @@ public class ContactBean3 extends BaseBean {
 				+ ", state=" + state + ", isCheck=" + checked + "]";
 	}
 
+	/** The contact list's drawable for a fixed entry (system friend, group chat). */
+	private int iconRes;
+
+	// The contact screens and the friend table read these fields under other names: the
+	// category and user type are the type ("" for a plain friend), the friend type is the
+	// blacklist state, the sort letter is the head character, the remark is the note name and
+	// the unread count is counts.
+	public String getCategory() {
+		return getType();
+	}
+
+	public String getUserType() {
+		return getType();
+	}
+
+	public String getFriendType() {
+		return getState();
+	}
+
+	public void setContactId(String contactId) {
+		this.contactId = contactId;
+	}
+
+	public void setName(String name) {
+		setNickName(name);
+	}
+
+	public void setSortLetter(String sortLetter) {
+		setHeadChar(sortLetter);
+	}
+
+	public void setRemark(String remark) {
+		setNoteName(remark);
+	}
+
+	public void setUnreadCount(int unreadCount) {
+		setCounts(unreadCount);
+	}
+
+	public void setIconRes(int iconRes) {
+		this.iconRes = iconRes;
+	}
 }

@@ -147,4 +147,7 @@ public class DivePartnerBean extends BaseBean {
 				+ ", isCheck=" + isCheck + "]";
 	}
 
+	public String getName8() {
+		return name;
+	}
 }

@@ -93,10 +93,10 @@ public class DiveRecordBean3 extends BaseBean implements Serializable{
 		if (partnerRoster != null && partnerRoster.size() > 0) {
 			for (int i = 0; i < partnerRoster.size(); i++) {
 				if (i == 0) {
-					roster = roster + partnerRoster.get(i).getName8();
+					roster = roster + partnerRoster.get(i).getName();
 				} else {
-					if (!TextUtils.isEmpty(partnerRoster.get(i).getName8())) {
-						roster = roster + "," + partnerRoster.get(i).getName8();
+					if (!TextUtils.isEmpty(partnerRoster.get(i).getName())) {
+						roster = roster + "," + partnerRoster.get(i).getName();
 					}
 				}
 			}

@@ -82,4 +82,7 @@ public class DiverShopBean extends BaseBean implements Parcelable {
 		out.writeString(status);
 	}
 
+	public String getName3() {
+		return name;
+	}
 }

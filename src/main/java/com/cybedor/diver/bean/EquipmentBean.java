@@ -103,4 +103,7 @@ public class EquipmentBean extends BaseBean implements Serializable {
 		return shortDescZh;
 	}
 
+	public String getName4() {
+		return name;
+	}
 }

@@ -82,7 +82,7 @@ public class GroupInfoBean extends BaseBean {
 		// memberCount is the size of the parsed list, not maxUsers; three entries give "3". The
 		// owner is the first member whose flag is "1". If none matches, owner keeps its earlier
 		// value, which is null on a new bean.
-		ArrayList<ChatUserBean> membersList = parseBeanList(
+		ArrayList<ChatUserBean> membersList = (ArrayList<ChatUserBean>) parseBeanList(
 				obj.optString("group_member_datalist"), ChatUserBean.class);
 		setMemberCount(String.valueOf(membersList.size()));
 		for (ChatUserBean memberInfoBean : membersList) {

@@ -41,4 +41,12 @@ public class LevelBean extends BaseBean{
 	public void setLevelNo(String levelNo) {
 		this.levelNo = levelNo;
 	}
+
+	public String getName10() {
+		return name;
+	}
+
+	public String getNameZh() {
+		return name;
+	}
 }

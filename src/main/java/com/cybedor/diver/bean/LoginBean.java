@@ -70,6 +70,11 @@ public class LoginBean extends BaseBean {
 		return portrait;
 	}
 
+	/** The avatar shown for a remembered account: the portrait saved at sign-in. */
+	public String getAvatarUrl() {
+		return portrait;
+	}
+
 	public void setPortrait(String portrait) {
 		this.portrait = portrait;
 	}

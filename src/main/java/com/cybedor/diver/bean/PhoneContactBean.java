@@ -74,6 +74,16 @@ public class PhoneContactBean {
 		this.userName = userName;
 	}
 	
+	/** The user name that the server matched to this phone number. */
+	public void setUsername(String username) {
+		this.userName = username;
+	}
+
+	/** 1: already a friend; 3: a user who is not a friend yet. */
+	public void setFriendState(int friendState) {
+		this.state = friendState;
+	}
+
 	public int getState() {
 		return state;
 	}

@@ -94,4 +94,20 @@ public class ResponseBean extends BaseBean{
 				+ ", object=" + object + "]";
 	}
 	
+
+	public String getCode() {
+		return status;
+	}
+
+	public String getMessage() {
+		return info;
+	}
+
+	public Object getData() {
+		return object;
+	}
+
+	public Object getModel() {
+		return object;
+	}
 }

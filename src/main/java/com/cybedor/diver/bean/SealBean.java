@@ -121,4 +121,12 @@ public class SealBean extends BaseBean{
 		this.status = status;
 	}
 	
+
+	public String getName7() {
+		return name;
+	}
+
+	public String getSealId() {
+		return id;
+	}
 }

@@ -166,4 +166,8 @@ public class SealTemplateBean extends BaseBean{
 		this.price = price;
 	}
 	
+
+	public String getName6() {
+		return name;
+	}
 }

@@ -123,4 +123,8 @@ public class TourBean extends BaseBean implements Serializable{
                 + status + ", photos=" + photos + ", id=" + id + ", isCollect="
                 + isCollect + "]";
     }
+
+	public String getCoverImg() {
+		return coverPhoto;
+	}
 }

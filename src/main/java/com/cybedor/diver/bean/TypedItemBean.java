@@ -32,4 +32,8 @@ public class TypedItemBean extends BaseBean {
 	public String getName() {
 		return name;
 	}
+
+	public String getName5() {
+		return name;
+	}
 }

@@ -21,6 +21,7 @@ import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.PraiseBean;
 import com.cybedor.diver.bean.PushMessage;
 import com.cybedor.diver.bean.RegionBean;
+import com.cybedor.diver.bean.SessionBean;
 import com.cybedor.diver.bean.ChatBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.comparator.FriendComparator;
@@ -2170,5 +2171,84 @@ public class LocalDataDao {
 			db.update2(true, "tb_chat_list", new String[] { "chat_object_nick" }, new String[] { CryptoUtils.encode(
 					TApplication.currentUser.getUserNo(), nick) }, "chat_object_id = ? ", new String[] { objectId });
 		}
+	}
+
+	// The chat service and the contact screens reach the methods above under these names.
+
+	/**
+	 * 保存聊天消息
+	 */
+	public String saveMessage(ChatBean dto) {
+		return insertChatMessage(dto);
+	}
+
+	/**
+	 * 保存会话: one row of the chat list, in the columns saveChatListItem fills from a ContactBean2.
+	 */
+	public String saveSession(SessionBean session) {
+		ContactBean2 data = new ContactBean2();
+		data.setUsername(session.getLastMessageType());
+		data.setPortraitUrl(session.getCategory());
+		data.setDixunNumber(session.getTargetId());
+		data.setNickName(session.getSessionKey());
+		data.setNote(session.getTargetAccount());
+		data.setRemark(session.getTitle());
+		data.setSignature(session.getLastMessage());
+		data.setNoteName(session.getLastTime());
+		data.setType(session.getUnreadCount());
+		return saveChatListItem(data);
+	}
+
+	public MemberInfoBean getMemberInfo(String username) {
+		return getFriendInfoByUsername(username);
+	}
+
+	public RegionBean queryRegion(String column, String value) {
+		return getRegion(column, value);
+	}
+
+	/**
+	 * 保存朋友列表
+	 */
+	public void saveFriendList(ArrayList<? extends ContactBean3> dataSet) {
+		saveFriends(new ArrayList<ContactBean3>(dataSet));
+	}
+
+	public ArrayList<String> getFriendIds() {
+		return getFriendUsernames();
+	}
+
+	public ArrayList<String> queryContactIds(String groupId) {
+		return getGroupMemberUsernames(groupId);
+	}
+
+	/**
+	 * 根据用户ID获取朋友用户名; "" when no friend has this user_id.
+	 */
+	public String findUserName(String userId) {
+		String username = "";
+		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
+		Cursor cursor = db.query2("tb_friend", new String[] { "username" },
+				"user_id = ? ", new String[] { userId }, null, null, null, null);
+		if (cursor.moveToNext()) {
+			username = CryptoUtils.decode(TApplication.currentUser.getUserNo(), cursor.getString(0));
+		}
+		cursor.close();
+		return username;
+	}
+
+	/** Portrait of a user's messages (is_mine "0" narrows them to that user). */
+	public void updateContactPortrait(String isMine, String portrait, String username) {
+		updatePortraitInChat(isMine, portrait, username);
+	}
+
+	/** Portrait of a user's row in the chat list. */
+	public void updateSessionPortrait(String username, String portrait) {
+		updateChatPortraitByUsername(username, portrait);
+	}
+
+	/** Portrait of a user in the friend table. */
+	public void updateMessagePortrait(String username, String portrait) {
+		updateFriendPortrait(username, portrait);
 	}
 }

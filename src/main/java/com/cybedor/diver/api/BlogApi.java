@@ -1,0 +1,4 @@
+package com.cybedor.diver.api;
+
+public class BlogApi {
+}

@@ -1,0 +1,245 @@
+package com.cybedor.diver.bean;
+
+import java.util.ArrayList;
+
+public class ActivityDetailBean {
+	private String name;
+	private String description;
+	private String count;
+	private String fee;
+	private String type;
+	private String notes;
+	private String cityId;
+	private String cityName;
+	private String destinationId;
+	private String destinationName;
+	private ArrayList<ActivityPlanBean> plans;
+	private int state;
+	private int collectStatus;
+	private String userId;
+	private String title;
+	private String joinedCount;
+	private String maxCount;
+	private String dateText;
+	private String address;
+	private String subTag;
+	private String tag;
+	private String planList;
+	private String imageList;
+	private String memberList;
+	private int role;
+	private int favorite;
+	private String id;
+	private int joinCount;
+	private String date;
+	private String courseId;
+	private String categoryName;
+	private String images;
+	private String creatorId;
+	private String enrolledClassId;
+	private String courseName;
+	private String chargeType;
+	private String time;
+	private String memberCount;
+	private String contact;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public String getCount() {
+		return count;
+	}
+
+	public void setCount(String count) {
+		this.count = count;
+	}
+
+	public String getFee() {
+		return fee;
+	}
+
+	public void setFee(String fee) {
+		this.fee = fee;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public String getNotes() {
+		return notes;
+	}
+
+	public void setNotes(String notes) {
+		this.notes = notes;
+	}
+
+	public String getCityId() {
+		return cityId;
+	}
+
+	public void setCityId(String cityId) {
+		this.cityId = cityId;
+	}
+
+	public String getCityName() {
+		return cityName;
+	}
+
+	public void setCityName(String cityName) {
+		this.cityName = cityName;
+	}
+
+	public String getDestinationId() {
+		return destinationId;
+	}
+
+	public void setDestinationId(String destinationId) {
+		this.destinationId = destinationId;
+	}
+
+	public String getDestinationName() {
+		return destinationName;
+	}
+
+	public void setDestinationName(String destinationName) {
+		this.destinationName = destinationName;
+	}
+
+	public ArrayList<ActivityPlanBean> getPlans() {
+		return plans;
+	}
+
+	public void setPlans(ArrayList<ActivityPlanBean> plans) {
+		this.plans = plans;
+	}
+
+	public int getState() {
+		return state;
+	}
+
+	public int getCollectStatus() {
+		return collectStatus;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getJoinedCount() {
+		return joinedCount;
+	}
+
+	public String getMaxCount() {
+		return maxCount;
+	}
+
+	public String getDateText() {
+		return dateText;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getSubTag() {
+		return subTag;
+	}
+
+	public String getTag() {
+		return tag;
+	}
+
+	public String getPlanList() {
+		return planList;
+	}
+
+	public String getImageList() {
+		return imageList;
+	}
+
+	public String getMemberList() {
+		return memberList;
+	}
+
+	public int getRole() {
+		return role;
+	}
+
+	public int getFavorite() {
+		return favorite;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public int getJoinCount() {
+		return joinCount;
+	}
+
+	public String getDate() {
+		return date;
+	}
+
+	public String getCourseId() {
+		return courseId;
+	}
+
+	public String getCategoryName() {
+		return categoryName;
+	}
+
+	public String getImages() {
+		return images;
+	}
+
+	public String getCreatorId() {
+		return creatorId;
+	}
+
+	public String getEnrolledClassId() {
+		return enrolledClassId;
+	}
+
+	public String getCourseName() {
+		return courseName;
+	}
+
+	public String getChargeType() {
+		return chargeType;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getMemberCount() {
+		return memberCount;
+	}
+
+	public String getContact() {
+		return contact;
+	}
+}

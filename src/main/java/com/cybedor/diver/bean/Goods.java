@@ -1,0 +1,52 @@
+package com.cybedor.diver.bean;
+
+public class Goods {
+	private String stock;
+	private String exchangeCount;
+	private String name;
+	private String price;
+	private String integral;
+	private String imageUrl;
+	private String specList;
+	private String id;
+
+	public String getStock() {
+		return stock;
+	}
+
+	public void setStock(String stock) {
+		this.stock = stock;
+	}
+
+	public String getExchangeCount() {
+		return exchangeCount;
+	}
+
+	public void setExchangeCount(String exchangeCount) {
+		this.exchangeCount = exchangeCount;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getIntegral() {
+		return integral;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getSpecList() {
+		return specList;
+	}
+
+	public String getId() {
+		return id;
+	}
+}

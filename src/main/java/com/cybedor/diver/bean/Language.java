@@ -1,0 +1,38 @@
+package com.cybedor.diver.bean;
+
+public class Language {
+	private int id;
+	private boolean selected;
+	private String name;
+	private String chineseName;
+	private String englishName;
+	private String icon;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getChineseName() {
+		return chineseName;
+	}
+
+	public String getEnglishName() {
+		return englishName;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+}

@@ -1,0 +1,34 @@
+package com.cybedor.diver.bean;
+
+public class Message {
+	private String time;
+	private String title;
+	private String content;
+	private String sender;
+	private String status;
+	private String id;
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getSender() {
+		return sender;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getId() {
+		return id;
+	}
+}

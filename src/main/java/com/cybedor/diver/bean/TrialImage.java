@@ -1,0 +1,9 @@
+package com.cybedor.diver.bean;
+
+public class TrialImage {
+	private String path;
+
+	public String getPath() {
+		return path;
+	}
+}

@@ -1,0 +1,5 @@
+package com.cybedor.diver.bean;
+
+public class TypeBean {
+
+}

@@ -1,0 +1,4 @@
+package com.cybedor.diver.config;
+
+public class LanguageSettings {
+}

@@ -1,0 +1,4 @@
+package com.cybedor.diver.data;
+
+public class BlogApi {
+}

@@ -1,0 +1,4 @@
+package com.cybedor.diver.db;
+
+public class BlogApi {
+}

@@ -1,0 +1,4 @@
+package com.cybedor.diver.net;
+
+public class Response {
+}

@@ -1,0 +1,4 @@
+package com.cybedor.diver.parser;
+
+public class ResponseParser {
+}
