@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.Coach;
 import com.cybedor.diver.fragment.coach.CoachFragment;
@@ -89,7 +89,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 			// 360 px.
 			params.width = DensityUtil.getScreenWidth(CoachHomePageActivity.this) / fragments.size();
 		}
-		pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 		pagerView.setAdapter(pagerAdapter);
 		pagerView.setPagingEnabled(false);
 		// The offscreen limit equals the tab count, so every tab fragment stays alive while

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.Contact;
 import com.cybedor.diver.fragment.contact.ContactGroupFragment;
 import com.cybedor.diver.fragment.contact.ContactListFragment;
@@ -39,7 +39,7 @@ public class ContactActivity extends BaseActivity2 {
 	protected TitleView titleView;	
 
 	protected List<Fragment> fragments = new ArrayList<Fragment>();
-	protected ActivityFragmentAdapter pagerAdapter;
+	protected FragmentTabAdapter pagerAdapter;
 	protected ContactListFragment contactListFragment;
 	protected ContactGroupFragment contactGroupFragment;
 	protected int tabIndex;
@@ -134,7 +134,7 @@ public class ContactActivity extends BaseActivity2 {
 			// width.
 			params.width = DensityUtil.getScreenWidth(ContactActivity.this)/fragments.size();
 		}
-		pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 		// Keeps every page alive offscreen, since the limit equals the page count.
 		pager.setOffscreenPageLimit(fragments.size());

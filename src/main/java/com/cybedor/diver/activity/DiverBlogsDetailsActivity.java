@@ -31,7 +31,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.Blog;
 import com.cybedor.diver.bean.BlogDraft;
@@ -100,7 +100,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
     TextView sendText;
     ImageView faceToggle;
     private ArrayList<Fragment> fragments;
-    private ActivityFragmentAdapter pagerAdapter;
+    private FragmentTabAdapter pagerAdapter;
     private int screenWidth;
     private TextView friendStatusText;
     int pageIndex;
@@ -344,7 +344,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             layoutParams.width = DensityUtil.getScreenWidth(this) / fragments.size();
         }
 
-        pagerAdapter = new ActivityFragmentAdapter(this.getSupportFragmentManager(), this.fragments);
+        pagerAdapter = new FragmentTabAdapter(this.getSupportFragmentManager(), this.fragments);
         viewPager.setAdapter(this.pagerAdapter);
     }
 

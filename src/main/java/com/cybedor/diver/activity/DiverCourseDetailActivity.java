@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.BannerAdapter;
+import com.cybedor.diver.adapter.ViewPagerAdapter;
 import com.cybedor.diver.adapter.MemberAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.ActivityDetailBean;
@@ -309,7 +309,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                     dotViews.add(lastImage);
                 }
 
-                BannerAdapter bannerAdapter = new BannerAdapter(dotViews);
+                ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(dotViews);
                 this.imagePager.setAdapter(bannerAdapter);
                 this.imagePager.setOnPageChangeListener(new CourseDetailPageChangeListener(this));
 

@@ -28,7 +28,7 @@ import com.cybedor.diver.bean.DownloadBean;
 import com.cybedor.diver.bean.PlayerInfo;
 import com.cybedor.diver.fragment.coach.CoachFragment;
 import com.cybedor.diver.fragment.coach.CoachVideoFragment;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.interf.ActivityListener;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ChatHelper;
@@ -268,7 +268,7 @@ public class DiverPlayerDetailsActivity extends BaseActivity2 {
 		fragments.add(coachFragment);
 		fragments.add(videoFragment);
 
-		viewPager.setAdapter(new ActivityFragmentAdapter(getSupportFragmentManager(), fragments));
+		viewPager.setAdapter(new FragmentTabAdapter(getSupportFragmentManager(), fragments));
 
 		loadComments();
 	}

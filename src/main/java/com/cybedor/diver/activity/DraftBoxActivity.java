@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.fragment.draft.DraftFragment;
 import com.cybedor.diver.util.IntentUtil;
 import com.cybedor.diver.view.TitleView;
@@ -45,7 +45,7 @@ public class DraftBoxActivity extends BaseActivity2 {
 	public int currentPage = 0;
 
 	/** Pager适配器 **/
-	protected ActivityFragmentAdapter pagerAdapter;
+	protected FragmentTabAdapter pagerAdapter;
 
 	protected int indicatorWidth;
 
@@ -112,7 +112,7 @@ public class DraftBoxActivity extends BaseActivity2 {
 		// Only one fragment is added, so the adapter holds a single page.
 		draftFragment = new DraftFragment(2);
 		fragments.add(draftFragment);
-		pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 		pager.setAdapter(pagerAdapter);
 	}
 

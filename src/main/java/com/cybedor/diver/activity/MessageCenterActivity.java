@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.Message;
 import com.cybedor.diver.fragment.message.AllMessageFragment;
 import com.cybedor.diver.fragment.message.NoticeFragment;
@@ -40,7 +40,7 @@ public class MessageCenterActivity extends BaseActivity2 {
     protected static MessageCenterActivity instance;
     protected TitleView titleView;
     protected CustomPagerView pager;
-    protected ActivityFragmentAdapter adapter;
+    protected FragmentTabAdapter adapter;
     protected RadioGroup tabGroup;
     protected View indicator;
     protected int indicatorOffset;
@@ -204,7 +204,7 @@ public class MessageCenterActivity extends BaseActivity2 {
             // The indicator spans one tab, e.g. 1080 / 3 = 360 px.
             params.width = DensityUtil.getScreenWidth(this) / fragments.size();
         }
-        adapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+        adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         // A limit equal to the page count keeps every fragment alive while swiping.
         pager.setOffscreenPageLimit(fragments.size());

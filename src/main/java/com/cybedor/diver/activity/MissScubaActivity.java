@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.fragment.scuba.ScubaInfoFragment;
 import com.cybedor.diver.fragment.scuba.ScubaListFragment;
@@ -36,7 +36,7 @@ public class MissScubaActivity extends BaseActivity2 {
     protected RadioGroup tabGroup;
     ScubaListFragment listFragment;
     ScubaInfoFragment infoFragment;
-    public ActivityFragmentAdapter adapter;
+    public FragmentTabAdapter adapter;
     public HorizontalInnerViewPager pager;
     public ImageView headerImage;
     protected ActivityBean scubaInfo;
@@ -216,7 +216,7 @@ public class MissScubaActivity extends BaseActivity2 {
         if (fragments != null && fragments.size() > 0) {
             params.width = DensityUtil.getScreenWidth(this) / fragments.size();
         }
-        adapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+        adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
     }
 

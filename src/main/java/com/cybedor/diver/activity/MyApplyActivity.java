@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ApplyPagerAdapter;
+import com.cybedor.diver.adapter.ViewPagerAdapter;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.PreferenceUtils;
 import com.cybedor.diver.view.TitleView;
@@ -28,7 +28,7 @@ public class MyApplyActivity extends BaseActivity {
     View indicator;
     ApplyView applyView;
     private ArrayList<View> views;
-    private ApplyPagerAdapter adapter;
+    private ViewPagerAdapter adapter;
     int currentTab = 0;
     /**
      * The pre-draw listener is never removed, so this flag limits the first data load to one call.
@@ -81,7 +81,7 @@ public class MyApplyActivity extends BaseActivity {
         views = new ArrayList<View>();
         applyView = new ApplyView(this);
         views.add(applyView);
-        adapter = new ApplyPagerAdapter(views);
+        adapter = new ViewPagerAdapter(views);
         viewPager.setAdapter(adapter);
         tabGroup.check(R.id.rbtn_apply);
         viewPager.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

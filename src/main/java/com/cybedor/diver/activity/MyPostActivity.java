@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RelativeLayout;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.fragment.post.CommentFragment;
 import com.cybedor.diver.fragment.post.PostFragment;
 import com.cybedor.diver.fragment.post.ReplyPostFragment;
@@ -33,7 +33,7 @@ public class MyPostActivity extends BaseActivity2 {
     protected static MyPostActivity instance;
     protected TitleViewRadiogroupThree titleBar;
     protected CustomPagerView pager;
-    protected ActivityFragmentAdapter adapter;
+    protected FragmentTabAdapter adapter;
     protected int pendingIndex;
     protected PostFragment postFragment;
     protected ReplyPostFragment replyFragment;
@@ -166,7 +166,7 @@ public class MyPostActivity extends BaseActivity2 {
         fragments.add(postFragment);
         fragments.add(replyFragment);
         fragments.add(commentFragment);
-        adapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+        adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(fragments.size());
         // Values above 3 fall back to page 0. Values 1 and 2 only check their tab here.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.TranslateAnimation;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ApplyPagerAdapter;
+import com.cybedor.diver.adapter.ViewPagerAdapter;
 import com.cybedor.diver.bean.Message;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.IntentUtil;
@@ -25,7 +25,7 @@ public class NotificationCenterActivity extends BaseActivity{
 	
 	private ArrayList<View> pageViews;
 	
-	private ApplyPagerAdapter pagerAdapter;
+	private ViewPagerAdapter pagerAdapter;
 	
 	int currentTab = 0;
 	
@@ -51,7 +51,7 @@ public class NotificationCenterActivity extends BaseActivity{
 		
 		pageViews.add(startChildActivity("DynamicNewActivity", dynamicIntent));
         
-        pagerAdapter = new ApplyPagerAdapter(pageViews);
+        pagerAdapter = new ViewPagerAdapter(pageViews);
         viewPager.setAdapter(pagerAdapter);
         
         // Tab index 0 checks radio button "1" and index 1 checks "2"; any other index leaves the

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.Shop;
 import com.cybedor.diver.fragment.coach.CoachFragment;
@@ -410,7 +410,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 		if (fragments != null && fragments.size() > 0)
 			cursor_Params.width = (DensityUtil.getScreenWidth(ShopHomePageActivity.this) / fragments.size());
 
-		pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(), fragments);
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
 		pagerView.setAdapter(pagerAdapter);
 		// Swiping is off, so only the tabs change pages. The offscreen limit equals the page
 		// count, so all three fragments stay alive between switches.

@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.VideoBean;
 import com.cybedor.diver.fragment.video.DownloadFragment;
 import com.cybedor.diver.fragment.video.FinishedFragment;
@@ -21,7 +21,7 @@ import java.util.List;
 
 public class VideoDownLoadActivity extends BaseActivity2 {
 	protected CustomPagerView pagerView;
-	protected ActivityFragmentAdapter pagerAdapter;
+	protected FragmentTabAdapter pagerAdapter;
 	protected TitleViewRadiogroup titleBar;
 	protected int lineOffset;
 	protected DownloadFragment downloadFragment;
@@ -140,7 +140,7 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 		fragments.add(finishedFragment);
 		fragments.add(downloadFragment);
 
-		pagerAdapter = new ActivityFragmentAdapter(
+		pagerAdapter = new FragmentTabAdapter(
 				getSupportFragmentManager(), fragments);
 		pagerView.setAdapter(pagerAdapter);
 	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.BannerAdapter;
+import com.cybedor.diver.adapter.ViewPagerAdapter;
 import com.cybedor.diver.activity.BaseActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.ActivityImageBean;
@@ -200,7 +200,7 @@ public class ActivitiesDetailActivity extends BaseActivity
                     pageViews.add(lastImageView);
                 }
 
-                BannerAdapter bannerAdapter = new BannerAdapter(pageViews);
+                ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(pageViews);
                 imagePager.setAdapter(bannerAdapter);
                 imagePager.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
                 {

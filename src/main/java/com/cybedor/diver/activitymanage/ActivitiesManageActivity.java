@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.activity.BaseActivity2;
 import com.cybedor.diver.view.TitleView;
 
@@ -30,7 +30,7 @@ public class ActivitiesManageActivity extends BaseActivity2
     private OngoingActivitiesFragment ongoingFragment;
     private EndedActivitiesFragment endedFragment;
 
-    private ActivityFragmentAdapter pagerAdapter;// 活动碎片的适配器
+    private FragmentTabAdapter pagerAdapter;// 活动碎片的适配器
     ViewPager pager; // Fragment加载区域
 
     View indicatorView; // 选中的指示器
@@ -100,7 +100,7 @@ public class ActivitiesManageActivity extends BaseActivity2
         fragments.add(pendingFragment);
         fragments.add(ongoingFragment);
         fragments.add(endedFragment);
-        pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(),
+        pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(),
                 fragments);
         pager.setAdapter(pagerAdapter);
         tabGroup.check(R.id.activities_manage_tab_for_pending);

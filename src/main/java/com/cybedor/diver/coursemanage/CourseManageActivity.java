@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.ActivityFragmentAdapter;
+import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.activity.BaseActivity2;
 import com.cybedor.diver.view.TitleView;
 
@@ -34,7 +34,7 @@ public class CourseManageActivity extends BaseActivity2  {
 	// 滑动游标
 	View indicator;
 	// ViewPager适配器
-	private ActivityFragmentAdapter pagerAdapter;
+	private FragmentTabAdapter pagerAdapter;
 
 	// ViewPager当前索引
 	int currentIndex = 0;
@@ -74,7 +74,7 @@ public class CourseManageActivity extends BaseActivity2  {
 	private void setupPager() {
 		// Page indices follow the fragments list: 0 is the class page and 1 the enrollment page,
 		// matching the initialTab values.
-		pagerAdapter = new ActivityFragmentAdapter(getSupportFragmentManager(),
+		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(),
 				fragments);
 		pager.setAdapter(pagerAdapter);
 		// For tab 1 the indicator slides by one tab width, e.g. 540 px on a 1080 px wide display.

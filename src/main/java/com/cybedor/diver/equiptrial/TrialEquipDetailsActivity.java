@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.BannerAdapter;
+import com.cybedor.diver.adapter.ViewPagerAdapter;
 import com.cybedor.diver.adapter.EquipListAdapter;
 import com.cybedor.diver.activity.ImageBrowseActivity;
 import com.cybedor.diver.activity.BaseActivity;
@@ -154,7 +154,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 				if (tail != null) {
 					imageViews.add(tail);
 				}
-				BannerAdapter pictureAdapter = new BannerAdapter(imageViews);
+				ViewPagerAdapter pictureAdapter = new ViewPagerAdapter(imageViews);
 				viewPager.setAdapter(pictureAdapter);
 				viewPager.setOnPageChangeListener(new PageChangeListener(this));
 				// Start on page 1, the first page after the head view.
