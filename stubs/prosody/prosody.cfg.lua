@@ -13,7 +13,8 @@ c2s_require_encryption = false
 allow_unencrypted_plain_auth = true
 authentication = "internal_plain"
 storage = "internal"
-modules_enabled = { "roster", "saslauth", "disco", "private", "vcard", "ping", "register" }
+plugin_paths = { prosody.paths.config }
+modules_enabled = { "roster", "saslauth", "disco", "private", "vcard", "ping", "register", "diver_muc" }
 modules_disabled = { "s2s" }
 allow_registration = false
 
@@ -21,3 +22,4 @@ VirtualHost "im.chatserver.example"
 
 Component "groupservice.im.chatserver.example" "muc"
     restrict_room_creation = false
+    modules_enabled = { "diver_muc" }
