@@ -1095,9 +1095,11 @@ public class ApiServer {
         File f = new File(new File(new File(data, encode(domain)), "roster"), encode(user) + ".dat");
         try {
             String text = f.isFile() ? Files.readString(f.toPath()) : "";
-            Matcher m = Pattern.compile("\\[\"([^\"@]+)@" + Pattern.quote(domain) + "\"\\]\\s*=\\s*\\{[^}]*?\\[\"subscription\"\\]\\s*=\\s*\"(\\w+)\"").matcher(text);
+            Matcher m = Pattern.compile("\\[\"([^\"@]+)@" + Pattern.quote(domain) + "\"\\]\\s*=\\s*\\{((?:[^{}]|\\{[^{}]*\\})*)\\}").matcher(text);
             while (m.find()) {
-                out.add(m.group(1));
+                if (m.group(2).matches("(?s).*\\[\"subscription\"\\]\\s*=\\s*\"(both|to|from)\".*")) {
+                    out.add(m.group(1));
+                }
             }
         } catch (IOException e) {
             System.out.println("[prosody] " + e);
