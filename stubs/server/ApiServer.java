@@ -696,6 +696,14 @@ public class ApiServer {
         p.put("sex", u.get("c_user_sex"));
         p.put("name", u.get("c_user_name"));
         p.put("userNo", u.get("c_user_no"));
+        String[][] same = {{"id", "n_user_id"}, {"user_id", "n_user_id"}, {"user_info_id", "n_userinfo_id"}, {"nickname", "c_user_nick"},
+                {"realname", "c_user_name"}, {"portrait", "c_user_portrait"}, {"birthday", "c_user_birthday"}, {"email", "c_user_mail"},
+                {"phone_num", "c_user_phone"}, {"register_time", "t_create_time"}, {"coverPhoto", "cover_photo"}, {"regionId", "c_region_id"},
+                {"levelNo", "level_no"}, {"isSure", "is_sure"}, {"certPositive", "cert_positive"}, {"certBack", "cert_back"},
+                {"mySeal", "seal_id"}, {"mySealUrl", "seal_url"}};
+        for (String[] k : same) {
+            p.put(k[0], u.getOrDefault(k[1], ""));
+        }
         p.put("jid", u.get("c_user_no") + "@" + System.getProperty("diver.xmpp.domain", "im.chatserver.example"));
         p.putAll(totals(u));
         return p;
