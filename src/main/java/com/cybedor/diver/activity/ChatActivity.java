@@ -415,20 +415,20 @@ public class ChatActivity extends BaseBroadcastActivity {
 			String action = data.getAction();
 			if (action.equals("com.cybedor.diver.service.ChatService.getmessage")) {
 
-				String msgId = data.getStringExtra(getString(R.string.mMsgId));
-				String message = data.getStringExtra(getString(R.string.mContent));
-				String msgType = data.getStringExtra(getString(R.string.mMentType));
-				String dixunCode = data.getStringExtra(getString(R.string.mDixunHao));
-				String fromUser = data.getStringExtra(getString(R.string.mUsername));
-				String json = data.getStringExtra(getString(R.string.mJson));
+				String msgId = data.getStringExtra(getString(R.string.intent_key_id));
+				String message = data.getStringExtra(getString(R.string.intent_message_body));
+				String msgType = data.getStringExtra(getString(R.string.intent_message_type));
+				String dixunCode = data.getStringExtra(getString(R.string.intent_message_dixun));
+				String fromUser = data.getStringExtra(getString(R.string.intent_message_from_name));
+				String json = data.getStringExtra(getString(R.string.intent_message_from));
 
-				String nick = data.getStringExtra(getString(R.string.mNick));
-				String portrait = data.getStringExtra(getString(R.string.mPortrait));
+				String nick = data.getStringExtra(getString(R.string.intent_key_chatobject_nick));
+				String portrait = data.getStringExtra(getString(R.string.intent_key_chatobject_portrait));
 				String fileInfo = "";
 				// File info is read only for types 3 and 2, which matches the types
 				// sendBroadcastMessage attaches it for.
 				if ("3".equals(msgType) || "2".equals(msgType)) {
-					fileInfo = data.getStringExtra(getString(R.string.mFileInfo));
+					fileInfo = data.getStringExtra(getString(R.string.intent_key_imgnote));
 				}
 
 				sendChatMessage(message, msgType, fromUser, json, msgId, nick, portrait,

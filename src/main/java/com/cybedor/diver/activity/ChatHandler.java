@@ -51,7 +51,7 @@ class ChatHandler extends Handler {
                 ChatShowBean message = (ChatShowBean) msg.obj;
                 int sendType = msg.arg1;
                 
-                ChatActivity.addMessage(activity, message);
+                ChatActivity.dispatchAddMessage(activity, message);
                 
                 // Types 3 and 2 always use sendMediaMessage. Type 4 sends the file at imagePath
                 // when one is set.
@@ -78,7 +78,7 @@ class ChatHandler extends Handler {
             // A received message refreshes the title from chatInfo unless a custom title is set.
             case 6:
                 ChatShowBean receiveMessage = (ChatShowBean) msg.obj;
-                ChatActivity.addMessage(activity, receiveMessage);
+                ChatActivity.dispatchAddMessage(activity, receiveMessage);
                 if (!activity.hasCustomTitle) {
                     activity.titleView.setTitle(activity.chatInfo.getTitle());
                 }

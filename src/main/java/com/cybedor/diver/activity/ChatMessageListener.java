@@ -13,6 +13,6 @@ class ChatMessageListener implements FaceClickListener {
     @Override
     public void onFaceClick(FaceBean item) {
         // A tap sends the face through the same path as the long-press send option.
-        ChatActivity.handleFaceItem(activity, item);
+        ChatActivity.dispatchFaceClick(activity, item);
     }
 }

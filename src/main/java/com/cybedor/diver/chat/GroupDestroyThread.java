@@ -74,9 +74,9 @@ class GroupDestroyThread extends Thread {
     				}
     			}
     		}
-    		resultIntent.putExtra(context.getString(R.string.RESULT), result);
+    		resultIntent.putExtra(context.getString(R.string.broadcast_data_success), result);
         }else {
-        	resultIntent.putExtra(context.getString(R.string.RESULT), false);
+        	resultIntent.putExtra(context.getString(R.string.broadcast_data_success), false);
         }
 		// A result broadcast is always sent, whichever branch ran.
 		context.sendBroadcast(resultIntent);

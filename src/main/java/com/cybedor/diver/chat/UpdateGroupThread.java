@@ -41,7 +41,7 @@ class UpdateGroupThread extends Thread {
 		boolean result = XmppHelper.updateGroup(groupId, roomName, roomDescription, 
     			notice, latitude, longitude, portrait, XmppConnectionManager.connection);
         Intent intent = new Intent();
-        intent.putExtra(context.getString(R.string.RESULT), result);
+        intent.putExtra(context.getString(R.string.broadcast_data_success), result);
         intent.setAction("com.cybedor.diver.service.ChatService.updategroupresponse");
         context.sendBroadcast(intent);
 	}

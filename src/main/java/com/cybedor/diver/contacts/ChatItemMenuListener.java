@@ -20,7 +20,7 @@ class ChatItemMenuListener implements DialogListener {
 	}
 	
 	 @Override
-     public void onConfirm(ConfirmDialog dialog, int which, Object data) {
+     public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
      // which is the menu index. Entry 0 copies text messages (type "1") and uploads other messages
      // that have an id. Entry 1 uploads text messages only.
      switch (which) {

@@ -84,7 +84,7 @@ public class GroupActivity extends BaseBroadcastActivity {
 
 	public void applyLanguage() {
 		letterIndex.setVisibility(View.VISIBLE);
-		letterIndex.setIndexListener(new IndexOverlayListener(this));
+		letterIndex.initLetters(new IndexOverlayListener(this));
 	}
 
 	public void recreateView() {

@@ -84,9 +84,9 @@ public class GroupChatActivity extends ChatActivity {
 
 	@Override
 	protected void loadMessages(int interval, int currentCount, int loadType, boolean autoLoad) {
-		// Only an auto load sets isLoading, so a manual load never blocks a later call here.
-		if (!isLoading) {
-			isLoading = autoLoad;
+		// Only an auto load sets loading, so a manual load never blocks a later call here.
+		if (!loading) {
+			loading = autoLoad;
 			String loadMessage = "";
 			// The loading note appears only for interval 0. Other intervals load with an empty
 			// note.
@@ -226,7 +226,7 @@ public class GroupChatActivity extends ChatActivity {
 		pendingScroll = true;
 		// A fresh message list is created here and the new adapter is bound to that instance.
 		messages = new ArrayList<ChatShowBean>();
-		chatAdapter = new ChatListAdapter(GroupChatActivity.this, messages, true, replyToId);
+		chatAdapter = new ChatListAdapter(GroupChatActivity.this, messages, true, refreshListView);
 	}
 
 	@Override
