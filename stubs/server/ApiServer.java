@@ -42,8 +42,8 @@ public class ApiServer {
     /**
      * What each method does, as "method op collection [args]". Ops: add (stores the form, args: id
      * field, then optional "unique=f1+f2" and "+parent.ref.counter"), list / array (paged {datalist}
-     * or a bare array; args are filters: "param=field", "param" alone, "@param" for the owner's
-     * user, "field:=value", "~param" for a text search), get / del / upd (arg "param=field" picks the
+     * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
+     * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search), get / del / upd (arg "param=field" picks the
      * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
      * already on, when already off, optional counter), counts and the account and room methods by name.
      */
@@ -92,12 +92,12 @@ public class ApiServer {
         "partnerOutService.searchPartner list buddy @cUserNo",
         "partnerOutService.searchRecordNums recordNums record",
         "partnerOutService.searchWaitConfirmRecord list record @cUserNo status:=1",
-        "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.n_comment_num",
+        "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.c_question_answer_num",
         "questionOutService.addCollect toggle collect c_collect_status 1 c_collect_c_user_no+n_collect_rel_id+c_collect_type 40062 40063",
         "questionOutService.addLove toggle love c_love_state 1 c_love_c_user_no+n_love_rel_id+c_love_type 40060 40061",
         "questionOutService.addQuestion add question n_question_id",
         "questionOutService.addSignUp add signUp n_sign_up_id unique=c_user_no+n_sign_up_rel_id",
-        "questionOutService.addVisit visit question n_question_id n_visit",
+        "questionOutService.addVisit visit question n_question_id c_question_visit",
         "questionOutService.delAnswer del answer n_answer_id",
         "questionOutService.delQuestion del question n_question_id",
         "questionOutService.findCount counts",
@@ -119,8 +119,8 @@ public class ApiServer {
         "spreadService.findSpread list spread",
         "togetherOutService.addSignUp add signUp n_sign_up_id unique=c_user_no+n_sign_up_rel_id +together.n_sign_up_rel_id=c_id.sign_up_num",
         "togetherOutService.addTogether add together c_id",
-        "togetherOutService.addTogetherComment add togetherComment c_comment_id +together.c_together_id=c_id.n_comment_num",
-        "togetherOutService.delTogetherComment del togetherComment c_id=c_comment_id",
+        "togetherOutService.addTogetherComment add togetherComment c_id +together.c_together_id=c_id.n_comment_num",
+        "togetherOutService.delTogetherComment del togetherComment c_id",
         "togetherOutService.findSignUps list signUp n_sign_up_rel_id",
         "togetherOutService.findTogether list togetherComment c_together_id",
         "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no type ~content",
@@ -133,8 +133,8 @@ public class ApiServer {
         "userOutService.addAdvice add advice n_advice_id",
         "userOutService.addUserDownload add download n_download_id",
         "userOutService.addUserOperation add operation n_operation_id",
-        "dynamicOutService.findDynamics list dynamic dynamic_user_no",
-        "dynamicOutService.updateDynamic upd dynamic dynamic_id",
+        "dynamicOutService.findDynamics list dynamic @dynamic_user_no=dynamic_user_no",
+        "dynamicOutService.updateDynamic upd dynamic dynamic_id set:dynamic_status=1",
     };
 
     final Map<String, String[]> spec = new HashMap<>();
@@ -347,6 +347,9 @@ public class ApiServer {
                         count(s[i].substring(1), rec, 1);
                     }
                 }
+                if (s[2].equals("answer")) {
+                    notifyAsker(rec, f);
+                }
                 return reply(OK, "ok", rec);
             }
             case "list":
@@ -388,6 +391,11 @@ public class ApiServer {
                         }
                     }
                     r.put("t_update_time", now());
+                    for (String a : s) {
+                        if (a.startsWith("set:")) {
+                            r.put(a.substring(4).split("=")[0], a.split("=")[1]);
+                        }
+                    }
                 }
                 return reply(OK, "ok", found.get(0));
             }
@@ -511,6 +519,21 @@ public class ApiServer {
         }
     }
 
+    /** An answer shows in the asker's dynamics (the news list), unless the asker answered. */
+    void notifyAsker(Map<String, Object> answer, Map<String, String> f) {
+        for (Map<String, Object> q : table("question")) {
+            if (String.valueOf(q.get("n_question_id")).equals(answer.get("n_question_id")) && !String.valueOf(q.get("c_user_no")).equals(answer.get("c_user_no"))) {
+                Map<String, Object> d = map("dynamic_user_no", q.get("c_user_no"), "dynamic_type", "1", "dynamic_status", "0",
+                        "n_question_id", q.get("n_question_id"), "c_question_content", q.getOrDefault("c_question_content", ""),
+                        "c_question_img", q.getOrDefault("c_question_img", ""), "c_answer_content", answer.getOrDefault("c_answer_content", ""),
+                        "dynamic_c_user_nick", answer.get("c_user_nick"), "dynamic_c_user_portrait", answer.get("c_user_portrait"),
+                        "dynamic_create_time", now());
+                stamp(d, "dynamic_id", f);
+                table("dynamic").add(0, d);
+            }
+        }
+    }
+
     /** Records of the collection that match the filters from args[from] on. */
     List<Map<String, Object>> filter(List<Map<String, Object>> coll, Map<String, String> f, String[] s, int from) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -518,7 +541,7 @@ public class ApiServer {
         for (Map<String, Object> r : coll) {
             for (int i = from; i < s.length; i++) {
                 String a = s[i];
-                if (a.startsWith("+") || a.startsWith("unique=")) {
+                if (a.startsWith("+") || a.startsWith("unique=") || a.startsWith("set:")) {
                     continue;
                 }
                 if (a.contains(":=")) {
@@ -528,14 +551,14 @@ public class ApiServer {
                     continue;
                 }
                 String param = a.replaceAll("^[@~]", "").split("=")[0];
-                String field = a.contains("=") ? a.split("=")[1] : param;
+                String field = a.contains("=") ? a.split("=")[1] : a.startsWith("@") ? "c_user_no" : param;
                 String v = f.get(param);
                 if (v == null || v.isEmpty()) {
                     continue;
                 }
                 if (a.startsWith("@")) {
                     Map<String, Object> u = user(v);
-                    if (u == null || !u.get("c_user_no").equals(r.get("c_user_no"))) {
+                    if (u == null || !u.get("c_user_no").equals(r.get(field))) {
                         continue next;
                     }
                 } else if (a.startsWith("~")) {
@@ -551,15 +574,49 @@ public class ApiServer {
         return out;
     }
 
-    /** A stored record as lists show it: posts carry their comments and likes. */
+    /** Other names under which the app's beans read a stored field, by collection: "name=stored ...". */
+    static final Map<String, String> ALIAS = Map.of(
+            "record", "dive_date_time=diveDateTime initiate_nick=c_user_nick initiate_portrait=c_user_portrait",
+            "question", "c_question_create_time=t_create_time c_question_update_time=t_create_time",
+            "answer", "c_answer_create_time=t_create_time",
+            "leaveMessage", "leave_create_time=t_create_time",
+            "signUp", "c_sign_up_c_user_no=c_user_no",
+            "cloud", "remark=c_cloud_remark imageUrl=c_cloud_resource createTime=t_create_time ownerId=c_user_no userId=c_user_no");
+
+    /**
+     * A stored record as lists show it: with the other names of its fields, whether the asking user
+     * has collected, liked or signed up for it, and posts with their comments and likes.
+     */
     Map<String, Object> view(String coll, Map<String, Object> r, Map<String, String> f) {
-        if (!coll.equals("friendCircle")) {
-            return r;
-        }
         Map<String, Object> out = new LinkedHashMap<>(r);
-        out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));
-        out.put("parise_data_list", children("praise", "n_article_id", r.get("n_article_id")));
+        for (String pair : ALIAS.getOrDefault(coll, "").split(" ")) {
+            if (pair.contains("=")) {
+                out.putIfAbsent(pair.split("=")[0], r.getOrDefault(pair.split("=")[1], ""));
+            }
+        }
+        Map<String, Object> viewer = null;
+        for (String k : new String[] {"c_user_no", "cUserNo", "c_question_c_user_no", "n_user_id"}) {
+            viewer = viewer == null ? user(f.get(k)) : viewer;
+        }
+        Object id = r.get("id");
+        out.put("is_collect", mark("collect", "c_collect_c_user_no", "n_collect_rel_id", id, viewer));
+        out.put("is_love", mark("love", "c_love_c_user_no", "n_love_rel_id", id, viewer));
+        out.put("is_already_sign_up", mark("signUp", "c_user_no", "n_sign_up_rel_id", id, viewer));
+        if (coll.equals("friendCircle")) {
+            out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));
+            out.put("parise_data_list", children("praise", "n_article_id", r.get("n_article_id")));
+        }
         return out;
+    }
+
+    /** "1" when the viewer has a record in coll that points at this id, else "0". */
+    String mark(String coll, String userField, String relField, Object id, Map<String, Object> viewer) {
+        for (Map<String, Object> m : table(coll)) {
+            if (viewer != null && viewer == user(String.valueOf(m.get(userField))) && String.valueOf(id).equals(m.get(relField))) {
+                return "1";
+            }
+        }
+        return "0";
     }
 
     List<Map<String, Object>> children(String coll, String field, Object value) {
