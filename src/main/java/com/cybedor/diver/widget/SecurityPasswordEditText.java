@@ -60,6 +60,7 @@ public class SecurityPasswordEditText extends LinearLayout {
 
 		passwordTransformation = new PasswordTransformation(this);
 		keyListener = new PasswordKeyListener(this);
+		focusListener = new PasswordFocusListener(this);
 
 		// Must run before the boxes get their text listener, since textWatcher stays null until
 		// this call.
@@ -118,6 +119,31 @@ public class SecurityPasswordEditText extends LinearLayout {
 		number = number + inputBox5.getText().toString();
 		number = number + inputBox6.getText().toString();
 		return number;
+	}
+
+	/** The first box without a digit, or null when all six are filled. */
+	EditText firstEmptyBox() {
+		for (EditText box : boxes()) {
+			if (box.getText().length() == 0) {
+				return box;
+			}
+		}
+		return null;
+	}
+
+	/** The last box with a digit, or null when all are empty. */
+	EditText lastFilledBox() {
+		EditText[] all = boxes();
+		for (int i = all.length - 1; i >= 0; i--) {
+			if (all[i].getText().length() > 0) {
+				return all[i];
+			}
+		}
+		return null;
+	}
+
+	private EditText[] boxes() {
+		return new EditText[] { inputBox1, inputBox2, inputBox3, inputBox4, inputBox5, inputBox6 };
 	}
 
 	/**
