@@ -64,8 +64,8 @@ extends BaseCustomLayout {
         confirmDialog.setCanceledOnTouchOutside(true);
         confirmDialog.setTitle(TApplication.appContext.getString(2131099977));
         confirmDialog.setMessage(TApplication.appContext.getString(2131101044));
-        confirmDialog.setPositiveListener(new ConfirmDeleteRecordListener(this, string, n));
-        confirmDialog.setNegativeListener(new CancelDeleteRecordListener(this));
+        confirmDialog.setPositiveListener(new DeleteConfirmListener(this, string, n));
+        confirmDialog.setNegativeListener(new DismissDialogListener(this));
         confirmDialog.show();
     }
 
@@ -88,11 +88,11 @@ extends BaseCustomLayout {
         this.unitText = (TextView)view.findViewById(2131427905);
         // The next button is always made visible here.
         this.nextButton.setVisibility(0);
-        linearLayout2.setOnClickListener(new HeaderFirstItemListener(this));
-        linearLayout3.setOnClickListener(new HeaderSecondItemListener(this));
-        linearLayout4.setOnClickListener(new HeaderThirdItemListener(this));
-        this.prevButton.setOnClickListener(new PrevButtonListener(this));
-        this.nextButton.setOnClickListener(new NextButtonListener(this));
+        linearLayout2.setOnClickListener(new NoopClickListener(this));
+        linearLayout3.setOnClickListener(new NoopClickListenerTwo(this));
+        linearLayout4.setOnClickListener(new NoopClickListenerThree(this));
+        this.prevButton.setOnClickListener(new PreviousYearClickListener(this));
+        this.nextButton.setOnClickListener(new NextYearClickListener(this));
         // Each of the three texts is set only when the current user's value is non-empty.
         // Otherwise the layout's default text stays.
         if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSummaryValue())) {
@@ -132,7 +132,7 @@ extends BaseCustomLayout {
         yLabels.a(5);
         // Redraws with the new styling before any data is set.
         this.chart.invalidate();
-        this.chart.setOnChartValueSelectedListener(new ChartValueSelectedListener(this));
+        this.chart.setOnChartValueSelectedListener(new ChartSelectListener(this));
     }
 
     /**
@@ -161,7 +161,7 @@ extends BaseCustomLayout {
     }
 
     public void requestRecords(int n) {
-        TaskExecutor.execute(new LoadRecordsTask(this, n));
+        TaskExecutor.execute(new ChartYearTask(this, n));
     }
 
     public void requestDeleteRecord(String string, int n) {
@@ -170,16 +170,16 @@ extends BaseCustomLayout {
     }
 
     public void requestChartData(String string, String string2, boolean bl, boolean bl2) {
-        TaskExecutor.execute(new LoadChartDataTask(this, string, string2, bl));
+        TaskExecutor.execute(new RecordListTask(this, string, string2, bl));
     }
 
     @Override
     protected void setListeners() {
         // All of these listeners need the views found in initViews.
-        this.refreshView.setOnRefreshListener(new ChartRefreshListener(this));
+        this.refreshView.setOnRefreshListener(new ChartPullListener(this));
         ((ListView)this.refreshView.getRefreshableView()).setOnItemClickListener(new ChartRecordItemClickListener(this));
-        ((ListView)this.refreshView.getRefreshableView()).setOnItemLongClickListener(new ChartRecordItemLongClickListener(this));
-        this.loadMoreButton.setOnClickListener(new LoadMoreButtonListener(this));
+        ((ListView)this.refreshView.getRefreshableView()).setOnItemLongClickListener(new RecordItemLongClickListener(this));
+        this.loadMoreButton.setOnClickListener(new OpenGraphClickListener(this));
     }
 
     @Override

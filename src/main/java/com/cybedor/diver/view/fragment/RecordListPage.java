@@ -35,7 +35,7 @@ extends BaseCustomLayout {
     }
 
     public void requestRecords(String string, String string2, boolean bl, boolean bl2) {
-        TaskExecutor.execute(new LoadRecordListTask(this, string, string2, bl));
+        TaskExecutor.execute(new RecordSealListTask(this, string, string2, bl));
     }
 
     @Override

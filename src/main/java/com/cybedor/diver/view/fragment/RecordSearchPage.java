@@ -11,7 +11,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CompactArticleAdapter;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.task.TaskExecutor;
-import com.cybedor.diver.view.BaseView;
+import com.cybedor.diver.view.BaseCustomLayout;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * Lists records awaiting confirmation, with pull-to-refresh paging. The add button can clear all
  * of them on the server.
  */
-public class RecordSearchPage extends BaseView {
+public class RecordSearchPage extends BaseCustomLayout {
     public PullToRefreshListView listView;
     public ArrayList<DiveRecordBean3> items;
     public CompactArticleAdapter adapter;

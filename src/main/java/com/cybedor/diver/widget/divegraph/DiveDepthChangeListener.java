@@ -15,7 +15,7 @@ class DiveDepthChangeListener implements OnItemValueChangedListener{
 	 * 改变深度，更新潜水点的y坐标
 	 */
 	@Override
-	public void onNumChange(View view, int num) {
+	public void onValueChanged(View view, int num) {
 		diveGraphView.diveDepth = num;
 		
 		// The point is moved to the new depth first, because the time limits read divePoint.y.

@@ -15,7 +15,7 @@ class DiveTimeChangeListener implements OnItemValueChangedListener{
 	 * 改变时间，刷新潜水图
 	 */
 	@Override
-	public void onNumChange(View view, int num) {
+	public void onValueChanged(View view, int num) {
 		// Stores the value even when suppressUpdate is set, so callers can change the control
 		// without a redraw.
 		diveGraphView.diveTime = num;

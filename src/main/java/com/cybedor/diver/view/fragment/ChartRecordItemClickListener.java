@@ -11,10 +11,10 @@ import com.cybedor.diver.util.ActivityNavigator;
 /**
  * Opens a record's details. Row 0 is skipped, and row n maps to records index n - 1.
  */
-class RecordItemClickListener implements AdapterView.OnItemClickListener {
+class ChartRecordItemClickListener implements AdapterView.OnItemClickListener {
     final RecordChartPage page;
 
-    RecordItemClickListener(RecordChartPage chartPage) {
+    ChartRecordItemClickListener(RecordChartPage chartPage) {
         page = chartPage;
     }
 
