@@ -41,7 +41,7 @@ class AddClickListener implements View.OnClickListener {
 				addAndSubView.numberEdit.setText((new StringBuilder(String.valueOf(String
 						.valueOf(addAndSubView.num)))).append(addAndSubView.unit).toString());
 				if (addAndSubView.onNumChangeListener != null)
-					addAndSubView.onNumChangeListener.onNumberChanged(addAndSubView, addAndSubView.num);
+					addAndSubView.onNumChangeListener.onValueChanged(addAndSubView, addAndSubView.num);
 			}
 		}
 	}

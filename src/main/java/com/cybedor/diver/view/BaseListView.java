@@ -9,7 +9,7 @@ import android.widget.ListView;
  */
 public class BaseListView extends ListView{
 	
-	private OnPlanChangedListener sizeChangeListener;
+	private OnSizeChangedListener sizeChangeListener;
 	
 	public BaseListView(Context context, AttributeSet attrs, int defStyle) {
 	   super(context, attrs, defStyle);
@@ -33,7 +33,7 @@ public class BaseListView extends ListView{
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 	
-	public void setOnSizeChangListener(OnPlanChangedListener sizeChangeListener) {
+	public void setOnSizeChangListener(OnSizeChangedListener sizeChangeListener) {
 		this.sizeChangeListener = sizeChangeListener;
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.GridView;
 
 public class CaculSizeGridView extends GridView {
 	
-	private OnRangeChangedListener sizeChangeListener;
+	private OnSizeChangedListener sizeChangeListener;
 	
 	public CaculSizeGridView(Context context, AttributeSet attrs, int defStyle) {
 	   super(context, attrs, defStyle);
@@ -38,7 +38,7 @@ public class CaculSizeGridView extends GridView {
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 	
-	public void setOnSizeChangListener(OnRangeChangedListener sizeChangeListener) {
+	public void setOnSizeChangListener(OnSizeChangedListener sizeChangeListener) {
 		this.sizeChangeListener = sizeChangeListener;
 	}
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
  */
 public class CaculSizeListView extends BaseListView {
 	
-	private OnConfirmListener sizeChangeListener;
+	private OnSizeChangedListener sizeChangeListener;
 	
 	public CaculSizeListView(Context context, AttributeSet attrs, int defStyle) {
 	   super(context, attrs, defStyle);
@@ -39,7 +39,7 @@ public class CaculSizeListView extends BaseListView {
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 	
-	public void setOnSizeChangListener(OnConfirmListener sizeChangeListener) {
+	public void setOnSizeChangListener(OnSizeChangedListener sizeChangeListener) {
 		this.sizeChangeListener = sizeChangeListener;
 	}
 }

@@ -36,7 +36,7 @@ public class CommentListView extends LinearLayout {
 	/**
 	 * Returns the first position whose comment ID equals s, or -1 when none does.
 	 */
-	private int indexOfId(String s) {
+	int indexOfId(String s) {
 		for (int i = 0; i < comments.size(); i++) {
 			CommentBean2 bean = comments.get(i);
 

@@ -32,7 +32,7 @@ public class CustomDragScrollView extends ScrollView {
 
 	private void notifyRefresh() {
 		if (refreshListener != null) {
-			refreshListener.onRefresh();
+			refreshListener.onFinish();
 		}
 	}
 

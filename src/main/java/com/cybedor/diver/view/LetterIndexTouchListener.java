@@ -39,12 +39,12 @@ class LetterIndexTouchListener implements View.OnTouchListener {
             } else if (index > 0 && index <= 27) {
                 currentLetter = String.valueOf((char) (index - 2 + 'A'));
             }
-            letterView.listener.onLetterChanged(currentLetter);
+            letterView.listener.onDone(currentLetter);
             break;
         case MotionEvent.ACTION_UP:
             letterView.setBackgroundColor(letterView.getResources().getColor(
                     R.color.transparent));
-            letterView.listener.onLetterReleased();
+            letterView.listener.onCancel();
             letterView.setTextColor(Color.BLACK);
             break;
         }

@@ -41,7 +41,7 @@ class SubtractClickListener implements View.OnClickListener {
                 addAndSubView.numberEdit.setText(String.valueOf(
                         addAndSubView.num) + addAndSubView.unit);
                 if (addAndSubView.onNumChangeListener != null) {
-                    addAndSubView.onNumChangeListener.onNumberChanged(
+                    addAndSubView.onNumChangeListener.onValueChanged(
                             addAndSubView, addAndSubView.num);
                 }
             }

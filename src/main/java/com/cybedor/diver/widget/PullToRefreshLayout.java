@@ -74,7 +74,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 				.findViewById(R.id.refresh_icon);
 	}
 
-	final void setState(int state) {
+	public final void setState(int state) {
 
 		this.state = state;
 		switch (this.state) {
