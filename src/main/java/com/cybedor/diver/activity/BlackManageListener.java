@@ -19,6 +19,6 @@ class BlackManageListener implements StringCallback {
     public void onDone(String letter) {
         activity.emptyText.setVisibility(View.VISIBLE);
         activity.emptyText.setText(letter);
-        if (activity.adapter.letterPositions.containsKey(letter)) activity.listView.setSelection(activity.adapter.letterPositions.get(letter));
+        if (activity.adapter.indexMap.containsKey(letter)) activity.listView.setSelection(activity.adapter.indexMap.get(letter));
     }
 }

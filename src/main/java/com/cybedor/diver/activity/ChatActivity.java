@@ -157,15 +157,15 @@ public class ChatActivity extends BaseBroadcastActivity {
 			// Emoji bitmaps are scaled to a 20dp square so they sit inline with the input text.
 			Bitmap bitmap = Bitmap.createScaledBitmap(
 					BitmapFactory.decodeResource(getResources(), face.getResId()),
-					ScreenUtils.dip2px(this, 20.0F),
-					ScreenUtils.dip2px(this, 20.0F), true);
+					ScreenUtils.dpToPx(this, 20.0F),
+					ScreenUtils.dpToPx(this, 20.0F), true);
 			ImageSpan span = new ImageSpan(this, bitmap);
 			String text;
 			// A code missing from EmojiTable is inserted as the code itself. The image span covers
 			// the whole text, so the emoji shows as one picture while the edit text keeps the
 			// string.
-			if (EmojiTable.faceMap.get(face.getCode()) != null) {
-				text = EmojiTable.faceMap.get(face.getCode());
+			if (EmojiTable.aliasToEmoji.get(face.getCode()) != null) {
+				text = EmojiTable.aliasToEmoji.get(face.getCode());
 			} else {
 				text = face.getCode();
 			}

@@ -43,7 +43,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 
 	Handler handler = new ContactAddHandler(this);
 
-	private void handleSearchResult(ResponseBean response) {
+	void handleSearchResult(ResponseBean response) {
 
 		// A status other than "10000" is ignored with no message.
 		if (response.getStatus()
@@ -70,7 +70,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 
 	private void applyLanguage() {
 		// The referrers list is loaded in the background once the adapter exists.
-		Runnable task = new ContactAddReferrersTask(ContactAddActivity.this);
+		ContactAddReferrersTask task = new ContactAddReferrersTask(ContactAddActivity.this);
 		TaskExecutor.execute(task);
 	}
 

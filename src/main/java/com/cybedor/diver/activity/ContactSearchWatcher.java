@@ -40,7 +40,7 @@ class ContactSearchWatcher implements TextWatcher {
 			}
 		}
 		// Sections must be rebuilt because the list contents changed.
-		activity.adapter.refreshSections();
+		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.TopicAdapter;
 import com.cybedor.diver.bean.ContactBean;
+import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.comparator.FriendComparator;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.SerialTaskExecutor;
@@ -65,22 +66,22 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 	/**
 	 * 特殊数据列表（系统好友）
 	 */
-	ArrayList<ContactBean> specialList = null;
+	ArrayList<ContactBean3> specialList = null;
 
 	/**
 	 * 联系人列表
 	 */
-	ArrayList<ContactBean> copyList = null;
+	ArrayList<ContactBean3> copyList = null;
 
 	/**
 	 * 好友列表
 	 */
-	ArrayList<ContactBean> friendList = null;
+	ArrayList<ContactBean3> friendList = null;
 
 	/**
 	 * 显示数据列表
 	 */
-	ArrayList<ContactBean> displayList = null;
+	ArrayList<ContactBean3> displayList = null;
 
 	/**
 	 * 数据处理器
@@ -91,8 +92,8 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 	 * The position indexes displayList. The three fixed entries are inserted at its front, so
 	 * position 0 is the system-friend entry. The value is stored as that entry's unread count.
 	 */
-	private void setItemValue(int position, int type) {
-		ContactBean saveListBean = displayList.get(position);
+	void setItemValue(int position, int type) {
+		ContactBean3 saveListBean = displayList.get(position);
 		saveListBean.setUnreadCount(type);
 		adapter.notifyDataSetChanged();
 	}
@@ -175,7 +176,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.deletefriendresult")) {
 			// The progress dialog is dismissed before either toast. A missing state extra counts
 			// as a failed deletion.
-			DialogUtil.dismissProgress();
+			DialogUtil.dismissDialog();
 			Boolean state = intent.getBooleanExtra(getString(R.string.extra_data_state), false);
 			if (state == true) {
 				ToastUtil.show(ContactsActivity.this, getString(R.string.contact_delete_message));
@@ -199,7 +200,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 	 */
 	public void updateFriendRemark(String myId, String remarkName) {
 		// Every friend with a matching user number gets the new remark. myId must not be null.
-		for (ContactBean bean : friendList) {
+		for (ContactBean3 bean : friendList) {
 			if (myId.equals(bean.getUserNo())) {
 				bean.setRemark(remarkName);
 			}
@@ -211,7 +212,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 		// 排序
 		Collections.sort(friendList, cmp);
 
-		adapter.refreshData();
+		adapter.buildIndex();
 		adapter.notifyDataSetChanged();
 
 	}
@@ -242,13 +243,13 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 		// All lists are created before addSpecialEntries and the adapter, which both use them. The
 		// adapter keeps the displayList reference, so later loads must change that list rather
 		// than replace it.
-		copyList = new ArrayList<ContactBean>();
+		copyList = new ArrayList<ContactBean3>();
 		// 初始化好友列表
-		friendList = new ArrayList<ContactBean>();
+		friendList = new ArrayList<ContactBean3>();
 		// 初始化数据
-		displayList = new ArrayList<ContactBean>();
+		displayList = new ArrayList<ContactBean3>();
 
-		specialList = new ArrayList<ContactBean>();
+		specialList = new ArrayList<ContactBean3>();
 		addSpecialEntries();
 
 		// 设置列表适配器
@@ -278,7 +279,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
     public void applyLanguage() {
         letterIndexView.setVisibility(View.VISIBLE);
         // 设置选择监听器
-        letterIndexView.setOnLetterChangeListener(new SectionIndexListener(this));
+        letterIndexView.initLetters(new SectionIndexListener(this));
     }
 
     public void recreateView() {

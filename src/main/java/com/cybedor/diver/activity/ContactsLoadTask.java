@@ -90,7 +90,7 @@ class ContactsLoadTask extends BackgroundResponseTask {
 		}
 		// Special rows go in at index 0 after sorting, so they always stay on top.
 		activity.displayList.addAll(0, activity.specialList);
-		activity.adapter.refreshSections();
+		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 		activity.loadContacts();
 	}
@@ -104,7 +104,7 @@ class ContactsLoadTask extends BackgroundResponseTask {
 		activity.displayList.clear();
 		activity.displayList.addAll(activity.friendList);
 		activity.displayList.addAll(0, activity.specialList);
-		activity.adapter.refreshSections();
+		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -22,7 +22,7 @@ class DeleteFriendConfirmListener implements DialogListener {
 	private final String friendId;
 
 	@Override
-	public void onDone(final ConfirmDialog dialog,
+	public void onDialogClick(final ConfirmDialog dialog,
 			final int which, final Object data) {
 		// The confirm dialog is closed before the progress dialog opens.
 		dialog.dismiss();
@@ -32,7 +32,7 @@ class DeleteFriendConfirmListener implements DialogListener {
 		final Intent intent = new Intent();
 		intent.setAction("com.cybedor.diver.service.ChatService.deletefriend");
 		// The friend is identified only by the id given at construction.
-		intent.putExtra(activity.context.getString(R.string.userInfoId),
+		intent.putExtra(activity.context.getString(R.string.intent_userNumber),
 				friendId);
 		activity.context.sendBroadcast(intent);
 	}

@@ -24,17 +24,17 @@ class MemberConfirmClickListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		if ("1".equals(activity.sourceType)) {
-			if (activity.memberAdapter.selectedMembers != null&& activity.memberAdapter.selectedMembers.size() > 0) {
+			if (activity.memberAdapter.selectedMap != null&& activity.memberAdapter.selectedMap.size() > 0) {
 				activity.memberArray = new JSONArray();
-				Iterator<Integer> it = activity.memberAdapter.selectedMembers.keySet().iterator();
+				Iterator<Integer> it = activity.memberAdapter.selectedMap.keySet().iterator();
 				while (it.hasNext()) {
 					Integer key = it.next();
 					// A member that fails JSON encoding is logged and skipped, and the rest are
 					// still sent.
 					try {
 						JSONObject jo = new JSONObject();
-						jo.put("userJID", activity.memberAdapter.selectedMembers.get(key).getUserNo());
-						jo.put("userNickname", activity.memberAdapter.selectedMembers.get(key).getNickName());
+						jo.put("userJID", activity.memberAdapter.selectedMap.get(key).getUserNo());
+						jo.put("userNickname", activity.memberAdapter.selectedMap.get(key).getNickName());
 						activity.memberArray.put(jo);
 					} catch (JSONException e) {
 						e.printStackTrace();

@@ -142,7 +142,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 	Runnable refreshTask = new MemberInfoDismissRunnable(this);
 
-	private com.github.mikephil.charting.a.d buildChart(ArrayList<DiveRecordBean2> records) {
+	com.github.mikephil.charting.a.d buildChart(ArrayList<DiveRecordBean2> records) {
 		ArrayList<com.github.mikephil.charting.a.g> yVals1 = new ArrayList<com.github.mikephil.charting.a.g>();
 		// Plots at most as many points as listMonthDays has entries, so records beyond that are
 		// ignored. With 40 records and 31 entries, only records 0 to 30 are plotted.
@@ -173,7 +173,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 	 * Every step runs inside one try. The first exception leaves the remaining fields as they were
 	 * and is only printed.
 	 */
-	private void showMemberInfo(MemberInfoBean bean) {
+	void showMemberInfo(MemberInfoBean bean) {
 		try {
 			if (bean != null && !TextUtils.isEmpty(bean.getSealUrl())) {
 				avatarImage.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 	 * becomes 8. localResult "1" to "4" is the code applyRelationCode maps back to the same new
 	 * type. Any other type broadcasts with a null code.
 	 */
-	private void handleActionResult(ResponseBean res) {
+	void handleActionResult(ResponseBean res) {
 		DialogUtil.dismissDialog();
 		String tip = null;
 		String localResult = null;
@@ -372,7 +372,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void loadAvatarAsync(String userNo, int year) {
+	void loadAvatarAsync(String userNo, int year) {
 		TaskExecutor.execute(new MemberInfoChartTask(this, userNo, year));
 	}
 
@@ -380,7 +380,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 	 * The loading dialog is dismissed here only when relationType is CODE_ADD (1). The server bean
 	 * is merged into member before it is shown.
 	 */
-	private void handleMemberResult(ResponseBean res) {
+	void handleMemberResult(ResponseBean res) {
 		if (CODE_ADD == relationType) {
 			DialogUtil.dismissDialog();
 		}

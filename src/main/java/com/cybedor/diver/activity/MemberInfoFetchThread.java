@@ -16,7 +16,7 @@ class MemberInfoFetchThread extends Thread {
 
     @Override
     public void run() {
-        ResponseBean response = activity.model.getMemberInfo(activity.memberId);
+        ResponseBean response = activity.model.findUserInfo(activity.memberId);
         HandlerUtil.sendMessage(activity.handler, 1, response);
     }
     

@@ -31,7 +31,7 @@ class MemberInfoHandler extends Handler {
         default:
             break;
         case 1:
-            activity.handleResponse((ResponseBean) msg.obj);
+            activity.handleMemberResult((ResponseBean) msg.obj);
             break;
         case 2:
             MemberInfoBean friend = (MemberInfoBean) msg.obj;
@@ -39,7 +39,7 @@ class MemberInfoHandler extends Handler {
             // Before data is loaded the whole local record is merged in; afterwards only jid and
             // note name are copied.
             if (!activity.dataLoaded) {
-                activity.applyMemberInfo(activity.member.merge(friend));
+                activity.showMemberInfo(activity.member.merge(friend));
             } else {
                 activity.member.setJid(friend.getJid());
                 activity.member.setNoteName(friend.getNoteName());
@@ -50,7 +50,7 @@ class MemberInfoHandler extends Handler {
             }
             break;
         case 4:
-            activity.handleRelationResponse((ResponseBean) msg.obj);
+            activity.handleActionResult((ResponseBean) msg.obj);
             break;
         case 5:
             // When opened from a notice, the view and relation type stay unchanged after deletion.

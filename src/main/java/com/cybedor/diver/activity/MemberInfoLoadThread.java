@@ -20,7 +20,7 @@ class MemberInfoLoadThread extends Thread {
 
     @Override
     public void run() {
-        ResponseBean result = activity.model.changeRelation(activity.member.getJid(), extraValue);
+        ResponseBean result = activity.model.setBlackRoster(activity.member.getJid(), extraValue);
         HandlerUtil.sendMessage(activity.handler, 4, result);
     }
         

@@ -22,7 +22,7 @@ class MemberInfoReportRunnable implements Runnable {
     public void run() {
         ConfigBean saveConfigBean = new ConfigBean();
         // A requestCode other than -1 stores "3"; -1 stores "4".
-        if(activity.requestCode != -1) {
+        if(activity.callerResultCode != -1) {
             saveConfigBean.setLastLoginTime("3");
         }else {
             saveConfigBean.setLastLoginTime("4");

@@ -21,8 +21,8 @@ class MemberLetterIndexListener implements StringCallback {
 	public void onDone(String letter) {
 		activity.tipView.setVisibility(View.VISIBLE);
 		activity.tipView.setText(letter);
-		if (activity.memberAdapter.letterIndex.containsKey(letter)) {
-			activity.listView.setSelection(activity.memberAdapter.letterIndex.get(letter));
+		if (activity.memberAdapter.indexMap.containsKey(letter)) {
+			activity.listView.setSelection(activity.memberAdapter.indexMap.get(letter));
 		}
 	}
 }

@@ -15,10 +15,10 @@ class MemberToggleItemClickListener implements OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		if (activity.memberAdapter.selectedMembers.containsKey(position)) {
-			activity.memberAdapter.selectedMembers.remove(position);
+		if (activity.memberAdapter.selectedMap.containsKey(position)) {
+			activity.memberAdapter.selectedMap.remove(position);
 		} else {
-			activity.memberAdapter.selectedMembers.put(position, activity.friends.get(position));
+			activity.memberAdapter.selectedMap.put(position, activity.friends.get(position));
 		}
 		activity.applyLanguage();
 		activity.memberAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class NewFirendActivity extends BaseActivity {
 	 * SerialTaskExecutor runs the add tasks one after another, in call order.
 	 */
 	final void addFriend(final String id) {
-		SerialTaskExecutor.execute(new NewFirendAddTask(this, id));
+		SerialTaskExecutor.execute(new OpenFriendRunnable(this, id));
 	}
 
 	/**
@@ -40,7 +40,7 @@ public class NewFirendActivity extends BaseActivity {
 	 * DialogUtil.dismissDialog once the adapter is set.
 	 */
 	private void applyLanguage() {
-		DialogUtil.showDialog(this, getString(R.string.dialog_text), new NewFirendDialogListener(this));
+		DialogUtil.showDialog(this, getString(R.string.dialog_text), new LoadFriendsTask(this));
 
 	}
 
@@ -67,7 +67,7 @@ public class NewFirendActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.showBackButton();
-		listView.setOnItemClickListener(new NewFirendItemClickListener(this));
+		listView.setOnItemClickListener(new FriendItemClickListener(this));
 	}
 
 	@Override

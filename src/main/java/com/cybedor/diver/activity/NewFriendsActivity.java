@@ -54,11 +54,11 @@ public class NewFriendsActivity extends BaseActivity {
 	}
 
 	final void recreateView() {
-		SerialTaskExecutor.execute(new NewFriendsRefreshTask(this));
+		SerialTaskExecutor.execute(new MarkReadRunnable(this));
 	}
 
 	final void loadGroupInvites() {
-		SerialTaskExecutor.execute(new NewFriendsGroupInviteTask(this));
+		SerialTaskExecutor.execute(new NewFriendsLoadTask(this));
 	}
 
 	@Override
@@ -147,7 +147,7 @@ public class NewFriendsActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.showBackButton();
-		addButton.setOnClickListener(new NewFriendsAddButtonListener(this));
+		addButton.setOnClickListener(new OpenContactsClickListener(this));
 		titleView.setRightButton(getString(R.string.add), new NewFriendsTitleAddListener(this));
 	}
 

@@ -25,7 +25,7 @@ class NewFriendsHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 8:
-				activity.refreshList();
+				activity.recreateView();
 				// falls through to show the list
 			case 17:
 				activity.adapter.notifyDataSetChanged();
@@ -37,7 +37,7 @@ class NewFriendsHandler extends Handler {
 			case 11:
 				DialogUtil.dismissDialog();
 				activity.adapter.notifyDataSetChanged();
-				activity.loadRequests();
+				activity.loadGroupInvites();
 				break;
 			}
 		} catch (Exception e) {

@@ -21,8 +21,8 @@ class PartnerLetterIndexListener implements StringCallback {
 	public void onDone(String letter) {
 		activity.tipView.setVisibility(View.VISIBLE);
 		activity.tipView.setText(letter);
-		if (activity.partnerAdapter.letterIndex.containsKey(letter)) {
-			activity.listView.setSelection(activity.partnerAdapter.letterIndex.get(letter));
+		if (activity.adapter.indexMap.containsKey(letter)) {
+			activity.listView.setSelection(activity.adapter.indexMap.get(letter));
 		}
 	}
 }

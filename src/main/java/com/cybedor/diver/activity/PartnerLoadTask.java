@@ -25,8 +25,8 @@ class PartnerLoadTask extends ResponseTask {
 				partner.setChecked(true);
 			}
 		}
-		activity.partnerAdapter.buildIndex();
-		activity.partnerAdapter.notifyDataSetChanged();
+		activity.adapter.buildIndex();
+		activity.adapter.notifyDataSetChanged();
 	}
 
 	@Override

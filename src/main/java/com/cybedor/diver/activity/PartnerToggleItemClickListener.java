@@ -16,7 +16,7 @@ class PartnerToggleItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		activity.friends.get(position).setChecked(!activity.friends.get(position).isChecked());
-		activity.partnerAdapter.notifyDataSetChanged();
+		activity.adapter.notifyDataSetChanged();
 		activity.updateSelectedCount();
 	}
 }

@@ -26,9 +26,9 @@ class ProximitySensorListener implements SensorEventListener {
             activity.audioManager.setMode(AudioManager.MODE_IN_CALL);
         }
         // The current player is released so the selected voice restarts under the new audio mode.
-        if (activity.chatAdapter.player != null) {
-            activity.chatAdapter.player.release();
-            activity.chatAdapter.player = null;
+        if (activity.chatAdapter.mediaPlayer != null) {
+            activity.chatAdapter.mediaPlayer.release();
+            activity.chatAdapter.mediaPlayer = null;
         }
         // Only the upper bound is checked; selectedIndex is taken to be non-negative.
         if (activity.selectedIndex < activity.messages.size()) {
@@ -38,10 +38,10 @@ class ProximitySensorListener implements SensorEventListener {
                         AppConfig.voiceDir);
                 // isMine "1" plays as the user's own message; getIsMine must not return null.
                 if (cm.getIsMine().equals("1")) {
-                    activity.chatAdapter.playVoice(filePath,
+                    activity.chatAdapter.playAudio(filePath,
                             true, activity.selectedIndex, false);
                 } else {
-                    activity.chatAdapter.playVoice(filePath,
+                    activity.chatAdapter.playAudio(filePath,
                             false, activity.selectedIndex, false);
                 }
             }

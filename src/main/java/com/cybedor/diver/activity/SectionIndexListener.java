@@ -25,8 +25,8 @@ class SectionIndexListener implements StringCallback {
 		activity.letterHintView.setVisibility(0);
 		activity.letterHintView.setText(letter);
 		// 滚动到指定区域的方法
-		if (activity.adapter.letterPositions.containsKey(letter)) {
-			activity.listView.setSelection(activity.adapter.letterPositions.get(
+		if (activity.adapter.indexMap.containsKey(letter)) {
+			activity.listView.setSelection(activity.adapter.indexMap.get(
 					letter).intValue());
 		}
 	}

@@ -72,7 +72,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 	 * Moves the tab indicator horizontally over 200ms. Fill-after keeps it at the target position
 	 * once the animation ends.
 	 */
-	private void slideIndicator(int from, int to) {
+	void slideIndicator(int from, int to) {
 		TranslateAnimation anim = new TranslateAnimation(from, to, 0, 0);
 		anim.setDuration(200);
 		anim.setFillAfter(true);

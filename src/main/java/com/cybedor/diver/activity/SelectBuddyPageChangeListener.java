@@ -35,28 +35,28 @@ class SelectBuddyPageChangeListener implements ViewPager.OnPageChangeListener {
 		switch (position) {
 		case 0:
 			activity.tabGroup.check(R.id.radio_buddy_tab_first);
-			activity.firstTab.refresh(activity.title);
+			activity.firstTab.showQrCode(activity.title);
 			break;
 		case 1:
 			if (activity.firstRadio.getVisibility() == View.VISIBLE) {
 				activity.tabGroup.check(R.id.radio_buddy_tab_second);
 			} else {
 				activity.tabGroup.check(R.id.radio_buddy_tab_third);
-				activity.secondTab.refresh(activity.taggedBuddies);
+				activity.secondTab.loadBuddies(activity.taggedBuddies);
 			}
 			break;
 		case 2:
 			if (activity.firstRadio.getVisibility() == View.GONE) {
 				activity.tabGroup.check(R.id.radio_buddy_tab_fourth);
-				activity.fifthTab.refresh(activity.groupedBuddies);
+				activity.fifthTab.loadBuddies(activity.groupedBuddies);
 			} else {
 				activity.tabGroup.check(R.id.radio_buddy_tab_third);
-				activity.secondTab.refresh(activity.taggedBuddies);
+				activity.secondTab.loadBuddies(activity.taggedBuddies);
 			}
 			break;
 		case 3:
 			activity.tabGroup.check(R.id.radio_buddy_tab_fourth);
-			activity.fifthTab.refresh(activity.groupedBuddies);
+			activity.fifthTab.loadBuddies(activity.groupedBuddies);
 			break;
 		default:
 			break;

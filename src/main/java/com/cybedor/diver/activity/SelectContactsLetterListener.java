@@ -16,8 +16,8 @@ class SelectContactsLetterListener implements StringCallback {
 		activity.emptyText.setVisibility(0);
 		activity.emptyText.setText(header);
 
-		if (activity.adapter.letterPositions.containsKey(header)) {
-			activity.listView.setSelection(activity.adapter.letterPositions.get(header));
+		if (activity.adapter.indexMap.containsKey(header)) {
+			activity.listView.setSelection(activity.adapter.indexMap.get(header));
 		}
 	}
 

@@ -33,7 +33,7 @@ class SelectContactsSearchWatcher implements TextWatcher {
 		}
 		
 		// The letter index is rebuilt before notifying, so letter jumps use the new positions.
-		activity.adapter.rebuildIndex();
+		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
 

@@ -168,7 +168,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 	/**
 	 * Runs GroupAddMembersTask with the creating-group message.
 	 */
-	private void showCreating(Context context) {
+	void showCreating(Context context) {
 		String msg = getString(R.string.creating_group);
 		GroupAddMembersTask task = new GroupAddMembersTask(SelectGroupMemberActivity.this, context, msg, true, context);
 		TaskExecutor.execute(task);
@@ -177,7 +177,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 	/**
 	 * Runs GroupCreateTask with the submitting message.
 	 */
-	private void showSubmitting(Context context) {
+	void showSubmitting(Context context) {
 		String msg = getString(R.string.text_submitting);
 		GroupCreateTask task = new GroupCreateTask(SelectGroupMemberActivity.this, context, msg, true, context);
 		TaskExecutor.execute(task);
@@ -207,7 +207,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 		SerialTaskExecutor.execute(grr);// 加入到后台队列执行
 	}
 
-	private void requestGroupInfo(String groupID) {
+	void requestGroupInfo(String groupID) {
 		ExcludedUsersLoadRunnable elr = new ExcludedUsersLoadRunnable(SelectGroupMemberActivity.this, groupID);
 		SerialTaskExecutor.execute(elr);// 加入到后台队列执行
 	}
@@ -246,11 +246,11 @@ public class SelectGroupMemberActivity extends BaseActivity {
 
 	public void recreateView() {
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterChangedListener(new MemberLetterIndexListener(SelectGroupMemberActivity.this));
+		letterIndexView.initLetters(new MemberLetterIndexListener(SelectGroupMemberActivity.this));
 	}
 
 	public void loadFriends() {
-		LoadContactsLoadTask task = new LoadContactsLoadTask(SelectGroupMemberActivity.this,SelectGroupMemberActivity.this,
+		MemberLoadTask task = new MemberLoadTask(SelectGroupMemberActivity.this,SelectGroupMemberActivity.this,
 				getString(R.string.text_loading),true);
 		TaskExecutor.execute(task);
 	}

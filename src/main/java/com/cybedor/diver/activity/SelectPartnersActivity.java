@@ -102,7 +102,7 @@ public class SelectPartnersActivity extends BaseActivity {
 
 	public void applyLanguage() {
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterChangedListener(new PartnerLetterIndexListener(SelectPartnersActivity.this));
+		letterIndexView.initLetters(new PartnerLetterIndexListener(SelectPartnersActivity.this));
 	}
 
 	/**

@@ -44,7 +44,7 @@ public class SendGroupMessageActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		titleView.setDefaultBackBtn();
 		sendButton.setOnClickListener(new SendMessageClickListener(this));
 	}	
@@ -56,11 +56,11 @@ public class SendGroupMessageActivity extends BaseActivity {
 	 * 获取intent参数
 	 */
 	@Override
-	protected void readIntentExtras() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null) {
 			// The "" default keeps groupId non-null when the key is missing.
-			this.groupId = bundle.getString(getString(R.string.intent_group_id), "");
+			this.groupId = bundle.getString(getString(R.string.param_class_code), "");
 		}
 		// A missing or empty group id gives sendType "2"; any other gives "1". Both fields are set
 		// before the super call.
@@ -69,6 +69,6 @@ public class SendGroupMessageActivity extends BaseActivity {
 		} else {
 			sendType = "1";
 		}
-		super.readIntentExtras();
+		super.initExtras();
 	}
 }

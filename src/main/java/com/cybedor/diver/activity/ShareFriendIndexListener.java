@@ -19,8 +19,8 @@ class ShareFriendIndexListener implements StringCallback {
 	public void onDone(String result) {
 		activity.letterHint.setVisibility(View.VISIBLE);
 		activity.letterHint.setText(result);
-		if (activity.adapter.letterPositions.containsKey(result)) {
-			activity.friendList.setSelection(activity.adapter.letterPositions.get(result));
+		if (activity.adapter.indexMap.containsKey(result)) {
+			activity.friendList.setSelection(activity.adapter.indexMap.get(result));
 		}
 	}
 	

@@ -18,11 +18,11 @@ class ShareFriendItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.adapter.selectedItems.containsKey(position)) {
-			activity.adapter.selectedItems.clear();
+		if (activity.adapter.selectedMap.containsKey(position)) {
+			activity.adapter.selectedMap.clear();
 		} else {
-			activity.adapter.selectedItems.clear();
-			activity.adapter.selectedItems.put(position, (ContactBean3) activity.friends.get(position));
+			activity.adapter.selectedMap.clear();
+			activity.adapter.selectedMap.put(position, (ContactBean3) activity.friends.get(position));
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

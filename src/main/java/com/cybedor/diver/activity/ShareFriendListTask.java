@@ -66,7 +66,7 @@ class ShareFriendListTask extends BackgroundResponseTask {
 			activity.bottomLayout.setVisibility(View.GONE);
 			activity.friends.clear();
 			activity.friends.addAll(list);
-			activity.adapter.rebuildLetterIndex();
+			activity.adapter.buildIndex();
 			activity.adapter.notifyDataSetChanged();
 		}
 	}
@@ -86,7 +86,7 @@ class ShareFriendListTask extends BackgroundResponseTask {
 				}
 			}
 		}
-		activity.adapter.rebuildLetterIndex();
+		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
 	

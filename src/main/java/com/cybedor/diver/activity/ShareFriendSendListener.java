@@ -27,7 +27,7 @@ class ShareFriendSendListener implements View.OnClickListener {
 		// keeps at most one such key.
 		ArrayList<ContactBean3> list = new ArrayList<ContactBean3>();
 		for( int i=0; i<activity.friends.size(); i++ ){
-			if ( activity.adapter.selectedItems.containsKey(i) ){
+			if ( activity.adapter.selectedMap.containsKey(i) ){
 				list.add((ContactBean3) activity.friends.get(i));
 			}
 		}

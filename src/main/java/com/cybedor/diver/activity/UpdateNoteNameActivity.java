@@ -60,11 +60,11 @@ public class UpdateNoteNameActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initExtras() {
 		Intent intent = getIntent();
-		noteId = intent.getStringExtra(getString(R.string.nickname));
-		originalName = intent.getStringExtra(getString(R.string.noteContent));
-		defaultName = intent.getStringExtra(getString(R.string.note_location));
+		noteId = intent.getStringExtra(getString(R.string.intent_user_id));
+		originalName = intent.getStringExtra(getString(R.string.intent_user_noteName));
+		defaultName = intent.getStringExtra(getString(R.string.intent_user_nick));
 		noteDesc = intent
-				.getStringExtra(getString(R.string.note_diveSpotDesc));
+				.getStringExtra(getString(R.string.intent_user_number));
 
 		super.initExtras();
 	}

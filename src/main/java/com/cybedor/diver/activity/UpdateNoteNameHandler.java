@@ -27,7 +27,7 @@ class UpdateNoteNameHandler extends Handler {
                 // before finish().
                 Intent data = new Intent();
                 // Returns originalName, which the save click set from the input.
-                data.putExtra(activity.getString(R.string.extra_result), activity.originalName);
+                data.putExtra(activity.getString(R.string.key_char), activity.originalName);
                 activity.setResult(-1, data);
                 activity.finish();
                 // Must follow finish() directly for the slide-out animation to apply.

@@ -72,7 +72,7 @@ class AgreeGroupJoinTask implements Runnable {
 		// Saved regardless of whether the invitation or the room message went through.
 		this.service.messageHandler.dispatchStatusUpdate(groupId, memberName);
 		Intent intent = new Intent();
-		intent.putExtra(context.getString(R.string.REQUEST_CODE), requestCode);
+		intent.putExtra(context.getString(R.string.chatgroupposition), requestCode);
 		intent.setAction("com.cybedor.diver.service.ChatService.agreesuccess");
 		context.sendBroadcast(intent);
 	}

@@ -53,8 +53,8 @@ class SendFriendMessageTask implements Runnable {
 		// matched to requests.
 		Intent resultIntent = new Intent();
 		resultIntent.setAction("com.cybedor.diver.service.ChatService.receiveresponse");
-		resultIntent.putExtra(context.getString(R.string.RESULT), result);
-		resultIntent.putExtra(context.getString(R.string.REQUEST_CODE), requestCode);
+		resultIntent.putExtra(context.getString(R.string.isagree), result);
+		resultIntent.putExtra(context.getString(R.string.chatgroupposition), requestCode);
 		context.sendBroadcast(resultIntent);
 	}
 

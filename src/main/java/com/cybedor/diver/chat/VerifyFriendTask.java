@@ -28,7 +28,7 @@ class VerifyFriendTask implements Runnable {
 		chatService.messageHandler.dispatchGroupSend(jid, remark, 1, chatService.groupSubjects,chatService.groupTags);
 
 		Intent intent = new Intent();
-		intent.putExtra(context.getString(R.string.restype), result);
+		intent.putExtra(context.getString(R.string.chatgroupposition), result);
 		intent.setAction("com.cybedor.diver.service.ChatService.sendverifysuccess");
 		context.sendBroadcast(intent);
 	}
