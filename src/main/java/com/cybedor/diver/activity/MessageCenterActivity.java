@@ -129,10 +129,10 @@ public class MessageCenterActivity extends BaseActivity2 {
         }
         // The stored go_message value for the current user decides the tab, whatever
         // fragment_index was in the intent.
-        pendingTab = PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).getInt(TApplication.context.getString(R.string.go_message), 0);
+        pendingTab = PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).getInt(TApplication.context.getString(R.string.go_message), 0);
         // The stored value is reset to 0 once read, so later openings start on the first tab.
         if (pendingTab > 0) {
-            PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).putInt(TApplication.context.getString(R.string.go_message), 0);
+            PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).putInt(TApplication.context.getString(R.string.go_message), 0);
         }
     }
 
@@ -147,7 +147,7 @@ public class MessageCenterActivity extends BaseActivity2 {
                 // and hides the second dot. Page 0 hides the first dot.
                 if (index == 1) {
                     tabGroup.check(R.id.rbtn_tab2);
-                    PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.go_notice), "0");
+                    PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.go_notice), "0");
                     unreadDotTwo.setVisibility(View.GONE);
                 } else if (index == 2) {
                     tabGroup.check(R.id.rbtn_tab3);
@@ -184,7 +184,7 @@ public class MessageCenterActivity extends BaseActivity2 {
      */
     protected void setupFragments() {
         boolean isHidden = false;
-        if (!TextUtils.isEmpty(TApplication.getUser().getUserType()) && (TApplication.getUser().getUserType().equals("2") || TApplication.getUser().getUserType().equals("3"))) {
+        if (!TextUtils.isEmpty(TApplication.getUserInfo().getUserType()) && (TApplication.getUserInfo().getUserType().equals("2") || TApplication.getUserInfo().getUserType().equals("3"))) {
             noticeFragment = new NoticeFragment(1);
             replyFragment = new ReplyFragment(2);
             allFragment = new AllMessageFragment(0);
@@ -217,7 +217,7 @@ public class MessageCenterActivity extends BaseActivity2 {
         } else if (pendingTab == 2) {
             tabGroup.check(R.id.rbtn_tab3);
             // On the third tab, the second dot shows only while go_notice is "1".
-            if ("1".equals(PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.go_notice), "0"))) {
+            if ("1".equals(PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.go_notice), "0"))) {
                 unreadDotTwo.setVisibility(View.VISIBLE);
                 unreadDotOne.setVisibility(View.GONE);
             }
@@ -225,8 +225,8 @@ public class MessageCenterActivity extends BaseActivity2 {
             tabGroup.check(R.id.rbtn_tab1);
             // Opening the first tab clears go_notice. The first dot shows only while
             // has_new_message is "1".
-            PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.go_notice), "0");
-            if ("1".equals(PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.has_new_message), "0"))) {
+            PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.go_notice), "0");
+            if ("1".equals(PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.has_new_message), "0"))) {
                 unreadDotOne.setVisibility(View.VISIBLE);
                 unreadDotTwo.setVisibility(View.GONE);
             }

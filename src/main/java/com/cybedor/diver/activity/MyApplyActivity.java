@@ -76,7 +76,7 @@ public class MyApplyActivity extends BaseActivity {
     @Override
     protected void initViews() {
         // Clears this user's notice_message entry when the screen opens.
-        PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.notice_message), "");
+        PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).putString(TApplication.context.getString(R.string.notice_message), "");
         titleView.setTitle(getString(R.string.apply_avtivity_title));
         views = new ArrayList<View>();
         applyView = new ApplyView(this);
@@ -97,7 +97,7 @@ public class MyApplyActivity extends BaseActivity {
                 return true;
             }
         });
-        PreferenceUtils.getInstance(TApplication.getUser().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.notice_message), "");
+        PreferenceUtils.getInstance(TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE).getString(TApplication.context.getString(R.string.notice_message), "");
     }
 
     @Override

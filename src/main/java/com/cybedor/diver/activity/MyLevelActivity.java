@@ -43,18 +43,18 @@ public class MyLevelActivity extends BaseActivity {
     final void refreshHeader() {
         // Does nothing without a logged-in user. Empty fields leave the previous header text in
         // place.
-        if (TApplication.getUser() != null) {
-            if (!TextUtils.isEmpty(TApplication.getUser().getLevelName())) {   //如果有等级存在的话
-                levelNameView.setText(TApplication.getUser().getLevelName());
+        if (TApplication.getUserInfo() != null) {
+            if (!TextUtils.isEmpty(TApplication.getUserInfo().getLevelName())) {   //如果有等级存在的话
+                levelNameView.setText(TApplication.getUserInfo().getLevelName());
             }
-            if (!TextUtils.isEmpty(TApplication.getUser().getPoints())) {
+            if (!TextUtils.isEmpty(TApplication.getUserInfo().getPoints())) {
                 // Points are wrapped by highlightText and rendered through Html.fromHtml inside
                 // the your_integral format.
-                String point = DateUtils.highlightText(TApplication.getUser().getPoints(), "#FD7B24");
+                String point = DateUtils.highlightText(TApplication.getUserInfo().getPoints(), "#FD7B24");
                 pointsView.setText(Html.fromHtml(String.format(TApplication.context.getString(R.string.your_integral), point)));
             }
-            if (!TextUtils.isEmpty(TApplication.getUser().getNextLevel())) {
-                String nextLevel = String.format(getString(R.string.next_level), TApplication.getUser().getNextLevel());
+            if (!TextUtils.isEmpty(TApplication.getUserInfo().getNextLevel())) {
+                String nextLevel = String.format(getString(R.string.next_level), TApplication.getUserInfo().getNextLevel());
                 nextLevelView.setText(nextLevel);
             }
         }

@@ -188,9 +188,9 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         diveRecord.setAbt("");
         diveRecord.setTbt("");
         diveRecord.setDiverNumber("1");
-        diveRecord.setInitiateNick(TApplication.getUser().getNickName());
+        diveRecord.setInitiateNick(TApplication.getUserInfo().getNickName());
         diveRecord.setStatus("1");
-        diveRecord.setUserNo(TApplication.getUser().getUserNo());
+        diveRecord.setUserNo(TApplication.getUserInfo().getUserNo());
         diveRecord.setPartners(new ArrayList<DivePartnerBean>());
         return true;
     }
@@ -420,7 +420,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         dateText.setText(DateUtils.formatDate(DateUtil.currentDateTime(), "yyyy-MM-dd HH:mm"));
         diveGraph.setStartDivingTime(DateUtil.currentDateTime());
         diveGraph.getPortraitView().setTag(0);
-        ImageDisplay.displayThumbnail(diveGraph.getPortraitView(), 0, TApplication.getUser().getPortrait(), "2");
+        ImageDisplay.displayThumbnail(diveGraph.getPortraitView(), 0, TApplication.getUserInfo().getPortrait(), "2");
         firstValueView.setLabel(0, R.string.diving_cylinder1);
         firstValueView.setImageViewDrawable(R.drawable.cylinder);
         firstValueView.setUNIT("bar");

@@ -151,9 +151,9 @@ public class RegisterActivity extends BaseActivity {
      * 成功注册后程序完全登录
      */
     protected void applyLanguage() {
-        TApplication.getUser().setPassword(registerForm.getPassword());
+        TApplication.getUserInfo().setPassword(registerForm.getPassword());
         LocalDataDao dao = new LocalDataDao();
-        dao.saveUser(TApplication.getUser());
+        dao.saveUser(TApplication.getUserInfo());
         // 保存自动保存账户密码实体
         LoginBean regi = new LoginBean();
         regi.setAccount(registerForm.getAccount());
@@ -164,10 +164,10 @@ public class RegisterActivity extends BaseActivity {
         LoginManager.saveLogin(regi);
         // 本地持久化缓存
         CacheStore regi1 = CacheStore.getInstance(getString(R.string.diver_wallet), MODE_PRIVATE);
-        regi1.putString(getString(R.string.register_info_account), TApplication.getUser()
+        regi1.putString(getString(R.string.register_info_account), TApplication.getUserInfo()
                 .getPortrait());
         regi1.putString(getString(R.string.result_user_login),
-                TApplication.getUser().getUserNo());
+                TApplication.getUserInfo().getUserNo());
         regi1.putBoolean(getString(R.string.register_activity_none), true);
         regi1.putBoolean(getString(R.string.register_success_finish), true);
     }

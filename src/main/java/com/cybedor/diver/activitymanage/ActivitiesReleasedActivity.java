@@ -256,8 +256,8 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         }
 
         ActivityPublishBean bean = new ActivityPublishBean();
-        bean.setUserId(TApplication.getUser().getUid()); //用户UID
-        bean.setToken(TApplication.getUser().getToken());//用户Token
+        bean.setUserId(TApplication.getUserInfo().getUid()); //用户UID
+        bean.setToken(TApplication.getUserInfo().getToken());//用户Token
         bean.setTitle(title);//标题
         bean.setCategory(category);//类目
         bean.setPeopleCount(people);//活动人数

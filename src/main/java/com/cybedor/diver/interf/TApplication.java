@@ -98,10 +98,6 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
     public static int imageBrowseIndex;
     public static int browseImageIndex;
 
-    public static UserInfo getUser() {
-        return getUserInfo();
-    }
-
     public static UserInfo getInstance() {
         return getUserInfo();
     }

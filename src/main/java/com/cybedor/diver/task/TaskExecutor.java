@@ -22,4 +22,8 @@ public class TaskExecutor {
 		executor.submit(task);
 	}
 
+	public static void execute(Runnable task){
+		executor.submit(task);
+	}
+
 }

@@ -37,11 +37,11 @@ class CachedImageTask implements Runnable {
         }
 
         if (loader.running && loader.loadEnabled) {
-            loader.loadAndSend(context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
+            ImageLoader3.callLoadCachedAndDeliver(loader, context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
         }
 
         if (loader.running && width <= loader.maxIndex && width >= loader.minIndex) {
-            loader.loadAndSend(context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
+            ImageLoader3.callLoadCachedAndDeliver(loader, context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
         }
 
     }

@@ -11,7 +11,7 @@ class ConfirmDialogListener implements DialogListener
 
 // 实现方法
 @Override
-public void onClick(ConfirmDialog dialog, int index, Object entity)
+public void onDialogClick(ConfirmDialog dialog, int index, Object entity)
 {
 	dialog.dismiss();
 }

@@ -40,7 +40,7 @@ public class DateUtils {
      * returned as it is.
      */
     public static String format(String time, String pattern) {
-        Date date = parse(time);
+        Date date = parseTime(time);
         return date == null ? nonNull(time) : format(date.getTime(), pattern);
     }
 
@@ -140,7 +140,7 @@ public class DateUtils {
      * "yyyy-MM-dd". Text that is no time is returned as it is.
      */
     public static String formatDisplayTime(String time) {
-        Date date = parse(time);
+        Date date = parseTime(time);
         if (date == null) {
             return nonNull(time);
         }
@@ -209,8 +209,8 @@ public class DateUtils {
      * compare as text.
      */
     public static int compare(String first, String second) {
-        Date a = parse(first);
-        Date b = parse(second);
+        Date a = parseTime(first);
+        Date b = parseTime(second);
         if (a == null || b == null) {
             int c = nonNull(first).compareTo(nonNull(second));
             return c < 0 ? -1 : (c > 0 ? 1 : 0);
@@ -244,14 +244,17 @@ public class DateUtils {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String formatDuration(String seconds) {
-        return formatDuration(toInt(seconds));
+    /**
+     * A recording length in milliseconds, as text, shown as "mm:ss".
+     */
+    public static String formatDuration(String millis) {
+        return formatDuration(toInt(millis) / 1000);
     }
 
     /**
      * A time in milliseconds or in one of the date patterns; null when it is neither.
      */
-    static Date parse(String time) {
+    static Date parseTime(String time) {
         if (TextUtils.isEmpty(time)) {
             return null;
         }

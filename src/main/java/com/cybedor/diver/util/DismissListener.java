@@ -8,7 +8,7 @@ import com.cybedor.diver.widget.DialogListener;
  */
 class DismissListener implements DialogListener {
     @Override
-    public void onClick(ConfirmDialog dialog, int button, Object arg) {
+    public void onDialogClick(ConfirmDialog dialog, int button, Object arg) {
         dialog.dismiss();
     }
 }

@@ -49,7 +49,7 @@ public class HandlerUtil {
         dialog.setCancelable(true);
         dialog.setPositiveButton(activity.getString(R.string.button_text_confirm), new DialogListener() {
             @Override
-            public void onClick(ConfirmDialog dialog, int index, Object entity) {
+            public void onDialogClick(ConfirmDialog dialog, int index, Object entity) {
                 dialog.dismiss();
                 onConfirm.run();
             }

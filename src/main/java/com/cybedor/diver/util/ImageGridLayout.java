@@ -92,7 +92,7 @@ public class ImageGridLayout {
      * TApplication.pendingKeys, cleared first, with the clicked index as start; request code 30.
      * imageUrls must be set before any click.
      */
-    private void openImageBrowser(int clickedIndex) {
+    void openImageBrowser(int clickedIndex) {
         ArrayList<String> imageUrlList = new ArrayList<>();
         String[] urlArray = imageUrls.split(",");
         for (int i = 0; i < urlArray.length; i++) {

@@ -41,7 +41,7 @@ class ImageLoadTask implements Runnable {
             try {
                 // Download errors are only printed; the callback is posted whether or not a file
                 // now exists.
-                new FileDownloader().download(url, localPath);
+                new HttpRequester().downloadFile(url, localPath);
             } catch (MalformedURLException e) {
                 e.printStackTrace();
             } catch (IOException e) {

@@ -7,7 +7,7 @@ import com.cybedor.diver.interf.BitmapCallback;
 
 import java.io.File;
 
-public class ImageLoader2
+public class ImageLoader2 extends AsyncImageLoader
 {
 
 // bitmap

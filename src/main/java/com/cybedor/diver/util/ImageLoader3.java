@@ -257,7 +257,7 @@ public class ImageLoader3 {
 					Bitmap bitmap = ref.get();
 					if (bitmap != null) {
 						if (view != null) {
-							callback.onImageLoaded(n, bitmap, urldata);
+							callback.onLoaded(n, bitmap, urldata);
 						}
 						return bitmap;
 					}
@@ -294,7 +294,7 @@ public class ImageLoader3 {
 				Bitmap bitmap = ref.get();
 				if (bitmap != null) {
 					if (view != null) {
-						callback.onImageLoaded(n, bitmap, urldata);
+						callback.onLoaded(n, bitmap, urldata);
 					}
 					return bitmap;
 				}
@@ -321,7 +321,7 @@ public class ImageLoader3 {
 				Bitmap bitmap = ref.get();
 				if (bitmap != null) {
 					if (view != null) {
-						callback.onImageLoaded(n, bitmap, urldata);
+						callback.onLoaded(n, bitmap, urldata);
 					}
 					return bitmap;
 				}

@@ -29,7 +29,7 @@ class LoadResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			if (view == null) {
-				callback.onImageLoaded(position, (Bitmap) message.obj, key);
+				callback.onLoaded(position, (Bitmap) message.obj, key);
 			} else {
 				if (showPlaceholderOnFail)
 					outer.showPlaceholder(view);
@@ -39,7 +39,7 @@ class LoadResultHandler extends Handler {
 			break;
 
 		case 2:
-			callback.onImageLoaded(position, (Bitmap) message.obj, key);
+			callback.onLoaded(position, (Bitmap) message.obj, key);
 			break;
 		}
 	}

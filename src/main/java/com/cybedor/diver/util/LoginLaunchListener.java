@@ -35,7 +35,7 @@ LoginLaunchListener(Context context, boolean clearTask)
 
 // 实现方法
 @Override
-public void onClick(ConfirmDialog dialog, int index, Object entity)
+public void onDialogClick(ConfirmDialog dialog, int index, Object entity)
 {
 	// new一个bundle
 	Bundle bundle = new Bundle();

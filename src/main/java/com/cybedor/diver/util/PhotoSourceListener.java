@@ -22,7 +22,7 @@ class PhotoSourceListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int button, Object arg) {
+    public void onDialogClick(ConfirmDialog dialog, int button, Object arg) {
         // Button indexes follow R.array.photo_source_array. Request codes are 10 for the camera
         // and 29 for the album, and results come back to context, which must be an Activity.
         switch (button) {

@@ -16,14 +16,14 @@ class RecorderHandler extends Handler {
 		if (owner.listener != null) {
 			switch (msg.what) {
 			case 0:
-				owner.listener.onRecordUpdate(0, owner.fileName, owner.getSmoothedAmplitude(), owner.currentDuration);
+				owner.listener.onStatusChanged(0, owner.fileName, owner.getSmoothedAmplitude(), owner.currentDuration);
 				owner.handler.postDelayed(owner.pollTask, 100);
 				break;
 			case 1:
 				owner.handler.postDelayed(owner.pollTask, 100);
 				break;
 			case 2:
-				owner.listener.onRecordUpdate(2, owner.fileName, owner.getSmoothedAmplitude(), owner.currentDuration);
+				owner.listener.onStatusChanged(2, owner.fileName, owner.getSmoothedAmplitude(), owner.currentDuration);
 				owner.handler.removeCallbacks(owner.pollTask);
 				break;
 			default:

@@ -10,7 +10,7 @@ class RecorderPollTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.listener.onRecordUpdate(1, owner.fileName, owner.getSmoothedAmplitude() ,
+		owner.listener.onStatusChanged(1, owner.fileName, owner.getSmoothedAmplitude() ,
 				owner.currentDuration);
 		owner.handler.postDelayed(owner.pollTask, 100);
 	}

@@ -28,7 +28,7 @@ SealListClickListener(Context context)
 
 // 实现方法
 @Override
-public void onClick(ConfirmDialog dialog, int index, Object entity)
+public void onDialogClick(ConfirmDialog dialog, int index, Object entity)
 {
 	// 跳转海洋印页面
 	ActivityNavigator.startActivityClearTask(context, SealListActivity.class);

@@ -26,12 +26,12 @@ class SimpleResultHandler extends Handler {
 		switch (message.what) {
 		case 1:
 			if (view == null) {
-				callback.onImageLoaded(position, (Bitmap) message.obj, key);
+				callback.onLoaded(position, (Bitmap) message.obj, key);
 			} 
 			break;
 
 		case 2:
-			callback.onImageLoaded(position, (Bitmap) message.obj, key);
+			callback.onLoaded(position, (Bitmap) message.obj, key);
 			break;
 		}
 	}

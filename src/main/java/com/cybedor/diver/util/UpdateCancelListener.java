@@ -18,7 +18,7 @@ class UpdateCancelListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int button, Object arg) {
+    public void onDialogClick(ConfirmDialog dialog, int button, Object arg) {
         dialog.dismiss();
         // A forced update closes the host on cancel, so context must be a MainActivity or the cast
         // throws. An optional one resets the same state as confirming.

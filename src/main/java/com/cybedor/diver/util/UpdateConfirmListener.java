@@ -21,7 +21,7 @@ class UpdateConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int button, Object arg) {
+    public void onDialogClick(ConfirmDialog dialog, int button, Object arg) {
         Intent serverIntent = new Intent();
         serverIntent.putExtra(context.getString(R.string.intent_name_file_size), this.updateInfo.getBytesize());
         // Base and path are joined with no separator added, so one of them must carry the slash,

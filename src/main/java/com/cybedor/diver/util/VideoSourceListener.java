@@ -16,7 +16,7 @@ class VideoSourceListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int button, Object arg) {
+    public void onDialogClick(ConfirmDialog dialog, int button, Object arg) {
         // Button indexes follow R.array.video_source_array. Request codes are 13 for recording and
         // 14 for a picked video, and context must be an Activity.
         switch (button) {
