@@ -444,4 +444,53 @@ public class MemberInfoBean extends BaseBean {
 	
 	
 
+	/** The friend's blacklist state from tb_friend ("1" plain friend .. "4" blocked both ways). */
+	private String friendState;
+
+	// getFriendInfoByUsername reads tb_friend, whose values are kept encoded with the current
+	// user's key (the user number); these setters decode them.
+	public void setEncodedJid(String enc) {
+		this.jid = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedUsername(String enc) {
+		this.username = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedNoteName(String enc) {
+		this.noteName = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedNick(String enc) {
+		this.nick = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedPortrait(String enc) {
+		this.portrait = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedSign(String enc) {
+		this.sign = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setEncodedUserNo(String enc) {
+		this.userNo = CryptoUtils.decode(TApplication.currentUser.getKey(), enc);
+	}
+
+	public void setState(String state) {
+		this.friendState = state;
+	}
+
+	public String getFriendState() {
+		return friendState;
+	}
+
+	public String getMemberId() {
+		return id;
+	}
+
+	/** The name this user shows under locally: the note name given to the friend. */
+	public String getDisplayNamePinyin() {
+		return noteName;
+	}
 }

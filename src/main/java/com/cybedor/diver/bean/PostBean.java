@@ -399,4 +399,41 @@ public class PostBean implements Serializable {
         return extra;
     }
 
+    // The friend circle keeps the article id in nickName and the poster's nick in address (see
+    // FriendCircleService and LocalDataDao.getFriendMessagesPage); these names read and write
+    // the same fields.
+    public String getPostId() {
+        return nickName;
+    }
+
+    public void setUserName(String userName) {
+        this.address = userName;
+    }
+
+    public ArrayList<CommentBean2> getCommentList() {
+        return comments;
+    }
+
+    public ArrayList<PraiseBean> getPraiseList() {
+        return attachments;
+    }
+
+    /** The article id as tb_friend_message keeps it in message_id (encoded, as the lookups expect). */
+    public String getEncryptedTitle() {
+        return CryptoUtils.encode(TApplication.currentUser.getKey(), nickName);
+    }
+
+    public String getEncryptedUserId() {
+        return CryptoUtils.encode(TApplication.currentUser.getKey(), userId);
+    }
+
+    /** The signature column holds the content, as saveFriendMessages writes it. */
+    public void setEncryptedSignature(String signature) {
+        this.content = CryptoUtils.decode(TApplication.currentUser.getKey(), signature);
+    }
+
+    /** The coverPhoto column holds the tag as saveFriendMessages writes it, unencoded. */
+    public void setEncryptedCoverPhoto(String coverPhoto) {
+        this.tag = coverPhoto;
+    }
 }

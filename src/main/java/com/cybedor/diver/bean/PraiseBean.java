@@ -107,4 +107,8 @@ public class PraiseBean {
 				+ ", praiseTime=" + praiseTime + "]";
 	}
 	
+
+	public String getPraiserId() {
+		return userId;
+	}
 }

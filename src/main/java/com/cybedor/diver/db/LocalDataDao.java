@@ -924,7 +924,7 @@ public class LocalDataDao {
 				"sex", "portrait", "signature", "userNo", "is_allow_recommend", "type", "weight", "state", "coverPhoto" };
 		// The whole friend table is cleared first, so the list passed in becomes the complete set
 		// of friends.
-		db.delete2(false, "tb_friend");
+		db.delete2(false, "tb_friend", null, null);
 		for (ContactBean3 data : dataSet) {
 			// Entries in the "newfriend" and "robot" categories are never stored. getCategory()
 			// must not be null here.
@@ -1133,7 +1133,7 @@ public class LocalDataDao {
 				"group_describe", "group_max", "member_counts", "group_notice","is_owner","group_official" };
 		// All groups are removed before inserting, so the list passed in replaces every stored
 		// group.
-		db.delete2(false, "tb_group");
+		db.delete2(false, "tb_group", null, null);
 		for (int i = 0; i < dataSet.size(); i++) {
 			GroupInfo data = dataSet.get(i);
 			// In this list, group_name and group_nick_name take the natural and temporary names in
@@ -1567,7 +1567,7 @@ public class LocalDataDao {
 	 */
 	public void deleteAllNewFriends() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		db.delete2(true, "tb_new_friend");
+		db.delete2(true, "tb_new_friend", null, null);
 	}
 
 	/**
