@@ -27,6 +27,17 @@ import java.util.Locale;
  * one 42-entry array each, and every entry is "day$yyyy-MM-dd" or just "day".
  */
 public class CalendarView extends LinearLayout {
+
+    /** A day was tapped; date is "yyyy-MM-dd", or "" for a cell without a date. */
+    public interface OnItemClickListener {
+        void onItemClick(String date);
+    }
+
+    /** The shown month changed and its days are filled in. */
+    public interface OnTimeChangeMonth {
+        void OnTimeChange();
+    }
+
     // 每行显示的天数（列数）
     private static final int TOTAL_COL = 7;
     // 显示月份总的行数
@@ -62,7 +73,7 @@ public class CalendarView extends LinearLayout {
     // 标记块尺寸的缩减量
     private int cornerRadius = 24;
     // 外部调用者传进来的MonthChange
-    OnMonthChangeListener monthChangeListener;
+    OnTimeChangeMonth monthChangeListener;
     // 头部布局
     LinearLayout headerLayout;
 
@@ -113,7 +124,7 @@ public class CalendarView extends LinearLayout {
     }
 
     // 点击月份改变的方法，previous为true时切换到上一月
-    private void changeMonth(boolean previous) {
+    void changeMonth(boolean previous) {
         // January going back wraps to December of the previous year, and December going forward
         // wraps to January. Only year, month and the title change here; monthList still describes
         // listYear.
@@ -515,14 +526,14 @@ public class CalendarView extends LinearLayout {
     /**
      * 对应panel改变月份的监听器
      *
-     * @see OnMonthChangeListener
+     * @see OnTimeChangeMonth
      */
-    public OnMonthChangeListener getOntimeChangeMonth() {
+    public OnTimeChangeMonth getOntimeChangeMonth() {
         return monthChangeListener;
     }
 
     public void setOntimeChangeMonth(
-            OnMonthChangeListener ontimeChangeMonth) {
+            OnTimeChangeMonth ontimeChangeMonth) {
         this.monthChangeListener = ontimeChangeMonth;
     }
 

@@ -26,6 +26,11 @@ import java.util.Locale;
  * highlight a date range.
  */
 public class CourseCalendarView extends LinearLayout {
+
+    /** A day was tapped; date is "yyyy-MM-dd", or "" for a blank cell. */
+    public interface OnCourseItemClickListener {
+        void onItemClick(String date);
+    }
    //课表显示的写死6行7列
     private static final int TOTAL_COL = 7;
     // 显示月份总的行数
@@ -138,7 +143,7 @@ public class CourseCalendarView extends LinearLayout {
 
 
     // 点击月份改变的方法，previous为true时切换到上一月
-    private void changeMonth(boolean previous) {
+    void changeMonth(boolean previous) {
         if (previous) {
             if (month - 1 <= 0) {
                 month = 12;
@@ -160,7 +165,7 @@ public class CourseCalendarView extends LinearLayout {
     /**
      * days holds day numbers or blanks from getList; str is today's date as yyyy-MM-dd.
      */
-    private void fillDays(String[] days, String str) {
+    void fillDays(String[] days, String str) {
         rootLayout.removeAllViews();
         for (int i = 0; i < days.length; i++) {
             final RelativeLayout textImageLayout = new RelativeLayout(context);

@@ -1,0 +1,35 @@
+package com.cybedor.diver.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * On the UI thread: fills the grid with the shown month and, after a month change, tells the
+ * month listener.
+ */
+class CalendarHandler extends Handler {
+    final CalendarView view;
+
+    CalendarHandler(CalendarView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+        synchronized (view.monthList) {
+            if (view.listYear != view.year || view.monthList.size() < view.month) {
+                return;
+            }
+            view.fillDays(view.monthList.get(view.month - 1), today);
+        }
+        if (view.changed && view.monthChangeListener != null) {
+            view.monthChangeListener.OnTimeChange();
+        }
+        view.changed = false;
+    }
+}

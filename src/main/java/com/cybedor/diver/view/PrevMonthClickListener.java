@@ -1,0 +1,21 @@
+package com.cybedor.diver.view;
+
+import android.view.View;
+
+/**
+ * Shows the previous month and refills the grid.
+ */
+class PrevMonthClickListener implements View.OnClickListener {
+    final CalendarView view;
+
+    PrevMonthClickListener(CalendarView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onClick(View v) {
+        view.changeMonth(true);
+        view.changed = true;
+        new Thread(view.runnable).start();
+    }
+}
