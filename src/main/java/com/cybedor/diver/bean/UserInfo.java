@@ -663,6 +663,10 @@ public class UserInfo extends BaseBean {
 		this.institutionName = institutionName;
 	}
 
+	public String getEmail() {
+		return email;
+	}
+
 	public void setEmail(String email) {
 		this.email = email;
 	}
