@@ -552,7 +552,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 		ready = true;
 		sendAllowed = true;
 		if (shareInfo != null) {
-			if (shareInfo.getIsDiveRecord() == null || !shareInfo.getIsDiveRecord()) {
+			if (shareInfo.getIsDiveRecord() == null || !Boolean.parseBoolean(shareInfo.getIsDiveRecord())) {
 				// Content type 9 sends only the photo, as an image message. It returns even when
 				// there is no photo, so no JSON message is built.
 				if (!TextUtils.isEmpty(shareInfo.getContentType()) && shareInfo.getContentType().equals("9")) {

@@ -87,7 +87,7 @@ public class ShareFriend extends BaseActivity {
 	public void applyLanguage() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView
-				.setOnIndexChangeListener(new ShareFriendIndexListener(this));
+				.initLetters(new ShareFriendIndexListener(this));
 	}
 
 	public void recreateView() {

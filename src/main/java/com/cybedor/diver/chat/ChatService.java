@@ -149,7 +149,7 @@ public class ChatService extends Service{
 					updateIntent.setAction("com.cybedor.diver.service.ChatService.updateui");
 					// createTime is required here: it is parsed as a long with no fallback, unlike
 					// the "11_01" branch.
-					String createTime = DateUtil.format(Long.parseLong((String) pushMap.get("createTime")), "yyyy-MM-dd HH:mm:ss");
+					String createTime = DateUtils.format(Long.parseLong((String) pushMap.get("createTime")), "yyyy-MM-dd HH:mm:ss");
 					SessionBean session = new SessionBean();
 					session.setCategory("1");
 					session.setTitle(TApplication.appContext.getString(2131100210));
@@ -167,7 +167,7 @@ public class ChatService extends Service{
 					new LocalDataDao().saveSession(session);
 					JSONObject object = new JSONObject();
 					object.put("dive_date_time",
-							DateUtil.format(Long.parseLong((String) pushMap.get("diveDateTime")), "yyyy-MM-dd HH:mm:ss"));
+							DateUtils.format(Long.parseLong((String) pushMap.get("diveDateTime")), "yyyy-MM-dd HH:mm:ss"));
 					object.put("locat", pushMap.get("locat"));
 					object.put("id", pushMap.get("divingRecordId"));
 					ChatBean chat = new ChatBean();
@@ -197,7 +197,7 @@ public class ChatService extends Service{
 					// becomes "5", while an empty count stays empty.
 					if (!TextUtils.isEmpty(TApplication.userInfo.getUnconfirmedRecordCount())) {
 						TApplication.getUserInfo().setUnconfirmedRecordCount(
-								String.valueOf(DateUtil.toInt(TApplication.getUserInfo().getUnconfirmedRecordCount()) + 1));
+								String.valueOf(DateUtils.toInt(TApplication.getUserInfo().getUnconfirmedRecordCount()) + 1));
 					}
 					Intent homeIntent = new Intent();
 					homeIntent.setAction("com.cybedor.diver.service.ChatService.updateuiHomeFragment");
@@ -242,8 +242,8 @@ public class ChatService extends Service{
 							context.getString(2131099842), pushMap.get("is_sure"));
 				} else if (!TextUtils.isEmpty(pushType) && "10_01".equals(pushType)) {
 					// Both fields arrive encrypted and are decrypted with the current user's key.
-					String userNo = CryptoUtils.decrypt(TApplication.userInfo.getDecryptKey(), (String) pushMap.get("c_user_no"));
-					String userPortrait = CryptoUtils.decrypt(TApplication.userInfo.getDecryptKey(), (String) pushMap.get("c_user_portrait"));
+					String userNo = CryptoUtils.decrypt(TApplication.userInfo.getCryptoKey(), (String) pushMap.get("c_user_no"));
+					String userPortrait = CryptoUtils.decrypt(TApplication.userInfo.getCryptoKey(), (String) pushMap.get("c_user_portrait"));
 					LocalDataDao dao = new LocalDataDao();
 					// Contacts, sessions and stored messages are all updated, so every list shows
 					// the same new portrait.
@@ -268,7 +268,7 @@ public class ChatService extends Service{
 					if (TextUtils.isEmpty((CharSequence) pushMap.get("createTime"))) {
 						createTime = DateUtils.getCurrentTime();
 					} else {
-						createTime = DateUtil.format(Long.parseLong((String) pushMap.get("createTime")), "yyyy-MM-dd HH:mm:ss");
+						createTime = DateUtils.format(Long.parseLong((String) pushMap.get("createTime")), "yyyy-MM-dd HH:mm:ss");
 					}
 					SessionBean session = new SessionBean();
 					session.setCategory("1");
@@ -314,7 +314,7 @@ public class ChatService extends Service{
 						if ("1".equals(pushMap.get("is_sure"))) {
 							if (!TextUtils.isEmpty(TApplication.userInfo.getRecordCount())) {
 								TApplication.userInfo.setRecordCount(
-										String.valueOf(DateUtil.toInt(TApplication.userInfo.getRecordCount()) + 1));
+										String.valueOf(DateUtils.toInt(TApplication.userInfo.getRecordCount()) + 1));
 							}
 							notice = context.getString(2131100351);
 						} else {
@@ -345,7 +345,7 @@ public class ChatService extends Service{
 						// uses the English field unless the language is "zh".
 						newsTitle = LanguageSettings.getLanguage().equals("zh") ? first.optString("c_information_title", "")
 								: first.optString("c_information_title_en", "");
-						createTime = DateUtil.format(Long.parseLong(first.optString("c_create_time", DateUtils.getCurrentTime())),
+						createTime = DateUtils.format(Long.parseLong(first.optString("c_create_time", DateUtils.getCurrentTime())),
 								"yyyy-MM-dd HH:mm:ss");
 						titleImage = first.optString("c_infomation_title_img", "");
 					} else {
