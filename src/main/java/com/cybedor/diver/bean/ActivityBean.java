@@ -397,4 +397,101 @@ public class ActivityBean extends BaseBean{
 		this.days = days;
 	}
 	
+
+	private String otherCount;
+	private String startCityId;
+	private String startCity;
+	private String destination;
+	private String startPlace;
+	private String date;
+	private String peopleCount;
+	private String userId;
+	private String userName;
+	private String photos;
+	private String nickname;
+	private String avatar;
+	private String role;
+	private String creatorId;
+	private String joinType;
+	private String joinStatus;
+
+	public int getMemberCount() {
+		return signUpNum;
+	}
+
+	public String getOtherCount() {
+		return otherCount;
+	}
+
+	public void setStartCityId(String startCityId) {
+		this.startCityId = startCityId;
+	}
+
+	public void setStartCity(String startCity) {
+		this.startCity = startCity;
+	}
+
+	public void setDestination(String destination) {
+		this.destination = destination;
+	}
+
+	public String getStartPlace() {
+		return startPlace;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public void setPeopleCount(String peopleCount) {
+		this.peopleCount = peopleCount;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setPhotos(String photos) {
+		this.photos = photos;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public String getRole() {
+		return role;
+	}
+
+	public String getCreatorId() {
+		return creatorId;
+	}
+
+	public String getJoinType() {
+		return joinType;
+	}
+
+	public int getCommentCount() {
+		return commentNum;
+	}
+
+	public void setCommentCount(int commentCount) {
+		this.commentNum = commentCount;
+	}
+
+	public String getJoinStatus() {
+		return joinStatus;
+	}
 }

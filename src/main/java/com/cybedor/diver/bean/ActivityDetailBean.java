@@ -242,4 +242,30 @@ public class ActivityDetailBean {
 	public String getContact() {
 		return contact;
 	}
+
+	private String categoryId;
+
+	public void setState(int state) {
+		this.state = state;
+	}
+
+	public void setJoinCount(int joinCount) {
+		this.joinCount = joinCount;
+	}
+
+	public void setRole(int role) {
+		this.role = role;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setCategoryId(String categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

@@ -56,4 +56,10 @@ public class ActivityPublishBean {
 	public void setImages(String images) {
 		this.images = images;
 	}
+
+	private String token;
+
+	public void setToken(String token) {
+		this.token = token;
+	}
 }

@@ -73,4 +73,15 @@ public class Address {
 	public void setBank(String bank) {
 		this.bank = bank;
 	}
+
+	private String price;
+	private String equipId;
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public void setEquipId(String equipId) {
+		this.equipId = equipId;
+	}
 }

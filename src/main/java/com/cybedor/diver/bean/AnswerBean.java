@@ -126,4 +126,8 @@ public class AnswerBean extends BaseBean{
 	public String getAnswerImg() {
 		return answerImg;
 	}
+
+	public String getUserNo() {
+		return answerUserNo;
+	}
 }

@@ -248,4 +248,20 @@ public class AuthInfo {
 	public String getId() {
 		return id;
 	}
+
+	public void setOwnerId(String ownerId) {
+		this.ownerId = ownerId;
+	}
+
+	public void setShopId(String shopId) {
+		this.shopId = shopId;
+	}
+
+	public void setCoachId(String coachId) {
+		this.coachId = coachId;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

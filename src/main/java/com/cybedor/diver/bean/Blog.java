@@ -111,4 +111,8 @@ public class Blog {
 	public String getFriendStatus() {
 		return friendStatus;
 	}
+
+	public void setViewCount(String viewCount) {
+		this.viewCount = viewCount;
+	}
 }

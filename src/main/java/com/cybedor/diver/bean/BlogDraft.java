@@ -33,4 +33,8 @@ public class BlogDraft {
 	public String getId() {
 		return id;
 	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
 }

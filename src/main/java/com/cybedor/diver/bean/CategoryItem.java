@@ -87,4 +87,12 @@ public class CategoryItem extends BaseBean {
 	public String getCollectNum() {
 		return collectNum;
 	}
+
+	public void setCollectCount(String collectCount) {
+		this.collectCount = collectCount;
+	}
+
+	public void setCollectNum(String collectNum) {
+		this.collectNum = collectNum;
+	}
 }

@@ -297,4 +297,29 @@ public class ChatShowBean {
 				+ ", username=" + username + ", dixunNum=" + dixunNum + "]";
 	}
 
+	private boolean playing;
+
+	public String getContent() {
+		return message;
+	}
+
+	public boolean isPlaying() {
+		return playing;
+	}
+
+	public String getStatus() {
+		return attachment;
+	}
+
+	public String getMessageId() {
+		return id;
+	}
+
+	public void setStatus(String status) {
+		this.attachment = status;
+	}
+
+	public void setPlaying(boolean playing) {
+		this.playing = playing;
+	}
 }

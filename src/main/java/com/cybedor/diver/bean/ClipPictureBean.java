@@ -127,4 +127,7 @@ public class ClipPictureBean implements Serializable {
 				+ "]";
 	}
 
+	public String getImagePath() {
+		return srcPath;
+	}
 }

@@ -48,4 +48,29 @@ public class CoachFilterBean {
 	public ArrayList<Language> getLanguages() {
 		return languages;
 	}
+
+	/**
+	 * A new bean holding the values of params, each one that params leaves empty taken from
+	 * defaults. A null params gives a copy of defaults.
+	 */
+	public static CoachFilterBean merge(CoachFilterBean params, CoachFilterBean defaults) {
+		if (params == null) {
+			params = new CoachFilterBean();
+		}
+		CoachFilterBean merged = new CoachFilterBean();
+		merged.languageId = pick(params.languageId, defaults.languageId);
+		merged.languageName = pick(params.languageName, defaults.languageName);
+		merged.priceSort = pick(params.priceSort, defaults.priceSort);
+		merged.distanceSort = pick(params.distanceSort, defaults.distanceSort);
+		merged.keyword = pick(params.keyword, defaults.keyword);
+		merged.areaCode = pick(params.areaCode, defaults.areaCode);
+		merged.areaName = pick(params.areaName, defaults.areaName);
+		merged.areaId = pick(params.areaId, defaults.areaId);
+		merged.languages = params.languages != null ? params.languages : defaults.languages;
+		return merged;
+	}
+
+	private static String pick(String value, String fallback) {
+		return value == null || value.length() == 0 ? fallback : value;
+	}
 }

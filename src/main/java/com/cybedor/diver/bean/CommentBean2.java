@@ -347,4 +347,19 @@ public class CommentBean2 {
 				+ ", commentTime=" + commentTime + ", commentContent="
 				+ commentContent + "]";
 	}
+
+	private String commentCount;
+	private String createTime;
+
+	public String getCommentCount() {
+		return commentCount;
+	}
+
+	public String getId() {
+		return postsId;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
 }

@@ -60,4 +60,10 @@ public class CourseClass {
 	public String getClassId() {
 		return classId;
 	}
+
+	private String courseId;
+
+	public void setCourseId(String courseId) {
+		this.courseId = courseId;
+	}
 }

@@ -168,4 +168,16 @@ public class DivePhotoBean extends BaseBean{
 		this.photoSource = photoSource;
 	}
 	
+
+	public String getType() {
+		return photoType;
+	}
+
+	public String getImgPath() {
+		return photoUrl;
+	}
+
+	public String getId() {
+		return photosId;
+	}
 }

@@ -624,4 +624,33 @@ public class DiveRecordBean3 extends BaseBean implements Serializable{
 		return tbt;
 	}
 
+	private String key;
+	private String value;
+	private String label;
+	private String icon;
+	private String score;
+
+	public String getKey() {
+		return key;
+	}
+
+	public String getValue() {
+		return value;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setDiveTime(String diveTime) {
+		this.diveDateTime = diveTime;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
 }

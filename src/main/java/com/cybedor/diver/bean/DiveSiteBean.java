@@ -130,4 +130,16 @@ public class DiveSiteBean extends BaseBean implements Serializable {
 	}
 	
 	
+
+	public String getName() {
+		return nameZh;
+	}
+
+	public String getDescription() {
+		return desc;
+	}
+
+	public String getImageUrl() {
+		return titleImg;
+	}
 }

@@ -140,4 +140,27 @@ public class DiverAuthBean extends BaseBean {
 
 	
 
+	public void setFrontPhoto(String frontPhoto) {
+		this.permitUp = frontPhoto;
+	}
+
+	public void setBackPhoto(String backPhoto) {
+		this.permitDown = backPhoto;
+	}
+
+	public String getFrontPhoto() {
+		return permitUp;
+	}
+
+	public String getBackPhoto() {
+		return permitDown;
+	}
+
+	public String getCertDate() {
+		return cardTime;
+	}
+
+	public void setCertDate(String certDate) {
+		this.cardTime = certDate;
+	}
 }

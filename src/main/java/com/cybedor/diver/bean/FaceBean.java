@@ -50,4 +50,36 @@ public class FaceBean {
 		return "FaceBean [resId=" + resId +  ", name=" + name
 				+ ", group=" + group + "]";
 	}
+
+	public String getType() {
+		return group;
+	}
+
+	public String getCode() {
+		return alias;
+	}
+
+	public String getPath() {
+		return name;
+	}
+
+	public void setType(String type) {
+		this.group = type;
+	}
+
+	public void setCode(String code) {
+		this.alias = code;
+	}
+
+	public void setPath(String path) {
+		this.name = path;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.name = imagePath;
+	}
+
+	public String getImagePath() {
+		return name;
+	}
 }

@@ -65,4 +65,7 @@ public class PhotoAlbumBean implements Serializable{
 		return "PhotoAlbumBean [name=" + name + ", count=" + count + ", bitmap=" + bitmap + ", bitList=" + bitList + "]";
 	}
 
+	public ArrayList<PhotoBean2> getPhotos() {
+		return bitList;
+	}
 }

@@ -141,4 +141,15 @@ public class PostInfo {
 	public void setSign(String sign) {
 		this.sign = sign;
 	}
+
+	private String type;
+	private String createTime;
+
+	public void setType(String type) {
+		this.type = type;
+	}
+
+	public void setCreateTime(String createTime) {
+		this.createTime = createTime;
+	}
 }

@@ -378,4 +378,122 @@ public class QuestionBean extends BaseBean {
 
     }
 
+	private String isVideo;
+	private String videoCover;
+	private String isVerified;
+	private String siteName;
+	private String siteAddress;
+	private String privacy;
+	private String diverType;
+	private String newComment;
+	private String newBest;
+	private String unreadCount;
+	private String questionOrder;
+	private String friendState;
+	private String status;
+	private String address;
+
+	public String getIsVideo() {
+		return isVideo;
+	}
+
+	public String getVideoPath() {
+		return videoUrl;
+	}
+
+	public String getImages() {
+		return img;
+	}
+
+	public String getVideoCover() {
+		return videoCover;
+	}
+
+	public String getPostText() {
+		return questionContent;
+	}
+
+	public String getDescription() {
+		return summary;
+	}
+
+	public String getIsVerified() {
+		return isVerified;
+	}
+
+	public String getSiteName() {
+		return siteName;
+	}
+
+	public String getSiteAddress() {
+		return siteAddress;
+	}
+
+	public String getPrivacy() {
+		return privacy;
+	}
+
+	public int getViewCount() {
+		return visit;
+	}
+
+	public String getPostType() {
+		return questionType;
+	}
+
+	public String getTopFlag() {
+		return top;
+	}
+
+	public String getDiverType() {
+		return diverType;
+	}
+
+	public void setNewComment(String newComment) {
+		this.newComment = newComment;
+	}
+
+	public void setNewBest(String newBest) {
+		this.newBest = newBest;
+	}
+
+	public void setUnreadCount(String unreadCount) {
+		this.unreadCount = unreadCount;
+	}
+
+	public void setQuestionOrder(String questionOrder) {
+		this.questionOrder = questionOrder;
+	}
+
+	public String getUserId() {
+		return userNo;
+	}
+
+	public void setFriendState(String friendState) {
+		this.friendState = friendState;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getActivityId() {
+		return questionId;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getImageUrl() {
+		return img;
+	}
+
+	public String getTitle() {
+		return themeTitle;
+	}
+
+	public String getId() {
+		return questionId;
+	}
 }

@@ -1,6 +1,12 @@
 package com.cybedor.diver.bean;
 
-public class ShareInfo {
+import org.json.JSONObject;
+
+/**
+ * What a share carries. A shared notice arrives as the JSON text of a message and is read back
+ * with parseJson.
+ */
+public class ShareInfo extends BaseBean {
 	private String content;
 	private String title;
 	private String url;
@@ -214,5 +220,17 @@ public class ShareInfo {
 
 	public String getPrice() {
 		return price;
+	}
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("id", "");
+		type = json.optString("type", "");
+		title = json.optString("title", "");
+		content = json.optString("content", "");
+		url = json.optString("url", "");
+		imageUrl = json.optString("imageUrl", "");
+		targetId = json.optString("targetId", "");
+		price = json.optString("price", "");
 	}
 }

@@ -23,4 +23,35 @@ public class ShopInfo {
 	public void setAddress(String address) {
 		this.address = address;
 	}
+
+	private String imagePath;
+	private String name;
+	private String description;
+	private String title;
+	private String validPeriod;
+	private String rent;
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public void setValidPeriod(String validPeriod) {
+		this.validPeriod = validPeriod;
+	}
+
+	public void setRent(String rent) {
+		this.rent = rent;
+	}
 }

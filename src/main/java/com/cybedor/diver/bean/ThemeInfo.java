@@ -56,4 +56,8 @@ public class ThemeInfo {
 	public String getDescription() {
 		return description;
 	}
+
+	public void setVideoCount(String videoCount) {
+		this.videoCount = videoCount;
+	}
 }

@@ -39,4 +39,46 @@ public class UploadImageBean {
 	}
 	
 	
+
+	private boolean fromDraft;
+
+	public boolean isChecked() {
+		return checked;
+	}
+
+	public String getPath() {
+		return imagePath;
+	}
+
+	public void setUrl(String url) {
+		this.imageUrl = url;
+	}
+
+	public void setPath(String path) {
+		this.imagePath = path;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.thumPath = thumbnail;
+	}
+
+	public void setSelected(boolean selected) {
+		this.checked = selected;
+	}
+
+	public void setThumbnailPath(String thumbnailPath) {
+		this.thumPath = thumbnailPath;
+	}
+
+	public void setLocalPath(String localPath) {
+		this.imagePath = localPath;
+	}
+
+	public void setFromDraft(boolean fromDraft) {
+		this.fromDraft = fromDraft;
+	}
+
+	public String getLocalPath() {
+		return imagePath;
+	}
 }

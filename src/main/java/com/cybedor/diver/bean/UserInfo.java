@@ -190,6 +190,9 @@ public class UserInfo extends BaseBean {
 		areaName = json.optString("areaName", "");
 		alias = json.optString("alias", "");
 		loginState = json.optString("loginState", "");
+		verifyStatus = json.optString("verifyStatus", "");
+		coachAuthStatus = json.optString("coachAuthStatus", "");
+		language = json.optString("language", "");
 		latitude = json.optDouble("latitude", 0);
 		longitude = json.optDouble("longitude", 0);
 	}
@@ -849,5 +852,77 @@ public class UserInfo extends BaseBean {
 
 	public void setWaitSureCount(String waitSureCount) {
 		this.waitSureCount = waitSureCount;
+	}
+
+	private String verifyStatus;
+	private String coachAuthStatus;
+	private String language;
+
+	public String getLevelName() {
+		return diverLevels;
+	}
+
+	public String getNextLevel() {
+		return nextLevelTitleName;
+	}
+
+	public void setContactCount(String contactCount) {
+		this.friendCount = contactCount;
+	}
+
+	public String getHeadUrl() {
+		return portrait;
+	}
+
+	public String getIntegral() {
+		return points;
+	}
+
+	public void setVerifyStatus(String verifyStatus) {
+		this.verifyStatus = verifyStatus;
+	}
+
+	public String getVerifyStatus() {
+		return verifyStatus;
+	}
+
+	public String getTotalDiveTime() {
+		return countTime;
+	}
+
+	public void setTotalDiveTime(String totalDiveTime) {
+		this.countTime = totalDiveTime;
+	}
+
+	public String getMaxDepth() {
+		return countDepth;
+	}
+
+	public void setMaxDepth(String maxDepth) {
+		this.countDepth = maxDepth;
+	}
+
+	public void setCoachAuthStatus(String coachAuthStatus) {
+		this.coachAuthStatus = coachAuthStatus;
+	}
+
+	public String getCoachAuthStatus() {
+		return coachAuthStatus;
+	}
+
+	public String getLanguage() {
+		return language;
+	}
+
+	public String getUid() {
+		return userId;
+	}
+
+	public String getDecryptKey() {
+		return userNo;
+	}
+
+	public String getEmail() {
+		return email;
 	}
 }
