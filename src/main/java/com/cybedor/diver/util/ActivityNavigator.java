@@ -141,4 +141,23 @@ public class ActivityNavigator {
         activity.startActivity(intent);
         ((Activity) activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
+
+    public static void startActivityForResult(Context activity, Class<?> target, int requestCode) {
+        startActivityForResult2(activity, target, requestCode);
+    }
+
+    public static void startActivityForResult(Context activity, Class<?> target, Bundle extras, int requestCode) {
+        startActivityForResultWithExtras(activity, target, extras, requestCode);
+    }
+
+    public static void startWithBundle(Context activity, Class<?> target, Bundle extras) {
+        startActivityWithExtras(activity, target, extras);
+    }
+
+    /**
+     * The extras the publish screen's add-picture chooser opens with; it takes none.
+     */
+    public static Bundle getPubyulishBundleParams() {
+        return new Bundle();
+    }
 }

@@ -138,4 +138,11 @@ public class BitmapDrawableUtil {
     public String upload(String paths) {
         return process(paths);
     }
+
+    /**
+     * A scaled copy of the picture at path in the temporary directory; returns its path.
+     */
+    public String decodeToPath(String path) {
+        return saveScaled(path, AppConfig.tempDir, DateUtils.getFileName(path), 100);
+    }
 }

@@ -129,4 +129,10 @@ public static String decode(String key, String encode)
 	}
 	return "";
 }
+
+public static String decrypt(String key, String encode)
+{
+	return decode(key, encode);
+}
+
 }

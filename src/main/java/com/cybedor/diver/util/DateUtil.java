@@ -3,6 +3,7 @@ package com.cybedor.diver.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -208,6 +209,88 @@ public class DateUtil {
         }
 
         return days;
+    }
+
+    public static final String DATE_FORMAT = "yyyy-MM-dd";
+
+    public static String getCurrentTime() {
+        return currentDateTime();
+    }
+
+    public static String getCurrentDate(String timeFormat) {
+        return formatCurrent(timeFormat);
+    }
+
+    public static String getToday() {
+        return formatCurrent(DATE_FORMAT);
+    }
+
+    public static String formatDate(long millis) {
+        return new SimpleDateFormat(DATE_FORMAT).format(new Date(millis));
+    }
+
+    public static String format(long millis, String timeFormat) {
+        return new SimpleDateFormat(timeFormat).format(new Date(millis));
+    }
+
+    /**
+     * An amount of money with two decimals, e.g. "12.5" gives "12.50"; null or text that is no
+     * number gives "0.00".
+     */
+    public static String format(String amount) {
+        return DateUtils.formatNumber(amount, 2);
+    }
+
+    /**
+     * -1, 0 or 1 as the first date is before, on or after the second.
+     */
+    public static int compareDate(String first, String second) {
+        return DateUtils.compare(first, second);
+    }
+
+    public static int compareDates(String first, String second) {
+        return DateUtils.compare(first, second);
+    }
+
+    /**
+     * Milliseconds of a "yyyy-MM-dd" date, 0 when it isn't one.
+     */
+    public static long getTimeMillis(String date) {
+        return DateUtils.parseToMillis(date, DATE_FORMAT);
+    }
+
+    /**
+     * Whole days from start to end ("yyyy-MM-dd"), negative when end is earlier.
+     */
+    public static int getDaysBetween(String start, String end) {
+        return (int) Math.round((getTimeMillis(end) - getTimeMillis(start)) / (24.0 * 60 * 60 * 1000));
+    }
+
+    public static int daysBetween(String start, String end) {
+        return getDaysBetween(start, end);
+    }
+
+    /**
+     * True unless the text is a "yyyy-MM-dd" date no later than today.
+     */
+    public static boolean isInvalidDate(String date) {
+        SimpleDateFormat format = new SimpleDateFormat(DATE_FORMAT);
+        format.setLenient(false);
+        try {
+            return format.parse(date).after(new Date());
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    /**
+     * True when a "yyyy-MM-dd" birthday is less than 18 years ago.
+     */
+    public static boolean isUnderAge(String birthday) {
+        Calendar adult = Calendar.getInstance();
+        adult.setTimeInMillis(getTimeMillis(birthday));
+        adult.add(Calendar.YEAR, 18);
+        return adult.after(Calendar.getInstance());
     }
 
 }

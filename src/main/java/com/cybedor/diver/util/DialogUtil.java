@@ -1,9 +1,13 @@
 package com.cybedor.diver.util;
 
 import android.content.Context;
+import android.content.DialogInterface;
+
+import com.cybedor.diver.R;
 
 import com.cybedor.diver.task.SerialTaskExecutor;
 import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.DialogListener;
 
 /**
  * 提示语句工具类
@@ -54,5 +58,65 @@ public class DialogUtil {
         if (thread != null) {
             thread.start();
         }
+    }
+
+    /**
+     * The confirm button of showDialog; returning true closes the dialog.
+     */
+    public interface OnOkClickListener {
+        boolean onClick();
+    }
+
+    /**
+     * A message with confirm and cancel buttons; confirm asks the listener whether to close.
+     */
+    public static void showDialog(Context context, String text, final OnOkClickListener listener) {
+        dialog = new ConfirmDialog(context);
+        dialog.setCancelable(true);
+        dialog.setMessage(text);
+        dialog.setPositiveButton(context.getString(R.string.button_text_confirm), new DialogListener() {
+            @Override
+            public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
+                if (listener.onClick()) {
+                    confirmDialog.dismiss();
+                }
+            }
+        });
+        dialog.setNegativeButton(context.getString(R.string.button_text_cancel), new CloseDialogListener());
+        dialog.show();
+    }
+
+    /**
+     * A message with the ok button and cancel; the listener hears the button pressed
+     * (DialogInterface.BUTTON_POSITIVE or BUTTON_NEGATIVE) and the dialog closes.
+     */
+    public static void showConfirmDialog(Context context, String message, String okText,
+            final DialogInterface.OnClickListener listener) {
+        dialog = new ConfirmDialog(context);
+        dialog.setCancelable(true);
+        dialog.setMessage(message);
+        dialog.setPositiveButton(okText, new DialogListener() {
+            @Override
+            public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
+                confirmDialog.dismiss();
+                listener.onClick(confirmDialog, DialogInterface.BUTTON_POSITIVE);
+            }
+        });
+        dialog.setNegativeButton(context.getString(R.string.button_text_cancel), new DialogListener() {
+            @Override
+            public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
+                confirmDialog.dismiss();
+                listener.onClick(confirmDialog, DialogInterface.BUTTON_NEGATIVE);
+            }
+        });
+        dialog.show();
+    }
+
+    public static void showLoadingDialog(Context context) {
+        showDialog(context, context.getString(R.string.dialog_loading));
+    }
+
+    public static void dismiss() {
+        dismissDialog();
     }
 }

@@ -126,5 +126,9 @@ public static void applyEmojiSpans(Context context, int emojiSize, SpannableStri
 	}
 }
 
+public static SpannableString getEmojiSpannable(Context context, int emojiSize, String content)
+{
+	return toEmojiText(context, emojiSize, content);
+}
 
 }

@@ -230,4 +230,12 @@ public class ImageDisplay {
 			plainOptions.displayImage(view.getContext(), view, tag, url, null, new ScaleTypeBitmapCallback(view, scaleType), false, null);
 		}
 	}
+
+	public static void display(ImageView view, int tag, String url, String type) {
+		displayThumbnail(view, tag, url, type);
+	}
+
+	public static void displayAvatar(ImageView view, int tag, String url, String type) {
+		displayThumbnail(view, tag, url, type);
+	}
 }

@@ -307,4 +307,8 @@ public class ImageGridLayout {
             }
         }
     }
+
+    public void showImages(String imageUrls, boolean clickable) {
+        loadImagesOnPreDraw(imageUrls, clickable);
+    }
 }

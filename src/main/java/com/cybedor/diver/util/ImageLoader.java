@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.ImageView.ScaleType;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
@@ -269,5 +271,71 @@ public class ImageLoader {
 
     public void resetPlaceholder(ImageView view) {
         showPlaceholder(view);
+    }
+
+    /*
+     * ImageDisplay's shared loaders under the names the screens call: a kind ("1" cover, "2"
+     * avatar, ...) picks the thumbnail, a size text the cached size, a flag whether a thumbnail
+     * is used.
+     */
+
+    public static void load(ImageView view, int tag, String url, String kind) {
+        ImageDisplay.displayThumbnail(view, tag, url, kind);
+    }
+
+    public static void loadImage(ImageView view, int tag, String url, String kind) {
+        ImageDisplay.displayThumbnail(view, tag, url, kind);
+    }
+
+    public static void displayImage(ImageView view, int tag, String url, String kind) {
+        ImageDisplay.displayThumbnail(view, tag, url, kind);
+    }
+
+    public static void loadAvatar(ImageView view, int tag, String url, String kind) {
+        ImageDisplay.displayThumbnail(view, tag, url, kind);
+    }
+
+    public static void displayImage(ImageView view, int tag, String url) {
+        ImageDisplay.displayUrl(view, tag, url);
+    }
+
+    public static void loadImage(ImageView view, int tag, String url, ScaleType scaleType) {
+        ImageDisplay.displayScaled(view, tag, url, scaleType);
+    }
+
+    public static void loadImage(ImageView view, int tag, String url, ScaleType scaleType, String size) {
+        ImageDisplay.displayWithSize(view, tag, url, scaleType, size);
+    }
+
+    public static void loadImageWithSize(ImageView view, int tag, String url, ScaleType scaleType, String size) {
+        ImageDisplay.displayWithSize(view, tag, url, scaleType, size);
+    }
+
+    public static void displayWithOption(ImageView view, int tag, String url, ScaleType scaleType, String size) {
+        ImageDisplay.displayWithSize(view, tag, url, scaleType, size);
+    }
+
+    public static void loadUploadImage(ImageView view, int tag, String url, ScaleType scaleType, String size, View sizeView) {
+        ImageDisplay.displayWithSizeView(view, tag, url, scaleType, size, sizeView);
+    }
+
+    public static void displayImage(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
+    }
+
+    public static void loadImage(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
+    }
+
+    public static void loadImageFromUrl(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
+    }
+
+    public static void loadRoundedImage(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
+    }
+
+    public static void displayScaledImage(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
     }
 }

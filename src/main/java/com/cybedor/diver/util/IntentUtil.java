@@ -27,14 +27,6 @@ public class IntentUtil extends ActivityNavigator {
         startActivityForResultWithExtras(activity, target, extras, requestCode);
     }
 
-    public static void startActivityForResult(Context activity, Class<?> target, int requestCode) {
-        startActivityForResult2(activity, target, requestCode);
-    }
-
-    public static void startActivityForResult(Context activity, Class<?> target, Bundle extras, int requestCode) {
-        startActivityForResultWithExtras(activity, target, extras, requestCode);
-    }
-
     public static void startForResult(Context activity, Class<?> target, Bundle extras, int requestCode) {
         startActivityForResultWithExtras(activity, target, extras, requestCode);
     }

@@ -248,4 +248,13 @@ public static void saveBitmap(String path, String fileName, Bitmap bitmap)
 	}
 }
 
+/**
+ * The extra height of the video player under its square picture; the player adds the status bar
+ * height (see VideoPlayerBase).
+ */
+public static int getVideoBarHeight(Context context)
+{
+	return getStatusBarHeight(context);
+}
+
 }

@@ -87,4 +87,8 @@ public class ShakeDetector implements SensorEventListener {
             lastTime = currentTime;
         }
     }
+
+    public void stop() {
+        unregisterSensor();
+    }
 }

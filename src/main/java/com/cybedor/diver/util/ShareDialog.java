@@ -421,4 +421,14 @@ public class ShareDialog {
 		
 		return false;
 	}
+
+	public void show() {
+		if (dialog != null && !dialog.isShowing()) {
+			dialog.show();
+		}
+	}
+
+	public void share() {
+		show();
+	}
 }
