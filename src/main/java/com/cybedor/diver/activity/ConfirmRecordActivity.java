@@ -13,7 +13,7 @@ import com.cybedor.diver.util.ActivityNavigator;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.TitleViewNew;
 import com.cybedor.diver.view.fragment.RecordListPage;
-import com.cybedor.diver.view.fragment.VerifyText;
+import com.cybedor.diver.view.fragment.RecordSearchPage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -25,7 +25,7 @@ import java.util.Iterator;
 public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	TitleViewNew titleView;
 	ViewPager pager;
-	private VerifyText sendFragment;
+	private RecordSearchPage sendFragment;
 	private RecordListPage recordFragment;
 	private int tabIndex = 0;
 	private ViewPagerAdapter2 pagerAdapter;
@@ -37,13 +37,13 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	 * load page 1 with 10 items on creation.
 	 */
 	private void applyLanguage() {
-		sendFragment = new VerifyText(this);
+		sendFragment = new RecordSearchPage(this);
 		recordFragment = new RecordListPage(this);
         pageViews.add(sendFragment);
         pageViews.add(recordFragment);
         pagerAdapter = new ViewPagerAdapter2(pageViews);
         pager.setAdapter(pagerAdapter);
-        sendFragment.requestData("1", "10", false);
+        sendFragment.requestRecords("1", "10", false);
         recordFragment.requestRecords("1", "10", false, true);
 
         // Only 0 and 1 are mapped. Any other tab index leaves the radio group unchanged.
@@ -64,7 +64,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 		 if (paramIntent.getAction().equals("com.cybedor.diver.service.ChatService.updateuiHomeFragment")) {
 			 // Reload every page loaded so far in one request
 			 String str1 = String.valueOf(sendFragment.pageIndex * Integer.parseInt("10"));
-		     sendFragment.requestData("1", str1, false);
+		     sendFragment.requestRecords("1", str1, false);
 		 }
 		super.onBroadcastReceived(paramContext, paramIntent);
 	}
@@ -80,7 +80,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	protected void initListeners() {
 		moveView.setVisibility(View.GONE);
 		moveView.setImageResource(R.drawable.point);
-        titleView.setRadioButtonText(R.string.confirm_send, R.string.confirm_receive);
+        titleView.setRadioTexts(R.string.confirm_send, R.string.confirm_receive);
         pageViews = new ArrayList<View>();
         applyLanguage();
 	}
@@ -89,7 +89,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	protected void initData() {
 		titleView.showBackButton();
 		titleView.setRadioGroup(new ConfirmRecordCheckedListener(this));
-        titleView.setRightImageButton(R.drawable.clock, new ConfirmRecordClickListener(this));
+        titleView.setRightIcon(R.drawable.clock, new ConfirmRecordClickListener(this));
         pager.setOnPageChangeListener(new ConfirmRecordPageListener(this));
 	}
 
@@ -114,23 +114,23 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
             if (resultCode == RESULT_OK && data != null) {
                 // Drop the confirmed record from the sent page and reload the record page
                 String str = data.getExtras().getString(getString(R.string.RCE_TargetId));
-                Iterator<DiveRecordBean3> it = sendFragment.records.iterator();
+                Iterator<DiveRecordBean3> it = sendFragment.items.iterator();
                 while (it.hasNext()) {
                     DiveRecordBean3 info = (DiveRecordBean3) it.next();
                     if (info.getId().equals(str)) {
                         // Removing from the list during iteration works only because the loop
                         // breaks right after.
-                        sendFragment.records.remove(info);
-                        sendFragment.dataChanged = true;
+                        sendFragment.items.remove(info);
+                        sendFragment.cleared = true;
                         // At 10 or more the count is decremented and shown; below 10 the counter
                         // is hidden and the count left alone. For example, 12 becomes 11 and is
                         // shown, while 9 hides it and stays 9.
-                        if (sendFragment.recordCount >= 10) {
-                            sendFragment.recordCount = sendFragment.recordCount - 1;
-                            sendFragment.countLayout.setVisibility(View.VISIBLE);
-                            sendFragment.countText.setText(String.format(TApplication.appContext.getString(R.string.dive_record_confirm_number), new Object[]{sendFragment.recordCount + ""}));
+                        if (sendFragment.totalCount >= 10) {
+                            sendFragment.totalCount = sendFragment.totalCount - 1;
+                            sendFragment.loadMoreLayout.setVisibility(View.VISIBLE);
+                            sendFragment.titleView.setText(String.format(TApplication.appContext.getString(R.string.dive_record_confirm_number), new Object[]{sendFragment.totalCount + ""}));
                         } else {
-                            sendFragment.countLayout.setVisibility(View.GONE);
+                            sendFragment.loadMoreLayout.setVisibility(View.GONE);
                         }
                         if (this.recordFragment == null) {
                             this.recordFragment = new RecordListPage(this);
@@ -144,7 +144,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
                 }
                 // The list or empty view is chosen after the loop even when no record matched the
                 // returned id.
-                if (sendFragment.records.size() > 0) {
+                if (sendFragment.items.size() > 0) {
                     sendFragment.listView.setVisibility(View.VISIBLE);
                     sendFragment.emptyView.setVisibility(View.GONE);
                     sendFragment.adapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ class FirstMessageClickListener implements View.OnClickListener {
                     && !TextUtils.isEmpty(new LocalDataDao().getCurrentUserSeal())) {
                 // This listener passes "2" as the stamp status; SecondMessageClickListener passes
                 // "1".
-                RecordDetailsActivityNew.saveRecord(activity, activity.currentRecord,
+                activity.saveRecord(activity.record,
                         TApplication.getUserInfo().getSeal(), "2");
             } else {
                 Dialogs.showTwoButtonDialog(activity);

@@ -20,9 +20,9 @@ class FriendLetterIndexListener implements StringCallback {
 	public void onDone(String letter) {
 		activity.tipView.setVisibility(View.VISIBLE);
 		activity.tipView.setText(letter);
-		// A letter with no entry in letterIndex leaves the list scroll position unchanged.
-		if (activity.adapter.letterIndex.containsKey(letter)) {
-			activity.listView.setSelection(activity.adapter.letterIndex.get(letter));
+		// A letter with no entry in indexMap leaves the list scroll position unchanged.
+		if (activity.adapter.indexMap.containsKey(letter)) {
+			activity.listView.setSelection(activity.adapter.indexMap.get(letter));
 		}
 	}
 }

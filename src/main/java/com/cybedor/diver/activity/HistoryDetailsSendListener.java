@@ -22,7 +22,7 @@ class HistoryDetailsSendListener implements View.OnClickListener
         if(TextUtils.isEmpty(activity.replyInput.getText().toString())){
             ToastUtil.showMessage(activity, activity.getString(R.string.click_reply));
         }else{
-            activity.showImage(activity.replyTarget);
+            activity.showImage(activity.historyId);
         }
     }
 }

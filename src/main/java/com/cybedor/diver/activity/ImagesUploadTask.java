@@ -29,19 +29,19 @@ class ImagesUploadTask extends BaseRequestTask {
         // The "add" placeholder and photos with sourceType "1" are skipped. Only photos with a
         // local path are uploaded through parseResponse.
         for (int k = 0; k < activity.photosView.photos.size(); k++) {
-            if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getTag())
-                    && activity.photosView.photos.get(k).getTag().equals("add")) {
+            if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getRemark())
+                    && activity.photosView.photos.get(k).getRemark().equals("add")) {
                 continue;
             }
-            if (activity.photosView.photos.get(k).getSourceType().equals("1")) {
+            if (activity.photosView.photos.get(k).getPhotoSource().equals("1")) {
                 continue;
             }
-            if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getPath())) {
-                final String url = activity.parseResponse(activity.photosView.photos.get(k).getPath());
+            if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getUrl())) {
+                final String url = activity.parseResponse(activity.photosView.photos.get(k).getUrl());
                 if (!TextUtils.isEmpty(url)) {
                     // An uploaded photo keeps its new url, and sourceMode is set to "1".
                     activity.photosView.photos.get(k).setUrl(url);
-                    activity.photosView.photos.get(k).setSourceMode("1");
+                    activity.photosView.photos.get(k).setPhotoStatus("1");
 
                     final JSONObject jsonObject = new JSONObject();
                     try {
@@ -64,12 +64,12 @@ class ImagesUploadTask extends BaseRequestTask {
         // Photos already at uploadStatus "1" are set to upload state "2" before the request is
         // sent.
         for (int l = 0; l < activity.photosView.photos.size(); l++) {
-            if (activity.photosView.photos.get(l).getUploadStatus().equals("1")) {
-                activity.photosView.photos.get(l).setUploadState("2");
+            if (activity.photosView.photos.get(l).getPhotoType().equals("1")) {
+                activity.photosView.photos.get(l).setPhotoStatus("2");
             }
         }
         final DivingRecordApi api = new DivingRecordApi();
-        return api.addDivingRecordPhoto(activity.currentRecord.getId(), pObject);
+        return api.addDivingRecordPhoto(activity.record.getId(), pObject);
     }
 
     @Override
@@ -97,10 +97,10 @@ class ImagesUploadTask extends BaseRequestTask {
                 for (int m = 0; m < activity.photosView.photos.size(); m++) {
                     // Only photos with sourceType "1" and sourceMode "2" receive a datalist value
                     // and are marked uploadStatus "1".
-                    if (activity.photosView.photos.get(m).getSourceType().equals("1")
-                            && activity.photosView.photos.get(m).getSourceMode().equals("2")) {
-                        activity.photosView.photos.get(m).setDatalistValue(values[j]);
-                        activity.photosView.photos.get(m).setUploadStatus("1");
+                    if (activity.photosView.photos.get(m).getPhotoSource().equals("1")
+                            && activity.photosView.photos.get(m).getPhotoStatus().equals("2")) {
+                        activity.photosView.photos.get(m).setPhotosId(values[j]);
+                        activity.photosView.photos.get(m).setPhotoType("1");
                     }
                 }
             }
@@ -108,13 +108,13 @@ class ImagesUploadTask extends BaseRequestTask {
             activity.photosView.photos.add(0, activity.addItem);
         }
         // The view is refreshed even when datalist is empty.
-        activity.photosView.refresh();
+        activity.photosView.refreshLayout();
         ToastUtil.showToast(activity, response.getInfo().toString());
     }
 
     @Override
     public void onFailure(final ResponseBean response) {
-        activity.photosView.refresh();
+        activity.photosView.refreshLayout();
         ToastUtil.showToast(activity, response.getInfo().toString());
     }
 }

@@ -40,8 +40,8 @@ class LatestRecordTask extends BaseRequestTask {
         if (records != null) {
             if (records.size() > 0) {
                 activity.position = activity.position + 1;
-                activity.currentRecord = new DiveRecordBean3();
-                activity.currentRecord = records.get(0);
+                activity.record = new DiveRecordBean3();
+                activity.record = records.get(0);
                 activity.applyLanguage();
             }
         }

@@ -46,7 +46,7 @@ class LeaveMessageInitTask extends BaseRequestTask
                     activity.historyItems );
             activity.listView.setAdapter(activity.adapter);
             // Runs only after the new adapter is attached to listView.
-            activity.postReply(activity.replyTarget, true);
+            activity.postReply(activity.historyId, true);
         }
     }
 

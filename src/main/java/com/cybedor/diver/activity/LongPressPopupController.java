@@ -46,8 +46,8 @@ class LongPressPopupController implements ImageMoveCallback {
     @Override
     public void onLongPressReleased() {
         // Deletes the record created by the add request, but only if its id has already arrived.
-        if (!TextUtils.isEmpty(activity.extraText)) {
-            activity.deleteRecord(activity.extraText);
+        if (!TextUtils.isEmpty(activity.pendingText)) {
+            activity.deleteRecord(activity.pendingText);
         }
 
         // Cleanup runs only while the popup is still showing. After a timeout, the timer has

@@ -2,7 +2,7 @@ package com.cybedor.diver.activity;
 
 import com.cybedor.diver.api.RecordApi;
 import com.cybedor.diver.bean.ResponseBean;
-import com.cybedor.diver.bean.ResultHelper;
+import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.CrashReporter;
@@ -35,11 +35,11 @@ class LongPressRecordAddCallback extends BaseRequestTask {
         OperaSubmitter.submit("08_05");
         // The id is read only for official users. If the JSON is malformed, it is logged and
         // extraText keeps its previous value.
-        if (ResultHelper.UserChecker.isOfficialUser(responseBean)) {
+        if (UserChecker.isOfficialUser(responseBean)) {
             try {
                 JSONObject object = new JSONObject((String) responseBean.getObject());
                 // Releasing the long press deletes the long-press record by this id.
-                activity.extraText = object.getString("long_press_record_id");
+                activity.pendingText = object.getString("long_press_record_id");
             } catch (JSONException ioe) {
                 ioe.printStackTrace();
             }

@@ -19,24 +19,24 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         ItemListHolder holder = (ItemListHolder) arg1.getTag();
-        // The entry whose URL is "add" opens photo selection under request code 29.
-        if (!TextUtils.isEmpty(activity.photosView.photos.get(arg2).getUrl()) && activity.photosView.photos.get(arg2).getUrl().equals("add")) {
+        // The entry whose remark is "add" opens photo selection under request code 29.
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(arg2).getRemark()) && activity.photosView.photos.get(arg2).getRemark().equals("add")) {
             ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
         } else {
-            // A photo in state "2" whose audit or check state is "2" is set to "1" locally, then
-            // updatePhotoStatus runs.
-            if (activity.photosView.photos.get(arg2).getState().equals("2") && ("2".equals(activity.photosView.photos.get(arg2).getAuditState()) || "2".equals(activity.photosView.photos.get(arg2).getCheckState()))) {
-                activity.photosView.photos.get(arg2).setState("1");
-                activity.photosView.refresh();
-                activity.updatePhotoStatus(arg2);
+            // A photo in status "2" whose type is "2" is set to "1" locally, then its upload is
+            // retried.
+            if (activity.photosView.photos.get(arg2).getPhotoStatus().equals("2") && "2".equals(activity.photosView.photos.get(arg2).getPhotoType())) {
+                activity.photosView.photos.get(arg2).setPhotoStatus("1");
+                activity.photosView.refreshLayout();
+                activity.deletePhoto(arg2);
             }
             if (holder.container.getVisibility() == View.GONE) {
                 // For the record's owner, the options index is one less than the clicked position,
                 // so position 3 opens options for 2.
                 if (!activity.record.getUserNo().equals(TApplication.userInfo.getUserNo())) {
-                    activity.showPhotoOptions(arg2);
+                    activity.openImageBrowser(arg2);
                 } else {
-                    activity.showPhotoOptions(arg2 - 1);
+                    activity.openImageBrowser(arg2 - 1);
                 }
             }
         }

@@ -16,11 +16,11 @@ class PhotoRemoveCallback implements ItemActionListener2 {
     public void onItemAction(int index) {
         // Only photos with an id trigger removeComment. Photos without one are just dropped from
         // the local list.
-        if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getId())) {
-            activity.removeComment(activity.photosView.photos.get(index).getId());
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getPhotosId())) {
+            activity.removeComment(activity.photosView.photos.get(index).getPhotosId());
         }
         activity.photosView.photos.remove(index);
-        activity.photosView.refresh();
+        activity.photosView.refreshLayout();
     }
 
 }

@@ -64,7 +64,7 @@ public class RankingActivity extends BaseBroadcastActivity {
 	 * getCount with ranking_type3, and flag "2" shows getCountTime with ranking_type4. Any other
 	 * flag leaves the score texts unchanged.
 	 */
-	private void bindTopThree(ArrayList<RankBean> list,String flag) {
+	void bindTopThree(ArrayList<RankBean> list,String flag) {
 		RankBean first = list.get(0);
 		RankBean second = list.get(1);
 		RankBean third = list.get(2);

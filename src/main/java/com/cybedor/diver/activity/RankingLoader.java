@@ -75,7 +75,7 @@ class RankingLoader extends CachedResultTask {
 	@Override
 	public ResponseBean produceResult() {
 		// The cache key is fixed, so every rankType shares one cached entry.
-		return readCache("questionOutService.fingRanking", RankBean.class);
+		return loadCachedResult("questionOutService.fingRanking", RankBean.class);
 	}
 
 	@Override

@@ -28,12 +28,12 @@ class RecordDataLoader extends BaseRequestTask {
         // The response itself is not read; text comes from currentUser, and empty fields leave the
         // views unchanged.
         if (!TextUtils.isEmpty(TApplication.currentUser.getDisplayInfo())) {
-            activity.chartFragment.infoText.setText(TApplication.currentUser.getDisplayInfo());
+            activity.chartFragment.titleText.setText(TApplication.currentUser.getDisplayInfo());
         }
 
         if (!TextUtils.isEmpty(TApplication.currentUser.getRecordCount())) {
             // Count and suffix are joined directly, e.g. "12" followed by the record_ci string.
-            activity.chartFragment.countText.setText(TApplication.currentUser
+            activity.chartFragment.subtitleText.setText(TApplication.currentUser
                     .getRecordCount() + TApplication.appContext.getString(R.string.record_ci));
         }
     }

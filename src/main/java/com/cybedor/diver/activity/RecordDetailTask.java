@@ -36,9 +36,9 @@ class RecordDetailTask extends BaseRequestTask {
     public void onSuccess(final ResponseBean response) {
         // Any exception while rebuilding hides the same controls but shows no toast.
         try {
-            activity.currentRecord = new DiveRecordBean3();
-            activity.currentRecord = (DiveRecordBean3) response.getObject();
-            if (activity.currentRecord != null && !TextUtils.isEmpty(activity.currentRecord.getId())) {
+            activity.record = new DiveRecordBean3();
+            activity.record = (DiveRecordBean3) response.getObject();
+            if (activity.record != null && !TextUtils.isEmpty(activity.record.getId())) {
                 activity.recreateView();
             } else {
                 activity.photosView.setVisibility(View.GONE);

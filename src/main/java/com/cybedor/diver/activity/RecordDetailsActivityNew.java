@@ -208,7 +208,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     protected void initData() {
         // Chinese titles end with a colon; recreateView appends the dive number after the same
         // prefix.
-        if (ApiClient.getLanguage().equals("zh")) {
+        if (ApiClient.currentLanguage().equals("zh")) {
             titleView.setTitle(getString(R.string.text_record) + ":");
         } else {
             titleView.setTitle(getString(R.string.text_record));
@@ -501,7 +501,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             // Each column is 50dp wide, and the column count is capped at (display width in px -
             // 40) / column width. Example: a 1080px display at density 3 gives 150px columns and
             // 1040 / 150 = 6 columns. Three partners then use 3 columns and 450px.
-            int width = ScreenUtils.dipToPx(this, 50.0F);
+            int width = ScreenUtils.dpToPx(this, 50.0F);
             int maxColumns = (getWindowManager().getDefaultDisplay().getWidth() - 40) / width;
 
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) gridView.getLayoutParams();
@@ -516,7 +516,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     }
 
     public void refreshRecord(String value) {
-        TaskExecutor.execute(new PrimaryRecordFetchTask(this, this, getString(R.string.title_loading),
+        TaskExecutor.execute(new LatestRecordTask(this, this, getString(R.string.title_loading),
                 true, value));
     }
 
@@ -563,7 +563,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 }else{
                     content = record.getDiveNo();
                 }
-                if (ApiClient.getLanguage().equals("zh")) {
+                if (ApiClient.currentLanguage().equals("zh")) {
                     titleView.setTitle(getString(R.string.text_record) + ":" + content);
                 } else {
                     titleView.setTitle(getString(R.string.text_record) + content);
@@ -632,7 +632,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                         "yyyy年MM月dd日"));
             }
             if (!TextUtils.isEmpty(record.getRegionImg())) {
-                ImageDisplay.displayCoverImage(ivCover, 0, record.getRegionImg(), ImageView.ScaleType.CENTER_CROP,
+                ImageDisplay.displayWithFlag(ivCover, 0, record.getRegionImg(), ImageView.ScaleType.CENTER_CROP,
                         false);
             }
             // "0" selects one icon and any other non-empty value the other; an empty value leaves
@@ -729,7 +729,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                     layoutActions.setVisibility(View.GONE);
                 } else {
                     layoutActions.setVisibility(View.VISIBLE);
-                    btnAction.setOnClickListener(new ShareClickListener(this));
+                    btnAction.setOnClickListener(new FirstMessageClickListener(this));
                 }
 
             } else {
@@ -740,7 +740,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                     if (record.isJoined() && "2".equals(record.getInitiate())
                             && "1".equals(record.getStatus())) {
                         layoutActions.setVisibility(View.VISIBLE);
-                        btnAction.setOnClickListener(new ShareClickListener1(this));
+                        btnAction.setOnClickListener(new SecondMessageClickListener(this));
                     } else if ("1".equals(record.getStatus())) {
                         btnAction.setEnabled(false);
                     } else if ("3".equals(record.getStatus())) {
@@ -760,12 +760,12 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         }
     }
 
-    private void saveRecord(DiveRecordBean3 diveRecord, String old, String current) {
-        TaskExecutor.execute(new RecordSaverTask3(this, this, getString(R.string.title_loading),
+    final void saveRecord(DiveRecordBean3 diveRecord, String old, String current) {
+        TaskExecutor.execute(new RecordSaveTask(this, this, getString(R.string.title_loading),
                 true, diveRecord,old, current));
     }
 
-    private void openImageBrowser(int index) {
+    final void openImageBrowser(int index) {
 
         /**
          * 准备要打开浏览图片窗口的数据值
@@ -831,15 +831,15 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     }
 
     private void reloadPhotos() {
-        TaskExecutor.execute(new PhotosSubmitTask(this));
+        TaskExecutor.execute(new ImagesUploadTask(this));
     }
 
     private void submitTags(String email, String phone, String noNum) {
-        TaskExecutor.execute(new RecordTagsSenderTask(this, this, getString(R.string.title_sending),
+        TaskExecutor.execute(new RecordReplyTask(this, this, getString(R.string.title_sending),
                 true, email, phone, noNum));
     }
 
-    private void showPreviewDialog(final DivePartnerBean bean) {
+    final void showPreviewDialog(final DivePartnerBean bean) {
 
         loadingDialog = new ConfirmDialog(this);
         loadingDialog.setCancelable(true);
@@ -853,14 +853,14 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         TextView tvName = (TextView) layout.findViewById(R.id.tv_name_dive_board);
         RelativeLayout layoutSeal = (RelativeLayout) layout.findViewById(R.id.layout_dive_board);
         // The seal area is square, with its side equal to the screen width minus 200dp.
-        int width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dipToPx(this, 200.0F);
+        int width = ScreenUtils.getScreenWidth(this) - ScreenUtils.dpToPx(this, 200.0F);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) layoutSeal.getLayoutParams();
         params.width = width;
         params.height = width;
         layoutSeal.setLayoutParams(params);
         if (bean != null) {
             if (!TextUtils.isEmpty(bean.getSealUrl())) {
-                ImageDisplay.displayImage(ivSeal, 0, bean.getSealUrl(), ImageView.ScaleType.CENTER_INSIDE,
+                ImageDisplay.displayWithFlag(ivSeal, 0, bean.getSealUrl(), ImageView.ScaleType.CENTER_INSIDE,
                         false);
             }
             if (!TextUtils.isEmpty(bean.getName8())) {
@@ -868,24 +868,24 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             }
         }
 
-        btnConfirm.setOnClickListener(new SealConfirmClickListener(this, bean));
-        btnCancel.setOnClickListener(new DialogCancelClickListener(this));
-        loadingDialog.setOnDismissListener(new DialogDismissListener(this));
+        btnConfirm.setOnClickListener(new MemberDialogClickListener(this, bean));
+        btnCancel.setOnClickListener(new DismissClickListener2(this));
+        loadingDialog.setOnDismissListener(new RecordDetailsDismissListener(this));
         loadingDialog.setContentLayout(layout);
         loadingDialog.show();
 
     }
 
     private void fetchRecord(String recordId) {
-        TaskExecutor.execute(new RecordFetcherTask(this, recordId));
+        TaskExecutor.execute(new RecordDetailTask(this, recordId));
     }
 
     final void deleteRecord(String id) {
-        TaskExecutor.execute(new RecordDeleter(this, id));
+        TaskExecutor.execute(new LongPressRecordDeleteCallback(this, id));
     }
 
-    private void deletePhoto(int position) {
-        TaskExecutor.execute(new PhotoDeleter(this, position));
+    final void deletePhoto(int position) {
+        TaskExecutor.execute(new SingleImageUploadTask(this, position));
     }
 
     final void sendSms(String title, String address) {
@@ -898,11 +898,11 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     }
 
     final void sendComment(String body) {
-        SerialTaskExecutor.execute(new CommentSender(this, body));
+        SerialTaskExecutor.execute(new MemberInfoOpener(this, body));
     }
 
     final void reloadRecord() {
-        TaskExecutor.execute(new RecordRefresher(this));
+        TaskExecutor.execute(new LongPressRecordAddCallback(this));
     }
 
     /**
@@ -924,7 +924,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
     final void removeComment(String id) {
 
-        TaskExecutor.execute(new CommentRemover(this,
+        TaskExecutor.execute(new RecordDeleteTask2(this,
                 id));
     }
 

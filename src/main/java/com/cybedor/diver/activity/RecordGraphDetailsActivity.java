@@ -28,6 +28,8 @@ import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CheckableListAdapter;
 import com.cybedor.diver.adapter.CheckableStringAdapter;
@@ -52,6 +54,7 @@ import com.cybedor.diver.util.ScreenUtils;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.AddAndSubView;
 import com.cybedor.diver.view.InterceptScrollView;
+import com.cybedor.diver.view.OnItemValueChangedListener;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.widget.divegraph.DiveGraphView;
 import com.cybedor.diver.widget.wheel.CustomAccurateWheel;
@@ -421,11 +424,11 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         diveGraph.setStartDivingTime(DateUtil.currentDateTime());
         diveGraph.getPortraitView().setTag(0);
         ImageDisplay.displayThumbnail(diveGraph.getPortraitView(), 0, TApplication.getUserInfo().getPortrait(), "2");
-        firstValueView.setLabel(0, R.string.diving_cylinder1);
+        firstValueView.setTipVisibility(View.VISIBLE, R.string.diving_cylinder1);
         firstValueView.setImageViewDrawable(R.drawable.cylinder);
         firstValueView.setUNIT("bar");
         firstValueView.setEDIT_MAX_NUM(250);
-        secondValueView.setLabel(0, R.string.diving_cylinder2);
+        secondValueView.setTipVisibility(View.VISIBLE, R.string.diving_cylinder2);
         secondValueView.setImageViewDrawable(R.drawable.cylinder_end);
         secondValueView.setUNIT("bar");
         secondValueView.setEDIT_MAX_NUM(250);
@@ -471,18 +474,19 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         firstValueView.setEnable(true);
         secondValueView.setEnable(true);
         diveGraph.setEnable(true);
-        firstValueView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
+        firstValueView.setOnNumChangeListener(new OnItemValueChangedListener() {
             @Override
-            public void result(int num) {
+            public void onValueChanged(View view, int num) {
                 diveRecord.setStartGas(String.valueOf(num));
             }
         });
-        secondValueView.setOnNumChangeListener(new AddAndSubView.OnNumChangeListener() {
+        secondValueView.setOnNumChangeListener(new OnItemValueChangedListener() {
             @Override
-            public void result(int num) {
+            public void onValueChanged(View view, int num) {
                 diveRecord.setEndGas(String.valueOf(num));
             }
         });
+        titleView.setRightBtn(getString(R.string.save), new RecordGraphSaveListener(this));
         titleView.setLeftButton(R.drawable.icon_back, new OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -519,9 +523,9 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         });
         noteEdit.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent intent = new Intent(RecordGraphDetailsActivity.this, SiteEditActivity.class);
+                Intent intent = new Intent(RecordGraphDetailsActivity.this, SelectSiteActivity.class);
                 if (!TextUtils.isEmpty(noteEdit.getText().toString())) {
-                    intent.putExtra(getString(R.string.str_site_content), noteEdit.getText().toString());
+                    intent.putExtra(getString(R.string.extra_id), noteEdit.getText().toString());
                 }
                 startActivityForResult(intent, 56);
             }
@@ -548,7 +552,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         siteLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent mIntent = new Intent(RecordGraphDetailsActivity.this, DivingPlaceActivity.class);
+                Intent mIntent = new Intent(RecordGraphDetailsActivity.this, SelectCountryActivity.class);
                 startActivityForResult(mIntent, 62);
             }
         });
@@ -657,7 +661,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     /**
      * 通过短信把记录内容发给有电话号码的同伴
      */
-    private void shareRecordBySms(DiveRecordBean3 record) {
+    final void shareRecordBySms(DiveRecordBean3 record) {
         String phones = "";
         for (DivePartnerBean recoder : record.getPartners()) {
             if (!TextUtils.isEmpty(recoder.getPhone())) {
@@ -679,21 +683,20 @@ public class RecordGraphDetailsActivity extends BaseActivity {
 
     LocationResultHandler statusCallback = new LocationResultHandler() {
         @Override
-        public void onStatus(String state) {
+        public void onLocationResult(BDLocation location, LocationClient locationClient) {
         }
 
         @Override
-        public void onResult(String name, String code) {
-
+        public void onLocationError(LocationClient locationClient) {
         }
     };
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (56 == requestCode && -1 == resultCode && data != null) {
-            String winners = data.getStringExtra(getString(R.string.diving_record));
-            String siteContent = data.getStringExtra(getString(R.string.str_site_content));
-            String countryStr = data.getStringExtra(getString(R.string.str_site_name));
+            String winners = data.getStringExtra(getString(R.string.site_id));
+            String siteContent = data.getStringExtra(getString(R.string.site_name));
+            String countryStr = data.getStringExtra(getString(R.string.region_name));
             noteEdit.setText(siteContent);
             if (!TextUtils.isEmpty(countryStr)) {
                 String nameColumn = "";
@@ -715,8 +718,8 @@ public class RecordGraphDetailsActivity extends BaseActivity {
             diveRecord.setLocation(siteContent);
             diveRecord.setDiverName(winners);
         } else if (62 == requestCode && -1 == resultCode && data != null) {
-            String id = data.getStringExtra(getString(R.string.diving_record));
-            String name = data.getStringExtra(getString(R.string.str_site_content));
+            String id = data.getStringExtra(getString(R.string.param_country_cid));
+            String name = data.getStringExtra(getString(R.string.param_country));
             diveRecord.setCountryId(id);
             diveRecord.setRegionName(name);
             noteEdit.setText("");

@@ -28,20 +28,20 @@ class RecordGraphSaveListener implements View.OnClickListener {
             }
             if (this.activity.prepareRecord()) {
                 this.activity.cachedDiveInfo = new LanguageBean();
-                if (!TextUtils.isEmpty(this.activity.diveRecord.getKey())) {
-                    this.activity.cachedDiveInfo.setKey(this.activity.diveRecord.getKey());
+                if (!TextUtils.isEmpty(this.activity.diveRecord.getCountryId())) {
+                    this.activity.cachedDiveInfo.setKey(this.activity.diveRecord.getCountryId());
                 }
-                if (!TextUtils.isEmpty(this.activity.diveRecord.getValue())) {
-                    this.activity.cachedDiveInfo.setValue(this.activity.diveRecord.getValue());
+                if (!TextUtils.isEmpty(this.activity.diveRecord.getRegionName())) {
+                    this.activity.cachedDiveInfo.setValue(this.activity.diveRecord.getRegionName());
                 }
-                if (!TextUtils.isEmpty(this.activity.diveRecord.getLabel())) {
-                    this.activity.cachedDiveInfo.setLabel(this.activity.diveRecord.getLabel());
+                if (!TextUtils.isEmpty(this.activity.diveRecord.getLocation())) {
+                    this.activity.cachedDiveInfo.setLabel(this.activity.diveRecord.getLocation());
                 }
-                if (!TextUtils.isEmpty(this.activity.diveRecord.getIcon())) {
-                    this.activity.cachedDiveInfo.setIcon(this.activity.diveRecord.getIcon());
+                if (!TextUtils.isEmpty(this.activity.diveRecord.getDiverName())) {
+                    this.activity.cachedDiveInfo.setIcon(this.activity.diveRecord.getDiverName());
                 }
                 this.activity.cachedDiveInfo.setLanguage(ApiClient.currentLanguage());
-                CacheStore.saveObject(this.activity.userPrefs, this.activity.getString(R.string.title_cached_record_key), this.activity.cachedDiveInfo);
+                CacheStore.saveObject(this.activity.userPrefs, this.activity.getString(R.string.str_current_history), this.activity.cachedDiveInfo);
                 this.activity.showLoading();
                 return;
             }

@@ -19,20 +19,20 @@ class RecordItemClickListener2 implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, int position, final long id) {
-        // Each grid has its own list: grid uses typeTwoItems, grid2 typeThreeItems, grid3
-        // typeOneItems. position must index that list. Clicks on any other view id are ignored.
+        // Each grid has its own list: gv_type_two uses typeTwoItems, gv_type_three typeThreeItems,
+        // gv_type_one typeOneItems. position must index that list. Clicks on any other view id are ignored.
         switch (parent.getId()) {
-            case R.id.grid:
-                RecordDetailsActivityNew.showMemberDialog(activity,
+            case R.id.gv_type_two:
+                activity.showPreviewDialog(
                         (DivePartnerBean) activity.typeTwoItems.get(position));
                 break;
-            case R.id.grid2:
-                RecordDetailsActivityNew.showMemberDialog(activity,
+            case R.id.gv_type_three:
+                activity.showPreviewDialog(
                         (DivePartnerBean) activity.typeThreeItems.get(position));
                 break;
 
-            case R.id.grid3:
-                RecordDetailsActivityNew.showMemberDialog(activity,
+            case R.id.gv_type_one:
+                activity.showPreviewDialog(
                         (DivePartnerBean) activity.typeOneItems.get(position));
                 break;
         }

@@ -32,8 +32,8 @@ class RecordReplyTask extends BaseRequestTask {
     public ResponseBean compute() {
         final DivingRecordApi api = new DivingRecordApi();
         // Sends the reply for the current record together with its initiator's nickname.
-        return api.addBuddy(activity.currentRecord.getId(), replyType, replyTarget, replyBody,
-                activity.currentRecord.getInitiateNick());
+        return api.addBuddy(activity.record.getId(), replyType, replyTarget, replyBody,
+                activity.record.getInitiateNick());
     }
 
     @Override

@@ -55,7 +55,7 @@ class RecordSaveTask extends BaseRequestTask {
         // If not readOnly, the user's existing partner entry is updated in place. Otherwise a new
         // entry for the current user is built and appended to items.
         if (!activity.readOnly) {
-            activity.currentRecord.setStatus("3");
+            activity.record.setStatus("3");
             // 记录消息的未读数减一
             final ContactBean2 contact = new ContactBean2();
             // The record-message conversation is looked up by these fixed remark, name and number
@@ -165,20 +165,20 @@ class RecordSaveTask extends BaseRequestTask {
         // Each type section is visible only while its list has entries.
         if (activity.typeTwoItems != null && activity.typeTwoItems.size() > 0) {
             activity.typeTwoLayout.setVisibility(View.VISIBLE);
-            activity.typeTwoAdapter.setItems(activity.typeTwoItems);
+            activity.typeTwoAdapter.setImages(activity.typeTwoItems);
         } else {
             activity.typeTwoLayout.setVisibility(View.GONE);
         }
 
         if (activity.typeThreeItems != null && activity.typeThreeItems.size() > 0) {
             activity.typeThreeLayout.setVisibility(View.VISIBLE);
-            activity.typeThreeAdapter.setItems(activity.typeThreeItems);
+            activity.typeThreeAdapter.setImages(activity.typeThreeItems);
         } else {
             activity.typeThreeLayout.setVisibility(View.GONE);
         }
         if (activity.typeOneItems != null && activity.typeOneItems.size() > 0) {
             activity.typeOneLayout.setVisibility(View.VISIBLE);
-            activity.typeOneAdapter.setItems(activity.typeOneItems);
+            activity.typeOneAdapter.setImages(activity.typeOneItems);
         } else {
             activity.typeOneLayout.setVisibility(View.GONE);
         }

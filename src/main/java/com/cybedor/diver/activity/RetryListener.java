@@ -14,7 +14,7 @@ class RetryListener implements OnFinishListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onFinish() {
         // Retry does nothing unless pullEnabled is set; position is passed as its decimal string.
         if (activity.pullEnabled) {
             activity.refreshRecord(String.valueOf(activity.position));

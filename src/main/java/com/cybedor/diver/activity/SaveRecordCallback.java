@@ -60,7 +60,7 @@ class SaveRecordCallback extends BaseRequestTask {
         ActivityNavigator.startActivityWithExtrasAndFinish(activity, RecordDetailsActivityNew.class, extras);
 
         // Runs after the switch to the details screen has already been started.
-        activity.applySavedRecord((DiveRecordBean3) responseBean.getObject());
+        activity.shareRecordBySms((DiveRecordBean3) responseBean.getObject());
     }
 
     @Override

@@ -36,7 +36,7 @@ class SealCreateTask extends BaseRequestTask {
         TApplication.currentUser.setSealUrl(sealBean.getUrl());
         new LocalDataDao().saveUser(TApplication.currentUser);
         Intent data = new Intent();
-        data.putExtra(this.activity.getString(R.string.arg_edit_position), this.activity.position);
+        data.putExtra(this.activity.getString(R.string.keyIndex), this.activity.position);
         this.activity.setResult(-1, data);
         ActivityNavigator.startActivityAndFinish(this.activity, SealMeListActivity.class);
         ToastUtil.show(this.activity, resp.getMessage().toString());

@@ -82,12 +82,12 @@ public class SealDetailsActivity extends BaseBroadcastActivity {
 	protected void initExtras() {
 		this.extras = getIntent().getExtras();
 		if (this.extras != null) {
-			sealId = extras.getString(getString(R.string.keyId));// 印章ID
-			ownerId = extras.getString(getString(R.string.keyPartnerNo));
-			type = extras.getString(getString(R.string.keySealType));
+			sealId = extras.getString(getString(R.string.KEY_SEAL_ID));// 印章ID
+			ownerId = extras.getString(getString(R.string.KEY_SEAL_USE));
+			type = extras.getString(getString(R.string.KEY_SEAL_FROM));
 			// The index is sent back unchanged in the back-key result, so the caller can update
 			// the matching row.
-			position = extras.getInt(getString(R.string.keyIndex));
+			position = extras.getInt(getString(R.string.KEY_SEAL_POSITION));
 		}
 		super.initExtras();
 	}
@@ -142,11 +142,11 @@ public class SealDetailsActivity extends BaseBroadcastActivity {
 		TaskExecutor.execute(new SealCreateTask(this, this, getString(R.string.submitting), true, id, userId, url));
 	}
 
-	private void fetchSeal(String name) {
+	final void fetchSeal(String name) {
 		TaskExecutor.execute(new SealSelectTask(this, name));
 	}
 
-	private void showSealDetail(SealTemplateBean seal) {
+	final void showSealDetail(SealTemplateBean seal) {
 		TaskExecutor.execute(new SealDeleteTask(this, this, getString(R.string.deleting), true, seal));
 	}
 

@@ -11,7 +11,7 @@ class SealDetailsDeleteCancelListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object tag) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object tag) {
         dialog.dismiss();
     }
 }

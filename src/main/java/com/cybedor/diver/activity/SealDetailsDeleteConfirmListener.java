@@ -11,8 +11,8 @@ class SealDetailsDeleteConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog, int which, Object tag) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object tag) {
         dialog.dismiss();
-        this.parent.activity.submitDeleteSeal(this.parent.activity.sealBean);
+        this.parent.activity.showSealDetail(this.parent.activity.sealBean);
     }
 }

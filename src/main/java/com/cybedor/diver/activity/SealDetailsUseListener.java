@@ -31,7 +31,7 @@ class SealDetailsUseListener implements View.OnClickListener {
                 }
                 Dialogs.showStatusDialog(this.activity);
             } else if (!TextUtils.isEmpty(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId())) {
-                this.activity.submitSelectSeal(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
+                this.activity.fetchSeal(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
             }
         }
     }

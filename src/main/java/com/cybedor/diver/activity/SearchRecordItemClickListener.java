@@ -24,7 +24,7 @@ class SearchRecordItemClickListener implements AdapterView.OnItemClickListener {
             // listType 0 opens record details for the tapped search record.
             if(activity.listType == 0){
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(activity.getString(R.string.activity_extras_roverinfo), activity.searchRecords.get(position));
+                bundle.putSerializable(activity.getString(R.string.extra_detail_object), activity.searchRecords.get(position));
                 ActivityNavigator.startActivityWithExtras(activity, RecordDetailsActivityNew.class, bundle);
             }else if(activity.listType == 1){
                 Bundle bundle = new Bundle();

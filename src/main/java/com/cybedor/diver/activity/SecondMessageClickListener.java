@@ -26,7 +26,7 @@ class SecondMessageClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(TApplication.getUserInfo().getSeal())
                     && !TextUtils.isEmpty(new LocalDataDao().getCurrentUserSeal())) {
                 // This listener passes "1" as the stamp status.
-                RecordDetailsActivityNew.saveRecord(activity, activity.currentRecord,
+                activity.saveRecord(activity.record,
                         TApplication.getUserInfo().getSeal(), "1");
             } else {
                 Dialogs.showTwoButtonDialog(activity);

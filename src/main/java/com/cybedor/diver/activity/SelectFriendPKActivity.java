@@ -126,7 +126,7 @@ public class SelectFriendPKActivity extends BaseActivity {
 	 */
 	public void applyLanguage() {
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterChangedListener(new FriendLetterIndexListener(SelectFriendPKActivity.this));
+		letterIndexView.initLetters(new FriendLetterIndexListener(SelectFriendPKActivity.this));
 	}
 
 }

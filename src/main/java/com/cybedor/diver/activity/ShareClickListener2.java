@@ -29,7 +29,7 @@ class ShareClickListener2 implements View.OnClickListener {
             activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
         } else {
-            // Only user type "3" gets the share panel. Every other type sees the login prompt.
+            // Only user type "3" gets the share panel. Every other type sees the status dialog.
             if (TApplication.getInstance().getUserType().equals("3")) {
                 String imgPath = "";
                 // The screenshot is optional. With no root layout or an empty capture path, the
@@ -42,7 +42,7 @@ class ShareClickListener2 implements View.OnClickListener {
                 }
                 activity.playbackState.setTitle(activity.getString(R.string.dialog_share_title));
                 activity.playbackState.setShareEnabled(true);
-                activity.playbackState.setShareType(1);
+                activity.playbackState.setShareType("1");
 
                 if (activity.record != null) {
                     // Each parameter is appended only when non-empty, and language only together
@@ -69,9 +69,9 @@ class ShareClickListener2 implements View.OnClickListener {
 
                 // The panel opens even when record is null, with only the image, title and share
                 // flags set.
-                activity.audioPlayer.show();
+                activity.audioPlayer.toggle();
             } else {
-                Dialogs.showLoginPrompt(activity);
+                Dialogs.showStatusDialog(activity);
             }
         }
     }

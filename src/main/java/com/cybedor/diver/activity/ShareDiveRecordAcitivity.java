@@ -101,11 +101,11 @@ public class ShareDiveRecordAcitivity extends BaseActivity {
 		if (resultCode == RESULT_OK && requestCode == 36) {
 			if (data.getExtras() != null) {
 				DiveRecordBean3 record = (DiveRecordBean3) data.getExtras()
-						.getSerializable(getString(R.string.ext_bean));
+						.getSerializable(getString(R.string.extra_dive_record));
 				if (record != null) {
 					Intent intent = new Intent();
 					intent.putExtra(
-							getString(R.string.ext_bean), record);
+							getString(R.string.otherInfo), record);
 					setResult(RESULT_OK, intent);
 					finish();
 				}

@@ -20,10 +20,10 @@ class ShareRecordItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle extras = new Bundle();
 		// position is used directly as an index into records, so records must match the adapter
-		// rows. key_everlogin is passed as the string "1", and the result comes back with request
+		// rows. The source is passed as the string "1", and the result comes back with request
 		// code 36.
-		extras.putSerializable(activity.getString(R.string.key_activity), (Serializable) activity.records.get(position));
-		extras.putString(activity.getString(R.string.key_everlogin), "1");
+		extras.putSerializable(activity.getString(R.string.extra_detail_object), (Serializable) activity.records.get(position));
+		extras.putString(activity.getString(R.string.extra_intent_source), "1");
 		ActivityNavigator.startActivityForResultWithExtras(activity, RecordDetailsActivityNew.class, extras, 36);
 	}
 }

@@ -28,12 +28,12 @@ class SingleImageUploadTask extends BaseRequestTask {
     public ResponseBean compute() {
         // Photos with sourceType "1" are not uploaded again. Others are uploaded only when they
         // have a local path.
-        if (!activity.photosView.photos.get(index).getSourceType().equals("1")) {
-            if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getPath())) {
-                final String url = activity.parseResponse(activity.photosView.photos.get(index).getPath());
+        if (!activity.photosView.photos.get(index).getPhotoSource().equals("1")) {
+            if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getUrl())) {
+                final String url = activity.parseResponse(activity.photosView.photos.get(index).getUrl());
                 if (!TextUtils.isEmpty(url)) {
                     activity.photosView.photos.get(index).setUrl(url);
-                    activity.photosView.photos.get(index).setSourceMode("1");
+                    activity.photosView.photos.get(index).setPhotoStatus("1");
                 }
             }
         }
@@ -51,13 +51,13 @@ class SingleImageUploadTask extends BaseRequestTask {
         }
         pObject = "[" + pObject + "]";
         final DivingRecordApi api = new DivingRecordApi();
-        return api.addDivingRecordPhoto(activity.currentRecord.getId(), pObject);
+        return api.addDivingRecordPhoto(activity.record.getId(), pObject);
     }
 
     @Override
     public void onSuccess(final ResponseBean response) {
         // Upload state becomes "2" on both success and failure.
-        activity.photosView.photos.get(index).setUploadState("2");
+        activity.photosView.photos.get(index).setPhotoStatus("2");
         String jsonArray = "";
         try {
             final JSONObject jsonObject = new JSONObject(response.getObject().toString());
@@ -68,18 +68,18 @@ class SingleImageUploadTask extends BaseRequestTask {
         // The datalist value is stored unsplit for this one photo. Only a non-empty value marks it
         // uploaded and sets photosChanged.
         if (!TextUtils.isEmpty(jsonArray)) {
-            activity.photosView.photos.get(index).setDatalistValue(jsonArray);
-            activity.photosView.photos.get(index).setUploadStatus("1");
+            activity.photosView.photos.get(index).setPhotosId(jsonArray);
+            activity.photosView.photos.get(index).setPhotoType("1");
             activity.photosChanged = true;
         }
-        activity.photosView.refresh();
+        activity.photosView.refreshLayout();
         ToastUtil.showToast(activity, response.getInfo().toString());
     }
 
     @Override
     public void onFailure(final ResponseBean response) {
-        activity.photosView.photos.get(index).setUploadState("2");
-        activity.photosView.refresh();
+        activity.photosView.photos.get(index).setPhotoStatus("2");
+        activity.photosView.refreshLayout();
         ToastUtil.showToast(activity, response.getInfo().toString());
     }
 }

@@ -23,9 +23,9 @@ class ChartRecordItemClickListener implements AdapterView.OnItemClickListener {
         if (index != 0) {
             try {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable(page.context.getString(R.string.class_name), page.records.get(index - 1));
-                bundle.putInt(page.context.getString(R.string.RecordDetaile), index - 1);
-                bundle.putBoolean(page.context.getString(R.string.hasStatus), true);
+                bundle.putSerializable(page.context.getString(R.string.extra_detail_object), page.records.get(index - 1));
+                bundle.putInt(page.context.getString(R.string.extra_intent_post_action), index - 1);
+                bundle.putBoolean(page.context.getString(R.string.extra_pull_to_close), true);
                 // Request code 36 marks this result when it returns. The passed index lets the
                 // details screen refer back to this row.
                 ActivityNavigator.startActivityForResultWithExtras(page.context, RecordDetailsActivityNew.class, bundle, 36);

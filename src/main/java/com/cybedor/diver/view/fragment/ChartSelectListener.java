@@ -26,7 +26,7 @@ class ChartSelectListener implements com.github.mikephil.charting.c.a_2 {
             if (page.chartPoints != null) {
                 // index goes straight into chartPoints, so it must lie within the points the chart
                 // was built from.
-                data.putString(TApplication.appContext.getString(R.string.DataID), page.chartPoints.get(index).getId());
+                data.putString(TApplication.appContext.getString(R.string.extra_record_id), page.chartPoints.get(index).getId());
             }
             ActivityNavigator.startActivityWithExtras(page.context, RecordDetailsActivityNew.class, data);
         }

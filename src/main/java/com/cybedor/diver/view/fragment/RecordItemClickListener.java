@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.activity.RecordDetailsActivityNew;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -23,9 +24,9 @@ implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
         Bundle bundle = new Bundle();
         // n indexes items directly, so it must equal the adapter position.
-        bundle.putSerializable(this.page.context.getString(2131099806), this.page.items.get(n));
-        bundle.putInt(this.page.context.getString(2131099732), n);
-        bundle.putBoolean(this.page.context.getString(2131099828), false);
+        bundle.putSerializable(this.page.context.getString(R.string.extra_detail_object), this.page.items.get(n));
+        bundle.putInt(this.page.context.getString(R.string.extra_intent_post_action), n);
+        bundle.putBoolean(this.page.context.getString(R.string.extra_pull_to_close), false);
         ActivityNavigator.startActivityForResultWithExtras(this.page.context, RecordDetailsActivityNew.class, bundle, 36);
     }
 }

@@ -19,7 +19,7 @@ class RecordItemOpenListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int index, long viewId) {
         Bundle bundle = new Bundle();
         // The click position maps straight to items, with no offset of one as on RecordChartPage.
-        bundle.putSerializable(page.context.getString(R.string.class_name), page.items.get(index));
+        bundle.putSerializable(page.context.getString(R.string.extra_detail_object), page.items.get(index));
         // Request code 36 is the same one the chart page uses for its detail screen.
         ActivityNavigator.startActivityForResultWithExtras(page.context, RecordDetailsActivityNew.class, bundle, 36);
 

@@ -90,7 +90,7 @@ class RecordListTask extends CachedResultTask {
     }
 
     @Override
-    protected ResponseBean produceResult() {
+    public ResponseBean produceResult() {
         // Only the default first request reads the cache. Other pages return null.
         if (pageSize.equals("10") && pageNum.equals("1")) {
             return loadCachedResult("partnerOutService.searchDivingRecord", DiveRecordBean3.class);
@@ -105,7 +105,7 @@ class RecordListTask extends CachedResultTask {
     }
 
     @Override
-    protected void onResult(ResponseBean result) {
+    public void onResult(ResponseBean result) {
         ArrayList responseList = ((ListBean) result.getObject()).getModelList();
         // Cached rows fill the list only while it is empty, so network results are not
         // overwritten.

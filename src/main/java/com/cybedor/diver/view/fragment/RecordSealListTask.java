@@ -84,7 +84,7 @@ class RecordSealListTask extends CachedResultTask {
     }
 
     @Override
-    protected ResponseBean produceResult() {
+    public ResponseBean produceResult() {
         // Only the default first request reads the cache. Every other page returns null here.
         if (pageSize.equals("10") && pageNum.equals("1")) {
             return loadCachedResult("partnerOutService.searchDivingRecordBySeal", DiveRecordBean3.class);
@@ -99,7 +99,7 @@ class RecordSealListTask extends CachedResultTask {
     }
 
     @Override
-    protected void onResult(ResponseBean result) {
+    public void onResult(ResponseBean result) {
         ArrayList responseList = ((ListBean) result.getObject()).getModelList();
         // Cached rows fill the list only while it is empty, so rows loaded from the network are
         // never overwritten.

@@ -85,7 +85,7 @@ class RecordSearchTask extends CachedResultTask {
     }
 
     @Override
-    protected ResponseBean produceResult() {
+    public ResponseBean produceResult() {
         // Only the default first request reads the cache. Other pages return null.
         if (pageSize.equals("10") && pageNum.equals("1")) {
             return loadCachedResult("partnerOutService.searchWaitConfirmRecord", DiveRecordBean3.class);
@@ -100,7 +100,7 @@ class RecordSearchTask extends CachedResultTask {
     }
 
     @Override
-    protected void onResult(ResponseBean result) {
+    public void onResult(ResponseBean result) {
         ArrayList<DiveRecordBean3> responseList = ((ListBean) result.getObject()).getModelList();
         //分页
         page.totalCount = ((ListBean) result.getObject()).getCount();
