@@ -26,6 +26,6 @@ class AboutShareClickListener implements View.OnClickListener {
 		// The base URL is both the link and the object id; the share type is "8".
 		activity.params.setObjectId(activity.baseUrl);
 		activity.params.setType("8");
-		activity.presenter.show();
+		activity.presenter.toggle();
 	}
 }

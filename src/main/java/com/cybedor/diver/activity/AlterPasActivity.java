@@ -44,7 +44,7 @@ public class AlterPasActivity extends BaseBroadcastActivity {
      * Passes both values to ChangePasswordTask exactly as given. This method performs no empty or
      * match check.
      */
-    private void submitPassword(String oldPas,String newPas){
+    void submitPassword(String oldPas,String newPas){
         TaskExecutor.execute(new ChangePasswordTask(AlterPasActivity.this,oldPas,newPas));
     }
     

@@ -67,7 +67,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 			} else {
 				Bundle b = new Bundle(); 
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDivePointActivity.class, b, 50);
 			}
 			break;
@@ -78,7 +78,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 			} else {
 				Bundle b = new Bundle(); 
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveTourActivity.class, b, 50);
 			}	
 			break;
@@ -89,7 +89,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 			} else {
 				Bundle b = new Bundle(); 
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveEquipActivity.class, b, 50);
 			}
 			break;
@@ -100,7 +100,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 			} else {
 				Bundle b = new Bundle(); 
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveBarPostActivity.class, b, 50);
 			}
 			break;
@@ -116,7 +116,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 						"2");
 				b.putBoolean(getString(R.string.IMP_KEY_FAVORITE), true);				
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						AppointmentDiverActivity.class, b, 50);
 			}
 			break;
@@ -127,7 +127,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 			} else {
 				Bundle b = new Bundle(); 
 				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
-				ActivityNavigator.startForResult(CheckMyCollectionActivity.this, 
+				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						InformationActivity.class, b, 50);
 			}
 			break;

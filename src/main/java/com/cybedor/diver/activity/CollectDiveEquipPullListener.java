@@ -11,7 +11,7 @@ class CollectDiveEquipPullListener implements PullListener {
 	}
 
     @Override
-    public void onPullDownToRefresh() {
+    public void onRefresh() {
 	    // A pull-down reloads from page 1 with a size that covers everything loaded so far. On
 	    // page 3 it asks for 30 items.
 	    String pageSize = "10";
@@ -20,7 +20,7 @@ class CollectDiveEquipPullListener implements PullListener {
     }
 
     @Override
-    public void onPullUpToRefresh() {
+    public void onLoadMore() {
 	    // The counter moves forward before the next 10 items are requested.
 	    activity.page += 1;
 		activity.loadEquips(String.valueOf(activity.page), "10", true);

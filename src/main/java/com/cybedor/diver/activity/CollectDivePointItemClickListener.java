@@ -29,11 +29,11 @@ class CollectDivePointItemClickListener implements AdapterView.OnItemClickListen
 		// this screen finishes.
 		if(activity.fromSelect) {
 			// The summary puts the name on the first line and the description on the second.
-			String summary = diveSite.getName()+"\n"+diveSite.getDescription();
+			String summary = diveSite.getNameZh()+"\n"+diveSite.getDesc();
 			ShareInfo shareInfo=new ShareInfo();
-			shareInfo.setImageUrl(diveSite.getImageUrl());
+			shareInfo.setImageUrl(diveSite.getTitleImg());
 			shareInfo.setSummary(summary);
-			shareInfo.setTitle(diveSite.getName());
+			shareInfo.setTitle(diveSite.getNameZh());
 			// The share link carries the site id and the current language as query parameters.
 			shareInfo.setShareUrl("http://admin.sharehost.example/manage/share/siteShare.do?id=" + diveSite.getId()
 					+ "&language=" + LanguageHelper.getLanguage());

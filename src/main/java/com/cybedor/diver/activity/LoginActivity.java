@@ -199,7 +199,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 			accountInput.setText(account.getAccount());
 			passwordInput.setText(account.getPassword());
 			ImageDisplay
-					.display(avatarView, 0, account.getPortrait(), "2");
+					.displayThumbnail(avatarView, 0, account.getPortrait(), "2");
 		}
 	}
 

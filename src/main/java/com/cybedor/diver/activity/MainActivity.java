@@ -246,22 +246,22 @@ public class MainActivity extends BaseActivity {
 					dir.mkdirs();
 				}
 				RawResourceCopier copier = new RawResourceCopier();
-				copier.copy(emoticonDir, "拜拜_Byebye.gif", R.raw.byebye);
-				copier.copy(emoticonDir, "鄙视_Despise.gif", R.raw.despise);
-				copier.copy(emoticonDir, "鼓掌_Clap.gif", R.raw.clap);
-				copier.copy(emoticonDir, "嗨_Hi.gif", R.raw.hi);
-				copier.copy(emoticonDir, "欢迎_Welcome.gif", R.raw.welcome);
-				copier.copy(emoticonDir, "贱笑_Chuckle.gif", R.raw.chuckle);
-				copier.copy(emoticonDir, "惊吓_Panic.gif", R.raw.panic);
-				copier.copy(emoticonDir, "哭泣_Sob.gif", R.raw.sob);
-				copier.copy(emoticonDir, "卖萌_Cute.gif", R.raw.cute);
-				copier.copy(emoticonDir, "任性_Capricious.gif", R.raw.capricious);
-				copier.copy(emoticonDir, "撒娇_Flirt.gif", R.raw.flirt);
-				copier.copy(emoticonDir, "生气_Angry.gif", R.raw.angry);
-				copier.copy(emoticonDir, "思考_Think.gif", R.raw.think);
-				copier.copy(emoticonDir, "吐血_Puke.gif", R.raw.puke);
-				copier.copy(emoticonDir, "我晕_Dizzy.gif", R.raw.dizzy);
-				copier.copy(emoticonDir, "喜欢_Like.gif", R.raw.like);
+				copier.copyRawResource(emoticonDir, "拜拜_Byebye.gif", R.raw.byebye);
+				copier.copyRawResource(emoticonDir, "鄙视_Despise.gif", R.raw.despise);
+				copier.copyRawResource(emoticonDir, "鼓掌_Clap.gif", R.raw.clap);
+				copier.copyRawResource(emoticonDir, "嗨_Hi.gif", R.raw.hi);
+				copier.copyRawResource(emoticonDir, "欢迎_Welcome.gif", R.raw.welcome);
+				copier.copyRawResource(emoticonDir, "贱笑_Chuckle.gif", R.raw.chuckle);
+				copier.copyRawResource(emoticonDir, "惊吓_Panic.gif", R.raw.panic);
+				copier.copyRawResource(emoticonDir, "哭泣_Sob.gif", R.raw.sob);
+				copier.copyRawResource(emoticonDir, "卖萌_Cute.gif", R.raw.cute);
+				copier.copyRawResource(emoticonDir, "任性_Capricious.gif", R.raw.capricious);
+				copier.copyRawResource(emoticonDir, "撒娇_Flirt.gif", R.raw.flirt);
+				copier.copyRawResource(emoticonDir, "生气_Angry.gif", R.raw.angry);
+				copier.copyRawResource(emoticonDir, "思考_Think.gif", R.raw.think);
+				copier.copyRawResource(emoticonDir, "吐血_Puke.gif", R.raw.puke);
+				copier.copyRawResource(emoticonDir, "我晕_Dizzy.gif", R.raw.dizzy);
+				copier.copyRawResource(emoticonDir, "喜欢_Like.gif", R.raw.like);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -373,12 +373,12 @@ public class MainActivity extends BaseActivity {
 		switchTab(2);
 		tabGroup.check(R.id.tab_rb4);
 
-		// The first run imports both data sets instead of loading messages; later runs load
-		// messages since the last check time.
+		// The first run copies the bundled city database instead of loading messages; later runs
+		// load messages since the last check time.
 		if (TextUtils.isEmpty(getImportedDate())) {
 			RawDatabaseLoader loader = new RawDatabaseLoader();
-			loader.importPrimaryData();
-			loader.importSecondaryData();
+			loader.open();
+			loader.close();
 			saveImportedDate();
 		} else {
 			loadLastSeenTime();

@@ -84,11 +84,11 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 		super.initExtras();
 	}
 	/**
-	 * Runs MyCollectionLoadTask on TaskExecutor. Called from every onResume, so counts reload
+	 * Runs CollectionInfoTask on TaskExecutor. Called from every onResume, so counts reload
 	 * after returning from a collection list.
 	 */
 	protected void applyLanguage() {
-		TaskExecutor.execute(new MyCollectionLoadTask(this));
+		TaskExecutor.execute(new CollectionInfoTask(this));
 	}
 	/**
 	 * While collectionInfo is null, each row opens its list without any check. Once it is loaded,

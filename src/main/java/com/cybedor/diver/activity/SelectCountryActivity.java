@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CountryListAdapter;
-import com.cybedor.diver.bean.CountryBean;
+import com.cybedor.diver.bean.RegionBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.view.TitleView;
 
@@ -38,7 +38,7 @@ public class SelectCountryActivity extends BaseActivity {
 
 	private ListView listView;
 
-	public ArrayList<CountryBean> countries = new ArrayList<CountryBean>(); // 所有国家
+	public ArrayList<RegionBean> countries = new ArrayList<RegionBean>(); // 所有国家
 
 	public CountryListAdapter adapter;
 
@@ -55,7 +55,7 @@ public class SelectCountryActivity extends BaseActivity {
 	 * copied into countries and a new adapter is bound. list must not be null, because isEmpty is
 	 * called on it first.
 	 */
-	public void updateCountries(ArrayList<CountryBean> list) {
+	public void updateCountries(ArrayList<RegionBean> list) {
 		if (!list.isEmpty()) {
 			countries.clear();
 			countries.addAll(list);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.chat.ChatSetting;
+import com.cybedor.diver.chat.ChatSettings;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ActivityNavigator;
@@ -48,7 +48,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	 * 设置语言
 	 */
 	final void setLanguage(int curItem) {
-		CacheStore.putInt(this, getString(R.string.app_inner_name), Context.MODE_PRIVATE, getString(R.string.language), curItem);
+		CacheStore.putInt(this, getString(R.string.spkey_file_config), Context.MODE_PRIVATE, getString(R.string.spkey_value_language), curItem);
 		Resources resources = getResources();
 		Configuration config = resources.getConfiguration();
 		switch(curItem)
@@ -92,7 +92,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		confirmDialog.setCanceledOnTouchOutside(true);
 		confirmDialog.setTitle(R.string.txt_setting_language);
 		String[] items = this.getResources().getStringArray(R.array.language_array); 
-		int curItem = CacheStore.getInt(this, getString(R.string.app_inner_name), Context.MODE_PRIVATE, getString(R.string.language), 0);		
+		int curItem = CacheStore.getInt(this, getString(R.string.spkey_file_config), Context.MODE_PRIVATE, getString(R.string.spkey_value_language), 0);		
 		confirmDialog.setSingleChoiceItems(items,curItem, new SettingItemSelectListener(this,curItem));
 		confirmDialog.show();
 	}
@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		}else{
 			versionText.setText("V"+TApplication.appVersion);
 		}
-		if("1".equals(ChatSetting.getPushFlag()))
+		if("1".equals(ChatSettings.loadChatState()))
 		{
 			pushCheckBox.setChecked(true);
 		}else{

@@ -48,7 +48,7 @@ public class SuggestActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.showBackButton();
-		submitButton.setOnClickListener(new SuggestSubmitListener(this));
+		submitButton.setOnClickListener(new SuggestSubmitClickListener(this));
 		cancelButton
 				.setOnClickListener(new SuggestCreateChatClickListener(this));
 	}

@@ -59,7 +59,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	 * 
 	 * @param rb
 	 */
-	private void onSaveResult(ResponseBean rb) {
+	void onSaveResult(ResponseBean rb) {
 		DialogUtil.dismissDialog();
 		// Only status "10000" counts as saved. rb.getStatus() must not be null.
 		if (rb.getStatus().equals("10000")) {
@@ -240,7 +240,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		final String oldValue = genderView.getText().toString().trim();
 		String[] items = getResources().getStringArray(R.array.genders);
 
-		Dialogs.showSingleChoiceDialog(UserInfoActivity.this,
+		Dialogs.showTitledChoice(UserInfoActivity.this,
 				getString(R.string.select_sex_title), oldValue, items,
 				new UserInfoGenderSelectListener(this));
 

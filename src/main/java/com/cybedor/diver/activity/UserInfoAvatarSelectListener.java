@@ -23,7 +23,7 @@ class UserInfoAvatarSelectListener implements DialogListener {
     }
 
     @Override
-    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
         // 0 is the camera, 1 is the gallery and 2 views the current avatar. Request codes 10 and
         // 11 identify the results of the first two.
         switch (i) {

@@ -13,7 +13,7 @@ class UserInfoGenderSelectListener implements DialogListener {
     }
 
     @Override
-    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
         // The label shows the picked item's text, so obj must not be null.
         activity.genderView.setText(obj.toString());
 

@@ -36,7 +36,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 break;
 
             case R.id.fragment_user_info_gender_layout:
-                activity.showGenderOptions();
+                activity.recreateView();
                 break;
 
             case R.id.fragment_user_info_qualification_layout:

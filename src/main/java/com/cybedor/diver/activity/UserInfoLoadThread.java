@@ -16,6 +16,6 @@ class UserInfoLoadThread extends Thread {
     public void run() {
         UserRequest userRequest = new UserRequest();
         HandlerUtil.sendMessage(
-                activity.handler, 12, userRequest.authenticateUser(TApplication.currentUser));
+                activity.handler, 12, userRequest.updateUserInfo(TApplication.currentUser));
     }
 }

@@ -68,8 +68,8 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	private void applyLanguage() {
 		// 0：跟随系统，1：简体中文，2：英文
-		int languageIndex = CacheStore.getInt(getActivity(), TApplication.appContext.getString(R.string.app_base_name),
-				0, TApplication.appContext.getString(R.string.language_selected),
+		int languageIndex = CacheStore.getInt(getActivity(), TApplication.appContext.getString(R.string.spkey_file_config),
+				0, TApplication.appContext.getString(R.string.spkey_value_language),
 				0);
 		Resources resources = getResources();// 获得res资源对象
 		Configuration config = resources.getConfiguration();// 获得设置对象

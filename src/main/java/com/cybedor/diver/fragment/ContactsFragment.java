@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.TopicAdapter;
-import com.cybedor.diver.activity.MainActivity;
+import com.cybedor.diver.activity.MessageActivity;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.comparator.FriendComparator;
 import com.cybedor.diver.interf.TApplication;
@@ -109,7 +109,7 @@ public class ContactsFragment extends BaseFragment {
 
 	public void initAll() {
 		letterIndexView.setVisibility(View.VISIBLE);
-		letterIndexView.setOnLetterSelectedListener(new LetterIndexHandler(this));
+		letterIndexView.initLetters(new LetterIndexHandler(this));
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class ContactsFragment extends BaseFragment {
 				ToastUtil.show(getActivity(), TApplication.appContext.getString(R.string.delete_friends_ok));
 				// The list is reloaded only on success. On failure it is left as it was.
 				loadFriendList();
-				((MainActivity) getActivity()).applyLanguage();
+				((MessageActivity) getActivity()).initLayout();
 			} else {
 				ToastUtil.show(getActivity(), TApplication.appContext.getString(R.string.delete_friends_error));
 			}

@@ -14,7 +14,7 @@ class DeleteCancelListener implements DialogListener {
 	}
 
 	@Override
-	public void onButtonClick(ConfirmDialog dialog, int resId, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int resId, Object data) {
 		dialog.dismiss();
 	}
 }

@@ -18,7 +18,7 @@ class DeleteConfirmListener implements DialogListener {
 	private final ContactBean3 friend;
 
 	@Override
-	public void onButtonClick(ConfirmDialog dialog, int resId, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int resId, Object data) {
 		dialog.dismiss();
 		owner.deleteFriend(friend);
 	}

@@ -24,7 +24,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 		if (owner.displayedFriends.get(position).getUserId().equals("-100")) {
 			ActivityNavigator.startActivityForResult2(owner.getActivity(), NewFriendsActivity.class, 2);
 		} else {
-			MemberInfoLauncher.start(owner.getActivity(), owner.displayedFriends.get(position));
+			MemberInfoLauncher.launch(owner.getActivity(), owner.displayedFriends.get(position));
 		}
 	}
 }

@@ -3,11 +3,11 @@ package com.cybedor.diver.fragment;
 import android.os.Handler;
 import android.os.Message;
 
-import com.cybedor.diver.activity.MainActivity;
+import com.cybedor.diver.activity.MessageActivity;
 
 /**
  * Runs on the looper of the thread that created it. For refreshCode it rebuilds the index, redraws
- * the list, then refreshes MainActivity.
+ * the list, then refreshes the host screen's new-friend count.
  */
 class FriendsHandler extends Handler {
 	final ContactsFragment owner;
@@ -22,7 +22,7 @@ class FriendsHandler extends Handler {
 		if (msg.what == owner.refreshCode && owner.adapter != null) {
 			owner.adapter.buildIndex();
 			owner.adapter.notifyDataSetChanged();
-			((MainActivity) owner.getActivity()).applyLanguage();
+			((MessageActivity) owner.getActivity()).initLayout();
 		}
 	}
 }

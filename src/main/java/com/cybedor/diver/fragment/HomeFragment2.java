@@ -59,6 +59,9 @@ public class HomeFragment2 extends BaseFragment {
     private TextView priceText;
     ImageView leftArrow;
     ImageView rightArrow;
+    View diveBarBadge;
+    View appointmentBadge;
+    View circleBadge;
 
     int currentIndex = 0;
     int pageCount = 0;
@@ -77,7 +80,7 @@ public class HomeFragment2 extends BaseFragment {
      * index is a pager position. Page 0 is an extra page, so bean index - 1 belongs to page index.
      * Types "1" to "4" choose the detail screen, and any other type opens nothing.
      */
-    private void openDetail(int index) {
+    void openDetail(int index) {
         if (!bannerBeans.isEmpty()) {
             Bundle bundle = new Bundle();
             bundle.putString(
@@ -111,7 +114,7 @@ public class HomeFragment2 extends BaseFragment {
      * and another at the end, so 3 items give 5 pages and item i sits on page i + 1. Any exception
      * is printed and dropped.
      */
-    private void showBanner(List<TypedItemBean> width) {
+    void showBanner(List<TypedItemBean> width) {
         try {
             // An empty list leaves the current pages and dots as they are.
             if (!width.isEmpty()) {
@@ -216,6 +219,9 @@ public class HomeFragment2 extends BaseFragment {
         menuLayout5 = rootView.findViewById(R.id.menu_layout_7);
         menuLayout6 = rootView.findViewById(R.id.menu_layout_8);
         menuLayout7 = rootView.findViewById(R.id.menu_layout_9);
+        diveBarBadge = rootView.findViewById(R.id.menu_badge_1);
+        appointmentBadge = rootView.findViewById(R.id.menu_badge_2);
+        circleBadge = rootView.findViewById(R.id.menu_badge_3);
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -30,7 +30,7 @@ class LogoutConfirmListener implements DialogListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog, int action, Object params) {
+	public void onDialogClick(ConfirmDialog dialog, int action, Object params) {
 		// Clears each platform's stored authorization so the next third-party login starts over.
 		ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
 		ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);

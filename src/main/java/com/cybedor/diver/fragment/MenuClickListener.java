@@ -32,32 +32,32 @@ class MenuClickListener implements View.OnClickListener {
             // Keys "1", "2" and "3" are the keys BadgeCountCallback reads for the dive bar,
             // appointment and circle badges. The screen opens only when updateFindNum returns
             // true.
-            case R.id.menu_item3:
+            case R.id.menu_layout_1:
                 if (new LocalDataDao().updateFindNum(owner.getActivity(), "1")) {
                     ActivityNavigator.startActivity(owner.getActivity(), DiveBarActivity.class);
                 }
                 break;
-            case R.id.menu_item5:
+            case R.id.menu_layout_2:
                 if (new LocalDataDao().updateFindNum(owner.getActivity(), "2")) {
                     ActivityNavigator.startActivity(owner.getActivity(), AppointmentDiverActivity.class);
                 }
                 break;
-            case R.id.menu_item7:
+            case R.id.menu_layout_3:
                 if (new LocalDataDao().updateFindNum(owner.getActivity(), "3")) {
                     ActivityNavigator.startActivity(owner.getActivity(), CircleActivity.class);
                 }
                 break;
             // These entries open directly and leave the stored counts untouched.
-            case R.id.menu_item9:
+            case R.id.menu_layout_6:
                 ActivityNavigator.startActivity(owner.getActivity(), DiverToursActivity.class);
                 break;
-            case R.id.menu_item10:
+            case R.id.menu_layout_7:
                 ActivityNavigator.startActivity(owner.getActivity(), DiverDotActivity.class);
                 break;
-            case R.id.menu_item11:
+            case R.id.menu_layout_8:
                 ActivityNavigator.startActivity(owner.getActivity(), DiverShopsActivity.class);
                 break;
-            case R.id.menu_item12:
+            case R.id.menu_layout_9:
                 ActivityNavigator.startActivity(owner.getActivity(), DiverEquipActivity.class);
                 break;
             // Both article entries open AboutActivity, and the article_type extra picks the

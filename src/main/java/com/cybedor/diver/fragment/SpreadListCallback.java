@@ -28,7 +28,7 @@ class SpreadListCallback extends CachedResultTask {
 
     @Override
     public void onSuccess(ResponseBean obj) {
-        ArrayList<TypedItemBean> models = ((ListBean<TypedItemBean>) obj.getObject()).getModelList();
+        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) obj.getObject()).getModelList();
         if (models.toString() != "[]") {
             owner.bannerBeans.clear();
             owner.bannerBeans.addAll(models);
@@ -51,7 +51,7 @@ class SpreadListCallback extends CachedResultTask {
 
     @Override
     public void onResult(ResponseBean obj) {
-        ArrayList<TypedItemBean> models = ((ListBean<TypedItemBean>) obj.getObject()).getModelList();
+        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) obj.getObject()).getModelList();
         if (models.toString() != "[]") {
             owner.bannerBeans.clear();
             owner.bannerBeans.addAll(models);

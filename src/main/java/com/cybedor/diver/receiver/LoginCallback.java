@@ -30,7 +30,7 @@ class LoginCallback extends CachedResultTask {
 	}
 
 	@Override
-	public ResponseBean produceResult() {
+	public ResponseBean compute() {
 		return new UserRequest().login(account, password);
 	}
 
@@ -39,7 +39,7 @@ class LoginCallback extends CachedResultTask {
 		TApplication.currentUser = (UserInfo) result.getObject();
 		DatabaseManager.createDatabase(TApplication.currentUser.getUserId());
 		owner.setupAfterLogin(context);
-		FileUtils.init();
+		FileUtils.initStorageDirs();
 
 		//启动服务
 		Intent service = new Intent().setClass(context, ChatService.class);
@@ -57,7 +57,7 @@ class LoginCallback extends CachedResultTask {
 	}
 
 	@Override
-	public ResponseBean produceCachedResult() {
+	public ResponseBean produceResult() {
 		return null;
 	}
 }
