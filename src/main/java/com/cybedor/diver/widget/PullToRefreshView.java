@@ -148,12 +148,20 @@ public class PullToRefreshView extends LinearLayout {
 		if (refreshing) {
 			return false;
 		}
+		return detectPull(event);
+	}
+
+	/** Notes where the finger went down and, once it has moved past the slop, which way it pulls. */
+	private boolean detectPull(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startY = event.getY();
 			pullDirection = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (pullDirection != 0) {
+				break;
+			}
 			float dy = event.getY() - startY;
 			if (dy > touchSlop && isContentAtTop()) {
 				pullDirection = PULL_DOWN;
@@ -169,8 +177,13 @@ public class PullToRefreshView extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (refreshing || pullDirection == 0) {
+		if (refreshing) {
 			return super.onTouchEvent(event);
+		}
+		// Reached when no child took the gesture: the pull is detected here.
+		if (pullDirection == 0) {
+			detectPull(event);
+			return event.getAction() == MotionEvent.ACTION_DOWN || pullDirection != 0 || super.onTouchEvent(event);
 		}
 		int distance = Math.round((event.getY() - startY) / FRICTION);
 		if (pullDirection == PULL_UP) {

@@ -186,12 +186,20 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		if (refreshing) {
 			return false;
 		}
+		return detectPull(event);
+	}
+
+	/** Notes where the finger went down and, once it has moved past the slop, which way it pulls. */
+	private boolean detectPull(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			startY = event.getY();
 			pullDirection = 0;
 			break;
 		case MotionEvent.ACTION_MOVE:
+			if (pullDirection != 0) {
+				break;
+			}
 			float dy = event.getY() - startY;
 			if (dy > touchSlop && pullDownEnabled && isReadyForPullDown()) {
 				pullDirection = MODE_PULL_DOWN;
@@ -207,8 +215,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		if (refreshing || pullDirection == 0) {
+		if (refreshing) {
 			return super.onTouchEvent(event);
+		}
+		// Reached when no child took the gesture, e.g. an empty list: the pull is detected here.
+		if (pullDirection == 0) {
+			detectPull(event);
+			return event.getAction() == MotionEvent.ACTION_DOWN || pullDirection != 0 || super.onTouchEvent(event);
 		}
 		int distance = Math.round((event.getY() - startY) / FRICTION);
 		switch (event.getAction()) {
