@@ -16,7 +16,6 @@ import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ActivityNavigator;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.ChannelChecker;
-import com.cybedor.diver.util.ConfigLoader;
 import com.cybedor.diver.util.LocaleUtil;
 import com.cybedor.diver.util.LoginManager;
 
@@ -91,7 +90,7 @@ public class LoadingActivity extends BaseBroadcastActivity implements
 	@Override
 	protected void initListeners() {
 		new ChannelChecker().checkVersionChange();
-		TApplication.configMap = ConfigLoader.loadConfig(this);
+		TApplication.configMap = ChannelChecker.loadChannelMap(this);
 
 		checkLoginState();
 	}
