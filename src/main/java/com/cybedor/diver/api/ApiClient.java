@@ -218,4 +218,9 @@ public class ApiClient {
 	}
 	
 	
+
+	/** The name some screens use for currentLanguage. */
+	public static String getLanguage() {
+		return currentLanguage();
+	}
 }

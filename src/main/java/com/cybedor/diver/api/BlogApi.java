@@ -1,4 +1,166 @@
 package com.cybedor.diver.api;
 
+import android.content.SharedPreferences;
+
+import com.cybedor.diver.bean.AuthInfo;
+import com.cybedor.diver.bean.BankAccount;
+import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.BlogDraft;
+import com.cybedor.diver.bean.ContactBean3;
+import com.cybedor.diver.bean.ContactRecord;
+import com.cybedor.diver.bean.DownloadBean;
+import com.cybedor.diver.bean.Language;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.helper.UserChecker;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.CacheStore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * What the blog, video and certification screens keep and fetch: the blog draft and the video
+ * downloads in the current user's preferences, friends in the local friend table, and the
+ * languages, categories and banks from the API.
+ */
 public class BlogApi {
+	private static final String DRAFT_KEY = "blog_draft";
+	private static final String DOWNLOAD_KEY = "download_";
+
+	private SharedPreferences store() {
+		return TApplication.appContext.getSharedPreferences("blog_" + TApplication.currentUser.getUserNo(), 0);
+	}
+
+	/** Keeps one draft; a new one replaces the old. */
+	public void saveDraft(BlogDraft draft) {
+		CacheStore.saveObject(store(), DRAFT_KEY, draft);
+	}
+
+	/** The saved draft, or an empty one when there is none. */
+	public BlogDraft getDraft() {
+		Object draft = CacheStore.readObject(store(), DRAFT_KEY);
+		return draft instanceof BlogDraft ? (BlogDraft) draft : new BlogDraft();
+	}
+
+	/** The download kept for this video id, or null. */
+	public DownloadBean getDownload(String id) {
+		Object download = CacheStore.readObject(store(), DOWNLOAD_KEY + id);
+		return download instanceof DownloadBean ? (DownloadBean) download : null;
+	}
+
+	public DownloadBean queryDownload(String id) {
+		return getDownload(id);
+	}
+
+	/** The friend state of this jid in the friend table, or null when it is no friend. */
+	public String checkFriend(String jid, String userId) {
+		return new LocalDataDao().getFriendState(jid);
+	}
+
+	/** Keeps the user as a friend in the local friend table. */
+	public void saveContact(ContactRecord contact) {
+		ContactBean3 friend = new ContactBean3();
+		friend.setUserNo(contact.getUsername());
+		friend.setAccount(contact.getJid());
+		friend.setUserInfoExtra(contact.getJid());
+		friend.setNickName(contact.getNickname());
+		friend.setNoteName(contact.getRemark());
+		friend.setPortrait(contact.getAvatar());
+		friend.setRealNameExtra(contact.getGender());
+		friend.setSignature(contact.getSignature());
+		friend.setState(contact.getStatus());
+		new LocalDataDao().saveFriend(friend);
+	}
+
+	/** The languages a coach or shop can name, from the API; empty when the request fails. */
+	@SuppressWarnings("unchecked")
+	public ArrayList<Language> getLanguages() {
+		return (ArrayList<Language>) fetchList("languageOutService.findLanguages", Language.class);
+	}
+
+	public ArrayList<Language> queryLanguages() {
+		return getLanguages();
+	}
+
+	/** The language whose id is value (the one column callers ask by is language_id), or null. */
+	public Language findLanguage(String column, String value) {
+		for (Language language : getLanguages()) {
+			if (String.valueOf(language.getId()).equals(value)) {
+				return language;
+			}
+		}
+		return null;
+	}
+
+	/** The categories a shop or coach is certified in. */
+	@SuppressWarnings("unchecked")
+	public ArrayList<Language> getCategories() {
+		return (ArrayList<Language>) fetchList("categoryOutService.findCategories", Language.class);
+	}
+
+	public ArrayList<BankAccount> queryBanks() {
+		ArrayList<BankAccount> banks = new ArrayList<BankAccount>();
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, ApiClient.buildParams("bankOutService.findBanks"));
+		if (UserChecker.isOfficialUser(rb)) {
+			try {
+				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
+				for (int i = 0; i < list.length(); i++) {
+					banks.add(BankAccount.fromJson(list.getJSONObject(i)));
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return banks;
+	}
+
+	private ArrayList<?> fetchList(String method, Class<? extends BaseBean> clazz) {
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, ApiClient.buildParams(method));
+		if (UserChecker.isOfficialUser(rb)) {
+			BaseBean.dispatchBeanByKey(rb, clazz, "datalist");
+			if (rb.getObject() instanceof ArrayList) {
+				return (ArrayList<?>) rb.getObject();
+			}
+		}
+		return new ArrayList<Object>();
+	}
+
+	/**
+	 * Uploads the shop's licence photo, then sends the certification. The answer comes back as
+	 * its JSON text ({"status","info","data"}), as the screen parses it.
+	 */
+	public String shopAuth(AuthInfo shop, String imagePath) {
+		ResponseBean upload = new FriendCircleService().uploadFile(imagePath);
+		if (!UserChecker.isOfficialUser(upload)) {
+			return toJson(upload);
+		}
+		HashMap<String, String> params = ApiClient.buildParams("shopOutService.shopAuth");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		ApiClient.putIfNotEmpty(params, "auth_type", shop.getAuthType());
+		ApiClient.putIfNotEmpty(params, "name", shop.getName());
+		ApiClient.putIfNotEmpty(params, "contact", shop.getContact());
+		ApiClient.putIfNotEmpty(params, "shop_type", shop.getShopType());
+		ApiClient.putIfNotEmpty(params, "category_ids", shop.getCategoryIds());
+		ApiClient.putIfNotEmpty(params, "area", shop.getArea());
+		ApiClient.putIfNotEmpty(params, "time", shop.getTime());
+		ApiClient.putIfNotEmpty(params, "photo_url", (String) upload.getObject());
+		return toJson(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
+	}
+
+	private static String toJson(ResponseBean rb) {
+		JSONObject json = new JSONObject();
+		try {
+			json.put("status", rb.getStatus());
+			json.put("info", rb.getInfo());
+			json.put("data", rb.getObject());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json.toString();
+	}
 }

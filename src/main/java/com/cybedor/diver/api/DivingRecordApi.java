@@ -311,4 +311,13 @@ public class DivingRecordApi extends ApiClient {
         BaseBean.dispatchBean(responsebean, DiveRecordBean3.class);
         return responsebean;
     }
+
+    // The record list pages call the two searches by these names.
+    public ResponseBean searchDivingRecord(String cUserNo, String page, String rows, String content) {
+        return searchDivingRecords(cUserNo, page, rows, content);
+    }
+
+    public ResponseBean searchDivingRecordBySeal(String userNo, String page, String rows, String content) {
+        return searchDivingRecordsBySeal(userNo, page, rows, content);
+    }
 }

@@ -357,4 +357,16 @@ public class FriendCircleService {
 		return bean;
 	}
 
+	/**
+	 * The post editors' names for addFriendCircle: the current user posts the content with the
+	 * given photo flag and photo addresses. The last argument (the text post's type, the image
+	 * post's address) is not sent; addFriendCircle has no field for it.
+	 */
+	public ResponseBean postDynamic1(String hasPhotos, String photoUrls, String content, String postType) {
+		return addFriendCircle(TApplication.currentUser.getUserId(), content, hasPhotos, photoUrls);
+	}
+
+	public ResponseBean postDynamic2(String hasPhotos, String photoUrls, String content, String address) {
+		return addFriendCircle(TApplication.currentUser.getUserId(), content, hasPhotos, photoUrls);
+	}
 }

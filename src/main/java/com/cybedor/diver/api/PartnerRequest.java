@@ -64,4 +64,8 @@ public class PartnerRequest {
 		return bean;
 	}
 
+	/** The year chart's name for findDivingRecordByYear. */
+	public ResponseBean getRecordsByYear(String cUserNo, String year) {
+		return findDivingRecordByYear(cUserNo, year);
+	}
 }

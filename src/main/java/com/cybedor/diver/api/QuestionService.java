@@ -283,4 +283,9 @@ public class QuestionService {
         return info;
 	}
 	
+
+	/** The record list's name for delDivingRecord. */
+	public ResponseBean deleteRecord(String id) {
+		return delDivingRecord(id);
+	}
 }

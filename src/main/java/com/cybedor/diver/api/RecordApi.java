@@ -228,4 +228,14 @@ public class RecordApi {
 	}
 	
 	
+
+	/** The waiting-records page's name for searchWaitConfirmRecord. */
+	public static ResponseBean searchWaitConfirmRecords(String cUserNo, String page, String rows) {
+		return searchWaitConfirmRecord(cUserNo, page, rows);
+	}
+
+	/** Clearing the waiting list confirms every waiting record (confirmRecordAll). */
+	public static ResponseBean clearRecords(String cUserNo, String seal) {
+		return confirmRecordAll(cUserNo, seal);
+	}
 }

@@ -1,14 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class ApiResponse {
-	private String code;
-	private String data;
-
-	public String getCode() {
-		return code;
-	}
-
-	public String getData() {
-		return data;
-	}
+/**
+ * A server answer as the certification and bar screens read it: a ResponseBean, whose status they
+ * call the code and whose payload they call the data.
+ */
+public class ApiResponse extends ResponseBean {
 }

@@ -264,4 +264,16 @@ public class AuthInfo {
 	public void setId(String id) {
 		this.id = id;
 	}
+
+	public String getAuthType() {
+		return authType;
+	}
+
+	public String getArea() {
+		return area;
+	}
+
+	public String getTime() {
+		return time;
+	}
 }

@@ -1,5 +1,10 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
+/**
+ * A bank, or a bank card of the user, as the API lists them.
+ */
 public class BankAccount {
 	private String bankName;
 	private String bankCode;
@@ -25,5 +30,16 @@ public class BankAccount {
 
 	public String getBankBranch() {
 		return bankBranch;
+	}
+
+	/** A bank as one element of the API's list. */
+	public static BankAccount fromJson(JSONObject json) {
+		BankAccount bank = new BankAccount();
+		bank.bankName = json.optString("bankName", "");
+		bank.bankCode = json.optString("bankCode", "");
+		bank.accountNo = json.optString("accountNo", "");
+		bank.cardName = json.optString("cardName", "");
+		bank.bankBranch = json.optString("bankBranch", "");
+		return bank;
 	}
 }

@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class BlogDraft {
+import java.io.Serializable;
+
+public class BlogDraft implements Serializable {
 	private String cover;
 	private String title;
 	private String contentJson;

@@ -73,4 +73,36 @@ public class ContactRecord {
 	public void setDisplayName(String displayName) {
 		this.displayName = displayName;
 	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public String getJid() {
+		return jid;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public String getAvatar() {
+		return avatar;
+	}
+
+	public String getGender() {
+		return gender;
+	}
+
+	public String getSignature() {
+		return signature;
+	}
+
+	public String getStatus() {
+		return status;
+	}
 }

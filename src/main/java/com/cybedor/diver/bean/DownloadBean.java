@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class DownloadBean {
+import java.io.Serializable;
+
+public class DownloadBean implements Serializable {
 	private String time;
 	private String theme;
 	private int type;

@@ -1,6 +1,11 @@
 package com.cybedor.diver.bean;
 
-public class Language {
+import org.json.JSONObject;
+
+/**
+ * A language (or a category) that a coach or shop can name, as the API lists them.
+ */
+public class Language extends BaseBean {
 	private int id;
 	private boolean selected;
 	private String name;
@@ -50,5 +55,14 @@ public class Language {
 
 	public void setChineseName(String chineseName) {
 		this.chineseName = chineseName;
+	}
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optInt("id");
+		name = json.optString("name", "");
+		chineseName = json.optString("chineseName", "");
+		englishName = json.optString("englishName", "");
+		icon = json.optString("icon", "");
 	}
 }

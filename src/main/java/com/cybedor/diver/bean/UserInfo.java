@@ -921,8 +921,4 @@ public class UserInfo extends BaseBean {
 	public String getDecryptKey() {
 		return userNo;
 	}
-
-	public String getEmail() {
-		return email;
-	}
 }

@@ -9,6 +9,11 @@ public class AppConstants extends AppConfig {
 	public static final String CAMERA_PATH = CAMERA_DIR;
 	public static final String THUMBNAIL_DIR = THUMB_DIR;
 	public static String cameraDir = CAMERA_DIR;
+	public static final String IMAGE_CLIP_DIR = SAVE_PATH;
+	/** Where a picked image is kept before it is cropped. */
+	public static String originalDir = tempDir + "original/";
+	/** The local copies of a post's photos, beside photoDir. */
+	public static String photoCacheDir = thumbnailDir;
 
 	/** Names of the photo being taken or cropped, set by the screens. */
 	public static String clipImageName;

@@ -1,4 +1,7 @@
 package com.cybedor.diver.db;
 
-public class BlogApi {
+/**
+ * The name some screens import api.BlogApi by.
+ */
+public class BlogApi extends com.cybedor.diver.api.BlogApi {
 }

@@ -1,4 +1,7 @@
 package com.cybedor.diver.net;
 
-public class ResponseParser {
+/**
+ * The bar photo screen's name for parser.ResponseParser.
+ */
+public class ResponseParser extends com.cybedor.diver.parser.ResponseParser {
 }

@@ -40,4 +40,9 @@ public class MemberInfoLauncher {
 		// The result comes back under request code 9.
 		ActivityNavigator.startActivityForResultWithExtras(context, MemberInfoActivity.class, bundle, 9);
 	}
+
+	/** The contact list's name for launch. */
+	public static void openMemberInfo(Context context, ContactBean3 contact) {
+		launch(context, contact);
+	}
 }
