@@ -127,7 +127,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 			records.add(
 					0,
 					(DiveRecordBean3) data
-							.getSerializableExtra(getString(R.string.intent_extra_place_bean)));
+							.getSerializableExtra(getString(R.string.extra_dive_record)));
 			TApplication.currentUser.setRecordCount((Integer.parseInt(TApplication.currentUser
 					.getRecordCount()) + 1) + "");
 			recordAdapter.notifyDataSetChanged();
