@@ -1,0 +1,8 @@
+package com.cybedor.diver.view;
+
+/**
+ * A SwipeLayout row was tapped (pressed and released in place).
+ */
+public interface SlideListener {
+	void onSlide();
+}
