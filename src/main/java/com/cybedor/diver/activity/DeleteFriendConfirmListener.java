@@ -32,7 +32,7 @@ class DeleteFriendConfirmListener implements DialogListener {
 		final Intent intent = new Intent();
 		intent.setAction("com.cybedor.diver.service.ChatService.deletefriend");
 		// The friend is identified only by the id given at construction.
-		intent.putExtra(activity.context.getString(R.string.intent_userNumber),
+		intent.putExtra(activity.context.getString(R.string.userInfoId),
 				friendId);
 		activity.context.sendBroadcast(intent);
 	}

@@ -19,6 +19,29 @@ class ChatActionReceiver extends BroadcastReceiver {
         this.chatService =chatservice;
     }
 
+    /**
+     * The screens that send one action name its extras differently; the first one present is
+     * used.
+     */
+    private static String extra(Context context, Intent it, int... keys) {
+        for (int key : keys) {
+            String value = it.getStringExtra(context.getString(key));
+            if (value != null) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    private static int intExtra(Context context, Intent it, int... keys) {
+        for (int key : keys) {
+            if (it.hasExtra(context.getString(key))) {
+                return it.getIntExtra(context.getString(key), 0);
+            }
+        }
+        return 0;
+    }
+
     @Override
     public void onReceive(Context context, Intent it) {
         if(it.getAction().equals("com.cybedor.diver.service.ChatService.send_message")){//发送消息
@@ -39,13 +62,17 @@ class ChatActionReceiver extends BroadcastReceiver {
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.create_chat")){
             // create_chat不做处理
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.addfriend")){//加好友
-            String to=it.getStringExtra(context.getString(R.string.username));
+            String to=extra(context, it, R.string.username, R.string.official_account_userId, R.string.jid,
+                    R.string.json_key_flocaluserid, R.string.app_user_id, R.string.intent_friendnumbe);
             chatService.startGroupListener(context, to);
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.verifyfriend")){//验证好友
-            String to=it.getStringExtra(context.getString(R.string.intent_head_url));
-            String remark=it.getStringExtra(context.getString(R.string.intent_nick_name));
-            int type=it.getIntExtra(context.getString(R.string.intent_position),0);
-            chatService.verifyFriend(context,to, remark,type);
+            String to=extra(context, it, R.string.intent_head_url, R.string.verify_friend_jid, R.string.verify_jid,
+                    R.string.extra_to_jid, R.string.app_verify_jid);
+            String remark=extra(context, it, R.string.intent_nick_name, R.string.user_jid, R.string.password,
+                    R.string.extra_title, R.string.app_nickname);
+            int type=intExtra(context, it, R.string.intent_position, R.string.action_position, R.string.item_position,
+                    R.string.extra_item_position, R.string.app_verify_position);
+            chatService.verifyFriend(context, remark, to, type);
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.creategroup")){//创建群
             String groupName =it.getStringExtra(context.getString(R.string.groupname));
             String groupDesc =it.getStringExtra(context.getString(R.string.group_desc));
@@ -126,8 +153,10 @@ class ChatActionReceiver extends BroadcastReceiver {
             String groupName =it.getStringExtra(context.getString(R.string.broadcast_data_name));
             for (String member : list) chatService.removeMember(context, groupId, groupName, member, member);
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.deletefriend")){//删除好友
-            String friendJid=it.getStringExtra(context.getString(R.string.intent_userNumber));
-            boolean isnotify=it.getBooleanExtra(context.getString(R.string.intent_fromme), false);
+            String friendJid=extra(context, it, R.string.intent_userNumber, R.string.userInfoId, R.string.app_jid,
+                    R.string.friend_userno, R.string.dive_dix_number);
+            boolean isnotify=it.getBooleanExtra(context.getString(R.string.intent_fromme),
+                    it.getBooleanExtra(context.getString(R.string.app_is_show_dialog), false));
             chatService.deleteFriend(context, friendJid,isnotify);
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.setfriendtype")){//设置加好友类型
             String friendtype=it.getStringExtra(context.getString(R.string.key_boolean));

@@ -84,7 +84,7 @@ public class XmppConnectionManager {
 	}
     private static void connect() {
     	XMPPConnection.DEBUG_ENABLED = false;
-        ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("diver.xmpp.host", "im.chatserver.example"), Integer.getInteger("diver.xmpp.port", 5222), "im.chatserver.example");
+        ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("diver.xmpp.host", "im.chatserver.example"), Integer.getInteger("diver.xmpp.port", 5222), System.getProperty("diver.xmpp.domain", "im.chatserver.example"));
         config.setSASLAuthenticationEnabled(true);
         // Smack's automatic reconnection is off. Reconnecting happens through getConnection().
         config.setReconnectionAllowed(false);
