@@ -86,7 +86,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
     public static TApplication instance;
     public static ArrayList<AlbumDetailsBean> albumDetails = listItems;
     public static ArrayList<PhoneContactBean> phoneContacts = chatMessages;
-    /** Set by LoginManager while a session is open. */
+    /** True from a sign-in (setUserInfo) until LoginManager.logout. */
     public static boolean isLoggedIn;
     public static ChatObjectInfoBean chatObject;
     public static ChatGroup chatGroup;
@@ -154,6 +154,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
     public static void setUserInfo(UserInfo newUserInfo) {
         currentUser = newUserInfo;
         userInfo = newUserInfo;
+        isLoggedIn = newUserInfo != null;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.cybedor.diver.interf.TApplication;
 /**
  * The saved sign-in (account, password, portrait, user number, token, auto-login) in the env
  * preference file, where LoadingActivity also writes the user number, token and auto-login flag
- * of a session. A session is open while a token is saved.
+ * of a session.
  */
 public class LoginManager {
 
@@ -32,7 +32,6 @@ public class LoginManager {
         store.put(string(R.string.pref_env_user_no), login.getUserNo());
         store.put(string(R.string.pref_env_token), login.getToken());
         store.put(string(R.string.pref_app_auto_login), login.isAutoLogin());
-        TApplication.isLoggedIn = !TextUtils.isEmpty(login.getToken());
     }
 
     public static void saveLogin(LoginBean login) {
@@ -70,8 +69,12 @@ public class LoginManager {
         return load();
     }
 
+    /**
+     * True while this process has a signed-in user, or a session token is saved from an earlier
+     * one.
+     */
     public static boolean isLoggedIn() {
-        return !TextUtils.isEmpty(store().get(string(R.string.pref_env_token), ""));
+        return TApplication.isLoggedIn || !TextUtils.isEmpty(store().get(string(R.string.pref_env_token), ""));
     }
 
     /**
