@@ -14,13 +14,13 @@ class ConfirmRecordCheckedListener implements RadioGroup.OnCheckedChangeListener
 
 	@Override
 	public void onCheckedChanged(RadioGroup radioGroup, int which) {
-		// Keeps the pager in step with the title radios: radio0 selects page 0 and radio1 selects
+		// Keeps the pager in step with the title radios: tab_left selects page 0 and tab_right selects
 		// page 1. Other ids are ignored.
 		switch(which){
-		case R.id.radio0:
+		case R.id.tab_left:
 			activity.pager.setCurrentItem(0);
 			break;
-		case R.id.radio1:
+		case R.id.tab_right:
 			activity.pager.setCurrentItem(1);
 			break;
 		}

@@ -119,10 +119,10 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 	protected void initExtras() {
 		extras = this.getIntent().getExtras();
 		if (extras != null) {
-			historyId = extras.getString(getString(R.string.key_history_id));
-			imageUrl = extras.getString(getString(R.string.key_url));
-			itemType = extras.getString(getString(R.string.key_type));
-			recordPath = extras.getString(getString(R.string.key_record_path));
+			historyId = extras.getString(getString(R.string.intent_key_id));
+			imageUrl = extras.getString(getString(R.string.intent_key_photoPath));
+			itemType = extras.getString(getString(R.string.intent_key_state));
+			recordPath = extras.getString(getString(R.string.intent_key_computerlogid));
 		}
 		// The fields are read before the superclass handles extras.
 		super.initExtras();

@@ -19,7 +19,7 @@ class SearchClickListener4 implements View.OnClickListener {
 	public void onClick(View view) {
 			Bundle bundle = new Bundle();
 			// Passes the current page index, 0 or 1, as the record type for the search screen.
-			bundle.putInt(activity.getString(R.string.record_type_key), activity.viewPager.getCurrentItem());
+			bundle.putInt(activity.getString(R.string.extra_tab), activity.viewPager.getCurrentItem());
 			ActivityNavigator.startActivityWithExtras(activity, SelectSearchRecordActivity.class, bundle);
 
 	}

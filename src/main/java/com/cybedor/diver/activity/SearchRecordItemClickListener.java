@@ -30,12 +30,12 @@ class SearchRecordItemClickListener implements AdapterView.OnItemClickListener {
                 Bundle bundle = new Bundle();
                 AppointmentInfo info = activity.records.get(position);
                 if(!TextUtils.isEmpty(info.getTime()) && !TextUtils.isEmpty(info.getRelatedId()) && !TextUtils.isEmpty(info.getUserId())){
-                bundle.putString(activity.getString(R.string.activity_extras_time), info.getTime());
-                bundle.putString(activity.getString(R.string.activity_extras_relatedid), info.getRelatedId());
-                bundle.putString(activity.getString(R.string.activity_extras_userid), info.getUserId());
+                bundle.putString(activity.getString(R.string.intent_key_id), info.getTime());
+                bundle.putString(activity.getString(R.string.intent_key_photoPath), info.getRelatedId());
+                bundle.putString(activity.getString(R.string.intent_key_state), info.getUserId());
                 // followUserId is added only for userId "1".
                 if("1".equals(info.getUserId())){
-                    bundle.putString(activity.getString(R.string.activity_extras_followuserid), info.getFollowUserId());
+                    bundle.putString(activity.getString(R.string.intent_key_computerlogid), info.getFollowUserId());
                 }
                 ActivityNavigator.startActivityWithExtras(activity, HistoryDetailsActivity.class, bundle);
                 }

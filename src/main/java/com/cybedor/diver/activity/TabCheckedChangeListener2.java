@@ -19,11 +19,11 @@ class TabCheckedChangeListener2 implements RadioGroup.OnCheckedChangeListener {
 		// Left maps to page 0 and right to page 1; TabPageChangeListener sets the same icons on
 		// swipe.
 		switch (index) {
-			case R.id.graph_tab_radio_left:
+			case R.id.tab_left:
 				activity.viewPager.setCurrentItem(0);
 				activity.floatButton.setImageResource(R.drawable.record_tianjia_grayblue);
 				break;
-			case R.id.graph_tab_radio_right:
+			case R.id.tab_right:
 				activity.viewPager.setCurrentItem(1);
 				activity.floatButton.setImageResource(R.drawable.record_tianjia_blue);
 				// 跳转到足迹
