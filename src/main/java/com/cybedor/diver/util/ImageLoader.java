@@ -338,4 +338,16 @@ public class ImageLoader {
     public static void displayScaledImage(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
         ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
     }
+
+    public static void display(ImageView view, int tag, String url, String kind) {
+        ImageDisplay.displayThumbnail(view, tag, url, kind);
+    }
+
+    public static void display(ImageView view, int tag, String url, ScaleType scaleType) {
+        ImageDisplay.displayScaled(view, tag, url, scaleType);
+    }
+
+    public static void display(ImageView view, int tag, String url, ScaleType scaleType, boolean needThumbnail) {
+        ImageDisplay.displayWithFlag(view, tag, url, scaleType, needThumbnail);
+    }
 }
