@@ -468,18 +468,18 @@ public class ChatActivity extends BaseBroadcastActivity {
 
 			} else if (action.equals("com.cybedor.diver.service.ChatService.changenotice")) {
 
-				String username = data.getStringExtra(getString(R.string.mPersonalDivecardId));
+				String username = data.getStringExtra(getString(R.string.notification_chatobjectusername));
 				// The change notice is matched on the chat object id, while the delete notice
 				// below is matched on the dixun number. If the isChange extra is missing, the
 				// current sendAllowed is kept.
 				if (username.equals(chatInfo.getChatObjectId())) {
-					boolean update = data.getBooleanExtra(getString(R.string.isChange), sendAllowed);
+					boolean update = data.getBooleanExtra(getString(R.string.notification_issharing), sendAllowed);
 
 					sendAllowed = update;
 				}
 			} else if (action
 					.equals("com.cybedor.diver.service.ChatService.deletenotice")) {
-				String username = data.getStringExtra(getString(R.string.mPersonalDivecardId));
+				String username = data.getStringExtra(getString(R.string.intent_extra_chat_sender));
 
 				if (username.equals(chatInfo.getDixunNumber())) {
 					ToastUtil.showLong(this,
@@ -488,7 +488,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 				}
 			} else if (action.equals("com.cybedor.diver.service.ChatService.downloadfinish")) {
 
-				boolean update = data.getBooleanExtra(getString(R.string.isChange), true);
+				boolean update = data.getBooleanExtra(getString(R.string.notification_issharing), true);
 
 				if (update) {
 					chatAdapter.notifyDataSetChanged();

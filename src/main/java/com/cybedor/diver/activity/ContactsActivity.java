@@ -177,7 +177,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 			// The progress dialog is dismissed before either toast. A missing state extra counts
 			// as a failed deletion.
 			DialogUtil.dismissDialog();
-			Boolean state = intent.getBooleanExtra(getString(R.string.extra_data_state), false);
+			Boolean state = intent.getBooleanExtra(getString(R.string.result), false);
 			if (state == true) {
 				ToastUtil.show(ContactsActivity.this, getString(R.string.contact_delete_message));
 				// 刷新界面

@@ -294,9 +294,9 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		// away.
 		if ("com.cybedor.diver.service.ChatService.sendresult".equals(intent.getAction())) {
 			DialogUtil.dismissDialog();
-			if (intent.getBooleanExtra(getString(R.string.key_success), false)) {
+			if (intent.getBooleanExtra(getString(R.string.result), false)) {
 				info = getString(R.string.relation_add_success);
-				loadInfoAsync(intent.getStringExtra(getString(R.string.key_result_jid)));
+				loadInfoAsync(intent.getStringExtra(getString(R.string.contact_jid)));
 				resultOk = true;
 				if (callerResultCode != -1) {
 					Intent data = new Intent();

@@ -105,18 +105,18 @@ public class GroupChatActivity extends ChatActivity {
 	@Override
 	protected void onBroadcastReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.service.ChatService.getgroupmessage")) {
-			String message = intent.getStringExtra(getString(R.string.message));
-			String type = intent.getStringExtra(getString(R.string.type));
-			String nick = intent.getStringExtra(getString(R.string.group_from_nick));
-			String groupId = intent.getStringExtra(getString(R.string.group_to));
-			String remoteAvatarUrl = intent.getStringExtra(getString(R.string.portrait));
-			String dixunId = intent.getStringExtra(getString(R.string.save_dixun));
-			String userName = intent.getStringExtra(getString(R.string.username));
-			String noteName = intent.getStringExtra(getString(R.string.noteName));
-			String dixunNum = intent.getStringExtra(getString(R.string.dixun_num));
+			String message = intent.getStringExtra(getString(R.string.notification_body));
+			String type = intent.getStringExtra(getString(R.string.notification_messageType));
+			String nick = intent.getStringExtra(getString(R.string.notification_chatobjectnick));
+			String groupId = intent.getStringExtra(getString(R.string.notification_chatGroupId));
+			String remoteAvatarUrl = intent.getStringExtra(getString(R.string.notification_chatobjectportrait));
+			String dixunId = intent.getStringExtra(getString(R.string.notification_chatlistitemid));
+			String userName = intent.getStringExtra(getString(R.string.notification_chatobjectusername));
+			String noteName = intent.getStringExtra(getString(R.string.notification_notename));
+			String dixunNum = intent.getStringExtra(getString(R.string.notification_chatobjectdixunnum));
 			String tempUrl = "";
 			if ("3".equals(type) || "2".equals(type)) {
-				tempUrl = intent.getStringExtra(getString(R.string.attachment));
+				tempUrl = intent.getStringExtra(getString(R.string.notification_signature));
 			}
 			// Each live event clears needLoad.
 			needLoad = false;
@@ -147,23 +147,23 @@ public class GroupChatActivity extends ChatActivity {
 			}
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.destroygroupnotice")) {
 			// The upload is queued before this screen leaves for the main screen.
-			uploadInBackground(intent.getStringExtra(getString(R.string.group_id)));
+			uploadInBackground(intent.getStringExtra(getString(R.string.intent_extra_groupid)));
 			finish();
 			ToastUtil.show(this, getString(R.string.msg_removed_group));
 			ActivityNavigator.startActivityAndFinish(this, MainActivity.class);
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.removednotice")) {
-			uploadInBackground(intent.getStringExtra(getString(R.string.group_id)));
+			uploadInBackground(intent.getStringExtra(getString(R.string.intent_extra_groupid)));
 			ToastUtil.show(this, getString(R.string.msg_delete_from_group));
 			ActivityNavigator.startActivityAndFinish(this, MainActivity.class);
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.downloadfinish")) {
 			// A missing local flag defaults to true, so the list still refreshes.
-			boolean flag = intent.getBooleanExtra(getString(R.string.local_flag), true);
+			boolean flag = intent.getBooleanExtra(getString(R.string.notification_issharing), true);
 			if (flag) {
 				chatAdapter.notifyDataSetChanged();
 			}
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.groupnamechange")) {
-			String activityGroupId = intent.getStringExtra(getString(R.string.group_id));
-			String newGroupName = intent.getStringExtra(getString(R.string.user_name));
+			String activityGroupId = intent.getStringExtra(getString(R.string.notification_groupid));
+			String newGroupName = intent.getStringExtra(getString(R.string.notification_groupname));
 			// Renames for other groups are ignored. The title is read back from chatInfo after the
 			// update.
 			if (activityGroupId.equals(chatInfo.getGroupId())) {
@@ -171,17 +171,17 @@ public class GroupChatActivity extends ChatActivity {
 				titleView.setTitle(chatInfo.getGroupName());
 			}
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.groupmemberadd")) {
-			String message = intent.getStringExtra(getString(R.string.msg));
-			String id = intent.getStringExtra(getString(R.string.save_dixun));
-			String ddd = intent.getStringExtra(getString(R.string.group_id));
+			String message = intent.getStringExtra(getString(R.string.intent_key_nick));
+			String id = intent.getStringExtra(getString(R.string.intent_key_id));
+			String ddd = intent.getStringExtra(getString(R.string.intent_key_group_id));
 			needLoad = false;
 			if (ddd.equals(chatInfo.getGroupId())) {
 				saveMemberAdded(message, id);
 			}
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.removemember.update.ui")) {
-			String message = intent.getStringExtra(getString(R.string.msg));
-			String id = intent.getStringExtra(getString(R.string.save_dixun));
-			String ddd = intent.getStringExtra(getString(R.string.group_id));
+			String message = intent.getStringExtra(getString(R.string.intent_extra_chat));
+			String id = intent.getStringExtra(getString(R.string.intent_extra_chat_id));
+			String ddd = intent.getStringExtra(getString(R.string.intent_extra_groupid));
 			needLoad = false;
 			if (ddd.equals(chatInfo.getGroupId())) {
 				saveMemberRemoved(message, id);
