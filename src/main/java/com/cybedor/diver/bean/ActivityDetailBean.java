@@ -1,8 +1,10 @@
 package com.cybedor.diver.bean;
 
+import java.io.Serializable;
+
 import java.util.ArrayList;
 
-public class ActivityDetailBean {
+public class ActivityDetailBean implements Serializable {
 	private String name;
 	private String description;
 	private String count;

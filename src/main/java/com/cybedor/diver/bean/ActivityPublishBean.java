@@ -62,4 +62,10 @@ public class ActivityPublishBean {
 	public void setToken(String token) {
 		this.token = token;
 	}
+
+	private String userId;
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
 }

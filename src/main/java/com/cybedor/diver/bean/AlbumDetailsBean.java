@@ -4,7 +4,7 @@ package com.cybedor.diver.bean;
  * Plain holder for one album entry, linking its image paths to a PostBean. Nothing is parsed;
  * every field stays null until its setter runs.
  */
-public class AlbumDetailsBean {
+public class AlbumDetailsBean implements CircleImageItem {
 	private String date;
 	private String thumPath;
 	private String imgPath;

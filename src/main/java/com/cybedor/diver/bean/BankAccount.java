@@ -1,11 +1,13 @@
 package com.cybedor.diver.bean;
 
+import java.io.Serializable;
+
 import org.json.JSONObject;
 
 /**
  * A bank, or a bank card of the user, as the API lists them.
  */
-public class BankAccount {
+public class BankAccount implements Serializable {
 	private String bankName;
 	private String bankCode;
 	private String accountNo;

@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class Blog {
+import java.io.Serializable;
+
+public class Blog implements Serializable {
 	private String collected;
 	private String status;
 	private String id;

@@ -39,4 +39,10 @@ public class BlogDraft implements Serializable {
 	public void setId(String id) {
 		this.id = id;
 	}
+
+	private String time;
+
+	public void setTime(String time) {
+		this.time = time;
+	}
 }

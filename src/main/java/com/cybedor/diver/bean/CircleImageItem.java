@@ -1,5 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class CircleImageItem {
-
+/**
+ * An image of the friend circle with the post it belongs to (AlbumDetailsBean).
+ */
+public interface CircleImageItem {
+	PostBean getBean();
 }

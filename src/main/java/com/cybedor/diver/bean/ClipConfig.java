@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class ClipConfig {
+import java.io.Serializable;
+
+public class ClipConfig implements Serializable {
 	private int width;
 	private int height;
 	private int thumbWidth;

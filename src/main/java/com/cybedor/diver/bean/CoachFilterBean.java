@@ -73,4 +73,24 @@ public class CoachFilterBean {
 	private static String pick(String value, String fallback) {
 		return value == null || value.length() == 0 ? fallback : value;
 	}
+
+	public String getLanguageId() {
+		return languageId;
+	}
+
+	public String getPriceSort() {
+		return priceSort;
+	}
+
+	public String getDistanceSort() {
+		return distanceSort;
+	}
+
+	public String getKeyword() {
+		return keyword;
+	}
+
+	public String getAreaCode() {
+		return areaCode;
+	}
 }

@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class CourseClass {
+import java.io.Serializable;
+
+public class CourseClass implements Serializable {
 	private String classDescription;
 	private String className;
 	private String beginDate;

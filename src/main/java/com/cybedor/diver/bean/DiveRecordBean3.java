@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * A dive record built from a server JSON object in fillFromJson. Measurements stay strings exactly
  * as received; only outTime is computed locally.
  */
-public class DiveRecordBean3 extends BaseBean implements Serializable{
+public class DiveRecordBean3 extends BaseBean implements Serializable, SelectableBean {
 	private String id;
 	private String userNo;
 	private String diveDate;

@@ -57,4 +57,63 @@ public class DownloadBean implements Serializable {
 	public int getTaskId() {
 		return taskId;
 	}
+
+	private String url;
+	private String date;
+	private String place;
+	private String cover;
+	private String size;
+	private String userId;
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public void setDate(String date) {
+		this.date = date;
+	}
+
+	public void setPlace(String place) {
+		this.place = place;
+	}
+
+	public void setCover(String cover) {
+		this.cover = cover;
+	}
+
+	public void setName(String name) {
+		this.fileName = name;
+	}
+
+	public void setSize(String size) {
+		this.size = size;
+	}
+
+	public void setVideoUrl(String videoUrl) {
+		this.url = videoUrl;
+	}
+
+	public void setThumbnail(String thumbnail) {
+		this.cover = thumbnail;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setTitle(String title) {
+		this.fileName = title;
+	}
+
+	public void setAddress(String address) {
+		this.place = address;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.cover = imageUrl;
+	}
 }

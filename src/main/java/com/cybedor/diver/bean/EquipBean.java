@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class EquipBean {
+import java.io.Serializable;
+
+public class EquipBean implements Serializable {
 	private String payStatus;
 	private String reportStatus;
 	private String userNo;

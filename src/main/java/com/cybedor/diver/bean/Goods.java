@@ -1,6 +1,11 @@
 package com.cybedor.diver.bean;
 
-public class Goods {
+import org.json.JSONObject;
+
+/**
+ * A good that points buy, as the mall lists it.
+ */
+public class Goods extends BaseBean {
 	private String stock;
 	private String exchangeCount;
 	private String name;
@@ -48,5 +53,17 @@ public class Goods {
 
 	public String getId() {
 		return id;
+	}
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		stock = json.optString("stock", "");
+		exchangeCount = json.optString("exchangeCount", "");
+		name = json.optString("name", "");
+		price = json.optString("price", "");
+		integral = json.optString("integral", "");
+		imageUrl = json.optString("imageUrl", "");
+		specList = json.optString("specList", "");
+		id = json.optString("id", "");
 	}
 }

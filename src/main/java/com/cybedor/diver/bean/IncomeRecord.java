@@ -1,5 +1,13 @@
 package com.cybedor.diver.bean;
 
-public class IncomeRecord {
+import org.json.JSONObject;
 
+/**
+ * One entry of the points the user has earned.
+ */
+public class IncomeRecord extends BaseBean {
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+	}
 }

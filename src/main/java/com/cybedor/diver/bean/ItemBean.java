@@ -3,7 +3,7 @@ package com.cybedor.diver.bean;
 /**
  * Count starts at 0; index can be written but has no getter.
  */
-public class ItemBean {
+public class ItemBean implements VideoSegment {
 	private String name;
 	private int count;
 	private int index;

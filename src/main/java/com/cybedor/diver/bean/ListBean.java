@@ -43,8 +43,10 @@ public class ListBean extends BaseBean {
 		modelList = parseBeanList(json.optString("datalist"), modelClass);
 	}
 
-	public ArrayList<? extends BaseBean> getModelList() {
-		return modelList;
+	/** The parsed beans, typed as the caller's list. */
+	@SuppressWarnings("unchecked")
+	public <T> ArrayList<T> getModelList() {
+		return (ArrayList<T>) modelList;
 	}
 	
 	/**

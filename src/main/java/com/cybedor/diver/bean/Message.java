@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class Message {
+import java.io.Serializable;
+
+public class Message implements Serializable {
 	private String time;
 	private String title;
 	private String content;

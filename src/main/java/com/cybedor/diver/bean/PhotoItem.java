@@ -1,33 +1,17 @@
 package com.cybedor.diver.bean;
 
-public class PhotoItem {
-	private String url;
-	private boolean checked;
-	private String path;
+/**
+ * A photo of a post or report in the photo grid: an UploadImageBean (its path, local path,
+ * address and check state) with the upload's id, key and the paths shown and uploaded.
+ */
+public class PhotoItem extends UploadImageBean {
 	private String id;
 	private String thumbPath;
 	private String uploadPath;
 	private boolean local;
 	private String description;
-	private String localPath;
 	private String displayPath;
 	private String key;
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
-
-	public void setChecked(boolean checked) {
-		this.checked = checked;
-	}
-
-	public String getPath() {
-		return path;
-	}
-
-	public void setPath(String path) {
-		this.path = path;
-	}
 
 	public String getId() {
 		return id;
@@ -59,10 +43,6 @@ public class PhotoItem {
 
 	public void setDescription(String description) {
 		this.description = description;
-	}
-
-	public void setLocalPath(String localPath) {
-		this.localPath = localPath;
 	}
 
 	public void setDisplayPath(String displayPath) {

@@ -414,6 +414,10 @@ public class PostBean implements Serializable {
         return comments;
     }
 
+    public ArrayList<PraiseBean> getPraises() {
+        return attachments;
+    }
+
     public ArrayList<PraiseBean> getPraiseList() {
         return attachments;
     }

@@ -496,4 +496,8 @@ public class QuestionBean extends BaseBean {
 	public String getId() {
 		return questionId;
 	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
 }

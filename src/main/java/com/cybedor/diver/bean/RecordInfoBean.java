@@ -7,7 +7,7 @@ package com.cybedor.diver.bean;
  * 
  * @ClassName: RecordInfoBean
  */
-public class RecordInfoBean {
+public class RecordInfoBean implements ValueItemBean {
 
 	/**
 	 * This class is filled only through setters and has no JSON parsing. A new bean has resId 0,

@@ -1,5 +1,10 @@
 package com.cybedor.diver.bean;
 
-public class SelectableBean {
+/**
+ * A list item that can be switched into editing (DiveRecordBean3).
+ */
+public interface SelectableBean {
+	boolean isEditable();
 
+	void setEditable(boolean editable);
 }

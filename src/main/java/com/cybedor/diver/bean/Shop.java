@@ -1,6 +1,11 @@
 package com.cybedor.diver.bean;
 
-public class Shop {
+import org.json.JSONObject;
+
+/**
+ * A dive shop as the shop finder lists it.
+ */
+public class Shop extends BaseBean {
 	private String name;
 	private String cover;
 	private String coverTitle;
@@ -65,5 +70,22 @@ public class Shop {
 
 	public String getId() {
 		return id;
+	}
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		name = json.optString("name", "");
+		cover = json.optString("cover", "");
+		coverTitle = json.optString("coverTitle", "");
+		level = json.optString("level", "");
+		tags = json.optString("tags", "");
+		detail = json.optString("detail", "");
+		price = json.optString("price", "");
+		phone = json.optString("phone", "");
+		address = json.optString("address", "");
+		description = json.optString("description", "");
+		aptitude = json.optString("aptitude", "");
+		logo = json.optString("logo", "");
+		id = json.optString("id", "");
 	}
 }

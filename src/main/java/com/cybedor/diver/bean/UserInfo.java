@@ -921,4 +921,8 @@ public class UserInfo extends BaseBean {
 	public String getDecryptKey() {
 		return userNo;
 	}
+
+	public void setUnconfirmedRecordCount(String unconfirmedRecordCount) {
+		this.waitSureCount = unconfirmedRecordCount;
+	}
 }

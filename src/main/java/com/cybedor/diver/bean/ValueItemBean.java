@@ -1,5 +1,10 @@
 package com.cybedor.diver.bean;
 
-public class ValueItemBean {
+/**
+ * A record field whose value a picker sets, with the text shown for it (RecordInfoBean).
+ */
+public interface ValueItemBean {
+	void setValue(String value);
 
+	void setDescription(String description);
 }

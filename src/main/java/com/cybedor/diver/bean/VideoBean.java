@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class VideoBean {
+import java.io.Serializable;
+
+public class VideoBean implements Serializable {
 	private String praiseState;
 	private String time;
 	private String title;

@@ -1,5 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class VideoSegment {
-
+/**
+ * A recorded piece of a video; its name is the file's path (ItemBean).
+ */
+public interface VideoSegment {
+	String getName();
 }
