@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ListBean;
-import java.util.ArrayList;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserBean;
 import com.cybedor.diver.interf.TApplication;
@@ -39,7 +38,7 @@ class ContactAddReferrersTask extends CachedResultTask {
 		// Clear first so the list holds only the latest result, never a merge of two.
 		activity.contacts.clear();
 		activity.contacts
-				.addAll((ArrayList<UserBean>) ((ListBean) responseBean.getObject())
+				.addAll(((ListBean) responseBean.getObject())
 						.getModelList());
 		activity.adapter.notifyDataSetChanged();
 	}
@@ -56,7 +55,7 @@ class ContactAddReferrersTask extends CachedResultTask {
 		// A cached result replaces the list exactly as a fresh one does.
 		activity.contacts.clear();
 		activity.contacts
-				.addAll((ArrayList<UserBean>) ((ListBean) responseBean.getObject())
+				.addAll(((ListBean) responseBean.getObject())
 						.getModelList());
 		activity.adapter.notifyDataSetChanged();
 	}

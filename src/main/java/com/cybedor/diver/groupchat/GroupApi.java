@@ -74,7 +74,7 @@ public class GroupApi extends ApiClient {
         ResponseBean response = sendRequest(20000, params);
         if (UserChecker.isOfficialUser(response)) {
             BaseBean.dispatchBeanList(response, GroupInfo.class);
-            ArrayList<GroupInfo> groupList = (ArrayList<GroupInfo>) ((ListBean) response.getObject())
+            ArrayList<GroupInfo> groupList = ((ListBean) response.getObject())
                     .getModelList();
 
             Collections.sort(groupList, new GroupNameComparator());
