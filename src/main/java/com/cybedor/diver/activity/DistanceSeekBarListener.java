@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.cybedor.diver.bean.ValueItemBean;
 import com.cybedor.diver.util.ScreenUtils;
 
 class DistanceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -24,8 +23,8 @@ class DistanceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        ((ValueItemBean) activity.valueItems.get(3)).setValue(arg1 + "");
-        ((ValueItemBean) activity.valueItems.get(3)).setDescription(arg1 + "m");
+        activity.valueItems.get(3).setValue(arg1 + "");
+        activity.valueItems.get(3).setDescription(arg1 + "m");
         activity.valueAdapter.notifyDataSetChanged();
 
         label.setText(arg1 + "m");

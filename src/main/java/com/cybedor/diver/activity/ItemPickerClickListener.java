@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cybedor.diver.bean.ValueItemBean;
 
 class ItemPickerClickListener implements AdapterView.OnItemClickListener {
 
@@ -21,8 +20,8 @@ class ItemPickerClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ((ValueItemBean) activity.valueItems.get(0)).setValue(values[arg2]);
-        ((ValueItemBean) activity.valueItems.get(0)).setDescription(values[arg2]);
+        activity.valueItems.get(0).setValue(values[arg2]);
+        activity.valueItems.get(0).setDescription(values[arg2]);
         activity.hidePanel();
     }
 

@@ -13,7 +13,7 @@ class ItemSelectListener implements OnItemValueChangedListener {
     }
 
     @Override
-    public void onItemSelected(View choose, int value) {
+    public void onValueChanged(View choose, int value) {
         // The chosen value is stored as the start gas string. It is ignored while there is no
         // record.
         if (activity.diveRecord != null) {

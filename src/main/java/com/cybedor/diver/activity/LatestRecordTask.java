@@ -34,7 +34,7 @@ class LatestRecordTask extends BaseRequestTask {
     @Override
     public void onSuccess(final ResponseBean response) {
         // The response object must be a ListBean; its model list holds the records.
-        final ArrayList<DiveRecordBean3> records = ((ListBean<DiveRecordBean3>) response.getObject()).getModelList();
+        final ArrayList<DiveRecordBean3> records = ((ListBean) response.getObject()).getModelList();
         // With null or no records nothing changes. Otherwise position advances by one, the first
         // record becomes current, and applyLanguage redraws.
         if (records != null) {

@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cybedor.diver.bean.ValueItemBean;
 import com.cybedor.diver.bean.WeatherBean;
 
 import java.util.ArrayList;
@@ -24,8 +23,8 @@ class ListPickerClickListener implements AdapterView.OnItemClickListener {
      */
     @Override
     public void onItemClick(final AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ((ValueItemBean) activity.valueItems.get(1)).setValue(((WeatherBean) items.get(arg2)).getStatus());
-        ((ValueItemBean) activity.valueItems.get(1)).setDescription(((WeatherBean) items.get(arg2)).getStatus());
+        activity.valueItems.get(1).setValue(((WeatherBean) items.get(arg2)).getStatus());
+        activity.valueItems.get(1).setDescription(((WeatherBean) items.get(arg2)).getStatus());
         activity.hidePanel();
     }
 

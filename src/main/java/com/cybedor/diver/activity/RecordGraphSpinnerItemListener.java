@@ -15,13 +15,13 @@ class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (this.activity.valueAdapter.selectedPosition == position) {
-            this.activity.valueAdapter.selectedPosition = -1;
+        if (this.activity.valueAdapter.selectedIndex == position) {
+            this.activity.valueAdapter.selectedIndex = -1;
             this.activity.pickerLayout.setVisibility(8);
             this.activity.valueAdapter.notifyDataSetChanged();
             return;
         }
-        this.activity.valueAdapter.selectedPosition = position;
+        this.activity.valueAdapter.selectedIndex = position;
         this.activity.valueAdapter.notifyDataSetChanged();
         switch (((RecordInfoBean) this.activity.valueItems.get(position)).getResId()) {
             case R.drawable.ic_toolbar_record_icon_switcher /*2130837819*/:

@@ -85,8 +85,8 @@ class SealListLoadTask extends CachedResultTask {
 		// bean here means nothing was cached.
 		if (page.equals("1") && pageSize.equals("10")) {
 			if (responseBean != null) {
-				ListBean<SealTemplateBean> listBean = 
-						(ListBean<SealTemplateBean>) responseBean.getObject();
+				ListBean listBean = 
+						(ListBean) responseBean.getObject();
 				ArrayList<SealTemplateBean> sealTemplateList = listBean.getModelList();
 				activity.seals.clear();
 				activity.seals.addAll(sealTemplateList);

@@ -94,7 +94,7 @@ class SealMeListLoadTask extends CachedResultTask {
 		if (page.equals("1") && pageSize.equals("10")) {
 			// The cached object is a ListBean. Its rows replace the list only when non-empty. An
 			// empty cache shows the empty view instead.
-			ListBean<SealBean> listBean = (ListBean<SealBean>) responseBean.getObject();
+			ListBean listBean = (ListBean) responseBean.getObject();
 			ArrayList<SealBean> sealList = listBean.getModelList();
 			if (sealList.toString().equals("[]")) {
 				if (activity.page == 1) {

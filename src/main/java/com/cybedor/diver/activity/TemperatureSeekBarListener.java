@@ -4,7 +4,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.cybedor.diver.bean.ValueItemBean;
 import com.cybedor.diver.util.ScreenUtils;
 
 class TemperatureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -24,8 +23,8 @@ class TemperatureSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      */
     @Override
     public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        ((ValueItemBean) activity.valueItems.get(2)).setValue(arg1 - 20 + "");
-        ((ValueItemBean) activity.valueItems.get(2)).setDescription((arg1 - 20) + "\u2103");
+        activity.valueItems.get(2).setValue(arg1 - 20 + "");
+        activity.valueItems.get(2).setDescription((arg1 - 20) + "\u2103");
         activity.valueAdapter.notifyDataSetChanged();
 
         label.setText((arg1 - 20) + "\u2103");
