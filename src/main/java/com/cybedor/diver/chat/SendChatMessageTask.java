@@ -36,7 +36,7 @@ class SendChatMessageTask implements Runnable {
 	public void run() {
 		if(TApplication.serviceUser!=null){
 			//打开消息会话
-			Chat chat=XmppHelper.openChat(TApplication.serviceUser.getJid(),XmppConnectionManager.connection);
+			Chat chat=XmppHelper.openChat(TApplication.serviceUser.getChatObjectId(),XmppConnectionManager.connection);
 			
 			//创建消息
 			Message msg = new Message();
