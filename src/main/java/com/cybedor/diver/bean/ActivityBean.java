@@ -413,7 +413,7 @@ public class ActivityBean extends BaseBean{
 	private String role;
 	private String creatorId;
 	private String joinType;
-	private String joinStatus;
+	private int joinStatus;
 
 	public int getMemberCount() {
 		return signUpNum;
@@ -491,7 +491,7 @@ public class ActivityBean extends BaseBean{
 		this.commentNum = commentCount;
 	}
 
-	public String getJoinStatus() {
+	public int getJoinStatus() {
 		return joinStatus;
 	}
 }

@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 import java.util.ArrayList;
@@ -7,7 +9,7 @@ import java.util.ArrayList;
 public class ActivityDetailBean implements Serializable {
 	private String name;
 	private String description;
-	private String count;
+	private int count;
 	private String fee;
 	private String type;
 	private String notes;
@@ -27,7 +29,7 @@ public class ActivityDetailBean implements Serializable {
 	private String subTag;
 	private String tag;
 	private String planList;
-	private String imageList;
+	private List<ActivityImageBean> imageList;
 	private String memberList;
 	private int role;
 	private int favorite;
@@ -36,7 +38,7 @@ public class ActivityDetailBean implements Serializable {
 	private String date;
 	private String courseId;
 	private String categoryName;
-	private String images;
+	private List<ActivityImageBean> images;
 	private String creatorId;
 	private String enrolledClassId;
 	private String courseName;
@@ -61,11 +63,16 @@ public class ActivityDetailBean implements Serializable {
 		this.description = description;
 	}
 
-	public String getCount() {
+	public int getCount() {
 		return count;
 	}
 
+	/** The count as the course editor's text field gives it. */
 	public void setCount(String count) {
+		this.count = Integer.parseInt(count);
+	}
+
+	public void setCount(int count) {
 		this.count = count;
 	}
 
@@ -177,7 +184,7 @@ public class ActivityDetailBean implements Serializable {
 		return planList;
 	}
 
-	public String getImageList() {
+	public List<ActivityImageBean> getImageList() {
 		return imageList;
 	}
 
@@ -213,7 +220,7 @@ public class ActivityDetailBean implements Serializable {
 		return categoryName;
 	}
 
-	public String getImages() {
+	public List<ActivityImageBean> getImages() {
 		return images;
 	}
 

@@ -1,12 +1,14 @@
 package com.cybedor.diver.bean;
 
+import java.util.ArrayList;
+
 import java.io.Serializable;
 
 public class Blog implements Serializable {
 	private String collected;
 	private String status;
 	private String id;
-	private String mediaItems;
+	private ArrayList<MediaItem> mediaItems;
 	private String avatarUrl;
 	private String gender;
 	private String collectFlag;
@@ -38,7 +40,7 @@ public class Blog implements Serializable {
 		return id;
 	}
 
-	public String getMediaItems() {
+	public ArrayList<MediaItem> getMediaItems() {
 		return mediaItems;
 	}
 

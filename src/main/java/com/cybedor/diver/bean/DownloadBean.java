@@ -11,7 +11,7 @@ public class DownloadBean implements Serializable {
 	private double progress;
 	private String fileName;
 	private String id;
-	private String downloadId;
+	private int downloadId;
 	private int taskId;
 
 	public void setTime(String time) {
@@ -50,7 +50,7 @@ public class DownloadBean implements Serializable {
 		return id;
 	}
 
-	public String getDownloadId() {
+	public int getDownloadId() {
 		return downloadId;
 	}
 

@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 public class EquipBean implements Serializable {
@@ -19,7 +21,7 @@ public class EquipBean implements Serializable {
 	private String status;
 	private String applyFlag;
 	private String applyStatus;
-	private String images;
+	private List<TrialImage> images;
 	private String details;
 	private String type;
 	private String id;
@@ -88,7 +90,7 @@ public class EquipBean implements Serializable {
 		return applyStatus;
 	}
 
-	public String getImages() {
+	public List<TrialImage> getImages() {
 		return images;
 	}
 

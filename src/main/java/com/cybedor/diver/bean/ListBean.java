@@ -7,14 +7,15 @@ import org.json.JSONObject;
 
 /**
  * Wraps a paged response. The element type comes from modelClass, which both constructors set
- * before parsing.
+ * before parsing. T is that type as callers name it (ListBean<QuestionBean>); a raw ListBean
+ * gives its list raw.
  */
-public class ListBean extends BaseBean {
+public class ListBean<T> extends BaseBean {
 	private int count;
 	private int page;
 	private int rows;
 
-	private ArrayList<? extends BaseBean> modelList;
+	private ArrayList<T> modelList;
 
 	private Class<? extends BaseBean> modelClass;
 
@@ -34,29 +35,29 @@ public class ListBean extends BaseBean {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	protected void fillFromJson(JSONObject json) throws JSONException {
 		// Missing paging keys read as 0.
 		count = json.optInt("count", 0);
 		page = json.optInt("page", 0);
 		rows = json.optInt("rows", 0);
 		// The list is handed over as raw text from "datalist". A missing key passes "" on.
-		modelList = parseBeanList(json.optString("datalist"), modelClass);
+		modelList = (ArrayList<T>) parseBeanList(json.optString("datalist"), modelClass);
 	}
 
-	/** The parsed beans, typed as the caller's list. */
-	@SuppressWarnings("unchecked")
-	public <T> ArrayList<T> getModelList() {
-		return (ArrayList<T>) modelList;
+	public ArrayList<T> getModelList() {
+		return modelList;
 	}
 	
 	/**
 	 * The whole response is treated as the list itself, so count, page and rows stay 0.
 	 */
+	@SuppressWarnings("unchecked")
 	protected void loadFromString(String response, String flag) throws JSONException {
 		count = 0;
 		page = 0;
 		rows = 0;
-		modelList = parseBeanList(response, modelClass);
+		modelList = (ArrayList<T>) parseBeanList(response, modelClass);
 	}
 
 	@Override

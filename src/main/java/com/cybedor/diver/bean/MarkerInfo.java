@@ -1,14 +1,16 @@
 package com.cybedor.diver.bean;
 
-public class MarkerInfo {
-	private String markerLists;
-	private String markerItems;
+import java.util.ArrayList;
 
-	public String getMarkerLists() {
+public class MarkerInfo {
+	private ArrayList<MarkerList> markerLists;
+	private ArrayList<MarkerItem> markerItems;
+
+	public ArrayList<MarkerList> getMarkerLists() {
 		return markerLists;
 	}
 
-	public String getMarkerItems() {
+	public ArrayList<MarkerItem> getMarkerItems() {
 		return markerItems;
 	}
 }

@@ -8,7 +8,7 @@ public class ThemeInfo {
 	private String commentCount;
 	private String startDate;
 	private String endDate;
-	private String duration;
+	private long duration;
 	private String author;
 	private String size;
 	private String description;
@@ -41,7 +41,7 @@ public class ThemeInfo {
 		return endDate;
 	}
 
-	public String getDuration() {
+	public long getDuration() {
 		return duration;
 	}
 

@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import java.util.ArrayList;
+
 public class TrialReport {
 	private String avatarUrl;
 	private String imageUrl;
@@ -7,7 +9,7 @@ public class TrialReport {
 	private String status;
 	private String date;
 	private String content;
-	private String images;
+	private ArrayList<String> images;
 
 	public String getAvatarUrl() {
 		return avatarUrl;
@@ -33,7 +35,7 @@ public class TrialReport {
 		return content;
 	}
 
-	public String getImages() {
+	public ArrayList<String> getImages() {
 		return images;
 	}
 }
