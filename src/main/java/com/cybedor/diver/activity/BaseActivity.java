@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -149,7 +150,11 @@ public abstract class BaseActivity extends FragmentActivity {
         buildActionFilter();
         
         receiver = new ActionReceiver(this);
-        registerReceiver(receiver, actionFilter);
+        // As in BaseBroadcastActivity: from API 33 the receiver is registered not exported.
+        if (Build.VERSION.SDK_INT >= 33)
+            registerReceiver(receiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(receiver, actionFilter);
     }
     
     @Override

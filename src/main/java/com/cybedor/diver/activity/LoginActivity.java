@@ -127,6 +127,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 		// An empty token keeps whatever token account already had.
 		if (!TextUtils.isEmpty(accessToken))
 			account.setToken(accessToken);
+		// The next start signs in by itself (LoadingActivity reads the auto-login flag).
+		account.setAutoLogin(true);
 
 		TApplication.getUserInfo().setLoginPassword(account.getPassword());
 		LoginManager.save(account);

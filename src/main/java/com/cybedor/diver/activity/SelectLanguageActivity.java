@@ -72,7 +72,7 @@ public class SelectLanguageActivity extends BaseActivity {
 	protected void initExtras() {
 		extras = getIntent().getExtras();
 		if (extras != null) {
-			selectedLanguages = (ArrayList<Language>) extras.getSerializable(getString(R.string.param_languages));
+			selectedLanguages = (ArrayList<Language>) extras.getSerializable(getString(R.string.data));
 
 			// getInt gives 0 when the key is missing.
 			selectedIndex = extras.getInt(getString(R.string.param_selected_index));

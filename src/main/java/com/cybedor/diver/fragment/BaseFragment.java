@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -152,7 +153,11 @@ public abstract class BaseFragment extends Fragment {
 	protected void registerReceiver2() {
 		this.createFilter();
 		receiver = new FragmentReceiver(this);
-		getActivity().registerReceiver(receiver, filter);
+		// As in BaseBroadcastActivity: from API 33 the receiver is registered not exported.
+		if (Build.VERSION.SDK_INT >= 33)
+			getActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			getActivity().registerReceiver(receiver, filter);
 	}
 
 	/**
