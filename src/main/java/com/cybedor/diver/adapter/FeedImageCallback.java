@@ -49,7 +49,7 @@ class FeedImageCallback implements LoadCallback {
 	 * 回调方法
 	 */
 	@Override
-	public void onImageLoaded(int position, Bitmap bitmap, String url) {
+	public void onLoaded(int position, Bitmap bitmap, String url) {
 		// A bitmap reported for another position is dropped, so a recycled holder keeps its
 		// current row's images.
 		if (this.position == position) {

@@ -7,4 +7,9 @@ class ImageTextHolder2 {
     ImageView imageView;
     ImageView thumbView;
     TextView titleView;
+    final StickerAdapter adapter;
+
+    ImageTextHolder2(StickerAdapter adapter) {
+        this.adapter = adapter;
+    }
 }

@@ -48,7 +48,7 @@ class ItemChoiceListener implements DialogListener {
 			host.items.remove(position);
 			host.notifyDataSetChanged();
 		} else {
-			host.likeItem(position, host.items.get(position).getTitle(), host.items.get(position).getNickName());
+			host.deleteMessage(position, host.items.get(position).getTitle(), host.items.get(position).getNickName());
 		}
 		dialog.dismiss();
 	}

@@ -20,6 +20,6 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		adapter.deleteComment(item, position);
+		adapter.showDeleteDialog(item, position);
 	}
 }

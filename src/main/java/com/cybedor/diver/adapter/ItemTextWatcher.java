@@ -50,11 +50,11 @@ class ItemTextWatcher implements TextWatcher
 		// 保存表单上的数据，更新UI
 		if (adapter.editMode)
 		{
-			((SelectBuddyActivity) adapter.context).secondTab.refresh();
+			((SelectBuddyActivity) adapter.context).secondTab.updateSelectedCount();
 		}
 		else
 		{
-			((SelectBuddyActivity) adapter.context).fifthTab.refresh();
+			((SelectBuddyActivity) adapter.context).fifthTab.updateSelectedCount();
 		}
 	}
 }

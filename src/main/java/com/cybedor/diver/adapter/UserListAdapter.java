@@ -70,7 +70,7 @@ public class UserListAdapter extends BaseAdapter {
         DiveRecordBean info = items.get(position);
         CardHolder holder = null;
         if (convertView == null) {
-            holder = new CardHolder();
+            holder = new CardHolder(this);
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.item_diver_card_right, parent, false);
             holder.name = (TextView) convertView

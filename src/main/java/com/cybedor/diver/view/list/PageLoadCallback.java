@@ -88,7 +88,7 @@ class PageLoadCallback extends BaseRequestTask {
 
 		owner.listView.onRefreshComplete();
 		UserHomePageActivity.getInstance().refreshLayout.finishRefresh(0);
-		owner.adapter.refreshData();
+		owner.adapter.buildDateIndex();
 		owner.adapter.notifyDataSetChanged();
 		// 定位到刷新前的Item
 		if (isRefresh && !owner.items.isEmpty() && owner.items.size() > 0 && !list.toString().equals("[]") && list.size() > 0) {
