@@ -15,11 +15,11 @@ class ChatButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.add_user_layout:
+            case R.id.id_toolbar_voice:
                 activity.titleView.setExpanded(false);
                 activity.showFacePanel();
                 return;
-            case R.id.button_send:
+            case R.id.id_btn_chat_send:
                 // Whitespace-only input is rejected with a toast; otherwise the untrimmed text is
                 // sent.
                 if (!activity.inputEdit.getText().toString().trim().equals("")) {
@@ -31,7 +31,7 @@ class ChatButtonClickListener implements View.OnClickListener {
                 }
                 ToastUtil.show(activity, activity.getString(R.string.send_cant_empty));
                 return;
-            case R.id.more_face_cancel:
+            case R.id.id_toolbar_emoji:
                 activity.titleView.setExpanded(false);
                 // 0 is View.VISIBLE and 8 is View.GONE: the face view is shown and the grid is
                 // hidden.

@@ -31,7 +31,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
     public void onClick(View v) {
         Bundle bundle;
         switch (v.getId()) {
-        case R.id.member_info_portrait:
+        case R.id.member_info_head:
             // The URL is the fixed prefix plus the stored portrait path.
             ArrayList<String> arraylist = new ArrayList<String>();
             arraylist.add("http://cdn.example" + activity.member.getPortrait());
@@ -44,7 +44,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
             bundle.putBoolean(activity.getString(R.string.intent_images_remote), true);
             ActivityNavigator.startActivityForResultWithExtras(activity, ImageBrowseActivity.class, bundle, 30);
             break;
-        case R.id.member_info_primary_button:
+        case R.id.member_info_send_primary_btn:
             // One intent is reused: sent first as deletefriend, then relabelled addfriend with the
             // friend number added, so addfriend also carries userNumber and fromme.
             Intent f = new Intent();
@@ -63,7 +63,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
             // refreshTask is posted to run 10000 ms (10 s) later while the operating dialog shows.
             activity.handler.postDelayed(activity.refreshTask, 10000L);
             break;
-        case R.id.member_info_personal_button:// 个人相册
+        case R.id.member_info_navigator_layout:// 个人相册
             bundle = new Bundle();
             bundle.putString(activity.getString(R.string.intent_user_number), activity.member.getId());
             // Any non-null note name, even an empty one, is used instead of the nick.
@@ -77,7 +77,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
             bundle.putString(activity.getString(R.string.intent_user_background), activity.member.getCoverPhoto());
             ActivityNavigator.startActivityWithExtras(activity, PersonalAlbumActivity.class, bundle);
             break;
-        case R.id.member_info_chat_button:// 聊天
+        case R.id.member_info_chat_btn:// 聊天
             // User number "4000" gets a jid built from memberId, and its contact is configured
             // before the chat opens.
             if (activity.member != null && activity.member.getUserNo() != null && activity.member.getUserNo().equals("4000")) {

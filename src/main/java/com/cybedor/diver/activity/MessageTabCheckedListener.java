@@ -19,7 +19,7 @@ class MessageTabCheckedListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-        case R.id.rb_message_chat:
+        case R.id.radio_chat:
             activity.showTab(0);
             break;
         case R.id.rb_message_question:

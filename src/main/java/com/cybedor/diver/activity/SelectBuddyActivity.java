@@ -126,7 +126,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		fifthTab.loadBuddies(groupedBuddies);
 		pagerAdapter = new ViewPagerAdapter2(pages);
 		viewPager.setAdapter(pagerAdapter);
-		tabGroup.check(R.id.tabFirst);
+		tabGroup.check(R.id.radio_buddy_tab_first);
 	}
 
 	final void setupListeners() {
@@ -156,7 +156,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		titleView = (TitleView) this.findViewById(R.id.titleView);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
-		firstRadio = (RadioButton) findViewById(R.id.tabSecond);
+		firstRadio = (RadioButton) findViewById(R.id.radio_buddy_tab_second);
 		pendingBadge = (TextView) findViewById(R.id.pendingBadge);
 		friendBadge = (TextView) findViewById(R.id.friendBadge);
 		groupBadge = (TextView) findViewById(R.id.groupBadge);
