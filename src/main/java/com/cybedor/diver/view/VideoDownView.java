@@ -2,7 +2,9 @@ package com.cybedor.diver.view;
 
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaPlayer;
 import android.os.Handler;
+import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -43,7 +45,7 @@ public class VideoDownView extends RelativeLayout {
 	ProgressBar progressBar;
 	protected ImageView coverImage;
 	private com.golshadi.majid.d.a.a_2 downloadListener;
-	VideoDownListener listener;
+	OnListener listener;
 	DownloadBean downBean;
 	/**
 	 * 0 means no download task yet. downState holds the task's status code, which startPlayback
@@ -199,7 +201,7 @@ public class VideoDownView extends RelativeLayout {
 			downloadManager.setDownloadListener((com.golshadi.majid.d.a.a_2) null);
 	}
 
-	public VideoDownListener getListenner() {
+	public OnListener getListenner() {
 		return listener;
 	}
 
@@ -239,7 +241,7 @@ public class VideoDownView extends RelativeLayout {
 		}
 	}
 
-	public void setListenner(final VideoDownListener flag) {
+	public void setListenner(final OnListener flag) {
 		listener = flag;
 	}
 
@@ -251,4 +253,178 @@ public class VideoDownView extends RelativeLayout {
 	Handler progressHandler = new VideoDownHandler(this);
 	Runnable progressTicker = new ProgressTicker(this);
 
+
+	/**
+	 * Download progress for the screen: msgType 0 with percent while loading, 1 when the
+	 * download has just finished, 2 when the video was already downloaded, 3 when it stopped.
+	 */
+	public interface OnListener {
+		void handler(int percent, int msgType);
+	}
+
+	/** Plays the downloaded file, or starts the download when there is none yet. */
+	final void playLocal() {
+		File file = downBean == null ? null
+				: new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getFileName()));
+		if (file != null && file.exists()) {
+			loadingLayer.setVisibility(View.VISIBLE);
+			videoView.setVideoPath(file.getPath());
+			videoView.start();
+			playIcon.setVisibility(View.GONE);
+		} else {
+			startPlayback();
+		}
+	}
+
+	/** Tap: pauses a playing video, else plays it (downloading it first when needed). */
+	class VideoClickListener implements View.OnClickListener {
+		VideoClickListener(VideoDownView view) {
+		}
+
+		@Override
+		public void onClick(View v) {
+			if (isPlaying) {
+				isPlaying = false;
+				pauseVideo();
+			} else {
+				playLocal();
+			}
+		}
+	}
+
+	/** A file that cannot play: back to the cover with the play icon. */
+	class VideoErrorListener implements MediaPlayer.OnErrorListener {
+		VideoErrorListener(VideoDownView view) {
+		}
+
+		@Override
+		public boolean onError(MediaPlayer mp, int what, int extra) {
+			isPlaying = false;
+			isPrepared = false;
+			loadingLayer.setVisibility(View.GONE);
+			thumbnail.setVisibility(View.VISIBLE);
+			playIcon.setVisibility(View.VISIBLE);
+			return true;
+		}
+	}
+
+	/** Ready: continues where it was paused and hides the cover. */
+	class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+		VideoPreparedListener(VideoDownView view) {
+		}
+
+		@Override
+		public void onPrepared(MediaPlayer mp) {
+			isPrepared = true;
+			savedDuration = mp.getDuration();
+			if (savedPosition > 0) {
+				videoView.seekTo((int) savedPosition);
+			}
+			videoView.start();
+			isPlaying = true;
+			completed = false;
+			thumbnail.setVisibility(View.GONE);
+			playIcon.setVisibility(View.GONE);
+			loadingLayer.setVisibility(View.GONE);
+			progressHandler.post(progressTicker);
+		}
+	}
+
+	/** At the end it plays again from the start while autoRestart is set, else shows the play icon. */
+	class VideoCompletionListener implements MediaPlayer.OnCompletionListener {
+		VideoCompletionListener(VideoDownView view) {
+		}
+
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			completed = true;
+			savedPosition = 0;
+			if (autoRestart) {
+				videoView.seekTo(0);
+				videoView.start();
+			} else {
+				isPlaying = false;
+				playIcon.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+	/** Download events, from the download's thread, handed to the UI thread. */
+	class VideoDownloadListener implements com.golshadi.majid.d.a.a_2 {
+		VideoDownloadListener(VideoDownView view) {
+		}
+
+		private void post(int percent, int msgType) {
+			progressHandler.obtainMessage(0, percent, msgType).sendToTarget();
+		}
+
+		@Override
+		public void onDownloadStarted(int taskId) {
+			if (taskId == downId) {
+				downState = 1;
+				post(0, 0);
+			}
+		}
+
+		@Override
+		public void onDownloadProcess(int taskId, double percent, long downloadedLength) {
+			if (taskId == downId) {
+				post((int) percent, 0);
+			}
+		}
+
+		@Override
+		public void onDownloadPaused(int taskId) {
+			if (taskId == downId) {
+				downState = 2;
+				post(0, 3);
+			}
+		}
+
+		@Override
+		public void onDownloadCompleted(int taskId) {
+			if (taskId == downId) {
+				downState = 5;
+				post(100, 1);
+			}
+		}
+
+		@Override
+		public void connectionLost(int taskId) {
+			if (taskId == downId) {
+				downState = 3;
+				post(0, 3);
+			}
+		}
+	}
+
+	/** On the UI thread: tells the screen; a finished download starts playing. */
+	class VideoDownHandler extends Handler {
+		VideoDownHandler(VideoDownView view) {
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			if (listener != null) {
+				listener.handler(msg.arg1, msg.arg2);
+			}
+			if (msg.arg2 == 1) {
+				playLocal();
+			}
+		}
+	}
+
+	/** While playing, keeps the current position so a pause or error can resume from it. */
+	class ProgressTicker implements Runnable {
+		ProgressTicker(VideoDownView view) {
+		}
+
+		@Override
+		public void run() {
+			if (videoView.isPlaying()) {
+				savedPosition = videoView.getCurrentPosition();
+				progressHandler.postDelayed(this, 500);
+			}
+		}
+	}
 }
