@@ -38,8 +38,8 @@ class LogoutConfirmListener implements DialogListener {
 		LoginManager.logout();
 		OperaSubmitter.submit("01_08");
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(parent.activity.getString(R.string.key_everlogin), true);
-		// Clears the stack above EverLoginActivity with key_everlogin set to true, then finishes
+		bundle.putBoolean(parent.activity.getString(R.string.key_from), true);
+		// Clears the stack above EverLoginActivity with key_from set to true, then finishes
 		// MainActivity so back cannot return into the old session.
 		ActivityNavigator.startActivityClearTop(parent.activity, EverLoginActivity.class, bundle);
 		MainActivity.finishInstance();

@@ -36,8 +36,8 @@ class MineLogoutListener implements DialogListener {
         LoginManager.logout();
         OperaSubmitter.submit("01_08");
         Bundle bundle = new Bundle();
-        // Here the flag is a boolean true, unlike the string "1" other Mine screens pass.
-        bundle.putBoolean(activity.getString(R.string.intent_从home), true);
+        // The once-signed-in screen then leaves the password empty.
+        bundle.putBoolean(activity.getString(R.string.key_from), true);
         ActivityNavigator.startActivityClearTop(activity, EverLoginActivity.class, bundle);
         // Runs after the login screen has been started.
         MainActivity.finishInstance();

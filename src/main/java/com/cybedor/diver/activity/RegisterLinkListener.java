@@ -23,10 +23,10 @@ class RegisterLinkListener implements View.OnClickListener
     @Override
     public void onClick ( View v )
     {
-        // LoginActivity is opened with the flag under field_for_login_or_register set to true.
+        // LoginActivity is opened with the skip-autofill flag, so the form starts empty.
         Bundle bundle = new Bundle ( );
         bundle.putBoolean (
-                activity.getString ( R.string.field_for_login_or_register ),
+                activity.getString ( R.string.intent_extra_skip_autofill ),
                 true );
         // cancel notification
         new NotificationHelper ( ).cancelNotification ( activity,

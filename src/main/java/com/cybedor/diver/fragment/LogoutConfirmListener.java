@@ -40,7 +40,7 @@ class LogoutConfirmListener implements DialogListener {
 		OperaSubmitter.submit("01_08");
 		Bundle bundle;
 		bundle = new Bundle();
-		bundle.putBoolean(parent.getString(R.string.send_type), true);
+		bundle.putBoolean(parent.getString(R.string.key_from), true);
 		// The login screen is started before MainActivity is finished, while the parent's activity
 		// is still available to start it.
 		ActivityNavigator.startActivityClearTop(parent.getActivity(), EverLoginActivity.class, bundle);
