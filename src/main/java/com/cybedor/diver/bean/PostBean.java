@@ -406,6 +406,10 @@ public class PostBean implements Serializable {
         return nickName;
     }
 
+    public String getId() {
+        return nickName;
+    }
+
     public void setUserName(String userName) {
         this.address = userName;
     }
