@@ -11,7 +11,6 @@ import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.CachedResultTask;
-import com.cybedor.diver.util.ActivityNavigator;
 import com.cybedor.diver.util.FileUtils;
 
 class LoginCallback extends CachedResultTask {
@@ -45,7 +44,8 @@ class LoginCallback extends CachedResultTask {
 		Intent service = new Intent().setClass(context, ChatService.class);
         context.startService(service);
 		
-		ActivityNavigator.startActivityAndFinish(context, MainActivity.class);
+		// The receiver's context is no activity: the main screen starts in a new task.
+		context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 	}
 
 	@Override
