@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.DiveRecordBean;
-import com.cybedor.diver.bean.DiveSiteItemBean;
+import com.cybedor.diver.bean.DiveSiteBean2;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
@@ -215,11 +215,11 @@ public class RecordApi {
 			// Each response replaces the cached list for the region; it is not merged with earlier
 			// replies.
 			cache.putString("diveSiteOutService.findDiveSiteAll" + region_id, (String) rb.getObject());
-			BaseBean.dispatchBeanByKey(rb, DiveSiteItemBean.class, "datalist");
+			BaseBean.dispatchBeanByKey(rb, DiveSiteBean2.class, "datalist");
 
 			// The sync time advances only when the reply has sites, so an empty reply keeps the
 			// previous time. It uses the device clock.
-			if (((ArrayList<DiveSiteItemBean>) rb.getObject()).size() > 0) {
+			if (((ArrayList<DiveSiteBean2>) rb.getObject()).size() > 0) {
 				cache.putString(TApplication.appContext.getString(R.string.local_dive_site_date) + region_id,
 						DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 			}
