@@ -20,7 +20,7 @@ class MemberInfoOpener implements Runnable {
     @Override
     public void run() {
         final Bundle args = new Bundle();
-        args.putString(activity.getString(R.string.key_user_no), memberId);
+        args.putString(activity.getString(R.string.key_usernumber), memberId);
         // Opens the member page for memberId, passed under key_user_no. Its result returns with
         // request code 24.
         ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, args, 24);

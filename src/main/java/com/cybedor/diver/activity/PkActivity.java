@@ -423,7 +423,7 @@ public class PkActivity extends BaseBroadcastActivity {
         if (requestCode == 42) {
             if (resultCode == Activity.RESULT_OK) {
                 pkList = (ArrayList<ContactBean3>) data.getExtras()
-                        .getSerializable(getString(R.string.intent_param));
+                        .getSerializable(getString(R.string.intent_data_key));
                 userNo = data.getExtras().getString("UserNo");
                 // position indexes into the list returned in the same extras. bindPk then
                 // overwrites userNo with the selected contact's own number.

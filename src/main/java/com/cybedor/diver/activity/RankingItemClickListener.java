@@ -27,13 +27,13 @@ class RankingItemClickListener implements OnItemClickListener {
 			// listeners. Row n maps to index n+2, so row 1 opens index 3, the fourth entry.
 			this.activity.currentItem = this.activity.weekList.get(position + 2);
 			this.activity.extras = new Bundle();
-			this.activity.extras.putString(activity.getString(R.string.hall_userno), this.activity.currentItem.getUserNo());
+			this.activity.extras.putString(activity.getString(R.string.key_usernumber), this.activity.currentItem.getUserNo());
 			// The current-user check wins; flag 5 marks self and flag 2 marks roster id "1".
 			// Otherwise no flag is put at all.
 			if (this.activity.currentItem.getUserNo().equals(TApplication.currentUser.getUserNo())) {
-				this.activity.extras.putInt(activity.getString(R.string.intent_flag), 5);
+				this.activity.extras.putInt(activity.getString(R.string.key_type), 5);
 			} else if (this.activity.currentItem.getRosterId().equals("1")) {
-				this.activity.extras.putInt(activity.getString(R.string.intent_flag), 2);
+				this.activity.extras.putInt(activity.getString(R.string.key_type), 2);
 			}
 			ActivityNavigator.startActivityWithExtras(this.activity, MemberInfoActivity.class, this.activity.extras);
 		}

@@ -350,7 +350,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
             ArrayList<DivePartnerBean> result = new ArrayList<DivePartnerBean>();
             result.addAll((Collection<DivePartnerBean>) data.getExtras().getSerializable(
-                    getString(R.string.extra_detail_object)));
+                    getString(R.string.intent_selected_list)));
 
             /**
              * 当成员数组里面有当前用户时，将这个用户移到数组的最后一位

@@ -96,7 +96,7 @@ public class SelectFriendPKActivity extends BaseActivity {
 		friendList = new ArrayList<ContactBean3>();
 		if (extras != null) {
 			userNo = extras.getString("UserNo");
-			friendList = (ArrayList<ContactBean3>) extras.getSerializable(getString(R.string.param_partnerlist));
+			friendList = (ArrayList<ContactBean3>) extras.getSerializable(getString(R.string.key_data));
 		}
 		super.initExtras();
 	}
