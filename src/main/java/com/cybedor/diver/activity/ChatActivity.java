@@ -288,7 +288,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 		recordIcon.setOnTouchListener(new ChatActivityTouchListener(this));
 		recorder.setListener(new RecordStatusListener(this));
 		faceView.setOnItemClickListener(new ChatMessageListener(this));
-		faceView.setOnItemLongClickListener(new FaceClickListener(this));
+		faceView.setOnItemLongClickListener(new FaceLongClickHandler(this));
 		faceView.setOnDeleteListener(new EmojiBackspaceListener(this));
 		inputEdit.setOnClickListener(new HidePanelsClickListener2(this));
 		refreshListView.setOnTouchListener(new HidePanelsTouchListener(this));

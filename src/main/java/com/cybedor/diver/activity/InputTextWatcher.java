@@ -1,15 +1,16 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Watches the chat input box.
+ * Watches an input box of the chat, shop-auth or wallet phone screen.
  */
 class InputTextWatcher implements TextWatcher {
-    final ChatActivity activity;
+    final Activity activity;
 
-    InputTextWatcher(ChatActivity activity) {
+    InputTextWatcher(Activity activity) {
         this.activity = activity;
     }
 

@@ -14,12 +14,12 @@ class MessageActionDialogListener implements DialogListener {
     MessageActionDialogListener(FaceLongClickHandler listener, FaceBean bean) {this.listener = listener;this.bean = bean;}
     
     @Override
-    public void onDialogResult(ConfirmDialog dialog, int which, Object data) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         // which is the chosen row: 0 sends, 1 deletes, and any other value only closes the dialog.
         switch (which) {
             case 0:
                 // 发送表情
-                ChatActivity.handleFaceItem(listener.activity, bean);
+                ChatActivity.dispatchFaceClick(listener.activity, bean);
                 break;
                 
             // The alias is used as a file path. If no file exists, there is no toast and no
