@@ -116,7 +116,7 @@ public class ChatService extends Service{
 	/**
 	 * 处理推送消息，按pushType保存、广播并通知，最后交给消息分发器
 	 */
-	private void handlePushMessage(Context context, Message message) {
+	void handlePushMessage(Context context, Message message) {
 		// Pushes are ignored entirely while logged out, including the final dispatch.
 		if (TApplication.isLoggedIn) {
 			Map pushMap = new HashMap();

@@ -98,7 +98,7 @@ class MessageDispatcher implements PacketListener {
     }
 
     private void ignoreMessage(Message message) {
-
+        chatService.handlePushMessage(chatService, message);
     }
 
     private void handleGroupDeleteMessage(Context context, Message message) {
