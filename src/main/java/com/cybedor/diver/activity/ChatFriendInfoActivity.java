@@ -104,7 +104,7 @@ public class ChatFriendInfoActivity extends BaseBroadcastActivity {
         Intent i = getIntent();
         if (i != null) {
             // Read before super.initExtras runs, and may stay null if the extra is absent.
-            userJid = i.getStringExtra(getString(R.string.IMP_KEY_ACCOUNT));
+            userJid = i.getStringExtra(getString(R.string.did));
         }
 
         super.initExtras();

@@ -647,12 +647,21 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 			// Defaults: no result code (-1), editing allowed, and not opened from a notice.
 			// relationType is only overwritten when key_type is present.
 			callerResultCode = intent.getIntExtra(getString(R.string.key_resultcode), -1);
-			memberId = intent.getStringExtra(getString(R.string.key_usernumber));
+			// The screens that open this one name the member and the relation type differently;
+			// the first name present is used.
+			for (int key : new int[] { R.string.key_usernumber, R.string.intent_key_username, R.string.label_bundle_name,
+					R.string.bundle_user_id, R.string.intent_extra_uid, R.string.info_username, R.string.intent_data_dixunnum }) {
+				if (memberId == null) {
+					memberId = intent.getStringExtra(getString(key));
+				}
+			}
 			allowEdit = intent.getBooleanExtra(getString(R.string.key_boolean), true);
 			openedFromNotice = intent.getBooleanExtra(getString(R.string.key_value), false);
 
-			if (intent.getExtras().containsKey(getString(R.string.key_type))) {
-				relationType = intent.getIntExtra(getString(R.string.key_type), CODE_ADD);
+			for (int key : new int[] { R.string.key_type, R.string.intent_key_member_type, R.string.label_bundle_infotype }) {
+				if (intent.getExtras().containsKey(getString(key))) {
+					relationType = intent.getIntExtra(getString(key), CODE_ADD);
+				}
 			}
 		}
 	}

@@ -78,7 +78,7 @@ public class NewFirendActivity extends BaseActivity {
 		extras = getIntent().getExtras();
 
 		if (extras != null) {
-			friendList = (ArrayList<ConfigBean>) extras.getSerializable(getString(R.string.arrData));
+			friendList = (ArrayList<ConfigBean>) extras.getSerializable(getString(R.string.RCE_ActivityResultBody));
 		}
 		super.initExtras();
 	}

@@ -121,7 +121,13 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initExtras() {
 		Intent intent = getIntent();
+		// The chat menu and the contact list name the mode and the message differently.
 		mode = intent.getStringExtra(getString(R.string.keyMode));
+		for (int key : new int[] { R.string.intent_key_code, R.string.ACTION }) {
+			if (mode == null) {
+				mode = intent.getStringExtra(getString(key));
+			}
+		}
 		// Mode "1" reads the target fields and starts the contact request right away. Mode "0"
 		// reads only the message. Any other or missing mode reads nothing.
 		if ("1".equals(mode)) {
@@ -131,6 +137,9 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 			requestContact(targetId);
 		} else if ("0".equals(mode)) {
 			message = intent.getStringExtra(getString(R.string.keyMsg));
+			if (message == null) {
+				message = intent.getStringExtra(getString(R.string.intent_key_username));
+			}
 		}
 	}
 

@@ -110,11 +110,23 @@ public class SelectGroupMemberActivity extends BaseActivity {
 	protected void initExtras() {
 		Intent intent = getIntent();
         sourceType = intent.getStringExtra(getString(R.string.param_selecttype));
+        // The group screens name the select type, group id and owner nick differently.
+        for (int key : new int[] { R.string.intent_data_type, R.string.add_group_activity_type }) {
+            if (sourceType == null) {
+                sourceType = intent.getStringExtra(getString(key));
+            }
+        }
 		// Only select type "1" reads the target id and title. A non-empty id queues
 		// ExcludedUsersLoadRunnable on the serial executor.
 		if ("1".equals(sourceType)){
 			targetId = intent.getStringExtra(getString(R.string.param_country));
+			if (targetId == null) {
+				targetId = intent.getStringExtra(getString(R.string.intent_data_groupid));
+			}
 			sourceName = intent.getStringExtra(getString(R.string.param_title));
+			if (sourceName == null) {
+				sourceName = intent.getStringExtra(getString(R.string.intent_data_alias));
+			}
 			if (!TextUtils.isEmpty(targetId)) {
 				requestGroupInfo(targetId);
 			}

@@ -61,9 +61,12 @@ public class ShareFriend extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		if (getIntent().getExtras() != null) {
-			if (getIntent().getExtras().containsKey(getString(R.string.ext_bean))) {
-				hasShareInfo = true;
-				shareInfo = (ShareInfo) getIntent().getExtras().getSerializable(getString(R.string.ext_bean));
+			// The screens that share name the shared item differently; the first name present is used.
+			for (int key : new int[] { R.string.ext_bean, R.string.share_info, R.string.bundle_share_info, R.string.field_share_info }) {
+				if (!hasShareInfo && getIntent().getExtras().containsKey(getString(key))) {
+					hasShareInfo = true;
+					shareInfo = (ShareInfo) getIntent().getExtras().getSerializable(getString(key));
+				}
 			}
 		}
 		friends = new ArrayList<ContactBean3>();

@@ -61,7 +61,7 @@ class ShareFriendSendListener implements View.OnClickListener {
 				if (activity.hasShareInfo ) {
 					extras.putBoolean(activity.getString(R.string.key_has_ticket), false);
 					extras.putString("isShare","isShare");
-					extras.putSerializable(activity.getString(R.string.key_activity), activity.shareInfo);
+					extras.putSerializable(activity.getString(R.string.otherInfo), activity.shareInfo);
 				}
 				ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class,extras);
 			}

@@ -54,8 +54,8 @@ public class EditGroupNameActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initExtras() {
 		Intent intent = getIntent();
-		groupName = intent.getStringExtra(getString(R.string.user_name));
-		role = intent.getStringExtra(getString(R.string.group_user_role));
+		groupName = intent.getStringExtra(getString(R.string.broadcast_data_name));
+		role = intent.getStringExtra(getString(R.string.intent_data_alias));
 		super.initExtras();
 	}
 }

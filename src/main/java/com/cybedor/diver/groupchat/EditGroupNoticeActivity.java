@@ -56,9 +56,9 @@ public class EditGroupNoticeActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initExtras() {
 		Intent intent = getIntent();
-		notice = intent.getStringExtra(getString(R.string.grp_notice));
-		groupTitle = intent.getStringExtra(getString(R.string.grp_title));
-		editable = intent.getBooleanExtra(getString(R.string.can_edit_notice), false);
+		notice = intent.getStringExtra(getString(R.string.broadcast_data_notice));
+		groupTitle = intent.getStringExtra(getString(R.string.broadcast_data_description));
+		editable = intent.getBooleanExtra(getString(R.string.broadcast_data_tag), false);
 		super.initExtras();
 	}
 }

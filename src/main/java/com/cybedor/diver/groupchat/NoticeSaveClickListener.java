@@ -29,7 +29,7 @@ class NoticeSaveClickListener implements View.OnClickListener {
         InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         in.hideSoftInputFromWindow(activity.noticeInput.getWindowToken(), 0);
         Intent intent = new Intent();
-        intent.putExtra(activity.getString(R.string.group_notice), text);
+        intent.putExtra(activity.getString(R.string.broadcast_data_notice), text);
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

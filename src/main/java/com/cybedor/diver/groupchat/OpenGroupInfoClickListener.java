@@ -16,8 +16,8 @@ class OpenGroupInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putString(activity.getString(R.string.group_extra), activity.chatInfo.getChatObjectId());
-        bundle.putString(activity.getString(R.string.group_thumb), activity.chatInfo.getNick());
+        bundle.putString(activity.getString(R.string.intent_data_groupid), activity.chatInfo.getChatObjectId());
+        bundle.putString(activity.getString(R.string.intent_data_name), activity.chatInfo.getNick());
         ActivityNavigator.startActivityForResultWithExtras(activity, NewChatGroupInfo.class, bundle, 76);
     }
 }
