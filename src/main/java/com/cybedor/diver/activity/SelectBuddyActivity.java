@@ -207,10 +207,10 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			title = bundle.getString(getString(R.string.keyId));
+			title = bundle.getString(getString(R.string.extra_record_id));
 			// When a bundle exists it must hold a collection under keyData; addAll throws
 			// NullPointerException on null.
-			buddies.addAll((Collection<DivePartnerBean>) bundle.getSerializable(getString(R.string.keyData)));
+			buddies.addAll((Collection<DivePartnerBean>) bundle.getSerializable(getString(R.string.extra_dive_record)));
 		}
 		if (buddies.size() > 0) {
 			// Each buddy goes into at most one group, checked in order: email, then phone, then
