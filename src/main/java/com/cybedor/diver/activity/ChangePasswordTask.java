@@ -6,7 +6,8 @@ import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.ActivityNavigator;
-import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.bean.LoginBean;
+import com.cybedor.diver.util.LoginManager;
 import com.cybedor.diver.util.ToastUtil;
 
 class ChangePasswordTask extends BaseRequestTask {
@@ -22,7 +23,10 @@ class ChangePasswordTask extends BaseRequestTask {
 
     @Override
     public void onSuccess(ResponseBean resp) {
-        CacheStore.getStore(TApplication.appContext.getString(R.string.package_name_app), 0).putString(TApplication.appContext.getString(R.string.arg_param_key), this.newPassword);
+        // The remembered sign-in takes the new password, so the next start signs in with it.
+        LoginBean login = LoginManager.load();
+        login.setPassword(this.newPassword);
+        LoginManager.save(login);
         ToastUtil.showText(this.activity, resp.getMessage().toString());
         ActivityNavigator.finishWithTransition(this.activity);
     }

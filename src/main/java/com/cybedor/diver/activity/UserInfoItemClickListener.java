@@ -22,20 +22,20 @@ class UserInfoItemClickListener implements View.OnClickListener {
     public void onClick(View clickedView) {
         Bundle bundle;
         switch (clickedView.getId()) {
-            case R.id.fragment_user_info_avatar_layout:
+            case R.id.userinfo_avatar_cell:
                 activity.showAvatarOptions(activity);
                 break;
 
-            case R.id.fragment_user_info_name_layout:
+            case R.id.userinfo_nickname_cell:
                 bundle = new Bundle();
-                bundle.putString(activity.getString(R.string.bundle_userInfo_content), activity.username);
+                bundle.putString(activity.getString(R.string.bun_value), activity.username);
                 // Request code 17 is also used for the signature editor, so the code alone does
                 // not tell the two results apart.
                 ActivityNavigator.startActivityForResultWithExtras(
                         activity, EditNickNameActivity.class, bundle, 17);
                 break;
 
-            case R.id.fragment_user_info_gender_layout:
+            case R.id.userinfo_gender_cell:
                 activity.recreateView();
                 break;
 
@@ -52,22 +52,22 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 }
                 break;
 
-            case R.id.fragment_user_info_signature_layout:
+            case R.id.userinfo_signature_cell:
                 bundle = new Bundle();
-                bundle.putString(activity.getString(R.string.bundle_signature), activity.signature);
+                bundle.putString(activity.getString(R.string.bun_detail), activity.signature);
                 ActivityNavigator.startActivityForResultWithExtras(
                         activity, EditSignatureActivity.class, bundle, 17);
                 break;
 
-            case R.id.fragment_user_info_email_layout:
+            case R.id.userinfo_account_cell:
                 bundle = new Bundle();
                 bundle.putString(
-                        activity.getString(R.string.bundle_userInfo_content),
+                        activity.getString(R.string.bun_value),
                         activity.locationView.getText().toString());
                 ActivityNavigator.startActivityWithExtras(activity, EditEmailActivity.class, bundle);
                 break;
 
-            case R.id.fragment_user_info_location_layout:
+            case R.id.userinfo_location_cell:
                 bundle = new Bundle();
                 bundle.putString(activity.getString(R.string.bundle_province), activity.userId);
                 bundle.putString(activity.getString(R.string.bundle_city), activity.nickname);
@@ -81,7 +81,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 ActivityNavigator.startActivity(activity, AlterPasActivity.class);
                 break;
 
-            case R.id.fragment_user_info_recommender_layout:
+            case R.id.userinfo_remark_cell:
                 ActivityNavigator.startActivity(activity, RecommenderActivity.class);
                 break;
         }
