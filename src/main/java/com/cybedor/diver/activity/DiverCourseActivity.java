@@ -288,7 +288,7 @@ public class DiverCourseActivity extends BaseActivity {
 			View view = View.inflate(this, R.layout.activity_select_date, null);
 			final CourseCalendarView calendarView = (CourseCalendarView) view.findViewById(R.id.csView);
 			// The calendar opens on the last chosen range.
-			calendarView.setDateRange(selectedStart, selectedEnd);
+			calendarView.setMarkRange(selectedStart, selectedEnd);
 			
 			// This confirm button comes from the calendar layout and is separate from the filter
 			// popup's confirmLayout field.

@@ -14,6 +14,7 @@ import android.widget.GridView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ImageGridAdapter4;
+import com.cybedor.diver.adapter.RemoveListener;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UploadImageBean;
@@ -64,7 +65,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 
 	};
 
-	private void handleResult(ResponseBean bean) {
+	void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
 		if (bean.getStatus().equals("10000")) {
 			PostBean post = ((PostBean) bean.getObject());
@@ -90,7 +91,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 	 * upload returns "10000" are kept, with the returned URL stored on them. Failed ones are
 	 * removed from data in place.
 	 */
-	private void filterUploaded(ArrayList<UploadImageBean> data) {
+	void filterUploaded(ArrayList<UploadImageBean> data) {
 		FriendCircleService fs = new FriendCircleService();
 		ArrayList<UploadImageBean> temp = new ArrayList<>();
 		for (int i = 0; i < data.size(); i++) {
@@ -120,10 +121,10 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 	protected void initListeners() {
 		title.setTitle(getString(R.string.posts_title));
 		// Relies on the adapter created in initExtras.
-		adapter.setListener(new ImageGridAdapter4.CustomListener() {
+		adapter.setListener(new RemoveListener() {
 
 			@Override
-			public void set(int pos) {
+			public void onRemove(int pos) {
 				images.remove(pos);
 				adapter.notifyDataSetChanged();
 			}

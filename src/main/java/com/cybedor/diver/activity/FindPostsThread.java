@@ -30,13 +30,13 @@ class FindPostsThread extends Thread {
 		if (TApplication.userInfo.getUserId().equals(activity.ownerId)) {
 			response = service.findFriendCircles(
 					TApplication.userInfo.getUserId(), "10",
-					new StringBuilder(String.valueOf(activity.adapter.lastId))
+					new StringBuilder(String.valueOf(activity.adapter.page))
 							.toString(), "", "", keyword);
 			HandlerUtil.sendMessage(activity.handler, 27, response);
 		} else if (!TextUtils.isEmpty(activity.ownerId)) {
 			response = service.findFriendCircles(
 					activity.ownerId, "10",
-					new StringBuilder(String.valueOf(activity.adapter.lastId))
+					new StringBuilder(String.valueOf(activity.adapter.page))
 							.toString(), "", "", keyword);
 			HandlerUtil.sendMessage(activity.handler, 27, response);
 		}

@@ -28,7 +28,7 @@ class PersonalAlbumHandler extends Handler {
 			activity.posts.addAll((ArrayList<PostBean>) msg.obj);
 			// The adapter cache is cleared before notifying, so rows are rebuilt from the new
 			// list.
-			activity.adapter.clearCache();
+			activity.adapter.buildDateIndex();
 			activity.adapter.notifyDataSetChanged();
 			if (!TextUtils.isEmpty(activity.ownerId)) {
 				activity.loadAlbum(activity.ownerId);
@@ -39,7 +39,7 @@ class PersonalAlbumHandler extends Handler {
 		case 22:
 			activity.reloading = true;
 			activity.posts.addAll((ArrayList<PostBean>) msg.obj);
-			activity.adapter.clearCache();
+			activity.adapter.buildDateIndex();
 			activity.adapter.notifyDataSetChanged();
 			break;
 		case 27:

@@ -15,7 +15,7 @@ class PhotoSelectCountListener implements OnSelectionChangedListener {
 	public void onSelectionChanged(int count) {
 		// The bracketed number is adapter.items.size(), so three items give the confirm text
 		// followed by "(3)".
-		activity.confirmButton.setText(activity.getString(R.string.confirm) + "(" + activity.adapter.items.size() + ")");
+		activity.confirmButton.setText(activity.getString(R.string.confirm) + "(" + activity.adapter.selectedPositions.size() + ")");
 	}
 	
 }

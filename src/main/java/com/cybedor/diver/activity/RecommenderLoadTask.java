@@ -54,7 +54,7 @@ class RecommenderLoadTask extends CachedResultTask {
 
             activity.filteredRecommenders.clear();
             activity.filteredRecommenders.addAll(activity.allRecommenders);
-            activity.recommenderAdapter.refresh();
+            activity.recommenderAdapter.buildIndex();
             activity.recommenderAdapter.notifyDataSetChanged();
             // The title shows the count, e.g. 12 contacts give add_recommender followed by "(12)".
             activity.titleView.setTitle(new StringBuilder()
@@ -99,7 +99,7 @@ class RecommenderLoadTask extends CachedResultTask {
 
             activity.filteredRecommenders.clear();
             activity.filteredRecommenders.addAll(activity.allRecommenders);
-            activity.recommenderAdapter.refresh();
+            activity.recommenderAdapter.buildIndex();
             activity.recommenderAdapter.notifyDataSetChanged();
             activity.titleView.setTitle(new StringBuilder()
                     .append(activity.getString(R.string.add_recommender))

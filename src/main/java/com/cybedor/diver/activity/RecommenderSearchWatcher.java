@@ -41,7 +41,7 @@ class RecommenderSearchWatcher implements TextWatcher {
 		}
 		// The letter index must be rebuilt before notifying, or letterPositions would point into
 		// the old list.
-		this.activity.recommenderAdapter.rebuildIndex();
+		this.activity.recommenderAdapter.buildIndex();
 		this.activity.recommenderAdapter.notifyDataSetChanged();//通知数据发生改变
 	}
 

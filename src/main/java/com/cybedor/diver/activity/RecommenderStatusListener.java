@@ -32,8 +32,8 @@ class RecommenderStatusListener implements StringCallback {
 			if (msg.equals("!")) {
 				this.activity.recommenderList.setSelection(0);
 			} else {
-				if (this.activity.recommenderAdapter.letterPositions.containsKey(msg)) {
-					this.activity.recommenderList.setSelection(this.activity.recommenderAdapter.letterPositions.get(msg));
+				if (this.activity.recommenderAdapter.indexMap.containsKey(msg)) {
+					this.activity.recommenderList.setSelection(this.activity.recommenderAdapter.indexMap.get(msg));
 				}
 			}
 		}

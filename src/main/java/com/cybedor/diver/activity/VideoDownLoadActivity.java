@@ -62,7 +62,7 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 	@Override
 	protected void initData() {
 		instance = this;
-		titleBar.setTabTitles(R.string.video_tab_downloaded,
+		titleBar.setTabTexts(R.string.video_tab_downloaded,
 				R.string.video_tab_downloading);
 		setupPagers();
 	}
@@ -77,7 +77,7 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 	protected void bindListeners() {
 		titleBar.bindBackButton();
 		// This button only redraws the finished list through its adapter.
-		titleBar.setRightButton(getString(R.string.activity_video_licence), new View.OnClickListener(){
+		titleBar.setRightText(getString(R.string.activity_video_licence), new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -88,10 +88,10 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 					@Override
 					public void onCheckedChanged(RadioGroup group, int checkedId) {
 						switch (checkedId) {
-						case R.id.radio_0:
+						case R.id.blogBt:
 							pagerView.setCurrentItem(0);
 							break;
-						case R.id.radio_1:
+						case R.id.tripBt:
 							pagerView.setCurrentItem(1);
 							break;
 						}
@@ -115,13 +115,13 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 					public void onPageSelected(int position) {
 						switch (position) {
 						case 0:
-							titleBar.setSelect(R.id.radio_0);
+							titleBar.setRadioGroupCheck("1");
 							if (lastPosition == 1) {
 								slideIndicator(lineOffset, 0);
 							}
 							break;
 						case 1:
-							titleBar.setSelect(R.id.radio_1);
+							titleBar.setRadioGroupCheck("2");
 							if (lastPosition == 0) {
 								slideIndicator(0, lineOffset);
 							}

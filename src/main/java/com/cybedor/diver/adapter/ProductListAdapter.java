@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class ProductListAdapter extends BaseAdapter {
 
 	private Context context;
-	private ArrayList<TourBean> products;
+	public ArrayList<TourBean> items;
 
 	private int itemWidth;
 	private int itemHeight;
 
 	public ProductListAdapter(Context context, ArrayList<TourBean> products) {
 		this.context = context;
-		this.products = products;
+		this.items = products;
 
 		// The image is the screen width less 20dp, at half that height. For example, 1080px at 3x
 		// gives 1020 by 510.
@@ -42,12 +42,12 @@ public class ProductListAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return products.size();
+		return items.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return products.get(position);
+		return items.get(position);
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class ProductListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		TourBean product = products.get(position);
+		TourBean product = items.get(position);
 		ProductListHolder holder;
 
 		if (convertView == null) {

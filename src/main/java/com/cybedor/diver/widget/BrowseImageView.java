@@ -109,6 +109,29 @@ public class BrowseImageView extends ImageView {
 		clamp();
 	}
 
+	/** Double tap on a fitted image: twice the fitted size, about the view's centre. */
+	public void zoomIn() {
+		zoomTo(fitScale * 2);
+	}
+
+	/** Double tap on a zoomed image: back to fitted and centred. */
+	public void zoomOut() {
+		zoomTo(fitScale);
+	}
+
+	private void zoomTo(float scale) {
+		if (mBitmap == null) {
+			return;
+		}
+		float centerX = viewWidth / 2f;
+		float centerY = viewHeight / 2f;
+		state.offsetX = centerX - (centerX - state.offsetX) * scale / state.scale;
+		state.offsetY = centerY - (centerY - state.offsetY) * scale / state.scale;
+		state.scale = scale;
+		clamp();
+		settle();
+	}
+
 	/** End of a drag (mode 1) or pinch (mode 2): never smaller than fitted, edges covered. */
 	public void finishGesture(int mode) {
 		if (state.scale < fitScale) {
