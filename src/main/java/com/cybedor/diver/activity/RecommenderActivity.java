@@ -84,7 +84,7 @@ public class RecommenderActivity extends BaseBroadcastActivity{
 	 */
 	public void applyLanguage() {
 		letterIndex.setVisibility(View.VISIBLE);
-		letterIndex.setOnLetterChangedListener(new RecommenderStatusListener(this) );
+		letterIndex.initLetters(new RecommenderStatusListener(this) );
 	}
 
 	/**

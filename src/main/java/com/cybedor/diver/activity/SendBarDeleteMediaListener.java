@@ -17,7 +17,7 @@ class SendBarDeleteMediaListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Playback stops before its file is deleted.
 		if (activity.mediaView != null) {
-			activity.mediaView.stop();
+			activity.mediaView.release();
 		}
 
 		if (!TextUtils.isEmpty(activity.mediaPath)) {

@@ -241,6 +241,15 @@ public class VideoDownView extends RelativeLayout {
 		}
 	}
 
+	/** Shifts the view right by a negative margin while the screen is pulled. */
+	public void setMarginRight(int margin) {
+		if (getLayoutParams() instanceof MarginLayoutParams) {
+			MarginLayoutParams params = (MarginLayoutParams) getLayoutParams();
+			params.rightMargin = margin;
+			setLayoutParams(params);
+		}
+	}
+
 	public void setListenner(final OnListener flag) {
 		listener = flag;
 	}
