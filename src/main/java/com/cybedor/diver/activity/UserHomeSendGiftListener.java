@@ -12,11 +12,11 @@ class UserHomeSendGiftListener implements ConfirmListener {
 
     @Override
     public void onRefresh() {
-        // Tabs other than 0 and 1 send nothing.
+        // Tabs other than 0 and 1 load nothing.
         switch (activity.selectedTab) {
             case 0:
-                // The amount is price times 10 as text, e.g. price 5 gives 50. The exact text
-                // depends on price's type.
+                // The page size is pageIndex times 10 as text, e.g. pageIndex 5 gives 50, so every
+                // loaded page is fetched again.
                 activity.firstFragment.loadNotes(
                         activity.userId,
                         1,
