@@ -38,8 +38,8 @@ class AppointmentSubmitTask extends BaseRequestTask {
         Bundle bundle = new Bundle();
         // The placeholder tile is removed first, so it is neither copied into photoList nor
         // uploaded.
-        activity.photosView.imageList.remove(activity.addPlaceholderItem);
-        activity.photoList.addAll(activity.photosView.imageList);
+        activity.photosView.photos.remove(activity.addPlaceholderItem);
+        activity.photoList.addAll(activity.photosView.photos);
         // join the image urls with commas
         for (int i = 0; i < activity.photoList.size(); i++) {
             // For example, URLs a, b and c give "a,b,c". This is appended to whatever photoString
@@ -78,7 +78,7 @@ class AppointmentSubmitTask extends BaseRequestTask {
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
         // Uploads the photos in imageList, which by now excludes the placeholder.
-        SendAppointmentActivity.uploadPhotos(activity, activity.photosView.imageList);
+        SendAppointmentActivity.uploadPhotos(activity, activity.photosView.photos);
         TogetherService api = new TogetherService();
         ResponseBean responseBean = api.addTogether(appointment);
         return responseBean;

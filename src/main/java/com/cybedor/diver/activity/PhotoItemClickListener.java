@@ -20,9 +20,9 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Entries with a null or empty tag do nothing, and this check keeps equals() below from
         // running on them.
-        if (!TextUtils.isEmpty(activity.photosView.imageList.get(position).getImageTag())) {
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(position).getImageTag())) {
             // the "add" entry opens the photo picker
-            if (activity.photosView.imageList.get(position).getImageTag().equals("add")) {
+            if (activity.photosView.photos.get(position).getImageTag().equals("add")) {
                 // Request code 29 is shared with ShowPhotoListener.
                 ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
             }

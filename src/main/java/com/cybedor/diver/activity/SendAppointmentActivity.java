@@ -114,11 +114,11 @@ public class SendAppointmentActivity extends BaseActivity {
 	protected void initData() {
 		photoList = new ArrayList<UploadImageBean>();
 		addPlaceholderItem = new UploadImageBean();
-		// The "add" thumbnail marks the add-button slot. It stays in photosView.images, so list
+		// The "add" thumbnail marks the add-button slot. It stays in photosView.photos, so list
 		// sizes and the ten-slot cap include it.
 		addPlaceholderItem.setThumbnailPath("add");
-		photosView.images.add(addPlaceholderItem);
-		photosView.refresh();
+		photosView.photos.add(addPlaceholderItem);
+		photosView.refreshLayout();
 		titleView.setTitle(R.string.send_appointment);
 		contentInput.setHint(getString(R.string.hold_say_hint));
 	}
@@ -182,24 +182,24 @@ public class SendAppointmentActivity extends BaseActivity {
 				boolean flag = true;
 				// An item whose image path is already shown is skipped, so reloading the same
 				// draft does not duplicate photos.
-				for (int j = 0; j < photosView.images.size(); j++) {
-					if (bean.getImagePath().equals(photosView.images.get(j).getImagePath())) {
+				for (int j = 0; j < photosView.photos.size(); j++) {
+					if (bean.getImagePath().equals(photosView.photos.get(j).getImagePath())) {
 						flag = false;
 						break;
 					}
 
 				}
 				// 最多10张照片
-				if (photosView.images != null
-						&& photosView.images.size() < 10) {
+				if (photosView.photos != null
+						&& photosView.photos.size() < 10) {
 					if (flag) {
-						photosView.images.add(0, bean);
+						photosView.photos.add(0, bean);
 					}
 				} else {
 					break;
 				}
 			}
-			photosView.refresh();
+			photosView.refreshLayout();
 			updatePhotoCount();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -267,8 +267,8 @@ public class SendAppointmentActivity extends BaseActivity {
 					bean.setLocalPath(path);
 					bean.setThumbnailPath(uri);
 					bean.setImagePath(uri);
-					photosView.images.add(0, bean);
-					photosView.refresh();
+					photosView.photos.add(0, bean);
+					photosView.refreshLayout();
 					updatePhotoCount();
 				} else {
 					ToastUtil.show(this, getString(R.string.sdcard_not_collected));
@@ -420,11 +420,11 @@ public class SendAppointmentActivity extends BaseActivity {
 	 */
 	final void updatePhotoCount() {
 
-		if (photosView.images.size() <= 0) {
+		if (photosView.photos.size() <= 0) {
 			photoCountView.setVisibility(View.GONE);
 		} else {
 			photoCountView.setVisibility(View.VISIBLE);
-			photoCountView.setText(photosView.images.size() + "");
+			photoCountView.setText(photosView.photos.size() + "");
 		}
 	}
 
@@ -456,12 +456,12 @@ public class SendAppointmentActivity extends BaseActivity {
 		}
 		showList.clear();
 		showList.addAll(beans);
-		for (int i = 0; i < photosView.images.size(); i++) {
-			if (!photosView.images.get(i).getLocalPath().equals("add")) {
+		for (int i = 0; i < photosView.photos.size(); i++) {
+			if (!photosView.photos.get(i).getLocalPath().equals("add")) {
 				if (i == 0) {
-					photoString += photosView.images.get(i).getImagePath();
+					photoString += photosView.photos.get(i).getImagePath();
 				} else {
-					photoString += "," + photosView.images.get(i).getImagePath();
+					photoString += "," + photosView.photos.get(i).getImagePath();
 				}
 			}
 		}

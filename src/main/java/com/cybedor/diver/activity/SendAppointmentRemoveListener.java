@@ -12,9 +12,9 @@ class SendAppointmentRemoveListener implements RemoveListener {
 
 	@Override
 	public void onRemove(int position) {
-		activity.photosView.items.remove(position);
-		activity.photosView.refresh();
-		if(activity.photosView.items.isEmpty());
+		activity.photosView.photos.remove(position);
+		activity.photosView.refreshLayout();
+		if(activity.photosView.photos.isEmpty());
 		activity.updatePhotoCount();
 	}
 
