@@ -41,7 +41,7 @@ public class AlbumCoverActivity extends BaseBroadcastActivity {
      * three-column grid of that group's photos. Rows get 10dp padding on the left, top and right
      * and none at the bottom; grid cells are 2dp apart.
      */
-    private void renderAlbumGroups(List<PhotoGroupBean> photoGroups) {
+    void renderAlbumGroups(List<PhotoGroupBean> photoGroups) {
         container.removeAllViews();
         for (int i = 0; i < photoGroups.size(); i++) {
             PhotoGroupBean photoGroup = new PhotoGroupBean();

@@ -40,7 +40,7 @@ class AlbumCoverLoader extends CachedResultTask {
 	public ResponseBean produceResult() {
 		// The cache key is fixed and does not include albumId, so the cache holds one entry shared
 		// by every album.
-		return readCache("groupPhotoService.searchAllGroupPhoto", PhotoGroupBean.class);
+		return loadCachedResult("groupPhotoService.searchAllGroupPhoto", PhotoGroupBean.class);
 	}
 
 	@Override

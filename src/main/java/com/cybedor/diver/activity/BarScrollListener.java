@@ -17,7 +17,7 @@ class BarScrollListener implements OnSizeChangedListener {
 	}
 
 	@Override
-	public void onScrollChanged(final int l, final int t, final int oldl,
+	public void onSizeChanged(final int l, final int t, final int oldl,
 			final int oldt) {
 		try {
 			int headerHeight = activity.contentContainer.getHeight();

@@ -142,7 +142,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 	 * position indexes items. On status "10000" the new comment is appended locally and the input
 	 * panel is closed; otherwise the server's info text is shown.
 	 */
-	private void handleCommentResult(int position, ResponseBean data) {
+	void handleCommentResult(int position, ResponseBean data) {
 		if(data.getStatus().equals("10000")) {
 			CommentBean2 cb = (CommentBean2) data.getObject();
 			items.get(position).getComments().add(cb);
@@ -157,7 +157,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 	 * Appends an emoji to the input as a 20dp square image span. The text under the span is the
 	 * emoji mapped from alias, or the alias itself when the table has no entry.
 	 */
-	private void insertEmoji(int resid, String alias) {
+	void insertEmoji(int resid, String alias) {
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resid);
 		bitmap = Bitmap.createScaledBitmap(bitmap, ScreenUtils.dpToPx(this, 20.0F), ScreenUtils.dpToPx(this, 20.0F), true);
 		ImageSpan span = new ImageSpan(this, bitmap);
@@ -179,7 +179,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 		thread.start();
 	}
 	
-	private void handleListResult(ResponseBean data, int what) {
+	void handleListResult(ResponseBean data, int what) {
 
 		DialogUtil.dismissDialog();
 		ArrayList<PostBean> tempItems;

@@ -19,14 +19,14 @@ class CircleBrowseGestureListener implements GestureDetector.OnDoubleTapListener
 	public boolean onDoubleTap(MotionEvent e) {
 		// doubleTapped is set even when no bitmap is loaded; only the zoom toggle needs one.
 		activity.doubleTapped = true;
-		if (activity.currentImage.getmBitmap() != null) {
+		if (activity.popupWindow.getmBitmap() != null) {
 			if (activity.zoomed) {
-				activity.currentImage.zoomOut();
-				activity.currentImage.redraw();
+				activity.popupWindow.zoomOut();
+				activity.popupWindow.settle();
 				activity.zoomed = false;
 			} else {
-				activity.currentImage.zoomIn();
-				activity.currentImage.redraw();
+				activity.popupWindow.zoomIn();
+				activity.popupWindow.settle();
 				activity.zoomed = true;
 			}
 		}
@@ -42,11 +42,11 @@ class CircleBrowseGestureListener implements GestureDetector.OnDoubleTapListener
 	public boolean onSingleTapConfirmed(MotionEvent event) {
 		// A still tap shows or hides both bars together, using the top bar's visibility to decide.
 		if (!activity.moved) {
-				if (activity.topBar.isShown()) {
-				activity.topBar.setVisibility(View.GONE);
+				if (activity.titleView.isShown()) {
+				activity.titleView.setVisibility(View.GONE);
 				activity.bottomBar.setVisibility(View.GONE);
 			} else {
-				activity.topBar.setVisibility(View.VISIBLE);
+				activity.titleView.setVisibility(View.VISIBLE);
 				activity.bottomBar.setVisibility(View.VISIBLE);
 			}
 			

@@ -15,11 +15,11 @@ class CircleBrowseLayoutListener implements ViewTreeObserver.OnPreDrawListener {
 
     @Override
     public boolean onPreDraw() {
-        if (!activity.sizeReady){
+        if (!activity.drawn){
         	activity.screenHeight = activity.imagePager.getMeasuredHeight();
         	activity.screenWidth = activity.imagePager.getMeasuredWidth();
             activity.setupPager();
-            activity.sizeReady = true;
+            activity.drawn = true;
         }
         return true;
     }

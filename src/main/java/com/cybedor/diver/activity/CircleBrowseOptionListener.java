@@ -3,7 +3,7 @@ package com.cybedor.diver.activity;
 import android.os.Bundle;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.CircleImageItem;
+import com.cybedor.diver.bean.AlbumDetailsBean;
 import com.cybedor.diver.bean.ShareInfo;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.util.ActivityNavigator;
@@ -27,13 +27,13 @@ class CircleBrowseOptionListener implements DialogListener{
 	}
 	
 	@Override
-	public void onItemClick(ConfirmDialog dialog, int which, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
 		
 		switch (which) {
 		case 0:
 			// Nothing happens when the pager index is at or past the end of circleItems.
 			if(owner.activity.imagePager.getCurrentItem()<owner.activity.circleItems.size()){
-				String path = DateUtils.toLocalPath(((CircleImageItem) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());
+				String path = DateUtils.toLocalPath(((AlbumDetailsBean) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());
 				// Only an existing local file is saved; otherwise a toast says the picture does
 				// not exist.
 				if((new File(path)).exists()){
@@ -45,7 +45,7 @@ class CircleBrowseOptionListener implements DialogListener{
 			break;
 		case 1:
 			if(owner.activity.imagePager.getCurrentItem()<owner.activity.circleItems.size()){
-				String path = DateUtils.toLocalPath(((CircleImageItem) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());				
+				String path = DateUtils.toLocalPath(((AlbumDetailsBean) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());				
 				ShareInfo shareInfo= new ShareInfo();
 				shareInfo.setImagePath(path);
 				shareInfo.setShareType("9");

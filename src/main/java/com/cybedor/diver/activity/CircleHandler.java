@@ -27,7 +27,7 @@ class CircleHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                activity.onCirclesLoaded((ResponseBean) msg.obj, msg.arg1);
+                activity.handleListResult((ResponseBean) msg.obj, msg.arg1);
                 return;
             case 12:
                 OperaSubmitter.submit("06_03");
@@ -71,7 +71,7 @@ class CircleHandler extends Handler {
                     return;
                 }
             case 17:
-                activity.onCommentSubmitted(msg.arg1, (ResponseBean) msg.obj);
+                activity.handleCommentResult(msg.arg1, (ResponseBean) msg.obj);
                 return;
             case 21:
                 // refreshing is set by both the first-page and the more-pages messages.

@@ -90,7 +90,7 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 	 * Along each enabled axis, an image smaller than the view is centred; a larger one has a gap
 	 * at either edge closed.
 	 */
-	private void center(boolean horizontal, boolean vertical) {
+	void center(boolean horizontal, boolean vertical) {
 		Matrix m = new Matrix();
 		m.set(imageMatrix);
 		RectF rect = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());

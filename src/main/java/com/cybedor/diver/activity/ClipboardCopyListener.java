@@ -21,7 +21,7 @@ class ClipboardCopyListener implements DialogListener {
 	}
 
 	@Override
-	public void onDialogAction(ConfirmDialog dialog, int which, Object extra) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object extra) {
 		// Only choice 0 copies the text; any other choice just closes the dialog.
 		switch (which) {
 		case 0:

@@ -26,7 +26,7 @@ public class CommentActivity extends BaseBroadcastActivity {
 	int targetId;
 	String targetType;
 
-	private void handleResult(int index, ResponseBean response) {
+	void handleResult(int index, ResponseBean response) {
 
 		// The dialog is dismissed before either branch, so it never stays up after a reply.
 		DialogUtil.dismissDialog();

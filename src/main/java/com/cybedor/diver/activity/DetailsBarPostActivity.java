@@ -208,7 +208,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 移动标签指示条
 	 */
-	private void slideViews(int oldX,int newX) {
+	void slideViews(int oldX,int newX) {
 		//为控件设置移动动画
 		TranslateAnimation animation = new TranslateAnimation(oldX,newX, 0.0F, 0.0F);
 		// The same 200ms animation drives both indicators so the inline and popup tab bars stay
@@ -228,7 +228,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	 * @param alias
 	 *            表情的别名
 	 */
-	private void appendEmoji(int emojiImg, String alias) {
+	void appendEmoji(int emojiImg, String alias) {
 		// The emoji image is scaled to a 20dp square so it matches the input text size whatever
 		// the resource's own size.
 		Bitmap bitmap = Bitmap.createScaledBitmap(
@@ -268,7 +268,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	 * @param isComment 是否为评论列表
 	 * @param rootView 列表的父视图
 	 */
-	private void computeListHeight(BaseAdapter listAdapter, boolean isComment, ViewGroup rootView) {
+	void computeListHeight(BaseAdapter listAdapter, boolean isComment, ViewGroup rootView) {
 		try {
 			contentHeight = 0;
 			int count = listAdapter.getCount();
@@ -333,7 +333,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	 * 填充主页面数据
 	 * 
 	 */
-	private void bindPost(QuestionBean post) {
+	void bindPost(QuestionBean post) {
 		//阅读加1
 		new Thread(new ViewCountRunnable(this, post)).start();
 		// Only the author of the post sees the edit entry.
@@ -473,7 +473,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 请求答案列表
 	 */
-	private void sendComment(String currentId, String currentPage, String pageSize) {
+	void sendComment(String currentId, String currentPage, String pageSize) {
 		TaskExecutor.execute(new AnswerListTask(this, currentId, currentPage, pageSize));
 	}
 	
@@ -737,8 +737,8 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 对指定id执行帖子相关的后台任务
 	 */
-	private void requestPostAction(String id) {
-		TaskExecutor.execute(new PostActionTask(this, id));
+	void requestPostAction(String id) {
+		TaskExecutor.execute(new DeletePostTask(this, id));
 	}
 
 	/**

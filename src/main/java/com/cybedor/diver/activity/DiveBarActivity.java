@@ -128,7 +128,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         // 设置标题
         titleView.showBackBtn();
 
-        listView.setOnRefreshListener(new PostRefreshListener(this));
+        listView.setOnRefreshListener(new LoadMoreListener2(this));
 
         applyLanguage();
     }
@@ -148,9 +148,9 @@ public class DiveBarActivity extends BaseBroadcastActivity {
 
     protected void applyLanguage() {
         // 设置搜索按钮
-        titleView.setRightImageBtn(R.drawable.title_search, new PostSearchClickListener(this));
+        titleView.setRightImageBtn(R.drawable.title_search, new SearchClickListener2(this));
         imageMoveView.setOnClickListener(new SendBarCallback(this));
-        actionButton.setOnClickListener(new NewPostClickListener(this));
+        actionButton.setOnClickListener(new SendBarClickListener2(this));
     }
 
     /**

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 功 能:动态页面
  */
-public class DynamicNewActivity extends BaseActivity {
+public class DynamicNewActivity extends BaseActivity2 {
 
 	/** 标题 **/
 	private TitleView titleView;

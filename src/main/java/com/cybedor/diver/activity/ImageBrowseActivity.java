@@ -57,6 +57,11 @@ public class ImageBrowseActivity extends BaseBroadcastActivity implements Gestur
 	protected boolean modified;
 	protected BrowseImageView popupWindow;
 	protected GestureDetector gestureDetector;
+	/** The touch listener's gesture: modeNone, modeSingle (drag) or modeMulti (pinch). */
+	protected int touchMode;
+	protected float startX;
+	protected boolean doubleTapped;
+	protected boolean zoomed;
 	protected int pageIndex;
 	protected boolean previewMode;
 	protected Handler handler;

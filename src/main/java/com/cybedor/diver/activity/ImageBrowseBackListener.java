@@ -16,7 +16,7 @@ class ImageBrowseBackListener implements View.OnClickListener
     public void onClick ( View v )
     {
         // RESULT_OK is set only after a save, so the caller can tell an image was saved.
-        if(activity.imageSaved) {
+        if(activity.saved) {
             activity.setResult(Activity.RESULT_OK);
         }
         activity.finish ( );

@@ -18,10 +18,10 @@ class ImageBrowseConfirmListener implements View.OnClickListener
     public void onClick ( View v )
     {
         // If the pager position is past the URL list, nothing happens and the screen stays open.
-        if ( activity.imagePager.getCurrentItem ( ) < activity.imageUrls.size ( ) )
+        if ( activity.imagePager.getCurrentItem ( ) < activity.imagePaths.size ( ) )
         {
             // get current image url
-            String url = activity.imageUrls
+            String url = activity.imagePaths
                     .get ( activity.imagePager.getCurrentItem ( ) );
             // check background
             if ( TApplication.currentUser.getBackground ( ) == null
@@ -31,11 +31,11 @@ class ImageBrowseConfirmListener implements View.OnClickListener
                 TApplication.currentUser.setBackground ( url.replaceAll ( "http://file.imagehost.example", "" ) );
                 // The background is changed only when it differs from the chosen URL, and it is
                 // stored with the host prefix removed.
-                activity.applyLanguage ( );
+                activity.saveCoverPhoto ( );
                 activity.loadImages ( );
             }
             // RESULT_OK depends on resultChanged, not on the background change just made.
-            if(activity.resultChanged)
+            if(activity.modified)
                 activity.setResult(Activity.RESULT_OK);
             activity.finish ( );
         }

@@ -25,11 +25,11 @@ public class ImageBrowseGestureListener implements GestureDetector.OnDoubleTapLi
         if(activity.popupWindow.getmBitmap() != null) {
             if(activity.zoomed) {
                 activity.popupWindow.zoomOut();
-                activity.popupWindow.redraw();
+                activity.popupWindow.settle();
                 activity.zoomed = false;
             } else {
             	activity.popupWindow.zoomIn();
-            	activity.popupWindow.redraw();
+            	activity.popupWindow.settle();
             	activity.zoomed = true;
             }
         }
@@ -47,7 +47,7 @@ public class ImageBrowseGestureListener implements GestureDetector.OnDoubleTapLi
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent event) {
-        if(!activity.moved &&  activity.tapToToggle) {
+        if(!activity.moved &&  activity.previewMode) {
             if (activity.contentView.isShown() ){
             	activity.contentView.setVisibility(View.GONE);
             }else{

@@ -94,8 +94,8 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 		if (KeyEvent.KEYCODE_BACK == keyCode && event.getRepeatCount() == 0) {
 			ArrayList<Integer> lengths = new ArrayList<Integer>();
 			for (int i = 0; i < TApplication.pendingKeys.size(); i++) {
-				if (!previewItems.get(i).isSelected())
-					lengths.add(previewItems.get(i).getIndex());
+				if (!previewItems.get(i).isChecked())
+					lengths.add(previewItems.get(i).getPosition());
 			}
 			if (lengths != null && lengths.size() > 0) {
 				Intent data = new Intent();

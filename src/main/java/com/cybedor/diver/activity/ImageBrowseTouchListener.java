@@ -33,8 +33,8 @@ public class ImageBrowseTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // The down point is kept so the up event can tell whether the finger moved.
-                activity.downPoint.x = (int) event.getX();
-                activity.downPoint.y = (int) event.getY();
+                activity.touchPoint.x = (int) event.getX();
+                activity.touchPoint.y = (int) event.getY();
                 if (activity.popupWindow.getmBitmap() != null) {
                     activity.startX = event.getRawX();
                     activity.popupWindow.startDrag(event);
@@ -98,7 +98,7 @@ public class ImageBrowseTouchListener implements View.OnTouchListener {
                 }
                 // A move of more than 10 pixels on either axis marks the gesture as moved, which
                 // blocks the single-tap action.
-                if (Math.abs(activity.downPoint.x - event.getX()) > 10 || Math.abs(activity.downPoint.y - event.getY()) > 10) {
+                if (Math.abs(activity.touchPoint.x - event.getX()) > 10 || Math.abs(activity.touchPoint.y - event.getY()) > 10) {
                 	activity.moved = true;
                 }
                 // Only a drag is finished here. A pinch is finished by the pointer-up cases.

@@ -44,7 +44,7 @@ class ImageCopyTask implements Runnable
                 HandlerUtil.sendMessage ( activity.handler,
                         10 );
                 // imageSaved is set only on mode 0 success, after the message is sent.
-                activity.imageSaved = true;
+                activity.saved = true;
             }else{
                 // The message includes the full target path.
                 String info = String.format ( activity

@@ -27,18 +27,18 @@ class ImageMenuItemSelectListener implements DialogListener
     }
 
     @Override
-    public void onItemSelected ( ConfirmDialog dialog, int position,
+    public void onDialogClick ( ConfirmDialog dialog, int position,
             Object result )
     {
         switch ( position )
         {
             case 0:
                 // copy or download
-                if ( listener.activity.imagePager.getCurrentItem ( ) < listener.activity.imageUrls.size ( ) )
+                if ( listener.activity.imagePager.getCurrentItem ( ) < listener.activity.imagePaths.size ( ) )
                 {
                     // get image path
                     String path = DateUtils
-                            .resolveUrl ( listener.activity.imageUrls
+                            .toLocalPath ( listener.activity.imagePaths
                                     .get ( listener.activity.imagePager
                                             .getCurrentItem ( ) ) );
                     // check cached file
@@ -59,11 +59,11 @@ class ImageMenuItemSelectListener implements DialogListener
 
             case 1:
                 // share
-                if ( listener.activity.imagePager.getCurrentItem ( ) < listener.activity.imageUrls.size ( ) )
+                if ( listener.activity.imagePager.getCurrentItem ( ) < listener.activity.imagePaths.size ( ) )
                 {
                     // get image path
                     String path = DateUtils
-                            .resolveUrl ( listener.activity.imageUrls
+                            .toLocalPath ( listener.activity.imagePaths
                                     .get ( listener.activity.imagePager
                                             .getCurrentItem ( ) ) );
                     

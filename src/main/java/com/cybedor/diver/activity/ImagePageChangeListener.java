@@ -58,6 +58,6 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener
         }
         // set title text to current index
         activity.titleView.setTitle ( String.format ( strFormat, index + 1,
-                activity.imageUrls.size ( ) ) );
+                activity.imagePaths.size ( ) ) );
     }
 }

@@ -16,12 +16,12 @@ class ImagePreDrawListener implements ViewTreeObserver.OnPreDrawListener
     {
         // The pager's size is known only at first draw. measured limits setupPager to one call,
         // and returning true lets every draw proceed.
-        if ( !activity.measured )
+        if ( !activity.drawn )
         {
             activity.screenHeight = activity.imagePager.getMeasuredHeight ( );
             activity.screenWidth = activity.imagePager.getMeasuredWidth ( );
             activity.setupPager ( );
-            activity.measured = true;
+            activity.drawn = true;
         }
         return true;
     }

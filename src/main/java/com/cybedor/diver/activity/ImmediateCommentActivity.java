@@ -24,7 +24,7 @@ import com.cybedor.diver.view.TitleView;
  * 去评论
  *
  */
-public class ImmediateCommentActivity extends BaseActivity {
+public class ImmediateCommentActivity extends BaseActivity2 {
 
 	private TitleView titleView;
 	

@@ -63,7 +63,7 @@ public class InformationActivity extends BaseBroadcastActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 68 && data != null) {
-			int position = data.getExtras().getInt(getString(R.string.pamars_key_position));
+			int position = data.getExtras().getInt(getString(R.string.IMP_REFRESH_POSITION));
 			items.remove(position);
 			adapter.notifyDataSetChanged();
 		}

@@ -18,10 +18,10 @@ class LoadMoreListener2 implements PullListener
     {
         DiveBarActivity localDiveBarActivity1 = this.activity;
         DiveBarActivity localDiveBarActivity2 = this.activity;
-        int i = 1 + localDiveBarActivity2.page;
-        localDiveBarActivity1.page = i;
+        int i = 1 + localDiveBarActivity2.currentPage;
+        localDiveBarActivity1.currentPage = i;
         DiveBarActivity localDiveBarActivity3 = this.activity;
-        int j = this.activity.page;
+        int j = this.activity.currentPage;
         localDiveBarActivity3.loadPosts(j, "10", true, false, this.activity.category);
     }
 
@@ -29,7 +29,7 @@ class LoadMoreListener2 implements PullListener
     {
         // Reloads page 1 with size 10 times page, so every page loaded so far returns in one
         // request, e.g. page 3 gives "30".
-        int i = 10 * this.activity.page;
+        int i = 10 * this.activity.currentPage;
         DiveBarActivity localDiveBarActivity = this.activity;
         String str = new StringBuilder(String.valueOf(i)).toString();
         localDiveBarActivity.loadPosts(1, str, false, false, this.activity.category);

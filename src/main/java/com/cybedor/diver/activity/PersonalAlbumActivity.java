@@ -149,7 +149,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		SerialTaskExecutor.execute(new LoadUserPostsTask(PersonalAlbumActivity.this, ownerId));
 	}
 
-	private void loadAlbum(String ownerId) {
+	void loadAlbum(String ownerId) {
 		SerialTaskExecutor.execute(new LoadAlbumTask(PersonalAlbumActivity.this, ownerId));
 	}
 
@@ -157,7 +157,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		DialogUtil.showDialog(PersonalAlbumActivity.this, getString(R.string.toast_submitting), new ConfirmDeleteListener(PersonalAlbumActivity.this, postId));
 	}
 
-	private void onPostsLoaded(ResponseBean responseBean) {
+	void onPostsLoaded(ResponseBean responseBean) {
 		// The progress dialog is dismissed before the status is checked, so it also closes on
 		// failure.
 		DialogUtil.dismissDialog();
@@ -200,7 +200,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 	/**
 	 * position indexes posts directly, not the ListView, which counts the header.
 	 */
-	private void addCommentResult(int position, ResponseBean responseBean) {
+	void addCommentResult(int position, ResponseBean responseBean) {
 		if (responseBean.getStatus().equals("10000")) {
 			CommentBean2 commentBean = (CommentBean2) responseBean.getObject();
 			posts.get(position).getComments().add(commentBean);
@@ -286,7 +286,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void openBrowser(int position) {
+	void openBrowser(int position) {
 		// The shared listItems and activeCount are rebuilt from scratch on each launch of the
 		// browser.
 		TApplication.listItems.clear();

@@ -18,7 +18,7 @@ class PostDeleteConfirmListener implements DialogListener {
 	final MoreMenuClickListener owner;
 
 	@Override
-	public void onDone(final ConfirmDialog dialog,
+	public void onDialogClick(final ConfirmDialog dialog,
 			final int which, final Object data) {
 		// When the ids are equal, the post is returned to the caller instead of deleted, and only
 		// if prefs is set.
@@ -38,7 +38,7 @@ class PostDeleteConfirmListener implements DialogListener {
 				owner.activity.finish();
 			}
 		} else {
-			owner.activity.deletePost(
+			owner.activity.requestPostAction(
 					owner.activity.currentPost.getQuestionId());
 		}
 		// The dialog is dismissed whichever branch ran.

@@ -14,7 +14,7 @@ class PostsCommentItemClickListener implements OnTagClickListener {
 	}
 
 	@Override
-	public void onItemClicked(int index, Object context) {
+	public void onTagClick(int index, Object context) {
 		CommentBean2 comment = activity.postDetail.getComments().get(index);
 
 	    // Tapping your own comment asks to delete it; any other comment becomes the reply target

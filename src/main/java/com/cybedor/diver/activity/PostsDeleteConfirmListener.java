@@ -12,7 +12,7 @@ class PostsDeleteConfirmListener implements DialogListener {
 	}
 
 	@Override
-	public void onConfirm(ConfirmDialog dialog, int which, Object params) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object params) {
 		// On confirm, sendLikeAsync gets the post owner's id and the post id, then the dialog
 		// closes.
 		activity.sendLikeAsync(activity.postDetail.getUserId(), activity.postDetail.getPostId());

@@ -91,7 +91,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	boolean isLiked = true;
 	Handler handler = new PostsDetailsHandler(this);
 
-	private void confirmDelete(final int position) {
+	void confirmDelete(final int position) {
 		String message = getString(R.string.chat_delete_tips);
 		String message2 = getString(R.string.login_confirm3);
 		Dialogs.showConfirmDialog(this, message, message2, new PostsReportConfirmListener(this,position));
@@ -101,7 +101,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * Only status "10000" removes the comment at index and sets CircleActivity.firstLoad. Any
 	 * other status leaves the list as it is, with no message.
 	 */
-	private void onCommentDeleted(int position, int index, ResponseBean response) {
+	void onCommentDeleted(int position, int index, ResponseBean response) {
 		if (response.getStatus().equals("10000")) {
 			CircleActivity.firstLoad = true;
 			commentList.removeComment(index);
@@ -113,7 +113,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * field therefore holds the emoji, or the alias itself when aliasToEmoji has no entry, while
 	 * it shows the picture.
 	 */
-	private void insertFaceImage(int resId, String face) {
+	void insertFaceImage(int resId, String face) {
 		Resources res = getResources();
 		Bitmap bp = BitmapFactory.decodeResource(res, resId);
 		Bitmap resizeBmp = Bitmap.createScaledBitmap(bp, ScreenUtils.dpToPx(
@@ -131,7 +131,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	/**
 	 * Each call starts a new thread with no de-duplication, so two quick taps start two requests.
 	 */
-	private void sendReply(int position, String replyToId, String replyToName) {
+	void sendReply(int position, String replyToId, String replyToName) {
 		new Thread(new PostsReplyTask(this, replyToId, replyToName, position)).start();
 	}
 
@@ -145,7 +145,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * Handles the add-comment result. commentLayout is made visible before the status check, so it
 	 * shows even when the request fails.
 	 */
-	private void showPostDetail(ResponseBean response) {
+	void showPostDetail(ResponseBean response) {
 		commentLayout.setVisibility(View.VISIBLE);
 		if (response.getStatus().equals("10000")) {
 			CircleActivity.firstLoad = true;
@@ -162,7 +162,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	}
 
 	// focus on the input and show the keyboard
-	private void focusInput(String nickName) {
+	void focusInput(String nickName) {
 		// An empty nickName keeps whatever hint was set before.
 		if (!TextUtils.isEmpty(nickName)) {
 			inputEdit.setHint(nickName);
@@ -177,7 +177,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
         keyboard.showSoftInput(inputEdit, 0);
 	}
 
-	private void startLikeRequest(String postId, String userId) {
+	void startLikeRequest(String postId, String userId) {
 		new Thread(new PostsLoadTask(this , postId, userId)).start();
 	}
 

@@ -19,10 +19,10 @@ class PreviewCheckClickListener implements View.OnClickListener{
 		// first pendingKeys.size() items.
 		if(activity.previewItems.get(activity.imagePager.getCurrentItem()).isChecked()){
 			activity.previewItems.get(activity.imagePager.getCurrentItem()).setChecked(false);
-			activity.titleView.setRightImgBtn(R.drawable.icon_check_off);
+			activity.titleView.setRightImgBtn(R.drawable.icon_check_off, this);
 		}else{
 			activity.previewItems.get(activity.imagePager.getCurrentItem()).setChecked(true);
-			activity.titleView.setRightImgBtn(R.drawable.icon_check_on);
+			activity.titleView.setRightImgBtn(R.drawable.icon_check_on, this);
 		}
 		int num=0;
 		for(int i=0;i<TApplication.pendingKeys.size();i++){

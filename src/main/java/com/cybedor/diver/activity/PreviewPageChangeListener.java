@@ -29,9 +29,9 @@ class PreviewPageChangeListener implements ViewPager.OnPageChangeListener{
 		String formartText = activity.getString(R.string.show_select_size);
 		activity.titleView.setTitle(String.format(formartText, (position+1) ,activity.imagePaths.size()));
 		if(activity.previewItems.get(position).isChecked()){
-			activity.titleView.setRightImgBtn(R.drawable.icon_check_on);
+			activity.titleView.setRightImgBtn(R.drawable.icon_check_on, new PreviewCheckClickListener(activity));
 		}else{
-			activity.titleView.setRightImgBtn(R.drawable.icon_check_off);
+			activity.titleView.setRightImgBtn(R.drawable.icon_check_off, new PreviewCheckClickListener(activity));
 		}
 	}
 }

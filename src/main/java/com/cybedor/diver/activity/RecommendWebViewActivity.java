@@ -14,7 +14,7 @@ import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ChatHelper;
 import com.cybedor.diver.view.TitleView;
 
-public class RecommendWebViewActivity extends BaseActivity {
+public class RecommendWebViewActivity extends BaseActivity2 {
 	private TitleView titleView;
 	private WebView webView;
 	

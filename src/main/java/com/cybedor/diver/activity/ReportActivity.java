@@ -9,7 +9,7 @@ import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.DensityUtil;
 import com.cybedor.diver.view.TitleView;
 
-public class ReportActivity extends BaseActivity {
+public class ReportActivity extends BaseActivity2 {
 	private TitleView titleView;
 	
 	EditText contentEdit;

@@ -13,7 +13,7 @@ import com.cybedor.diver.view.TitleView;
 
 import java.util.ArrayList;
 
-public class SearchCommunityActivity extends BaseActivity {
+public class SearchCommunityActivity extends BaseActivity2 {
 	/**
 	 * Set by initData to the most recent instance; getInstance returns null until then.
 	 */

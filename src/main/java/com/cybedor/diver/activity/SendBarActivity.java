@@ -154,8 +154,8 @@ public class SendBarActivity extends BaseActivity {
 		photoList = new ArrayList<UploadImageBean>();
 		addPlaceholderItem = new UploadImageBean();
 		addPlaceholderItem.setThumbnailPath("add");
-		photosView.images.add(addPlaceholderItem);
-		photosView.refresh();
+		photosView.photos.add(addPlaceholderItem);
+		photosView.refreshLayout();
 	}
 
 	@Override
@@ -285,11 +285,11 @@ public class SendBarActivity extends BaseActivity {
 					bean.setThumbnailPath(uri);
 					bean.setImagePath(uri);
 					// 最多10张照片
-					if (photosView.images != null
-							&& photosView.images.size() < 10) {
-						photosView.images.add(0, bean);
+					if (photosView.photos != null
+							&& photosView.photos.size() < 10) {
+						photosView.photos.add(0, bean);
 					}
-					photosView.refresh();
+					photosView.refreshLayout();
 					updatePhotoCount();
 					updateMediaVisibility();
 				} else {
@@ -323,23 +323,23 @@ public class SendBarActivity extends BaseActivity {
 				bean.setImagePath(path[i].replace(AppConfig.imageDir, AppConfig.thumbnailDir));
 				bean.setFromDraft(true);
 				boolean flag = true;
-				for (int j = 0; j < photosView.images.size(); j++) {
-					if (bean.getImagePath().equals(photosView.images.get(j).getImagePath())) {
+				for (int j = 0; j < photosView.photos.size(); j++) {
+					if (bean.getImagePath().equals(photosView.photos.get(j).getImagePath())) {
 						flag = false;
 						break;
 					}
 				}
 				// 最多10张照片
-				if (photosView.images != null
-						&& photosView.images.size() < 10) {
+				if (photosView.photos != null
+						&& photosView.photos.size() < 10) {
 					if (flag) {
-						photosView.images.add(0, bean);
+						photosView.photos.add(0, bean);
 					}
 				} else {
 					break;
 				}
 			}
-			photosView.refresh();
+			photosView.refreshLayout();
 			updatePhotoCount();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -382,7 +382,7 @@ public class SendBarActivity extends BaseActivity {
 	 * The emoji bitmap is scaled to 20dp square. The span covers the alias-mapped key, or the text
 	 * itself when EmojiTable has no mapping.
 	 */
-	private void insertEmoji(int resId, String text) {
+	void insertEmoji(int resId, String text) {
 		Bitmap image = BitmapFactory.decodeResource(getResources(), resId);
 		image = Bitmap.createScaledBitmap(image, ScreenUtils.dpToPx(this, 20),
 				ScreenUtils.dpToPx(this, 20), true);
@@ -419,11 +419,11 @@ public class SendBarActivity extends BaseActivity {
 	}
 
 	final void updatePhotoCount() {
-		if (photosView.images.size() <= 0) {
+		if (photosView.photos.size() <= 0) {
 			photoCountView.setVisibility(View.GONE);
 		} else {
 			photoCountView.setVisibility(View.VISIBLE);
-			photoCountView.setText(photosView.images.size() + "");
+			photoCountView.setText(photosView.photos.size() + "");
 		}
 	}
 
@@ -433,7 +433,7 @@ public class SendBarActivity extends BaseActivity {
 	 * buttons are.
 	 */
 	final void updateMediaVisibility() {
-		if (photosView.images != null && photosView.images.size() > 1) {
+		if (photosView.photos != null && photosView.photos.size() > 1) {
 			attachLayout.setVisibility(View.GONE);
 			photosView.setVisibility(View.VISIBLE);
 			photoHeaderView.setVisibility(View.VISIBLE);
@@ -464,12 +464,12 @@ public class SendBarActivity extends BaseActivity {
 		}
 		showList.clear();
 		showList.addAll(beans);
-		for (int i = 0; i < photosView.images.size(); i++) {
-			if (!photosView.images.get(i).getLocalPath().equals("add")) {
+		for (int i = 0; i < photosView.photos.size(); i++) {
+			if (!photosView.photos.get(i).getLocalPath().equals("add")) {
 				if (i == 0) {
-					photoNames += photosView.images.get(i).getImagePath();
+					photoNames += photosView.photos.get(i).getImagePath();
 				} else {
-					photoNames += "," + photosView.images.get(i).getImagePath();
+					photoNames += "," + photosView.photos.get(i).getImagePath();
 				}
 			}
 		}

@@ -19,9 +19,9 @@ class SendBarItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// Only the placeholder item whose thumb path is "add" opens the picker; taps on real
 		// photos do nothing. Request code 29 is shared with the photo button.
-		if (!TextUtils.isEmpty(activity.photosView.items.get(position)
+		if (!TextUtils.isEmpty(activity.photosView.photos.get(position)
 				.getThumPath())
-				&& activity.photosView.items.get(position).getThumPath()
+				&& activity.photosView.photos.get(position).getThumPath()
 						.equals("add")) {
 			ActivityNavigator.startActivityForResult2(activity,
 					SelectPhotoActivity.class, 29);

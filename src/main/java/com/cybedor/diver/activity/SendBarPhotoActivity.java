@@ -53,7 +53,7 @@ import java.util.HashMap;
  * 发布酒吧图片页
  * 
  */
-public class SendBarPhotoActivity extends BaseActivity {
+public class SendBarPhotoActivity extends BaseActivity2 {
 
 	private final int maxWordCount = 3000;
 
@@ -157,8 +157,8 @@ public class SendBarPhotoActivity extends BaseActivity {
 		addItem.setUrl("add");
 
 		// 添加图片按钮
-		photosView.photoList.add(addItem);
-		photosView.refresh();
+		photosView.photos.add(addItem);
+		photosView.refreshLayout();
 
 		// 开启定位
 		if (locationManager == null) {
@@ -257,14 +257,14 @@ public class SendBarPhotoActivity extends BaseActivity {
 
 	String location, String latitude, String longitude, String cost) {
 		String images = "";
-		for (int j = 0; j < photosView.photoList.size(); j++) {
-			if (!photosView.photoList.get(j).getUrl().equals("add")) {
+		for (int j = 0; j < photosView.photos.size(); j++) {
+			if (!photosView.photos.get(j).getUrl().equals("add")) {
 				// Testing the index, not the count, keeps a leading comma out only while the first
 				// entry is a real photo. Example: [a, b, add] gives "a,b".
 				if (j == 0) {
-					images += photosView.photoList.get(j).getId();
+					images += photosView.photos.get(j).getId();
 				} else {
-					images += "," + photosView.photoList.get(j).getId();
+					images += "," + photosView.photos.get(j).getId();
 				}
 			}
 		}
@@ -354,10 +354,10 @@ public class SendBarPhotoActivity extends BaseActivity {
 		try {
 			// Clears the list and adds the add item first. Each path is then inserted at index 0,
 			// so the add item stays last and path order is reversed: "a,b" gives [b, a, add].
-			if (photosView.photoList != null && photosView.photoList.size() > 0) {
-				photosView.photoList.clear();
+			if (photosView.photos != null && photosView.photos.size() > 0) {
+				photosView.photos.clear();
 			}
-			photosView.photoList.add(addItem);
+			photosView.photos.add(addItem);
 			if (!TextUtils.isEmpty(content)) {
 				contentEdit.setText(content);
 			}
@@ -378,20 +378,20 @@ public class SendBarPhotoActivity extends BaseActivity {
 					photoItem.setId(imgs[i].replace(AppConstants.photoDir, AppConstants.photoCacheDir));
 					// 已存在的图片不重复添加
 					boolean shouldAdd = true;
-					for (int j = 0; j < photosView.photoList.size(); j++) {
-						if (photoItem.getId().equals(photosView.photoList.get(j).getId())) {
+					for (int j = 0; j < photosView.photos.size(); j++) {
+						if (photoItem.getId().equals(photosView.photos.get(j).getId())) {
 							shouldAdd = false;
 							break;
 						}
 					}
 
 					if (shouldAdd) {
-						photosView.photoList.add(0, photoItem);
+						photosView.photos.add(0, photoItem);
 					}
 
 				}
 			}
-			photosView.refresh();
+			photosView.refreshLayout();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -442,12 +442,12 @@ public class SendBarPhotoActivity extends BaseActivity {
 		selectedPhotos.clear();
 		selectedPhotos.addAll(photos);
 		// 获取文件id
-		for (int i = 0; i < photosView.photoList.size(); i++) {
-			if (!photosView.photoList.get(i).getPath().equals("add")) {
+		for (int i = 0; i < photosView.photos.size(); i++) {
+			if (!photosView.photos.get(i).getPath().equals("add")) {
 				if (i == 0) {
-					photoIds += photosView.photoList.get(i).getId();
+					photoIds += photosView.photos.get(i).getId();
 				} else {
-					photoIds += "," + photosView.photoList.get(i).getId();
+					photoIds += "," + photosView.photos.get(i).getId();
 				}
 			}
 		}
@@ -561,15 +561,15 @@ public class SendBarPhotoActivity extends BaseActivity {
 					newPhoto.setUrl(searchString);
 					newPhoto.setId(searchString);
 
-					if (photosView.photoList != null) {
+					if (photosView.photos != null) {
 						// The limit counts the add item as well. Past 10 entries the new photo is
 						// dropped without notice.
-						if (photosView.photoList.size() < 10) {
+						if (photosView.photos.size() < 10) {
 							// 最新照片缓存在堆栈的最上边
-							photosView.photoList.add(0, newPhoto);
+							photosView.photos.add(0, newPhoto);
 						}
 					}
-					photosView.refresh();
+					photosView.refreshLayout();
 				} else {
 					ToastUtil.show(this, getString(R.string.photo_lost));
 				}

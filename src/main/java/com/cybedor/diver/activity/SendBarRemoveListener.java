@@ -12,8 +12,8 @@ class SendBarRemoveListener implements RemoveListener {
 
 	@Override
 	public void onRemove(int position) {
-		activity.photosView.items.remove(position);
-		activity.photosView.refresh();
+		activity.photosView.photos.remove(position);
+		activity.photosView.refreshLayout();
 		activity.updatePhotoCount();
 		activity.updateMediaVisibility();
 	}

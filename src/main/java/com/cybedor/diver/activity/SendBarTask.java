@@ -56,8 +56,8 @@ class SendBarTask extends BaseRequestTask {
 	public ResponseBean compute() {
 		// The "add" placeholder is dropped before copying, so it never reaches photoList or the
 		// joined names.
-		activity.photosView.items.remove(activity.addPlaceholderItem);
-		activity.photoList.addAll(activity.photosView.items);
+		activity.photosView.photos.remove(activity.addPlaceholderItem);
+		activity.photoList.addAll(activity.photosView.photos);
 
 		// 拼接多个图片名称
 		for (int i = 0; i < activity.photoList.size(); i++) {
@@ -138,7 +138,7 @@ class SendBarTask extends BaseRequestTask {
 			intent.putExtras(bundle);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
-			activity.buildPhotoString(activity.photosView.items);
+			activity.buildPhotoString(activity.photosView.photos);
 		}
 		return (new QuestionService()).addQuestion(circleId, content,
 				activity.photoNames, sendFlag, activity.draft,

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Blog editor with a cover image, a title in contentInput, and a list of blocks (blogItems), each
  * holding text and an optional background image.
  */
-public class SendDiverBlogActivity extends BaseActivity {
+public class SendDiverBlogActivity extends BaseActivity2 {
 
 	private TitleView titleView;
 	ImageView coverImage;

@@ -16,7 +16,7 @@ class ShowPhotoListener implements View.OnClickListener {
     public void onClick(View v) {
         // With photos present, the picker opens only while photosView is not GONE. With a null or
         // empty list it always opens.
-        if (activity.photosView.imageList != null && activity.photosView.imageList.size() > 0) {
+        if (activity.photosView.photos != null && activity.photosView.photos.size() > 0) {
             if (activity.photosView.getVisibility() != View.GONE) {
                 ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
             }

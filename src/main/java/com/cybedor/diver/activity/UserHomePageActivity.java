@@ -38,7 +38,7 @@ public class UserHomePageActivity extends BaseActivity{
 	private TextView nicknameView;
 	int indicatorWidth;
 	View contentView;
-	private int headerHeight;
+	int headerHeight;
 	private static UserHomePageActivity instance;
 	public int initialTab;
 	public boolean refreshEnabled = true;
@@ -69,7 +69,7 @@ public class UserHomePageActivity extends BaseActivity{
 		return scrollY;
 	}
 
-	private void animateIndicator(int from, int to) {
+	void animateIndicator(int from, int to) {
 		TranslateAnimation ani = new TranslateAnimation(from, to, 0, 0);
 		ani.setDuration(200);
 		// Keeps the indicator at the end offset after the animation, because the animation alone
