@@ -81,7 +81,7 @@ public class BuddyNewsActivity extends BaseActivity {
 	/**
 	 * Appends the item and scrolls to the last row.
 	 */
-	private void addNews(ChatShowBean item) {
+	void addNews(ChatShowBean item) {
 		news.add(item);
 		adapter.notifyDataSetChanged();
 		((ListView) refreshList.getRefreshableView()).setSelection(news.size());

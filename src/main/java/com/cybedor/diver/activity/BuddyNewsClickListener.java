@@ -11,6 +11,6 @@ class BuddyNewsClickListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        BuddyNewsDetailsActivity.accessShowMenu(activity, v);
+        activity.showMenu(v);
     }
 }

@@ -128,7 +128,7 @@ public class BuddyNewsDetailsActivity extends BaseBroadcastActivity  {
 	 * The HTML goes in as a string with no base URL. The popup menu is created here, so it exists
 	 * only once an article has been loaded.
 	 */
-	private void loadArticle(InformationBean articleBean){
+	void loadArticle(InformationBean articleBean){
 		initPopupMenu();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setBuiltInZoomControls(true);
@@ -154,7 +154,7 @@ public class BuddyNewsDetailsActivity extends BaseBroadcastActivity  {
 	 * The item list is rebuilt on every open. Collected "1" adds the cancel-star item and "0" adds
 	 * the star item; any other value, or null, leaves only share.
 	 */
-	private void showMenu(View view){
+	void showMenu(View view){
 		try{
 			if(article != null ){
 				menuItems = new ArrayList<MenuItem>();
@@ -182,7 +182,7 @@ public class BuddyNewsDetailsActivity extends BaseBroadcastActivity  {
 	 * Items are matched by their displayed text, so the share, star and cancel-star labels must
 	 * stay distinct.
 	 */
-	private void onMenuItemClick(MenuItem item) {
+	void onMenuItemClick(MenuItem item) {
 		if (item.getText().equals(getString(R.string.SNS_SHARE))) {
 			if (shareData != null && article != null) {
 				if (!TextUtils.isEmpty(article.getTitleImage())) {

@@ -42,7 +42,7 @@ class BuddyNewsDetailsTask extends BaseRequestTask {
             activity.articles.addAll(articles);
             activity.article = new InformationBean();
             activity.article = activity.articles.get(0);
-            BuddyNewsDetailsActivity.accessShowArticle(activity, activity.articles.get(0));
+            activity.loadArticle(activity.articles.get(0));
         }
     }
     

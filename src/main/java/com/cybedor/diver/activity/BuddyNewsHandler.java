@@ -17,7 +17,7 @@ class BuddyNewsHandler extends Handler {
         switch (msg.what) {
         case 6:
             ChatShowBean chatShowBean = (ChatShowBean) msg.obj;
-            BuddyNewsActivity.accessAddNews(activity, chatShowBean);
+            activity.addNews(chatShowBean);
             break;
         }
     }

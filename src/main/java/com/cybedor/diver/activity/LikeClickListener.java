@@ -10,15 +10,15 @@ class LikeClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the like state. isLove 1 sends ACTION_CANCEL, and anything else sends ACTION_ADD,
+     * Toggles the like state. isLove 1 sends FLAG_DISABLED, and anything else sends FLAG_ENABLED,
      * both with STATE_PENDING. Exceptions, such as a null currentPost, are printed and swallowed.
      */
     public void onClick(View paramView) {
         try {
             if (this.activity.currentPost.getIsLove() == 1)
-                this.activity.submitPost(DetailsBarPostActivity.ACTION_CANCEL, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.submitPost(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
             else
-                this.activity.submitPost(DetailsBarPostActivity.ACTION_ADD, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.submitPost(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
         } catch (Exception e) {
             e.printStackTrace();
         }

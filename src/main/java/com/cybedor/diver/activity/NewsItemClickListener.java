@@ -12,7 +12,7 @@ class NewsItemClickListener implements ItemSelectListener {
     final BuddyNewsDetailsActivity activity;
 
     /**
-     * Keeps the activity so that each selected menu item is passed to its static handleMenuItem.
+     * Keeps the activity so that each selected menu item is passed to its onMenuItemClick.
      */
     NewsItemClickListener(BuddyNewsDetailsActivity buddyNewsDetailsActivity) {
         this.activity = buddyNewsDetailsActivity;
@@ -21,6 +21,6 @@ class NewsItemClickListener implements ItemSelectListener {
     @Override
     public void onItemSelected(View v, MenuItem item, int position) {
         // The view and position are ignored; only the selected item matters.
-        BuddyNewsDetailsActivity.handleMenuItem(activity, item);
+        activity.onMenuItemClick(item);
     }
 }

@@ -24,7 +24,7 @@ class PostImageItemClickListener implements OnItemClickListener {
 		ArrayList<String> list = new ArrayList<String>();
 		// photoUrls is a comma-separated list of paths, each prefixed with the file host. The
 		// clicked position indexes this list, so grid order must match split order.
-		String[] urls = activity.questionBean.getPhotoUrls().split(",");
+		String[] urls = activity.postDetail.getImages().split(",");
 		for (int i = 0; i < urls.length; i++) {
 			list.add("http://files.example" + urls[i]);
 		}

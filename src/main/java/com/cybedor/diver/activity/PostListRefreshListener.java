@@ -24,7 +24,7 @@ class PostListRefreshListener implements OnLoadMoreListener {
 			// "20" is passed.
 			if (activity.keyboardHeight == 0) {
 				activity.initialPage += 1;
-				activity.loadReplies(activity.initialPage, sendFlag, true, false,
+				activity.loadComments(activity.initialPage, sendFlag, true, false,
 						activity.currentPost.getQuestionId());
 			} else {
 				activity.currentPage += 1;

@@ -87,7 +87,7 @@ class PageLoadCallback extends BaseRequestTask {
 
 
 		owner.listView.onRefreshComplete();
-		UserHomePageActivity.getInstance().refreshLayout.finishRefresh(0);
+		UserHomePageActivity.initLayout().refreshLayout.finishRefresh(0);
 		owner.adapter.buildDateIndex();
 		owner.adapter.notifyDataSetChanged();
 		// 定位到刷新前的Item
@@ -112,7 +112,7 @@ class PageLoadCallback extends BaseRequestTask {
 			owner.applyLanguage();
 		}
 		owner.listView.onRefreshComplete();
-		UserHomePageActivity.getInstance().refreshLayout.finishRefresh(1);
+		UserHomePageActivity.initLayout().refreshLayout.finishRefresh(1);
 		ToastUtil.showError(owner.getActivity(),
 				response.getInfo().toString());
 	}
