@@ -19,12 +19,12 @@ import java.util.ArrayList;
  */
 class DynamicListLoadTask extends CachedResultTask {
 
-	final DynamicActivity activity;
+	final DynamicNewActivity activity;
 	private final int page;
 	private final String dynamicType;
 	private final boolean loadMore;
 	private final boolean fromServer;
-	DynamicListLoadTask(DynamicActivity activity, int page, String dynamicType, 
+	DynamicListLoadTask(DynamicNewActivity activity, int page, String dynamicType, 
 			boolean loadMore, boolean fromServer) {
 		this.activity = activity;
 		this.page = page;
@@ -46,36 +46,36 @@ class DynamicListLoadTask extends CachedResultTask {
 		ArrayList<DynamicBean> posts = (ArrayList<DynamicBean>) result.getObject();
 
 		if (page == 1) {
-			activity.posts.clear();
+			activity.dynamicList.clear();
 		}
 		if (loadMore) {
-			activity.posts.addAll(posts);
+			activity.dynamicList.addAll(posts);
 		} else {
-			activity.posts.clear();
-			activity.posts.addAll(posts);
+			activity.dynamicList.clear();
+			activity.dynamicList.addAll(posts);
 		}
-		activity.listView.onRefreshComplete();
+		activity.refreshListView.onRefreshComplete();
 		// An empty page turns off pull-up loading. On page 1 it also hides the list and shows the
 		// empty view.
 		if (posts.toString().equals("[]")) {
-			activity.listView.setPullUpRefreshEnabled(false);
+			activity.refreshListView.setPullUpRefreshEnabled(false);
 			if (page == 1) {
-				activity.listView.setVisibility(View.GONE);
-				activity.emptyView.setVisibility(View.VISIBLE);
+				activity.refreshListView.setVisibility(View.GONE);
+				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
-			activity.listView.setVisibility(View.VISIBLE);
-			activity.emptyView.setVisibility(View.GONE);
-			activity.adapter.notifyDataSetChanged();
+			activity.refreshListView.setVisibility(View.VISIBLE);
+			activity.emptyLayout.setVisibility(View.GONE);
+			activity.dynamicAdapter.notifyDataSetChanged();
 			// After appending, the list scrolls to one row past the first visible item, 20dp from
 			// the top.
-			if (loadMore && !activity.posts.isEmpty()
-					&& activity.posts.size() > 0
+			if (loadMore && !activity.dynamicList.isEmpty()
+					&& activity.dynamicList.size() > 0
 					&& !posts.toString().equals("[]")
 					&& posts.size() > 0) {
-				((ListView) activity.listView.getRefreshableView())
+				((ListView) activity.refreshListView.getRefreshableView())
 						.setSelectionFromTop(
-								((ListView) activity.listView
+								((ListView) activity.refreshListView
 										.getRefreshableView())
 										.getFirstVisiblePosition() + 1,
 								ScreenUtils.dpToPx(activity, 20.0F));
@@ -102,8 +102,8 @@ class DynamicListLoadTask extends CachedResultTask {
 	public void onResult(ResponseBean result) {
 		ArrayList items = ((ListBean) result.getObject())
 				.getModelList();
-		activity.posts.clear();
-		activity.posts.addAll(items);
-		activity.adapter.notifyDataSetChanged();
+		activity.dynamicList.clear();
+		activity.dynamicList.addAll(items);
+		activity.dynamicAdapter.notifyDataSetChanged();
 	}
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * 功 能:动态页面
  */
-public class DynamicNewActivity extends BaseActivity2 {
+public class DynamicNewActivity extends BaseActivity {
 
 	/** 标题 **/
 	private TitleView titleView;
@@ -59,7 +59,7 @@ public class DynamicNewActivity extends BaseActivity2 {
 	boolean hasChanged = false;
 
 	/**
-	 * Sets sinceId when the object is created, before readIntentExtras can clear it.
+	 * Sets sinceId when the object is created, before initExtras can clear it.
 	 */
 	public DynamicNewActivity() {
 		sinceId = "1";
@@ -73,16 +73,16 @@ public class DynamicNewActivity extends BaseActivity2 {
 
 	/** 获取动态 **/
 	public void loadDynamics(int pageNum, String pageSize, boolean isRefresh, boolean isPullRefresh) {
-		TaskExecutor.execute(new DynamicLoadTask(this, pageNum, pageSize, isRefresh, isPullRefresh));
+		TaskExecutor.execute(new DynamicListLoadTask(this, pageNum, pageSize, isRefresh, isPullRefresh));
 	}
 
 	@Override
-	protected void onReceive(Context context, Intent intent) {
+	protected void onBroadcastReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.activity.dynamic")) {
 			// 再次获取动态
 			loadDynamics(1, (pageNum * Integer.parseInt("10")) + "", false, false);
 		}
-		super.onReceive(context, intent);
+		super.onBroadcastReceived(context, intent);
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public class DynamicNewActivity extends BaseActivity2 {
 	protected void initListeners() {
 		// 标题
 		titleView.setBackBtn(new BackListener(this));
-		newDynamicButton.setOnClickListener(new PublishClickListener(this));
+		newDynamicButton.setOnClickListener(new DynamicToBarClickListener(this));
 		// 设置动态下拉监听
-		refreshListView.setOnRefreshListener(new DynamicRefreshListener(this));
+		refreshListView.setOnRefreshListener(new DynamicPullListener(this));
 		// 点击每个动态触发跳转事件
 		((ListView) refreshListView.getRefreshableView()).setOnItemClickListener(new DynamicItemClickListener(this));
 	}
@@ -135,8 +135,8 @@ public class DynamicNewActivity extends BaseActivity2 {
 
 	/** 读取上个页面传递过来的intent **/
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 		if (getIntent().getExtras() != null) {
 			isFromPush = getIntent().getExtras().getBoolean(getString(R.string.login_or_register), false);
 			if (isFromPush) {

@@ -4,8 +4,8 @@ import com.cybedor.diver.widget.pullview.PullListener;
 
 class DynamicPullListener implements PullListener {
 
-	final DynamicActivity activity;
-	DynamicPullListener(DynamicActivity activity) {
+	final DynamicNewActivity activity;
+	DynamicPullListener(DynamicNewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -13,15 +13,15 @@ class DynamicPullListener implements PullListener {
 	public void onRefresh() {
 		// Refresh reloads everything shown so far as a single page. For example, page 3 requests
 		// page 1 with rows "30".
-		int tempCount=activity.page*Integer.parseInt("10");
+		int tempCount=activity.pageNum*Integer.parseInt("10");
 		String tempRows=new StringBuilder(String.valueOf(tempCount)).toString();
-		activity.loadPosts(1,tempRows, false, false);
+		activity.loadDynamics(1,tempRows, false, false);
 	}
 
 	@Override
 	public void onLoadMore() {
-		activity.page++;
-		activity.loadPosts(activity.page, "10", true, false);
+		activity.pageNum++;
+		activity.loadDynamics(activity.pageNum, "10", true, false);
 	}
 
 }

@@ -6,8 +6,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 
 class DynamicToBarClickListener implements View.OnClickListener {
 
-	final DynamicActivity activity;
-	DynamicToBarClickListener(DynamicActivity activity) {
+	final DynamicNewActivity activity;
+	DynamicToBarClickListener(DynamicNewActivity activity) {
 		this.activity = activity;
 	}
 

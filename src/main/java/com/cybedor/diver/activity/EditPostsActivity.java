@@ -202,12 +202,10 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 				// The last cell is always the add placeholder. Request 10 starts the chain that
 				// ends in request 15.
 				if (position == parent.getCount() - 1) {
-					ActivityNavigator
-							.startActivityForResultWithExtras(
-									EditPostsActivity.this,
-									PopupAddActivity.class,
-									ActivityNavigator.getPubyulishBundleParams(),
-									10);
+					Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+					cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
+							android.net.Uri.fromFile(new File(Constants.DIR_PIC + System.currentTimeMillis() + ".jpg")));
+					startActivityForResult(cameraIntent, 10);
 				}
 
 			}

@@ -24,7 +24,7 @@ import com.cybedor.diver.view.TitleView;
  * 去评论
  *
  */
-public class ImmediateCommentActivity extends BaseActivity2 {
+public class ImmediateCommentActivity extends BaseActivity {
 
 	private TitleView titleView;
 	
@@ -221,10 +221,10 @@ public class ImmediateCommentActivity extends BaseActivity2 {
 	}
 	
 	@Override
-	protected void readIntent() {
+	protected void initExtras() {
 		// The text views set below must already exist, so initViews must have run before this
 		// method.
-		super.readIntent();
+		super.initExtras();
 		
 		if(getIntent().getExtras()!=null)
 		{

@@ -14,7 +14,7 @@ import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ChatHelper;
 import com.cybedor.diver.view.TitleView;
 
-public class RecommendWebViewActivity extends BaseActivity2 {
+public class RecommendWebViewActivity extends BaseActivity {
 	private TitleView titleView;
 	private WebView webView;
 	
@@ -84,7 +84,7 @@ public class RecommendWebViewActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void readIntentExtras() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		
 		if (bundle != null) {

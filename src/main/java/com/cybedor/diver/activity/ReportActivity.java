@@ -9,7 +9,7 @@ import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.DensityUtil;
 import com.cybedor.diver.view.TitleView;
 
-public class ReportActivity extends BaseActivity2 {
+public class ReportActivity extends BaseActivity {
 	private TitleView titleView;
 	
 	EditText contentEdit;
@@ -58,8 +58,8 @@ public class ReportActivity extends BaseActivity2 {
 	}
 	
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 		
 		if(getIntent().getExtras() != null){
 			reportType = getIntent().getExtras().getString(getString(R.string.report_type));

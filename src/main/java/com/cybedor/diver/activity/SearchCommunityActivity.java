@@ -13,7 +13,7 @@ import com.cybedor.diver.view.TitleView;
 
 import java.util.ArrayList;
 
-public class SearchCommunityActivity extends BaseActivity2 {
+public class SearchCommunityActivity extends BaseActivity {
 	/**
 	 * Set by initData to the most recent instance; getInstance returns null until then.
 	 */
@@ -86,8 +86,8 @@ public class SearchCommunityActivity extends BaseActivity2 {
 	}
 	
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 	}
 
 	public String getKeyword() {

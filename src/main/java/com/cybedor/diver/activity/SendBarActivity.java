@@ -96,7 +96,9 @@ public class SendBarActivity extends BaseActivity {
 	String draft = "";
 	public int mode = 1;
 	String photoNames = "";
-	private final int maxLength = 3000;
+	/** MD5 of the pending item, sent with the post so the server can tell repeats apart. */
+	String photoString = "";
+	final int maxLength = 3000;
 	boolean hasMedia;
 	String mediaPath = "";
 	VideoPlayerView mediaView;
@@ -143,7 +145,7 @@ public class SendBarActivity extends BaseActivity {
 		removeMediaButton = (ImageView) findViewById(R.id.remove_media);
 		rootLayout = (RelativeLayout) findViewById(R.id.rootview);
 		// Posted so it runs from the message queue after initViews returns, not during view setup.
-		rootLayout.post(new RootLayoutMeasureRunnable(this));
+		rootLayout.post(new SendBarLayoutRunnable(this));
 		faceView.setSelectEnable(false);
 	}
 
@@ -169,7 +171,7 @@ public class SendBarActivity extends BaseActivity {
 		removeMediaButton.setOnClickListener(new SendBarDeleteMediaListener(
 				this));
 		emojiButton.setOnClickListener(new SendBarToggleEmojiListener(this));
-		faceView.setOnItemClickListener(new SendBarFaceItemListener(this));
+		faceView.setOnItemClickListener(new SendBarFaceClickListener(this));
 		faceView.setOnItemLongClickListener(new SendBarMediaListener(this));
 		faceView.setOnDeleteListener(new SendBarBackspaceListener(this));
 		photosView.setOnDeleteListener(new SendBarRemoveListener(this));
@@ -451,7 +453,7 @@ public class SendBarActivity extends BaseActivity {
 	/**
 	 * 把图片列表转换为拼接下来的字串
 	 */
-	private void buildPhotoString(ArrayList<UploadImageBean> showList) {
+	void buildPhotoString(ArrayList<UploadImageBean> showList) {
 		this.photoNames = "";
 		FriendCircleService service = new FriendCircleService();
 		ArrayList<UploadImageBean> beans = new ArrayList<UploadImageBean>();

@@ -53,7 +53,7 @@ import java.util.HashMap;
  * 发布酒吧图片页
  * 
  */
-public class SendBarPhotoActivity extends BaseActivity2 {
+public class SendBarPhotoActivity extends BaseActivity {
 
 	private final int maxWordCount = 3000;
 
@@ -175,7 +175,7 @@ public class SendBarPhotoActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		// 标记地址
 		locationContainer.setOnClickListener(new ChooseLocationClickListener(this));
 
@@ -219,7 +219,7 @@ public class SendBarPhotoActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			boolean pickPhoto = extras.getBoolean(getString(R.string.param_pick_photo), false);
@@ -239,7 +239,7 @@ public class SendBarPhotoActivity extends BaseActivity2 {
 
 		titleView.setTitle(R.string.send_photo_title);
 
-		super.readExtras();
+		super.initExtras();
 	}
 
 	/**

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.ArticleBean;
-import com.cybedor.diver.bean.PhotoBean;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -62,9 +61,9 @@ class SendBarTask extends BaseRequestTask {
 		// 拼接多个图片名称
 		for (int i = 0; i < activity.photoList.size(); i++) {
 			if (i == 0) {
-				activity.photoNames += ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+				activity.photoNames += activity.photoList.get(i).getImageUrl();
 			} else {
-				activity.photoNames += "," + ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+				activity.photoNames += "," + activity.photoList.get(i).getImageUrl();
 			}
 		}
 		
@@ -196,13 +195,13 @@ class SendBarTask extends BaseRequestTask {
 		// Rebuilds the joined names, skipping items whose image path is "add". It appends to the
 		// photoNames that compute already filled.
 		for (int i = 0; i < activity.photoList.size(); i++) {
-			if (!((PhotoBean) activity.photoList.get(i)).getImagePath().equals("add")) {
+			if (!activity.photoList.get(i).getImagePath().equals("add")) {
 				if (i == 0) {
-					activity.photoNames += ((PhotoBean) activity.photoList.get(i))
+					activity.photoNames += activity.photoList.get(i)
 							.getImageUrl();
 				} else {
 					activity.photoNames += ","
-							+ ((PhotoBean) activity.photoList.get(i)).getImageUrl();
+							+ activity.photoList.get(i).getImageUrl();
 				}
 			}
 		}

@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Blog editor with a cover image, a title in contentInput, and a list of blocks (blogItems), each
  * holding text and an optional background image.
  */
-public class SendDiverBlogActivity extends BaseActivity2 {
+public class SendDiverBlogActivity extends BaseActivity {
 
 	private TitleView titleView;
 	ImageView coverImage;
@@ -481,7 +481,7 @@ public class SendDiverBlogActivity extends BaseActivity2 {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		titleView.setBackBtn(new BackClickListener2(this));
 		titleView.setRightButton(getString(R.string.string_blog_save), new TitleRightClickListener(this));
 		titleView.setRightIcon(R.drawable.icon_shared_activity, new TitleIconClickListener(this));
@@ -522,8 +522,8 @@ public class SendDiverBlogActivity extends BaseActivity2 {
  */
 
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 		if(getIntent().getExtras() != null) {
 			blogDraft = (BlogDraft) getIntent().
 					getExtras().getSerializable(getString(R.string.intent_brand_id));
