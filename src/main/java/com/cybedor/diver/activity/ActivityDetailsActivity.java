@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -135,7 +136,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
      * already signed up ("1"), the status panel shows. Any other non-empty value shows the sign-up
      * panel. An empty value changes nothing.
      */
-    private void refreshButtons(QuestionBean data) {
+    void refreshButtons(QuestionBean data) {
     	if (data.getIsOverdue().equals("1")||DateUtils.compareDates(data.getStopTime(),DateUtil.currentDateTime())==-1) {
     		/*已过期*/
     		return;
@@ -166,7 +167,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
 	 * otherwise. Without a comma, the single name serves every language. Null or empty content
 	 * leaves imageUrl as it was.
 	 */
-	private void loadWebContent(QuestionBean detail){
+	void loadWebContent(QuestionBean detail){
     	
     	if(detail!=null&&!TextUtils.isEmpty(detail.getQuestionContent())){
     		if(detail.getQuestionContent().indexOf(",")!=-1){
@@ -262,7 +263,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
 		title.setText(getString(R.string.sigjup_success));
 		messageText.setText(getString(R.string.sigjup_success_tips));
 		cancelBtn.setOnClickListener(new ActivityDetailsDismissListener2(this));
-		dialog.setOnDismissListener(new ActivityDetailsDismissListener3(this));
+		dialog.setOnDismissListener(new ActivityDismissListener(this));
 		
 		dialog.setContentView(passwordPane);
 		dialog.show();
@@ -270,6 +271,11 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
 	}
     
     
+    /** Opens the activity's address in the device's map app, as a geo query. */
+    final void openGoogleMap(String address) {
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(address))));
+    }
+
 	/*尚未报名，联系主办方方式*/
     final void showConfirmDialog() {
 		// Kept local; this dialog is never stored in the dialog field.
@@ -284,7 +290,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
 	}
 
     
-	private int activityPosition = 0;
+	int activityPosition = 0;
 	
 
     @Override

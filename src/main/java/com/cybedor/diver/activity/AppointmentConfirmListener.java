@@ -31,7 +31,7 @@ class AppointmentConfirmListener implements View.OnClickListener {
             // place, days.
             titles = String.format(titles, startTime, activity.appointment.getStartLocal(), activity.appointment.getEndLocal(), activity.appointment.getDays());
             activity.appointment.setTitle(titles);
-            SendAppointmentActivity.sendAppointment(activity, activity.appointment);
+            activity.sendAppointment(activity.appointment);
         }
         activity.titleView.setSoftInputVisible(false);
     }

@@ -13,7 +13,7 @@ class AppointmentDeleteDialogListener implements DialogListener {
      * Confirming submits FLAG_NO for the current appointment, then dismisses the dialog; the item
      * index and payload are ignored.
      */
-    public void onDialogItemClick(ConfirmDialog confirmdialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmdialog, int i, Object obj) {
         activity.submitJoinState(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_NO);
         confirmdialog.dismiss();
     }

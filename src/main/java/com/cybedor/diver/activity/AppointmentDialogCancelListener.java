@@ -12,7 +12,7 @@ class AppointmentDialogCancelListener implements DialogListener {
     /**
      * Cancel only dismisses the dialog; the join state and the appointment stay as they were.
      */
-    public void onDialogItemClick(ConfirmDialog confirmdialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmdialog, int i, Object obj) {
         confirmdialog.dismiss();
     }
 

@@ -573,7 +573,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * open_relcome passes status "1", and de_appointment passes restore flag "0". Selecting
 	 * send_success has no action.
 	 */
-	private void handleMenuItem(MenuItem item) {
+	void handleMenuItem(MenuItem item) {
 
 		if (item.getTitle().equals(getString(R.string.add_friends))) {
 
@@ -781,7 +781,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * Fills the header from the bean. Everything runs in one try, so an exception stops the rest
 	 * part way and hides the tip text.
 	 */
-	private void bindDetails(ActivityBean pdo) {
+	void bindDetails(ActivityBean pdo) {
 
 		try {
 			// 显示或隐藏推荐文字

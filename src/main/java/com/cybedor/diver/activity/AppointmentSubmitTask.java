@@ -77,8 +77,8 @@ class AppointmentSubmitTask extends BaseRequestTask {
         // receives the appointment whether or not addTogether succeeds.
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
-        // Uploads the photos in imageList, which by now excludes the placeholder.
-        SendAppointmentActivity.uploadPhotos(activity, activity.photosView.photos);
+        // Uploads the photos in photosView, which by now excludes the placeholder.
+        activity.buildPhotoString(activity.photosView.photos);
         TogetherService api = new TogetherService();
         ResponseBean responseBean = api.addTogether(appointment);
         return responseBean;
@@ -152,15 +152,15 @@ class AppointmentSubmitTask extends BaseRequestTask {
         appointment.setRelType("0");
         bundle.putSerializable(activity.getString(R.string.together_key), appointment);
         // The preferences file is per user: flag_photo_preference followed by the user number.
-        activity.photoPreferences = activity.getSharedPreferences(TApplication.appContext.getString(R.string.flag_photo_preference) + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
+        activity.preferences = activity.getSharedPreferences(TApplication.appContext.getString(R.string.flag_photo_preference) + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
         ArrayList<Object> appointments = new ArrayList<Object>();
-        appointments = CacheStore.readList(activity.photoPreferences, activity.getString(R.string.together_key) + 4);
+        appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.together_key) + 4);
         // The newest appointment goes to index 0.
         appointments.add(0, appointment);
         // clear() removes every key in this file, not only this list, before the list is saved
         // back.
-        activity.photoPreferences.edit().clear().commit();
-        CacheStore.saveList(activity.photoPreferences, activity.getString(R.string.together_key) + 4, appointments);
+        activity.preferences.edit().clear().commit();
+        CacheStore.saveList(activity.preferences, activity.getString(R.string.together_key) + 4, appointments);
         intent.putExtra(activity.getString(R.string.together_request_photo), appointment.getContent());
         ToastUtil.showToast(TApplication.appContext, responseBean.getInfo().toString());
         activity.sendBroadcast(intent);

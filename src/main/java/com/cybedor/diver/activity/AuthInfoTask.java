@@ -32,7 +32,7 @@ class AuthInfoTask extends CachedResultTask {
         localDiverAuthFinishActivity1.authInfo = localDiverAuthBean1;
         DiverAuthFinishActivity localDiverAuthFinishActivity2 = this.activity;
         DiverAuthBean localDiverAuthBean2 = (DiverAuthBean)paramResponseBean.getObject();
-        localDiverAuthFinishActivity2.showAuthInfo(localDiverAuthBean2);
+        localDiverAuthFinishActivity2.bindAuthInfo(localDiverAuthBean2);
     }
 
     public ResponseBean produceResult()
@@ -55,6 +55,6 @@ class AuthInfoTask extends CachedResultTask {
     {
         DiverAuthFinishActivity localDiverAuthFinishActivity = this.activity;
         DiverAuthBean localDiverAuthBean = (DiverAuthBean)paramResponseBean.getObject();
-        localDiverAuthFinishActivity.showAuthInfo(localDiverAuthBean);
+        localDiverAuthFinishActivity.bindAuthInfo(localDiverAuthBean);
     }
 }

@@ -17,7 +17,7 @@ class CityPickCallback implements DialogListener {
 	}
 
 	@Override
-	public void onItemSelected(ConfirmDialog dialog, int position, Object value) {
+	public void onDialogClick(ConfirmDialog dialog, int position, Object value) {
 		activity.levelText.setText(value.toString());
 		// position indexes the level list of the chosen institution. The Chinese name is used only
 		// when the language is "zh", otherwise the English one.

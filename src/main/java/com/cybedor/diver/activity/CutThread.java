@@ -12,7 +12,7 @@ class CutThread extends Thread {
     public void run() {
         try {
             // Runs the command off the UI thread. Any exception is silently dropped.
-            this.activity.runCommand(this.path);
+            this.activity.runCut(this.path);
         } catch (Exception e) {
         }
 

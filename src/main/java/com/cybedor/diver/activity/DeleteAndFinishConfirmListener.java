@@ -18,7 +18,7 @@ class DeleteAndFinishConfirmListener implements DialogListener
     /**
      * The recording is deleted, then the dialog and activity close.
      */
-    public void onConfirm( ConfirmDialog dialog, int which, Object data )
+    public void onDialogClick( ConfirmDialog dialog, int which, Object data )
     {
         File outputFile = new File( activity.outputPath );
         outputFile.delete();

@@ -19,7 +19,7 @@ class DeleteRecordingConfirmListener implements DialogListener
     /**
      * The old file is deleted before recording starts again. The result of delete is ignored.
      */
-    public void onConfirm( ConfirmDialog dialog, int which, Object data )
+    public void onDialogClick( ConfirmDialog dialog, int which, Object data )
     {
         File outputFile = new File( owner.activity.outputPath );
         outputFile.delete();

@@ -19,7 +19,7 @@ class DisableEditListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		toggle.activity.isEditingDown = false;
-		toggle.activity.showPhotoSelector(toggle.activity);
+		toggle.activity.showPhotoChooser(toggle.activity);
 	}
 
 }

@@ -59,7 +59,7 @@ public class DiverAuthActivity extends BaseBroadcastActivity {
 			}
 
 			Dialogs.showChoiceWithDefault(this, authOrgView.getText().toString(), items,
-					new AuthOrgSelectListener(this));
+					new InstitutionSelectListener(this));
 
 		} else {
 			loadAuthData();
@@ -89,7 +89,7 @@ public class DiverAuthActivity extends BaseBroadcastActivity {
 					}
 				}
 				Dialogs.showChoiceWithDefault(this, levelView.getText().toString(), items,
-						new AuthLevelSelectListener(this));
+						new LevelSelectListener(this));
 			} else {
 				loadAuthData();
 			}

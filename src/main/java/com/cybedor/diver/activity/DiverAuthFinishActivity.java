@@ -99,12 +99,12 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     private ConfirmDialog photoDialog;
 
     @Override
-    protected int a() {
+    protected int getLayoutResId() {
         return R.layout.activity_diver_auth_finish;
     }
 
     @Override
-    protected void b() {
+    protected void initViews() {
         titleView = (TitleView) findViewById(R.id.title_view);
         permitUpButton = findViewById(R.id.diver_info_page_iv_up);
         permitDownButton = findViewById(R.id.diver_info_page_iv_down);
@@ -131,8 +131,8 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     @Override
-    protected void c() {
-        // hasRemoteImages is assigned in e(), so the title reflects it only if e() has already
+    protected void initData() {
+        // hasRemoteImages is assigned in initExtras(), so the title reflects it only if initExtras() has already
         // run.
         if (hasRemoteImages) {
             titleView.setTitle(R.string.auth_diver_refuse);
@@ -174,14 +174,14 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     @Override
-    protected void d() {
+    protected void initListeners() {
         if (isBackToMain) {
             titleView.setBackBtn(new FinishGoMainClickListener(this));
         } else {
             titleView.setDefaultBackBtn();
         }
         DiverAuthFinishClickListener clickListener = new DiverAuthFinishClickListener(this);
-        // showRightButton is assigned in e(). The edit button appears only if that has happened
+        // showRightButton is assigned in initExtras(). The edit button appears only if that has happened
         // before this point.
         if (showRightButton) {
             titleView.setRightButton(getString(R.string.edit), new EditToggleListener(this, clickListener));
@@ -196,7 +196,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     @Override
-    protected void e() {
+    protected void initExtras() {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             isFinish = bundle.getBoolean(getString(R.string.key_finish), true);
@@ -291,7 +291,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     /**
      * 根据认证信息更新界面
      */
-    private void bindAuthInfo(DiverAuthBean data) {
+    void bindAuthInfo(DiverAuthBean data) {
         orgNo = data.getAuthOrgNo();
         levelNo = data.getLevelNo();
         // The server's status is written back to the current user, so later status checks in this
@@ -458,7 +458,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     /**
-     * The status is refreshed only when a known auth status enabled the edit button in e().
+     * The status is refreshed only when a known auth status enabled the edit button in initExtras().
      */
     final void fetchStatus() {
         if (showRightButton) {
@@ -505,7 +505,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     /** 上传图片，成功时返回服务器给出的结果，否则返回空串 */
-    private String fetchOrgCode(String imagePath) {
+    String fetchOrgCode(String imagePath) {
         FriendCircleService service = new FriendCircleService();
         ResponseBean result = service.uploadFile(imagePath);
         // Only status "10000" counts as success. Any other status returns an empty string.
@@ -520,7 +520,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
      * local path in remote-image mode or from a server path with the host prefixed. If the front
      * is absent, the back becomes index 0, so key may need to shift with it.
      */
-    private void openImageBrowser(int key) {
+    void openImageBrowser(int key) {
         ArrayList<String> getList = new ArrayList<String>();
         if (hasRemoteImages && !TextUtils.isEmpty(
                 loadPhotoPath(getString(R.string.key_front_image) + TApplication.currentUser.getUserId()))) {
@@ -583,7 +583,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
      * Hint icons are visible only while the form is editable. Every upload and submit control
      * follows the same flag.
      */
-    private void setButtonsEnabled(boolean isEnabled) {
+    void setButtonsEnabled(boolean isEnabled) {
         if (isEnabled) {
             hintIcon1.setVisibility(View.VISIBLE);
             hintIcon2.setVisibility(View.VISIBLE);
@@ -601,7 +601,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     @SuppressLint("InflateParams")
-    private void showPhotoChooser(Context context) {
+    void showPhotoChooser(Context context) {
         photoDialog = new ConfirmDialog(context);
         photoDialog.setCancelable(true);
         photoDialog.setCanceledOnTouchOutside(true);
@@ -624,7 +624,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
      * commit writes synchronously, and loadPhotoPath returns "" for an absent key. The isEmpty
      * checks elsewhere rely on that.
      */
-    private void savePhotoPath(String key, String value) {
+    void savePhotoPath(String key, String value) {
         SharedPreferences sharedPrefs = getSharedPreferences("PHOTO_PATH", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPrefs.edit();
         editor.putString(key, value);
@@ -652,7 +652,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
 
             ClipPictureBean clipPicture = new ClipPictureBean();
             // 960 x 672 and an aspect of 200:140 are both 10:7, the same shape as the photo views
-            // sized in c().
+            // sized in initData().
             clipPicture.setOutputX(960);
             clipPicture.setOutputY(672);
             clipPicture.setAspectX(200);

@@ -34,24 +34,24 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 			// The permit slots open only after the auth info has loaded. Index 0 selects the front
 			// photo and 1 selects the back.
 			if (activity.authInfo != null) {
-				activity.photo(0);
+				activity.openImageBrowser(0);
 			}
 			break;
 		case R.id.permit_down_layout:
 			if (activity.authInfo != null) {				
-				activity.photo(1);
+				activity.openImageBrowser(1);
 			}
 			break;
 		case R.id.up_photo_container:
 			// The flag tells the photo result which side to fill. photoChanged makes the next Done
 			// upload and submit.
 			activity.isEditingDown = false;
-			activity.showPhotoSelector(activity);
+			activity.showPhotoChooser(activity);
 			activity.photoChanged = true;
 			break;
 		case R.id.down_photo_container:
 			activity.isEditingDown = true;
-			activity.showPhotoSelector(activity);
+			activity.showPhotoChooser(activity);
 			activity.photoChanged = true;
 			break;
 		default:

@@ -64,7 +64,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
      * camera button.
      */
     boolean isBackPhoto = false; /* 是否背面照片  */
-    private ConfirmDialog pickDialog;
+    ConfirmDialog pickDialog;
 
     /**
      * CAMERA and ALBUM are the first step. Both lead to ClipPictureActivity, whose reply comes
@@ -156,7 +156,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
     }
 
     @SuppressLint("InflateParams")
-    private void showPickDialog(Context context) {
+    void showPickDialog(Context context) {
         pickDialog = new ConfirmDialog(context);
         pickDialog.setCancelable(true);
         pickDialog.setCanceledOnTouchOutside(true);
@@ -225,7 +225,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
 	/**
 	 * 单个照片上传
 	 */
-    private String parseResponse(String path) {
+    String parseResponse(String path) {
         // Calls uploadFile on the caller's thread. The result is rb.getObject() as a string only
         // for status "10000"; any other status gives "", which callers must treat as a failed
         // upload.

@@ -81,7 +81,7 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 				.setOnPageChangeListener(new DotPageChangeListener(this));
 	}
 
-	private void slideIndicator(int from, int to) {
+	void slideIndicator(int from, int to) {
 		// Moves only along x from one slot offset to another over 200 ms.
 		TranslateAnimation animation = new TranslateAnimation(from, to, 0, 0);
 		animation.setDuration(200);

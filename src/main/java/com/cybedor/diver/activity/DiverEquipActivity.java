@@ -81,7 +81,7 @@ public class DiverEquipActivity extends BaseActivity {
 				this));
 	}
 
-	private void slideIndicator(int from, int to) {
+	void slideIndicator(int from, int to) {
 		TranslateAnimation animation = new TranslateAnimation(from, to, 0, 0);
 		// fillAfter keeps the indicator where the animation ends, since its layout position never
 		// changes.

@@ -78,7 +78,7 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 		shareHelper = new ShareDialog(this, shareInfo);
 	}
 	
-	private void loadWebContent(EquipmentBean equipment){
+	void loadWebContent(EquipmentBean equipment){
 		// JavaScript and file access are enabled for the remark HTML, which is loaded with a null
 		// base URL.
 		WebSettings ws = webView.getSettings();

@@ -56,7 +56,7 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 	 * Sets title and WebView from the argument, but applyLanguage and recreateView read the field
 	 * place, so place must already hold the same site before this runs.
 	 */
-	private void showPlace(DiveSiteBean diveSite) {
+	void showPlace(DiveSiteBean diveSite) {
 		this.titleView.setTitle(diveSite.getNameZh());
 		WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

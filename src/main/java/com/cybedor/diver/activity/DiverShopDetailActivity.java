@@ -71,7 +71,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	private View.OnTouchListener touchListener	 = new ShopDetailTouchListener(
 																				this);
 
-	private String toStatusCode(boolean checked) {
+	String toStatusCode(boolean checked) {
 		return checked ? "1" : "2";
 	}
 
@@ -93,7 +93,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	 * Shows page 2. A null site shows only the no-data view. A site without a Chinese name shows
 	 * placeholder text and the error photo.
 	 */
-	private void bindInfoPage(DiveSiteBean site) {
+	void bindInfoPage(DiveSiteBean site) {
 		contentContainer.removeAllViews();
 		View view = pageViews.get(2);
 		contentContainer.addView(view);
@@ -137,7 +137,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	}
 
 	//渲染潜店信息
-	private void bindShop(CategoryItem shop) {
+	void bindShop(CategoryItem shop) {
 		// The collect status is kept in a field so the favorite button click can choose which
 		// request to send.
 		status = shop.getCollectStatus();

@@ -43,7 +43,7 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 	 */
 	int					 index			= -1;
 
-	private void showTourHtml(TourBean detail) {
+	void showTourHtml(TourBean detail) {
 		WebSettings settings = webView.getSettings();
 
 		settings.setJavaScriptEnabled(true);

@@ -69,10 +69,10 @@ class EditToggleListener implements View.OnClickListener {
 				// Nothing is sent unless some field or photo changed.
 				if(activity.photoChanged) {					
 					if (!TextUtils.isEmpty(activity.permitUpPath)) {
-						activity.submitFile(activity.getString(R.string.permit_front_) + TApplication.currentUser.getUserId(), activity.permitUpPath);
+						activity.savePhotoPath(activity.getString(R.string.permit_front_) + TApplication.currentUser.getUserId(), activity.permitUpPath);
 					}
 					if (!TextUtils.isEmpty(activity.permitDownPath)) {
-						activity.submitFile(activity.getString(R.string.permit_back_) + TApplication.currentUser.getUserId(), activity.permitDownPath);
+						activity.savePhotoPath(activity.getString(R.string.permit_back_) + TApplication.currentUser.getUserId(), activity.permitDownPath);
 					}
 					activity.submitAuth();	
 				}
@@ -95,7 +95,7 @@ class EditToggleListener implements View.OnClickListener {
 			activity.downPhotoFrame.setVisibility(View.VISIBLE);
 		}
 		
-		activity.showPickerListeners(activity.editable);
+		activity.setButtonsEnabled(activity.editable);
 	}
 
 }

@@ -19,7 +19,7 @@ class EnableEditListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		toggle.activity.isEditingDown = true;
-		toggle.activity.showPhotoSelector(toggle.activity);
+		toggle.activity.showPhotoChooser(toggle.activity);
 	}
 
 }

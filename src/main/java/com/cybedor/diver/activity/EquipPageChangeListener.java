@@ -47,7 +47,7 @@ class EquipPageChangeListener implements ViewPager.OnPageChangeListener {
 			break;
 		}
 		// 调用动画移动指示器
-		activity.indicatorAnim(fromX, toX);
+		activity.slideIndicator(fromX, toX);
 	}
 
 }

@@ -13,7 +13,7 @@ class FinishActivityConfirmListener implements DialogListener
     }
 
 
-    public void onConfirm( ConfirmDialog dialog, int which, Object data )
+    public void onDialogClick( ConfirmDialog dialog, int which, Object data )
     {
         // The dialog is dismissed before the activity finishes.
         dialog.dismiss();

@@ -25,15 +25,15 @@ class FrameExtractRunnable implements Runnable {
         // Duration is cut to whole seconds and sent first as message 2, so the selection is sized
         // before any thumbnail arrives.
         int seconds = this.durationMs / 1000;
-        Message durationMessage = this.activity.handler.obtainMessage();
+        Message durationMessage = this.activity.cutHandler.obtainMessage();
         durationMessage.what = 2;
         durationMessage.arg1 = seconds;
-        this.activity.handler.sendMessage(durationMessage);
-        float time = this.activity.frameInterval;
+        this.activity.cutHandler.sendMessage(durationMessage);
+        float time = this.activity.secondsPerThumb;
 
-        // Samples every frameInterval seconds, from frameInterval up to the last whole second, and
-        // stops early once cancelled is set.
-        for(int index = 0; time <= (float)seconds && !this.activity.cancelled; time += this.activity.frameInterval) {
+        // Samples every secondsPerThumb seconds, from secondsPerThumb up to the last whole second, and
+        // stops early once destroyed is set.
+        for(int index = 0; time <= (float)seconds && !this.activity.destroyed; time += this.activity.secondsPerThumb) {
             // getFrameAtTime takes microseconds. Option 2 picks the closest sync frame.
             Bitmap frame = retriever.getFrameAtTime((long)(time * 1000.0F * 1000.0F), 2);
             String framePath = new StringBuilder(String.valueOf(AppConfig.IMAGE_DIR)).append(System.currentTimeMillis()).append(".jpg").toString();
@@ -42,13 +42,13 @@ class FrameExtractRunnable implements Runnable {
                 FileOutputStream stream = new FileOutputStream(framePath);
                 frame.compress(Bitmap.CompressFormat.JPEG, 80, stream);
                 stream.close();
-                this.activity.frameList.add(framePath);
-                Message frameMessage = this.activity.handler.obtainMessage();
+                this.activity.thumbPaths.add(framePath);
+                Message frameMessage = this.activity.cutHandler.obtainMessage();
                 frameMessage.what = 1;
                 // index advances only after a frame is saved, so message positions stay aligned
-                // with frameList.
+                // with thumbPaths.
                 frameMessage.arg1 = index++;
-                this.activity.handler.sendMessage(frameMessage);
+                this.activity.cutHandler.sendMessage(frameMessage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

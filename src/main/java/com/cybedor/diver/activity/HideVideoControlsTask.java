@@ -3,7 +3,7 @@ package com.cybedor.diver.activity;
 import android.view.View;
 
 /**
- * Hides the loading indicator, controls overlay and cover together.
+ * Hides the loading indicator, its text and the cover together.
  */
 class HideVideoControlsTask implements Runnable
 {
@@ -18,7 +18,7 @@ class HideVideoControlsTask implements Runnable
     public void run()
     {
         activity.loadingProgress.setVisibility( View.GONE );
-        activity.controlsOverlay.setVisibility( View.GONE );
+        activity.loadingText.setVisibility( View.GONE );
         activity.coverView.setVisibility( View.GONE );
     }
 }

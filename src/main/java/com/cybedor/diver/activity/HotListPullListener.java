@@ -15,14 +15,14 @@ class HotListPullListener implements PullListener {
 	
 
 	@Override
-	public void onPullDown() {
+	public void onRefresh() {
 		// 重新加载已加载的全部条目
 		activity.loadItems("1", String.valueOf(activity.page
 				* Integer.parseInt("10")), false);
 	}
 
 	@Override
-	public void onPullUp() {
+	public void onLoadMore() {
 		activity.page++;
 		activity.loadItems(String.valueOf(activity.page),
 				"10", true);

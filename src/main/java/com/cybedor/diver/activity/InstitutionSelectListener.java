@@ -20,7 +20,7 @@ class InstitutionSelectListener implements DialogListener
     /**
      * paramInt indexes orgList, so the dialog's items must be in orgList order.
      */
-    public void onItemSelected(ConfirmDialog paramConfirmDialog, int paramInt, Object paramObject)
+    public void onDialogClick(ConfirmDialog paramConfirmDialog, int paramInt, Object paramObject)
     {
         this.activity.authOrgView.setText(paramObject.toString());
         DiverAuthActivity localDiverAuthActivity1 = this.activity;

@@ -19,20 +19,20 @@ class LeftHandleTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 this.activity.touchStartX = event.getRawX();
-                this.activity.selectionParams = (RelativeLayout.LayoutParams)this.activity.selectionFrame.getLayoutParams();
-                this.activity.maskParams = (RelativeLayout.LayoutParams)this.activity.leftMask.getLayoutParams();
-                this.activity.startWidth = this.activity.selectionParams.width;
-                this.activity.startMargin = this.activity.selectionParams.leftMargin;
-                this.activity.startMaskWidth = this.activity.maskParams.width;
+                this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
+                this.activity.handleParams = (RelativeLayout.LayoutParams)this.activity.leftHandle.getLayoutParams();
+                this.activity.baseWidth = this.activity.rangeParams.width;
+                this.activity.leftOffset = this.activity.rangeParams.leftMargin;
+                this.activity.baseHandleWidth = this.activity.handleParams.width;
                 break;
             case 1:
-                this.activity.settleTimeline();
+                this.activity.seekToHandle();
                 // Cleared so the parameters are read again on the next down.
-                this.activity.selectionParams = null;
-                this.activity.maskParams = null;
+                this.activity.rangeParams = null;
+                this.activity.handleParams = null;
                 break;
             case 2:
-                VideoNewCutActivity.moveLeftHandle(this.activity, event.getRawX() - this.activity.touchStartX, event.getRawX());
+                this.activity.adjustLeftHandle(event.getRawX() - this.activity.touchStartX, event.getRawX());
         }
 
         return false;

@@ -17,7 +17,7 @@ class LevelSelectListener implements DialogListener
      * paramInt indexes levelList of the chosen institution. The shown text comes from the dialog
      * item, and levelNo comes from the list.
      */
-    public void onItemSelected(ConfirmDialog paramConfirmDialog, int paramInt, Object paramObject)
+    public void onDialogClick(ConfirmDialog paramConfirmDialog, int paramInt, Object paramObject)
     {
         this.activity.levelView.setText(paramObject.toString());
         DiverAuthActivity localDiverAuthActivity = this.activity;

@@ -30,12 +30,12 @@ class PhotoClickListener implements View.OnClickListener {
 				// isBackPhoto is set before the selector opens so the chosen image lands on the
 				// right side.
 				activity.isBackPhoto = false;
-				activity.showSelector(activity);
+				activity.showPickDialog(activity);
 				break;
 			}
 			case R.id.down_photo_container: {
 				activity.isBackPhoto = true;
-				activity.showSelector(activity);
+				activity.showPickDialog(activity);
 				break;
 			}
 			case R.id.next_btn: {

@@ -18,11 +18,11 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Entries with a null or empty tag do nothing, and this check keeps equals() below from
+        // Entries with a null or empty thumb path do nothing, and this check keeps equals() below from
         // running on them.
-        if (!TextUtils.isEmpty(activity.photosView.photos.get(position).getImageTag())) {
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(position).getThumPath())) {
             // the "add" entry opens the photo picker
-            if (activity.photosView.photos.get(position).getImageTag().equals("add")) {
+            if (activity.photosView.photos.get(position).getThumPath().equals("add")) {
                 // Request code 29 is shared with ShowPhotoListener.
                 ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
             }

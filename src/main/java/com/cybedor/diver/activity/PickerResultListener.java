@@ -15,7 +15,7 @@ class PickerResultListener implements FaceClickListener {
      * Tapping a face inserts it into the text using its resource id and name.
      */
     public void onFaceClick(final FaceBean faceBean) {
-        SendAppointmentActivity.insertEmoji(activity, faceBean.getResId(), faceBean.getName());
+        activity.insertEmoji(faceBean.getResId(), faceBean.getName());
     }
 
 }

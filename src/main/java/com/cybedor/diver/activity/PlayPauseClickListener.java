@@ -15,14 +15,14 @@ class PlayPauseClickListener implements View.OnClickListener {
             this.activity.playButton.setVisibility(0);
             this.activity.videoView.pause();
             // Cancels the scheduled stop so it cannot pause a later playback early.
-            this.activity.handler.removeCallbacks(this.activity.pauseRunnable);
+            this.activity.cutHandler.removeCallbacks(this.activity.pauseRunnable);
         } else {
             this.activity.videoView.setVisibility(0);
             this.activity.playButton.setVisibility(8);
             this.activity.videoView.start();
-            this.activity.selectionParams = (RelativeLayout.LayoutParams)this.activity.selectionFrame.getLayoutParams();
+            this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
             // Stops after the selection's length plus 500 ms. 250 px at 20 ms/px gives 5500 ms.
-            this.activity.handler.postDelayed(this.activity.pauseRunnable, 500L + (long)(this.activity.selectionParams.width * this.activity.msPerPixel));
+            this.activity.cutHandler.postDelayed(this.activity.pauseRunnable, 500L + (long)(this.activity.rangeParams.width * this.activity.msPerPixel));
         }
 
     }

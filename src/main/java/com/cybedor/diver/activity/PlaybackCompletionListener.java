@@ -12,6 +12,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer player) {
         this.activity.playButton.setVisibility(0);
         // Playback ended on its own, so the pending stop at the selection end is dropped.
-        this.activity.handler.removeCallbacks(this.activity.pauseRunnable);
+        this.activity.cutHandler.removeCallbacks(this.activity.pauseRunnable);
     }
 }

@@ -11,6 +11,6 @@ class PreviewClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // Queues the preview on the handler rather than running it inside the click.
-        this.activity.handler.post(this.activity.previewRunnable);
+        this.activity.cutHandler.post(this.activity.trimRunnable);
     }
 }

@@ -18,7 +18,7 @@ class ProvincePickCallback implements DialogListener {
 	}
 
 	@Override
-	public void onItemSelected(ConfirmDialog dialog, int position,
+	public void onDialogClick(ConfirmDialog dialog, int position,
 			Object value) {
 		activity.orgText.setText(value.toString());		//设置机构
 		// position indexes orgList, whose entries must be InstitutionBean.

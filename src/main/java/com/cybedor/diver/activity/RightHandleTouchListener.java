@@ -19,21 +19,21 @@ class RightHandleTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             case 0:
                 this.activity.touchStartX = event.getRawX();
-                this.activity.selectionParams = (RelativeLayout.LayoutParams)this.activity.selectionFrame.getLayoutParams();
-                this.activity.maskParams = (RelativeLayout.LayoutParams)this.activity.rightMask.getLayoutParams();
-                this.activity.startWidth = this.activity.selectionParams.width;
-                this.activity.startMargin = this.activity.selectionParams.rightMargin;
-                this.activity.startMaskWidth = this.activity.maskParams.width;
+                this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
+                this.activity.handleParams = (RelativeLayout.LayoutParams)this.activity.rightHandle.getLayoutParams();
+                this.activity.baseWidth = this.activity.rangeParams.width;
+                this.activity.leftOffset = this.activity.rangeParams.rightMargin;
+                this.activity.baseHandleWidth = this.activity.handleParams.width;
                 break;
             // Unlike the left handle, lifting does not settle the timeline.
             case 1:
-                this.activity.selectionParams = null;
-                this.activity.maskParams = null;
+                this.activity.rangeParams = null;
+                this.activity.handleParams = null;
                 break;
             case 2:
                 // The offset is start minus current, so dragging left is positive, mirroring the
                 // left handle.
-                VideoNewCutActivity.moveRightHandle(this.activity, this.activity.touchStartX - event.getRawX());
+                this.activity.adjustRightHandle(this.activity.touchStartX - event.getRawX());
         }
 
         return false;

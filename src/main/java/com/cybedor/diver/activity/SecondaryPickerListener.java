@@ -15,7 +15,7 @@ class SecondaryPickerListener implements FaceLongClickListener {
      * A long press inserts the face exactly as a tap does.
      */
     public void onFaceLongClick(final FaceBean faceBean) {
-        SendAppointmentActivity.insertEmoji(activity, faceBean.getResId(), faceBean.getName());
+        activity.insertEmoji(faceBean.getResId(), faceBean.getName());
     }
 
 }

@@ -14,7 +14,7 @@ class SelectHandler extends Handler {
         // Message 1 comes from VideoQueryRunnable once the list is filled. The adapter refreshes
         // on this handler's thread.
         if (message.what == 1) {
-            this.activity.adapter.notifyDataSetChanged();
+            this.activity.videoAdapter.notifyDataSetChanged();
         }
 
     }

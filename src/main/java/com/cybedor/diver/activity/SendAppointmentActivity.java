@@ -81,7 +81,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	/**
 	 * 最大文字数上限
 	 */
-	private final int maxLength = 3000;
+	final int maxLength = 3000;
 	String photoString = "";
 	ActivityBean appointment = new ActivityBean();
 
@@ -338,7 +338,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	 * @param resId
 	 * @param text
 	 */
-	private void insertEmoji(int resId, String text) {
+	void insertEmoji(int resId, String text) {
 		// The emoji bitmap is scaled to 20dp square. The span covers the whole key, so the field
 		// shows the image while its text holds the key. The key is the alias's mapped emoji when
 		// EmojiTable has one, otherwise the text as given.
@@ -433,7 +433,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	 * 
 	 * @param appointment
 	 */
-	private void sendAppointment(ActivityBean appointment) {
+	void sendAppointment(ActivityBean appointment) {
 		// The submission runs through TaskExecutor rather than directly in this method.
 		TaskExecutor.execute(new AppointmentSubmitTask(this, appointment));
 	}
@@ -443,7 +443,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	 * 
 	 * @param showList
 	 */
-	private void buildPhotoString(ArrayList<UploadImageBean> showList) {
+	void buildPhotoString(ArrayList<UploadImageBean> showList) {
 		this.photoString = "";
 		FriendCircleService service = new FriendCircleService();
 		ArrayList<UploadImageBean> beans = new ArrayList<UploadImageBean>();

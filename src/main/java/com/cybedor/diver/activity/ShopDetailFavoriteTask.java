@@ -27,8 +27,8 @@ class ShopDetailFavoriteTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         return ShopApi.attentOrCancel(activity.shop.getId(), shopId,
-                activity.getEncodedString(activity.initialized),
-                activity.getEncodedString(activity.enabled2));
+                activity.toStatusCode(activity.initialized),
+                activity.toStatusCode(activity.enabled2));
     }
 
     @Override

@@ -42,7 +42,7 @@ class ShopDetailInfoTask extends BaseRequestTask {
             // The shop is stored before it is shown, so code run by showShopDetail sees the new
             // shop.
             activity.shop = (CategoryItem) detailItem.get(0);
-            activity.showShopDetail((CategoryItem) detailItem.get(0));
+            activity.bindShop((CategoryItem) detailItem.get(0));
         }
     }
 

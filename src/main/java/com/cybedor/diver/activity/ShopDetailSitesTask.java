@@ -33,9 +33,9 @@ class ShopDetailSitesTask extends CachedResultTask {
         ArrayList diveSite = ((ListBean) response.getObject()).getModelList();
         // This handles both a null list and an empty one.
         if (diveSite != null && diveSite.size() > 0) {
-            activity.onDiveSiteResultReturned((DiveSiteBean) diveSite.get(0));
+            activity.bindInfoPage((DiveSiteBean) diveSite.get(0));
         } else {
-            activity.onDiveSiteResultReturned(null);
+            activity.bindInfoPage(null);
         }
     }
 
@@ -59,9 +59,9 @@ class ShopDetailSitesTask extends CachedResultTask {
         // alike.
         ArrayList diveSite = ((ListBean) response.getObject()).getModelList();
         if (diveSite != null && diveSite.size() > 0) {
-            activity.onDiveSiteResultReturned((DiveSiteBean) diveSite.get(0));
+            activity.bindInfoPage((DiveSiteBean) diveSite.get(0));
         } else {
-            activity.onDiveSiteResultReturned(null);
+            activity.bindInfoPage(null);
         }
     }
 }

@@ -20,9 +20,9 @@ class ShopDetailTouchListener implements View.OnTouchListener {
         switch (ev.getAction()) {
         // record first touch position
         case MotionEvent.ACTION_DOWN:
-            // tabOffset holds the Y of the last touch-down. Each move measures its distance from
+            // offsetY holds the Y of the last touch-down. Each move measures its distance from
             // that point.
-            activity.tabOffset = (int) ev.getY();
+            activity.offsetY = (int) ev.getY();
             break;
         // when touch up event is triggered, click event of the view is triggered
         case MotionEvent.ACTION_UP:
@@ -32,24 +32,24 @@ class ShopDetailTouchListener implements View.OnTouchListener {
             int temp_y = (int) ev.getY();
             // if move up the screen, adjust it according the gap between move position and
             // first touch position.
-            if ((temp_y - activity.tabOffset) < 0) {
+            if ((temp_y - activity.offsetY) < 0) {
                 // For example, with thumbHeight 200, margin -50 and a move of -180, the sum is
                 // -230, so the margin is clamped to -200.
-                if ((temp_y - activity.tabOffset + activity.matchWrapParams.topMargin) < (activity.thumbHeight * -1)) {
+                if ((temp_y - activity.offsetY + activity.matchWrapParams.topMargin) < (activity.thumbHeight * -1)) {
                     activity.matchWrapParams.setMargins(0, activity.thumbHeight * -1, 0, 0);
-                } else if ((temp_y - activity.tabOffset + activity.matchWrapParams.topMargin) > (activity.thumbHeight * -1)) {
+                } else if ((temp_y - activity.offsetY + activity.matchWrapParams.topMargin) > (activity.thumbHeight * -1)) {
                     activity.matchWrapParams.setMargins(0,
-                            temp_y - activity.tabOffset + activity.matchWrapParams.topMargin, 0, 0);
+                            temp_y - activity.offsetY + activity.matchWrapParams.topMargin, 0, 0);
                 }
-            } else if ((temp_y - activity.tabOffset) >= 0) {
+            } else if ((temp_y - activity.offsetY) >= 0) {
                 // Moving down past the start puts the margin back at 0. A result still below 0 is
                 // clamped at -thumbHeight.
-                if ((temp_y - activity.tabOffset + activity.matchWrapParams.topMargin) > 0) {
+                if ((temp_y - activity.offsetY + activity.matchWrapParams.topMargin) > 0) {
                     activity.matchWrapParams.setMargins(0, 0, 0, 0);
-                } else if ((temp_y - activity.tabOffset + activity.matchWrapParams.topMargin) < 0) {
-                    if ((temp_y - activity.tabOffset + activity.matchWrapParams.topMargin) > (activity.thumbHeight * -1)) {
+                } else if ((temp_y - activity.offsetY + activity.matchWrapParams.topMargin) < 0) {
+                    if ((temp_y - activity.offsetY + activity.matchWrapParams.topMargin) > (activity.thumbHeight * -1)) {
                         activity.matchWrapParams.setMargins(0,
-                                temp_y - activity.tabOffset + activity.matchWrapParams.topMargin, 0, 0);
+                                temp_y - activity.offsetY + activity.matchWrapParams.topMargin, 0, 0);
                     } else {
                         activity.matchWrapParams.setMargins(0, activity.thumbHeight * -1, 0, 0);
                     }

@@ -3,7 +3,7 @@ package com.cybedor.diver.activity;
 import android.view.View;
 
 /**
- * Shows the loading indicator and controls overlay, and removes the cover.
+ * Shows the loading indicator and its text, and removes the cover.
  */
 class ShowVideoControlsTask implements Runnable
 {
@@ -18,7 +18,7 @@ class ShowVideoControlsTask implements Runnable
     public void run()
     {
         activity.loadingProgress.setVisibility( View.VISIBLE );
-        activity.controlsOverlay.setVisibility( View.VISIBLE );
+        activity.loadingText.setVisibility( View.VISIBLE );
         activity.coverView.setVisibility( View.GONE );
     }
 }

@@ -26,7 +26,7 @@ public class SiteDetailActivity extends BaseActivity {
 
 	DiveSiteBean siteDetail;
 
-	private void showSiteDetail(DiveSiteBean site) {
+	void showSiteDetail(DiveSiteBean site) {
 		contentLayout.setVisibility(View.VISIBLE);
 		WebSettings webSettings = webView.getSettings();
 		webSettings.setJavaScriptEnabled(false);

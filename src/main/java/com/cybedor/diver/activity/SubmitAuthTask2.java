@@ -29,10 +29,10 @@ class SubmitAuthTask2 extends BaseRequestTask {
 		// An empty local path keeps the URL held before, so an untouched side resubmits its
 		// existing photo.
 		if (!TextUtils.isEmpty(activity.permitUpPath)) {
-			activity.permitUpUrl = activity.cachedImagePath(activity.permitUpPath);
+			activity.permitUpUrl = activity.fetchOrgCode(activity.permitUpPath);
 		}
 		if (!TextUtils.isEmpty(activity.permitDownPath)) {
-			activity.permitDownUrl = activity.cachedImagePath(activity.permitDownPath);
+			activity.permitDownUrl = activity.fetchOrgCode(activity.permitDownPath);
 		}
 		activity.editedInfo.setFrontPhoto(activity.permitUpUrl);
 		activity.editedInfo.setBackPhoto(activity.permitDownUrl);
@@ -59,7 +59,7 @@ class SubmitAuthTask2 extends BaseRequestTask {
 		}
 		// Cleared so a later Done with no edits sends nothing.
 		activity.photoChanged = false;
-		activity.showPickerListeners(false);
+		activity.setButtonsEnabled(false);
 		
 		ToastUtil.show(TApplication.appContext, response.getInfo());
 	}

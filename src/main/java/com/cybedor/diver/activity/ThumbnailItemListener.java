@@ -2,9 +2,9 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 
-import com.cybedor.diver.adapter.OnItemViewClickListener;
+import com.cybedor.diver.adapter.ItemClickListener2;
 
-class ThumbnailItemListener implements OnItemViewClickListener {
+class ThumbnailItemListener implements ItemClickListener2 {
     final VideoNewCutActivity activity;
 
     ThumbnailItemListener(VideoNewCutActivity activity) {
@@ -13,6 +13,6 @@ class ThumbnailItemListener implements OnItemViewClickListener {
 
     public void onItemClick(View view, int position) {
         // Scrolls to just past the tapped item. Position 2 with 80 px items scrolls 240 px.
-        VideoNewCutActivity.scrollTimeline(this.activity, (position + 1) * view.getWidth());
+        this.activity.seekPreview((position + 1) * view.getWidth());
     }
 }

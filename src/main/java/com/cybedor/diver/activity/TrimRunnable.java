@@ -20,12 +20,12 @@ class TrimRunnable implements Runnable {
 
     public void run() {
         try {
-            this.activity.selectionParams = (RelativeLayout.LayoutParams)this.activity.selectionFrame.getLayoutParams();
-            this.activity.tempPath = new StringBuilder(String.valueOf(AppConfig.VIDEO_DIR)).append(System.currentTimeMillis()).append(".mp4").toString();
-            // Start and end are timeline pixels times msPerPixel. The left edge is scrollOffset +
-            // leftPadding, and the end adds the selection width.
-            VideoUtil.trimVideo(new File(this.activity.videoItem.getTitle()), new File(this.activity.tempPath), (long)((this.activity.scrollOffset + this.activity.leftPadding) * this.activity.msPerPixel), (long)(((this.activity.scrollOffset + this.activity.leftPadding + this.activity.selectionParams.width) * this.activity.msPerPixel)));
-            File trimmed = new File(this.activity.tempPath);
+            this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
+            this.activity.targetPath = new StringBuilder(String.valueOf(AppConfig.VIDEO_DIR)).append(System.currentTimeMillis()).append(".mp4").toString();
+            // Start and end are timeline pixels times msPerPixel. The left edge is seekBase +
+            // leftHandleWidth, and the end adds the selection width.
+            VideoUtil.trimVideo(new File(this.activity.timedItem.getTitle()), new File(this.activity.targetPath), (long)((this.activity.seekBase + this.activity.leftHandleWidth) * this.activity.msPerPixel), (long)(((this.activity.seekBase + this.activity.leftHandleWidth + this.activity.rangeParams.width) * this.activity.msPerPixel)));
+            File trimmed = new File(this.activity.targetPath);
             // If trimming produced no file, nothing is returned and the screen stays open.
             if (trimmed.exists()) {
                 // Clips over 4 MB are transcoded to a smaller size.
@@ -33,18 +33,18 @@ class TrimRunnable implements Runnable {
                     String outputPath = new StringBuilder(String.valueOf(AppConfig.VIDEO_DIR)).append(System.currentTimeMillis()).append(".mp4").toString();
                     // priority and status hold the source width and height. Ratios above 1.6 get
                     // 16:9 and all others 4:3, so 1920x1080 (1.78) gets 16:9.
-                    String aspect = (float)this.activity.videoItem.getPriority() / (float)this.activity.videoItem.getStatus() > 1.6F ? "16:9" : ((float)this.activity.videoItem.getPriority() / (float)this.activity.videoItem.getStatus() < 1.5F ? "4:3" : "4:3");
+                    String aspect = (float)this.activity.timedItem.getPriority() / (float)this.activity.timedItem.getStatus() > 1.6F ? "16:9" : ((float)this.activity.timedItem.getPriority() / (float)this.activity.timedItem.getStatus() < 1.5F ? "4:3" : "4:3");
                     // Output is a third of the source size, falling back to 320 or 240 when a
                     // third is 0. 1920x1080 becomes 640x360.
-                    int width = this.activity.videoItem.getPriority() / 3 > 0 ? this.activity.videoItem.getPriority() / 3 : 320;
-                    int height = this.activity.videoItem.getStatus() / 3 > 0 ? this.activity.videoItem.getStatus() / 3 : 240;
-                    this.activity.ffmpegCommand = "ffmpeg -y -i " + this.activity.tempPath + " -strict experimental -s " + width + "x" + height + " -r 25 -aspect " + aspect + " -ab 48000 -ac 2 -ar 22050 -b 500k " + outputPath;
-                    // tempPath is kept here; CutHandler deletes it when it handles message 3.
-                    this.activity.transcode(outputPath);
+                    int width = this.activity.timedItem.getPriority() / 3 > 0 ? this.activity.timedItem.getPriority() / 3 : 320;
+                    int height = this.activity.timedItem.getStatus() / 3 > 0 ? this.activity.timedItem.getStatus() / 3 : 240;
+                    this.activity.sourcePath = "ffmpeg -y -i " + this.activity.targetPath + " -strict experimental -s " + width + "x" + height + " -r 25 -aspect " + aspect + " -ab 48000 -ac 2 -ar 22050 -b 500k " + outputPath;
+                    // targetPath is kept here; CutHandler deletes it when it handles message 3.
+                    this.activity.startProcessing(outputPath);
                 } else {
                     // Clips within the limit return the trimmed file directly.
                     Intent intent = new Intent();
-                    intent.putExtra(this.activity.getString(R.string.extra_path), this.activity.tempPath);
+                    intent.putExtra(this.activity.getString(R.string.extra_path), this.activity.targetPath);
                     this.activity.setResult(Activity.RESULT_OK, intent);
                     this.activity.finish();
                 }

@@ -29,10 +29,10 @@ class UploadPhotoTask extends BaseRequestTask {
 		// An empty path leaves the earlier cached value in place, so only the sides chosen change
 		// what is sent.
 		if (!TextUtils.isEmpty(activity.frontPath)) {
-			activity.cachedPath = activity.cachedImagePath(activity.frontPath);
+			activity.cachedPath = activity.parseResponse(activity.frontPath);
 		}
 		if (!TextUtils.isEmpty(activity.backPath)) {
-			activity.tempPath = activity.cachedImagePath(activity.backPath);
+			activity.tempPath = activity.parseResponse(activity.backPath);
 		}
 		activity.photoInfo.setFrontPhoto(activity.cachedPath);
 		activity.photoInfo.setBackPhoto(activity.tempPath);

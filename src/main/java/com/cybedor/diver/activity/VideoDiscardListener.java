@@ -15,7 +15,7 @@ class VideoDiscardListener implements DialogListener {
     }
 
     @Override
-    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
         confirmDialog.dismiss();
         for (int i2 = 0; i2 < activity.segments.size(); i2++) {
             File file = new File(((VideoSegment) activity.segments.get(i2)).getName());

@@ -12,7 +12,7 @@ class VideoExitListener implements DialogListener {
     }
 
     @Override
-    public void onItemSelected(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
         confirmDialog.dismiss();
         activity.finish();
     }

@@ -20,7 +20,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The item travels as a Serializable extra, so the cast fails unless the list element
         // implements Serializable. The result returns under request code 83.
-        bundle.putSerializable(this.activity.getString(R.string.extra_video), (Serializable)this.activity.videoList.get(position));
+        bundle.putSerializable(this.activity.getString(R.string.extra_video), (Serializable)this.activity.videoItems.get(position));
         ActivityNavigator.startActivityForResultWithExtras(this.activity, VideoNewCutActivity.class, bundle, 83);
     }
 }

@@ -72,6 +72,10 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 
 	int lastPosition = 0;
 
+	int selectionWidth = 0;
+
+	float touchStartX;
+
 	int minWidth = 0;
 
 	int leftHandleWidth = 0;
@@ -107,7 +111,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 	 * above minWidth. The label shows width * msPerPixel / 1000, rounded to 0.1 s; for example,
 	 * 540 px at 15000/1080 ms per px gives 7.5 s.
 	 */
-	private void adjustRightHandle(float adjDelta) {
+	void adjustRightHandle(float adjDelta) {
 		if (rangeParams != null && handleParams != null) {
 			if ((this.leftOffset + (int) adjDelta) > this.minLeftOffset) {
 				if ((this.baseWidth - (int) adjDelta) > this.minWidth) {
@@ -127,7 +131,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void adjustLeftHandle(float adjDelta, float adjRight) {
+	void adjustLeftHandle(float adjDelta, float adjRight) {
 		if (rangeParams != null && handleParams != null) {
 			// The left margin must stay positive. leftHandleWidth is saved because seekToHandle
 			// uses it.
@@ -155,7 +159,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 	 * Pauses playback, shows the play button and cancels any pending pause before seeking to pixel
 	 * * msPerPixel milliseconds.
 	 */
-	private void seekPreview(int abortIndex) {
+	void seekPreview(int abortIndex) {
 		if (!videoView.isShown()) {
 			videoView.setVisibility(View.VISIBLE);
 		}

@@ -83,7 +83,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 	
 	/** 根据当前播放时间长度格式化时间显示 */
 	@SuppressLint("DefaultLocale")
-	private String formatTime(long duration) {
+	String formatTime(long duration) {
 		long hour, minute, second;
 		second = duration / 1000;
 		minute = second / 60;
@@ -94,7 +94,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 	}
 
 	/** 调整音量逻辑 */
-	private void adjustVolume(float deltaY) {
+	void adjustVolume(float deltaY) {
 		// The volume only changes on every second call, so each step takes two scroll events. The
 		// counter is never reset, but its parity keeps alternating even after the int wraps.
 		volumeStepCounter++;

@@ -37,15 +37,15 @@ class VideoQueryRunnable implements Runnable {
                 // duration is in ms; the adapter divides it by 1000 for its label.
                 long duration = cursor.getLong(cursor.getColumnIndex("duration"));
                 item.setTime(duration);
-                this.activity.videoList.add(item);
+                this.activity.videoItems.add(item);
             }
             cursor.close();
 
             // A refresh is requested only when the query returned a cursor. A null cursor leaves
             // the list empty and sends no message.
-            Message message = this.activity.handler.obtainMessage();
+            Message message = this.activity.selectHandler.obtainMessage();
             message.what = 1;
-            this.activity.handler.sendMessage(message);
+            this.activity.selectHandler.sendMessage(message);
         }
 
     }
