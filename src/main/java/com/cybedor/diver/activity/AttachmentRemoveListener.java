@@ -17,11 +17,11 @@ class AttachmentRemoveListener implements RemoveListener {
 
 	@Override
 	public void onRemove(final int pos) {
-		activity.photoPreview.photos.remove(pos);
-		activity.photoPreview.refresh();
+		activity.photosView.photos.remove(pos);
+		activity.photosView.refreshLayout();
 		// The preview is hidden once no photos are left.
-		if (activity.photoPreview.photos.isEmpty()) {
-			activity.photoPreview.setVisibility(View.GONE);
+		if (activity.photosView.photos.isEmpty()) {
+			activity.photosView.setVisibility(View.GONE);
 		}
 		// The count is updated after removal so it reflects the new size.
 		activity.updatePhotoCount();

@@ -304,7 +304,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 根据测量的数据调整列表容器高度
 	 */
-	private void adjustListHeight(boolean isComment) {
+	void adjustListHeight(boolean isComment) {
 		RelativeLayout.LayoutParams params = (android.widget.RelativeLayout.LayoutParams) listContainer
 				.getLayoutParams();
 		// Content taller than the limit lets the container wrap its content and marks that list as
@@ -480,7 +480,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 上传图片，只保留上传成功的图片
 	 */
-	private void filterValidPhotos(ArrayList<UploadImageBean> photos) {
+	void filterValidPhotos(ArrayList<UploadImageBean> photos) {
 		ArrayList<UploadImageBean> newPhotos = new ArrayList<UploadImageBean>();
 		FriendCircleService fs = new FriendCircleService();
 		for (int j = 0; j < photos.size(); j++) {

@@ -22,9 +22,9 @@ class PanelHideClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(final View view) {
-		if (activity.faceView.isShown() || activity.photoPreview.isShown()) {
+		if (activity.faceView.isShown() || activity.photosView.isShown()) {
 			activity.faceView.setVisibility(View.GONE);
-			activity.photoPreview.setVisibility(View.GONE);
+			activity.photosView.setVisibility(View.GONE);
 			// Resets the photo button icon along with hiding the panels.
 			activity.photoButton
 					.setImageResource(R.drawable.chatting_pic_btn_selector);

@@ -18,12 +18,12 @@ class PhotoPickClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View view) {
-		if ((activity.photoPreview.photos != null)
-				&& (activity.photoPreview.photos.size() > 0)) {
+		if ((activity.photosView.photos != null)
+				&& (activity.photosView.photos.size() > 0)) {
 			// With photos attached, the first tap only reveals the hidden preview; a tap while it
 			// is visible opens the picker.
-			if (activity.photoPreview.getVisibility() == 8) {
-				activity.photoPreview.setVisibility(0);
+			if (activity.photosView.getVisibility() == 8) {
+				activity.photosView.setVisibility(0);
 			} else {
 				// Request code 29 identifies picker results.
 				ActivityNavigator.startActivityForResult2(activity,

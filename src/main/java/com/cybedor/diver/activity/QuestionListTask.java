@@ -57,8 +57,8 @@ class QuestionListTask extends CachedResultTask {
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 4);
         else
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 2);
-        // Clearing depends on activity.page, not on this task's page.
-        if (activity.page == 1) {
+        // Clearing depends on activity.currentPage, not on this task's page.
+        if (activity.currentPage == 1) {
             activity.items.clear();
         }
         // The server list itself is pruned of questions already shown, matched by non-empty
@@ -129,7 +129,7 @@ class QuestionListTask extends CachedResultTask {
         ResponseBean responseBean = null;
         // A cached result is offered only for the first page with caching on. The key combines
         // category and type. Otherwise null is returned.
-        if ((activity.page == 1) && (cacheEnabled)) {
+        if ((activity.currentPage == 1) && (cacheEnabled)) {
             String str = "questionOutService.findQuestions"+ "mold" + "String:" + category + "type:" + activity.type;
             responseBean = loadCachedResult(str, QuestionBean.class);
         }

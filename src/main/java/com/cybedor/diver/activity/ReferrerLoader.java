@@ -37,7 +37,7 @@ class ReferrerLoader extends CachedResultTask {
 	@Override
 	public ResponseBean produceResult() {
 		// Cached referrers are stored under this fixed key.
-		return readCache("userService.findReferrers",UserBean.class);
+		return loadCachedResult("userService.findReferrers",UserBean.class);
 	}
 
 	@Override

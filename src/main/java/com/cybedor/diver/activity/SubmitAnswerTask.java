@@ -44,18 +44,18 @@ class SubmitAnswerTask extends BaseRequestTask {
 	@Override
 	public ResponseBean compute() {
 		// Filtering runs first so pruned entries are left out of the joined paths.
-		this.activity.filterValidPhotos(this.activity.photoPicker.selected);
+		this.activity.filterValidPhotos(this.activity.photosView.photos);
 		String answerImg = "";
 		// Joins kept paths with commas, skipping "add" placeholders; e.g. [a, add, b] gives "a,b".
-		for (int i = 0; i < this.activity.photoPicker.selected.size(); i++) {
-			if (!this.activity.photoPicker.selected.get(i).getTag().equals("add")) {
+		for (int i = 0; i < this.activity.photosView.photos.size(); i++) {
+			if (!this.activity.photosView.photos.get(i).getImagePath().equals("add")) {
 				if (i == 0)
 					answerImg = answerImg
-							+ this.activity.photoPicker.selected.get(i).getPath();
+							+ this.activity.photosView.photos.get(i).getImageUrl();
 				else
 					answerImg = answerImg
 							+ ","
-							+ this.activity.photoPicker.selected.get(i).getPath();
+							+ this.activity.photosView.photos.get(i).getImageUrl();
 			}
 		}
 		// draftText keeps the joined paths so onSuccess can still show images after the selection
@@ -77,7 +77,7 @@ class SubmitAnswerTask extends BaseRequestTask {
 				e.printStackTrace();
 			}
 			// The selection is cleared before the item is built; its paths survive in draftText.
-			this.activity.photoPicker.selected.clear();
+			this.activity.photosView.photos.clear();
 			this.activity.updatePhotoCount();
 			// The count is incremented locally, not refetched.
 			this.activity.currentPost.setAnswerNum(this.activity.currentPost.getAnswerNum() + 1);
