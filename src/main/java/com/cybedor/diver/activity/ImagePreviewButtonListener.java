@@ -17,10 +17,10 @@ class ImagePreviewButtonListener implements View.OnClickListener{
 	public void onClick(View v) {
 		// Save submits the result and close finishes without one. Other view ids are ignored.
 		switch (v.getId()){
-		case R.id.saveButton:
+		case R.id.bt_right:
 			activity.submitResult();
 			break;
-		case R.id.closeButton:
+		case R.id.bt_left:
 			activity.finish();
 			break;
 		default:

@@ -18,6 +18,7 @@ import com.cybedor.diver.net.Response;
 import com.cybedor.diver.net.Task;
 import com.cybedor.diver.net.TaskExecutor;
 import com.cybedor.diver.util.ImageLoader;
+import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.TitleView;
 
 /**
@@ -159,7 +160,7 @@ public class ImmediateCommentActivity extends BaseActivity {
 					sendBroadcast(intent);
 					finish();
 				}else{
-					toast(result.info);
+					ToastUtil.show(ImmediateCommentActivity.this, result.info);
 				}
 			}
 		});
@@ -196,7 +197,7 @@ public class ImmediateCommentActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.showBackButton();
 		
 		submitButton.setOnClickListener(new OnClickListener() {
@@ -213,8 +214,8 @@ public class ImmediateCommentActivity extends BaseActivity {
 			public void onClick(View v) {
 				//跳转到店铺信息
 				Intent intent = new Intent();
-				intent.setClass(ImmediateCommentActivity.this, ShopDetailActivity.class);
-				intent.putExtra(IIntentConstant.shop_id, shopId);
+				intent.setClass(ImmediateCommentActivity.this, DiverShopDetailActivity.class);
+				intent.putExtra(getString(R.string.key_id), shopId);
 				startActivity(intent);
 			}
 		});

@@ -21,7 +21,7 @@ public class RecommendWebViewActivity extends BaseActivity {
 	ChatHelper webHelper;
 	ActivityBean webData;
 	
-	private String url = "";
+	String url = "";
 	
 	String title = "";
 	String shareTitle = "";
