@@ -17,6 +17,6 @@ class ActionClickListener implements View.OnClickListener
      */
     public void onClick( View v )
     {
-        activity.openOptions();
+        activity.showMoreDialog();
     }
 }

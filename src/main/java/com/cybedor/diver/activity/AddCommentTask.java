@@ -48,23 +48,23 @@ class AddCommentTask extends BaseRequestTask {
 	@Override
 	public ResponseBean compute() {
 		// Members are synced into the selector items before they are read.
-		activity.syncMembers(activity.userSelector.items);
+		activity.filterUploadedImages(activity.photosView.photos);
 
 		String ids = "";
 		// Builds a comma list of user numbers and skips entries of type "add", e.g. [A, B, add]
 		// gives "A,B".
-		for (int i = 0; i < activity.userSelector.items.size(); i++) {
-			if (!activity.userSelector.items.get(i).getType()
+		for (int i = 0; i < activity.photosView.photos.size(); i++) {
+			if (!activity.photosView.photos.get(i).getThumPath()
 					.equals("add")) {
 				if (i == 0) {
 					ids = ids
-							+ activity.userSelector.items.get(i)
-									.getUserNo();
+							+ activity.photosView.photos.get(i)
+									.getImageUrl();
 				} else {
 					ids = ids
 							+ ","
-							+ activity.userSelector.items.get(i)
-									.getUserNo();
+							+ activity.photosView.photos.get(i)
+									.getImageUrl();
 				}
 
 			}
@@ -92,27 +92,27 @@ class AddCommentTask extends BaseRequestTask {
 			e.printStackTrace();
 		}
 		// Clears the mentioned users so the next comment starts with none.
-		activity.userSelector.items.clear();
-		activity.refreshComments();
+		activity.photosView.photos.clear();
+		activity.updateCommentCount();
 		// The count goes up by one locally and is not re-read from the server.
-		activity.activityBean
-				.setCommentNum(activity.activityBean.getCommentNum() + 1);
-		activity.commentTabView
+		activity.appointment
+				.setCommentNum(activity.appointment.getCommentNum() + 1);
+		activity.titleText
 				.setText(activity.getResources().getString(R.string.label_chat));
-		activity.commentCountView
+		activity.tabMemberButton
 				.setText(activity.getResources().getString(R.string.label_chat)
-						+ "(" + activity.activityBean.getCommentNum() + ")");
-		activity.commentCountBottomView
+						+ "(" + activity.appointment.getCommentNum() + ")");
+		activity.popupTabMember
 				.setText(activity.getResources().getString(R.string.label_chat)
-						+ "(" + activity.activityBean.getCommentNum() + ")");
+						+ "(" + activity.appointment.getCommentNum() + ")");
 		activity.replyLayout.setVisibility(View.GONE);
-		activity.commentButton.setVisibility(View.VISIBLE);
+		activity.inputBarLayout.setVisibility(View.VISIBLE);
 		inputMethodManager.hideSoftInputFromWindow(
-				activity.commentInput.getWindowToken(), 0);
+				activity.inputEdit.getWindowToken(), 0);
 
 		CommentBean commentBean = new CommentBean();
-		if (activity.parentNote != null) {
-			commentBean.setParentNoteContent(activity.parentNote
+		if (activity.replyTo != null) {
+			commentBean.setParentNoteContent(activity.replyTo
 					.getContent());
 		}
 		commentBean.setId(noteId);
@@ -124,12 +124,12 @@ class AddCommentTask extends BaseRequestTask {
 		if (!TextUtils.isEmpty(activity.selectedUserNos)) {
 			commentBean.setImg(activity.selectedUserNos);
 		}
-		commentBean.setContent(activity.commentContent);
+		commentBean.setContent(activity.pendingName);
 		// Index 0, so the newest comment is shown first.
-		activity.commentList.add(0, commentBean);
-		activity.commentAdapter.notifyDataSetChanged();
+		activity.memberList.add(0, commentBean);
+		activity.memberAdapter.notifyDataSetChanged();
 		if (activity.listView.getVisibility() == View.VISIBLE) {
-			activity.refreshListView(activity.commentAdapter, true,
+			activity.adjustGridHeight(activity.memberAdapter, true,
 					activity.listView);
 		}
 	}

@@ -14,14 +14,14 @@ class AppointmentBookClickListener implements android.view.View.OnClickListener 
 
     public void onClick(View view) {
         // When joining is closed, only a toast is shown.
-        if (activity.canJoin) {
+        if (activity.isOpen) {
             // An empty creator id counts as another user, and the creator's own click does
             // nothing. Join type "1" goes through a dialog; other types submit FLAG_YES at once.
             if (TextUtils.isEmpty(activity.appointment.getCreatorId()) || !activity.appointment.getCreatorId().equals(TApplication.userInfo.getUserId()))
                 if (activity.appointment.getJoinType().equals("1"))
-                    activity.showJoinDialog();
+                    activity.showDeleteDialog();
                 else
-                    activity.submitJoinState(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_YES);
+                    activity.changeMembership(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_YES);
         } else {
             ToastUtil.show(activity, activity.getString(2131101085));
         }

@@ -11,8 +11,8 @@ class AppointmentClearSelectionListener implements android.view.View.OnClickList
     public void onClick(View view) {
         // replyComment is cleared first, so the reopened input targets the appointment, not a
         // comment.
-        activity.replyComment = null;
-        activity.showCommentInput(activity.appointment, null);
+        activity.replyTo = null;
+        activity.prepareReply(activity.appointment, null);
     }
 
     final AppointmentDiverDetailsActivity activity;

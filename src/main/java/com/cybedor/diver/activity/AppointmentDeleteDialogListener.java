@@ -14,7 +14,7 @@ class AppointmentDeleteDialogListener implements DialogListener {
      * index and payload are ignored.
      */
     public void onDialogClick(ConfirmDialog confirmdialog, int i, Object obj) {
-        activity.submitJoinState(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_NO);
+        activity.changeMembership(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_NO);
         confirmdialog.dismiss();
     }
 

@@ -31,22 +31,22 @@ class AppointmentDeleteTask extends BaseRequestTask {
     public void onSuccess(ResponseBean responsebean) {
         // The list may have shrunk or been reloaded since the delete started, so an out-of-range
         // position is skipped instead of throwing.
-        if (activity.comments != null && position < activity.comments.size()) {
+        if (activity.memberList != null && position < activity.memberList.size()) {
             ToastUtil.show(activity, responsebean.getInfo().toString());
-            activity.comments.remove(position);
-            activity.commentAdapter.notifyDataSetChanged();
+            activity.memberList.remove(position);
+            activity.memberAdapter.notifyDataSetChanged();
             if (activity.listView.getVisibility() == 0)
-                AppointmentDiverDetailsActivity.access$5200(activity, activity.commentAdapter, true, activity.listView);
+                activity.adjustGridHeight(activity.memberAdapter, true, activity.listView);
             // The count goes down by one but never below zero: 3 becomes 2, and 0 stays 0.
             if (activity.appointment.getCommentCount() > 0)
                 activity.appointment.setCommentCount(-1 + activity.appointment.getCommentCount());
             else
                 activity.appointment.setCommentCount(0);
-            activity.commentLabel.setText(activity.getResources().getString(2131099952));
+            activity.titleText.setText(activity.getResources().getString(2131099952));
             // Both tabs show the label followed by the count in brackets, for example the label
             // then "(2)".
-            activity.commentTab.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
-            activity.floatCommentTab.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            activity.tabMemberButton.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            activity.popupTabMember.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
             return;
         } else {
             return;

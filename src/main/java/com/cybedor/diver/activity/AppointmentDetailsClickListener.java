@@ -12,7 +12,7 @@ class AppointmentDetailsClickListener implements android.view.View.OnClickListen
      * Passes the clicked view straight to the activity; this listener keeps no state of its own.
      */
     public void onClick(View view) {
-        AppointmentDiverDetailsActivity.access$5100(activity, view);
+        activity.showMenu(view);
     }
 
     final AppointmentDiverDetailsActivity activity;

@@ -137,13 +137,18 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	UserPhotoAdapter photoAdapter;
 	ArrayList<SignUpBean> photoList;
 	RelativeLayout rootLayout;
-	private RelativeLayout gridContainer;
-	int gridColumns;
-	int gridRows;
-	int gridItemWidth;
-	int gridPadding;
-	int gridOffset;
-	int gridMaxHeight;
+	RelativeLayout gridContainer;
+	int topHeight;
+	int bottomHeight;
+	int titleHeight;
+	int scrollThreshold;
+	int scrollOffset;
+	int contentHeight;
+	int currentTab;
+	int firstTabScroll;
+	int secondTabScroll;
+	String selectedUserNos;
+	boolean needResult;
 	boolean gridExpanded = false;
 	boolean gridExpandedAlt = false;
 	private DefaultPopup menuPopup;
@@ -302,7 +307,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * division, so a 250px total over 3 items counts as 83px each. Any exception is printed and
 	 * the container keeps its old layout.
 	 */
-	private void adjustGridHeight(BaseAdapter adapter, boolean diver,
+	void adjustGridHeight(BaseAdapter adapter, boolean diver,
 			ViewGroup pparent) {
 		try {
 			int listHeight = 0;
@@ -342,8 +347,8 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 
 			// Content taller than the cap lets the container wrap its content and sets the flag
 			// for the current mode. Otherwise the container is fixed at the cap, so an empty
-			// adapter still gets gridMaxHeight.
-			if (listHeight > gridMaxHeight) {
+			// adapter still gets contentHeight.
+			if (listHeight > contentHeight) {
 				if (diver) {
 					gridExpanded = true;
 				} else {
@@ -358,7 +363,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 					gridExpandedAlt = false;
 				}
 
-				params.height = gridMaxHeight;
+				params.height = contentHeight;
 			}
 
 			gridContainer.setLayoutParams(params);
@@ -521,7 +526,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * collect labels. Both tab bars are set together so they show the same counts. The counts come
 	 * from the appointment field, not from the argument.
 	 */
-	private void updateTabs(ActivityBean pappointment) {
+	void updateTabs(ActivityBean pappointment) {
 
 		if (pappointment != null && !TextUtils.isEmpty(pappointment.getId())) {
 
@@ -756,7 +761,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * the returned data as their url. The list is changed in place, so failed uploads drop out of
 	 * the caller's list without notice. An empty list stays empty.
 	 */
-	private void filterUploadedImages(ArrayList<UploadImageBean> paramList) {
+	void filterUploadedImages(ArrayList<UploadImageBean> paramList) {
 		ResponseBean rs;
 
 		FriendCircleService service = new FriendCircleService();
@@ -982,7 +987,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void loadMemberList(final String pid) {
+	void loadMemberList(final String pid) {
 		TaskExecutor.execute(new MemberListLoadTask(this, pid));
 	}
 
@@ -1114,7 +1119,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		inputMethodManager.showSoftInput(inputEdit, 0);
 	}
 
-	private void showMenu(View anchor) {
+	void showMenu(View anchor) {
 		menuPopup.setItems(menuItems);
 		menuPopup.show(anchor);
 	}
@@ -1174,7 +1179,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void toggleJoin(String pid, String remark) {
+	void toggleJoin(String pid, String remark) {
 		TaskExecutor.execute(new ToggleJoinTask(this, this,
 				getString(R.string.system_progerss_tip), true, pid));
 	}
@@ -1222,7 +1227,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	}
 
 	// 标签选择
-	private void slideIndicator(int from, int to) {
+	void slideIndicator(int from, int to) {
 		// The same animation runs on both indicators so the inline and popup bars stay in step.
 		// fillAfter leaves them at the end offset. Offsets are in pixels.
 		TranslateAnimation animation = new TranslateAnimation(from, to, 0.0F, 0.0F);
@@ -1237,7 +1242,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * replaced by its emoji first. The span covers the whole text, so it shows and deletes as one
 	 * unit.
 	 */
-	private void appendEmoji(int resId, String text) {
+	void appendEmoji(int resId, String text) {
 		Bitmap bm = BitmapFactory.decodeResource(getResources(), resId);
 		bm = Bitmap.createScaledBitmap(bm,
 				ScreenUtils.dpToPx(this, 20.0F), ScreenUtils.dpToPx(this, 20.0F),
@@ -1370,7 +1375,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 				R.string.system_progerss_tip), true, pid, position));
 	}
 
-	private void updateStatus(String pid, String pstatus, String restoreFlag) {
+	void updateStatus(String pid, String pstatus, String restoreFlag) {
 		TaskExecutor.execute(new UpdateStatusTask(this, pid, pstatus, restoreFlag));
 	}
 }

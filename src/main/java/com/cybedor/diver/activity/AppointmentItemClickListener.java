@@ -17,6 +17,6 @@ class AppointmentItemClickListener implements FaceLongClickListener
      */
     public void onFaceLongClick( FaceBean bean )
     {
-        activity.insertFaceImage( bean.getResId(), bean.getName() );
+        activity.appendEmoji( bean.getResId(), bean.getName() );
     }
 }

@@ -18,6 +18,6 @@ class AppointmentItemSelectListener implements FaceClickListener
      */
     public void onFaceClick( FaceBean bean )
     {
-        activity.insertFaceImage( bean.getResId(), bean.getName() );
+        activity.appendEmoji( bean.getResId(), bean.getName() );
     }
 }

@@ -15,18 +15,18 @@ class AppointmentLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.topHeight    = activity.topLayout.getHeight();
-        activity.bottomHeight = activity.bottomLayout.getHeight();
-        activity.titleHeight  = activity.titleLayout.getHeight();
+        activity.topHeight    = activity.rootLayout.getHeight();
+        activity.bottomHeight = activity.inputBarLayout.getHeight();
+        activity.titleHeight  = activity.titleView.getHeight();
         // Example: top 1200 − bottom 200 − 44dp (132px at 3x) − footer 100 = 768px.
         activity.contentHeight = ((activity.topHeight - activity.bottomHeight)
                 - ScreenUtils.dpToPx(activity, 44.0f)) - activity.footerLayout.getHeight();
 
         // 0 is View.VISIBLE.
-        if (activity.detailLayout.getVisibility() == 0) {
-            activity.animateLayout(activity.collapsedView, false, activity.collapsedY);
+        if (activity.listView.getVisibility() == 0) {
+            activity.adjustGridHeight(activity.memberAdapter, true, activity.listView);
         } else {
-            activity.animateLayout(activity.expandedView, true, activity.expandedY);
+            activity.adjustGridHeight(activity.photoAdapter, false, activity.photoGrid);
         }
     }
 }

@@ -14,12 +14,12 @@ class AppointmentLoadMoreListener implements OnLoadMoreListener {
             AppointmentDiverDetailsActivity appointmentdiverdetailsactivity = activity;
             // page is advanced before the request, and nothing here rolls it back on failure, so a
             // later refresh counts it too.
-            appointmentdiverdetailsactivity.page = 1 + appointmentdiverdetailsactivity.page;
+            appointmentdiverdetailsactivity.requestType = 1 + appointmentdiverdetailsactivity.requestType;
             // Requests page N with size 10 and closes the reply input, as refresh does.
-            activity.loadComments(activity.page, "10", true, false, activity.appointment.getId());
+            activity.loadTogetherList(activity.requestType, "10", true, false, activity.appointment.getId());
             activity.replyLayout.setVisibility(8);
-            activity.bottomLayout.setVisibility(0);
-            activity.inputPanel.setOpen(false);
+            activity.inputBarLayout.setVisibility(0);
+            activity.faceView.setVisibility(8);
         }
     }
 

@@ -12,9 +12,9 @@ class AppointmentPickerClickListener implements android.view.View.OnClickListene
         // Toggles the join state: status 1 sends FLAG_NO, and any other status sends FLAG_YES for
         // the same id.
         if (activity.appointment.getJoinStatus() == 1)
-            AppointmentDiverDetailsActivity.access$5600(activity, AppointmentDiverDetailsActivity.FLAG_NO, activity.appointment.getId());
+            activity.toggleJoin(AppointmentDiverDetailsActivity.FLAG_NO, activity.appointment.getId());
         else
-            AppointmentDiverDetailsActivity.access$5600(activity, AppointmentDiverDetailsActivity.FLAG_YES, activity.appointment.getId());
+            activity.toggleJoin(AppointmentDiverDetailsActivity.FLAG_YES, activity.appointment.getId());
     }
 
     final AppointmentDiverDetailsActivity activity;

@@ -21,17 +21,17 @@ class AppointmentRefreshListener implements OnRefreshListener {
                 // keeps the same length.
                 int i = Integer.parseInt("10");
                 // reload all pages loaded so far in one request
-                String s = (new StringBuilder(String.valueOf(activity.page * i))).toString();
-                activity.loadComments(1, s, false, true, activity.appointment.getId());
+                String s = (new StringBuilder(String.valueOf(activity.requestType * i))).toString();
+                activity.loadTogetherList(1, s, false, true, activity.appointment.getId());
             } else {
                 ToastUtil.show(activity, activity.getString(2131100976));
             }
             // The reply panel closes whether or not the reload was sent.
             activity.replyLayout.setVisibility(8);
-            activity.bottomLayout.setVisibility(0);
-            activity.inputPanel.setOpen(false);
+            activity.inputBarLayout.setVisibility(0);
+            activity.faceView.setVisibility(8);
         } else {
-            AppointmentDiverDetailsActivity.access$5500(activity, activity.appointment.getId());
+            activity.loadMemberList(activity.appointment.getId());
         }
     }
 

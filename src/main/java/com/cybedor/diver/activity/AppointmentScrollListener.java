@@ -18,8 +18,8 @@ class AppointmentScrollListener implements AbsListView.OnScrollListener {
         // Returning to idle restores nothing here.
         if (scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             this.activity.titleView.showTitle(false);
-            this.activity.bottomBar.setVisibility(View.GONE);
-            this.activity.backToTopButton.setVisibility(View.VISIBLE);
+            this.activity.inputBarLayout.setVisibility(View.GONE);
+            this.activity.footerLayout.setVisibility(View.VISIBLE);
         }
     }
 }

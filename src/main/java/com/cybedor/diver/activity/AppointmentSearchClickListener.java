@@ -14,9 +14,9 @@ class AppointmentSearchClickListener implements View.OnClickListener
 
     public void onClick( View view )
     {
-        // The typed text is kept in pendingName before searching, so the activity holds the last
-        // query.
-        activity.pendingName = activity.searchInput.getText().toString();
-        activity.searchAppointments( activity.pendingName, activity.filterType, activity.myUserId, activity.sortType, activity.statusType, activity.searchScope );
+        // The typed text is kept in pendingName before sending, so the comment task can show the
+        // new comment with it.
+        activity.pendingName = activity.inputEdit.getText().toString();
+        activity.addComment( activity.pendingName, activity.groupId, activity.myUserId, activity.replyToId, activity.replyToNo, activity.inputMethodManager );
     }
 }

@@ -12,7 +12,7 @@ class ConfirmClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Deletion starts before the dialog is dismissed.
-		activity.performDelete();
+		activity.changeMembership(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_NO);
 		activity.dialog.dismiss();
 	}
 }

@@ -27,21 +27,21 @@ class ConfirmDialogListener implements DialogListener {
 	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		// When the bean id equals the intent_together_detail string, no request is sent. The bean
 		// and position go back to the caller and the screen closes.
-		if (activity.activityBean.getId().equals(
+		if (activity.appointment.getId().equals(
 				activity.getString(R.string.intent_together_detail))) {
 			Intent intent = new Intent();
 			intent.putExtra(activity.getString(R.string.group_member_int),
-					activity.resultPosition);
+					activity.position);
 			intent.putExtra(
 					activity.getString(R.string.intent_result_object),
-					activity.activityBean);
+					activity.appointment);
 			intent.putExtra(
 					activity.getString(R.string.intent_result_position),
-					activity.resultPosition);
+					activity.position);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
 		} else {
-			activity.updateStatus(activity.activityBean.getId(),
+			activity.updateStatus(activity.appointment.getId(),
 					title, message);
 		}
 		// The dialog is dismissed in both branches.

@@ -28,7 +28,7 @@ class CopyTextDialogListener implements DialogListener {
 			if (Build.VERSION.SDK_INT >= 11) {
 				ClipboardManager cm = (ClipboardManager) view.activity
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				cm.setText(view.activity.contentView.getText());
+				cm.setText(view.activity.contentText.getText());
 			}
 			ToastUtil.show(view.activity,
 					view.activity.getString(R.string.label_copy_ok));

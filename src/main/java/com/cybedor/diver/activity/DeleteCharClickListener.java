@@ -20,9 +20,9 @@ class DeleteCharClickListener implements View.OnClickListener
      */
     public void onClick( View v )
     {
-        int selection = activity.searchInput.getSelectionStart();
+        int selection = activity.inputEdit.getSelectionStart();
         // untrimmed, so that indices match the cursor position
-        String text = activity.searchInput.getText().toString();
+        String text = activity.inputEdit.getText().toString();
         // No cursor, or a cursor at the start, leaves the text unchanged. A missing cursor gives
         // -1.
         if( selection < 1 )
@@ -33,11 +33,11 @@ class DeleteCharClickListener implements View.OnClickListener
             CharSequence phone = text.substring( selection - 11, selection );
             if( InputValidator.isMobileNumber( phone.toString() ) )
             {
-                activity.searchInput.getText().delete( selection - 11, selection );
+                activity.inputEdit.getText().delete( selection - 11, selection );
                 return;
             }
         }
-        Editable editable = activity.searchInput.getText();
+        Editable editable = activity.inputEdit.getText();
         editable.delete( selection - 1, selection );
     }
 }

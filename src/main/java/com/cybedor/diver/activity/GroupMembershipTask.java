@@ -44,15 +44,15 @@ class GroupMembershipTask extends BaseRequestTask {
 		OperaSubmitter.submit("18_03");
 		// "1" means already signed up, so this success is a cancellation. The count drops by one
 		// and the user's entries leave photoList.
-		if (activity.activityBean.getIsAlreadySignUp().equals(
+		if (activity.appointment.getIsAlreadySignUp().equals(
 				"1")) {
-			activity.activityBean.setIsAlreadySignUp("0");
-			activity.activityBean
-					.setSignUpNum(activity.activityBean
+			activity.appointment.setIsAlreadySignUp("0");
+			activity.appointment
+					.setSignUpNum(activity.appointment
 							.getSignUpNum() - 1);
 			activity.verifyText
 					.setText(activity.getResources().getString(R.string.label_many_person));
-			activity.verifyIcon
+			activity.verifyImage
 					.setImageResource(R.drawable.diver_confirm);
 			for (int i = 0; i < activity.photoList.size(); i++) {
 				if (((SignUpBean) activity.photoList.get(i)).getUserNo()
@@ -63,48 +63,48 @@ class GroupMembershipTask extends BaseRequestTask {
 			}
 			// Same rule as the member list load: sections show only when the user is in the group
 			// and there is more than one sign-up.
-			if (activity.activityBean
-					.getInGroup().equals("1") && activity.activityBean
+			if (activity.appointment
+					.getInGroup().equals("1") && activity.appointment
 							.getSignUpNum()>1) {
-				activity.memberSection
+				activity.deleteText
 						.setVisibility(View.VISIBLE);
-				activity.memberSectionBottom
+				activity.divider
 						.setVisibility(View.VISIBLE);
 			} else {
-				activity.memberSection
+				activity.deleteText
 						.setVisibility(View.GONE);
-				activity.memberSectionBottom
+				activity.divider
 						.setVisibility(View.GONE);
 			}
-			activity.memberAdapter.notifyDataSetChanged();
-			if (activity.memberContainer
+			activity.photoAdapter.notifyDataSetChanged();
+			if (activity.gridContainer
 					.getVisibility() == View.VISIBLE) {
-				activity.refreshListView(
-						activity.memberAdapter, false,
-						activity.memberListView);
+				activity.adjustGridHeight(
+						activity.photoAdapter, false,
+						activity.photoGrid);
 			}
 		} else {
 			// Joining also marks the user as in the group. It broadcasts the group's name, id and
 			// portrait with the chat service's group-listener action.
-			activity.activityBean.setInGroup("1");
-			activity.memberSection.setVisibility(View.VISIBLE);
-			activity.memberSectionBottom.setVisibility(View.VISIBLE);
+			activity.appointment.setInGroup("1");
+			activity.deleteText.setVisibility(View.VISIBLE);
+			activity.divider.setVisibility(View.VISIBLE);
 			Intent intent = new Intent();
 			intent.putExtra(activity.getString(R.string.intent_name),
-					activity.activityBean.getGroupPubName());
+					activity.appointment.getGroupPubName());
 			intent.putExtra(activity.getString(R.string.label_group_id),
-					activity.activityBean.getGroupName());
+					activity.appointment.getGroupName());
 			intent.putExtra(activity.getString(R.string.intent_user_portrait),
-					activity.activityBean.getGroupPortrait());
+					activity.appointment.getGroupPortrait());
 			intent.setAction("com.cybedor.diver.service.ChatService.startgrouplisenter");
 			activity.sendBroadcast(intent);
-			activity.activityBean.setIsAlreadySignUp("1");
-			activity.activityBean
-					.setSignUpNum(activity.activityBean
+			activity.appointment.setIsAlreadySignUp("1");
+			activity.appointment
+					.setSignUpNum(activity.appointment
 							.getSignUpNum() + 1);
 			activity.verifyText
 					.setText(activity.getResources().getString(R.string.label_many_person));
-			activity.verifyIcon
+			activity.verifyImage
 					.setImageResource(R.drawable.cancel_diver_confirm);
 			// A local entry for the current user goes in first, so the member list shows them at
 			// once. refreshMembers then reloads from the server.
@@ -118,22 +118,22 @@ class GroupMembershipTask extends BaseRequestTask {
 					.setPortrait(TApplication.getUserInfo()
 							.getPortrait());
 			signUpBean
-					.setSignUpId(activity.activityBean.getId());
+					.setSignUpId(activity.appointment.getId());
 			activity.photoList.add(0, signUpBean);
-			activity.memberAdapter.notifyDataSetChanged();
-			if (activity.memberContainer
+			activity.photoAdapter.notifyDataSetChanged();
+			if (activity.gridContainer
 					.getVisibility() == View.VISIBLE) {
-				activity.refreshListView(
-						activity.memberAdapter, false,
-						activity.memberListView);
+				activity.adjustGridHeight(
+						activity.photoAdapter, false,
+						activity.photoGrid);
 			}
-			activity.refreshMembers();
+			activity.loadMemberList(activity.appointment.getId());
 		}
 		// Both count labels update after either branch, e.g. "label(3)".
-		activity.memberCountView.setText(activity.getString(R.string.label_many_person)
-				+ "(" + activity.activityBean.getSignUpNum() + ")");
-		activity.memberCountBottomView.setText(activity.getString(R.string.label_many_person)
-				+ "(" + activity.activityBean.getSignUpNum() + ")");
+		activity.tabOtherButton.setText(activity.getString(R.string.label_many_person)
+				+ "(" + activity.appointment.getSignUpNum() + ")");
+		activity.popupTabOther.setText(activity.getString(R.string.label_many_person)
+				+ "(" + activity.appointment.getSignUpNum() + ")");
 	}
 
 	@Override

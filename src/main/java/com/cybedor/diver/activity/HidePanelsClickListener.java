@@ -20,11 +20,11 @@ class HidePanelsClickListener implements View.OnClickListener
      */
     public void onClick( View v )
     {
-        if( activity.inputPanel.isShown() || activity.photoPanel.isShown() )
+        if( activity.faceView.isShown() || activity.photosView.isShown() )
         {
-            activity.inputPanel.setVisibility( View.GONE );
-            activity.photoPanel.setVisibility( View.GONE );
-            activity.toggleIcon.setImageResource( R.drawable.ic_action_add_3 );
+            activity.faceView.setVisibility( View.GONE );
+            activity.photosView.setVisibility( View.GONE );
+            activity.photoButton.setImageResource( R.drawable.ic_action_add_3 );
         }
     }
 }

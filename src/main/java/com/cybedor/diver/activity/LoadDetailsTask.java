@@ -39,10 +39,10 @@ class LoadDetailsTask extends BaseRequestTask {
 		if (list.toString().equals("[]")) {
 			ToastUtil.show(activity, activity.getResources().getString(R.string.rno_data));
 		} else {
-			activity.activityBean = list.get(0);
+			activity.appointment = list.get(0);
 			activity.bindDetails(list.get(0));
-			activity.showActivityInfo(list.get(0));
-			activity.loadPage(activity.dataAdapter, "10", false,
+			activity.updateTabs(list.get(0));
+			activity.loadTogetherList(activity.requestType, "10", false,
 					true, groupId);
 		}
 	}

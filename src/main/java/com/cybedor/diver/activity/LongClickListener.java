@@ -22,7 +22,7 @@ class LongClickListener implements View.OnLongClickListener
         String operationArray[] = new String[1];
         operationArray[0] = operations[0];
         Dialogs.showListDialog( activity, operationArray, new CopyTextDialogListener(this));
-        activity.focusTarget.setFocusable( false );
+        activity.contentText.setFocusable( false );
         // Returning false leaves the long press unconsumed. Focus is removed from focusTarget
         // first.
         return false;

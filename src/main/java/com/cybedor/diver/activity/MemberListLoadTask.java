@@ -39,27 +39,27 @@ class MemberListLoadTask extends BaseRequestTask {
 		activity.photoList.addAll(list);
 		// Counts and sections change only when the list is non-empty and the details are loaded.
 		// Otherwise they keep their old values.
-		if (!activity.photoList.isEmpty() && activity.activityBean != null) {
-			activity.activityBean.setSignUpNum(((SignUpBean) activity.photoList
+		if (!activity.photoList.isEmpty() && activity.appointment != null) {
+			activity.appointment.setSignUpNum(((SignUpBean) activity.photoList
 					.get(0)).getSignUpNum());
-			activity.showActivityInfo(activity.activityBean);
-			activity.memberCountView.setText(activity.getString(R.string.label_many_person)
-					+ "(" + activity.activityBean.getSignUpNum() + ")");
-			activity.memberCountBottomView
+			activity.updateTabs(activity.appointment);
+			activity.tabOtherButton.setText(activity.getString(R.string.label_many_person)
+					+ "(" + activity.appointment.getSignUpNum() + ")");
+			activity.popupTabOther
 					.setText(activity.getString(R.string.label_many_person)
-							+ "(" + activity.activityBean.getSignUpNum() + ")");
+							+ "(" + activity.appointment.getSignUpNum() + ")");
 			// Member sections show only when the user is in the group and more than one person has
 			// signed up.
-			if (activity.activityBean
-					.getInGroup().equals("1") && activity.activityBean.getSignUpNum()>1) {
-				activity.memberSection
+			if (activity.appointment
+					.getInGroup().equals("1") && activity.appointment.getSignUpNum()>1) {
+				activity.deleteText
 						.setVisibility(View.VISIBLE);
-				activity.memberSectionBottom
+				activity.divider
 						.setVisibility(View.VISIBLE);
 			} else {
-				activity.memberSection
+				activity.deleteText
 						.setVisibility(View.GONE);
-				activity.memberSectionBottom
+				activity.divider
 						.setVisibility(View.GONE);
 			}
 		}
@@ -67,11 +67,11 @@ class MemberListLoadTask extends BaseRequestTask {
 		// view never stays busy.
 		activity.refreshView.finishRefresh();
 		activity.refreshView.finishLoadMore();
-		activity.memberAdapter.notifyDataSetChanged();
-		if (activity.memberContainer.getVisibility() == View.VISIBLE) {
-			activity.refreshListView(
-					activity.memberAdapter, false,
-					activity.memberListView);
+		activity.photoAdapter.notifyDataSetChanged();
+		if (activity.gridContainer.getVisibility() == View.VISIBLE) {
+			activity.adjustGridHeight(
+					activity.photoAdapter, false,
+					activity.photoGrid);
 		}
 	}
 

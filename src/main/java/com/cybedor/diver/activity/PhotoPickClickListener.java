@@ -22,16 +22,16 @@ class PhotoPickClickListener implements View.OnClickListener
     public void onClick( View v )
     {
         // Both picker calls use request code 29, so results return under one code.
-        if( activity.photoPanel.photoPaths == null || activity.photoPanel.photoPaths.size() <= 0 )
+        if( activity.photosView.photos == null || activity.photosView.photos.size() <= 0 )
             ActivityNavigator.startActivityForResult2( activity, SelectPhotoActivity.class, 29 );
         else
-        if( activity.photoPanel.getVisibility() == View.GONE )
-            activity.photoPanel.setVisibility( View.VISIBLE );
+        if( activity.photosView.getVisibility() == View.GONE )
+            activity.photosView.setVisibility( View.VISIBLE );
         else
             ActivityNavigator.startActivityForResult2( activity, SelectPhotoActivity.class, 29 );
         // In every case the input panel is closed and the input state is cleared.
-        activity.inputPanel.setVisibility( View.GONE );
-        activity.toggleIcon.setImageResource( R.drawable.ic_action_add_3 );
-        activity.toolbar.setInputActive( false );
+        activity.faceView.setVisibility( View.GONE );
+        activity.photoButton.setImageResource( R.drawable.ic_action_add_3 );
+        activity.titleView.setSoftInputVisible( false );
     }
 }

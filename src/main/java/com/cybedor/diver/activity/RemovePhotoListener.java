@@ -20,10 +20,10 @@ class RemovePhotoListener implements RemoveListener
      */
     public void onRemove( int position )
     {
-        activity.photoPanel.photoPaths.remove( position );
-        activity.photoPanel.refresh();
-        if( activity.photoPanel.photoPaths.isEmpty() )
-            activity.photoPanel.setVisibility( View.GONE );
-        activity.updatePhotoCount();
+        activity.photosView.photos.remove( position );
+        activity.photosView.refreshLayout();
+        if( activity.photosView.photos.isEmpty() )
+            activity.photosView.setVisibility( View.GONE );
+        activity.updateCommentCount();
     }
 }

@@ -22,7 +22,7 @@ class ScrollStateListener implements OnSizeChangedListener
     public void onSizeChanged( int w, int h, int oldw, int oldh )
     {
         TranslateAnimation animation;
-        int detailHeight = activity.scrollContainer.getHeight();
+        int detailHeight = activity.nameLayout.getHeight();
         // A height of 0 or less is skipped, so nothing happens before the container has a size.
         if( detailHeight <= 0 )
             return;
@@ -30,29 +30,29 @@ class ScrollStateListener implements OnSizeChangedListener
         {
             if( activity.popupWindow != null && !activity.popupWindow.isShowing() )
             {
-                if( activity.popupSecondTab.isChecked() )
+                if( activity.popupTabOther.isChecked() )
                 {
-                    activity.popupTabGroup.check( R.id.activity_tab );
+                    activity.popupTabGroup.check( R.id.tab_other );
                     // The indicator moves one tab-bar width right to mark the second tab.
                     // setFillAfter keeps it there.
-                    animation = new TranslateAnimation( 0.0F, activity.tabBar.getWidth(), 0.0F, 0.0F );
+                    animation = new TranslateAnimation( 0.0F, activity.indicatorImage.getWidth(), 0.0F, 0.0F );
                     animation.setFillAfter( true );
-                    activity.tabIndicator.startAnimation( animation );
+                    activity.popupIndicator.startAnimation( animation );
                 } else
                 {
-                    activity.popupTabGroup.check( R.id.member_tab );
+                    activity.popupTabGroup.check( R.id.tab_member );
                 }
-                activity.popupWindow.showAsDropDown( activity.toolbar );
+                activity.popupWindow.showAsDropDown( activity.titleView );
             }
         } else
         if( activity.scrollView.getScrollY() < detailHeight && activity.popupWindow != null && activity.popupWindow.isShowing() )
         {
-            if( activity.mainSecondTab.isChecked() )
+            if( activity.tabOtherButton.isChecked() )
             {
-                activity.tabGroup.check( R.id.activity_tab );
+                activity.tabGroup.check( R.id.tab_other );
             } else
             {
-                activity.tabGroup.check( R.id.member_tab );
+                activity.tabGroup.check( R.id.tab_member );
             }
             // Saved tab scroll positions are reset when the strip closes.
             activity.firstTabScroll = 0;

@@ -20,7 +20,7 @@ class SubmitResultClickListener implements View.OnClickListener
      */
     public void onClick( View view )
     {
-        activity.toolbar.setInputActive( false );
+        activity.titleView.setSoftInputVisible( false );
         Intent data = new Intent();
         data.putExtra( activity.getString( R.string.key_appointment ), activity.appointment );
         data.putExtra( activity.getString( R.string.key_adapter_position ), activity.position );

@@ -23,31 +23,31 @@ class TabCheckedChangeListener implements RadioGroup.OnCheckedChangeListener
     {
         // Indicator positions are tab index times bar width. For example, width 360 moving from
         // tab 0 to 1 animates from 0 to 360.
-        int beforeX = activity.currentTab * activity.tabBar.getWidth();
+        int beforeX = activity.currentTab * activity.indicatorImage.getWidth();
         switch( checkedId )
         {
         default:
             break;
-        case R.id.member_tab:
+        case R.id.tab_member:
             activity.currentTab = 0;
-            activity.secondTabContainer.setVisibility( View.GONE );
-            activity.firstTabContainer.setVisibility( View.VISIBLE );
+            activity.gridContainer.setVisibility( View.GONE );
+            activity.listView.setVisibility( View.VISIBLE );
             activity.firstTabScroll = activity.scrollView.getScrollY();
-            activity.handleMemberScroll( activity.memberAdapter, true, activity.firstTabContainer );
-            if( activity.firstTabScroll >= activity.scrollThreshold && activity.secondTabScroll > activity.scrollThreshold && activity.firstTabPending )
+            activity.adjustGridHeight( activity.memberAdapter, true, activity.listView );
+            if( activity.firstTabScroll >= activity.scrollThreshold && activity.secondTabScroll > activity.scrollThreshold && activity.gridExpanded )
                 activity.scrollView.post( new TabScrollRunnable( this ) );
             break;
-        case R.id.activity_tab:
+        case R.id.tab_other:
             activity.currentTab = 1;
-            activity.secondTabContainer.setVisibility( View.VISIBLE );
-            activity.firstTabContainer.setVisibility( View.GONE );
+            activity.gridContainer.setVisibility( View.VISIBLE );
+            activity.listView.setVisibility( View.GONE );
             activity.secondTabScroll = activity.scrollView.getScrollY();
-            activity.handleMemberScroll( activity.activityAdapter, false, activity.photoGrid );
-            if( activity.secondTabScroll >= activity.scrollThreshold && activity.secondTabPending )
+            activity.adjustGridHeight( activity.photoAdapter, false, activity.photoGrid );
+            if( activity.secondTabScroll >= activity.scrollThreshold && activity.gridExpandedAlt )
                 activity.scrollView.post( new TabRestoreScrollRunnable( this ) );
             break;
         }
-        int afterX = activity.currentTab * activity.tabBar.getWidth();
-        activity.startAnimation( beforeX, afterX );
+        int afterX = activity.currentTab * activity.indicatorImage.getWidth();
+        activity.slideIndicator( beforeX, afterX );
     }
 }

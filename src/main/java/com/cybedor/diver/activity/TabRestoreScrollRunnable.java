@@ -14,7 +14,7 @@ class TabRestoreScrollRunnable implements Runnable
     {
         // The else pairs with the inner if. A zero firstTabScroll scrolls to the container height.
         // A value at or past the height scrolls there, and a smaller one scrolls to 0.
-        int scroll = parent.activity.scrollContainer.getHeight();
+        int scroll = parent.activity.nameLayout.getHeight();
         if( parent.activity.firstTabScroll != 0 )
         if( parent.activity.firstTabScroll >= scroll )
             scroll = parent.activity.firstTabScroll;

@@ -51,37 +51,37 @@ class TogetherListLoadTask extends CachedResultTask {
 		// Page 1 always starts from an empty list, even when append is set, so a refresh keeps no
 		// stale rows.
 		if (page == 1) {
-			activity.commentList.clear();
+			activity.memberList.clear();
 		}
 
 		// Without append, this page's rows replace the list.
 		if (append) {
-			activity.commentList.addAll(list);
+			activity.memberList.addAll(list);
 		} else {
-			activity.commentList.clear();
-			activity.commentList.addAll(list);
+			activity.memberList.clear();
+			activity.memberList.addAll(list);
 		}
 		// count is the server's total, not this page's size, and it feeds both count labels.
-		activity.activityBean.setCommentNum(count);
-		activity.commentTabView.setText(activity.getResources().getString(
+		activity.appointment.setCommentNum(count);
+		activity.titleText.setText(activity.getResources().getString(
 				R.string.label_chat));
-		activity.commentCountView
+		activity.tabMemberButton
 				.setText(activity.getResources().getString(R.string.label_chat)
-						+ "(" + activity.activityBean.getCommentNum() + ")");
-		activity.commentCountBottomView
+						+ "(" + activity.appointment.getCommentNum() + ")");
+		activity.popupTabMember
 				.setText(activity.getResources().getString(R.string.label_chat)
-						+ "(" + activity.activityBean.getCommentNum() + ")");
+						+ "(" + activity.appointment.getCommentNum() + ")");
 		activity.refreshView.finishRefresh();
 		activity.refreshView.finishLoadMore();
-		activity.commentAdapter.notifyDataSetChanged();
+		activity.memberAdapter.notifyDataSetChanged();
 		if (activity.listView.getVisibility() == View.VISIBLE) {
-			activity.refreshListView(activity.commentAdapter, true,
+			activity.adjustGridHeight(activity.memberAdapter, true,
 					activity.listView);
 		}
 		// Only scroll when rows were actually appended. Posting runs the scroll after the scroll
 		// view has handled the new rows.
-		if (append && !activity.commentList.isEmpty()
-				&& activity.commentList.size() > 0
+		if (append && !activity.memberList.isEmpty()
+				&& activity.memberList.size() > 0
 				&& !list.toString().equals("[]") && list.size() > 0) {
 			activity.scrollView.post(new ScrollAdjustRunnable(this));
 		}
@@ -93,7 +93,7 @@ class TogetherListLoadTask extends CachedResultTask {
 		if (page == 1) {
 			return loadCachedResult(
 					"togetherOutService.findTogether"
-							+ activity.activityBean.getId(), CommentBean.class);
+							+ activity.appointment.getId(), CommentBean.class);
 		}
 		return null;
 	}
@@ -103,9 +103,9 @@ class TogetherListLoadTask extends CachedResultTask {
 		activity.refreshView.finishRefresh();
 		activity.refreshView.finishLoadMore();
 
-		activity.commentAdapter.notifyDataSetChanged();
+		activity.memberAdapter.notifyDataSetChanged();
 		if (activity.listView.getVisibility() == View.VISIBLE) {
-			activity.refreshListView(activity.commentAdapter, true,
+			activity.adjustGridHeight(activity.memberAdapter, true,
 					activity.listView);
 		}
 
@@ -126,7 +126,7 @@ class TogetherListLoadTask extends CachedResultTask {
 	public void onResult(ResponseBean result) {
 		ListBean resultMap = (ListBean) result.getObject();
 		ArrayList<CommentBean> list = resultMap.getModelList();
-		activity.commentList.clear();
-		activity.commentList.addAll(list);
+		activity.memberList.clear();
+		activity.memberList.addAll(list);
 	}
 }

@@ -21,20 +21,20 @@ class ToggleInputClickListener implements View.OnClickListener
      */
     public void onClick( View v )
     {
-        if( activity.inputPanel.isShown() )
+        if( activity.faceView.isShown() )
         {
-            activity.inputPanel.setVisibility( View.GONE );
-            activity.photoPanel.setVisibility( View.GONE );
-            activity.toggleIcon.setImageResource( R.drawable.ic_action_add_3 );
+            activity.faceView.setVisibility( View.GONE );
+            activity.photosView.setVisibility( View.GONE );
+            activity.photoButton.setImageResource( R.drawable.ic_action_add_3 );
             // "input_method" is the system input method service name.
             InputMethodManager imm = ( InputMethodManager ) activity.getSystemService( "input_method" );
-            imm.showSoftInput( activity.searchInput, 0 );
+            imm.showSoftInput( activity.inputEdit, 0 );
         } else
         {
-            activity.toolbar.setInputActive( false );
-            activity.inputPanel.setVisibility( View.VISIBLE );
-            activity.photoPanel.setVisibility( View.GONE );
-            activity.toggleIcon.setImageResource( R.drawable.ic_action_remove );
+            activity.titleView.setSoftInputVisible( false );
+            activity.faceView.setVisibility( View.VISIBLE );
+            activity.photosView.setVisibility( View.GONE );
+            activity.photoButton.setImageResource( R.drawable.ic_action_remove );
         }
     }
 }

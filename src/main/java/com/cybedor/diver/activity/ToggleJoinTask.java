@@ -32,7 +32,7 @@ class ToggleJoinTask extends BaseRequestTask {
 	public ResponseBean compute() {
 		TogetherService service = new TogetherService();
 		return service.addCollect(groupId, TApplication.getUserInfo()
-				.getUserNo(), activity.activityBean.getId());
+				.getUserNo(), activity.appointment.getId());
 	}
 
 	@Override
@@ -40,14 +40,14 @@ class ToggleJoinTask extends BaseRequestTask {
 		OperaSubmitter.submit("18_02");
 		// isCollect 1 means already collected, so this success is a removal, e.g. collectNum 5
 		// becomes 4.
-		if (activity.activityBean.getIsCollect() == 1) {
-			activity.activityBean.setIsCollect(0);
-			activity.activityBean
-					.setCollectNum(activity.activityBean
+		if (activity.appointment.getIsCollect() == 1) {
+			activity.appointment.setIsCollect(0);
+			activity.appointment
+					.setCollectNum(activity.appointment
 							.getCollectNum() - 1);
-			activity.joinText.setText(activity.getResources().getString(
+			activity.genderText.setText(activity.getResources().getString(
 					R.string.label_join_dive));
-			activity.joinIcon.setImageResource(R.drawable.diver_join);
+			activity.genderImage.setImageResource(R.drawable.diver_join);
 			// When the screen was opened for a result, the caller gets the updated bean and
 			// position and the screen closes at once.
 			if (activity.needResult) {
@@ -57,22 +57,22 @@ class ToggleJoinTask extends BaseRequestTask {
 						activity.needResult);
 				intent.putExtra(
 						activity.getString(R.string.intent_result_object),
-						activity.activityBean);
+						activity.appointment);
 				intent.putExtra(
 						activity.getString(R.string.intent_result_position),
-						activity.resultPosition);
+						activity.position);
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 		} else {
 			ToastUtil.show(activity, result.getInfo());
-			activity.activityBean.setIsCollect(1);
-			activity.activityBean
-					.setCollectNum(activity.activityBean
+			activity.appointment.setIsCollect(1);
+			activity.appointment
+					.setCollectNum(activity.appointment
 							.getCollectNum() + 1);
-			activity.joinText.setText(activity.getResources().getString(
+			activity.genderText.setText(activity.getResources().getString(
 					R.string.label_join_dive));
-			activity.joinIcon.setImageResource(R.drawable.pressed_joindive);
+			activity.genderImage.setImageResource(R.drawable.pressed_joindive);
 		}
 	}
 
@@ -84,11 +84,11 @@ class ToggleJoinTask extends BaseRequestTask {
 				|| response.getStatus().equals("0")) {
 			ToastUtil.show(activity, activity.getString(R.string.label_network_err));
 		} else if (response.getStatus().equals("40062")) {
-			activity.activityBean.setIsCollect(1);
-			activity.joinIcon.setImageResource(R.drawable.pressed_joindive);
+			activity.appointment.setIsCollect(1);
+			activity.genderImage.setImageResource(R.drawable.pressed_joindive);
 		} else if (response.getStatus().equals("40063")) {
-			activity.activityBean.setIsCollect(0);
-			activity.joinIcon.setImageResource(R.drawable.diver_join);
+			activity.appointment.setIsCollect(0);
+			activity.genderImage.setImageResource(R.drawable.diver_join);
 		} else {
 			ToastUtil.show(activity, response.getInfo());
 		}

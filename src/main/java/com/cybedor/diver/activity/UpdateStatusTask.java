@@ -39,7 +39,7 @@ class UpdateStatusTask extends BaseRequestTask {
 		ToastUtil.show(activity, result.getInfo().toString());
 		// An empty status leaves the bean, menu and status text unchanged.
 		if (!TextUtils.isEmpty(status)) {
-			activity.activityBean.setStatus(status);
+			activity.appointment.setStatus(status);
 			activity.menuItems.clear();
 			// Status "1" gives share plus delete and marks the activity open. Any other status
 			// gives closed plus delete and marks it not open.
@@ -59,9 +59,9 @@ class UpdateStatusTask extends BaseRequestTask {
 		// Any status other than "1" or "2" returns the bean and position to the caller and closes
 		// the screen.
 		if (!status.equals("2") && !status.equals("1")) {
-			intent.putExtra(activity.getString(R.string.group_member_int), activity.resultPosition);
-			intent.putExtra(activity.getString(R.string.intent_result_object), activity.activityBean);
-			intent.putExtra(activity.getString(R.string.intent_result_position), activity.resultPosition);
+			intent.putExtra(activity.getString(R.string.group_member_int), activity.position);
+			intent.putExtra(activity.getString(R.string.intent_result_object), activity.appointment);
+			intent.putExtra(activity.getString(R.string.intent_result_position), activity.position);
 			activity.setResult(activity.RESULT_OK, intent);
 			activity.finish();
 		}

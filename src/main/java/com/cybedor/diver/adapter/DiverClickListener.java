@@ -35,7 +35,7 @@ class DiverClickListener implements View.OnClickListener {
 				((AppointmentDiverDetailsActivity) owner.context).replyTo = item;
 				((AppointmentDiverDetailsActivity) owner.context).myUserId = TApplication.getUserInfo().getToken();
 				((AppointmentDiverDetailsActivity) owner.context).replyToId = item.getUserNo();
-				((AppointmentDiverDetailsActivity) owner.context).reply(null, item);
+				((AppointmentDiverDetailsActivity) owner.context).prepareReply(null, item);
 			}
 
 		}

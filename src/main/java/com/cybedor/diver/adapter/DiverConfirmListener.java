@@ -30,7 +30,7 @@ class DiverConfirmListener implements DialogListener {
 		// The dialog closes first, and a comment with an empty or null id is not deleted.
 		if (!TextUtils.isEmpty(item.getId())) {
 			
-			((AppointmentDiverDetailsActivity) owner.context).deleteComment(
+			((AppointmentDiverDetailsActivity) owner.context).deleteRecord(
 					item.getId(), position);
 		}
 	}
