@@ -9,7 +9,7 @@ import com.cybedor.diver.widget.ConfirmDialog;
 
 /**
  * On confirm, either returns the bean to the caller or sends a status update with the stored title
- * and message.
+ * and message. Built from a RecreateClickListener, it rebuilds the new-friends screen instead.
  */
 class ConfirmDialogListener implements DialogListener {
 	final AppointmentDiverDetailsActivity activity;
@@ -17,14 +17,32 @@ class ConfirmDialogListener implements DialogListener {
 	private final String title;
 	private final String message;
 
+	/** Set only by the new-friends screen's variant, which rebuilds that screen on confirm. */
+	private final RecreateClickListener listener;
+
 	ConfirmDialogListener(AppointmentDiverDetailsActivity activity, String title, String message) {
 		this.activity = activity;
 		this.title = title;
 		this.message = message;
+		this.listener = null;
+	}
+
+	ConfirmDialogListener(RecreateClickListener listener) {
+		this.activity = null;
+		this.title = null;
+		this.message = null;
+		this.listener = listener;
 	}
 
 	@Override
 	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
+		if (listener != null) {
+			// Confirming rebuilds the view before dismissing; the button index and data are not
+			// checked.
+			listener.activity.recreateView();
+			dialog.dismiss();
+			return;
+		}
 		// When the bean id equals the intent_together_detail string, no request is sent. The bean
 		// and position go back to the caller and the screen closes.
 		if (activity.appointment.getId().equals(
