@@ -15,7 +15,7 @@ class DialogCancelListener implements DialogListener {
 	final MoreMenuClickListener owner;
 
 	@Override
-	public void onDone(final ConfirmDialog dialog,
+	public void onDialogClick(final ConfirmDialog dialog,
 			final int which, final Object data) {
 		dialog.dismiss();
 	}

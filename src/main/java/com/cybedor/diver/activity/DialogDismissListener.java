@@ -15,7 +15,7 @@ class DialogDismissListener implements DialogListener {
 	final ContactsActivity activity;
 
 	@Override
-	public void onDone(final ConfirmDialog dialog,
+	public void onDialogClick(final ConfirmDialog dialog,
 			final int which, final Object data) {
 		dialog.dismiss();
 	}

@@ -27,7 +27,7 @@ class RecordOptionListener implements DialogListener{
 	}
 	
 	@Override
-	public void onItemClick(ConfirmDialog dialog, int which, Object data) {
+	public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
 		int index= owner.activity.imagePager.getCurrentItem();
 		switch (which) {
 		case 0:
