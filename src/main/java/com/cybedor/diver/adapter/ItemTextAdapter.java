@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.MenuEntry;
+import com.cybedor.diver.bean.MenuItem;
 
 import java.util.ArrayList;
 
@@ -19,13 +19,13 @@ import java.util.ArrayList;
 public class ItemTextAdapter extends BaseAdapter {
 	
 	private Context context;
-	private ArrayList<MenuEntry> items = new ArrayList<MenuEntry>();
+	private ArrayList<MenuItem> items = new ArrayList<MenuItem>();
 	/**
 	 * Colour resource id applied to every row's text. It is resolved again on each bind.
 	 */
 	private int colorRes;
 	
-	public ItemTextAdapter(Context context, ArrayList<MenuEntry> items, int colorRes) {
+	public ItemTextAdapter(Context context, ArrayList<MenuItem> items, int colorRes) {
 		this.context = context;
 		this.items = items;
 		this.colorRes = colorRes;

@@ -42,7 +42,7 @@ class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
             width = (int) ((float) height * mp.getVideoWidth() / mp.getVideoHeight());
         }
         videoPlayerView.videoWidth = width;
-        SendBarActivity.applyLanguage().setMediaWidth(width);
+        SendBarActivity.getInstance().setMediaWidth(width);
 
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) videoPlayerView.videoView
                 .getLayoutParams();

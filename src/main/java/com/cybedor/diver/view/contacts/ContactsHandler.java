@@ -31,7 +31,7 @@ class ContactsHandler extends Handler {
 					owner.emptyLayout.setVisibility(View.VISIBLE);
 				}
 
-				((MainActivity) owner.context).applyLanguage();
+				((MainActivity) owner.context).refreshNewFriendTips();
 			}
 		}
 	}
