@@ -912,6 +912,19 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 		return super.dispatchKeyEvent(event);
 	}
 
+	/** Copies the first present of the other names to name, unless name is already present. */
+	private void alias(Bundle bundle, int name, int... others) {
+		if (bundle.containsKey(getString(name))) {
+			return;
+		}
+		for (int other : others) {
+			if (bundle.containsKey(getString(other))) {
+				bundle.putSerializable(getString(name), bundle.getSerializable(getString(other)));
+				return;
+			}
+		}
+	}
+
 	/**
 	 * 根据启动时附加的数据初始化页面
 	 */
@@ -919,6 +932,11 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
+			// The screens that open this one name the post, its id and its position differently;
+			// each is read under the name used below.
+			alias(bundle, R.string.Question, R.string.intent_key_serializable, R.string.extra_object, R.string.post_bean);
+			alias(bundle, R.string.articleId, R.string.tag_post, R.string.intent_extra_data_id);
+			alias(bundle, R.string.position, R.string.tag_user_index, R.string.post_position, R.string.intent_key_position);
 			if (bundle.containsKey(getString(R.string.photo_list))){
 				// Asking for the album happens before the post is bound, so it does not depend on
 				// post data.

@@ -51,8 +51,6 @@ public class DiveBarActivity extends BaseBroadcastActivity {
     protected Bundle extras;
     ArrayList<Object> cachedItems;
     protected String category = "";
-    /** Post type filter of the list; empty lists every type. */
-    String type = "";
     protected String barType = "1";
 
 	/*================================= Layout ==========================================*/

@@ -42,7 +42,7 @@ class QuestionListTask extends CachedResultTask {
     public ResponseBean compute() {
         QuestionService questionService = new QuestionService();
         String userId = TApplication.getUserInfo().getUserNo();
-        return questionService.findQuestions(userId, new StringBuilder(String.valueOf(this.page)).toString(), this.sortOrder, this.cacheEnabled, this.category, "", this.activity.type, "", "", "");
+        return questionService.findQuestions(userId, new StringBuilder(String.valueOf(this.page)).toString(), this.sortOrder, this.cacheEnabled, this.category, "", this.activity.barType, "", "", "");
     }
 
     public void onSuccess(ResponseBean paramResponseBean) {
@@ -50,10 +50,10 @@ class QuestionListTask extends CachedResultTask {
         if (activity.footerLayout.getVisibility() == 0) {
             activity.footerLayout.setVisibility(8);
         }
-        // The cache key is tag_data with "4" appended when type is "2", otherwise with "2"
+        // The cache key is tag_data with "4" appended when barType is "2", otherwise with "2"
         // appended.
         ArrayList<QuestionBean> list = (ArrayList)paramResponseBean.getObject();
-        if (activity.type.equals("2"))
+        if (activity.barType.equals("2"))
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 4);
         else
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 2);
@@ -130,7 +130,7 @@ class QuestionListTask extends CachedResultTask {
         // A cached result is offered only for the first page with caching on. The key combines
         // category and type. Otherwise null is returned.
         if ((activity.currentPage == 1) && (cacheEnabled)) {
-            String str = "questionOutService.findQuestions"+ "mold" + "String:" + category + "type:" + activity.type;
+            String str = "questionOutService.findQuestions"+ "mold" + "String:" + category + "type:" + activity.barType;
             responseBean = loadCachedResult(str, QuestionBean.class);
         }
         return responseBean;
@@ -152,7 +152,7 @@ class QuestionListTask extends CachedResultTask {
      */
     public void onResult(ResponseBean paramResponseBean) {
         ArrayList<QuestionBean> list = ((ListBean)paramResponseBean.getObject()).getModelList();
-        if (activity.type.equals("2"))
+        if (activity.barType.equals("2"))
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 4);
         else
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 2);

@@ -200,6 +200,15 @@ public class SendBarActivity extends BaseActivity {
 		return super.dispatchKeyEvent(event);
 	}
 
+	private String firstString(Bundle bundle, int... keys) {
+		for (int key : keys) {
+			if (bundle.containsKey(getString(key))) {
+				return bundle.getString(getString(key));
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * 初始化参数
 	 */
@@ -208,9 +217,17 @@ public class SendBarActivity extends BaseActivity {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// Defaults to 1. A value other than 1 or 2 shows neither mode view and sets no title.
-			mode = bundle.getInt(getString(R.string.bar_mode), 1);
-			String photos = bundle.getString(getString(R.string.photo_paths));
-			String txt = bundle.getString(getString(R.string.draft));
+			// The screens that open this one name the mode, the photos and the text differently;
+			// the first name present is used.
+			for (int key : new int[] { R.string.bar_mode, R.string.tag_type, R.string.limit, R.string.label_bundle_flag,
+					R.string.extra_data, R.string.key_type, R.string.send_type }) {
+				if (bundle.containsKey(getString(key))) {
+					mode = bundle.getInt(getString(key), 1);
+					break;
+				}
+			}
+			String photos = firstString(bundle, R.string.photo_paths, R.string.bundle_share_image, R.string.key_img_url);
+			String txt = firstString(bundle, R.string.draft, R.string.bundle_share_text, R.string.key_notice);
 			if (!TextUtils.isEmpty(photos)) {
 				loadDraft(photos, txt);
 			}
