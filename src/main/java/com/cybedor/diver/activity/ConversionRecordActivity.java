@@ -39,7 +39,7 @@ public class ConversionRecordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		titleView = (TitleView) findViewById(R.id.titleView);
 		listView = (PullToRefreshListView)findViewById(R.id.liistView);
 		emptyText = (TextView)findViewById(R.id.textView);
@@ -58,7 +58,7 @@ public class ConversionRecordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void setListeners() {
+	protected void initListeners() {
 		titleView.setDefaultBackButton();
 		listView.setOnRefreshListener(new ConversionRecordRefreshListener(this));
 	}

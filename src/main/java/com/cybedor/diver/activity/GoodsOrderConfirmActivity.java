@@ -25,6 +25,7 @@ import com.cybedor.diver.net.TaskExecutor;
 import com.cybedor.diver.util.DateUtils;
 import com.cybedor.diver.util.ImageLoader;
 import com.cybedor.diver.util.StringUtil;
+import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.TitleView;
 
 /**
@@ -112,7 +113,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 					// server message.
 					finish();
 				}else{
-					toast(result.info);
+					ToastUtil.show(GoodsOrderConfirmActivity.this, result.info);
 				}
 			}
 		});
@@ -153,7 +154,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.showBackButton();
 
 		addressSelectLayout.setOnClickListener(new OnClickListener() {
@@ -182,21 +183,21 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 					address = addressText.getText().toString();
 
 					if (TextUtils.isEmpty(receiverName)) {
-						toast(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_NAME);
+						ToastUtil.show(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_NAME);
 						return;
 					}
 					if (TextUtils.isEmpty(phone)) {
-						toast(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_PHONE);
+						ToastUtil.show(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_PHONE);
 						return;
 					} else {
 						// An empty number and an invalid number show the same hint.
 						if (!StringUtil.isMobileNumber(phone)) {
-							toast(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_PHONE);
+							ToastUtil.show(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_PHONE);
 							return;
 						}
 					}
 					if (TextUtils.isEmpty(address)) {
-						toast(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_ADDRESS);
+						ToastUtil.show(GoodsOrderConfirmActivity.this, HintMessage.ORDER_PAY_HINT_ADDRESS);
 						return;
 					}
 				}
@@ -206,7 +207,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void readIntent() {
+	protected void initExtras() {
 		// With no extras, goods and address stay null and fillData shows nothing for them.
 		Bundle intent = getIntent().getExtras();
 		if (intent != null) {
@@ -214,7 +215,7 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 			address = (Address)intent.getSerializable(getString(R.string.address));
 			showAddress = intent.getBoolean(getString(R.string.show_address));
 		}
-		super.readIntent();
+		super.initExtras();
 	}
 	
 	@Override

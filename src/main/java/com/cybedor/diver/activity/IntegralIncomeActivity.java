@@ -14,6 +14,7 @@ import com.cybedor.diver.net.ApiRequest;
 import com.cybedor.diver.net.Response;
 import com.cybedor.diver.net.Task;
 import com.cybedor.diver.net.TaskExecutor;
+import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.widget.pullview.PullToRefreshBase.OnRefreshListener;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -69,7 +70,7 @@ public class IntegralIncomeActivity extends BaseActivity {
 					if(Integer.parseInt("" + result.status) == 0){
 						incomeListView.setPullLoadEnabled(false);
 					}else
-						toast(result.info);
+						ToastUtil.show(IntegralIncomeActivity.this, result.info);
 				}
 				
 				// Both indicators are completed on success and on failure.
@@ -103,14 +104,14 @@ public class IntegralIncomeActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.showBackButton();
 		titleView.setRightButton(R.drawable.icon_integral_rank, new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(IntegralIncomeActivity.this, IntegralRankingActivity.class);
+				intent.setClass(IntegralIncomeActivity.this, RankingActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -21,6 +21,7 @@ import com.cybedor.diver.net.Response;
 import com.cybedor.diver.net.Task;
 import com.cybedor.diver.net.TaskExecutor;
 import com.cybedor.diver.util.ImageLoader;
+import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.widget.pullview.PullToRefreshBase.OnRefreshListener;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -74,7 +75,7 @@ public class IntegralMallActivity extends BaseActivity {
 					if(Integer.parseInt("" + result.status) == 0){
 						goodsListView.setPullLoadEnabled(false);
 					}else
-						toast(result.info);
+						ToastUtil.show(IntegralMallActivity.this, result.info);
 				}
 				
 				goodsListView.onPullDownRefreshComplete();
@@ -134,7 +135,7 @@ public class IntegralMallActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.showBackButton();
 		
 		exchangeText.setOnClickListener(new OnClickListener() {
@@ -152,7 +153,7 @@ public class IntegralMallActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(IntegralMallActivity.this, ExchangeRecordActivity.class);
+				intent.setClass(IntegralMallActivity.this, ConversionRecordActivity.class);
 				startActivity(intent);
 			}
 		});
@@ -162,7 +163,7 @@ public class IntegralMallActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(IntegralMallActivity.this, IntegralRankingActivity.class);
+				intent.setClass(IntegralMallActivity.this, RankingActivity.class);
 				startActivity(intent);
 			}
 		});

@@ -138,7 +138,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 					goods = (Goods) result.data;
 					fillData();
 				}else
-					toast("" + result.info);
+					showToast("" + result.info);
 			}
 		});
 	}
@@ -170,7 +170,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onReceiveBroadcast(Context context, Intent intent) {
+	protected void onBroadcastReceived(Context context, Intent intent) {
 		// The action string must match the sender exactly.
 		if("com.cybedor.diver.activity.redeemsuccess".equals(intent.getAction())){
 			String stock = intent.getStringExtra(getString(R.string.remaining_stock));
@@ -187,7 +187,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 				stockText.setText(getString(R.string.left_stock) + stock);
 			}
 		}
-		super.onReceiveBroadcast(context, intent);
+		super.onBroadcastReceived(context, intent);
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.setBackBtn(new OnClickListener() {
 
 			@Override
@@ -241,7 +241,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.setClass(IntegralMallDetailActivity.this, GoodsOrderActivity.class);
+				intent.setClass(IntegralMallDetailActivity.this, GoodsOrderConfirmActivity.class);
 				intent.putExtra(getString(R.string.data), goods);
 				startActivity(intent);
 			}
@@ -249,7 +249,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readIntent() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			goods = (Goods) bundle.getSerializable(getString(R.string.data));
@@ -258,6 +258,6 @@ public class IntegralMallDetailActivity extends BaseActivity {
 			// goods extra is shown.
 			goodsId = bundle.getString(getString(R.string.id));
 		}
-		super.readIntent();
+		super.initExtras();
 	}
 }

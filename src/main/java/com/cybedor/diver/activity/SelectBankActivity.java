@@ -84,6 +84,6 @@ public class SelectBankActivity extends BaseActivity {
 	public void initLetterIndex() {
 		letterIndex.setVisibility(View.VISIBLE);
 
-		letterIndex.setOnLetterTouchListener(new BankLetterTouchListener(this));
+		letterIndex.initLetters(new BankLetterTouchListener(this));
 	}
 }

@@ -49,7 +49,7 @@ public class SelectBindBankCardActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void readIntentExtras() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// The adapter binds whatever list this field holds when initData runs.

@@ -24,7 +24,7 @@ public class WalletAccountBalanceActivity extends BaseActivity {
     private Button withdrawButton;
     private Button detailButton;
 
-    private UnbalancedSummary account;
+    UnbalancedSummary account;
     private HashMap<String, String> requestParams;
 
     @Override
@@ -57,7 +57,7 @@ public class WalletAccountBalanceActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
+    protected void initExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             // The summary arrives under the "theme" key, the same key other screens use for their
@@ -90,8 +90,8 @@ public class WalletAccountBalanceActivity extends BaseActivity {
             ToastUtil.show(WalletAccountBalanceActivity.this, getString(R.string.has_no_available_balance));
         } else {
             Bundle bundle = new Bundle();
-            // The withdraw screen receives the whole parameter map under the "theme" key.
-            bundle.putSerializable(getString(R.string.theme), requestParams);
+            // The withdraw screen reads the whole parameter map under the "bundle_paramters" key.
+            bundle.putSerializable(getString(R.string.bundle_paramters), requestParams);
             IntentUtil.start(WalletAccountBalanceActivity.this, WalletWithdrawActivity.class, bundle);
         }
     }

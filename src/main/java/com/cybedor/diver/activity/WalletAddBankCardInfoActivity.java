@@ -91,7 +91,7 @@ public class WalletAddBankCardInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
+    protected void initExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             editMode = bundle.getBoolean(getString(R.string.editMode), false);
@@ -124,6 +124,21 @@ public class WalletAddBankCardInfoActivity extends BaseActivity {
 
     final void saveBankCard(BankAccount account) {
         TaskExecutor.execute(new SaveBankCardTask(this, this, getString(R.string.request_data_loading), true, account));
+    }
+
+    /** The picked bank with the card number and holder typed. */
+    final BankAccount buildCard() {
+        bankCard.setAccountNo(cardNumber);
+        bankCard.setCardName(holderName);
+        return bankCard;
+    }
+
+    /** Edit mode: shows a loaded card in the form. */
+    final void showCard(BankAccount card) {
+        bankCard = card;
+        nameInput.setText(card.getCardName());
+        cardInput.setText(card.getAccountNo());
+        bankNameText.setText(card.getBankName());
     }
 
     final boolean validateInput() {

@@ -98,7 +98,7 @@ public class WalletBindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
+    protected void initExtras() {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             rebindMode = bundle.getBoolean(getString(R.string.editMode), false);

@@ -57,7 +57,7 @@ public class WalletSetPayPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 
 		// Extras may be absent; showTip then keeps its false default.
 		Bundle bundle = getIntent().getExtras();
@@ -67,7 +67,7 @@ public class WalletSetPayPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		checkBox.setOnCheckedChangeListener(new PayPasswordCheckListener(this));

@@ -35,7 +35,7 @@ public class WalletSettingActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		// Tapping the pay-password row is handled by WalletSettingClickListener; it is the only

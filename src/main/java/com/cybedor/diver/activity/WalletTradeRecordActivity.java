@@ -67,7 +67,7 @@ public class WalletTradeRecordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		listView.setOnRefreshListener(new TradeRecordRefreshListener(this));

@@ -49,7 +49,7 @@ public class WalletUnbalancedMoneyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
@@ -73,7 +73,7 @@ public class WalletUnbalancedMoneyActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		// Pull-down and pull-up are handled by separate listeners, both built on this activity.

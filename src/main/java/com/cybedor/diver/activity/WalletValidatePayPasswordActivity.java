@@ -34,7 +34,7 @@ public class WalletValidatePayPasswordActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		// Input handling is left entirely to PasswordInputListener; this screen has no submit

@@ -66,7 +66,7 @@ public class WalletWithdrawActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		channelGroup.setOnCheckedChangeListener(new WithdrawChannelListener(this));
@@ -75,7 +75,7 @@ public class WalletWithdrawActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

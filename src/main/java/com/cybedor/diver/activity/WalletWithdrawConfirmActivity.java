@@ -112,7 +112,7 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		titleView.initBackButton();
 		selectAccountView.setOnClickListener(new SelectAccountClickListener(this));
@@ -122,7 +122,7 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

@@ -43,7 +43,7 @@ public class WalletWithdrawResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 
 		// This screen sets only a right button with ResultBackListener; no title back button is
 		// set up.
@@ -51,7 +51,7 @@ public class WalletWithdrawResultActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {

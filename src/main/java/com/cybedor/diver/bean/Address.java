@@ -1,6 +1,6 @@
 package com.cybedor.diver.bean;
 
-public class Address {
+public class Address implements java.io.Serializable {
 	private String name;
 	private String address;
 	private String phone;

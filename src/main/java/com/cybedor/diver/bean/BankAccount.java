@@ -34,6 +34,14 @@ public class BankAccount implements Serializable {
 		return bankBranch;
 	}
 
+	public void setAccountNo(String accountNo) {
+		this.accountNo = accountNo;
+	}
+
+	public void setCardName(String cardName) {
+		this.cardName = cardName;
+	}
+
 	/** A bank as one element of the API's list. */
 	public static BankAccount fromJson(JSONObject json) {
 		BankAccount bank = new BankAccount();

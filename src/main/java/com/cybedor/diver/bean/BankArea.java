@@ -1,6 +1,6 @@
 package com.cybedor.diver.bean;
 
-public class BankArea {
+public class BankArea implements java.io.Serializable {
 	private String name;
 	private String code;
 

@@ -1,9 +1,11 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
 /**
  * One points exchange: the goods, the points paid and when.
  */
-public class ConversionRecord {
+public class ConversionRecord implements java.io.Serializable {
 	private String goodsName;
 	private String integral;
 	private String createTime;
@@ -18,6 +20,15 @@ public class ConversionRecord {
 
 	public String getCreateTime() {
 		return createTime;
+	}
+
+	/** One ConversionRecord as the API answers it. */
+	public static ConversionRecord fromJson(JSONObject json) {
+		ConversionRecord item = new ConversionRecord();
+		item.goodsName = json.optString("goodsName", "");
+		item.integral = json.optString("integral", "");
+		item.createTime = json.optString("createTime", json.optString("t_create_time", ""));
+		return item;
 	}
 
 }

@@ -1,5 +1,8 @@
 package com.cybedor.diver.bean;
 
+import java.util.ArrayList;
+
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -12,7 +15,7 @@ public class Goods extends BaseBean {
 	private String price;
 	private String integral;
 	private String imageUrl;
-	private String specList;
+	private ArrayList<String> specList;
 	private String id;
 
 	public String getStock() {
@@ -47,7 +50,7 @@ public class Goods extends BaseBean {
 		return imageUrl;
 	}
 
-	public String getSpecList() {
+	public ArrayList<String> getSpecList() {
 		return specList;
 	}
 
@@ -56,14 +59,14 @@ public class Goods extends BaseBean {
 	}
 
 	@Override
-	protected void fillFromJson(JSONObject json) {
+	protected void fillFromJson(JSONObject json) throws JSONException {
 		stock = json.optString("stock", "");
 		exchangeCount = json.optString("exchangeCount", "");
 		name = json.optString("name", "");
 		price = json.optString("price", "");
 		integral = json.optString("integral", "");
 		imageUrl = json.optString("imageUrl", "");
-		specList = json.optString("specList", "");
+		specList = parseStringList(json.optString("specList", "[]"));
 		id = json.optString("id", "");
 	}
 }

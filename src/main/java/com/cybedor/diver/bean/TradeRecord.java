@@ -1,9 +1,11 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
 /**
  * One wallet transaction: what it was, the amount and when.
  */
-public class TradeRecord {
+public class TradeRecord implements java.io.Serializable {
 	private String title;
 	private String amount;
 	private String createTime;
@@ -18,6 +20,15 @@ public class TradeRecord {
 
 	public String getCreateTime() {
 		return createTime;
+	}
+
+	/** One TradeRecord as the API answers it. */
+	public static TradeRecord fromJson(JSONObject json) {
+		TradeRecord item = new TradeRecord();
+		item.title = json.optString("title", "");
+		item.amount = json.optString("amount", "");
+		item.createTime = json.optString("createTime", json.optString("t_create_time", ""));
+		return item;
 	}
 
 }

@@ -1,6 +1,11 @@
 package com.cybedor.diver.bean;
 
-public class UnbalancedSummary {
+import org.json.JSONObject;
+
+/**
+ * The wallet account: withdrawable balance, frozen amount, total and the two in-transit amounts.
+ */
+public class UnbalancedSummary implements java.io.Serializable {
 	private String balance;
 	private String lockedAmount;
 	private String total;
@@ -25,5 +30,16 @@ public class UnbalancedSummary {
 
 	public String getSecondAmount() {
 		return secondAmount;
+	}
+
+	/** One UnbalancedSummary as the API answers it. */
+	public static UnbalancedSummary fromJson(JSONObject json) {
+		UnbalancedSummary item = new UnbalancedSummary();
+		item.balance = json.optString("balance", "0");
+		item.lockedAmount = json.optString("lockedAmount", "0");
+		item.total = json.optString("total", "0");
+		item.firstAmount = json.optString("firstAmount", "0");
+		item.secondAmount = json.optString("secondAmount", "0");
+		return item;
 	}
 }
