@@ -1,0 +1,67 @@
+package com.cybedor.diver;
+
+import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import server.ApiServer;
+
+/**
+ * Starts the stand-in servers once per test JVM on free localhost ports and points the app's
+ * settings at them: the API stand-in in-process, prosody as a child process.
+ */
+public final class StandIns {
+    private static ApiServer api;
+    private static int xmppPort;
+
+    private StandIns() {
+    }
+
+    public static synchronized ApiServer api() throws IOException {
+        if (api == null) {
+            api = new ApiServer();
+            String base = "http://127.0.0.1:" + api.listen(0);
+            System.setProperty("diver.api.url", base + "/router/rest");
+            System.setProperty("diver.muc.url", base + "/mucRoom");
+            System.setProperty("diver.file.url", base);
+            System.setProperty("diver.ip.url", base + "/service/getIpInfo2.php");
+        }
+        return api;
+    }
+
+    /** Starts prosody with stubs/prosody's config and a new data directory; returns its port. */
+    public static synchronized int chat() throws Exception {
+        if (xmppPort == 0) {
+            int port;
+            try (ServerSocket s = new ServerSocket(0)) {
+                port = s.getLocalPort();
+            }
+            File data = Files.createTempDirectory("diver-prosody").toFile();
+            String config = new File("stubs/prosody/prosody.cfg.lua").getAbsolutePath();
+            ProcessBuilder b = new ProcessBuilder("prosody", "--config", config, "-F")
+                    .redirectErrorStream(true).redirectOutput(new File(data, "prosody.out"));
+            b.environment().put("DIVER_PROSODY_DATA", data.getPath());
+            b.environment().put("DIVER_XMPP_PORT", String.valueOf(port));
+            final Process prosody = b.start();
+            Runtime.getRuntime().addShutdownHook(new Thread(prosody::destroy));
+            for (int i = 0; ; i++) {
+                try (Socket s = new Socket("127.0.0.1", port)) {
+                    break;
+                } catch (IOException e) {
+                    if (i > 100 || !prosody.isAlive()) {
+                        throw new IllegalStateException("prosody did not start, see " + data, e);
+                    }
+                    Thread.sleep(100);
+                }
+            }
+            System.setProperty("diver.prosody.config", config);
+            System.setProperty("diver.prosody.data", data.getPath());
+            System.setProperty("diver.xmpp.host", "127.0.0.1");
+            System.setProperty("diver.xmpp.port", String.valueOf(port));
+            xmppPort = port;
+        }
+        return xmppPort;
+    }
+}
