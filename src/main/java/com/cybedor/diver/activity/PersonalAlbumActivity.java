@@ -124,16 +124,34 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		listView.setOnItemClickListener(new PostItemClickListener(PersonalAlbumActivity.this));
 	}
 
+	private String firstExtra(Bundle extras, int... keys) {
+		for (int key : keys) {
+			if (extras.containsKey(getString(key))) {
+				return extras.getString(getString(key));
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			// Keys are read through string resources, so the caller must put them with the same
 			// resources. A missing key leaves the field null.
-			ownerId = extras.getString(getString(R.string.owner_id));
-			albumTitle = extras.getString(getString(R.string.title));
-			coverUrl = extras.getString(getString(R.string.cover_url));
-			backgroundUrl = extras.getString(getString(R.string.background_url));
+			// The screens that open this one name the owner, the name, the avatar and the background
+			// differently; the first name present is used.
+			ownerId = firstExtra(extras, R.string.owner_id, R.string.extra_user_id, R.string.intent_key_username,
+					R.string.intent_user_number, R.string.Userids, R.string.personal_intent_useridflag,
+					R.string.intent_userId, R.string.hall_userid);
+			albumTitle = firstExtra(extras, R.string.title, R.string.extra_nick_name, R.string.userHead,
+					R.string.user_nickname, R.string.personal_intent_nickname, R.string.intent_nickname,
+					R.string.hall_userno);
+			coverUrl = firstExtra(extras, R.string.cover_url, R.string.extra_portrait, R.string.intent_key_portrait,
+					R.string.intent_diver_chat_portrait, R.string.user_avatar_url, R.string.personal_intent_userportrait,
+					R.string.trans_album_photo);
+			backgroundUrl = firstExtra(extras, R.string.background_url, R.string.intent_key_url,
+					R.string.intent_user_background);
 			if (!TextUtils.isEmpty(ownerId)) {
 				loadUserPosts(ownerId);
 			}

@@ -483,7 +483,8 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 		if (extras != null) {
 			// Bundle.getInt returns 0 when the key is missing, so a bundle without this extra
 			// selects the first item rather than -1.
-			postIndex = extras.getInt(getString(R.string.extra_position));
+			// The circle browser names the position post_details_pos.
+			postIndex = extras.getInt(getString(R.string.extra_position), extras.getInt(getString(R.string.post_details_pos)));
 		}
 		// Only checks that the list is non-empty; postIndex must also be below its size.
 		if (postIndex >= 0 && TApplication.listItems.size() > 0) {

@@ -143,15 +143,29 @@ public class UserHomePageActivity extends BaseActivity{
 	 */
 	ListScrollListener fragmentListener = new UserHomeScrollListener(this);
 
+	private String firstExtra(int... keys) {
+		for (int key : keys) {
+			if (getIntent().hasExtra(getString(key))) {
+				return getIntent().getStringExtra(getString(key));
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initOthers() {
 		instance = this;
 		if (getIntent().getExtras() != null) {
-			userId = getIntent().getStringExtra(getString(R.string.userId));
-			avatarUrl = getIntent().getStringExtra(
-					getString(R.string.avatarUrl));
-			nickname = getIntent()
-					.getStringExtra(getString(R.string.nickname));
+			// The screens that open this one name the user's number, name and avatar differently;
+			// the first name present is used.
+			userId = firstExtra(R.string.userId, R.string.key_user_id, R.string.home_user_id, R.string.ONO_USERNO,
+					R.string.extra_userNo, R.string.intent_user_id, R.string.userhome_intent_user_no,
+					R.string.intent_key_user_no);
+			avatarUrl = firstExtra(R.string.avatarUrl, R.string.userPortrait, R.string.key_user_avatar,
+					R.string.ONO_AVATAR, R.string.extra_icon, R.string.intent_headimage, R.string.intent_key_avatar);
+			nickname = firstExtra(R.string.nickname, R.string.userName, R.string.key_nick_name, R.string.ONO_DIVERNICK,
+					R.string.extra_content, R.string.intent_username, R.string.personal_intent_nickname,
+					R.string.intent_key_user_name);
 			// initialTab defaults to 1 when the extra is missing. With no extras at all it stays
 			// 0.
 			initialTab = getIntent().getIntExtra(
