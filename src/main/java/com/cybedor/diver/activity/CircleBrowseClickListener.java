@@ -18,16 +18,16 @@ class CircleBrowseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
     	switch (v.getId()) {
-		// The label text picks the last argument: false while it shows the like string, true
+		// The label text picks the last argument: false (unlike) while it shows like_has, true
 		// otherwise. The current page index selects the circle item.
-		case R.id.likeLayout:
-            if(activity.likeText.getText().toString().equals(activity.getString(R.string.like))){
+		case R.id.ll_share:
+            if(activity.likeText.getText().toString().equals(activity.getString(R.string.like_has))){
                 activity.refreshComments(activity.imagePager.getCurrentItem(), TApplication.currentUser.getUserId(), ((CircleImageItem) activity.circleItems.get(activity.imagePager.getCurrentItem())).getBean().getId(), false);
             }else{
                 activity.refreshComments(activity.imagePager.getCurrentItem(), TApplication.currentUser.getUserId(), ((CircleImageItem) activity.circleItems.get(activity.imagePager.getCurrentItem())).getBean().getId(), true);
             }
 			break;
-		case R.id.commentLayout:
+		case R.id.ll_reply:
 			// Opens post details for the current page, with the position passed in the bundle. The
 			// result comes back under request code 27.
 			int position = activity.imagePager.getCurrentItem();
