@@ -27,6 +27,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
@@ -135,6 +136,16 @@ public class ApiServer {
         "userOutService.addUserOperation add operation n_operation_id",
         "dynamicOutService.findDynamics list dynamic @dynamic_user_no=dynamic_user_no",
         "dynamicOutService.updateDynamic upd dynamic dynamic_id set:dynamic_status=1",
+        "walletOutService.findBankCards list bankCard @c_user_no",
+        "walletOutService.addBankCard add bankCard bank_card_id unique=c_user_no+accountNo",
+        "walletOutService.findTradeRecords list trade @c_user_no",
+        "walletOutService.findUnbalancedRecords list trade @c_user_no status:=0",
+        "walletOutService.setPayPassword add payPassword pay_password_id unique=c_user_no",
+        "walletOutService.checkPayPassword get payPassword @c_user_no pay_password",
+        "integralOutService.findGoods list goods category_id ~keyword",
+        "integralOutService.goodsDetail get goods goods_id=id",
+        "integralOutService.findIncomes list income @c_user_no",
+        "integralOutService.findExchanges list exchange",
     };
 
     final Map<String, String[]> spec = new HashMap<>();
@@ -317,6 +328,12 @@ public class ApiServer {
             case "rosterService.setBlackRoster": return setBlack(f);
             case "roomService.roomInfo": return roomInfo(f);
             case "roomService.myRooms": return myRooms(f);
+            case "walletOutService.findAccount": return walletAccount(f);
+            case "walletOutService.withdraw": return withdraw(f);
+            case "walletOutService.sendPhoneCode": return sendPhoneCode(f);
+            case "walletOutService.bindPhone":
+            case "walletOutService.changePhone": return bindPhone(f);
+            case "integralOutService.submitOrder": return submitOrder(f);
             default: return generic(method, f);
         }
     }
@@ -913,6 +930,105 @@ public class ApiServer {
         codes.remove(f.get("c_user_mail"));
         u.put("c_user_mail", f.get("c_user_mail"));
         return reply(OK, "ok", own(u));
+    }
+
+    /** The user's wallet (made empty on first sight): balance, frozen amount and their total. */
+    Map<String, Object> wallet(Map<String, Object> u) {
+        for (Map<String, Object> w : table("wallet")) {
+            if (u.get("c_user_no").equals(w.get("c_user_no"))) {
+                return w;
+            }
+        }
+        Map<String, Object> w = map("c_user_no", u.get("c_user_no"), "balance", "0.00", "lockedAmount", "0.00",
+                "firstAmount", "0.00", "secondAmount", "0.00");
+        table("wallet").add(w);
+        return w;
+    }
+
+    static double amount(Object v) {
+        try {
+            return Double.parseDouble(String.valueOf(v));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    String walletAccount(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        Map<String, Object> w = wallet(u);
+        w.put("total", String.format(Locale.ROOT, "%.2f", amount(w.get("balance")) + amount(w.get("lockedAmount"))));
+        return reply(OK, "ok", w);
+    }
+
+    /** Moves the amount from the balance to the frozen money and records the trade, still in transit. */
+    String withdraw(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        if (blank(f.get("account")) || blank(f.get("phone_code"))) {
+            return reply(MISSING, "account and verification code are needed", null);
+        }
+        Map<String, Object> w = wallet(u);
+        double a = amount(f.get("amount")), balance = amount(w.get("balance"));
+        if (a <= 0 || a > balance) {
+            return reply("40007", "the amount must be more than 0 and at most the balance", null);
+        }
+        w.put("balance", String.format(Locale.ROOT, "%.2f", balance - a));
+        w.put("lockedAmount", String.format(Locale.ROOT, "%.2f", amount(w.get("lockedAmount")) + a));
+        Map<String, Object> trade = map("c_user_no", u.get("c_user_no"), "title", "Withdraw to " + f.get("account"),
+                "amount", String.format(Locale.ROOT, "-%.2f", a), "status", "0", "createTime", now());
+        table("trade").add(0, trade);
+        return reply(OK, "ok", trade);
+    }
+
+    String sendPhoneCode(Map<String, String> f) {
+        if (blank(f.get("phone"))) {
+            return reply(MISSING, "phone missing", null);
+        }
+        String code = String.valueOf(100000 + random.nextInt(900000));
+        codes.put(f.get("phone"), code);
+        System.out.println("[sms] verification code for " + f.get("phone") + ": " + code);
+        return reply(OK, "ok", map());
+    }
+
+    String bindPhone(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        String phone = f.get("phone");
+        if (phone == null || f.get("validate_code") == null || !f.get("validate_code").equals(codes.get(phone))) {
+            return reply(WRONG_CODE, "wrong verification code", null);
+        }
+        codes.remove(phone);
+        u.put("c_user_phone", phone);
+        return reply(OK, "ok", own(u));
+    }
+
+    /** Exchanges a good: one less in stock, one more exchanged, and the exchange recorded. */
+    String submitOrder(Map<String, String> f) {
+        for (Map<String, Object> g : table("goods")) {
+            if (String.valueOf(g.get("id")).equals(f.get("goods_id"))) {
+                int stock = num(String.valueOf(g.get("stock")), 0);
+                if (stock <= 0) {
+                    return reply("40008", "sold out", null);
+                }
+                g.put("stock", String.valueOf(stock - 1));
+                g.put("exchangeCount", String.valueOf(num(String.valueOf(g.get("exchangeCount")), 0) + 1));
+                Map<String, Object> rec = new LinkedHashMap<>(f);
+                rec.put("goodsName", g.get("name"));
+                rec.put("integral", g.get("integral"));
+                stamp(rec, "order_id", f);
+                rec.put("createTime", rec.get("t_create_time"));
+                table("exchange").add(0, rec);
+                return reply(OK, "ok", rec);
+            }
+        }
+        return reply(NOT_FOUND, "no such goods", null);
     }
 
     String updateUser(Map<String, String> f) {
