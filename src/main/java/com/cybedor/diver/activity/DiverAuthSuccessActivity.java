@@ -19,27 +19,27 @@ public class DiverAuthSuccessActivity extends BaseBroadcastActivity {
     boolean finishOnClose = true;
 
     @Override
-    protected int a() {
+    protected int getLayoutResId() {
         return R.layout.activity_diver_auth_success;
     }
 
     @Override
-    protected void b() {
+    protected void initViews() {
         confirmButton = (Button) findViewById(R.id.finsh_page_btn_confirm);
     }
 
     @Override
-    protected void c() {
+    protected void initData() {
     }
 
     @Override
-    protected void d() {
+    protected void initListeners() {
         // One listener handles the confirm button's close behaviour.
         confirmButton.setOnClickListener(new AuthSuccessClickListener(this));
     }
 
     @Override
-    protected void e() {
+    protected void initExtras() {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             finishOnClose = bundle.getBoolean(getString(R.string.key_finish), true);

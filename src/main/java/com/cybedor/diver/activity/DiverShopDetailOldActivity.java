@@ -40,7 +40,7 @@ public class DiverShopDetailOldActivity extends BaseBroadcastActivity
 
 	Handler				handler			= new ShopDetailOldHandler(this);
 
-	private String toStatusCode(boolean checked) {
+	String toStatusCode(boolean checked) {
 		return checked ? "1" : "2";
 	}
 
@@ -61,7 +61,7 @@ public class DiverShopDetailOldActivity extends BaseBroadcastActivity
 	 * status "1", and "2" stores "0". Any other object leaves the status as it is but still
 	 * refreshes the UI.
 	 */
-	private void handleStatusResponse(ResponseBean bean) {
+	void handleStatusResponse(ResponseBean bean) {
 		DialogUtil.dismissDialog();
 		if (bean.getStatus().equals("10000")) {
 			String status = (String) bean.getObject();

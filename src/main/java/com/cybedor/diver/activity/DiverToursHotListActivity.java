@@ -71,7 +71,7 @@ public class DiverToursHotListActivity extends BaseBroadcastActivity {
 						index);
 				ActivityNavigator.startActivityForResultWithExtras(
 						DiverToursHotListActivity.this,
-						DiverToursDetailActivity.class, bundle, 53);
+						DiverTourDetailActivity.class, bundle, 53);
 			}
 		});
 	}

@@ -65,7 +65,7 @@ public class MySigupActivity extends BaseActivity implements AdapterView.OnItemC
 	}
 
 	public void applyLanguage() {
-		TaskExecutor.execute(new MySigupLoadTask(this));
+		TaskExecutor.execute(new SignupListTask(this));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ class ShopDetailOldHandler extends Handler {
         switch (msg.what) {
         // 26 is the what-code sent by ShopDetailOldLoadThread.
         case 26:
-            activity.onFavoriteUpdateResult((ResponseBean) msg.obj);
+            activity.handleStatusResponse((ResponseBean) msg.obj);
             break;
         default:
             break;

@@ -21,8 +21,8 @@ class ShopDetailOldLoadThread extends Thread {
     @Override
     public void run() {
         ResponseBean respBean = ServiceNumApi.attentOrCancel(activity.shop.getId(), shopId,
-                activity.getEncodedString(activity.favoriteChecked),
-                activity.getEncodedString(activity.likeChecked));
+                activity.toStatusCode(activity.favoriteChecked),
+                activity.toStatusCode(activity.likeChecked));
         respBean.reflectFields(shopId);
         // UI work happens in the handler, not on this thread.
         HandlerUtil.sendMessage(activity.handler, 26, respBean);
