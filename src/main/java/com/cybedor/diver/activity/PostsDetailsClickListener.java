@@ -25,11 +25,11 @@ class PostsDetailsClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.button_delete:
+		case R.id.tv_posts_details_delete:
 			activity.showDeleteDialog();
 			break;
 
-		case R.id.button_praise_and_comment:
+		case R.id.ib_posts_details_more:
 			int[] locations = new int[2];
 			v.getLocationInWindow(locations);
 			activity.isLiked = true;

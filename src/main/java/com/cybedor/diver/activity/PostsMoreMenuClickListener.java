@@ -17,10 +17,10 @@ class PostsMoreMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-	    	case R.id.like:
+	    	case R.id.rl_pop_report:
 	    		activity.startLikeRequest(TApplication.currentUser.getUserId(), activity.postDetail.getPostId());
 	    		break;
-	    	case R.id.comment:
+	    	case R.id.rl_pop_delete:
 	    		// Mode 1 with arg2 0, so postIndex becomes 0 and there is no reply target.
 	    		HandlerUtil.sendMessage(activity.handler, 12, 1, 0);
 	    		break;
