@@ -1,0 +1,10 @@
+package com.cybedor.diver.fragment.message;
+
+/**
+ * The message center's reply page.
+ */
+public class ReplyFragment extends AllMessageFragment {
+	public ReplyFragment(int type) {
+		super(type);
+	}
+}
