@@ -86,6 +86,6 @@ public class SelectCountryCodeActivity extends BaseActivity {
 	public void initLetterIndex() {
 		letterIndex.setVisibility(View.VISIBLE);
 
-		letterIndex.setOnLetterTouchListener(new CountryCodeLetterTouchListener(this));
+		letterIndex.initLetters(new CountryCodeLetterTouchListener(this));
 	}
 }
