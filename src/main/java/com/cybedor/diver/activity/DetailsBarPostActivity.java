@@ -1004,8 +1004,12 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 			case 29:
 				if (resultCode == RESULT_OK) {
 					if (data != null) {
-						addPhotosFromPaths(data.getExtras().getString(getString(R.string.imagePath)),
-								data.getExtras().getString(getString(R.string.message_content)));
+						// The picker returns the photos and the search text under its own names.
+						Bundle picked = data.getExtras();
+						alias(picked, R.string.imagePath, R.string.photo_image_result_key, R.string.extra_url);
+						alias(picked, R.string.message_content, R.string.photo_result_find_key);
+						addPhotosFromPaths(picked.getString(getString(R.string.imagePath)),
+								picked.getString(getString(R.string.message_content)));
 						photosView.setVisibility(View.VISIBLE);
 					} else {
 						photosView.setVisibility(View.GONE);

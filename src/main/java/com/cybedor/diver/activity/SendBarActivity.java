@@ -282,9 +282,9 @@ public class SendBarActivity extends BaseActivity {
 		} else if (requestCode == 29
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
-				loadDraft(data.getExtras().getString(
-						getString(R.string.photo_uri)), data.getExtras()
-						.getString(getString(R.string.draft)));
+				// The picker returns the photos and the search text under its own names.
+				loadDraft(firstString(data.getExtras(), R.string.photo_uri, R.string.photo_image_result_key,
+						R.string.extra_url), firstString(data.getExtras(), R.string.draft, R.string.photo_result_find_key));
 				// Visibility is refreshed after a draft load because photos may now fill the grid.
 				updateMediaVisibility();
 			}
