@@ -136,6 +136,7 @@ public class ApiServer {
         "userOutService.addUserOperation add operation n_operation_id",
         "dynamicOutService.findDynamics list dynamic @dynamic_user_no=dynamic_user_no",
         "dynamicOutService.updateDynamic upd dynamic dynamic_id set:dynamic_status=1",
+        "bankOutService.findBanks list bank",
         "walletOutService.findBankCards list bankCard @c_user_no",
         "walletOutService.addBankCard add bankCard bank_card_id unique=c_user_no+accountNo",
         "walletOutService.findTradeRecords list trade @c_user_no",

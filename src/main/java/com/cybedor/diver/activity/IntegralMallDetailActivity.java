@@ -73,7 +73,7 @@ public class IntegralMallDetailActivity extends BaseActivity {
 		toastText.setText(toast);
 		popupWindow = new PopupWindow(render, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		popupWindow.showAtLocation(render, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 		handler.postDelayed(hidePopupTask, 2000);
 	}

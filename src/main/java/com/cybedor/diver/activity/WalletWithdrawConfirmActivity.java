@@ -193,7 +193,7 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 		// The final argument true makes the popup focusable.
 		popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		popupWindow.showAtLocation(contentView, Gravity.CENTER, 0, 0);
+		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 		// The popup is dismissed 2000 ms later through hidePopupRunnable on the handler.
 		handler.postDelayed(hidePopupRunnable, 2000);
 	}
