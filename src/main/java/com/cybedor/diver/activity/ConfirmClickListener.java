@@ -11,7 +11,6 @@ import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.util.VideoUtil;
 
 import java.io.File;
-import java.io.IOException;
 
 class ConfirmClickListener implements View.OnClickListener {
     final VideoNewActivity activity;
@@ -51,7 +50,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 intent.putExtra(this.activity.getString(R.string.extra_path), this.activity.outputPath);
                 this.activity.setResult(Activity.RESULT_OK, intent);
                 this.activity.finish();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {

@@ -9,7 +9,6 @@ import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.util.VideoUtil;
 
 import java.io.File;
-import java.io.IOException;
 
 class TrimRunnable implements Runnable {
     final VideoNewCutActivity activity;
@@ -49,7 +48,7 @@ class TrimRunnable implements Runnable {
                     this.activity.finish();
                 }
             }
-        } catch (IOException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

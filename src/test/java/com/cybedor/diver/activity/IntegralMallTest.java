@@ -1,0 +1,182 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ConversionRecord;
+import com.cybedor.diver.bean.Goods;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.DiverType;
+import com.cybedor.diver.interf.HintMessage;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** The points mall: goods, details, the order with its receiver, exchanges, incomes and invitation records. */
+@RunWith(RobolectricTestRunner.class)
+public class IntegralMallTest {
+
+    UserInfo user;
+    ApiServer api;
+    Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        user = WalletStandIn.signIn();
+        api = WalletStandIn.api();
+        app = RuntimeEnvironment.getApplication();
+        ShadowToast.reset();
+    }
+
+    private Map<String, Object> goods(String id, String name, String stock) {
+        return Seeds.add(api, "goods", "id", id, "name", name, "price", "12.5", "integral", "300", "stock", stock,
+                "exchangeCount", "0", "imageUrl", "", "specList", Arrays.asList("Size M", "Size L"));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private Goods find(IntegralMallActivity mall, String id) {
+        for (Goods g : mall.goods) {
+            if (id.equals(g.getId())) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void goodChosenInTheMallIsExchangedForTheReceiverAndRecorded() throws Exception {
+        Map<String, Object> stored = goods("mask-1", "Dive mask", "2");
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+        WalletStandIn.await(() -> find(mall, "mask-1") != null);
+        GridView grid = (GridView) mall.findViewById(R.id.gift_category_grid);
+        int position = mall.goods.indexOf(find(mall, "mask-1"));
+        grid.performItemClick(null, position, position);
+
+        Intent toDetail = shadowOf(mall).getNextStartedActivity();
+        IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class, toDetail).setup().get();
+        assertEquals("Dive mask", text(detail, R.id.name_text));
+        assertTrue(text(detail, R.id.stock_text).endsWith("2"));
+        assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listview_spec)).getAdapter().getCount());
+        detail.findViewById(R.id.detail_exchange_button).performClick();
+
+        Intent toOrder = shadowOf(detail).getNextStartedActivity();
+        toOrder.putExtra(app.getString(R.string.show_address), true);
+        GoodsOrderConfirmActivity order = Robolectric.buildActivity(GoodsOrderConfirmActivity.class, toOrder).setup().get();
+        assertEquals("Dive mask", text(order, R.id.goods_name_text));
+
+        order.findViewById(R.id.address_select_layout).performClick();
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, shadowOf(order).getNextStartedActivity())
+                .setup().get();
+        address.nameEdit.setText("Ann Diver");
+        address.phoneEdit.setText("13800000000");
+        address.addressEdit.setText("1 Harbour Road");
+        address.findViewById(R.id.save_button).performClick();
+        order.onActivityResult(111, Activity.RESULT_OK, shadowOf(address).getResultIntent());
+        assertEquals("Ann Diver", text(order, R.id.receiver_text));
+
+        order.findViewById(R.id.submit_text).performClick();
+        WalletStandIn.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        Intent paid = shadowOf(order).getNextStartedActivity();
+        assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
+        PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
+        assertEquals(app.getString(R.string.exchange_success), text(success, R.id.result_text));
+        assertEquals(DiverType.PAY_SRC_FROM_INTEGRAL_PAY, success.flag);
+        assertEquals("1", stored.get("stock"));
+        assertEquals("1", stored.get("exchangeCount"));
+
+        ConversionRecordActivity records = Robolectric.buildActivity(ConversionRecordActivity.class).setup().get();
+        WalletStandIn.await(() -> !records.records.isEmpty());
+        boolean found = false;
+        for (ConversionRecord r : records.records) {
+            found |= "Dive mask".equals(r.getGoodsName()) && "300".equals(r.getIntegral());
+        }
+        assertTrue(found);
+    }
+
+    @Test
+    public void orderNeedsNameMobileAndAddressAndSoldOutGoodsAreRefused() throws Exception {
+        goods("fin-0", "Fins", "0");
+        Intent intent = new Intent(app, IntegralMallDetailActivity.class);
+        intent.putExtra(app.getString(R.string.id), "fin-0");
+        IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class, intent).setup().get();
+        WalletStandIn.await(() -> detail.goods != null);
+        assertFalse(detail.findViewById(R.id.detail_exchange_button).isEnabled());
+
+        Intent toOrder = new Intent(app, GoodsOrderConfirmActivity.class);
+        toOrder.putExtra(app.getString(R.string.data), detail.goods);
+        toOrder.putExtra(app.getString(R.string.show_address), true);
+        GoodsOrderConfirmActivity order = Robolectric.buildActivity(GoodsOrderConfirmActivity.class, toOrder).setup().get();
+        TextView name = (TextView) order.findViewById(R.id.receiver_text);
+        TextView phone = (TextView) order.findViewById(R.id.phone_text);
+        TextView place = (TextView) order.findViewById(R.id.address_text);
+        order.findViewById(R.id.submit_text).performClick();
+        assertEquals(HintMessage.ORDER_PAY_HINT_NAME, ShadowToast.getTextOfLatestToast());
+        name.setText("Ann Diver");
+        phone.setText("12345");
+        order.findViewById(R.id.submit_text).performClick();
+        assertEquals(HintMessage.ORDER_PAY_HINT_PHONE, ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000000");
+        order.findViewById(R.id.submit_text).performClick();
+        assertEquals(HintMessage.ORDER_PAY_HINT_ADDRESS, ShadowToast.getTextOfLatestToast());
+
+        place.setText("1 Harbour Road");
+        ShadowToast.reset();
+        order.findViewById(R.id.submit_text).performClick();
+        WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertNull(shadowOf(order).getNextStartedActivity());
+        assertFalse(order.isFinishing());
+    }
+
+    @Test
+    public void incomeRecordsOfTheUserAreListed() throws Exception {
+        Seeds.add(api, "income", "c_user_no", user.getUserNo(), "title", "Dive logged", "integral", "20",
+                "createTime", "2026-12-16 06:00");
+        IntegralIncomeActivity income = Robolectric.buildActivity(IntegralIncomeActivity.class).setup().get();
+        WalletStandIn.await(() -> income.records.size() == 1);
+        assertEquals("Dive logged", income.records.get(0).getTitle());
+    }
+
+    @Test
+    public void invitationCodeAddsTheInvitersDiveRecord() throws Exception {
+        Seeds.add(api, "record", "diving_record_id", "inv-77", "c_user_no", "someone-else", "dive_site", "Blue Hole");
+        InvitationAddRecordActivity invite = Robolectric.buildActivity(InvitationAddRecordActivity.class).setup().get();
+        invite.codeEdit.setText("no-such-code");
+        invite.findViewById(R.id.btn_submit).performClick();
+        WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertFalse(invite.isFinishing());
+
+        invite.codeEdit.setText("inv-77");
+        invite.findViewById(R.id.btn_submit).performClick();
+        WalletStandIn.await(invite::isFinishing);
+        boolean copied = false;
+        for (Map<String, Object> r : Seeds.all(api, "record")) {
+            copied |= user.getUserNo().equals(r.get("c_user_no")) && "Blue Hole".equals(r.get("dive_site"));
+        }
+        assertTrue(copied);
+    }
+}

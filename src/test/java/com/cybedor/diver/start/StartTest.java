@@ -1,0 +1,31 @@
+package com.cybedor.diver.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.LoadingActivity;
+import com.cybedor.diver.activity.LoginActivity;
+import com.cybedor.diver.interf.TApplication;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void startOpensLoadingScreenThenSignInWhenNobodyIsSignedIn() {
+        assertEquals(TApplication.class, RuntimeEnvironment.getApplication().getClass());
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertNotNull(loading.findViewById(R.id.bt_login));
+        Intent next = shadowOf(loading).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
