@@ -1,0 +1,47 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The diver's own records screen from the home tab; its header depends on the user type. */
+@RunWith(RobolectricTestRunner.class)
+public class DiverRecordActivityTest {
+
+	private DiverRecordActivity open() {
+		return Robolectric.buildActivity(DiverRecordActivity.class).setup().get();
+	}
+
+	@Test
+	public void certifiedDiverSeesTheRecordsAndCount() throws Exception {
+		AreaDSupport.signIn("Logbook");
+		AreaDSupport.addRecord("Cathedral", "3");
+		DiverRecordActivity records = open();
+		AreaDSupport.await("the records", () -> records.records.size() == 1);
+		assertEquals("Cathedral", records.records.get(0).getLocation());
+		assertEquals(View.VISIBLE, records.findViewById(R.id.dive_count_text_view).getVisibility());
+	}
+
+	@Test
+	public void headerNamesTheUserTypeWhenNotCertified() throws Exception {
+		AreaDSupport.signIn("Pending", "1", "");
+		DiverRecordActivity pending = open();
+		String pattern = pending.getString(R.string.prompt_my_points_pattern);
+		assertEquals(String.format(pattern, "(" + pending.getString(R.string.prompt_not_diver_certified) + ")"),
+				((TextView) pending.findViewById(R.id.points_text_view)).getText().toString());
+		assertEquals(View.INVISIBLE, pending.findViewById(R.id.dive_count_text_view).getVisibility());
+
+		AreaDSupport.signIn("Visitor", "0", "");
+		DiverRecordActivity visitor = open();
+		assertEquals(String.format(pattern, "(" + visitor.getString(R.string.prompt_not_diver) + ")"),
+				((TextView) visitor.findViewById(R.id.points_text_view)).getText().toString());
+	}
+}

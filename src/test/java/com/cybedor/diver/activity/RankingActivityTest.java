@@ -1,0 +1,39 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The divers' ranking: the board is ordered by dive count and its top three fill the header. */
+@RunWith(RobolectricTestRunner.class)
+public class RankingActivityTest {
+
+	@Test
+	public void boardIsOrderedByDiveCountWithTheTopThreeInTheHeader() throws Exception {
+		AreaDSupport.signIn("RankFirst");
+		for (int i = 0; i < 4; i++) {
+			AreaDSupport.addRecord("Reef " + i, "3");
+		}
+		AreaDSupport.signIn("RankSecond");
+		for (int i = 0; i < 3; i++) {
+			AreaDSupport.addRecord("Wall " + i, "3");
+		}
+		AreaDSupport.signIn("RankViewer");
+		RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
+		AreaDSupport.await("the ranking", () -> ranking.weekList.size() >= 3);
+
+		assertEquals("RankFirst", ranking.weekList.get(0).getNickName());
+		assertEquals("RankSecond", ranking.weekList.get(1).getNickName());
+		TextView first = (TextView) ranking.listView.findViewById(R.id.tv_ranking_1st_name);
+		assertEquals("RankFirst", first.getText().toString());
+		TextView score = (TextView) ranking.listView.findViewById(R.id.tv_ranking_1st_score);
+		assertEquals("4 " + ranking.getString(R.string.ranking_type3), score.getText().toString());
+	}
+}

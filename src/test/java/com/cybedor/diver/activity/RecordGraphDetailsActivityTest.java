@@ -1,0 +1,87 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.bean.DiveRecordBean3;
+import com.cybedor.diver.bean.ResponseBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a dive record: the graph screen as the record tabs' add button opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordGraphDetailsActivityTest {
+
+	@Before
+	public void signIn() throws Exception {
+		AreaDSupport.signIn("Graph");
+	}
+
+	private RecordGraphDetailsActivity open() {
+		Intent intent = new Intent();
+		intent.putExtra("record_is_yilu_key", true);
+		return Robolectric.buildActivity(RecordGraphDetailsActivity.class, intent).setup().get();
+	}
+
+	/** Picks a country the way the region row does: the country list answers request 62. */
+	private void pickCountry(RecordGraphDetailsActivity activity, String id, String name) {
+		activity.findViewById(R.id.dive_site_layout).performClick();
+		ShadowActivity shadow = shadowOf(activity);
+		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+		assertEquals(SelectCountryActivity.class.getName(), asked.intent.getComponent().getClassName());
+		shadow.getNextStartedActivity();
+		Intent answer = new Intent();
+		answer.putExtra(activity.getString(R.string.param_country_cid), id);
+		answer.putExtra(activity.getString(R.string.param_country), name);
+		shadow.receiveResult(asked.intent, Activity.RESULT_OK, answer);
+	}
+
+	@Test
+	public void savedRecordIsStoredAndItsDetailsOpen() {
+		RecordGraphDetailsActivity activity = open();
+		pickCountry(activity, "7", "Maldives");
+		activity.noteEdit.setText("Banana Reef");
+		activity.findViewById(R.id.view_right).performClick();
+
+		ShadowActivity shadow = shadowOf(activity);
+		AreaDSupport.await("the details screen", () -> shadow.peekNextStartedActivity() != null);
+		Intent next = shadow.getNextStartedActivity();
+		assertEquals(RecordDetailsActivityNew.class.getName(), next.getComponent().getClassName());
+		String id = next.getStringExtra(activity.getString(R.string.extra_record_id));
+		assertNotNull(id);
+
+		ResponseBean stored = new DivingRecordApi().searchDivingRecordById(id);
+		assertEquals("10000", stored.getStatus());
+		DiveRecordBean3 record = (DiveRecordBean3) stored.getObject();
+		assertEquals("Banana Reef", record.getLocation());
+		assertEquals(activity.diveRecord.getDiveDepth1(), record.getDiveDepth1());
+		assertEquals("7", activity.diveRecord.getCountryId());
+	}
+
+	@Test
+	public void recordWithoutSiteOrNoteIsNotSent() {
+		RecordGraphDetailsActivity activity = open();
+		activity.findViewById(R.id.view_right).performClick();
+		assertEquals(activity.getString(R.string.str_site_empty), ShadowToast.getTextOfLatestToast());
+
+		pickCountry(activity, "7", "Maldives");
+		activity.noteEdit.setText("   ");
+		activity.findViewById(R.id.view_right).performClick();
+		assertEquals(activity.getString(R.string.note_select_empty), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
+	}
+}
