@@ -1,0 +1,142 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ChatObjectInfoBean;
+import com.cybedor.diver.bean.ChatShowBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.chat.ProsodyServer;
+import com.cybedor.diver.chat.XmppConnectionManager;
+import com.cybedor.diver.db.DatabaseManager;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.ConfigStore;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
+ * the partner through the chat service, and the partner's answer appears in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private ProsodyServer prosody;
+    private XMPPConnection partner;
+    private ServiceController<ChatService> service;
+    private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
+
+    @Before
+    public void signInAndOpenChatServer() throws Exception {
+        prosody = new ProsodyServer();
+        prosody.register("10001", "secret1");
+        prosody.register("10002", "secret2");
+        UserInfo me = new UserInfo();
+        me.setUserNo("10001");
+        me.setUserId("10001");
+        me.setUsername("alice");
+        me.setNickname("Alice");
+        me.setPassword("secret1");
+        TApplication.setUserInfo(me);
+        TApplication.isLoggedIn = true;
+        DatabaseManager.createDatabase("10001");
+
+        partner = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN));
+        partner.connect();
+        partner.login("10002", "secret2", "Diver");
+        partner.addPacketListener(new PacketListener() {
+            @Override
+            public void processPacket(Packet packet) {
+                partnerInbox.add((Message) packet);
+            }
+        }, new PacketTypeFilter(Message.class));
+
+        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(XmppConnectionManager.isConnected());
+        Thread.sleep(500);
+    }
+
+    @After
+    public void closeAll() {
+        service.destroy();
+        partner.disconnect();
+        prosody.stop();
+    }
+
+    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
+        // What the member profile's chat button stores before it opens the chat screen.
+        TApplication.serviceUser = new ChatObjectInfoBean();
+        TApplication.serviceUser.setChatObjectId("10002@" + ProsodyServer.DOMAIN);
+        TApplication.serviceUser.setNick("Bob");
+        TApplication.serviceUser.setUsername("bob");
+        TApplication.serviceUser.setDixunNumber("10002");
+        TApplication.serviceUser.setChatType("1");
+        ConfigStore.saveConfig(TApplication.serviceUser);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
+        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_is_good_friend), true);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        final ChatActivity chat = controller.get();
+
+        chat.inputEdit.setText("see you at the boat");
+        chat.sendButton.performClick();
+        final Message[] got = new Message[1];
+        idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        assertNotNull("the partner receives the typed text", got[0]);
+        assertEquals("see you at the boat", got[0].getBody());
+        assertEquals("", chat.inputEdit.getText().toString());
+        idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+        ChatShowBean sent = chat.messages.get(0);
+        assertEquals("see you at the boat", sent.getMessage());
+        assertEquals("1", sent.getIsMine());
+        assertEquals("the service's answer marks the row as sent", "1", sent.getSendStatus());
+
+        Message answer = new Message("10001@" + ProsodyServer.DOMAIN, Message.Type.chat);
+        answer.setBody("ok, nine o'clock");
+        answer.setSubject("1");
+        answer.setProperty("username", "bob");
+        answer.setProperty("chat_object_nick", "Bob");
+        answer.setProperty("chat_object_portrait", "");
+        answer.setProperty("send_time", "2026-12-16 08:00:00");
+        partner.sendPacket(answer);
+        idleUntil(() -> chat.messages.size() == 2);
+        assertEquals(2, chat.messages.size());
+        assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
+        assertEquals("0", chat.messages.get(1).getIsMine());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,159 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ChatObjectInfoBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.groupchat.GroupChatActivity;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import com.cybedor.diver.chat.ProsodyServer;
+import com.cybedor.diver.chat.XmppConnectionManager;
+import com.cybedor.diver.db.DatabaseManager;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.ConfigStore;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The group chat screen, opened the way the group list opens it, on a room the service joined when
+ * invited: typed text goes to the room and a member's message appears in the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+    private ProsodyServer prosody;
+    private XMPPConnection partner;
+    private ServiceController<ChatService> service;
+    private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
+
+    @Before
+    public void signInAndOpenChatServer() throws Exception {
+        prosody = new ProsodyServer();
+        prosody.register("10001", "secret1");
+        prosody.register("10002", "secret2");
+        UserInfo me = new UserInfo();
+        me.setUserNo("10001");
+        me.setUserId("10001");
+        me.setUsername("alice");
+        me.setNickname("Alice");
+        me.setPassword("secret1");
+        TApplication.setUserInfo(me);
+        TApplication.isLoggedIn = true;
+        DatabaseManager.createDatabase("10001");
+
+        partner = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN));
+        partner.connect();
+        partner.login("10002", "secret2", "Diver");
+        partner.addPacketListener(new PacketListener() {
+            @Override
+            public void processPacket(Packet packet) {
+                partnerInbox.add((Message) packet);
+            }
+        }, new PacketTypeFilter(Message.class));
+
+        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(XmppConnectionManager.isConnected());
+        Thread.sleep(500);
+    }
+
+    @After
+    public void closeAll() {
+        service.destroy();
+        partner.disconnect();
+        prosody.stop();
+    }
+
+    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+    }
+
+    @Test
+    public void typedTextGoesToTheRoomAndMembersMessagesAreListed() throws Exception {
+        String room = "divers02";
+        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + ProsodyServer.DOMAIN);
+        muc.create("10002");
+        muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
+        Message invitation = new Message();
+        invitation.setSubject("1");
+        invitation.setProperty("group_name", "Wreck divers");
+        muc.invite(invitation, "10001@" + ProsodyServer.DOMAIN, null);
+        for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
+            Thread.sleep(100);
+        }
+        partnerInbox.clear();
+
+        // What the group list stores before it opens the group chat.
+        TApplication.serviceUser = new ChatObjectInfoBean();
+        TApplication.serviceUser.setChatObjectId(room);
+        TApplication.serviceUser.setNick("Wreck divers");
+        TApplication.serviceUser.setUsername(room);
+        TApplication.serviceUser.setChatType("2");
+        ConfigStore.saveConfig(TApplication.serviceUser);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.chat_type_group), true);
+        ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, open).setup();
+        final GroupChatActivity chat = controller.get();
+
+        ((ChatActivity) chat).inputEdit.setText("wreck at ten");
+        ((ChatActivity) chat).sendButton.performClick();
+        final Message[] got = new Message[1];
+        idleUntil(() -> {
+            Message m = partnerInbox.poll();
+            if (m != null && "wreck at ten".equals(m.getBody())) {
+                got[0] = m;
+            }
+            return got[0] != null;
+        });
+        assertNotNull("the room receives the typed text", got[0]);
+        assertEquals(Message.Type.groupchat, got[0].getType());
+        idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()));
+        assertEquals("wreck at ten", chat.messages.get(chat.messages.size() - 1).getMessage());
+        assertEquals("the service's answer marks the row as sent", "1", chat.messages.get(chat.messages.size() - 1).getSendStatus());
+
+        int shown = chat.messages.size();
+        Message said = new Message(room + "@groupservice." + ProsodyServer.DOMAIN, Message.Type.groupchat);
+        said.setBody("bring a torch");
+        said.setSubject("1");
+        said.setProperty("chat_group_name", "Wreck divers");
+        said.setProperty("chat_object_nick", "Bob");
+        said.setProperty("username", "bob");
+        said.setProperty("send_time", "2026-12-16 08:00:00");
+        muc.sendMessage(said);
+        idleUntil(() -> chat.messages.size() > shown);
+        assertEquals("bring a torch", chat.messages.get(chat.messages.size() - 1).getMessage());
+        assertEquals("0", chat.messages.get(chat.messages.size() - 1).getIsMine());
+        controller.pause().stop().destroy();
+    }
+}

@@ -1,0 +1,211 @@
+package com.cybedor.diver.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ChatObjectInfoBean;
+import com.cybedor.diver.bean.ChatShowBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.DatabaseManager;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.SerialTaskExecutor;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.PacketListener;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.muc.MultiUserChat;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One-to-one chat through the chat service and prosody: the signed-in user's service connects,
+ * a message sent the way the chat screen sends it reaches the partner, and the partner's reply is
+ * stored and announced to the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatServiceTest {
+    private ProsodyServer prosody;
+    private XMPPConnection partner;
+    private ServiceController<ChatService> service;
+    private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
+
+    @Before
+    public void signIn() throws Exception {
+        prosody = new ProsodyServer();
+        prosody.register("10001", "secret1");
+        prosody.register("10002", "secret2");
+        // What the sign-in task sets before it starts the chat service.
+        UserInfo me = new UserInfo();
+        me.setUserNo("10001");
+        me.setUserId("10001");
+        me.setUsername("alice");
+        me.setNickname("Alice");
+        me.setPassword("secret1");
+        TApplication.setUserInfo(me);
+        TApplication.isLoggedIn = true;
+        DatabaseManager.createDatabase("10001");
+
+        ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN);
+        config.setSASLAuthenticationEnabled(true);
+        partner = new XMPPConnection(config);
+        partner.connect();
+        partner.login("10002", "secret2", "Diver");
+        partner.addPacketListener(new PacketListener() {
+            @Override
+            public void processPacket(Packet packet) {
+                partnerInbox.add((Message) packet);
+            }
+        }, new PacketTypeFilter(Message.class));
+
+        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the service signs in to the chat server", XmppConnectionManager.isConnected());
+        Thread.sleep(500);
+    }
+
+    @After
+    public void signOut() {
+        service.destroy();
+        partner.disconnect();
+        prosody.stop();
+    }
+
+    private Intent lastBroadcast(String action) {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            if (action.equals(sent.get(i).getAction())) {
+                return sent.get(i);
+            }
+        }
+        return null;
+    }
+
+    private Intent awaitBroadcast(String action) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent intent = lastBroadcast(action);
+            if (intent != null) {
+                return intent;
+            }
+            Thread.sleep(100);
+        }
+        return null;
+    }
+
+    /** The service's database tasks run one after another; this waits for the queued ones. */
+    private static void drainSerialTasks() throws InterruptedException {
+        final CountDownLatch done = new CountDownLatch(1);
+        SerialTaskExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                done.countDown();
+            }
+        });
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void textGoesToThePartnerAndTheReplyIsStoredAndShown() throws Exception {
+        // The chat screen makes the partner the service user, then broadcasts the text.
+        TApplication.serviceUser = new ChatObjectInfoBean();
+        TApplication.serviceUser.setChatObjectId("10002@" + ProsodyServer.DOMAIN);
+        Intent send = new Intent("com.cybedor.diver.service.ChatService.send_message");
+        send.putExtra(TApplication.appContext.getString(R.string.mContent), "hello [emoji_001]");
+        send.putExtra(TApplication.appContext.getString(R.string.mMentType), "1");
+        send.putExtra(TApplication.appContext.getString(R.string.mPosition), "0");
+        TApplication.appContext.sendBroadcast(send);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Message got = partnerInbox.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the partner receives the message", got);
+        assertEquals("hello [emoji_001]", got.getBody());
+        assertEquals("1", got.getSubject());
+        assertEquals("alice", got.getProperty("username"));
+
+        Intent response = awaitBroadcast("com.cybedor.diver.service.ChatService.send_message_response");
+        assertNotNull(response);
+        assertTrue(response.getBooleanExtra(TApplication.appContext.getString(R.string.isSuccess), false));
+        assertEquals("0", response.getStringExtra(TApplication.appContext.getString(R.string.mPosition)));
+
+        // The partner answers; the service stores the message and tells the chat screen.
+        Message reply = new Message("10001@" + ProsodyServer.DOMAIN, Message.Type.chat);
+        reply.setBody("hi Alice");
+        reply.setSubject("1");
+        reply.setProperty("username", "bob");
+        reply.setProperty("chat_object_nick", "Bob");
+        reply.setProperty("chat_object_portrait", "");
+        reply.setProperty("send_time", "2026-12-16 08:00:00");
+        partner.sendPacket(reply);
+
+        Intent shown = awaitBroadcast("com.cybedor.diver.service.ChatService.getmessage");
+        assertNotNull("the chat screen is told of the new message", shown);
+        assertEquals("hi Alice", shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_body)));
+        assertEquals("bob", shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_from_name)));
+        String from = shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_from));
+        assertEquals("10002@" + ProsodyServer.DOMAIN, from);
+        drainSerialTasks();
+        List<ChatShowBean> stored = new LocalDataDao().getChatRecords(from, 0, 10);
+        assertEquals(1, stored.size());
+        assertEquals("hi Alice", stored.get(0).getMessage());
+        assertFalse("an incoming message is not marked as mine", "1".equals(stored.get(0).getIsMine()));
+    }
+    @Test
+    public void groupInvitationIsJoinedAndGroupMessagesAreStoredAndShown() throws Exception {
+        String room = "divers01";
+        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + ProsodyServer.DOMAIN);
+        muc.create("10002");
+        muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
+        Message invitation = new Message();
+        invitation.setSubject("1");
+        invitation.setProperty("group_name", "Divers");
+        muc.invite(invitation, "10001@" + ProsodyServer.DOMAIN, null);
+        for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals("the service joins the room it is invited to", 2, muc.getOccupantsCount());
+
+        Message said = new Message(room + "@groupservice." + ProsodyServer.DOMAIN, Message.Type.groupchat);
+        said.setBody("dive at nine");
+        said.setSubject("1");
+        said.setProperty("chat_group_name", "Divers");
+        said.setProperty("chat_object_nick", "Bob");
+        said.setProperty("username", "bob");
+        said.setProperty("send_time", "2026-12-16 08:00:00");
+        muc.sendMessage(said);
+
+        Intent shown = awaitBroadcast("com.cybedor.diver.service.ChatService.getgroupmessage");
+        assertNotNull("the group chat screen is told of the message", shown);
+        assertEquals("dive at nine", shown.getStringExtra(TApplication.appContext.getString(R.string.notification_body)));
+        assertEquals(room, shown.getStringExtra(TApplication.appContext.getString(R.string.notification_chatGroupId)));
+        drainSerialTasks();
+        List<ChatShowBean> stored = new LocalDataDao().getGroupChatRecordsPage(room, 0);
+        assertEquals(1, stored.size());
+        assertEquals("dive at nine", stored.get(0).getMessage());
+    }
+}
