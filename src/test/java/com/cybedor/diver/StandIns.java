@@ -14,6 +14,7 @@ import server.ApiServer;
  */
 public final class StandIns {
     private static ApiServer api;
+    private static String base;
     private static int xmppPort;
 
     private StandIns() {
@@ -22,12 +23,13 @@ public final class StandIns {
     public static synchronized ApiServer api() throws IOException {
         if (api == null) {
             api = new ApiServer();
-            String base = "http://127.0.0.1:" + api.listen(0);
-            System.setProperty("diver.api.url", base + "/router/rest");
-            System.setProperty("diver.muc.url", base + "/mucRoom");
-            System.setProperty("diver.file.url", base);
-            System.setProperty("diver.ip.url", base + "/service/getIpInfo2.php");
+            base = "http://127.0.0.1:" + api.listen(0);
         }
+        // set on every call: another test may have pointed the settings elsewhere meanwhile
+        System.setProperty("diver.api.url", base + "/router/rest");
+        System.setProperty("diver.muc.url", base + "/mucRoom");
+        System.setProperty("diver.file.url", base);
+        System.setProperty("diver.ip.url", base + "/service/getIpInfo2.php");
         return api;
     }
 

@@ -2,6 +2,7 @@ package com.cybedor.diver.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,9 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.activity.LoadingActivity;
 import com.cybedor.diver.activity.LoginActivity;
 import com.cybedor.diver.interf.TApplication;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +29,11 @@ public class StartTest {
         assertEquals(TApplication.class, RuntimeEnvironment.getApplication().getClass());
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertNotNull(loading.findViewById(R.id.bt_login));
-        Intent next = shadowOf(loading).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        List<String> opened = new ArrayList<>();
+        for (Intent next; (next = shadowOf(loading).getNextStartedActivity()) != null; ) {
+            opened.add(next.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(LoginActivity.class.getName()));
+        assertTrue(loading.isFinishing());
     }
 }
