@@ -271,18 +271,27 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 
 		// An id extra takes precedence over a bean extra. With neither, shop stays the empty
 		// CategoryItem and nothing is bound.
+		// The screens that open this one name the id and the shop differently; the first present is used.
 		if (getIntent().getExtras() != null) {
-			if (getIntent().getExtras().containsKey(getString(R.string.key_id))) {
-				loadShopById(getIntent().getExtras().getString(
-						getString(R.string.key_id)));
-			} else if (getIntent().getExtras().containsKey(
-					getString(R.string.key_bean))) {
-				shop = (CategoryItem) getIntent().getSerializableExtra(
-						getString(R.string.key_bean));
+			String id = firstExtra(R.string.key_id, R.string.info_id, R.string.CONF_KEY_ITEM_ID);
+			String bean = firstExtra(R.string.key_bean, R.string.shop_item, R.string.shop_json);
+			if (id != null) {
+				loadShopById(getIntent().getExtras().getString(id));
+			} else if (bean != null) {
+				shop = (CategoryItem) getIntent().getSerializableExtra(bean);
 				bindShop(shop);
 			}
 		}
 
+	}
+
+	private String firstExtra(int... keys) {
+		for (int key : keys) {
+			if (getIntent().getExtras().containsKey(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
 	}
 
 	public void loadShopById(String shopId) {
@@ -351,8 +360,9 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 			Intent intent = new Intent();
 
 			intent.putExtra(getString(R.string.key_item), shop);
-			intent.putExtra(getString(R.string.key_index), getIntent()
-					.getExtras().getInt(getString(R.string.key_index)));
+			String index = firstExtra(R.string.key_index, R.string.shop_position, R.string.list_position);
+			intent.putExtra(getString(R.string.key_index), index == null ? 0 : getIntent()
+					.getExtras().getInt(index));
 
 			setResult(RESULT_OK, intent);
 

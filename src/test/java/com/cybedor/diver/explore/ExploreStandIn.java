@@ -1,0 +1,59 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.RegisterBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
+
+import java.util.HashMap;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Area E's tests: a signed-in user on the API stand-in, and a wait for the screens' background tasks. */
+final class ExploreStandIn {
+
+    private static int users;
+
+    private ExploreStandIn() {
+    }
+
+    /** Registers a new account through the app's own request and makes it the signed-in user. */
+    static UserInfo signIn() throws Exception {
+        StandIns.api();
+        TApplication.appContext = RuntimeEnvironment.getApplication();
+        if (TApplication.configMap == null) {
+            TApplication.configMap = new HashMap<String, String>();
+        }
+        RegisterBean form = new RegisterBean();
+        form.setAccount("explore-" + System.nanoTime() + "-" + (++users));
+        form.setPassword("secret1");
+        form.setNickName("Explorer");
+        ResponseBean answer = new UserRequest().registerUser(form, "test-device");
+        assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
+        TApplication.currentUser = (UserInfo) answer.getObject();
+        return TApplication.currentUser;
+    }
+
+    /** Runs the main looper until done holds (background tasks post their results to it). */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

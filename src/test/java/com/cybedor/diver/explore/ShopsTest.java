@@ -1,0 +1,80 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverShopDetailActivity;
+import com.cybedor.diver.activity.DiverShopsActivity;
+import com.cybedor.diver.bean.CategoryItem;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Shops: the list, a shop's detail as the list opens it, and its favourite button. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopsTest {
+
+    UserInfo user;
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        user = ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    private static int indexOf(ListView list, String id) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CategoryItem && id.equals(((CategoryItem) item).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void shopChosenInTheListOpensItsDetailAndIsMadeAFavourite() {
+        String id = "shop-" + System.nanoTime();
+        Seeds.add(api, "shop", "id", id, "name", "Blue Reef Divers", "description", "Boat dives daily",
+                "htmlDetail", "<p>Reef</p>", "imageUrl", "", "collectStatus", "0", "collectCount", "3");
+        DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.shops_list)).getRefreshableView();
+        ExploreStandIn.await(() -> indexOf(list, id) >= 0);
+        int position = indexOf(list, id);
+        list.performItemClick(null, position, position);
+
+        Intent opened = shadowOf(shops).getNextStartedActivity();
+        assertEquals(DiverShopDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, opened).setup().get();
+        assertEquals("Blue Reef Divers", ((TextView) detail.findViewById(R.id.shop_detail_name)).getText().toString());
+
+        Button favourite = (Button) detail.findViewById(R.id.shop_detail_favorite_button);
+        assertEquals(detail.getString(R.string.favorite_add), favourite.getText().toString());
+        favourite.performClick();
+        ExploreStandIn.await(() -> favourite.getText().toString().equals(detail.getString(R.string.favorite_remove)));
+        boolean stored = false;
+        for (Map<String, Object> r : Seeds.all(api, "attention")) {
+            stored |= id.equals(r.get("serviceNumId")) && user.getUserNo().equals(r.get("cUserNo"));
+        }
+        assertTrue(stored);
+    }
+}
