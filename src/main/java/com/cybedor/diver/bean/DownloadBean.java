@@ -69,6 +69,10 @@ public class DownloadBean implements Serializable {
 		this.id = id;
 	}
 
+	public String getUrl() {
+		return url;
+	}
+
 	public void setUrl(String url) {
 		this.url = url;
 	}

@@ -33,11 +33,11 @@ public class DownloadManager {
     }
 
     /**
-     * Adds a task for the bean's file (its address); the file keeps the address's name. Returns
-     * the task id.
+     * Adds a task for the bean's address (the url its callers set); the file keeps the address's
+     * name. Returns the task id.
      */
     public int addTask(DownloadBean bean) {
-        return manager.addTask(DateUtils.getFileName(bean.getFileName()), bean.getFileName());
+        return manager.addTask(DateUtils.getFileName(bean.getUrl()), bean.getUrl());
     }
 
     public void startTask(int taskId) {
