@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 
 /**
  * The program's start (run by start.sh, left out of the test run): Robolectric stands for Android,
- * creates the application class, opens the launcher screen, follows the screen it routes to, and
+ * creates the application class, opens the launcher screen, opens each screen it routes to, and
  * writes a screenshot of each (start.screenshot.dir, default target/screenshots).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +36,12 @@ public class StartApp {
         dir.mkdirs();
         Activity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shoot(loading, new File(dir, "1-loading.png"));
-        Intent next = shadowOf(loading).getNextStartedActivity();
-        if (next != null) {
+        int n = 2;
+        for (Intent next; (next = shadowOf(loading).getNextStartedActivity()) != null; n++) {
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity opened = Robolectric.buildActivity(type, next).setup().get();
-            shoot(opened, new File(dir, "2-" + type.getSimpleName() + ".png"));
-            System.out.println("START: " + LoadingActivity.class.getSimpleName() + " -> " + type.getSimpleName());
+            shoot(opened, new File(dir, n + "-" + type.getSimpleName() + ".png"));
+            System.out.println("START: " + LoadingActivity.class.getSimpleName() + " opened " + type.getSimpleName());
         }
         System.out.println("START: screenshots in " + dir.getAbsolutePath());
     }
