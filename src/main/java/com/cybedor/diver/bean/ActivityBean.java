@@ -399,15 +399,8 @@ public class ActivityBean extends BaseBean{
 	
 
 	private String otherCount;
-	private String startCityId;
-	private String startCity;
-	private String destination;
-	private String startPlace;
-	private String date;
-	private String peopleCount;
 	private String userId;
 	private String userName;
-	private String photos;
 	private String nickname;
 	private String avatar;
 	private String role;
@@ -424,27 +417,27 @@ public class ActivityBean extends BaseBean{
 	}
 
 	public void setStartCityId(String startCityId) {
-		this.startCityId = startCityId;
+		this.startLocalId = startCityId;
 	}
 
 	public void setStartCity(String startCity) {
-		this.startCity = startCity;
+		this.startLocal = startCity;
 	}
 
 	public void setDestination(String destination) {
-		this.destination = destination;
+		this.endLocal = destination;
 	}
 
 	public String getStartPlace() {
-		return startPlace;
+		return startLocal;
 	}
 
 	public void setDate(String date) {
-		this.date = date;
+		this.startTime = date;
 	}
 
 	public void setPeopleCount(String peopleCount) {
-		this.peopleCount = peopleCount;
+		this.days = peopleCount;
 	}
 
 	public void setUserId(String userId) {
@@ -456,7 +449,7 @@ public class ActivityBean extends BaseBean{
 	}
 
 	public void setPhotos(String photos) {
-		this.photos = photos;
+		this.img = photos;
 	}
 
 	public String getUserId() {

@@ -1,0 +1,97 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.SelectCityActivity;
+import com.cybedor.diver.activity.SendAppointmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Creating an appointment: the cities picked, the date, days and text entered reach the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SendAppointmentTest {
+
+	private static void pickCity(SendAppointmentActivity screen, int field, String name, String id) {
+		screen.findViewById(field).performClick();
+		ShadowActivity shadow = shadowOf(screen);
+		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+		assertEquals(SelectCityActivity.class.getName(), asked.intent.getComponent().getClassName());
+		Intent picked = new Intent();
+		picked.putExtra(screen.getString(R.string.city_name), name);
+		picked.putExtra(screen.getString(R.string.city_id), id);
+		shadow.receiveResult(asked.intent, Activity.RESULT_OK, picked);
+	}
+
+	private static SendAppointmentActivity open() {
+		Intent intent = new Intent();
+		intent.putExtra("together_view", 4);
+		return Robolectric.buildActivity(SendAppointmentActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void filledAppointmentIsPostedWithItsCitiesDateAndDays() throws Exception {
+		String userNo = Divers.signIn("Planner").getUserNo();
+		SendAppointmentActivity screen = open();
+		pickCity(screen, R.id.appointmentdate, "Sanya", "12");
+		pickCity(screen, R.id.appointmentplace, "Bali", "40");
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
+		((EditText) screen.findViewById(R.id.numbercontent)).setText("3");
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Wreck dives, who comes?");
+		screen.findViewById(R.id.view_right).performClick();
+
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		ApiServer api = StandIns.api();
+		Divers.await("the appointment at the stand-in", () -> {
+			for (Map<String, Object> r : Seeds.all(api, "together")) {
+				if ("Wreck dives, who comes?".equals(r.get("c_content"))) {
+					return true;
+				}
+			}
+			return false;
+		});
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		List<Map<String, Object>> all = Seeds.all(api, "together");
+		Map<String, Object> sent = all.get(0);
+		assertEquals(userNo, sent.get("c_user_no"));
+		assertEquals("Sanya", sent.get("c_start_local"));
+		assertEquals("12", sent.get("c_start_local_id"));
+		assertEquals("Bali", sent.get("c_end_local"));
+		assertEquals("2099-06-01", sent.get("t_start_time"));
+		assertEquals("3", sent.get("n_number_days"));
+	}
+
+	@Test
+	public void missingDepartureOrPastDateIsRefusedWithItsMessage() throws Exception {
+		Divers.signIn("Hasty");
+		SendAppointmentActivity screen = open();
+		screen.findViewById(R.id.view_right).performClick();
+		assertEquals(screen.getString(R.string.appointment_departdate_null), ShadowToast.getTextOfLatestToast());
+
+		pickCity(screen, R.id.appointmentdate, "Sanya", "12");
+		pickCity(screen, R.id.appointmentplace, "Bali", "40");
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2001-06-01");
+		screen.findViewById(R.id.view_right).performClick();
+		assertEquals(screen.getString(R.string.departure_time_illegal), ShadowToast.getTextOfLatestToast());
+		assertTrue(!screen.isFinishing());
+	}
+}
