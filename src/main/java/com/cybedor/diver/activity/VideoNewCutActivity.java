@@ -325,7 +325,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 		super.initExtras();
 		if (getIntent().getExtras() != null) {
 			timedItem = (TimedItemBean) getIntent().getExtras()
-					.getSerializable(getString(R.string.intent_object));
+					.getSerializable(getString(R.string.extra_video));
 		}
 	}
 

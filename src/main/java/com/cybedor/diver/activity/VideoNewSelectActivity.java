@@ -69,7 +69,7 @@ public class VideoNewSelectActivity extends BaseBroadcastActivity {
 			if (resultCode == RESULT_OK) {
 				if (data != null && data.getExtras() != null) {
 					String path = data.getExtras().getString(
-							getString(R.string.intent_path));
+							getString(R.string.extra_path));
 					Intent intent = new Intent();
 					intent.putExtra(getString(R.string.intent_path), path);
 					setResult(RESULT_OK, intent);

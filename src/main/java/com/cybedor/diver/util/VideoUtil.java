@@ -128,6 +128,7 @@ public class VideoUtil {
 				movie.addTrack(new CroppedTrack(track, startSample, endSample));
 			}
 			Container out = new DefaultMp4Builder().build(movie);
+			dst.getParentFile().mkdirs();
 			if(!dst.exists()){
 			dst.createNewFile();
 			}
@@ -176,6 +177,7 @@ public class VideoUtil {
 
 			Container out = new DefaultMp4Builder().build(result);
 
+			new File(outputPath).getParentFile().mkdirs();
 			FileChannel fc = new RandomAccessFile(String.format(outputPath), "rw").getChannel();
 			out.writeContainer(fc);
 			fc.close();
