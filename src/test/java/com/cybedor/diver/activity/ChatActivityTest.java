@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
-import com.cybedor.diver.chat.ProsodyServer;
 import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
@@ -45,29 +45,20 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
-    private ProsodyServer prosody;
+    private UserInfo me;
+    private UserInfo other;
     private XMPPConnection partner;
     private ServiceController<ChatService> service;
     private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
 
     @Before
     public void signInAndOpenChatServer() throws Exception {
-        prosody = new ProsodyServer();
-        prosody.register("10001", "secret1");
-        prosody.register("10002", "secret2");
-        UserInfo me = new UserInfo();
-        me.setUserNo("10001");
-        me.setUserId("10001");
-        me.setUsername("alice");
-        me.setNickname("Alice");
-        me.setPassword("secret1");
-        TApplication.setUserInfo(me);
-        TApplication.isLoggedIn = true;
-        DatabaseManager.createDatabase("10001");
+        String run = Long.toString(System.nanoTime(), 36);
+        me = AreaBTestSupport.signUp("alice" + run, "secret1");
+        other = AreaBTestSupport.signUp("bob" + run, "secret2");
+        AreaBTestSupport.signIn(me);
 
-        partner = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN));
-        partner.connect();
-        partner.login("10002", "secret2", "Diver");
+        partner = AreaBTestSupport.client(other);
         partner.addPacketListener(new PacketListener() {
             @Override
             public void processPacket(Packet packet) {
@@ -87,7 +78,6 @@ public class ChatActivityTest {
     public void closeAll() {
         service.destroy();
         partner.disconnect();
-        prosody.stop();
     }
 
     private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
@@ -101,10 +91,10 @@ public class ChatActivityTest {
     public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
         // What the member profile's chat button stores before it opens the chat screen.
         TApplication.serviceUser = new ChatObjectInfoBean();
-        TApplication.serviceUser.setChatObjectId("10002@" + ProsodyServer.DOMAIN);
+        TApplication.serviceUser.setChatObjectId(AreaBTestSupport.jid(other));
         TApplication.serviceUser.setNick("Bob");
-        TApplication.serviceUser.setUsername("bob");
-        TApplication.serviceUser.setDixunNumber("10002");
+        TApplication.serviceUser.setUsername(other.getUsername());
+        TApplication.serviceUser.setDixunNumber(other.getUserNo());
         TApplication.serviceUser.setChatType("1");
         ConfigStore.saveConfig(TApplication.serviceUser);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
@@ -125,10 +115,10 @@ public class ChatActivityTest {
         assertEquals("1", sent.getIsMine());
         assertEquals("the service's answer marks the row as sent", "1", sent.getSendStatus());
 
-        Message answer = new Message("10001@" + ProsodyServer.DOMAIN, Message.Type.chat);
+        Message answer = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
         answer.setBody("ok, nine o'clock");
         answer.setSubject("1");
-        answer.setProperty("username", "bob");
+        answer.setProperty("username", other.getUsername());
         answer.setProperty("chat_object_nick", "Bob");
         answer.setProperty("chat_object_portrait", "");
         answer.setProperty("send_time", "2026-12-16 08:00:00");

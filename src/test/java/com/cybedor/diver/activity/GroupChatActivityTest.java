@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -15,7 +16,6 @@ import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.groupchat.GroupChatActivity;
 import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import com.cybedor.diver.chat.ProsodyServer;
 import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
@@ -47,29 +47,20 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
-    private ProsodyServer prosody;
+    private UserInfo me;
+    private UserInfo other;
     private XMPPConnection partner;
     private ServiceController<ChatService> service;
     private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
 
     @Before
     public void signInAndOpenChatServer() throws Exception {
-        prosody = new ProsodyServer();
-        prosody.register("10001", "secret1");
-        prosody.register("10002", "secret2");
-        UserInfo me = new UserInfo();
-        me.setUserNo("10001");
-        me.setUserId("10001");
-        me.setUsername("alice");
-        me.setNickname("Alice");
-        me.setPassword("secret1");
-        TApplication.setUserInfo(me);
-        TApplication.isLoggedIn = true;
-        DatabaseManager.createDatabase("10001");
+        String run = Long.toString(System.nanoTime(), 36);
+        me = AreaBTestSupport.signUp("alice" + run, "secret1");
+        other = AreaBTestSupport.signUp("bob" + run, "secret2");
+        AreaBTestSupport.signIn(me);
 
-        partner = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN));
-        partner.connect();
-        partner.login("10002", "secret2", "Diver");
+        partner = AreaBTestSupport.client(other);
         partner.addPacketListener(new PacketListener() {
             @Override
             public void processPacket(Packet packet) {
@@ -89,7 +80,6 @@ public class GroupChatActivityTest {
     public void closeAll() {
         service.destroy();
         partner.disconnect();
-        prosody.stop();
     }
 
     private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
@@ -102,13 +92,13 @@ public class GroupChatActivityTest {
     @Test
     public void typedTextGoesToTheRoomAndMembersMessagesAreListed() throws Exception {
         String room = "divers02";
-        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + ProsodyServer.DOMAIN);
-        muc.create("10002");
+        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + AreaBTestSupport.DOMAIN);
+        muc.create(other.getUserNo());
         muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
         Message invitation = new Message();
         invitation.setSubject("1");
         invitation.setProperty("group_name", "Wreck divers");
-        muc.invite(invitation, "10001@" + ProsodyServer.DOMAIN, null);
+        muc.invite(invitation, AreaBTestSupport.jid(me), null);
         for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
             Thread.sleep(100);
         }
@@ -143,12 +133,12 @@ public class GroupChatActivityTest {
         assertEquals("the service's answer marks the row as sent", "1", chat.messages.get(chat.messages.size() - 1).getSendStatus());
 
         int shown = chat.messages.size();
-        Message said = new Message(room + "@groupservice." + ProsodyServer.DOMAIN, Message.Type.groupchat);
+        Message said = new Message(room + "@groupservice." + AreaBTestSupport.DOMAIN, Message.Type.groupchat);
         said.setBody("bring a torch");
         said.setSubject("1");
         said.setProperty("chat_group_name", "Wreck divers");
         said.setProperty("chat_object_nick", "Bob");
-        said.setProperty("username", "bob");
+        said.setProperty("username", other.getUsername());
         said.setProperty("send_time", "2026-12-16 08:00:00");
         muc.sendMessage(said);
         idleUntil(() -> chat.messages.size() > shown);

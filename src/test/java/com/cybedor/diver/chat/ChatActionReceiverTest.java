@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
@@ -41,8 +42,11 @@ public class ChatActionReceiverTest {
     private ServiceController<ChatService> service;
     private Context context;
 
+    private String chatPort;
+
     @Before
     public void signedInWithoutChatServer() throws Exception {
+        chatPort = System.getProperty("diver.xmpp.port");
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("diver.xmpp.port", String.valueOf(closed.getLocalPort()));
         }
@@ -68,6 +72,11 @@ public class ChatActionReceiverTest {
         Object attempt = task.get(service.get());
         if (attempt != null) {
             ((com.cybedor.diver.task.InterruptibleTask) attempt).interruptTask();
+        }
+        if (chatPort != null) {
+            System.setProperty("diver.xmpp.port", chatPort);
+        } else {
+            System.clearProperty("diver.xmpp.port");
         }
     }
 
@@ -114,7 +123,7 @@ public class ChatActionReceiverTest {
 
     @Test
     public void blackListSwitchMovesTheFriendStateAndBack() throws Exception {
-        String jid = "10002@" + ProsodyServer.DOMAIN;
+        String jid = "10002@" + AreaBTestSupport.DOMAIN;
         ContactBean3 friend = new ContactBean3();
         friend.setAccount("bob");
         friend.setUserInfoExtra(jid);

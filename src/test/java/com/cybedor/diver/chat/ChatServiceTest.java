@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
@@ -48,32 +49,20 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
-    private ProsodyServer prosody;
+    private UserInfo me;
+    private UserInfo other;
     private XMPPConnection partner;
     private ServiceController<ChatService> service;
     private final BlockingQueue<Message> partnerInbox = new LinkedBlockingQueue<Message>();
 
     @Before
     public void signIn() throws Exception {
-        prosody = new ProsodyServer();
-        prosody.register("10001", "secret1");
-        prosody.register("10002", "secret2");
-        // What the sign-in task sets before it starts the chat service.
-        UserInfo me = new UserInfo();
-        me.setUserNo("10001");
-        me.setUserId("10001");
-        me.setUsername("alice");
-        me.setNickname("Alice");
-        me.setPassword("secret1");
-        TApplication.setUserInfo(me);
-        TApplication.isLoggedIn = true;
-        DatabaseManager.createDatabase("10001");
+        String run = Long.toString(System.nanoTime(), 36);
+        me = AreaBTestSupport.signUp("alice" + run, "secret1");
+        other = AreaBTestSupport.signUp("bob" + run, "secret2");
+        AreaBTestSupport.signIn(me);
 
-        ConnectionConfiguration config = new ConnectionConfiguration("127.0.0.1", prosody.port(), ProsodyServer.DOMAIN);
-        config.setSASLAuthenticationEnabled(true);
-        partner = new XMPPConnection(config);
-        partner.connect();
-        partner.login("10002", "secret2", "Diver");
+        partner = AreaBTestSupport.client(other);
         partner.addPacketListener(new PacketListener() {
             @Override
             public void processPacket(Packet packet) {
@@ -93,7 +82,6 @@ public class ChatServiceTest {
     public void signOut() {
         service.destroy();
         partner.disconnect();
-        prosody.stop();
     }
 
     private Intent lastBroadcast(String action) {
@@ -134,7 +122,7 @@ public class ChatServiceTest {
     public void textGoesToThePartnerAndTheReplyIsStoredAndShown() throws Exception {
         // The chat screen makes the partner the service user, then broadcasts the text.
         TApplication.serviceUser = new ChatObjectInfoBean();
-        TApplication.serviceUser.setChatObjectId("10002@" + ProsodyServer.DOMAIN);
+        TApplication.serviceUser.setChatObjectId(AreaBTestSupport.jid(other));
         Intent send = new Intent("com.cybedor.diver.service.ChatService.send_message");
         send.putExtra(TApplication.appContext.getString(R.string.mContent), "hello [emoji_001]");
         send.putExtra(TApplication.appContext.getString(R.string.mMentType), "1");
@@ -146,7 +134,7 @@ public class ChatServiceTest {
         assertNotNull("the partner receives the message", got);
         assertEquals("hello [emoji_001]", got.getBody());
         assertEquals("1", got.getSubject());
-        assertEquals("alice", got.getProperty("username"));
+        assertEquals(me.getUsername(), got.getProperty("username"));
 
         Intent response = awaitBroadcast("com.cybedor.diver.service.ChatService.send_message_response");
         assertNotNull(response);
@@ -154,10 +142,10 @@ public class ChatServiceTest {
         assertEquals("0", response.getStringExtra(TApplication.appContext.getString(R.string.mPosition)));
 
         // The partner answers; the service stores the message and tells the chat screen.
-        Message reply = new Message("10001@" + ProsodyServer.DOMAIN, Message.Type.chat);
+        Message reply = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
         reply.setBody("hi Alice");
         reply.setSubject("1");
-        reply.setProperty("username", "bob");
+        reply.setProperty("username", other.getUsername());
         reply.setProperty("chat_object_nick", "Bob");
         reply.setProperty("chat_object_portrait", "");
         reply.setProperty("send_time", "2026-12-16 08:00:00");
@@ -166,9 +154,9 @@ public class ChatServiceTest {
         Intent shown = awaitBroadcast("com.cybedor.diver.service.ChatService.getmessage");
         assertNotNull("the chat screen is told of the new message", shown);
         assertEquals("hi Alice", shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_body)));
-        assertEquals("bob", shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_from_name)));
+        assertEquals(other.getUsername(), shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_from_name)));
         String from = shown.getStringExtra(TApplication.appContext.getString(R.string.intent_message_from));
-        assertEquals("10002@" + ProsodyServer.DOMAIN, from);
+        assertEquals(AreaBTestSupport.jid(other), from);
         drainSerialTasks();
         List<ChatShowBean> stored = new LocalDataDao().getChatRecords(from, 0, 10);
         assertEquals(1, stored.size());
@@ -178,24 +166,24 @@ public class ChatServiceTest {
     @Test
     public void groupInvitationIsJoinedAndGroupMessagesAreStoredAndShown() throws Exception {
         String room = "divers01";
-        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + ProsodyServer.DOMAIN);
-        muc.create("10002");
+        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + AreaBTestSupport.DOMAIN);
+        muc.create(other.getUserNo());
         muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
         Message invitation = new Message();
         invitation.setSubject("1");
         invitation.setProperty("group_name", "Divers");
-        muc.invite(invitation, "10001@" + ProsodyServer.DOMAIN, null);
+        muc.invite(invitation, AreaBTestSupport.jid(me), null);
         for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
             Thread.sleep(100);
         }
         assertEquals("the service joins the room it is invited to", 2, muc.getOccupantsCount());
 
-        Message said = new Message(room + "@groupservice." + ProsodyServer.DOMAIN, Message.Type.groupchat);
+        Message said = new Message(room + "@groupservice." + AreaBTestSupport.DOMAIN, Message.Type.groupchat);
         said.setBody("dive at nine");
         said.setSubject("1");
         said.setProperty("chat_group_name", "Divers");
         said.setProperty("chat_object_nick", "Bob");
-        said.setProperty("username", "bob");
+        said.setProperty("username", other.getUsername());
         said.setProperty("send_time", "2026-12-16 08:00:00");
         muc.sendMessage(said);
 
