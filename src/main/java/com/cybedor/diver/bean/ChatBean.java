@@ -5,7 +5,7 @@ import com.cybedor.diver.util.CryptoUtils;
 
 /**
  * Chat entry kept in stored form. The getDecrypted* methods pass fields through CryptoUtils.encode
- * with the current user's token on each call.
+ * with the current user's number on each call, the key LocalDataDao decodes them with.
  */
 public class ChatBean {
 
@@ -24,7 +24,7 @@ public class ChatBean {
     private String sendTime;
     private String messageSource;
     /**
-     * Not used by the getDecrypted* methods, which take their token from the current user instead.
+     * Not used by the getDecrypted* methods, which take their key from the current user instead.
      */
     private String key;
     public static String STATUS_ONE = "1";
@@ -100,11 +100,11 @@ public class ChatBean {
         this.chatObjectUsername = chatObjectUsername;
     }
 
-    // stored values are transformed with the current user's token before use
+    // stored values are transformed with the current user's number before use
     public String getDecryptedId() {
-        // Needs TApplication.currentUser to be set. The token is read on every call, so the result
-        // follows whichever token is current at call time.
-        String token = TApplication.currentUser.getToken();
+        // Needs TApplication.currentUser to be set. The key is read on every call, so the result
+        // follows whichever user is current at call time.
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, encryptedId);
     }
 
@@ -116,7 +116,7 @@ public class ChatBean {
     }
 
     public String getDecryptedPortrait() {
-        String token = TApplication.currentUser.getToken();
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, portrait);
     }
 
@@ -125,7 +125,7 @@ public class ChatBean {
     }
 
     public String getDecryptedNick() {
-        String token = TApplication.currentUser.getToken();
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, chatObjectNick);
     }
 
@@ -134,7 +134,7 @@ public class ChatBean {
     }
 
     public String getDecryptedUsername() {
-        String token = TApplication.currentUser.getToken();
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, chatObjectUsername);
     }
 
@@ -143,7 +143,7 @@ public class ChatBean {
     }
 
     public String getDecryptedMessage() {
-        String token = TApplication.currentUser.getToken();
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, encryptedMessage);
     }
 
@@ -152,7 +152,7 @@ public class ChatBean {
     }
 
     public String getDecryptedDixunNum() {
-        String token = TApplication.currentUser.getToken();
+        String token = TApplication.currentUser.getUserNo();
         return CryptoUtils.encode(token, chatObjectDixunNum);
     }
 
