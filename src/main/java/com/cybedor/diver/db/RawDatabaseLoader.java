@@ -1,7 +1,6 @@
 package com.cybedor.diver.db;
 
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 import android.util.Log;
 
 import com.cybedor.diver.R;
@@ -19,12 +18,11 @@ public class RawDatabaseLoader {
 	public static final String packageName = TApplication.appContext
 			.getPackageName();
 	/**
-	 * Built as "/data" + the platform data directory + package + "/databases"; with a data
-	 * directory of "/data" this gives "/data/data/<package>/databases".
+	 * The app's own databases directory (on a device "/data/data/<package>/databases"), where
+	 * DatabaseManager keeps City.db.
 	 */
-	public static final String databaseDirPath = "/data"
-			+ Environment.getDataDirectory().getAbsolutePath() + "/"
-			+ packageName + "/databases";
+	public static final String databaseDirPath = TApplication.appContext.getDatabasePath("City.db")
+			.getParent();
 	
 	private SQLiteDatabase database;
 	

@@ -1,0 +1,64 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.cybedor.diver.bean.LoginBean;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.receiver.StartReceiver;
+import com.cybedor.diver.service.LocationService;
+import com.cybedor.diver.util.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Sign-in at boot for a user who chose automatic sign-in, and the position service. */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server();
+    }
+
+    @Test
+    public void bootSignsTheSavedUserInAndOpensTheMainScreen() throws Exception {
+        StandIn.register("diver.boot@mail.example", "secret1", "Boot");
+        LoginManager.logout(); // no session is open at boot
+        LoginBean saved = new LoginBean();
+        saved.setAccount("diver.boot@mail.example");
+        saved.setPassword("secret1");
+        saved.setAutoLogin(true);
+        LoginManager.save(saved);
+        Application app = RuntimeEnvironment.getApplication();
+
+        new StartReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Boot", TApplication.getUserInfo().getNick());
+    }
+
+    @Test
+    public void theLocationServiceGivesTheUserThePositionFromTheLocationStandIn() throws Exception {
+        StandIn.register("diver.where@mail.example", "secret1", "Where");
+        TApplication.setUserInfo((com.cybedor.diver.bean.UserInfo) new com.cybedor.diver.api.UserRequest()
+                .login("diver.where@mail.example", "secret1").getObject());
+
+        Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
+        StandIn.await(() -> TApplication.getUserInfo().getLatitude() != 0);
+
+        assertEquals(Double.parseDouble(System.getProperty("diver.latitude", "18.2528")),
+                TApplication.getUserInfo().getLatitude(), 1e-6);
+        assertNotNull(TApplication.getUserInfo().getCity());
+    }
+}

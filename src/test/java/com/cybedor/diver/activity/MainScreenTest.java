@@ -1,0 +1,109 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.fragment.HomeFragment;
+import com.cybedor.diver.fragment.PersonalFragment;
+import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.util.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The main screen after sign-in: its tabs, the language setting and signing out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private LoginActivity login;
+
+    @Before
+    public void signIn() throws Exception {
+        StandIn.register("diver.main@mail.example", "secret1", "Main");
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.account_edit_text)).setText("diver.main@mail.example");
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+    }
+
+    private MainActivity openMain() {
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        StandIn.await(() -> shown(activity) != null);
+        return activity;
+    }
+
+    private static Fragment shown(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    @Test
+    public void theHomeTabOpensFirstAndTheTabsSwitchFragments() {
+        MainActivity main = openMain();
+        assertTrue(shown(main) instanceof HomeFragment);
+
+        main.findViewById(R.id.tab_rb6).performClick();
+        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        main.findViewById(R.id.tab_rb4).performClick();
+        StandIn.await(() -> shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theLanguageChoiceIsStoredWhereTheScreensReadIt() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.ll_language_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The app restarts itself after a language change (System.exit); the test keeps running.
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit");
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            ((ListView) dialog.findViewById(R.id.custom_dialog_view_listview)).performItemClick(null, 2, 2);
+        } catch (SecurityException exited) {
+            // the restart
+        } finally {
+            System.setSecurityManager(before);
+        }
+
+        assertEquals(2, CacheStore.getInt(setting, setting.getString(R.string.spkey_file_config),
+                Context.MODE_PRIVATE, setting.getString(R.string.spkey_value_language), 0));
+        Intent restart = shadowOf(setting).getNextStartedActivity();
+        assertEquals(LoadingActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void signingOutEndsTheSessionAndAsksForThePasswordAgain() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        setting.findViewById(R.id.button_logout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+
+        assertTrue(LoginManager.load().getToken().isEmpty());
+        Intent next = shadowOf(setting).getNextStartedActivity();
+        assertEquals(EverLoginActivity.class.getName(), next.getComponent().getClassName());
+        EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class, next).setup().get();
+        assertEquals("", ((EditText) ever.findViewById(R.id.et_password)).getText().toString());
+    }
+}

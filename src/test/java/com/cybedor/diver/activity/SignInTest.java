@@ -1,0 +1,105 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.LoginBean;
+import com.cybedor.diver.util.LoginManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sign-in with account and password, and the remembered and automatic sign-in at the next start. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StandIn.server();
+    }
+
+    private LoginActivity openLogin() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    private void signIn(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.account_edit_text)).setText(account);
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+    }
+
+    @Test
+    public void signInOpensTheMainScreenAndIsRememberedForTheNextStart() throws Exception {
+        StandIn.register("diver.sign@mail.example", "secret1", "Sign");
+        LoginActivity login = openLogin();
+
+        signIn(login, "  Diver.Sign@mail.example ", "secret1");
+        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        LoginBean saved = LoginManager.load();
+        assertFalse(saved.getToken().isEmpty());
+        assertEquals("secret1", saved.getPassword());
+        assertTrue(saved.isAutoLogin());
+
+        // The next start signs in by itself and opens the main screen.
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        StandIn.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void rememberedAccountOpensTheOnceSignedInScreen() throws Exception {
+        LoginBean remembered = new LoginBean();
+        remembered.setAccount("100001");
+        remembered.setPassword("secret1");
+        LoginManager.save(remembered);
+
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+        assertEquals(EverLoginActivity.class.getName(), StandIn.started(loading).get(0));
+
+        EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class).setup().get();
+        assertEquals("100001", ((TextView) ever.findViewById(R.id.tv_user_account)).getText().toString());
+        assertEquals("secret1", ((EditText) ever.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void eachRuleShowsItsMessageAndSendsNothing() {
+        LoginActivity login = openLogin();
+
+        signIn(login, " ", "secret1");
+        assertEquals(login.getString(R.string.tips_please_input_your_account), ShadowToast.getTextOfLatestToast());
+        signIn(login, "someone", "");
+        assertEquals(login.getString(R.string.tips_please_input_your_pwd), ShadowToast.getTextOfLatestToast());
+        signIn(login, "someone", "short");
+        assertEquals(login.getString(R.string.tips_please_input_valid_pwd_login), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordStaysOnTheScreenWithTheServersAnswer() throws Exception {
+        StandIn.register("diver.wrong@mail.example", "secret1", "Wrong");
+        LoginActivity login = openLogin();
+        ShadowToast.reset();
+
+        signIn(login, "diver.wrong@mail.example", "secret2");
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(LoginManager.load().getToken().isEmpty());
+    }
+}
