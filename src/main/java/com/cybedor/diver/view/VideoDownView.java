@@ -110,7 +110,12 @@ public class VideoDownView extends RelativeLayout {
 			LogUtil.d(e);
 			return isValid;
 		} finally {
-			mmr.release();
+			// release() declares IOException on newer SDKs.
+			try {
+				mmr.release();
+			} catch (java.io.IOException e) {
+				LogUtil.d(e);
+			}
 		}
 		return isValid;
 	}
