@@ -77,22 +77,22 @@ public class ApiServer {
         "partnerOutService.addDivingRecordPhoto add recordPhoto dive_photos_id",
         "partnerOutService.addLeaveMessage add leaveMessage leave_id +cloud.leave_rel_id=c_cloud_id.n_comment_num",
         "partnerOutService.addLongPressRecord add longPress long_press_record_id",
-        "partnerOutService.addRecord add record diving_record_id",
+        "partnerOutService.addRecord addRecord record diving_record_id",
         "partnerOutService.addRecordByInviteCode invite record",
-        "partnerOutService.confirmRecord upd record recordId=diving_record_id",
+        "partnerOutService.confirmRecord confirm record recordId=diving_record_id",
         "partnerOutService.confirmRecordAll confirmAll record",
         "partnerOutService.delDivingRecord del record diving_record_id",
         "partnerOutService.delDivingRecordPhoto del recordPhoto dive_photos_id",
         "partnerOutService.delLongPressRecord del longPress long_press_record_id",
         "partnerOutService.findLeaveMessages list leaveMessage c_cloud_id=leave_rel_id",
         "partnerOutService.findLongPressRecords list longPress @c_user_no",
-        "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo",
+        "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo ~content",
         "partnerOutService.searchDivingRecordById get record diving_record_id",
         "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo",
         "partnerOutService.searchPartner list buddy @cUserNo",
         "partnerOutService.searchRecordNums recordNums record",
-        "partnerOutService.searchWaitConfirmRecord list record @cUserNo status:=1",
+        "partnerOutService.searchWaitConfirmRecord waiting record",
         "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.c_question_answer_num",
         "questionOutService.addCollect toggle collect c_collect_status 1 c_collect_c_user_no+n_collect_rel_id+c_collect_type 40062 40063",
         "questionOutService.addLove toggle love c_love_state 1 c_love_c_user_no+n_love_rel_id+c_love_type 40060 40061",
@@ -462,6 +462,49 @@ public class ApiServer {
                 }
                 return reply(NOT_FOUND, "no record with this code", null);
             }
+            case "addRecord": {
+                // A logged dive: the diver and the buddies named in partnerCUserNos become its
+                // partners; each buddy's entry waits ("1") for that buddy to confirm it.
+                Map<String, Object> rec = new LinkedHashMap<>(f);
+                stamp(rec, s[3], f);
+                List<Map<String, Object>> partners = new ArrayList<>();
+                Map<String, Object> diver = user(f.get("cUserNo"));
+                if (diver != null) {
+                    partners.add(partner(diver, "1", "3"));
+                }
+                for (String no : f.getOrDefault("partnerCUserNos", "").split(",")) {
+                    Map<String, Object> u = user(no.trim());
+                    if (u != null && u != diver) {
+                        partners.add(partner(u, "2", "1"));
+                    }
+                }
+                rec.put("partners", partners);
+                coll.add(0, rec);
+                return reply(OK, "ok", rec);
+            }
+            case "waiting": {
+                // Records in which the asker is a buddy who has not confirmed yet.
+                Map<String, Object> u = user(f.get("cUserNo"));
+                List<Map<String, Object>> out = new ArrayList<>();
+                for (Map<String, Object> r : coll) {
+                    Map<String, Object> p = u == null ? null : partnerOf(r, u);
+                    if (p != null && "1".equals(p.get("status"))) {
+                        out.add(view(s[2], r, f));
+                    }
+                }
+                return reply(OK, "ok", map("count", String.valueOf(out.size()), "page", "1", "rows", String.valueOf(out.size()), "datalist", out));
+            }
+            case "confirm": {
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                Map<String, Object> u = user(f.get("cUserNo"));
+                Map<String, Object> p = found.isEmpty() || u == null ? null : partnerOf(found.get(0), u);
+                if (p == null) {
+                    return reply(NOT_FOUND, "not a buddy of this record", null);
+                }
+                p.put("status", f.getOrDefault("status", "3"));
+                p.put("seal", f.getOrDefault("seal", ""));
+                return reply(OK, "ok", found.get(0));
+            }
             case "confirmAll":
             case "recordNums": {
                 Map<String, Object> u = user(f.get("cUserNo"));
@@ -594,7 +637,7 @@ public class ApiServer {
 
     /** Other names under which the app's beans read a stored field, by collection: "name=stored ...". */
     static final Map<String, String> ALIAS = Map.of(
-            "record", "dive_date_time=diveDateTime initiate_nick=c_user_nick initiate_portrait=c_user_portrait",
+            "record", "dive_date_time=diveDateTime initiate_nick=c_user_nick initiate_portrait=c_user_portrait country_id=region",
             "question", "c_question_create_time=t_create_time c_question_update_time=t_create_time",
             "answer", "c_answer_create_time=t_create_time",
             "leaveMessage", "leave_create_time=t_create_time",
@@ -625,6 +668,24 @@ public class ApiServer {
             out.put("parise_data_list", children("praise", "n_article_id", r.get("n_article_id")));
         }
         return out;
+    }
+
+    /** A record's partner entry: who, whether they logged it ("1") or were named ("2"), and their status. */
+    Map<String, Object> partner(Map<String, Object> u, String initiate, String status) {
+        return map("c_user_no", u.get("c_user_no"), "c_user_nick", u.get("c_user_nick"), "c_user_portrait",
+                u.get("c_user_portrait"), "initiate", initiate, "status", status);
+    }
+
+    @SuppressWarnings("unchecked")
+    Map<String, Object> partnerOf(Map<String, Object> record, Map<String, Object> u) {
+        if (record.get("partners") instanceof List) {
+            for (Map<String, Object> p : (List<Map<String, Object>>) record.get("partners")) {
+                if (u.get("c_user_no").equals(p.get("c_user_no"))) {
+                    return p;
+                }
+            }
+        }
+        return null;
     }
 
     /** "1" when the viewer has a record in coll that points at this id, else "0". */

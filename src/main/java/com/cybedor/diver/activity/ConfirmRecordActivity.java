@@ -99,7 +99,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 			tabIndex = getIntent().getExtras().getInt(
 					getString(R.string.RCE_ActivityResultId), 0);
 			if (Boolean.valueOf(getIntent().getExtras().getBoolean(
-					getString(R.string.RCE_PublishNeedLogin), false))) {
+					getString(R.string.intent_key_check_islogin), false))) {
 				// Login is requested when the flag is set, but setup of this screen still
 				// continues.
 				ActivityNavigator.startLoginIfNeeded(this);
@@ -113,7 +113,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 		if (requestCode == 36) {
             if (resultCode == RESULT_OK && data != null) {
                 // Drop the confirmed record from the sent page and reload the record page
-                String str = data.getExtras().getString(getString(R.string.RCE_TargetId));
+                String str = data.getExtras().getString(getString(R.string.key_record_id));
                 Iterator<DiveRecordBean3> it = sendFragment.items.iterator();
                 while (it.hasNext()) {
                     DiveRecordBean3 info = (DiveRecordBean3) it.next();

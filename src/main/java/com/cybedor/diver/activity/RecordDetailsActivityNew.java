@@ -142,7 +142,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         // Only the enterrecord broadcast reloads the screen. The base handler is still called
         // below for every action, including this one.
         if (intent.getAction().equals("com.cybedor.diver.activity.enterrecord")) {
-            final String arg = intent.getStringExtra(getString(R.string.extra_record_id));
+            // The record push names the record under intent_key_id.
+            final String arg = intent.getStringExtra(getString(R.string.intent_key_id));
             if (!TextUtils.isEmpty(arg)) {
                 // The lists are replaced rather than cleared, because recreateView appends
                 // partners and seals to them. Reusing the old lists would mix the previous
@@ -318,7 +319,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
             record = (DiveRecordBean3) extras.getSerializable(getString(R.string.extra_detail_object));
 
-            recordId = extras.getString(getString(R.string.extra_record_id));
+            // The screens name the record under extra_record_id, the record push under intent_key_id.
+            recordId = extras.getString(getString(R.string.extra_record_id), extras.getString(getString(R.string.intent_key_id)));
 
             source = extras.getString(getString(R.string.extra_intent_source));
 
@@ -326,7 +328,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             // 2.
             position = extras.getInt(getString(R.string.extra_intent_post_action)) + 2;
 
-            Boolean flag = getIntent().getExtras().getBoolean(getString(R.string.extra_check_login), false);
+            Boolean flag = getIntent().getExtras().getBoolean(getString(R.string.intent_key_check_islogin), false);
             if (flag) {
                 ActivityNavigator.startLoginIfNeeded(this);
             }

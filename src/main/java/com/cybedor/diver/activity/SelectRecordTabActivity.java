@@ -94,9 +94,9 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
     @Override
     protected void initExtras() {
         if (getIntent().getExtras() != null) {
-            startTab = getIntent().getExtras().getInt(getString(R.string.extra_tab), 0);
+            startTab = getIntent().getExtras().getInt(getString(R.string.intent_key_position), 0);
             // Boolean.valueOf(...).booleanValue() gives the same result as the plain getBoolean.
-            if (Boolean.valueOf(getIntent().getExtras().getBoolean(getString(R.string.exist_log), false)).booleanValue()) {
+            if (Boolean.valueOf(getIntent().getExtras().getBoolean(getString(R.string.intent_key_check_islogin), false)).booleanValue()) {
                 ActivityNavigator.startLoginIfNeeded(this);
             }
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.DiveRecordBean;
+import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.DiveSiteBean2;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.helper.UserChecker;
@@ -144,7 +145,7 @@ public class RecordApi {
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString(
 					"partnerOutService.searchWaitConfirmRecord",
 					(String) rb.getObject());
-			BaseBean.dispatchBeanList(rb, DiveRecordBean.class);
+			BaseBean.dispatchBeanList(rb, DiveRecordBean3.class);
 		}
 
 		return rb;

@@ -70,14 +70,22 @@ final class AreaDSupport {
 		json.put("countTime", "0");
 		json.put("countDepth", "0");
 		UserInfo user = (UserInfo) BaseBean.parseBean(UserInfo.class, json);
-		TApplication.setUserInfo(user);
-		// As the sign-in screen does: the account's own database.
-		DatabaseManager.createDatabase(user.getUserNo());
+		use(user);
 		return user;
 	}
 
-	/** Stores a record of the signed-in user through the app's own request; returns its id. */
-	static String addRecord(String site, String status) {
+	/** Makes an account signed in earlier the app's user again, as its sign-in does. */
+	static void use(UserInfo user) {
+		TApplication.setUserInfo(user);
+		// As the sign-in screen does: the account's own database.
+		DatabaseManager.createDatabase(user.getUserNo());
+	}
+
+	/**
+	 * Stores a record of the signed-in user through the app's own request, naming the given
+	 * buddies (user numbers); returns its id.
+	 */
+	static String addRecord(String site, String... buddies) {
 		DiveRecordBean3 record = new DiveRecordBean3();
 		record.setUserNo(TApplication.getUserInfo().getUserNo());
 		record.setDiveDate("2024-05-01 09:00:00");
@@ -94,8 +102,13 @@ final class AreaDSupport {
 		record.setStartGas("200");
 		record.setEndGas("50");
 		record.setDiverNumber("1");
-		record.setStatus(status);
-		record.setPartners(new ArrayList<DivePartnerBean>());
+		ArrayList<DivePartnerBean> partners = new ArrayList<DivePartnerBean>();
+		for (String no : buddies) {
+			DivePartnerBean buddy = new DivePartnerBean();
+			buddy.setPartnerNo(no);
+			partners.add(buddy);
+		}
+		record.setPartners(partners);
 		ResponseBean answer = new DivingRecordApi().addDivingRecord(record);
 		assertEquals("10000", answer.getStatus());
 		return record.getId();

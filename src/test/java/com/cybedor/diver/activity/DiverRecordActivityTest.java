@@ -23,7 +23,7 @@ public class DiverRecordActivityTest {
 	@Test
 	public void certifiedDiverSeesTheRecordsAndCount() throws Exception {
 		AreaDSupport.signIn("Logbook");
-		AreaDSupport.addRecord("Cathedral", "3");
+		AreaDSupport.addRecord("Cathedral");
 		DiverRecordActivity records = open();
 		AreaDSupport.await("the records", () -> records.records.size() == 1);
 		assertEquals("Cathedral", records.records.get(0).getLocation());

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
+import com.cybedor.diver.service.UpdateService;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.LoginManager;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The main screen after sign-in: its tabs, the language setting and signing out. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +107,37 @@ public class MainScreenTest {
         assertEquals(EverLoginActivity.class.getName(), next.getComponent().getClassName());
         EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class, next).setup().get();
         assertEquals("", ((EditText) ever.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void aSuggestionFromTheMeTabIsSentAndAnEmptyOneIsRefused() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_rb6).performClick();
+        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        shown(main).getView().findViewById(R.id.text_suggest).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SuggestActivity.class.getName(), open.getComponent().getClassName());
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class, open).setup().get();
+
+        suggest.findViewById(R.id.button_submit).performClick();
+        assertEquals(suggest.getString(R.string.advice_content_empty), ShadowToast.getTextOfLatestToast());
+        ((EditText) suggest.findViewById(R.id.edit_suggest)).setText("More dive sites, please");
+        suggest.findViewById(R.id.button_submit).performClick();
+        StandIn.await(suggest::isFinishing);
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheNewVersionAndStartsTheDownload() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.ll_clear_cache_container).performClick();
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        Intent download;
+        do { // the chat service started at sign-in comes first
+            download = shadowOf(setting.getApplication()).getNextStartedService();
+        } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
+        assertTrue(download.hasExtra(setting.getString(R.string.intent_name_download_url)));
     }
 }

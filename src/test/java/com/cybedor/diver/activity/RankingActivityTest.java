@@ -19,11 +19,11 @@ public class RankingActivityTest {
 	public void boardIsOrderedByDiveCountWithTheTopThreeInTheHeader() throws Exception {
 		AreaDSupport.signIn("RankFirst");
 		for (int i = 0; i < 4; i++) {
-			AreaDSupport.addRecord("Reef " + i, "3");
+			AreaDSupport.addRecord("Reef " + i);
 		}
 		AreaDSupport.signIn("RankSecond");
 		for (int i = 0; i < 3; i++) {
-			AreaDSupport.addRecord("Wall " + i, "3");
+			AreaDSupport.addRecord("Wall " + i);
 		}
 		AreaDSupport.signIn("RankViewer");
 		RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();

@@ -1,53 +1,69 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
-import com.cybedor.diver.bean.DivePartnerBean;
+import com.cybedor.diver.api.RecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;
+import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.view.fragment.RecordSearchPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-
-/** Confirming a record another diver logged with this diver as a buddy, on its details screen. */
+/**
+ * Confirming a record another diver logged naming this diver as a buddy: the confirm screen's
+ * waiting page, the record's details and their confirm button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailsActivityNewTest {
 
+	private static RecordSearchPage waitingPage(ConfirmRecordActivity confirm) {
+		for (int i = 0; i < confirm.pager.getChildCount(); i++) {
+			if (confirm.pager.getChildAt(i) instanceof RecordSearchPage) {
+				return (RecordSearchPage) confirm.pager.getChildAt(i);
+			}
+		}
+		throw new AssertionError("no waiting page");
+	}
+
 	@Test
-	public void buddyConfirmsTheRecordWithTheirSeal() throws Exception {
-		UserInfo initiator = AreaDSupport.signIn("Initiator");
-		String id = AreaDSupport.addRecord("Blue Corner", "1");
+	public void buddyConfirmsALoggedRecordFromTheWaitingPage() throws Exception {
 		UserInfo buddy = AreaDSupport.signIn("Buddy", "3", "41");
+		AreaDSupport.signIn("Initiator");
+		String id = AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
+		AreaDSupport.use(buddy);
 		new LocalDataDao().saveUser(buddy);
 
-		DiveRecordBean3 waiting = new DiveRecordBean3();
-		waiting.setId(id);
-		waiting.setUserNo(initiator.getUserNo());
-		waiting.setLocation("Blue Corner");
-		waiting.setDiveNo("2");
-		waiting.setInitiate("2");
-		waiting.setStatus("1");
-		waiting.setJoined(true);
-		waiting.setPartners(new ArrayList<DivePartnerBean>());
-		Intent intent = new Intent();
-		intent.putExtra("extra_detail_object", waiting);
-		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, intent).setup().get();
-		assertEquals(View.VISIBLE, details.layoutActions.getVisibility());
+		ConfirmRecordActivity confirm = Robolectric.buildActivity(ConfirmRecordActivity.class).setup().get();
+		RecordSearchPage waiting = waitingPage(confirm);
+		AreaDSupport.await("the waiting record", () -> waiting.items.size() == 1);
+		ListView list = (ListView) waiting.listView.getRefreshableView();
+		list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+		ShadowActivity shadow = shadowOf(confirm);
+		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
+		assertEquals(RecordDetailsActivityNew.class.getName(), asked.intent.getComponent().getClassName());
 
+		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, asked.intent).setup().get();
+		assertEquals(View.VISIBLE, details.layoutActions.getVisibility());
 		details.findViewById(R.id.btn_record_details).performClick();
 		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
-		assertEquals("3", details.record.getStatus());
 		DiveRecordBean3 stored = (DiveRecordBean3) new DivingRecordApi().searchDivingRecordById(id).getObject();
 		assertEquals("3", stored.getStatus());
+		assertEquals(0, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
+
+		shadow.receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+		assertEquals(0, waiting.items.size());
 	}
 }

@@ -25,7 +25,7 @@ public class SelectRecordTabActivityTest {
 	@Test
 	public void listedRecordOpensItsDetailsAndCanBeDeleted() throws Exception {
 		AreaDSupport.signIn("Tabs");
-		String id = AreaDSupport.addRecord("Coral Garden", "3");
+		String id = AreaDSupport.addRecord("Coral Garden");
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
 		assertEquals("Coral Garden", tabs.chartFragment.records.get(0).getLocation());
@@ -50,7 +50,7 @@ public class SelectRecordTabActivityTest {
 	@Test
 	public void detailsOfARecordFetchedByIdShowItsSite() throws Exception {
 		AreaDSupport.signIn("Details");
-		String id = AreaDSupport.addRecord("Manta Point", "3");
+		String id = AreaDSupport.addRecord("Manta Point");
 		Intent intent = new Intent();
 		intent.putExtra("extra_record_id", id);
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, intent).setup().get();

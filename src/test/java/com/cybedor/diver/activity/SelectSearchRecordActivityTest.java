@@ -18,7 +18,7 @@ public class SelectSearchRecordActivityTest {
 	@Test
 	public void keywordSearchListsTheRecordsAndAnEmptyKeywordIsRefused() throws Exception {
 		AreaDSupport.signIn("Search");
-		AreaDSupport.addRecord("Shark Point", "3");
+		AreaDSupport.addRecord("Shark Point");
 		SelectSearchRecordActivity search = Robolectric.buildActivity(SelectSearchRecordActivity.class).setup().get();
 
 		search.findViewById(R.id.view_right).performClick();

@@ -23,7 +23,7 @@ public class ShareDiveRecordAcitivityTest {
 	@Test
 	public void pickedRecordIsHandedBackToTheChat() throws Exception {
 		AreaDSupport.signIn("Sharer");
-		AreaDSupport.addRecord("Turtle Bay", "3");
+		AreaDSupport.addRecord("Turtle Bay");
 		ShareDiveRecordAcitivity share = Robolectric.buildActivity(ShareDiveRecordAcitivity.class).setup().get();
 		AreaDSupport.await("the records", () -> share.records.size() == 1);
 

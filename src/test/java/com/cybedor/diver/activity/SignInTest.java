@@ -102,4 +102,16 @@ public class SignInTest {
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(LoginManager.load().getToken().isEmpty());
     }
+
+    @Test
+    public void thirdPartySignInThatTheServiceDeclinesStaysOnTheForm() {
+        LoginActivity login = openLogin();
+        ShadowToast.reset();
+
+        login.findViewById(R.id.facebook_login).performClick();
+        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(login.getString(R.string.auth_error), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
 }
