@@ -55,8 +55,8 @@ public class UpdateService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            fileSize = Float.parseFloat(intent.getExtras().getString(getString(R.string.size)));
-            downloadUrl = intent.getExtras().getString(getString(R.string.d_url));
+            fileSize = Float.parseFloat(intent.getExtras().getString(getString(R.string.intent_name_file_size)));
+            downloadUrl = intent.getExtras().getString(getString(R.string.intent_name_download_url));
             apkPath = AppConfig.DOWNLOAD_DIR + downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
             tempPath = apkPath.replace(".apk", ".temp");
             startDownload();
