@@ -395,8 +395,8 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 			// so the calling list can refresh that row. The event still goes on to super
 			// afterwards.
 			Intent data = new Intent();
-			data.putExtra(getString(R.string.extra_appointment), appointment);
-			data.putExtra(getString(R.string.extra_position), position);
+			data.putExtra(getString(R.string.str_md5_key), appointment);
+			data.putExtra(getString(R.string.str_item_position), position);
 			setResult(RESULT_OK, data);
 
 			finish();

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.ActivityNavigator;
 
 import java.io.Serializable;
@@ -18,7 +19,7 @@ class AppointmentSearchItemClickListener implements AdapterView.OnItemClickListe
         Bundle bundle = new Bundle();
         // Position i indexes results directly, so results must match the adapter's rows. Request
         // code 40 identifies the return from details.
-        bundle.putSerializable(activity.getString(2131099806), (Serializable) activity.results.get(i));
+        bundle.putSerializable(activity.getString(R.string.extra_appointment), (Serializable) activity.results.get(i));
         ActivityNavigator.startActivityForResultWithExtras(activity, AppointmentDiverDetailsActivity.class, bundle, 40);
     }
 

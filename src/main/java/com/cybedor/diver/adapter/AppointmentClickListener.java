@@ -24,7 +24,7 @@ class AppointmentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(owner.context.getString(R.string.extra_object), info);
+        bundle.putSerializable(owner.context.getString(R.string.extra_appointment), info);
         ActivityNavigator.startActivityWithExtras(owner.context,
                 AppointmentDiverDetailsActivity.class, bundle);
 

@@ -53,9 +53,9 @@ class DiverItemClickListener implements View.OnClickListener {
 			// taps.
 			if (TextUtils.isEmpty(diver.getType())
 					|| !diver.getType().equals("1")) {
-				bundle.putSerializable(owner.context.getString(R.string.intent_key_item),
+				bundle.putSerializable(owner.context.getString(R.string.extra_appointment),
 						diver);
-				bundle.putInt(owner.context.getString(R.string.intent_key_index), position);
+				bundle.putInt(owner.context.getString(R.string.extra_position), position);
 
 				// The favorite flag is added only when the list comes from history.
 				if (owner.fromHistory)

@@ -404,8 +404,6 @@ public class ActivityBean extends BaseBean{
 	private String nickname;
 	private String avatar;
 	private String role;
-	private String creatorId;
-	private String joinType;
 	private int joinStatus;
 
 	public int getMemberCount() {
@@ -469,11 +467,11 @@ public class ActivityBean extends BaseBean{
 	}
 
 	public String getCreatorId() {
-		return creatorId;
+		return userNo;
 	}
 
 	public String getJoinType() {
-		return joinType;
+		return isAlreadySignUp;
 	}
 
 	public int getCommentCount() {

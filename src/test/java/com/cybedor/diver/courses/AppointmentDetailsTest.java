@@ -1,0 +1,65 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
+import com.cybedor.diver.activity.AppointmentSearchActivity;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Booking a place on another diver's appointment from its details, opened from the search. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentDetailsTest {
+
+	@Test
+	public void bookingSignsTheDiverUpAndASecondTapAsksToLeave() throws Exception {
+		Divers.signIn("Host");
+		AppointmentSearchTest.post("Sanya", "Palau", "Blue corner drift");
+		// The server opens a new appointment for sign-ups (c_status 1); the stand-in keeps no such rule.
+		Seeds.all(StandIns.api(), "together").get(0).put("c_status", "1");
+		String guest = Divers.signIn("Guest").getUserNo();
+
+		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, new Intent()).setup().get();
+		final ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+		((EditText) search.findViewById(R.id.search_input)).setText("Blue corner");
+		search.findViewById(R.id.view_right).performClick();
+		Divers.await("the search results", () -> list.getAdapter().getCount() > 0);
+		list.performItemClick(list.getChildAt(0), list.getHeaderViewsCount(), 0);
+		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, opened).setup().get();
+		details.findViewById(R.id.share_btn).performClick();
+		ApiServer api = StandIns.api();
+		Divers.await("the sign-up at the stand-in", () -> {
+			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
+				if (guest.equals(r.get("c_user_no")) && "1".equals(r.get("c_sign_up_rel_status"))) {
+					return true;
+				}
+			}
+			return false;
+		});
+		Divers.await("the sign-up answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+
+		details.findViewById(R.id.share_btn).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+}
