@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The record list (chart page of the record tabs), a record's details, and deleting a record. */
+/** The record list and yearly chart of the record tabs, a record's details, and deleting a record. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecordTabActivityTest {
 
@@ -29,6 +29,9 @@ public class SelectRecordTabActivityTest {
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
 		assertEquals("Coral Garden", tabs.chartFragment.records.get(0).getLocation());
+		// The year's chart plots the record's depth.
+		AreaDSupport.await("the year's chart", () -> tabs.chartFragment.chartPoints.size() == 1);
+		assertEquals("18", tabs.chartFragment.chartPoints.get(0).getDepth());
 
 		// Row 0 is the chart header, so the first record is row 1.
 		ListView list = (ListView) tabs.chartFragment.refreshView.getRefreshableView();
