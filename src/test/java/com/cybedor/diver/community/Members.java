@@ -1,0 +1,84 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.RegisterBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.DatabaseManager;
+import com.cybedor.diver.interf.TApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Area C's tests: a member signed in through the app's own requests, the stand-in's records, a wait for background tasks. */
+final class Members {
+	private static int accounts;
+
+	private Members() {
+	}
+
+	static UserInfo signIn(String nick) throws Exception {
+		StandIns.api();
+		TApplication.appContext = RuntimeEnvironment.getApplication();
+		if (TApplication.configMap == null) {
+			TApplication.configMap = new HashMap<String, String>();
+		}
+		RegisterBean reg = new RegisterBean();
+		String account = nick.toLowerCase() + (++accounts) + System.nanoTime() % 100000;
+		reg.setAccount(account);
+		reg.setPassword("secret1");
+		reg.setNickName(nick);
+		UserRequest request = new UserRequest();
+		assertEquals("10000", request.registerUser(reg, "device").getStatus());
+		ResponseBean login = request.login(account, "secret1");
+		assertEquals("10000", login.getStatus());
+		UserInfo user = (UserInfo) login.getObject();
+		TApplication.setUserInfo(user);
+		DatabaseManager.createDatabase(user.getUserNo());
+		return user;
+	}
+
+	static ApiServer api() throws Exception {
+		return StandIns.api();
+	}
+
+	/** The first record of the stand-in's collection whose field holds the value, or null. */
+	static Map<String, Object> find(String collection, String field, String value) throws Exception {
+		for (Map<String, Object> r : Seeds.all(api(), collection)) {
+			if (value.equals(String.valueOf(r.get(field)))) {
+				return r;
+			}
+		}
+		return null;
+	}
+
+	static void await(String what, BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (done.getAsBoolean()) {
+				shadowOf(Looper.getMainLooper()).idle();
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+}

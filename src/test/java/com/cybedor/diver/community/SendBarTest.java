@@ -1,0 +1,93 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.SendBarActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Posting to the dive bar: the text (and a photo) reach the stand-in; empty text gets its message. */
+@RunWith(RobolectricTestRunner.class)
+public class SendBarTest {
+
+	private static SendBarActivity open(String photos) {
+		Intent intent = new Intent();
+		// as the album and home pages open it: flag 1, the bar mode
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_flag), 1);
+		if (photos != null) {
+			intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.photo_paths), photos);
+		}
+		return Robolectric.buildActivity(SendBarActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void textPostReachesTheStandInUnderTheMember() throws Exception {
+		String userNo = Members.signIn("Poster").getUserNo();
+		SendBarActivity screen = open(null);
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Manta at the cleaning station");
+		screen.findViewById(R.id.view_right).performClick();
+
+		Members.await("the post", () -> {
+			try {
+				return Members.find("question", "c_question_content", "Manta at the cleaning station") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		Map<String, Object> post = Members.find("question", "c_question_content", "Manta at the cleaning station");
+		assertEquals(userNo, post.get("c_question_c_user_no"));
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+	}
+
+	@Test
+	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
+		Members.signIn("Shooter");
+		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reef.jpg");
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+		}
+		SendBarActivity screen = open(photo.getPath());
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
+		screen.findViewById(R.id.view_right).performClick();
+
+		Members.await("the photo post", () -> {
+			try {
+				return Members.find("question", "c_question_content", "Reef in the morning") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		String img = (String) Members.find("question", "c_question_content", "Reef in the morning").get("c_question_img");
+		assertTrue(String.valueOf(img), img != null && img.startsWith("/upload/") && img.endsWith(".jpg") && !img.contains(","));
+	}
+
+	@Test
+	public void emptyTextIsRefusedWithItsMessage() throws Exception {
+		Members.signIn("Silent");
+		SendBarActivity screen = open(null);
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText("   ");
+		screen.findViewById(R.id.view_right).performClick();
+		assertEquals(screen.getString(R.string.content_not_be_empty), ShadowToast.getTextOfLatestToast());
+		assertFalse(screen.isFinishing());
+		assertNull(Members.find("question", "c_question_content", ""));
+	}
+}
