@@ -140,4 +140,21 @@ public class MainScreenTest {
         } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
         assertTrue(download.hasExtra(setting.getString(R.string.intent_name_download_url)));
     }
+
+    @Test
+    public void theCollectionsOpenFromTheMeTabWithTheirLists() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_rb6).performClick();
+        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        shown(main).getView().findViewById(R.id.text_collection).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyCollectionActivity.class.getName(), open.getComponent().getClassName());
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().resume().get();
+        StandIn.await(() -> collections.collectionInfo != null);
+
+        collections.findViewById(R.id.collect_divepoint_count).performClick();
+        Intent list = shadowOf(collections).getNextStartedActivity();
+        assertEquals(CollectDivePointActivity.class.getName(), list.getComponent().getClassName());
+        Robolectric.buildActivity(CollectDivePointActivity.class, list).setup();
+    }
 }
