@@ -562,6 +562,8 @@ public class ApiServer {
                 for (int i = 0; i < out.size(); i++) {
                     out.get(i).put("ranking", String.valueOf(i + 1));
                 }
+                // The board ends with an entry that carries the day it was drawn up.
+                out.add(map("c_user_no", "", "c_user_nick", "", "count_number", "0", "count_time", "0", "ranking", now()));
                 return reply(OK, "ok", map("datalist", out));
             }
             case "selectSeal": {

@@ -35,5 +35,8 @@ public class RankingActivityTest {
 		assertEquals("RankFirst", first.getText().toString());
 		TextView score = (TextView) ranking.listView.findViewById(R.id.tv_ranking_1st_score);
 		assertEquals("4 " + ranking.getString(R.string.ranking_type3), score.getText().toString());
+		// The board's last entry dates it; its day heads the board.
+		String day = ranking.weekList.get(ranking.weekList.size() - 1).getRanking().substring(0, 10);
+		assertEquals(String.format(ranking.getString(R.string.ranking_date), day), ranking.headerTitle.getText().toString());
 	}
 }
