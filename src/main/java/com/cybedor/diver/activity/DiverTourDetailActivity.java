@@ -118,20 +118,21 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 		titleView.setTitle(R.string.my_tour_title);
 		// An id extra takes precedence and loads the tour through a task. A bean extra renders
 		// immediately.
+		// The screens that open this one name the id and the tour differently; the first present is used.
 		if (getIntent().getExtras() != null) {
-			if (getIntent().getExtras().containsKey(getString(R.string.key_id))) {
-				loadTourDetail(getIntent().getExtras().getString(
-						getString(R.string.key_id)));
-			} else if (getIntent().getExtras().containsKey(
-					getString(R.string.key_tour_bean))) {
-				tour = (TourBean) getIntent().getSerializableExtra(
-						getString(R.string.key_tour_bean));
+			String id = firstExtra(R.string.key_id, R.string.info_id, R.string.CONF_KEY_ITEM_ID,
+					R.string.intent_extra_data_id);
+			String bean = firstExtra(R.string.key_tour_bean, R.string.tour_json, R.string.tourInfo,
+					R.string.tag_tour, R.string.BUNDLE_START_ETC_TOUR_INFO, R.string.bun_bean,
+					R.string.RCE_TourDataId);
+			if (id != null) {
+				loadTourDetail(getIntent().getExtras().getString(id));
+			} else if (bean != null) {
+				tour = (TourBean) getIntent().getSerializableExtra(bean);
 				showTourHtml(tour);
 				updateStatusView(tour);
 			}
 		}
-
-		// Runs whichever extra was given.
 		recreateView();
 		// shareHelper exists only from this point on, and onKeyDown reads it.
 		shareData = new ShareInfo();
@@ -149,10 +150,21 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 		shareLayout.setOnClickListener(this);
 	}
 
+	private String firstExtra(int... keys) {
+		for (int key : keys) {
+			if (getIntent().getExtras().containsKey(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
-			index = getIntent().getExtras().getInt(getString(R.string.key_index));
+			String key = firstExtra(R.string.key_index, R.string.list_position, R.string.position,
+					R.string.BUNDLE_KEY_ITEM_POSITION, R.string.RCE_ActivityResultId, R.string.bun_posi);
+			index = key == null ? 0 : getIntent().getExtras().getInt(key);
 			isReadOnly = getIntent().getExtras().getBoolean(getString(R.string.key_readonly), false);
 		}
 		super.initExtras();
@@ -209,8 +221,7 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 			} else {
 				if (resultChanged) {
 					Intent intent = new Intent();
-					intent.putExtra(getString(R.string.key_index), getIntent()
-							.getExtras().getInt(getString(R.string.key_index)));
+					intent.putExtra(getString(R.string.key_index), index);
 					intent.putExtra(getString(R.string.key_item), tour);
 					setResult(RESULT_OK, intent);
 				}

@@ -190,13 +190,27 @@ public class DiverToursActivity extends BaseBroadcastActivity{
 		pageOne.loadTours("1", "10", true, null, null);
 	}
 	
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The result code is not checked, so any returned data replaces the tour at the given
 		// index in pageOne's list. The row keeps its position.
-		if (requestCode == 53 && data != null) {
-			int index = data.getExtras().getInt(getString(R.string.bun_position));
-			TourBean tour = (TourBean) data.getExtras().getSerializable(getString(R.string.bun_bean));
+		// The detail screen hands the tour and its row back under the names of its back key, its
+		// back button or its collect task; the first present is used.
+		String tourKey = data == null ? null : firstKey(data, R.string.bun_bean, R.string.key_item,
+				R.string.result_item, R.string.tag_tour_detail);
+		if (requestCode == 53 && tourKey != null) {
+			int index = data.getExtras().getInt(firstKey(data, R.string.bun_position, R.string.key_index,
+					R.string.shop_position, R.string.tag_user_index));
+			TourBean tour = (TourBean) data.getExtras().getSerializable(tourKey);
 			pageOne.tours.remove(index);
 			pageOne.tours.add(index, tour);
 			pageOne.adapter.notifyDataSetChanged();

@@ -11,8 +11,11 @@ import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.TaskExecutor;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
@@ -55,5 +58,21 @@ final class ExploreStandIn {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits until the app's task pool is idle: any task that ends closes the shared loading
+     * dialog, and so would cancel a task started before it ends.
+     */
+    static void awaitQuiet() {
+        ThreadPoolExecutor pool;
+        try {
+            Field f = TaskExecutor.class.getDeclaredField("executor");
+            f.setAccessible(true);
+            pool = (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
     }
 }

@@ -69,6 +69,7 @@ public class ShopsTest {
 
         Button favourite = (Button) detail.findViewById(R.id.shop_detail_favorite_button);
         assertEquals(detail.getString(R.string.favorite_add), favourite.getText().toString());
+        ExploreStandIn.awaitQuiet();
         favourite.performClick();
         ExploreStandIn.await(() -> favourite.getText().toString().equals(detail.getString(R.string.favorite_remove)));
         boolean stored = false;

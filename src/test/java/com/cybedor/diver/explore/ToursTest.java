@@ -1,0 +1,91 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverTourDetailActivity;
+import com.cybedor.diver.activity.DiverToursActivity;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.view.explore.TourListView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Tours: the list, a tour's detail as the list opens it, and collecting it. */
+@RunWith(RobolectricTestRunner.class)
+public class ToursTest {
+
+    UserInfo user;
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        user = ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = find(((ViewGroup) v).getChildAt(i), type);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tourChosenInTheListOpensItsDetailAndIsCollected() {
+        String id = "tour-" + System.nanoTime();
+        Seeds.add(api, "tour", "id", id, "title", "Coral Week", "desc_zh", "<p>Seven days</p>", "collect_num", "2");
+        DiverToursActivity tours = Robolectric.buildActivity(DiverToursActivity.class).setup().get();
+        TourListView page = find(tours.getWindow().getDecorView(), TourListView.class);
+        ExploreStandIn.await(() -> !page.tours.isEmpty() && id.equals(page.tours.get(0).getId()));
+        ListView list = find(page, ListView.class);
+        list.performItemClick(null, 0, 0);
+
+        Intent opened = shadowOf(tours).getNextStartedActivity();
+        assertEquals(DiverTourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DiverTourDetailActivity detail = Robolectric.buildActivity(DiverTourDetailActivity.class, opened).setup().get();
+        TextView status = (TextView) detail.findViewById(R.id.tour_detail_status_text);
+        assertEquals("(2" + detail.getString(R.string.CollectText) + ")", status.getText().toString());
+
+        ExploreStandIn.awaitQuiet();
+        detail.findViewById(R.id.tour_detail_status).performClick();
+        ExploreStandIn.await(() -> status.getText().toString().startsWith("(3"));
+        boolean stored = false;
+        for (Map<String, Object> r : Seeds.all(api, "collect")) {
+            stored |= id.equals(r.get("n_collect_rel_id")) && "4".equals(r.get("c_collect_type"))
+                    && user.getUserNo().equals(r.get("c_collect_c_user_no"));
+        }
+        assertTrue(stored);
+
+        // Back hands the collected tour to the list, which shows it in its row.
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(tours).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("1", page.tours.get(0).getIsCollect());
+        assertEquals("3", page.tours.get(0).getCollectNum());
+    }
+}
