@@ -162,7 +162,7 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 		});
 	}
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		titleView = (TitleView)findViewById(R.id.titleview);
 		scrollView = (CustomScrollView)findViewById(R.id.scrollview);
 		downloadView = (VideoDownView)findViewById(R.id.lay_videoview);
@@ -181,7 +181,7 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void populateViews() {
+	protected void initData() {
 		// The title starts fully transparent, and the scroll listener fades it in.
 		titleView.setViewAlpha(0);
 		dialogState = new ActivityBean();
@@ -218,7 +218,7 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 
 		scrollView.setOnScrollChangeListener(new CustomScrollView.OnScrollChangeListener() {
 
@@ -340,8 +340,8 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 		return super.dispatchKeyEvent(event);
 	}
 	@Override
-	protected void readExtras() {
-		super.readExtras();
+	protected void initExtras() {
+		super.initExtras();
 		if (getIntent().getExtras() != null) {
 			// With a VideoBean extra, the id and position come from it and binding happens now.
 			// Otherwise only the id is read, and position stays 0.

@@ -143,7 +143,7 @@ public class VideoDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		titleView = (TitleView) findViewById(R.id.titleview);
 		downloadView = (VideoDownView) findViewById(R.id.video_view);
 		coverImage = (ImageView) findViewById(R.id.movie_cover);
@@ -156,12 +156,12 @@ public class VideoDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void populateViews() {
+	protected void initData() {
 		titleView.setViewAlpha(0.0f);
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		titleView.setMoreButton(R.drawable.ic_more_black, new View.OnClickListener() {
 
 			@Override
@@ -268,8 +268,8 @@ public class VideoDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras() {
-		super.readExtras();
+	protected void initExtras() {
+		super.initExtras();
         dialogState = new ActivityBean();
         loadingDialog = new ChatHelper(this, dialogState);
 		firstLoad = true;
