@@ -88,11 +88,11 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
     @Override
     protected void initExtras() {
         if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().containsKey(getString(R.string.intent_source))) {
-                source = getIntent().getExtras().getString(getString(R.string.intent_source));
+            if (getIntent().getExtras().containsKey(getString(R.string.intent_key_id))) {
+                source = getIntent().getExtras().getString(getString(R.string.intent_key_id));
             }
             // Defaults to 0 when the position extra is missing.
-            activityPosition=getIntent().getExtras().getInt(getString(R.string.intent_position));
+            activityPosition=getIntent().getExtras().getInt(getString(R.string.intent_key_position));
         }
     }
 

@@ -15,7 +15,7 @@ class ActivityDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.open_google_map:
+            case R.id.ll_details_contact:
                 // The map opens only when details are loaded and have a non-empty address;
                 // otherwise the click is ignored.
                 if (activity.detail != null && !TextUtils.isEmpty(activity.detail.getAddress())) {
@@ -23,7 +23,7 @@ class ActivityDetailsClickListener implements View.OnClickListener {
                     return;
                 }
                 return;
-            case R.id.join_activity:
+            case R.id.ll_details_signup:
                 activity.showConfirmDialog();
                 return;
             default:
