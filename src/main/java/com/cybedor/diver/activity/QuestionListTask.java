@@ -91,7 +91,8 @@ class QuestionListTask extends CachedResultTask {
                 }
             }
             // drop cached entries whose digest matches a question returned by the server
-            for (int j = 0; j < list.size(); ++j) {
+            // Nothing cached (null) leaves nothing to drop.
+            for (int j = 0; this.activity.cachedItems != null && j < list.size(); ++j) {
                 // Each returned question removes at most one cached entry.
                 for (int k = 0; k < this.activity.cachedItems.size(); ++k) {
                     QuestionBean localQuestionBean = (QuestionBean)this.activity.cachedItems.get(k);

@@ -1,0 +1,62 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view. */
+@RunWith(RobolectricTestRunner.class)
+public class DiveBarTest {
+
+	private static ListAdapter adapter(DiveBarActivity screen) {
+		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.posts_listview);
+		return ((ListView) list.getRefreshableView()).getAdapter();
+	}
+
+	@Test
+	public void newestBarPostIsListedFirst() throws Exception {
+		String userNo = Members.signIn("Lister").getUserNo();
+		QuestionService posts = new QuestionService();
+		assertEquals("10000", posts.addQuestion(userNo, "Older bar post", null, "1", "1", null, null, null, null, null).getStatus());
+		assertEquals("10000", posts.addQuestion(userNo, "Newest bar post", null, "1", "1", null, null, null, null, null).getStatus());
+		assertEquals("10000", posts.addQuestion(userNo, "Not a bar post", null, "1", "7", null, null, null, null, null).getStatus());
+
+		Intent intent = new Intent();
+		intent.putExtra("send_type", "1");
+		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, intent).setup().get();
+		Members.await("the post list", () -> adapter(screen).getCount() > 0);
+
+		assertEquals("Newest bar post", ((QuestionBean) adapter(screen).getItem(0)).getQuestionContent());
+		assertEquals("Older bar post", ((QuestionBean) adapter(screen).getItem(1)).getQuestionContent());
+		for (int i = 0; i < adapter(screen).getCount(); i++) {
+			assertTrue(!"Not a bar post".equals(((QuestionBean) adapter(screen).getItem(i)).getQuestionContent()));
+		}
+		assertEquals(View.GONE, screen.findViewById(R.id.ll_posts_empty).getVisibility());
+	}
+
+	@Test
+	public void categoryWithoutPostsShowsTheEmptyView() throws Exception {
+		Members.signIn("Lonely");
+		Intent intent = new Intent();
+		intent.putExtra(com.cybedor.diver.interf.TApplication.appContext.getString(R.string.extra_data_question_order), "no-such-category");
+		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, intent).setup().get();
+		Members.await("the empty view", () -> screen.findViewById(R.id.ll_posts_empty).getVisibility() == View.VISIBLE);
+		assertEquals(0, adapter(screen).getCount());
+		assertEquals(View.GONE, screen.findViewById(R.id.posts_listview).getVisibility());
+	}
+}
