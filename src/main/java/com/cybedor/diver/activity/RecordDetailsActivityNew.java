@@ -319,8 +319,10 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
             record = (DiveRecordBean3) extras.getSerializable(getString(R.string.extra_detail_object));
 
-            // The screens name the record under extra_record_id, the record push under intent_key_id.
-            recordId = extras.getString(getString(R.string.extra_record_id), extras.getString(getString(R.string.intent_key_id)));
+            // The screens name the record under extra_record_id, the record push under intent_key_id
+            // and a record message in a chat under intent_extra_data_id.
+            recordId = extras.getString(getString(R.string.extra_record_id), extras.getString(getString(R.string.intent_key_id),
+                    extras.getString(getString(R.string.intent_extra_data_id))));
 
             source = extras.getString(getString(R.string.extra_intent_source));
 
