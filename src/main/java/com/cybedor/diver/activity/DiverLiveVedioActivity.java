@@ -62,7 +62,7 @@ public class DiverLiveVedioActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setDefaultBackBtn();
-		titleView.addMenuButton(R.drawable.title_menu_share, new ShareClickListener2(this), DensityUtil.dip2px(context, 10));
+		titleView.addMenuButton(R.drawable.title_menu_share, new LiveShareClickListener(this), DensityUtil.dip2px(context, 10));
 		webView.setWebViewClient(new LiveWebViewClient(this));
 	}
 
