@@ -63,12 +63,17 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 		titleView.setTitle(R.string.equipment_detail_title);
 		// An id takes precedence over a passed bean. With an id, equip is filled later by the
 		// fetch task. With a bean, the content is shown at once.
+		// The screens that open this one name the id and the equipment differently; the first present is used.
 		if (getIntent().getExtras() != null) {
-			if (getIntent().getExtras().containsKey(getString(R.string.key_data_id))) {
-				String id = getIntent().getExtras().getString(getString(R.string.key_data_id));
+			String idKey = firstExtra(R.string.key_data_id, R.string.info_id, R.string.CONF_KEY_ITEM_ID,
+					R.string.intent_extra_data_id);
+			String bean = firstExtra(R.string.key_data_equip, R.string.BUNDLE_KEY_EQUIP, R.string.equip_json,
+					R.string.bun_equipment, R.string.RCE_ActivityResultDataId);
+			if (idKey != null) {
+				String id = getIntent().getExtras().getString(idKey);
 				loadById(id);
-			}else if(getIntent().getExtras().containsKey(getString(R.string.key_data_equip))){
-				equip = (EquipmentBean) getIntent().getSerializableExtra(getString(R.string.key_data_equip));
+			}else if(bean != null){
+				equip = (EquipmentBean) getIntent().getSerializableExtra(bean);
 				loadWebContent(equip);
 			}
 		}
@@ -122,10 +127,21 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 		shareButton.setOnClickListener(this);
 	}
 	
+	private String firstExtra(int... keys) {
+		for (int key : keys) {
+			if (getIntent().getExtras().containsKey(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
-			position = getIntent().getExtras().getInt(getString(R.string.key_int_name));
+			String key = firstExtra(R.string.key_int_name, R.string.BUNDLE_KEY_ITEM_POSITION,
+					R.string.list_position, R.string.bun_position, R.string.RCE_ActivityResultId);
+			position = key == null ? 0 : getIntent().getExtras().getInt(key);
 			showDetail = getIntent().getExtras().getBoolean(getString(R.string.key_boolean_detail), false);
 		}
 		super.initExtras();
@@ -182,7 +198,7 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 				// reads for request 52.
 				if (resultNeeded) {
 					Intent intent = new Intent();
-					intent.putExtra(getString(R.string.key_int_name),getIntent().getExtras().getInt("position"));
+					intent.putExtra(getString(R.string.key_int_name), position);
 					intent.putExtra(getString(R.string.key_data_name), equip);
 					setResult(RESULT_OK, intent);
 					finish();

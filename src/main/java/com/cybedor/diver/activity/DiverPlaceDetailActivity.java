@@ -149,19 +149,17 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 	protected void initListeners() {
 		// An id extra wins and triggers a fetch; only without it is a serialized bean shown at
 		// once. With neither, place stays null and the share tab does nothing.
+		// The screens that open this one name the id and the place differently; the first present is used.
 		if (getIntent().getExtras() != null) {
-			if (getIntent().getExtras().containsKey(
-					getString(R.string.intent_extra_common_id))) {
-				loadPlaceById(getIntent().getExtras().getString(
-						getString(R.string.intent_extra_common_id)));
-			} else {
-				if (getIntent().getExtras().containsKey(
-						getString(R.string.intent_extra_place_bean))) {
-					this.place = (DiveSiteBean) getIntent().getExtras()
-							.getSerializable(
-									getString(R.string.intent_extra_place_bean));
-					showPlace(place);
-				}
+			String id = firstExtra(R.string.intent_extra_common_id, R.string.info_id,
+					R.string.CONF_KEY_ITEM_ID, R.string.intent_extra_data_id);
+			String bean = firstExtra(R.string.intent_extra_place_bean, R.string.extra_dashboard_data,
+					R.string.json, R.string.fullscreen_event_list, R.string.intent_key_serializable);
+			if (id != null) {
+				loadPlaceById(getIntent().getExtras().getString(id));
+			} else if (bean != null) {
+				this.place = (DiveSiteBean) getIntent().getExtras().getSerializable(bean);
+				showPlace(place);
 			}
 		}
 		// The dialog is built around this ShareInfo; onClick fills its fields before each toggle.
@@ -178,11 +176,21 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 		this.shareLayout.setOnClickListener(this);
 	}
 
+	private String firstExtra(int... keys) {
+		for (int key : keys) {
+			if (getIntent().getExtras().containsKey(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
-			this.recordPosition = getIntent().getExtras().getInt(
-					getString(R.string.intent_extra_position));
+			String key = firstExtra(R.string.intent_extra_position, R.string.extra_position,
+					R.string.position, R.string.list_position, R.string.intent_key_position);
+			this.recordPosition = key == null ? 0 : getIntent().getExtras().getInt(key);
 			this.fromRecord = getIntent().getExtras().getBoolean(
 					getString(R.string.intent_extra_is_from_record), false);
 		}
@@ -236,9 +244,7 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 				shareHelper.dismiss();
 			} else {
 				Intent intent = new Intent();
-				intent.putExtra(getString(R.string.intent_extra_position),
-						getIntent().getExtras().getInt(
-								getString(R.string.intent_extra_position)));
+				intent.putExtra(getString(R.string.intent_extra_position), recordPosition);
 				if (place != null) {
 					intent.putExtra(getString(R.string.intent_extra_place_bean),
 							place);

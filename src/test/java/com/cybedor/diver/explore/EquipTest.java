@@ -1,0 +1,74 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverEquipActivity;
+import com.cybedor.diver.activity.DiverEquipDetailActivity;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.view.explore.EquipListView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Equipment: the list, an item's detail as the list opens it, following it, and the list row after. */
+@RunWith(RobolectricTestRunner.class)
+public class EquipTest {
+
+    UserInfo user;
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        user = ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    @Test
+    public void equipmentChosenInTheListOpensItsDetailAndIsFollowed() {
+        String id = "equip-" + System.nanoTime();
+        Seeds.add(api, "equip", "id", id, "name", "Wing BCD", "remark", "<p>Light</p>", "collect_num", "7");
+        DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
+        EquipListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipListView.class);
+        ExploreStandIn.await(() -> !page.equips.isEmpty() && id.equals(page.equips.get(0).getId()));
+        ToursTest.find(page, ListView.class).performItemClick(null, 0, 0);
+
+        Intent opened = shadowOf(equips).getNextStartedActivity();
+        assertEquals(DiverEquipDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DiverEquipDetailActivity detail = Robolectric.buildActivity(DiverEquipDetailActivity.class, opened).setup().get();
+        TextView label = (TextView) detail.findViewById(R.id.equip_detail_favorite_label);
+        assertEquals("(7" + detail.getString(R.string.follow_this_equip_text) + ")", label.getText().toString());
+
+        ExploreStandIn.awaitQuiet();
+        detail.findViewById(R.id.equip_detail_favorite_button).performClick();
+        ExploreStandIn.await(() -> label.getText().toString().startsWith("(8"));
+        boolean stored = false;
+        for (Map<String, Object> r : Seeds.all(api, "collect")) {
+            stored |= id.equals(r.get("n_collect_rel_id")) && "5".equals(r.get("c_collect_type"))
+                    && user.getUserNo().equals(r.get("c_collect_c_user_no"));
+        }
+        assertTrue(stored);
+
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(equips).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("1", page.equips.get(0).getIsCollect());
+        assertEquals("8", page.equips.get(0).getCollectNum());
+    }
+}

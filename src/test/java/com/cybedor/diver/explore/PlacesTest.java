@@ -1,0 +1,79 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverDotActivity;
+import com.cybedor.diver.activity.DiverPlaceDetailActivity;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.view.explore.PlaceListView;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Dive sites: the list, a site's detail as the list opens it, collecting and praising it. */
+@RunWith(RobolectricTestRunner.class)
+public class PlacesTest {
+
+    UserInfo user;
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        user = ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    private boolean stored(String collection, String prefix, String id, String type) {
+        for (Map<String, Object> r : Seeds.all(api, collection)) {
+            if (id.equals(r.get("n_" + prefix + "_rel_id")) && type.equals(r.get("c_" + prefix + "_type"))
+                    && user.getUserNo().equals(r.get("c_" + prefix + "_c_user_no"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void siteChosenInTheListOpensItsDetailAndIsCollectedAndPraised() {
+        String id = "site-" + System.nanoTime();
+        Seeds.add(api, "site", "dive_site_id", id, "dive_site_name_zh", "Manta Point", "dive_site_desc_zh", "<p>Mantas</p>",
+                "dive_site_collect_num", "5", "dive_site_praise_num", "1");
+        DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+        PlaceListView page = ToursTest.find(sites.getWindow().getDecorView(), PlaceListView.class);
+        ExploreStandIn.await(() -> !page.items.isEmpty() && id.equals(page.items.get(0).getId()));
+        ToursTest.find(page, ListView.class).performItemClick(null, 0, 0);
+
+        Intent opened = shadowOf(sites).getNextStartedActivity();
+        assertEquals(DiverPlaceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        DiverPlaceDetailActivity detail = Robolectric.buildActivity(DiverPlaceDetailActivity.class, opened).setup().get();
+        TextView collect = (TextView) detail.findViewById(R.id.tab_collect_text);
+        TextView praise = (TextView) detail.findViewById(R.id.tab_praise_text);
+        assertEquals("(5" + detail.getString(R.string.prompt_collect) + ")", collect.getText().toString());
+
+        ExploreStandIn.awaitQuiet();
+        detail.findViewById(R.id.tab_collect_layout).performClick();
+        ExploreStandIn.await(() -> collect.getText().toString().startsWith("(6"));
+        assertTrue(stored("collect", "collect", id, "3"));
+
+        ExploreStandIn.awaitQuiet();
+        detail.findViewById(R.id.tab_praise_layout).performClick();
+        ExploreStandIn.await(() -> praise.getText().toString().startsWith("(2"));
+        assertTrue(stored("love", "love", id, "3"));
+    }
+}
