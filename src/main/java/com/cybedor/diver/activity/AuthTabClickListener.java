@@ -15,19 +15,19 @@ class AuthTabClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        // container_language leaves the switch and reaches applyLanguage. Every unlisted id
+        // The time row leaves the switch and reaches applyLanguage. Every unlisted id
         // returns without action.
         switch (paramView.getId())
         {
         default:
             return;
-        case R.id.container_org:
+        case R.id.row_select_org:
             this.activity.recreateView();
             return;
-        case R.id.container_level:
+        case R.id.row_select_level:
             this.activity.pickLevel();
             return;
-        case R.id.container_language:
+        case R.id.row_select_time:
         }
         this.activity.applyLanguage();
     }
