@@ -49,6 +49,6 @@ public class PlayVideoActivity extends BaseBroadcastActivity {
 
     @Override
     protected void initExtras() {
-        videoPath = getIntent().getStringExtra(getString(R.string.video_tag));
+        videoPath = getIntent().getStringExtra(getString(R.string.intent_extra_data_string));
     }
 }
