@@ -15,6 +15,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
 import com.cybedor.diver.service.UpdateService;
+import com.cybedor.diver.task.LoadingDialogHelper;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.LoginManager;
 
@@ -131,7 +132,9 @@ public class MainScreenTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Dialog before = ShadowDialog.getLatestDialog();
         setting.findViewById(R.id.ll_clear_cache_container).performClick();
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog of the check shows first, then the update dialog
+        StandIn.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
         Intent download;
