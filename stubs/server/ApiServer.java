@@ -52,7 +52,7 @@ public class ApiServer {
         "appInfoOutService.findNewVersion latest version",
         "cloudOutService.addCloud add cloud c_cloud_id",
         "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
-        "diveShopOutService.findDiveShops list shop id region_name",
+        "diveShopOutService.findDiveShops list shop id region_name ~content",
         "diveShopOutService.findDiveSites list site dive_shop_id",
         "diveSiteOutService.addVisit visit site dive_site_id n_visit",
         "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",

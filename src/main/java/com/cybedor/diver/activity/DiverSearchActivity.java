@@ -136,7 +136,13 @@ public class DiverSearchActivity extends BaseBroadcastActivity {
 	protected void initExtras() {
 		this.extras = this.getIntent().getExtras();
 		if (extras != null) {
-			this.searchType = extras.getString(getString(R.string.intent_extra_search_type));
+			// The screens that open search name the type differently; the first present is used.
+			for (int key : new int[] {R.string.intent_extra_search_type, R.string.type,
+					R.string.page_flag, R.string.tag_search}) {
+				if (searchType == null) {
+					this.searchType = extras.getString(getString(key));
+				}
+			}
 		}
 		super.initExtras();
 	}
