@@ -18,7 +18,7 @@ class RecordControlClickListener implements View.OnClickListener
 
 
     /**
-     * The delete button also drives recording. While recording it stops. If a file exists it asks
+     * The record button starts and stops recording. While recording it stops. If a file exists it asks
      * before deleting and starting again. Otherwise it starts right away.
      */
     public void onClick( View view )
@@ -27,7 +27,7 @@ class RecordControlClickListener implements View.OnClickListener
         {
         default:
             break;
-        case R.id.ui_delete_btn:
+        case R.id.btnRecord:
             if( activity.isRecording )
                 activity.stopRecord();
             else
@@ -44,11 +44,11 @@ class RecordControlClickListener implements View.OnClickListener
                 }
             }
             break;
-        case R.id.ui_record_back_btn:
+        case R.id.btnReturn:
             activity.confirmExit();
             break;
 
-        case R.id.ui_record_finish_btn:
+        case R.id.btnFinish:
             activity.finishWithResult();
             break;
         }

@@ -319,8 +319,8 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 	final void finishWithResult() {
 		// 设置输出路径并销毁activity
 		Intent intent = new Intent();
-		// The caller gets the output path under the string-resource key.
-		intent.putExtra(getString(R.string.activity_result_videopath), outputPath);
+		// The caller (the chat, request 13) reads the output path under filePath.
+		intent.putExtra(getString(R.string.filePath), outputPath);
 		setResult(RESULT_OK, intent);
 		finish();
 	}

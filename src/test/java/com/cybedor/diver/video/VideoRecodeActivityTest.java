@@ -1,0 +1,54 @@
+package com.cybedor.diver.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+import android.os.Looper;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.VideoRecodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** Recording a chat video: start, stop, and the file handed to the chat under the name it reads. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoRecodeActivityTest {
+
+	@Test
+	public void recordedVideoIsHandedToTheChat() throws Exception {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		for (int quality : new int[] { CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH }) {
+			ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 768000, 25, 176, 144, 3, 64000, 44100, 1));
+		}
+		VideoRecodeActivity screen = Robolectric.buildActivity(VideoRecodeActivity.class).setup().get();
+		screen.findViewById(R.id.btnRecord).performClick();
+		Field output = VideoRecodeActivity.class.getDeclaredField("outputPath");
+		output.setAccessible(true);
+		String path = (String) output.get(screen);
+		// The camera writes the file.
+		Clips.make(new File(path), 3);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		screen.findViewById(R.id.btnRecord).performClick();
+		screen.findViewById(R.id.btnFinish).performClick();
+
+		assertTrue(screen.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		// ChatActivity's request 13 reads it so.
+		assertEquals(path, shadowOf(screen).getResultIntent().getExtras().getString(screen.getString(R.string.filePath)));
+	}
+}
