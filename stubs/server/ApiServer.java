@@ -513,10 +513,12 @@ public class ApiServer {
                 }
                 int waiting = 0;
                 for (Map<String, Object> r : coll) {
-                    if (u.get("c_user_no").equals(r.get("c_user_no")) && "1".equals(r.get("status"))) {
+                    // What waits is the user's own buddy entry in a record someone else logged.
+                    Map<String, Object> p = partnerOf(r, u);
+                    if (p != null && "1".equals(p.get("status"))) {
                         if (op.equals("confirmAll")) {
-                            r.put("status", "3");
-                            r.put("seal", f.get("seal"));
+                            p.put("status", "3");
+                            p.put("seal", f.get("seal"));
                         } else {
                             waiting++;
                         }

@@ -15,12 +15,14 @@ import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.view.fragment.RecordSearchPage;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Confirming a record another diver logged naming this diver as a buddy: the confirm screen's
@@ -65,5 +67,23 @@ public class RecordDetailsActivityNewTest {
 
 		shadow.receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
 		assertEquals(0, waiting.items.size());
+	}
+
+	@Test
+	public void allWaitingRecordsAreConfirmedAtOnce() throws Exception {
+		UserInfo buddy = AreaDSupport.signIn("AllBuddy", "3", "42");
+		AreaDSupport.signIn("AllInitiator");
+		AreaDSupport.addRecord("North Wall", buddy.getUserNo());
+		AreaDSupport.addRecord("South Wall", buddy.getUserNo());
+		AreaDSupport.use(buddy);
+
+		ConfirmRecordActivity confirm = Robolectric.buildActivity(ConfirmRecordActivity.class).setup().get();
+		RecordSearchPage waiting = waitingPage(confirm);
+		AreaDSupport.await("the waiting records", () -> waiting.items.size() == 2);
+		waiting.addButton.performClick();
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
+		AreaDSupport.await("the confirmation", () -> waiting.cleared);
+		assertEquals(0, waiting.items.size());
+		assertEquals(0, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
 	}
 }
