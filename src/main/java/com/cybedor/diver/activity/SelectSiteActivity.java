@@ -134,7 +134,8 @@ public class SelectSiteActivity extends BaseBroadcastActivity {
             // Any of these extras may be absent, which leaves the field null rather than "".
             selectedCode = extras.getString(getString(R.string.site_id));
             initialKeyword = extras.getString(getString(R.string.extra_id));
-            cityName = extras.getString(getString(R.string.city_name));
+            // The record screen sends the region as extra_country.
+            cityName = extras.getString(getString(R.string.city_name), extras.getString(getString(R.string.extra_country)));
         }
         super.initExtras();
     }
@@ -144,7 +145,9 @@ public class SelectSiteActivity extends BaseBroadcastActivity {
         // Only a site already in the filtered list can be returned. It is marked selected and sent
         // back with its id, name and region.
         if (57 == requestCode && Activity.RESULT_OK == resultCode && data != null) {
-            String siteId = data.getStringExtra(getString(R.string.site_id));
+            // The site detail screen returns the id as key_site_id.
+            String siteId = data.hasExtra(getString(R.string.site_id)) ? data.getStringExtra(getString(R.string.site_id))
+                    : data.getStringExtra(getString(R.string.key_site_id));
             if (!TextUtils.isEmpty(siteId)) {
                 for (int i = 0; i < filteredSites.size(); ++i) {
                     if (siteId.equals(filteredSites.get(i).getDiveSiteId())) {

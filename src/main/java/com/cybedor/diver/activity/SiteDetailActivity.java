@@ -82,9 +82,12 @@ public class SiteDetailActivity extends BaseActivity {
 	@Override
 	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
-			siteId = getIntent().getStringExtra(getString(R.string.ext_id));
+			// The site list sends the id and name as site_id and site_name.
+			siteId = getIntent().getStringExtra(getString(getIntent().hasExtra(getString(R.string.ext_id))
+					? R.string.ext_id : R.string.site_id));
 			siteTitle = getIntent()
-					.getStringExtra(getString(R.string.ext_title));
+					.getStringExtra(getString(getIntent().hasExtra(getString(R.string.ext_title))
+							? R.string.ext_title : R.string.site_name));
 		}
 		super.initExtras();
 	}

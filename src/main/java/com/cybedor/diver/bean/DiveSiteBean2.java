@@ -36,10 +36,10 @@ public class DiveSiteBean2 extends BaseBean {
 	
 	@Override
 	protected void fillFromJson(JSONObject json) {
-		if (ApiClient.currentLanguage().equals("")) {
+		if (ApiClient.currentLanguage().equals("zh")) {
 			setSiteName(json.optString("dive_site_name_zh", ""));
 			setRegionName(json.optString("region_name_zh", ""));
-		} else if (ApiClient.currentLanguage().equals("")) {
+		} else if (ApiClient.currentLanguage().equals("en")) {
 			setSiteName(json.optString("dive_site_name_en", ""));
 			setRegionName(json.optString("region_name_en", ""));
 		}
