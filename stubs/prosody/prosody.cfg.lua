@@ -22,4 +22,6 @@ VirtualHost "im.chatserver.example"
 
 Component "groupservice.im.chatserver.example" "muc"
     restrict_room_creation = false
+    -- a room made by joining is open at once, so members of a group made over /mucRoom can join it
+    muc_room_locking = false
     modules_enabled = { "diver_muc" }

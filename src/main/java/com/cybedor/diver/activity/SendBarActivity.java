@@ -252,8 +252,8 @@ public class SendBarActivity extends BaseActivity {
 		// 选择视频返回
 		if (requestCode == 81 && resultCode == RESULT_OK) {
 			if (data != null && data.getExtras() != null) {
-				mediaPath = data.getExtras().getString(
-						getString(R.string.image_path));
+				mediaPath = firstString(data.getExtras(), R.string.image_path,
+						R.string.extra_path, R.string.intent_path);
 				if (new File(mediaPath).exists()) {
 					hasMedia = true;
 					attachLayout.setVisibility(View.GONE);
