@@ -105,7 +105,7 @@ public class ApiServer {
         "questionOutService.findIsCanSignUp canSignUp",
         "questionOutService.findLoves list love n_question_id=n_love_rel_id c_love_type",
         "questionOutService.findQuestion list answer n_question_id",
-        "questionOutService.findQuestions list question n_question_type_id type n_question_id n_question_theme_id ~c_question_content",
+        "questionOutService.findQuestions list question n_question_type_id type n_question_id n_question_theme_id ~c_question_content @c_user_no=c_question_c_user_no",
         "questionOutService.findRule list rule rel_id",
         "questionOutService.fingExplore counts",
         "questionOutService.fingRanking ranking",
