@@ -165,7 +165,7 @@ public class SignUpActivity extends BaseActivity {
 	protected void initListeners() {
 		recreateView();
 		eventInfo = (TourBean) getIntent().getSerializableExtra(
-				getString(R.string.ext_event));
+				getString(R.string.key_tour_bean));
 		priceText.setText(String.valueOf((eventInfo.getPrice() * eventInfo
 				.getDiscount()) / 100.0));
 		locationText.setText(eventInfo.getCountry());

@@ -16,10 +16,10 @@ class SignUpClickListener implements View.OnClickListener {
 		switch (v.getId()) { 
 		// The commit button calls applyLanguage. Back starts DiverAuthActivity without finishing
 		// this screen.
-		case R.id.exp_sign_up_commit_btn:
+		case R.id.button_signup:
 			activity.applyLanguage();
 			break;
-		case R.id.back_btn:
+		case R.id.button_cencel:
 			ActivityNavigator.startActivity(v.getContext(), DiverAuthActivity.class);
 			break;
 		default:
