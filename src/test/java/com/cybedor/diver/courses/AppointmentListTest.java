@@ -1,0 +1,46 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.AppointmentDiverActivity;
+import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
+import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The appointment list shows the posted appointments; a tapped row opens its details with it. */
+@RunWith(RobolectricTestRunner.class)
+public class AppointmentListTest {
+
+	@Test
+	public void postedAppointmentIsListedAndOpensItsDetails() throws Exception {
+		Divers.signIn("Poster");
+		AppointmentSearchTest.post("Sanya", "Komodo", "Currents and mantas");
+		Divers.signIn("Reader");
+
+		AppointmentDiverActivity screen = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		final ListView list = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		Divers.await("the appointment list", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+		ListAdapter adapter = list.getAdapter();
+		int row = list.getHeaderViewsCount();
+		ActivityBean shown = (ActivityBean) adapter.getItem(row);
+		assertEquals("Currents and mantas", shown.getContent());
+
+		adapter.getView(row, null, new FrameLayout(screen)).performClick();
+		Intent opened = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
+		ActivityBean handed = (ActivityBean) opened.getSerializableExtra(screen.getString(R.string.extra_appointment));
+		assertEquals(shown.getId(), handed.getId());
+	}
+}
