@@ -70,10 +70,14 @@ public class DiverDotHotListActivity extends BaseBroadcastActivity {
 		if (extras != null) {
 			// Bundle.getString gives null for a missing key. Without extras, category, id and
 			// title stay "".
-			category = extras
-					.getString(getString(R.string.key_data_category));
-			id = extras.getString(getString(R.string.key_data_id));
-			title = extras.getString(getString(R.string.key_oceantype));
+			// The site type and region lists send the type, the region and the title under their
+			// own names.
+			category = extras.getString(getString(R.string.key_data_category),
+					extras.getString(getString(R.string.extra_search_province_id)));
+			id = extras.getString(getString(R.string.key_data_id),
+					extras.getString(getString(R.string.extra_site_type_id)));
+			title = extras.getString(getString(R.string.key_oceantype),
+					extras.getString(getString(R.string.extra_search_title)));
 		}
 		super.initExtras();
 	}

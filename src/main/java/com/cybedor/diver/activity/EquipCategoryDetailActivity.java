@@ -10,6 +10,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ImageTextAdapter;
 import com.cybedor.diver.bean.CategoryBean;
 import com.cybedor.diver.bean.EquipmentBean;
+import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.service.EquipmentService;
 import com.cybedor.diver.task.TaskExecutor;
@@ -53,9 +54,12 @@ public class EquipCategoryDetailActivity extends BaseBroadcastActivity implement
 	 */
 	@Override
 	protected void initListeners() {
-		category = (CategoryBean) getIntent().getExtras().getSerializable(
-				getString(R.string.bun_bean));
-		listType = getIntent().getExtras().getString(getString(R.string.bun_type));
+		// The category lists send the category and the list type as extra_dashboard_data and
+		// extra_equip_nodeNo.
+		Bundle extras = getIntent().getExtras();
+		category = (CategoryBean) extras.getSerializable(getString(
+				extras.containsKey(getString(R.string.bun_bean)) ? R.string.bun_bean : R.string.extra_dashboard_data));
+		listType = extras.getString(getString(R.string.bun_type), extras.getString(getString(R.string.extra_equip_nodeNo)));
 		title.setTitle(category.getNameZh());
 
 		items = new ArrayList<EquipmentBean>();
@@ -97,12 +101,12 @@ public class EquipCategoryDetailActivity extends BaseBroadcastActivity implement
 					response = ds.getEquipmentList(typeId, brandId, keyword,
 							status, "", "0", size);
 
-					tempList = (ArrayList<EquipmentBean>) response.getObject();
+					tempList = ((ListBean) response.getObject()).getModelList();
 				} else {
 					response = ds.getEquipmentListEn(typeId, brandId, keyword,
 							status, "", "0", size);
 
-					tempList = (ArrayList<EquipmentBean>) response.getObject();
+					tempList = ((ListBean) response.getObject()).getModelList();
 				}
 				// An empty result leaves the current items unchanged.
 				if (!tempList.isEmpty()) {
