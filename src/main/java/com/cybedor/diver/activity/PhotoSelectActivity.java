@@ -67,12 +67,12 @@ public class PhotoSelectActivity extends BaseBroadcastActivity {
 
 	@Override
 	protected void initExtras() {
-		// Without the extra, the selection limit stays at 9.
-		maxCount = getIntent().getIntExtra(getString(R.string.max_number), 9);
+		// Without the extra, the selection limit stays at 9. The album list puts it under key_max_count.
+		maxCount = getIntent().getIntExtra(getString(R.string.key_max_count), 9);
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// album stays null when no extras arrive.
-			album = (PhotoAlbumBean) bundle.getSerializable(getString(R.string.album_bean));
+			album = (PhotoAlbumBean) bundle.getSerializable(getString(R.string.key_data));
 		}
 	}
 
