@@ -1,0 +1,61 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverDotActivity;
+import com.cybedor.diver.activity.DiverDotHotListActivity;
+import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.view.TitleView;
+import com.cybedor.diver.view.explore.SpotTypeView;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Site types: a type chosen on the dive sites screen lists the sites of that type only. */
+@RunWith(RobolectricTestRunner.class)
+public class HotSitesTest {
+
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    @Test
+    public void siteTypeChosenListsItsSitesOnly() {
+        String type = "type-" + System.nanoTime();
+        Seeds.add(api, "siteType", "dive_site_type_id", type, "dive_site_type_name_zh", "Wrecks");
+        Seeds.add(api, "site", "dive_site_id", type + "-site", "dive_site_type", type, "dive_site_name_zh", "Liberty Wreck");
+        Seeds.add(api, "site", "dive_site_id", "reef-" + System.nanoTime(), "dive_site_type", "reef", "dive_site_name_zh", "Reef");
+        DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+        SpotTypeView page = ToursTest.find(sites.getWindow().getDecorView(), SpotTypeView.class);
+        AbsListView grid = ToursTest.find(page, AbsListView.class);
+        ExploreStandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+
+        Intent opened = shadowOf(sites).getNextStartedActivity();
+        assertEquals(DiverDotHotListActivity.class.getName(), opened.getComponent().getClassName());
+        DiverDotHotListActivity hot = Robolectric.buildActivity(DiverDotHotListActivity.class, opened).setup().get();
+        ListView list = ((PullToRefreshListView) hot.findViewById(R.id.dangdang_drift_list_view)).getRefreshableView();
+        ExploreStandIn.await(() -> list.getAdapter().getCount() > 0);
+        ExploreStandIn.awaitQuiet();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(type + "-site", ((DiveSiteBean) list.getAdapter().getItem(0)).getId());
+    }
+}
