@@ -16,13 +16,13 @@ public class ShopServiceActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void findViews() {
+	protected void initViews() {
 		titleView = (TitleView) findViewById(R.id.titleview);
 		serviceText = (TextView) findViewById(R.id.txt_shop_service);
 	}
 
 	@Override
-	protected void populateViews() {
+	protected void initListeners() {
 		titleView.setTitle(getString(R.string.shop_service_txt));
 		serviceText.setText(serviceContent);
 	}
@@ -32,14 +32,14 @@ public class ShopServiceActivity extends BaseActivity {
 	 * text.
 	 */
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		serviceContent = getIntent().getStringExtra(
 				getString(R.string.app_intent_share_json));
-		super.readExtras();
+		super.initExtras();
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initData() {
 		titleView.bindBackButton();
 	}
 }
