@@ -19,7 +19,8 @@ class RecommendItemClickListener implements OnItemClickListener {
 	
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ImageView gradeImage = (ImageView) view.findViewById(R.id.image_grade);
+		// The row (list_item_toggle) shows the added state in its check icon.
+		ImageView gradeImage = (ImageView) view.findViewById(R.id.image_view_check);
 		// 若已添加
 		if (this.activity.recommendItems.get(position).getEnabled()) {
 			// 取消选中
