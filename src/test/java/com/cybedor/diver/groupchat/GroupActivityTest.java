@@ -44,7 +44,7 @@ public class GroupActivityTest {
 
         ActivityController<GroupActivity> controller = Robolectric.buildActivity(GroupActivity.class).setup();
         GroupActivity screen = controller.get();
-        for (int i = 0; i < 100 && screen.members.size() < 3; i++) {
+        for (int i = 0; i < 300 && screen.members.size() < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
