@@ -91,16 +91,28 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 		indicator.startAnimation(animation);
 	}
 
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Request 51 returns an edited site and its position, and the item is replaced in place.
 		// resultCode is not checked, and position must be within listPage.items or remove throws.
-		if (requestCode == 51 && intent != null) {
+		// The site detail hands the site and its row back under the names of its back key, its
+		// back button or its collect task; the first present is used.
+		String siteKey = intent == null ? null : firstKey(intent, R.string.key_data_name,
+				R.string.intent_extra_place_bean, R.string.json);
+		if (requestCode == 51 && siteKey != null) {
 			if (listPage.items != null) {
-				DiveSiteBean item = (DiveSiteBean) intent.getExtras()
-						.getSerializable(getString(R.string.key_data_name));
-				int position = intent.getExtras().getInt(
-						getString(R.string.key_int_name));
+				DiveSiteBean item = (DiveSiteBean) intent.getExtras().getSerializable(siteKey);
+				int position = intent.getExtras().getInt(firstKey(intent, R.string.key_int_name,
+						R.string.intent_extra_position, R.string.list_position));
 				listPage.items.remove(position);
 				listPage.items.add(position, item);
 				listPage.listAdapter.notifyDataSetChanged();

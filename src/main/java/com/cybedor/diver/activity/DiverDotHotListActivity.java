@@ -91,16 +91,28 @@ public class DiverDotHotListActivity extends BaseBroadcastActivity {
 		TaskExecutor.execute(loadTask);
 	}
 
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// Same in-place replacement as the site list: resultCode is not checked, and position must
 		// be a valid index into items.
-		if (requestCode == 51 && intent != null) {
+		// The site detail hands the site and its row back under the names of its back key, its
+		// back button or its collect task; the first present is used.
+		String siteKey = intent == null ? null : firstKey(intent, R.string.key_data_name,
+				R.string.intent_extra_place_bean, R.string.json);
+		if (requestCode == 51 && siteKey != null) {
 			if (items != null) {
-				int position = intent.getExtras().getInt(
-						getString(R.string.key_int_name));
-				DiveSiteBean item = (DiveSiteBean) intent.getExtras()
-						.getSerializable(getString(R.string.key_data_name));
+				int position = intent.getExtras().getInt(firstKey(intent, R.string.key_int_name,
+						R.string.intent_extra_position, R.string.list_position));
+				DiveSiteBean item = (DiveSiteBean) intent.getExtras().getSerializable(siteKey);
 				items.remove(position);
 				items.add(position, item);
 				adapter.notifyDataSetChanged();

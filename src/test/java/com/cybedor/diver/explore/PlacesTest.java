@@ -75,5 +75,11 @@ public class PlacesTest {
         detail.findViewById(R.id.tab_praise_layout).performClick();
         ExploreStandIn.await(() -> praise.getText().toString().startsWith("(2"));
         assertTrue(stored("love", "love", id, "3"));
+
+        // Back hands the site to the list, which shows it in its row.
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(sites).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
+        assertEquals("6", page.items.get(0).getCollectNum());
+        assertEquals("1", page.items.get(0).getIsLove());
     }
 }
