@@ -90,17 +90,27 @@ public class DiverEquipActivity extends BaseActivity {
 		indicator.startAnimation(animation);
 	}
 
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 52 carries back an equipment bean under key_data_name and its index under
 		// key_int_name, which is what the detail screen sends. The index must be valid for
 		// firstPage.equips.
-		if (requestCode == 52 && data != null) {
+		// The detail's back button and follow task hand the item back as json and list_position.
+		String equipKey = data == null ? null : firstKey(data, R.string.key_data_name, R.string.json);
+		if (requestCode == 52 && equipKey != null) {
 			if (firstPage.equips != null) {
-				int position = data.getExtras().getInt(
-						getString(R.string.key_int_name));
-				EquipmentBean equip = (EquipmentBean) data.getExtras()
-						.getSerializable(getString(R.string.key_data_name));
+				int position = data.getExtras().getInt(firstKey(data, R.string.key_int_name,
+						R.string.list_position));
+				EquipmentBean equip = (EquipmentBean) data.getExtras().getSerializable(equipKey);
 				firstPage.equips.remove(position);
 				firstPage.equips.add(position, equip);
 				firstPage.adapter.notifyDataSetChanged();

@@ -185,11 +185,14 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		// The row index comes back from the detail screen in the result extras.
-		if (requestCode == 47 && resultCode == RESULT_OK && intent != null) {
+		// The detail's back button returns the shop and its row as result_item and shop_position.
+		if (requestCode == 47 && resultCode == RESULT_OK && intent != null
+				&& (intent.hasExtra(getString(R.string.key_item)) || intent.hasExtra(getString(R.string.result_item)))) {
 
-			CategoryItem shop = (CategoryItem) intent.getExtras()
-					.getSerializable(getString(R.string.key_item));
-			int index = intent.getExtras().getInt(getString(R.string.key_index));
+			CategoryItem shop = (CategoryItem) intent.getExtras().getSerializable(getString(
+					intent.hasExtra(getString(R.string.key_item)) ? R.string.key_item : R.string.result_item));
+			int index = intent.getExtras().getInt(getString(R.string.key_index),
+					intent.getExtras().getInt(getString(R.string.shop_position)));
 
 
 			// If shops is empty, status stays "" and no row is touched.

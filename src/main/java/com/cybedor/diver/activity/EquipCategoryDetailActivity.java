@@ -123,15 +123,27 @@ public class EquipCategoryDetailActivity extends BaseBroadcastActivity implement
 		});
 	}
 
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 54 replaces the item at the returned index with the edited bean. The result code
 		// is not checked.
+		// The equipment detail hands the item and its row back under the names of its back key,
+		// back button or follow task; the first present is used.
+		String equipKey = data == null ? null : firstKey(data, R.string.bun_bean, R.string.key_data_name, R.string.json);
 		if (requestCode == 54
-				&& data != null) {
-			EquipmentBean equip = (EquipmentBean) data.getExtras()
-					.getSerializable(getString(R.string.bun_bean));
-			int index = data.getExtras().getInt(getString(R.string.bun_position));
+				&& equipKey != null) {
+			EquipmentBean equip = (EquipmentBean) data.getExtras().getSerializable(equipKey);
+			int index = data.getExtras().getInt(firstKey(data, R.string.bun_position, R.string.key_int_name,
+					R.string.list_position));
 			items.remove(index);
 			items.add(index, equip);
 			adapter.notifyDataSetChanged();

@@ -42,6 +42,8 @@ class ShopDetailFavoriteTask extends BaseRequestTask {
             activity.status = "0";
         }
         activity.shop.setIsCollect(activity.status);
+        // The shops list compares the returned shop's collect status with its row's.
+        activity.shop.setCollectStatus(activity.status);
         activity.updateButtonState(activity.status);
     }
 

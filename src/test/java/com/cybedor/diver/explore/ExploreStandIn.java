@@ -11,6 +11,7 @@ import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.FixedTaskExecutor;
 import com.cybedor.diver.task.TaskExecutor;
 
 import java.lang.reflect.Field;
@@ -61,18 +62,35 @@ final class ExploreStandIn {
     }
 
     /**
-     * Waits until the app's task pool is idle: any task that ends closes the shared loading
-     * dialog, and so would cancel a task started before it ends.
+     * Waits until the app's task pools are idle: any task that ends (an analytics send too)
+     * closes the shared loading dialog, and so would cancel a task started before it ends.
      */
     static void awaitQuiet() {
-        ThreadPoolExecutor pool;
+        ThreadPoolExecutor tasks = pool(TaskExecutor.class);
+        ThreadPoolExecutor fixed = pool(FixedTaskExecutor.class);
+        await(() -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && fixed.getActiveCount() == 0 && fixed.getQueue().isEmpty());
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> executor) {
         try {
-            Field f = TaskExecutor.class.getDeclaredField("executor");
+            Field f = executor.getDeclaredField("executor");
             f.setAccessible(true);
-            pool = (ThreadPoolExecutor) f.get(null);
+            return (ThreadPoolExecutor) f.get(null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+    }
+
+    /** The intent as another process gets it: written to a parcel and read back (extras are copies). */
+    static android.content.Intent parcel(android.content.Intent intent) {
+        android.os.Parcel p = android.os.Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return android.content.Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
     }
 }

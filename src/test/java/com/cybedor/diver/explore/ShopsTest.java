@@ -64,7 +64,7 @@ public class ShopsTest {
 
         Intent opened = shadowOf(shops).getNextStartedActivity();
         assertEquals(DiverShopDetailActivity.class.getName(), opened.getComponent().getClassName());
-        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, opened).setup().get();
+        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, ExploreStandIn.parcel(opened)).setup().get();
         assertEquals("Blue Reef Divers", ((TextView) detail.findViewById(R.id.shop_detail_name)).getText().toString());
 
         Button favourite = (Button) detail.findViewById(R.id.shop_detail_favorite_button);
@@ -77,5 +77,12 @@ public class ShopsTest {
             stored |= id.equals(r.get("serviceNumId")) && user.getUserNo().equals(r.get("cUserNo"));
         }
         assertTrue(stored);
+
+        // Back hands the shop to the list, which counts the new favourite in its row.
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(shops).receiveResult(opened, android.app.Activity.RESULT_OK, ExploreStandIn.parcel(shadowOf(detail).getResultIntent()));
+        CategoryItem row = (CategoryItem) list.getAdapter().getItem(position);
+        assertEquals("1", row.getCollectStatus());
+        assertEquals("4", row.getCollectCount());
     }
 }
