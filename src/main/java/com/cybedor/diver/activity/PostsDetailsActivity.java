@@ -378,7 +378,8 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 
 		// show user image
 		ImageLoader2 loader = new ImageLoader2();
-		loader.loadImageAtSize(this, "http://cdn.app.example"
+		// The image host is a setting (diver.file.url), as for the other images.
+		loader.loadImageAtSize(this, System.getProperty("diver.file.url", "http://cdn.app.example")
 				+ postDetail.getPortrait(), 10000,
 				new PostsImageLoadCallback(this));
 

@@ -1,0 +1,78 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.PersonalAlbumActivity;
+import com.cybedor.diver.activity.PostsDetailsActivity;
+import com.cybedor.diver.api.FriendCircleService;
+import com.cybedor.diver.bean.PostBean;
+import com.cybedor.diver.bean.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** A circle post's details, opened from the album: a comment reaches the stand-in under the post; an empty one gets its message. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsDetailsTest {
+
+	@Test
+	public void commentFromTheAlbumsPostDetailsIsSent() throws Exception {
+		UserInfo me = Members.signIn("Commenter");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
+
+		Intent albumIntent = new Intent();
+		albumIntent.putExtra("intent_key_username", me.getUserId());
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, albumIntent).setup().get();
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		Members.await("the album post", () -> position(list, id) >= 0);
+		int at = position(list, id);
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		Intent opened = shadowOf(album).getNextStartedActivity();
+		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
+
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
+		screen.findViewById(R.id.btn_input_btn_send).performClick();
+		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
+		assertNull(Members.find("friendComment", "n_article_id", id));
+
+		((EditText) screen.findViewById(R.id.et_details_comment)).setText("Nice one");
+		screen.findViewById(R.id.btn_input_btn_send).performClick();
+		Members.await("the comment", () -> find("Nice one") != null);
+		Map<String, Object> comment = find("Nice one");
+		assertEquals(id, comment.get("n_article_id"));
+		assertEquals(me.getUserId(), comment.get("n_commentuser_id"));
+	}
+
+	private static Map<String, Object> find(String text) {
+		try {
+			return Members.find("friendComment", "c_comment_cont", text);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	private static int position(ListView list, String articleId) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+}
