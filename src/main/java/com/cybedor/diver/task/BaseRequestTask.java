@@ -11,6 +11,7 @@ import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.CrashReporter;
 import com.cybedor.diver.util.HandlerUtil;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.json.JSONException;
 
@@ -28,6 +29,8 @@ public abstract class BaseRequestTask implements Runnable {
 	protected Handler handler = new BaseRequestTaskHandler(this);
 	protected ResponseBean result;
 	protected Thread thread;
+	/** The loading dialog this task opened; null for a background task. */
+	ConfirmDialog loadingDialog;
 
 	public BaseRequestTask() {
 		super();
@@ -44,6 +47,7 @@ public abstract class BaseRequestTask implements Runnable {
 			LoadingDialogHelper.showDialog(context, message, this.cancelable);// 前台异步任务，需要显示loading效果，后台任务则不需要
 			LoadingDialogHelper
 					.setDismissListener(new LoadingDismissListener(this));
+			loadingDialog = LoadingDialogHelper.dialog;
 		}
 	}
 
@@ -159,7 +163,8 @@ public abstract class BaseRequestTask implements Runnable {
 
 	/**
 	 * Only sets the interrupt flag; compute() stops early only if it checks the flag or blocks in
-	 * an interruptible call. Before run() starts, thread is null and this does nothing.
+	 * an interruptible call. Before run() starts and after compute() ends, thread is null and this does
+	 * nothing.
 	 */
 	public void cancel() {
 		if (thread != null) {
@@ -172,6 +177,8 @@ public abstract class BaseRequestTask implements Runnable {
 		// Stored so cancel() can interrupt this worker.
 		thread = Thread.currentThread();
 		result = compute();
+		// The pool thread goes on to other tasks: a dialog dismissed from here on must not interrupt them.
+		thread = null;
 		// compute() must return a non-null result with a non-null status. Only "10000" counts as
 		// success.
 		if (result.getStatus().equals("10000")) {

@@ -13,19 +13,20 @@ class BaseRequestTaskHandler extends Handler {
 	}
 
 	/**
-	 * Codes 100 and 120 match those sent by BaseRequestTask.run. Both close the loading dialog
-	 * before the callback runs on the handler's thread.
+	 * Codes 100 and 120 match those sent by BaseRequestTask.run. Both close the loading dialog that
+	 * this task opened, if it is still the one showing (closing another task's dialog would cancel
+	 * that task), before the callback runs on the handler's thread.
 	 */
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 100:
-			LoadingDialogHelper.dismissDialog();
+			if (owner.loadingDialog == LoadingDialogHelper.dialog) LoadingDialogHelper.dismissDialog();
 			owner.onSuccess((ResponseBean) msg.obj);
 			break;
 
 		case 120:
-			LoadingDialogHelper.dismissDialog();
+			if (owner.loadingDialog == LoadingDialogHelper.dialog) LoadingDialogHelper.dismissDialog();
 			owner.onFailure((ResponseBean) msg.obj);
 			break;
 
