@@ -1,10 +1,21 @@
 package com.cybedor.diver;
 
+import static org.junit.Assert.assertTrue;
+
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.RegisterBean;
+import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.util.HashMap;
+
+import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
@@ -16,6 +27,7 @@ public final class StandIns {
     private static ApiServer api;
     private static String base;
     private static int xmppPort;
+    private static int users;
 
     private StandIns() {
     }
@@ -65,5 +77,25 @@ public final class StandIns {
             xmppPort = port;
         }
         return xmppPort;
+    }
+
+    /**
+     * Registers a new account (its name starts with prefix) through the app's own request and
+     * makes it the signed-in user.
+     */
+    public static UserInfo signIn(String prefix, String nickName) throws Exception {
+        api();
+        TApplication.appContext = RuntimeEnvironment.getApplication();
+        if (TApplication.configMap == null) {
+            TApplication.configMap = new HashMap<String, String>();
+        }
+        RegisterBean form = new RegisterBean();
+        form.setAccount(prefix + "-" + System.nanoTime() + "-" + (++users));
+        form.setPassword("secret1");
+        form.setNickName(nickName);
+        ResponseBean answer = new UserRequest().registerUser(form, "test-device");
+        assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
+        TApplication.currentUser = (UserInfo) answer.getObject();
+        return TApplication.currentUser;
     }
 }

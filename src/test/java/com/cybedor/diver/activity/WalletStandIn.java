@@ -6,42 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cybedor.diver.StandIns;
-import com.cybedor.diver.api.UserRequest;
-import com.cybedor.diver.bean.RegisterBean;
-import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.interf.TApplication;
 
-import java.util.HashMap;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 
 /** Area G's tests: a signed-in user on the API stand-in, and a wait for the screens' background tasks. */
 final class WalletStandIn {
 
-    private static int users;
-
     private WalletStandIn() {
     }
 
     /** Registers a new account through the app's own request and makes it the signed-in user. */
     static UserInfo signIn() throws Exception {
-        StandIns.api();
-        TApplication.appContext = RuntimeEnvironment.getApplication();
-        if (TApplication.configMap == null) {
-            TApplication.configMap = new HashMap<String, String>();
-        }
-        RegisterBean form = new RegisterBean();
-        form.setAccount("wallet-" + System.nanoTime() + "-" + (++users));
-        form.setPassword("secret1");
-        form.setNickName("Wallet");
-        ResponseBean answer = new UserRequest().registerUser(form, "test-device");
-        assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
-        TApplication.currentUser = (UserInfo) answer.getObject();
-        return TApplication.currentUser;
+        return StandIns.signIn("wallet", "Wallet");
     }
 
     static ApiServer api() throws Exception {

@@ -6,44 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.cybedor.diver.StandIns;
-import com.cybedor.diver.api.UserRequest;
-import com.cybedor.diver.bean.RegisterBean;
-import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.FixedTaskExecutor;
 import com.cybedor.diver.task.TaskExecutor;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
-import org.robolectric.RuntimeEnvironment;
-
 /** Area E's tests: a signed-in user on the API stand-in, and a wait for the screens' background tasks. */
 final class ExploreStandIn {
-
-    private static int users;
 
     private ExploreStandIn() {
     }
 
     /** Registers a new account through the app's own request and makes it the signed-in user. */
     static UserInfo signIn() throws Exception {
-        StandIns.api();
-        TApplication.appContext = RuntimeEnvironment.getApplication();
-        if (TApplication.configMap == null) {
-            TApplication.configMap = new HashMap<String, String>();
-        }
-        RegisterBean form = new RegisterBean();
-        form.setAccount("explore-" + System.nanoTime() + "-" + (++users));
-        form.setPassword("secret1");
-        form.setNickName("Explorer");
-        ResponseBean answer = new UserRequest().registerUser(form, "test-device");
-        assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
-        TApplication.currentUser = (UserInfo) answer.getObject();
-        return TApplication.currentUser;
+        return StandIns.signIn("explore", "Explorer");
     }
 
     /** Runs the main looper until done holds (background tasks post their results to it). */
