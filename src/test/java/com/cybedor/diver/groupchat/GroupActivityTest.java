@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
@@ -42,6 +43,9 @@ public class GroupActivityTest {
                     name.replace(" ", "") + run).getStatus());
         }
 
+        // The screen shows the stored list and the server's, whichever comes last: open the store
+        // first so that its (empty) answer comes before the server's.
+        new LocalDataDao().getGroupList();
         ActivityController<GroupActivity> controller = Robolectric.buildActivity(GroupActivity.class).setup();
         GroupActivity screen = controller.get();
         for (int i = 0; i < 300 && screen.members.size() < 3; i++) {
