@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Intent;
 
 import com.cybedor.diver.R;
@@ -36,7 +37,7 @@ class AddFriendsRunnable implements Runnable {
 					// suffix, nickname, portrait, phone and status. userNo fills both phone and
 					// email.
 					config.setAccount(item.getUserId());
-					config.setPassword(item.getUserNo() + "@chat.example");
+					config.setPassword(item.getUserNo() + "@" + XmppConnectionManager.domain());
 					config.setSessionKey(item.getNickName());
 					config.setDeviceToken(item.getPortrait());
 					config.setVersion(item.getPhone());

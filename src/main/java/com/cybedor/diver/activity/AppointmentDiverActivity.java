@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -263,7 +264,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 						if (chatcardBean.getUserNo().equals(chatJid)) {
 							LocalDataDao dao = new LocalDataDao();
 							// The jid is the user number plus a fixed domain suffix.
-							String jid = chatcardBean.getUserNo() + "@im.example";
+							String jid = chatcardBean.getUserNo() + "@" + XmppConnectionManager.domain();
 							String type = dao.getNewFriendTypeByJid(jid, chatcardBean.getUserNo());
 							if (!TextUtils.isEmpty(type)) {
 								// Roster id "2" is set only when a local new-friend type exists

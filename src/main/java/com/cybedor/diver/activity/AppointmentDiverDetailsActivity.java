@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -625,7 +626,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		}
 		TApplication.serviceUser = new ChatObjectInfoBean();
 		TApplication.serviceUser.setJid((new StringBuilder()).append(
-				appointment.getUserNo()).append("@chat.example")
+				appointment.getUserNo()).append("@" + XmppConnectionManager.domain())
 				.toString());
 		TApplication.serviceUser.setRemark("");
 		TApplication.serviceUser.setName(appointment.getNickName());
@@ -672,7 +673,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		mConfigBean.setCookie("1");
 		mConfigBean.setUserKey(ConfigBean.TYPE_ONE);
 		mConfigBean.setAccount(pappointment.getUserNo());
-		mConfigBean.setPassword(pappointment.getUserNo() + "@chat.example");
+		mConfigBean.setPassword(pappointment.getUserNo() + "@" + XmppConnectionManager.domain());
 		mConfigBean.setAddress(pappointment.getNickName());
 		mConfigBean.setSessionKey(pappointment.getNickName());
 		mConfigBean.setDeviceToken(pappointment.getUserPortrait());
@@ -683,9 +684,9 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 
 		LocalDataDao dao = new LocalDataDao();
 
-		// The lookup key is the same "@chat.example" id used for chat.
+		// The lookup key is the same jid (user number @ the chat domain) used for chat.
 		String userType = dao.getNewFriendTypeByJid(pappointment.getUserNo()
-				+ "@chat.example", pappointment.getUserNo());
+				+ "@" + XmppConnectionManager.domain(), pappointment.getUserNo());
 
 		if (!TextUtils.isEmpty(userType)) {
 			if (userType.equals("4")) {
@@ -710,7 +711,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 				postIntent
 						.setAction("com.cybedor.diver.service.ChatService.verifyfriend");
 				postIntent.putExtra(getString(R.string.extra_to_jid),
-						pappointment.getUserNo() + "@chat.example");
+						pappointment.getUserNo() + "@" + XmppConnectionManager.domain());
 				postIntent.putExtra(getString(R.string.extra_title),
 						pappointment.getNickName());
 				postIntent.putExtra(getString(R.string.extra_item_position),

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -110,7 +111,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
                 	// The send-result broadcast carries a full jid, so the coach id is compared
                 	// with the chat domain appended. The agree broadcast below compares the bare
                 	// id.
-                	if (intent.getStringExtra(getString(R.string.bundle_jid)).equals(coachId + "@chat.example")) {
+                	if (intent.getStringExtra(getString(R.string.bundle_jid)).equals(coachId + "@" + XmppConnectionManager.domain())) {
 						fetchFriendStatus();// 发送请求成功后刷新好友关系
 					}
                 } else {

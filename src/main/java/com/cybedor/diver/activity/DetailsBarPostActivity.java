@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -545,7 +546,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 			config.setCookie("1");
 			config.setUserKey(ConfigBean.TYPE_ONE);
 			config.setAccount(postBean.getUserNo());
-			config.setPassword(postBean.getUserNo() + "@im.example");
+			config.setPassword(postBean.getUserNo() + "@" + XmppConnectionManager.domain());
 			config.setAddress(postBean.getContent());
 			config.setSessionKey(postBean.getContent());
 			config.setDeviceToken(postBean.getUserPortrait());
@@ -556,7 +557,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 			config.setEmail(postBean.getUserNo());
 			LocalDataDao localDataDao = new LocalDataDao();
 			String type = localDataDao.getNewFriendTypeByJid(postBean.getUserNo()
-					+ "@im.example", postBean.getUserNo());
+					+ "@" + XmppConnectionManager.domain(), postBean.getUserNo());
 			// A local entry of type "4" re-sends the add request, and type "2" accepts a pending
 			// request. Any other non-empty type does nothing. rosterId becomes "2" after a request
 			// and "1" after accepting, and the later friend-status logic reads these values.
@@ -578,7 +579,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 					// 通知服务通过好友验证
 					Intent intent = new Intent();
 					intent.setAction("com.cybedor.diver.service.ChatService.verifyfriend");
-					intent.putExtra(getString(R.string.verify_jid),postBean.getUserNo() + "@im.example");
+					intent.putExtra(getString(R.string.verify_jid),postBean.getUserNo() + "@" + XmppConnectionManager.domain());
 					intent.putExtra(getString(R.string.password),postBean.getContent());
 					intent.putExtra(getString(R.string.item_position),itemPosition);
 					TApplication.appContext.sendBroadcast(intent);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -203,7 +204,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
                                 // The key is the user id plus a fixed suffix. A non-empty stored
                                 // flag sets the friend state to "2". Only the first post by that
                                 // user is checked, because the loop breaks there.
-                                String key = userId + "@chat.example";
+                                String key = userId + "@" + XmppConnectionManager.domain();
                                 String flag = new LocalDataDao().getNewFriendTypeByJid(key, userId);
                                 if ( !TextUtils.isEmpty(flag) ) {
                                     post.setFriendState("2");
@@ -245,7 +246,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
                 if ( !TextUtils.isEmpty(userId) ) {
                     for ( QuestionBean post : items) {
                         if ( post.getUserId().equals(userId) ) {
-                            String key = userId + "@chat.example";
+                            String key = userId + "@" + XmppConnectionManager.domain();
                             String flag = new LocalDataDao().getNewFriendTypeByJid(key, userId);
                             if ( !TextUtils.isEmpty(flag) ) {
                                 post.setFriendState("2");

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -541,7 +542,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         contact.setFlag("1");
         contact.setCategory(ContactRecord.DEFAULT_CATEGORY);
         contact.setUsername(blogInfo.getUserId());
-        contact.setJid(blogInfo.getUserId() + "@chat.example");
+        contact.setJid(blogInfo.getUserId() + "@" + XmppConnectionManager.domain());
         contact.setNickname(blogInfo.getNickname());
         contact.setRemark(blogInfo.getNickname());
         contact.setAvatar(blogInfo.getAvatarUrl());
@@ -549,13 +550,13 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         contact.setSignature("");
         contact.setSortKey(blogInfo.getUserId());
         contact.setDisplayName(blogInfo.getUserId());
-        String friendState = new BlogApi().checkFriend(blogInfo.getUserId() + "@chat.example", blogInfo.getUserId());
+        String friendState = new BlogApi().checkFriend(blogInfo.getUserId() + "@" + XmppConnectionManager.domain(), blogInfo.getUserId());
         // State "2" sends a verify broadcast. INVISIBLE keeps the follow view's space in the
         // layout.
         if (!TextUtils.isEmpty(friendState) && friendState.equals("2")) {
             Intent intent = new Intent();
             intent.setAction("com.cybedor.diver.service.ChatService.verifyfriend");
-            intent.putExtra(this.getString(R.string.app_verify_jid), blogInfo.getUserId() + "@chat.example");
+            intent.putExtra(this.getString(R.string.app_verify_jid), blogInfo.getUserId() + "@" + XmppConnectionManager.domain());
             intent.putExtra(this.getString(R.string.app_nickname), blogInfo.getNickname());
             intent.putExtra(this.getString(R.string.app_verify_position), listPosition);
             TApplication.context.sendBroadcast(intent);
@@ -563,7 +564,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         } else {
             Intent intent = new Intent();
             intent.setAction("com.cybedor.diver.service.ChatService.deletefriend");
-            intent.putExtra(TApplication.context.getString(R.string.app_jid), blogInfo.getUserId() + "@chat.example");
+            intent.putExtra(TApplication.context.getString(R.string.app_jid), blogInfo.getUserId() + "@" + XmppConnectionManager.domain());
             intent.putExtra(TApplication.context.getString(R.string.app_is_show_dialog), true);
             TApplication.context.sendBroadcast(intent);
             new BlogApi().saveContact(contact);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
             // User number "4000" gets a jid built from memberId, and its contact is configured
             // before the chat opens.
             if (activity.member != null && activity.member.getUserNo() != null && activity.member.getUserNo().equals("4000")) {
-                activity.member.setJid(activity.memberId + "@chat.example");
+                activity.member.setJid(activity.memberId + "@" + XmppConnectionManager.domain());
                 ConfigStore.initServiceContact(activity, activity.member.getNick());
             }
             // Without a jid nothing happens.

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -431,7 +432,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 				if (intent.getBooleanExtra(getString(R.string.comment_intent_result), false)) {
 					dialogLabel = getString(R.string.chat_send_success);
 					if (intent.getStringExtra(getString(R.string.chat_intent_jid))
-							.equals(userId + "@im.chatserver.example")) {
+							.equals(userId + "@" + XmppConnectionManager.domain())) {
 						refreshChat();
 					}
 				} else {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.os.Bundle;
 import android.view.View;
 
@@ -31,7 +32,7 @@ class SuggestCreateChatClickListener implements View.OnClickListener {
         TApplication.serviceUser = new ChatObjectInfoBean();
         // The same account id literal is used for the contact record and the message lookup below,
         // so all three must stay in step.
-        TApplication.serviceUser.setChatObjectId("4000@chat.example");
+        TApplication.serviceUser.setChatObjectId("4000@" + XmppConnectionManager.domain());
         TApplication.serviceUser.setNick(activity.getString(R.string.recommender_title));
         TApplication.serviceUser.setPortrait("28");
         TApplication.serviceUser.setChatType("1");
@@ -47,17 +48,17 @@ class SuggestCreateChatClickListener implements View.OnClickListener {
         contact.setUsername("1");
         contact.setNoteName(DateUtil.currentDateTime());
         contact.setType(1);
-        contact.setNickName("4000@chat.example");
-        contact.setDixunNumber("4000@chat.example");
+        contact.setNickName("4000@" + XmppConnectionManager.domain());
+        contact.setDixunNumber("4000@" + XmppConnectionManager.domain());
         // This runs on every click. Whether an existing row is replaced is up to saveChatListItem.
         new LocalDataDao().saveChatListItem(contact);
 
         // Insert a first message if none is stored for this account yet
-        if (!new LocalDataDao().hasChatMessages("4000@chat.example")) {
+        if (!new LocalDataDao().hasChatMessages("4000@" + XmppConnectionManager.domain())) {
             ChatBean welcome = new ChatBean();
             welcome.setEncryptedMessage(activity.getString(R.string.recommender_content));
             welcome.setPortrait("28");
-            welcome.setChatObjectId("4000@chat.example");
+            welcome.setChatObjectId("4000@" + XmppConnectionManager.domain());
             welcome.setIsMine("2");
             welcome.setIsRead("2");
             welcome.setMessageType("28");

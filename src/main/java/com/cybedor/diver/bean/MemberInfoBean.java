@@ -1,5 +1,6 @@
 package com.cybedor.diver.bean;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.text.TextUtils;
 
 import com.cybedor.diver.interf.TApplication;
@@ -186,7 +187,7 @@ public class MemberInfoBean extends BaseBean {
 		setUsername(DateUtils.formatText(json.optString("username")));
 		// The jid is the raw username plus a fixed server suffix. It is built even when username
 		// is empty, so jid is never empty after parsing.
-		setJid(json.optString("username") + "@im.example");
+		setJid(json.optString("username") + "@" + XmppConnectionManager.domain());
 		setNick(DateUtils.formatText(json.optString("nickName")));
 		setRealName(DateUtils.formatText(json.optString("name")));
 		// The nick falls back to the real name when the server sends none.

@@ -19,6 +19,10 @@ public class XmppConnectionManager {
 	private static ChatPresenceListener messageListener;
 	private static InvitationHandler invitationListener;
 	public static XMPPConnection connection = null;
+	/** The chat domain (setting diver.xmpp.domain): every user's jid is user number + "@" + domain(). */
+	public static String domain() {
+		return System.getProperty("diver.xmpp.domain", "im.chatserver.example");
+	}
 	/**
 	 * These setters use connection directly, so they require a live connection from
 	 * getConnection().
@@ -84,7 +88,7 @@ public class XmppConnectionManager {
 	}
     private static void connect() {
     	XMPPConnection.DEBUG_ENABLED = false;
-        ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("diver.xmpp.host", "im.chatserver.example"), Integer.getInteger("diver.xmpp.port", 5222), System.getProperty("diver.xmpp.domain", "im.chatserver.example"));
+        ConnectionConfiguration config = new ConnectionConfiguration(System.getProperty("diver.xmpp.host", "im.chatserver.example"), Integer.getInteger("diver.xmpp.port", 5222), domain());
         config.setSASLAuthenticationEnabled(true);
         // Smack's automatic reconnection is off. Reconnecting happens through getConnection().
         config.setReconnectionAllowed(false);

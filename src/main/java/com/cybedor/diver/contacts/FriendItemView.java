@@ -1,5 +1,6 @@
 package com.cybedor.diver.contacts;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -201,7 +202,7 @@ public abstract class FriendItemView implements ListItemHolder {
 		loginRequest.setCookie("1");
 		loginRequest.setUserKey(ConfigBean.TYPE_ONE);
 		loginRequest.setAccount(question.getUserNo());
-		loginRequest.setPassword(question.getUserNo() + "@chat.example");
+		loginRequest.setPassword(question.getUserNo() + "@" + XmppConnectionManager.domain());
 		loginRequest.setAddress(question.getContent());
 		loginRequest.setSessionKey(question.getContent());
 		loginRequest.setDeviceToken(question.getUserPortrait());
@@ -211,10 +212,10 @@ public abstract class FriendItemView implements ListItemHolder {
 		loginRequest.setEmail(question.getUserNo());
 		/* 本地离线信息 */
 		LocalDataDao localDataDao = new LocalDataDao();
-		// The lookup key is the user number plus the "@chat.example" suffix. An empty result means
+		// The lookup key is the user number @ the chat domain. An empty result means
 		// no record and leads to the save-and-send branch below.
 		String type = localDataDao.getNewFriendTypeByJid(userId
-				+ "@chat.example", question.getUserNo());
+				+ "@" + XmppConnectionManager.domain(), question.getUserNo());
 		/* 是否存在离线信息 */
 		if (!TextUtils.isEmpty(type)) {
 			// Type "4" and the no-record case both broadcast an add request and mark the item
@@ -242,7 +243,7 @@ public abstract class FriendItemView implements ListItemHolder {
 				intent.setAction("com.cybedor.diver.service.ChatService.verifyfriend");
 				intent.putExtra(
 						context.getString(R.string.verify_friend_jid),
-						question.getUserNo() + "@chat.example");
+						question.getUserNo() + "@" + XmppConnectionManager.domain());
 				intent.putExtra(context.getString(R.string.user_jid),
 						question.getContent());
 				intent.putExtra(context.getString(R.string.action_position),

@@ -1,5 +1,6 @@
 package com.cybedor.diver.fragment;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -462,7 +463,7 @@ public class BarAppointmentFragment extends BaseFragment{
 							loop:for(QuestionBean e : barListView.items) {
 								if(e.getUserNo().equals(id)) {
 									LocalDataDao localDao = new LocalDataDao();
-									String resulte = localDao.getNewFriendTypeByJid(e.getUserNo() + "@chat.example", e.getUserNo());
+									String resulte = localDao.getNewFriendTypeByJid(e.getUserNo() + "@" + XmppConnectionManager.domain(), e.getUserNo());
 									if(!TextUtils.isEmpty(resulte)){
 										e.setRosterId("2");
 										barListView.adapter.notifyDataSetChanged();
@@ -474,7 +475,7 @@ public class BarAppointmentFragment extends BaseFragment{
 							loop:for(ActivityBean e : appointmentListView.items) {
 								if(e.getUserNo().equals(id)) {
 									LocalDataDao localDao = new LocalDataDao();
-									String resulte = localDao.getNewFriendTypeByJid(e.getUserNo() + "@chat.example", e.getUserNo());
+									String resulte = localDao.getNewFriendTypeByJid(e.getUserNo() + "@" + XmppConnectionManager.domain(), e.getUserNo());
 									if(!TextUtils.isEmpty(resulte)){
 										e.setRosterId("2");
 										appointmentListView.adapter.notifyDataSetChanged();

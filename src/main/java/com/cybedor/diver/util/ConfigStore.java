@@ -1,5 +1,6 @@
 package com.cybedor.diver.util;
 
+import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 
 import com.cybedor.diver.R;
@@ -76,20 +77,20 @@ public class ConfigStore {
         contact.setNoteName(DateUtil.currentDateTime());
         contact.setType(1);
         contact.setNote("4000");
-        contact.setNickName("4000@im.example");
-        contact.setDixunNumber("4000@im.example");
+        contact.setNickName("4000@" + XmppConnectionManager.domain());
+        contact.setDixunNumber("4000@" + XmppConnectionManager.domain());
         contact.setUserId("4000");
 
 
         new LocalDataDao().saveChatListItem(contact);
 
         // This guard keeps repeated calls from inserting the greeting again.
-        if (!new LocalDataDao().hasChatMessages("4000@im.example")) {
+        if (!new LocalDataDao().hasChatMessages("4000@" + XmppConnectionManager.domain())) {
             ChatBean chatBean = new ChatBean();
             // The greeting text is the same resource string as the contact's signature.
             chatBean.setEncryptedMessage(context.getString(R.string.contact_def_signature));
             chatBean.setPortrait("28");
-            chatBean.setChatObjectId("4000@im.example");
+            chatBean.setChatObjectId("4000@" + XmppConnectionManager.domain());
             chatBean.setIsMine("2");
             chatBean.setIsRead("2");
             chatBean.setMessageType("28");
