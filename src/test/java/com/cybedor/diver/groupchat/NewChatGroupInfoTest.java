@@ -12,6 +12,7 @@ import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.GroupInfoBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,7 @@ public class NewChatGroupInfoTest {
         final String groupId = "reef" + run;
         assertEquals("10000", new GroupApi().createGroup("Reef club", "", me.getUsername(), me.getNickname(), "[]", groupId).getStatus());
 
+        new LocalDataDao().getGroupDetail(groupId); // the stored detail comes before the server's
         // The group chat's info button passes the group id and name.
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewChatGroupInfo.class);
         open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_data_groupid), groupId);
