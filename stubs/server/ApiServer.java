@@ -44,7 +44,8 @@ public class ApiServer {
      * What each method does, as "method op collection [args]". Ops: add (stores the form, args: id
      * field, then optional "unique=f1+f2" and "+parent.ref.counter"), list / array (paged {datalist}
      * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
-     * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search), get / del / upd (arg "param=field" picks the
+     * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
+     * "^param=field" for a field that starts with the param, such as a date with its year), get / del / upd (arg "param=field" picks the
      * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
      * already on, when already off, optional counter), counts and the account and room methods by name.
      */
@@ -54,7 +55,7 @@ public class ApiServer {
         "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
         "diveShopOutService.findDiveShops list shop id region_name ~content",
         "diveShopOutService.findDiveSites list site dive_shop_id",
-        "diveSiteOutService.addVisit visit site dive_site_id n_visit",
+        "diveSiteOutService.addVisit visit site dive_site_id dive_site_visit",
         "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",
         "diveSiteOutService.findDiveSiteTypes list siteType",
         "diveSiteOutService.findDiveSites list site dive_site_type dive_site_region_id dive_site_id",
@@ -89,7 +90,7 @@ public class ApiServer {
         "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo ~content",
         "partnerOutService.searchDivingRecordById get record diving_record_id",
         "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
-        "partnerOutService.searchDivingRecordByYear list record @cUserNo",
+        "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
         "partnerOutService.searchPartner list buddy @cUserNo",
         "partnerOutService.searchRecordNums recordNums record",
         "partnerOutService.searchWaitConfirmRecord waiting record",
@@ -124,7 +125,7 @@ public class ApiServer {
         "togetherOutService.delTogetherComment del togetherComment c_id",
         "togetherOutService.findSignUps list signUp n_sign_up_rel_id",
         "togetherOutService.findTogether list togetherComment c_together_id",
-        "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no type ~content",
+        "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no ~content",
         "togetherOutService.updateTogether upd together c_id",
         "tourOutService.addShare visit tour tour_id n_share",
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
@@ -335,6 +336,9 @@ public class ApiServer {
             case "walletOutService.bindPhone":
             case "walletOutService.changePhone": return bindPhone(f);
             case "integralOutService.submitOrder": return submitOrder(f);
+            // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
+            case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
+            case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
             default: return generic(method, f);
         }
     }
@@ -615,7 +619,7 @@ public class ApiServer {
                     }
                     continue;
                 }
-                String param = a.replaceAll("^[@~]", "").split("=")[0];
+                String param = a.replaceAll("^[@~^]", "").split("=")[0];
                 String field = a.contains("=") ? a.split("=")[1] : a.startsWith("@") ? "c_user_no" : param;
                 String v = f.get(param);
                 if (v == null || v.isEmpty()) {
@@ -624,6 +628,10 @@ public class ApiServer {
                 if (a.startsWith("@")) {
                     Map<String, Object> u = user(v);
                     if (u == null || !u.get("c_user_no").equals(r.get(field))) {
+                        continue next;
+                    }
+                } else if (a.startsWith("^")) {
+                    if (!String.valueOf(r.get(field)).startsWith(v)) {
                         continue next;
                     }
                 } else if (a.startsWith("~")) {
@@ -646,7 +654,7 @@ public class ApiServer {
             "answer", "c_answer_create_time=t_create_time",
             "leaveMessage", "leave_create_time=t_create_time",
             "signUp", "c_sign_up_c_user_no=c_user_no",
-            "cloud", "remark=c_cloud_remark imageUrl=c_cloud_resource createTime=t_create_time ownerId=c_user_no userId=c_user_no");
+            "cloud", "c_cloud_create_time=t_create_time");
 
     /**
      * A stored record as lists show it: with the other names of its fields, whether the asking user

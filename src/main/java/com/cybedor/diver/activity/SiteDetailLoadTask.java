@@ -13,12 +13,12 @@ class SiteDetailLoadTask extends BaseRequestTask {
 	}
 	
 	/**
-	 * Records a visit for siteDetail, which must be set before this runs. Both the result and any
-	 * error are ignored.
+	 * Records a visit for the site the screen was opened with. Both the result and any error are
+	 * ignored.
 	 */
 	@Override
 	public ResponseBean compute() {
-		return TourRequest.addVisit(activity.siteDetail.getId());
+		return TourRequest.addVisit(activity.siteId);
 	}
 
 	@Override

@@ -39,8 +39,6 @@ class SiteDetailNameTask extends BaseRequestTask {
 		// Only the first result is used. On an empty list, siteDetail and the view keep their
 		// previous values.
 		if (!list.toString().equals("[]")) {
-			// siteDetail is stored before showSiteDetail, so SiteDetailLoadTask records the visit
-			// against this site.
 			activity.siteDetail = (DiveSiteBean) list.get(0);
 			activity.showSiteDetail((DiveSiteBean) list.get(0));
 		}

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.Seeds;
 
-/** The dive site picker of a dive record: sites load, the keyword narrows them, a site's detail confirms the choice. */
+/** The dive site picker of a dive record: sites load, the keyword narrows them, a site's detail counts the visit and confirms the choice. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSiteTest {
 
@@ -40,7 +40,7 @@ public class SelectSiteTest {
     public void siteFoundByItsNameIsConfirmedFromItsDetailAndHandedBack() {
         String name = "Qx" + System.nanoTime() + " Bay";
         String id = "pick-" + System.nanoTime();
-        Seeds.add(api, "site", "dive_site_id", id, "dive_site_name_zh", name, "dive_site_name_en", name, "region_name_zh", "Bali", "region_name_en", "Bali",
+        java.util.Map<String, Object> site = Seeds.add(api, "site", "dive_site_id", id, "dive_site_name_zh", name, "dive_site_name_en", name, "region_name_zh", "Bali", "region_name_en", "Bali",
                 "dive_site_desc_zh", "<p>Calm</p>", "dive_site_collect_num", "0", "dive_site_praise_num", "0");
         Seeds.add(api, "site", "dive_site_id", "other-" + id, "dive_site_name_zh", "Other Reef", "dive_site_name_en", "Other Reef");
         Intent start = new Intent().putExtra(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.extra_country), "");
@@ -58,6 +58,7 @@ public class SelectSiteTest {
         SiteDetailActivity detail = Robolectric.buildActivity(SiteDetailActivity.class, opened).setup().get();
         View content = detail.findViewById(R.id.ll_container);
         ExploreStandIn.await(() -> content.getVisibility() == View.VISIBLE);
+        ExploreStandIn.await(() -> "1".equals(site.get("dive_site_visit")));
         content.performClick();
         assertTrue(detail.isFinishing());
 
