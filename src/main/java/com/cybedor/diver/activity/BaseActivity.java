@@ -78,6 +78,10 @@ public abstract class BaseActivity extends FragmentActivity {
     }
     
     protected void onBroadcastReceived(Context context, Intent intent) {
+        onReceive(context, intent);
+    }
+    
+    protected void onReceive(Context context, Intent intent) {
         onActionReceived(context, intent);
     }
     
@@ -96,14 +100,55 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
     
-    protected abstract void initViews();
+    /** Finds the views; screens written with findViews(), bindViews() or initView() override those instead. */
+    protected void initViews() {
+        findViews();
+        bindViews();
+        initView();
+    }
     
-    protected abstract void initListeners();
+    protected void initView() {
+    }
+    
+    protected void findViews() {
+    }
+    
+    protected void bindViews() {
+    }
+    
+    /** Binds the listeners; screens written with bindListeners() or initListener() override those instead. */
+    protected void initListeners() {
+        bindListeners();
+        initListener();
+    }
+    
+    protected void initListener() {
+    }
+    
+    protected void bindListeners() {
+    }
     
     protected void initOthers() {
     };
     
+    /** Reads the intent's extras (after the views, before the data); also through readArguments(), parseIntent(), getIntentData() or readIntentExtras(). */
     protected void initExtras() {
+        readArguments();
+        parseIntent();
+        getIntentData();
+        readIntentExtras();
+    }
+    
+    protected void getIntentData() {
+    }
+    
+    protected void readIntentExtras() {
+    }
+    
+    protected void readArguments() {
+    }
+    
+    protected void parseIntent() {
     }
     
     protected abstract void initData();

@@ -1,5 +1,10 @@
 package com.cybedor.diver.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
@@ -22,11 +27,43 @@ public abstract class BaseActivity2 extends FragmentActivity {
 		readIntentExtras();
 		readExtras();
 		loadArguments();
+		readArguments();
 		initViews();
 		initData();
+		initAdapters();
 		bindListeners();
 		setListeners();
 		initListeners();
+		// The course screens' tab switches (sent by ClassManageActivity) reach onReceive.
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.cybedor.all.enroll");
+		filter.addAction("com.cybedor.all.course");
+		if (Build.VERSION.SDK_INT >= 33)
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(receiver, filter);
+	}
+
+	private final BroadcastReceiver receiver = new BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			BaseActivity2.this.onReceive(context, intent);
+		}
+	};
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(receiver);
+		super.onDestroy();
+	}
+
+	protected void onReceive(Context context, Intent intent) {
+	}
+
+	protected void readArguments() {
+	}
+
+	protected void initAdapters() {
 	}
 
 	protected void findViews() {
