@@ -71,8 +71,8 @@ public class VideoStartActivity extends BaseActivity {
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initExtras() {
+        super.initExtras();
         if (getIntent().getExtras() != null) {
             // Extra keys are string resources, so the sender must use the same resource strings.
             videoPath = getIntent().getExtras().getString(getString(R.string.videoPath), "");
