@@ -88,11 +88,18 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
     @Override
     protected void initExtras() {
         if (getIntent().getExtras() != null) {
-            if (getIntent().getExtras().containsKey(getString(R.string.intent_key_id))) {
-                source = getIntent().getExtras().getString(getString(R.string.intent_key_id));
+            // The id comes under the key its opener puts it: activity lists, home banner, notices,
+            // news cards, image cards and the detail dialog each use their own.
+            for (int key : new int[] { R.string.intent_key_id, R.string.info_id, R.string.intent_extra_data_id,
+                    R.string.key_news_id, R.string.intent_key_question_id, R.string.CONF_KEY_ITEM_ID }) {
+                if (getIntent().getExtras().containsKey(getString(key))) {
+                    source = String.valueOf(getIntent().getExtras().get(getString(key)));
+                    break;
+                }
             }
-            // Defaults to 0 when the position extra is missing.
-            activityPosition=getIntent().getExtras().getInt(getString(R.string.intent_key_position));
+            // Defaults to 0 when the position extra is missing; image cards put it as an index.
+            activityPosition=getIntent().getExtras().getInt(getString(R.string.intent_key_position),
+                    getIntent().getExtras().getInt(getString(R.string.intent_key_index)));
         }
     }
 

@@ -33,7 +33,8 @@ class NoticeClickListener implements View.OnClickListener {
             key = holder.info.getType();
         }
 
-        // The title extra is always set. The id extra is set only when the notice has one.
+        // The title extra is always set. The id extra is set only when the notice has one; the
+        // appointment details read it under extra_appointment_id.
         bundle.putString(holder.context.getString(R.string.intent_title_name_web), holder.context.getString(R.string.diver_friend_response_msg));
         if (!TextUtils.isEmpty(holder.info.getId()))
             bundle.putString(holder.context.getString(R.string.intent_extra_data_id), holder.info.getId());
@@ -50,6 +51,8 @@ class NoticeClickListener implements View.OnClickListener {
             } else if ("5".equals(key)) {
                 ActivityNavigator.startActivityWithExtras(holder.context, DetailsBarPostActivity.class, bundle);
             } else if ("4".equals(key)) {
+                if (!TextUtils.isEmpty(holder.info.getId()))
+                    bundle.putString(holder.context.getString(R.string.extra_appointment_id), holder.info.getId());
                 ActivityNavigator.startActivityWithExtras(holder.context, AppointmentDiverDetailsActivity.class, bundle);
             } else if ("6".equals(key)) {
                 ActivityNavigator.startActivityWithExtras(holder.context, BuddyNewsDetailsActivity.class, bundle);
