@@ -50,11 +50,20 @@ public class ApiServer {
      * already on, when already off, optional counter), counts and the account and room methods by name.
      */
     static final String[] SPEC = {
+        "activityOutService.addActivity add activity activity_id",
+        "activityOutService.findActivity get activity activity_id",
+        "activityOutService.findActivityMembers list activityMember activity_id",
         "appInfoOutService.findNewVersion latest version",
         "cloudOutService.addCloud add cloud c_cloud_id",
+        "courseOutService.addClass add courseClass class_id",
+        "courseOutService.delClass del courseClass class_id",
+        "courseOutService.findClasses list courseClass course_id",
+        "courseOutService.findClassMembers list courseSignUp class_id",
+        "courseOutService.findDestinations list courseDestination course_id",
         "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
         "diveShopOutService.findDiveShops list shop id region_name ~content",
         "diveShopOutService.findDiveSites list site dive_shop_id",
+        "diveShopOutService.findShopCoaches list coach dive_shop_id",
         "diveSiteOutService.addVisit visit site dive_site_id dive_site_visit",
         "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",
         "diveSiteOutService.findDiveSiteTypes list siteType",
@@ -127,12 +136,17 @@ public class ApiServer {
         "togetherOutService.findTogether list togetherComment c_together_id",
         "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no ~content",
         "togetherOutService.updateTogether upd together c_id",
+        "courseOutService.findCourses list course type state city district province area ~name @teacher_no=c_user_no",
+        "courseOutService.addCourseSignUp add courseSignUp n_sign_up_id unique=c_user_no+class_id +course.course_id=id.joinCount",
+        "courseOutService.findCourseSignUps list courseSignUp @c_user_no",
+        "courseOutService.findCalendar array courseSignUp @c_user_no",
         "tourOutService.addShare visit tour tour_id n_share",
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
         "tourOutService.findTours list tour region_id type id=tour_id ~content",
         "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
         "userOutService.addAdvice add advice n_advice_id",
+        "userOutService.addReport add report report_id",
         "userOutService.addUserDownload add download n_download_id",
         "userOutService.addUserOperation add operation n_operation_id",
         "dynamicOutService.findDynamics list dynamic @dynamic_user_no=dynamic_user_no",
@@ -147,7 +161,9 @@ public class ApiServer {
         "integralOutService.findGoods list goods category_id ~keyword",
         "integralOutService.goodsDetail get goods goods_id=id",
         "integralOutService.findIncomes list income @c_user_no",
-        "integralOutService.findExchanges list exchange",
+        "messageOutService.findMessages list message @c_user_no type",
+        "messageOutService.readMessage upd message id set:status=1",
+        "integralOutService.findExchanges list exchange @c_user_no",
     };
 
     final Map<String, String[]> spec = new HashMap<>();
@@ -324,7 +340,7 @@ public class ApiServer {
             case "userOutService.authenticateInfo": return authInfo(f);
             case "userService.userInfoByUserNo": return userInfo(f);
             case "userService.findReferrers": return referrers(f);
-            case "userService.findFriends":
+            case "userService.findFriends": return findUsers(f);
             case "rosterService.myRosters": return rosters(f);
             case "userService.findFriendsByPhones": return byPhones(f);
             case "rosterService.setBlackRoster": return setBlack(f);
@@ -341,6 +357,18 @@ public class ApiServer {
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
             default: return generic(method, f);
         }
+    }
+
+    /** Takes the user's sign-up off the appointment and counts one fewer. */
+    String leave(Map<String, String> f) {
+        for (Map<String, Object> r : table("signUp")) {
+            if (sameOn(r, new LinkedHashMap<>(f), new String[] {"c_user_no", "n_sign_up_rel_id"})) {
+                table("signUp").remove(r);
+                count("together.n_sign_up_rel_id=c_id.sign_up_num", r, -1);
+                return reply(OK, "ok", map());
+            }
+        }
+        return reply(NOT_FOUND, "not signed up", null);
     }
 
     String generic(String method, Map<String, String> f) {
@@ -1085,6 +1113,9 @@ public class ApiServer {
 
     /** Exchanges a good: one less in stock, one more exchanged, and the exchange recorded. */
     String submitOrder(Map<String, String> f) {
+        if (user(f.get("c_user_no")) == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
         for (Map<String, Object> g : table("goods")) {
             if (String.valueOf(g.get("id")).equals(f.get("goods_id"))) {
                 int stock = num(String.valueOf(g.get("stock")), 0);
@@ -1185,6 +1216,20 @@ public class ApiServer {
             }
             if (!"1".equals(f.get("type")) || "1".equals(p.get("c_black_flag"))) {
                 out.add(p);
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
+    }
+
+    /** Add-contact search: every user whose account, user number, phone or mail is the keyword ("username"). */
+    String findUsers(Map<String, String> f) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> u : users.values()) {
+            for (String k : new String[] {"username", "c_user_no", "c_user_phone", "c_user_mail"}) {
+                if (!blank(f.get("username")) && f.get("username").equals(u.get(k))) {
+                    out.add(profile(u));
+                    break;
+                }
             }
         }
         return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));

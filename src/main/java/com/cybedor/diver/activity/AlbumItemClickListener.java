@@ -27,10 +27,10 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
         final ArrayList<String> imageUrls = new ArrayList<String>();
-        // Each photo url gets the fixed media host prefix. The order follows photoList, so the
-        // clicked position still points at the same image.
+        // Each photo url gets the file host (setting diver.file.url). The order follows photoList,
+        // so the clicked position still points at the same image.
         for (int i = 0; i < photoList.size(); i++) {
-            imageUrls.add(new StringBuilder().append("http://media.example").append(photoList.get(i).getUrl())
+            imageUrls.add(new StringBuilder().append(System.getProperty("diver.file.url", "http://media.example")).append(photoList.get(i).getUrl())
                     .toString());
         }
         // The shared fields are cleared before filling, so urls from an earlier album do not
@@ -40,9 +40,9 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         TApplication.activeCount = position;
 
         final Bundle extras = new Bundle();
-        extras.putBoolean(activity.getString(R.string.key_is_picker), false);
-        extras.putBoolean(activity.getString(R.string.key_is_stamp), true);
-        // Opens the image browser in stamp mode rather than picker mode; its result returns with
+        extras.putBoolean(activity.getString(R.string.key_editable), false);
+        extras.putBoolean(activity.getString(R.string.key_previewable), true);
+        // Opens the image browser in preview mode (its done button sets the cover), not editable; its result returns with
         // request code 52.
         ActivityNavigator.startActivityForResultWithExtras(activity, ImageBrowseActivity.class, extras, 52);
     }

@@ -189,7 +189,7 @@ public class BuddyNewsDetailsActivity extends BaseBroadcastActivity  {
 					shareData.setImageUrl(article.getTitleImage());
 				} else {
 					// Used when the article has no title image.
-					shareData.setImageUrl("http://cdn.app.example/"
+					shareData.setImageUrl(System.getProperty("diver.file.url", "http://cdn.app.example") + "/"
 							+ "upload/20141104/54582da479daa.jpg");
 				}
 

@@ -27,8 +27,8 @@ class ImageBrowseConfirmListener implements View.OnClickListener
             if ( TApplication.currentUser.getBackground ( ) == null
                     || !TApplication.currentUser.getBackground ( ).equals ( url ) )
             {
-                // update background, stored without the file host
-                TApplication.currentUser.setBackground ( url.replaceAll ( "http://file.imagehost.example", "" ) );
+                // update background, stored without the file host (setting diver.file.url)
+                TApplication.currentUser.setBackground ( url.replace ( System.getProperty ( "diver.file.url", "http://file.imagehost.example" ), "" ) );
                 // The background is changed only when it differs from the chosen URL, and it is
                 // stored with the host prefix removed.
                 activity.saveCoverPhoto ( );

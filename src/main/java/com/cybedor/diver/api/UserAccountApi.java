@@ -27,6 +27,16 @@ public class UserAccountApi {
         return ApiClient.sendRequest(20000, params);
     }
 
+    /** A report on a post, comment or member (target), of the given kind, by the user. */
+    public ResponseBean addReport(String cUserNo, String target, String type, String content) {
+        HashMap<String, String> params = ApiClient.buildParams("userOutService.addReport");
+        params.put("c_user_no", cUserNo);
+        params.put("report_target", target);
+        ApiClient.putIfNotEmpty(params, "report_type", type);
+        params.put("report_content", content);
+        return ApiClient.sendRequest(20000, params);
+    }
+
     public ResponseBean bindMail(String cUserNo, String validateCode, String mail) {
         HashMap<String, String> params = ApiClient.buildParams("userOutService.bindMail");
         params.put("c_user_no", cUserNo);

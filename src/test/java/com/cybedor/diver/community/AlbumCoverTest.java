@@ -2,6 +2,7 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.GridView;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.AlbumCoverActivity;
 import com.cybedor.diver.activity.ImageBrowseActivity;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,5 +53,9 @@ public class AlbumCoverTest {
 		assertNotNull(asked);
 		assertEquals(ImageBrowseActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(52, asked.requestCode);
+		// opened in preview mode (its done button sets the cover) with the photos on the file host
+		assertTrue(asked.intent.getBooleanExtra(screen.getString(R.string.key_previewable), false));
+		assertEquals(System.getProperty("diver.file.url") + "/upload/c2.jpg", TApplication.pendingKeys.get(1));
+		assertEquals(1, TApplication.activeCount);
 	}
 }
