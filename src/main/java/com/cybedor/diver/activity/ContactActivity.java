@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.FragmentTabAdapter;
-import com.cybedor.diver.bean.Contact;
+import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.fragment.contact.ContactGroupFragment;
 import com.cybedor.diver.fragment.contact.ContactListFragment;
 import com.cybedor.diver.interf.TApplication;
@@ -51,7 +51,7 @@ public class ContactActivity extends BaseActivity2 {
 	/**
 	 * 获取和我建立关系的用户
 	 */
-	public ArrayList<Contact> contacts = null;
+	public ArrayList<ContactBean3> contacts = null;
 	private void fetchContacts(){
 		// The loading dialog is shown before the request is sent.
 		LoadingDialog.show(ContactActivity.this, getString(R.string.message_loading), true);
