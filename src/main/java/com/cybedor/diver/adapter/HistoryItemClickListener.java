@@ -26,12 +26,12 @@ class HistoryItemClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(item.detail.getTitle()) && !TextUtils.isEmpty(item.detail.getPlace()) && !TextUtils.isEmpty(item.detail.getStatus())) {
             // Extra keys come from string resources, so the receiving activity must read the same
             // resources.
-            extras.putString(item.context.getString(R.string.key_title), item.detail.getTitle());
-            extras.putString(item.context.getString(R.string.key_place), item.detail.getPlace());
-            extras.putString(item.context.getString(R.string.key_status), item.detail.getStatus());
+            extras.putString(item.context.getString(R.string.intent_key_id), item.detail.getTitle());
+            extras.putString(item.context.getString(R.string.intent_key_photoPath), item.detail.getPlace());
+            extras.putString(item.context.getString(R.string.intent_key_state), item.detail.getStatus());
             // The sender id is sent only for status "1".
             if ("1".equals(item.detail.getStatus())) {
-                extras.putString(item.context.getString(R.string.key_sender), item.detail.getOwnerId());
+                extras.putString(item.context.getString(R.string.intent_key_computerlogid), item.detail.getOwnerId());
             }
             ActivityNavigator.startActivityWithExtras(
                     item.context, HistoryDetailsActivity.class, extras);

@@ -19,23 +19,27 @@ public class AppointmentInfo extends BaseBean {
 	private String endDate;
 	private String id;
 
+	/**
+	 * A footprint (cloud record) under the names the app sends it (addCloud) and stores its push
+	 * (ChatService); the lists and the chat bubble read the same fields under several getters.
+	 */
 	@Override
 	protected void fillFromJson(JSONObject json) {
-		time = json.optString("time", "");
-		relatedId = json.optString("relatedId", "");
-		userId = json.optString("userId", "");
-		followUserId = json.optString("followUserId", "");
-		status = json.optString("status", "");
-		remark = json.optString("remark", "");
-		imageUrl = json.optString("imageUrl", "");
-		createTime = json.optString("createTime", "");
-		title = json.optString("title", "");
-		place = json.optString("place", "");
-		ownerId = json.optString("ownerId", "");
-		reason = json.optString("reason", "");
-		beginDate = json.optString("beginDate", "");
-		endDate = json.optString("endDate", "");
-		id = json.optString("id", "");
+		time = json.optString("c_cloud_create_time", "");
+		relatedId = json.optString("c_cloud_resource", "");
+		userId = json.optString("c_cloud_dear_state", "");
+		followUserId = json.optString("c_cloud_diving_record_id", "");
+		status = json.optString("c_cloud_dear_state", "");
+		remark = json.optString("c_cloud_remark", "");
+		imageUrl = json.optString("c_cloud_resource", "");
+		createTime = json.optString("c_cloud_create_time", "");
+		title = json.optString("c_cloud_id", "");
+		place = json.optString("c_cloud_resource", "");
+		ownerId = json.optString("c_cloud_diving_record_id", "");
+		reason = json.optString("c_cloud_dear_msg", "");
+		beginDate = json.optString("c_cloud_resource", "");
+		endDate = json.optString("c_cloud_dear_state", "");
+		id = json.optString("c_cloud_diving_record_id", "");
 	}
 
 	public String getTime() {

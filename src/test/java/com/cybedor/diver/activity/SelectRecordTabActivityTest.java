@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.view.fragment.RecordChartPage;
 import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.junit.Test;
@@ -29,9 +30,16 @@ public class SelectRecordTabActivityTest {
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
 		assertEquals("Coral Garden", tabs.chartFragment.records.get(0).getLocation());
-		// The year's chart plots the record's depth.
-		AreaDSupport.await("the year's chart", () -> tabs.chartFragment.chartPoints.size() == 1);
-		assertEquals("18", tabs.chartFragment.chartPoints.get(0).getDepth());
+		// The chart opens on this year, which holds no dive; stepping back to 2024 plots the
+		// record's depth.
+		RecordChartPage chart = tabs.chartFragment;
+		String thisYear = chart.thisYear + tabs.getString(R.string.year);
+		AreaDSupport.await("this year's chart", () -> thisYear.equals(chart.unitText.getText().toString()));
+		assertEquals(0, chart.chartPoints.size());
+		chart.thisYear = 2025;
+		chart.prevButton.performClick();
+		AreaDSupport.await("the chart of 2024", () -> chart.chartPoints.size() == 1);
+		assertEquals("18", chart.chartPoints.get(0).getDepth());
 
 		// Row 0 is the chart header, so the first record is row 1.
 		ListView list = (ListView) tabs.chartFragment.refreshView.getRefreshableView();
