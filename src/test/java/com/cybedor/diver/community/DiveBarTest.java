@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -58,5 +60,27 @@ public class DiveBarTest {
 		Members.await("the empty view", () -> screen.findViewById(R.id.ll_posts_empty).getVisibility() == View.VISIBLE);
 		assertEquals(0, adapter(screen).getCount());
 		assertEquals(View.GONE, screen.findViewById(R.id.posts_listview).getVisibility());
+	}
+
+	@Test
+	public void postSentFromTheBarIsListedThere() throws Exception {
+		Members.signIn("BarSender");
+		// as the bar's send button opens it: tag_type 2, the bar mode
+		Intent send = new Intent();
+		send.putExtra(com.cybedor.diver.interf.TApplication.appContext.getString(R.string.tag_type), 2);
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, send).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Turtle at the drop-off");
+		sender.findViewById(R.id.view_right).performClick();
+		Members.await("the post", () -> {
+			try {
+				return Members.find("question", "c_question_content", "Turtle at the drop-off") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+
+		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		Members.await("the post list", () -> adapter(screen).getCount() > 0);
+		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(screen).getItem(0)).getQuestionContent());
 	}
 }

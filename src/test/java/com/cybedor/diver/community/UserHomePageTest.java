@@ -10,9 +10,14 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.api.TogetherService;
+import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.view.list.UserPostListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import android.support.v4.app.Fragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +65,37 @@ public class UserHomePageTest {
 				assertEquals("Logbook note", ((QuestionBean) adapter.getItem(i)).getQuestionContent());
 			}
 		}
+	}
+
+	private static void post(String userNo, String content) {
+		ActivityBean bean = new ActivityBean();
+		bean.setUserNo(userNo);
+		bean.setContent(content);
+		bean.setTitle(content);
+		assertEquals("10000", new TogetherService().addTogether(bean).getStatus());
+	}
+
+	@Test
+	public void postsTabListsTheMembersPostsOnly() throws Exception {
+		UserInfo other = Members.signIn("Stranger");
+		post(other.getUserNo(), "Someone else's trip");
+		UserInfo owner = Members.signIn("Traveller");
+		post(owner.getUserNo(), "Trip to the wreck");
+
+		Intent intent = new Intent();
+		intent.putExtra("extra_userNo", owner.getUserNo());
+		UserHomePageActivity screen = Robolectric.buildActivity(UserHomePageActivity.class, intent).setup().get();
+		UserPostListView[] tab = new UserPostListView[1];
+		Members.await("the posts", () -> {
+			for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+				if (f instanceof UserPostListView && ((UserPostListView) f).adapter != null
+						&& ((UserPostListView) f).adapter.getCount() > 0) {
+					tab[0] = (UserPostListView) f;
+				}
+			}
+			return tab[0] != null;
+		});
+		assertEquals(1, tab[0].adapter.getCount());
+		assertEquals("Trip to the wreck", ((ActivityBean) tab[0].adapter.getItem(0)).getContent());
 	}
 }
