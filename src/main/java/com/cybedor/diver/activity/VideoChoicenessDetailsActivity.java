@@ -200,13 +200,13 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 					// progress.
 					b.setProgress((double) (int) task.i);
 					// When task.c is 3 the percentage label is shown. When it is 5 and the file
-					// exists under the video directory, the button is disabled and shows the
+					// exists under the download directory, the button is disabled and shows the
 					// downloaded icon.
 					if(task.c == 3){
 						progressText.setVisibility(View.VISIBLE);
 						progressText.setText(b.getProgress()+"%");
 					}else if(task.c == 5){
-						String uriPath = DateUtils.getFilePath(AppConstants.VIDEO_DIR, task.d);
+						String uriPath = DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, task.d);
 						if(new File(uriPath).exists()){
 							((ImageView)downloadButton).setEnabled(false);
 							((ImageView)downloadButton).setImageResource(R.drawable.ic_downloaded_05);

@@ -57,6 +57,29 @@ public class BlogApi {
 		return getDownload(id);
 	}
 
+	/** Keeps the video's download record under its id (a new one replaces the old), listed by getDownloads. */
+	public void saveDownload(DownloadBean download) {
+		SharedPreferences prefs = store();
+		String ids = prefs.getString(DOWNLOAD_KEY + "ids", "");
+		if (!("," + ids + ",").contains("," + download.getId() + ",")) {
+			ids = ids.isEmpty() ? download.getId() : ids + "," + download.getId();
+		}
+		CacheStore.saveObject(prefs, DOWNLOAD_KEY + download.getId(), download);
+		prefs.edit().putString(DOWNLOAD_KEY + "ids", ids).commit();
+	}
+
+	/** The kept download records, oldest first. */
+	public ArrayList<DownloadBean> getDownloads() {
+		ArrayList<DownloadBean> downloads = new ArrayList<DownloadBean>();
+		for (String id : store().getString(DOWNLOAD_KEY + "ids", "").split(",")) {
+			DownloadBean download = id.isEmpty() ? null : getDownload(id);
+			if (download != null) {
+				downloads.add(download);
+			}
+		}
+		return downloads;
+	}
+
 	/** The friend state of this jid in the friend table, or null when it is no friend. */
 	public String checkFriend(String jid, String userId) {
 		return new LocalDataDao().getFriendState(jid);

@@ -12,7 +12,6 @@ public class DownloadBean implements Serializable {
 	private String fileName;
 	private String id;
 	private int downloadId;
-	private int taskId;
 
 	public void setTime(String time) {
 		this.time = time;
@@ -54,8 +53,29 @@ public class DownloadBean implements Serializable {
 		return downloadId;
 	}
 
+	/** The download task's id, as the video details read it. */
 	public int getTaskId() {
-		return taskId;
+		return downloadId;
+	}
+
+	public void setDownloadId(int downloadId) {
+		this.downloadId = downloadId;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getTheme() {
+		return theme;
+	}
+
+	public String getCover() {
+		return cover;
+	}
+
+	public String getSize() {
+		return size;
 	}
 
 	private String url;

@@ -17,6 +17,20 @@ public class VideoBean implements Serializable {
 	private String date;
 	private String place;
 
+	public VideoBean() {
+	}
+
+	/** The video of a kept download record, as the download list shows and opens it. */
+	public VideoBean(DownloadBean download) {
+		id = download.getId();
+		url = download.getUrl();
+		title = download.getFileName();
+		cover = download.getCover();
+		theme = download.getTheme();
+		time = download.getTime();
+		size = download.getSize();
+	}
+
 	public String getPraiseState() {
 		return praiseState;
 	}

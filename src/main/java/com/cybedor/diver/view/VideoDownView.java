@@ -181,6 +181,7 @@ public class VideoDownView extends RelativeLayout {
 			// exists.
 			if (downBean != null) {
 				downId = downloadManager.addTask(downBean);
+				saveRecord();
 				downloadManager.startTask(downId);
 			}
 		} else if (downState == 0 || downState == 1 || downState == 2) {
@@ -188,15 +189,22 @@ public class VideoDownView extends RelativeLayout {
 		} else if (downState == 3) {
 			downloadManager.startTask(downId);
 		} else if (downState == 5) {
-			File file = new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getFileName()));
+			File file = new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getUrl()));
 			if (!file.exists()) {
 				ToastUtil.show(context, context.getString(R.string.exception_video_delete));
 				if (downBean != null) {
 					downId = downloadManager.addTask(downBean);
+					saveRecord();
 					downloadManager.startTask(downId);
 				}
 			}
 		}
+	}
+
+	/** Keeps the video's download record with its task, for the download list and the next visit. */
+	final void saveRecord() {
+		downBean.setDownloadId(downId);
+		new BlogApi().saveDownload(downBean);
 	}
 
 	public void detachDownloadListener() {
@@ -279,7 +287,7 @@ public class VideoDownView extends RelativeLayout {
 	/** Plays the downloaded file, or starts the download when there is none yet. */
 	final void playLocal() {
 		File file = downBean == null ? null
-				: new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getFileName()));
+				: new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getUrl()));
 		if (file != null && file.exists()) {
 			loadingLayer.setVisibility(View.VISIBLE);
 			videoView.setVideoPath(file.getPath());
