@@ -16,6 +16,7 @@ import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ActivityNavigator;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.ChannelChecker;
+import com.cybedor.diver.util.ConfigUtil;
 import com.cybedor.diver.util.LocaleUtil;
 import com.cybedor.diver.util.LoginManager;
 
@@ -90,7 +91,7 @@ public class LoadingActivity extends BaseBroadcastActivity implements
 	@Override
 	protected void initListeners() {
 		new ChannelChecker().checkVersionChange();
-		TApplication.configMap = ChannelChecker.loadChannelMap(this);
+		TApplication.configMap = ConfigUtil.loadConfig(this);
 
 		checkLoginState();
 	}

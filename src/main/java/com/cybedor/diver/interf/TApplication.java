@@ -16,7 +16,7 @@ import com.cybedor.diver.bean.VersionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.db.DatabaseManager;
-import com.cybedor.diver.util.ChannelChecker;
+import com.cybedor.diver.util.ConfigUtil;
 import com.cybedor.diver.util.ConfigStore;
 import com.cybedor.diver.util.ContactLoader;
 import com.cybedor.diver.util.CrashReporter;
@@ -264,7 +264,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
         instance = this;
         activities = new LinkedList<Activity>();
 
-        configMap = ChannelChecker.loadChannelMap(appContext);
+        configMap = ConfigUtil.loadConfig(appContext);
 
         defaultCrashHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(this);

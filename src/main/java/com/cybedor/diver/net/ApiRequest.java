@@ -9,6 +9,7 @@ import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.Goods;
 import com.cybedor.diver.bean.IncomeRecord;
 import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class ApiRequest extends com.cybedor.diver.api.ApiClient {
 	/** A page of the points the user has earned. */
 	public static Response getIntegralIncomeList(String page, String rows) {
 		HashMap<String, String> params = buildParams("integralOutService.findIncomes");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
 		params.put("page", page);
 		params.put("rows", rows);
 		return toListResponse(sendRequest(ApiRequestTimeout, params), IncomeRecord.class);
@@ -59,6 +61,7 @@ public class ApiRequest extends com.cybedor.diver.api.ApiClient {
 	public static Response submitGoodsOrder(String goodsId, String count, String payType, String spec,
 			String receiverName, String receiverPhone, String receiverAddress) {
 		HashMap<String, String> params = buildParams("integralOutService.submitOrder");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
 		params.put("goods_id", goodsId);
 		params.put("count", count);
 		putIfNotEmpty(params, "pay_type", payType);

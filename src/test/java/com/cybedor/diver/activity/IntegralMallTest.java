@@ -109,13 +109,14 @@ public class IntegralMallTest {
         assertEquals("1", stored.get("stock"));
         assertEquals("1", stored.get("exchangeCount"));
 
+        // the exchange records list the user's own exchanges only
+        Seeds.add(api, "exchange", "c_user_no", "someone-else", "goodsName", "Fins", "integral", "100");
         ConversionRecordActivity records = Robolectric.buildActivity(ConversionRecordActivity.class).setup().get();
         WalletStandIn.await(() -> !records.records.isEmpty());
-        boolean found = false;
-        for (ConversionRecord r : records.records) {
-            found |= "Dive mask".equals(r.getGoodsName()) && "300".equals(r.getIntegral());
-        }
-        assertTrue(found);
+        assertEquals(1, records.records.size());
+        ConversionRecord r = records.records.get(0);
+        assertEquals("Dive mask", r.getGoodsName());
+        assertEquals("300", r.getIntegral());
     }
 
     @Test
@@ -148,17 +149,23 @@ public class IntegralMallTest {
         ShadowToast.reset();
         order.findViewById(R.id.submit_text).performClick();
         WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(WalletTest.statusMessage("40008"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(order).getNextStartedActivity());
         assertFalse(order.isFinishing());
     }
 
     @Test
-    public void incomeRecordsOfTheUserAreListed() throws Exception {
+    public void incomeRecordsOfTheUserAreListedAndLeadToTheMall() throws Exception {
         Seeds.add(api, "income", "c_user_no", user.getUserNo(), "title", "Dive logged", "integral", "20",
                 "createTime", "2026-12-16 06:00");
+        Seeds.add(api, "income", "c_user_no", "someone-else", "title", "Not mine", "integral", "50");
         IntegralIncomeActivity income = Robolectric.buildActivity(IntegralIncomeActivity.class).setup().get();
-        WalletStandIn.await(() -> income.records.size() == 1);
+        WalletStandIn.await(() -> !income.records.isEmpty());
+        assertEquals(1, income.records.size());
         assertEquals("Dive logged", income.records.get(0).getTitle());
+        income.exchangeButton.performClick();
+        assertEquals(IntegralMallActivity.class.getName(),
+                shadowOf(income).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -54,8 +54,22 @@ public class WalletTest {
         return null;
     }
 
+    /** The message the app's status list gives an answer status. */
+    static String statusMessage(String status) {
+        for (String item : RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.status_array)) {
+            if (item.startsWith(status + "_")) {
+                return item.substring(status.length() + 1);
+            }
+        }
+        return null;
+    }
+
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -140,6 +154,37 @@ public class WalletTest {
         WalletStandIn.await(() -> confirm.popupWindow != null && confirm.popupWindow.isShowing());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals("20.00", wallet().get("balance"));
+        // the refusal's status (40007) gets its message from the app's status list
+        assertEquals(statusMessage("40007"), text(confirm.popupWindow.getContentView(), R.id.tv_pop));
+    }
+
+    @Test
+    public void withdrawalToABankCardGoesToTheCardPickedFromTheUsersCards() throws Exception {
+        Seeds.add(api, "wallet", "c_user_no", user.getUserNo(), "balance", "80.00", "lockedAmount", "0.00");
+        Seeds.add(api, "bankCard", "c_user_no", user.getUserNo(), "bankName", "Harbour Bank", "bankCode", "HB01",
+                "accountNo", "6222020200112233445", "cardName", "Ann Diver", "bankBranch", "Harbour Road");
+        Seeds.add(api, "bankCard", "c_user_no", "someone-else", "accountNo", "6222000000000000000");
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WalletWithdrawConfirmActivity.class);
+        intent.putExtra(app.getString(R.string.bundle_pay_type_code), "can_cash");
+        intent.putExtra(app.getString(R.string.bundle_pay_type_label), "30");
+        intent.putExtra(app.getString(R.string.bundle_isPersonal), false);
+        WalletWithdrawConfirmActivity confirm = open(WalletWithdrawConfirmActivity.class, intent);
+
+        confirm.findViewById(R.id.tv_withdraw_select_account).performClick();
+        WalletStandIn.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        SelectBindBankCardActivity cards = open(SelectBindBankCardActivity.class, shadowOf(confirm).getNextStartedActivity());
+        assertEquals(1, cards.bankCards.size());
+        ((android.widget.ListView) cards.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
+        confirm.onActivityResult(94, Activity.RESULT_OK, shadowOf(cards).getResultIntent());
+        assertEquals("6222020200112233445", confirm.accountEdit.getText().toString());
+        assertEquals("Harbour Road", text(confirm, R.id.tv_withdraw_type_value));
+
+        ((EditText) confirm.findViewById(R.id.et_withdraw_mobile_verification)).setText("4321");
+        confirm.submitButton.performClick();
+        WalletStandIn.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        assertEquals("50.00", wallet().get("balance"));
+        assertEquals("Withdraw to 6222020200112233445", Seeds.all(api, "trade").get(0).get("title"));
     }
 
     @Test
@@ -203,7 +248,9 @@ public class WalletTest {
 
     @Test
     public void payPasswordIsSetThenOnlyItPassesTheCheck() throws Exception {
-        WalletSetPayPasswordActivity set = Robolectric.buildActivity(WalletSetPayPasswordActivity.class).setup().get();
+        WalletSettingActivity settings = Robolectric.buildActivity(WalletSettingActivity.class).setup().get();
+        settings.findViewById(R.id.view_pay_password).performClick();
+        WalletSetPayPasswordActivity set = open(WalletSetPayPasswordActivity.class, shadowOf(settings).getNextStartedActivity());
         set.passwordEdit.setText("   ");
         set.findViewById(R.id.btn_next).performClick();
         assertFalse(set.isFinishing());
