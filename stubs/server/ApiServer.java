@@ -72,6 +72,14 @@ public class ApiServer {
         "equipOutService.addVisit visit equip equip_id n_visit",
         "equipOutService.searchEquipBaseDatas list equipBase type",
         "equipOutService.searchEquips list equip equipTypeId brandId id",
+        "equipTrialOutService.addApply add trialApply apply_id",
+        "equipTrialOutService.addExpress add express express_id",
+        "equipTrialOutService.addReport add trialReport report_id",
+        "equipTrialOutService.cancelApply del trialApply trial_id @c_user_no",
+        "equipTrialOutService.findApplyInfo get trialApply @c_user_no",
+        "equipTrialOutService.findReport get trialReport report_id",
+        "equipTrialOutService.findReports list trialReport equip_id",
+        "equipTrialOutService.findTrialDetail get trial trial_id",
         "friendCircleCommentService.addFriendCircleComment add friendComment n_comment_id",
         "friendCircleCommentService.delFriendCircleComment del friendComment n_comment_id",
         "friendCircleService.addFriendCircle add friendCircle n_article_id",
@@ -124,7 +132,7 @@ public class ApiServer {
         "sealOutService.deleteSeal del seal seal_id",
         "sealOutService.findAllSeal list seal seal_user_no",
         "sealOutService.findAllTemplate list sealTemplate seal_template_status",
-        "sealOutService.sealTemlateDetail get sealTemplate seal_template_id",
+        "sealOutService.sealTemlateDetail sealDetail sealTemplate seal_template_id",
         "sealOutService.selectSeal selectSeal seal",
         "serviceNumOutService.attentOrCancel toggle attention operatType 1 cUserNo+serviceNumId 40062 40063",
         "spreadService.findSpread list spread",
@@ -600,6 +608,35 @@ public class ApiServer {
                 out.add(map("c_user_no", "", "c_user_nick", "", "count_number", "0", "count_time", "0", "ranking", now()));
                 return reply(OK, "ok", map("datalist", out));
             }
+            case "sealDetail": {
+                // The template, each of its colours (temColorDeatil, a list) carrying the seal that
+                // the asking diver made in it: its id, picture and whether it is the one in use.
+                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                if (found.isEmpty()) {
+                    return reply(NOT_FOUND, "not found", null);
+                }
+                Map<String, Object> t = new LinkedHashMap<>(found.get(0));
+                Map<String, Object> u = user(f.get("seal_user_no"));
+                if (u != null && t.get("temColorDeatil") instanceof List) {
+                    List<Map<String, Object>> colours = new ArrayList<>();
+                    for (Object o : (List<?>) t.get("temColorDeatil")) {
+                        @SuppressWarnings("unchecked")
+                        Map<String, Object> c = new LinkedHashMap<>((Map<String, Object>) o);
+                        for (Map<String, Object> seal : table("seal")) {
+                            if (u.get("c_user_no").equals(seal.get("c_user_no")) && String.valueOf(t.get("seal_template_id")).equals(seal.get("seal_template_id"))
+                                    && String.valueOf(c.get("seal_template_color_type_id")).equals(seal.get("seal_template_color_type_id"))) {
+                                c.put("seal_id", seal.get("seal_id"));
+                                c.put("seal_url", seal.getOrDefault("seal_url", ""));
+                                c.put("seal_is_use", seal.get("seal_id").equals(u.get("seal_id")) ? "1" : "0");
+                                t.put("isExist", "1");
+                            }
+                        }
+                        colours.add(c);
+                    }
+                    t.put("temColorDeatil", colours);
+                }
+                return reply(OK, "ok", t);
+            }
             case "selectSeal": {
                 Map<String, Object> u = user(f.get("seal_user_no"));
                 for (Map<String, Object> r : coll) {
@@ -703,6 +740,14 @@ public class ApiServer {
         out.put("is_collect", mark("collect", "c_collect_c_user_no", "n_collect_rel_id", id, viewer));
         out.put("is_love", mark("love", "c_love_c_user_no", "n_love_rel_id", id, viewer));
         out.put("is_already_sign_up", mark("signUp", "c_user_no", "n_sign_up_rel_id", id, viewer));
+        if (coll.equals("signUp")) {
+            // an appointment's sign-ups carry its count, as the member list reads it
+            for (Map<String, Object> t : table("together")) {
+                if (String.valueOf(r.get("n_sign_up_rel_id")).equals(t.get("c_id"))) {
+                    out.put("sign_up_num", t.getOrDefault("sign_up_num", "0"));
+                }
+            }
+        }
         if (coll.equals("friendCircle")) {
             out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));
             out.put("parise_data_list", children("praise", "n_article_id", r.get("n_article_id")));

@@ -27,7 +27,7 @@ class SealItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle data = new Bundle();
-		data.putString(parent.context.getString(R.string.KEY_SEAL_ID), item.getId());
+		data.putString(parent.context.getString(R.string.KEY_SEAL_ID), item.getTemplateId());
 		data.putString(parent.context.getString(R.string.KEY_SEAL_USE), item.getIsUse());
 		data.putString(parent.context.getString(R.string.KEY_SEAL_FROM), "2");
 		data.putInt(parent.context.getString(R.string.KEY_SEAL_POSITION), position);

@@ -1,12 +1,13 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
-
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.SealRequest;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
@@ -15,8 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** The diver's own seals, as the seal list's "mine" button opens them. */
+import java.util.List;
+import java.util.Map;
+
+import server.Seeds;
+
+/** The diver's own seals, as the seal list's "mine" button opens them: listed, chosen, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SealMeListActivityTest {
 
@@ -40,5 +48,27 @@ public class SealMeListActivityTest {
 		row.findViewById(R.id.BUTTON_SEAL_SELECT).performClick();
 		AreaDSupport.await("the chosen seal", () -> "1".equals(mine.mySeals.get(0).getIsUse()));
 		assertEquals(mine.mySeals.get(0).getSealId(), TApplication.getUserInfo().getSeal());
+	}
+
+	@Test
+	public void ownSealOpenedFromTheListIsDeletedAfterConfirming() throws Exception {
+		UserInfo me = AreaDSupport.signIn("SealDrop");
+		// Templates are the shop's catalogue, which no screen of the app creates.
+		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "41", "seal_template_name", "Turtle",
+				"seal_template_price", "0", "seal_template_status", "1",
+				"temColorDeatil", List.of(Map.of("seal_template_color_type_id", "22", "seal_template_color_type_name", "0,120,60")));
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "22", "41", "1").getStatus());
+		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class).setup().get();
+		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
+		mine.adapter.getView(0, null, (ListView) mine.listView.getRefreshableView()).performClick();
+
+		SealDetailsActivity details = Robolectric.buildActivity(SealDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		AreaDSupport.await("the seal's template", () -> details.sealBean != null);
+		assertEquals("Turtle", details.nameText.getText().toString());
+		details.buyButton.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		AreaDSupport.await("the deletion", details::isFinishing);
+		assertEquals(details.getString(R.string.info_personal_seal_deleted), ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((List<?>) new SealRequest().findAllSeals(me.getUserId(), "1", "10").getObject()).size());
 	}
 }
