@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ActivityPhotoAdapter;
+import com.cybedor.diver.adapter.RemoveListener;
 import com.cybedor.diver.activity.BaseActivity;
 import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.bean.ActivityPublishBean;
@@ -412,15 +413,17 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         addPlanButton.setOnClickListener(this);
 
         /** 删除图片的监听 */
-        photosView.setOnDeleteListener(new View.OnClickListener() {
+        photosView.setOnDeleteListener(new RemoveListener() {
             @Override
-            public void onClick(View v) {
+            public void onRemove(int position) {
+                photosView.photos.remove(position);
+                photosView.refresh();
                 /* 更新添加图片时显示的布局 */
                 updatePhotoVisibility();
             }
         });
 
-        photosView.photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        photosView.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {

@@ -2,6 +2,7 @@ package com.cybedor.diver.api;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.bean.ActivityPublishBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.InformationBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -94,5 +95,32 @@ public class ActivityApi {
         // Dispatched for every response, with no isOfficialUser check and no cache.
         BaseBean.dispatchBeanList(bean, SignUpRule.class);
         return bean;
+    }
+
+    /**
+     * 发布活动: the activity with its plans and pictures (JSON arrays as text).
+     */
+    public static ResponseBean addActivity(ActivityPublishBean activity) {
+        HashMap<String, String> params = ApiClient.buildParams("activityOutService.addActivity");
+        activity.putInto(params);
+        return ApiClient.sendRequest(20000, params);
+    }
+
+    /**
+     * 活动参与成员: those signed up for an activity.
+     */
+    public static ResponseBean findActivityMembers(String activityId) {
+        HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivityMembers");
+        params.put("activity_id", activityId);
+        return ApiClient.sendRequest(20000, params);
+    }
+
+    /**
+     * 活动明细: one published activity by its id.
+     */
+    public static ResponseBean findActivity(String activityId) {
+        HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivity");
+        params.put("activity_id", activityId);
+        return ApiClient.sendRequest(20000, params);
     }
 }

@@ -6,6 +6,8 @@ import java.io.Serializable;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 public class ActivityDetailBean implements Serializable {
 	private String name;
 	private String description;
@@ -233,7 +235,8 @@ public class ActivityDetailBean implements Serializable {
 	}
 
 	public String getCourseName() {
-		return courseName;
+		// A course's name is its name; nothing sets courseName apart from it.
+		return courseName != null ? courseName : name;
 	}
 
 	public String getChargeType() {
@@ -276,5 +279,26 @@ public class ActivityDetailBean implements Serializable {
 
 	public void setId(String id) {
 		this.id = id;
+	}
+
+	/** A course as the course list sends it: each field under its own name. */
+	public static ActivityDetailBean fromJson(JSONObject json) {
+		ActivityDetailBean bean = new ActivityDetailBean();
+		bean.id = json.optString("id");
+		bean.courseId = json.optString("courseId", bean.id);
+		bean.title = json.optString("title");
+		bean.name = json.optString("name");
+		bean.type = json.optString("type");
+		bean.fee = json.optString("fee");
+		bean.date = json.optString("date");
+		bean.dateText = json.optString("dateText", bean.date);
+		bean.address = json.optString("address");
+		bean.description = json.optString("description");
+		bean.userId = json.optString("userId");
+		bean.count = json.optInt("count");
+		bean.joinCount = json.optInt("joinCount");
+		bean.state = json.optInt("state");
+		bean.role = json.optInt("role");
+		return bean;
 	}
 }

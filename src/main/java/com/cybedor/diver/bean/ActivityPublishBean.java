@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import java.util.HashMap;
+
 public class ActivityPublishBean {
 	private String title;
 	private String category;
@@ -67,5 +69,22 @@ public class ActivityPublishBean {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
+	}
+
+	/** The activity's fields under the names the publish request sends them. */
+	public void putInto(HashMap<String, String> params) {
+		params.put("n_user_id", userId);
+		params.put("token", token);
+		params.put("title", title);
+		params.put("category", category);
+		params.put("people_count", peopleCount);
+		params.put("address", address);
+		params.put("time", time);
+		params.put("price", price);
+		params.put("type", type);
+		params.put("contact", contact);
+		params.put("phone", phone);
+		params.put("plans", plans);
+		params.put("images", images);
 	}
 }

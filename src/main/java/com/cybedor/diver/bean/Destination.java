@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class Destination {
+import org.json.JSONObject;
+
+public class Destination extends BaseBean {
 	private boolean selected;
 	private String name;
 	private String id;
@@ -19,5 +21,12 @@ public class Destination {
 
 	public String getId() {
 		return id;
+	}
+
+	/** A destination as the course API lists it. */
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("destination_id");
+		name = json.optString("destination_name");
 	}
 }

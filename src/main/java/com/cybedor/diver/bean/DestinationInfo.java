@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class DestinationInfo {
+import org.json.JSONObject;
+
+public class DestinationInfo extends BaseBean {
 	private String name;
 	private String id;
 
@@ -10,5 +12,12 @@ public class DestinationInfo {
 
 	public String getId() {
 		return id;
+	}
+
+	/** A course category as the course API lists it. */
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("category_id");
+		name = json.optString("category_name");
 	}
 }

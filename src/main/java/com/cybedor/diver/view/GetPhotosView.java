@@ -85,6 +85,11 @@ public class GetPhotosView extends RelativeLayout {
         gridView = (GridView) rootView.findViewById(R.id.grid_photos);
     }
 
+    /** The name the release screens use for refreshLayout. */
+    public void refresh() {
+        refreshLayout();
+    }
+
     public void setOnDeleteListener(RemoveListener listener) {
         adapter.setListener(listener);
     }
