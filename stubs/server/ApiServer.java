@@ -155,6 +155,7 @@ public class ApiServer {
         "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
         "userOutService.addAdvice add advice n_advice_id",
         "userOutService.addReport add report report_id",
+        "communityOutService.searchCommunities list community ~content",
         "userOutService.addUserDownload add download n_download_id",
         "userOutService.addUserOperation add operation n_operation_id",
         "dynamicOutService.findDynamics list dynamic @dynamic_user_no=dynamic_user_no",

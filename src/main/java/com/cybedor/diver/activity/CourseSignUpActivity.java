@@ -19,7 +19,7 @@ import java.util.Date;
  * Shows a course order's name, type, date and class dates, and submits the sign-up. It reports a
  * completed sign-up back to the caller on back.
  */
-public class CourseSignUpActivity extends BaseActivity {
+public class CourseSignUpActivity extends BaseActivity2 {
 	private TitleView titleView;
 	private TextView dateText;
 	private TextView nameText;
@@ -111,9 +111,10 @@ public class CourseSignUpActivity extends BaseActivity {
 	protected void getIntentData() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			order = (CourseClass) bundle.getSerializable(getString(R.string.bundle_blog));
-			course = (ActivityDetailBean) bundle.getSerializable(getString(R.string.bundle_activity));
-			fromResult = bundle.getBoolean(getString(R.string.bundle_fromExtras), false);
+			// Under the names the class details screen hands them over with.
+			order = (CourseClass) bundle.getSerializable(getString(R.string.param_course_id));
+			course = (ActivityDetailBean) bundle.getSerializable(getString(R.string.param_flag));
+			fromResult = bundle.getBoolean(getString(R.string.param_sign_up), false);
 		}
 	}
 	

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * 我报名的课
  */
-public class MyApplyActivity extends BaseActivity {
+public class MyApplyActivity extends BaseActivity2 {
 
     private TitleView titleView;
     RadioGroup tabGroup;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * 我的日历
  */
-public class MyCalendarActivity extends BaseActivity {
+public class MyCalendarActivity extends BaseActivity2 {
 
     private TitleView titleView;
     CalendarView calendarView;

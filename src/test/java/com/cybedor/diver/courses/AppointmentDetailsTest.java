@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -30,11 +31,9 @@ import server.Seeds;
 public class AppointmentDetailsTest {
 
 	@Test
-	public void bookingSignsTheDiverUpAndASecondTapAsksToLeave() throws Exception {
+	public void bookingSignsTheDiverUpAndASecondTapLeaves() throws Exception {
 		Divers.signIn("Host");
 		AppointmentSearchTest.post("Sanya", "Palau", "Blue corner drift");
-		// The server opens a new appointment for sign-ups (c_status 1); the stand-in keeps no such rule.
-		Seeds.all(StandIns.api(), "together").get(0).put("c_status", "1");
 		String guest = Divers.signIn("Guest").getUserNo();
 
 		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, new Intent()).setup().get();
@@ -61,5 +60,17 @@ public class AppointmentDetailsTest {
 
 		details.findViewById(R.id.share_btn).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		Divers.await("the diver off the appointment at the stand-in", () -> {
+			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
+				if (guest.equals(r.get("c_user_no"))) {
+					return false;
+				}
+			}
+			return true;
+		});
+		assertEquals("0", Seeds.all(api, "together").get(0).get("sign_up_num"));
+		final TextView count = (TextView) details.findViewById(R.id.tab_other);
+		Divers.await("the count on the screen", () -> count.getText().toString().endsWith("(0)"));
 	}
 }
