@@ -3,6 +3,7 @@ package com.cybedor.diver.api;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.CommunityBean;
 import com.cybedor.diver.bean.PhotoGroupBean;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.PraiseBean;
@@ -299,6 +300,19 @@ public class FriendCircleService {
             BaseBean.dispatchBeanList(bean, PhotoGroupBean.class);
         }
         return bean;
+	}
+
+	/** Communities whose name or description holds the keyword, a page at a time, as CommunityBean. */
+	public ResponseBean searchCommunities(String keyword, String page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("communityOutService.searchCommunities");
+		params.put("content", keyword);
+		params.put("page", page);
+		params.put("rows", rows);
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			BaseBean.dispatchBeanByKey(bean, CommunityBean.class, "datalist");
+		}
+		return bean;
 	}
 
 	/**
