@@ -1,13 +1,27 @@
 package com.cybedor.diver;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.function.BooleanSupplier;
+
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Packet;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * Area B tests: divers signed up through the API stand-in (which makes their prosody accounts),
@@ -44,6 +58,39 @@ public final class AreaBTestSupport {
         c.connect();
         c.login(user.getUserNo(), user.getPassword(), "Diver");
         return c;
+    }
+
+    /** Another diver's chat client; the packets of the given type that it receives land in inbox. */
+    public static <T extends Packet> XMPPConnection client(UserInfo user, Class<T> type, BlockingQueue<T> inbox) throws Exception {
+        XMPPConnection c = client(user);
+        c.addPacketListener(packet -> inbox.add(type.cast(packet)), new PacketTypeFilter(type));
+        return c;
+    }
+
+    /** Starts the chat service as sign-in does and waits until it is signed in to prosody. */
+    public static ServiceController<ChatService> startChatService() throws Exception {
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
+        // The service signs in after it connects, then sets its listeners (the invitation one last).
+        java.lang.reflect.Field last = XmppConnectionManager.class.getDeclaredField("invitationListener");
+        last.setAccessible(true);
+        idleUntil(() -> {
+            try {
+                return XmppConnectionManager.isConnected() && last.get(null) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertTrue("the chat service signs in to prosody", XmppConnectionManager.isConnected() && last.get(null) != null);
+        return service;
+    }
+
+    /** Runs the main looper (where background tasks post their results) until done holds, up to 30 s. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String jid(UserInfo user) {

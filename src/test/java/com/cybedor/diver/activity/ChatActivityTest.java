@@ -2,11 +2,8 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -14,17 +11,11 @@ import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
-import com.cybedor.diver.chat.XmppConnectionManager;
-import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ConfigStore;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +28,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
@@ -58,20 +48,8 @@ public class ChatActivityTest {
         other = AreaBTestSupport.signUp("bob" + run, "secret2");
         AreaBTestSupport.signIn(me);
 
-        partner = AreaBTestSupport.client(other);
-        partner.addPacketListener(new PacketListener() {
-            @Override
-            public void processPacket(Packet packet) {
-                partnerInbox.add((Message) packet);
-            }
-        }, new PacketTypeFilter(Message.class));
-
-        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(XmppConnectionManager.isConnected());
-        Thread.sleep(500);
+        partner = AreaBTestSupport.client(other, Message.class, partnerInbox);
+        service = AreaBTestSupport.startChatService();
     }
 
     @After
@@ -80,12 +58,6 @@ public class ChatActivityTest {
         partner.disconnect();
     }
 
-    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
@@ -105,11 +77,11 @@ public class ChatActivityTest {
         chat.inputEdit.setText("see you at the boat");
         chat.sendButton.performClick();
         final Message[] got = new Message[1];
-        idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
         assertNotNull("the partner receives the typed text", got[0]);
         assertEquals("see you at the boat", got[0].getBody());
         assertEquals("", chat.inputEdit.getText().toString());
-        idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
         ChatShowBean sent = chat.messages.get(0);
         assertEquals("see you at the boat", sent.getMessage());
         assertEquals("1", sent.getIsMine());
@@ -123,7 +95,7 @@ public class ChatActivityTest {
         answer.setProperty("chat_object_portrait", "");
         answer.setProperty("send_time", "2026-12-16 08:00:00");
         partner.sendPacket(answer);
-        idleUntil(() -> chat.messages.size() == 2);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
         assertEquals(2, chat.messages.size());
         assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
         assertEquals("0", chat.messages.get(1).getIsMine());

@@ -2,11 +2,8 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -16,17 +13,11 @@ import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.groupchat.GroupChatActivity;
 import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
-import com.cybedor.diver.chat.XmppConnectionManager;
-import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ConfigStore;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +30,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The group chat screen, opened the way the group list opens it, on a room the service joined when
@@ -60,20 +50,8 @@ public class GroupChatActivityTest {
         other = AreaBTestSupport.signUp("bob" + run, "secret2");
         AreaBTestSupport.signIn(me);
 
-        partner = AreaBTestSupport.client(other);
-        partner.addPacketListener(new PacketListener() {
-            @Override
-            public void processPacket(Packet packet) {
-                partnerInbox.add((Message) packet);
-            }
-        }, new PacketTypeFilter(Message.class));
-
-        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(XmppConnectionManager.isConnected());
-        Thread.sleep(500);
+        partner = AreaBTestSupport.client(other, Message.class, partnerInbox);
+        service = AreaBTestSupport.startChatService();
     }
 
     @After
@@ -82,12 +60,6 @@ public class GroupChatActivityTest {
         partner.disconnect();
     }
 
-    private void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void typedTextGoesToTheRoomAndMembersMessagesAreListed() throws Exception {
@@ -119,7 +91,7 @@ public class GroupChatActivityTest {
         ((ChatActivity) chat).inputEdit.setText("wreck at ten");
         ((ChatActivity) chat).sendButton.performClick();
         final Message[] got = new Message[1];
-        idleUntil(() -> {
+        AreaBTestSupport.idleUntil(() -> {
             Message m = partnerInbox.poll();
             if (m != null && "wreck at ten".equals(m.getBody())) {
                 got[0] = m;
@@ -128,7 +100,7 @@ public class GroupChatActivityTest {
         });
         assertNotNull("the room receives the typed text", got[0]);
         assertEquals(Message.Type.groupchat, got[0].getType());
-        idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()));
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()));
         assertEquals("wreck at ten", chat.messages.get(chat.messages.size() - 1).getMessage());
         assertEquals("the service's answer marks the row as sent", "1", chat.messages.get(chat.messages.size() - 1).getSendStatus());
 
@@ -141,7 +113,7 @@ public class GroupChatActivityTest {
         said.setProperty("username", other.getUsername());
         said.setProperty("send_time", "2026-12-16 08:00:00");
         muc.sendMessage(said);
-        idleUntil(() -> chat.messages.size() > shown);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() > shown);
         assertEquals("bring a torch", chat.messages.get(chat.messages.size() - 1).getMessage());
         assertEquals("0", chat.messages.get(chat.messages.size() - 1).getIsMine());
         controller.pause().stop().destroy();

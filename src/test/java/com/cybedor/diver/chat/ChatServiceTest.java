@@ -14,24 +14,18 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.SerialTaskExecutor;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
@@ -62,20 +56,8 @@ public class ChatServiceTest {
         other = AreaBTestSupport.signUp("bob" + run, "secret2");
         AreaBTestSupport.signIn(me);
 
-        partner = AreaBTestSupport.client(other);
-        partner.addPacketListener(new PacketListener() {
-            @Override
-            public void processPacket(Packet packet) {
-                partnerInbox.add((Message) packet);
-            }
-        }, new PacketTypeFilter(Message.class));
-
-        service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && !XmppConnectionManager.isConnected(); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue("the service signs in to the chat server", XmppConnectionManager.isConnected());
-        Thread.sleep(500);
+        partner = AreaBTestSupport.client(other, Message.class, partnerInbox);
+        service = AreaBTestSupport.startChatService();
     }
 
     @After

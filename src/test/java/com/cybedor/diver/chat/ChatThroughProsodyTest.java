@@ -4,28 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.cybedor.diver.StandIns;
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.api.UserApi;
-import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.ContactBean3;
-import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.interf.TApplication;
 
-import java.util.HashMap;
 import java.util.List;
 
-import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.PacketCollector;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.MessageTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Two users signed up through the API stand-in sign in to prosody with the same user number and
@@ -35,18 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatThroughProsodyTest {
     private XMPPConnection receiver;
 
-    @Before
-    public void setUp() throws Exception {
-        StandIns.api();
-        StandIns.chat();
-        if (TApplication.appContext == null) {
-            TApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (TApplication.configMap == null) {
-            TApplication.configMap = new HashMap<String, String>();
-        }
-    }
-
     @After
     public void tearDown() {
         XmppConnectionManager.disconnect();
@@ -55,23 +36,11 @@ public class ChatThroughProsodyTest {
         }
     }
 
-    static UserInfo signUp(String account, String password) {
-        RegisterBean form = new RegisterBean();
-        form.setAccount(account);
-        form.setPassword(password);
-        form.setNickName(account);
-        return (UserInfo) new UserRequest().registerUser(form, "device-1").getObject();
-    }
-
     @Test
     public void messageFromOneSignedInUserReachesAnother() throws Exception {
-        UserInfo sender = signUp("chat-sender", "pass-s");
-        UserInfo target = signUp("chat-target", "pass-t");
-
-        receiver = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", StandIns.chat(), "im.chatserver.example"));
-        receiver.connect();
-        XmppHelper.login(target.getUserNo(), "pass-t", receiver);
-        assertTrue(receiver.isAuthenticated());
+        UserInfo sender = AreaBTestSupport.signUp("chat-sender", "pass-s");
+        UserInfo target = AreaBTestSupport.signUp("chat-target", "pass-t");
+        receiver = AreaBTestSupport.client(target);
         PacketCollector inbox = receiver.createPacketCollector(new MessageTypeFilter(Message.Type.chat));
 
         XMPPConnection connection = XmppConnectionManager.getConnection();
@@ -84,16 +53,14 @@ public class ChatThroughProsodyTest {
         Message got = (Message) inbox.nextResult(10000);
         assertNotNull(got);
         assertEquals("see you at the reef", got.getBody());
-        assertEquals(sender.getUserNo() + "@im.chatserver.example", got.getFrom().replaceAll("/.*", ""));
+        assertEquals(AreaBTestSupport.jid(sender), got.getFrom().replaceAll("/.*", ""));
     }
 
     @Test
     public void contactAddedOverChatIsListedByTheApi() throws Exception {
-        UserInfo asker = signUp("roster-asker", "pass-a");
-        UserInfo friend = signUp("roster-friend", "pass-f");
-        receiver = new XMPPConnection(new ConnectionConfiguration("127.0.0.1", StandIns.chat(), "im.chatserver.example"));
-        receiver.connect();
-        XmppHelper.login(friend.getUserNo(), "pass-f", receiver);
+        UserInfo asker = AreaBTestSupport.signUp("roster-asker", "pass-a");
+        UserInfo friend = AreaBTestSupport.signUp("roster-friend", "pass-f");
+        receiver = AreaBTestSupport.client(friend);
         XMPPConnection connection = XmppConnectionManager.getConnection();
         XmppHelper.login(asker.getUserNo(), "pass-a", connection);
 

@@ -4,46 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cybedor.diver.StandIns;
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.api.ApiClient;
-import com.cybedor.diver.api.UserRequest;
-import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Group rooms made and changed through GroupApi's room calls, listed back by roomService. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupRoomsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.api();
-        if (TApplication.appContext == null) {
-            TApplication.appContext = RuntimeEnvironment.getApplication();
-        }
-        if (TApplication.configMap == null) {
-            TApplication.configMap = new HashMap<String, String>();
-        }
-    }
-
-    static UserInfo signUp(String account, String nick) {
-        RegisterBean form = new RegisterBean();
-        form.setAccount(account);
-        form.setPassword("pass");
-        form.setNickName(nick);
-        return (UserInfo) new UserRequest().registerUser(form, "device-1").getObject();
-    }
 
     @SuppressWarnings("unchecked")
     static List<GroupInfo> rooms(UserInfo user) {
@@ -53,12 +29,12 @@ public class GroupRoomsTest {
     }
 
     @Test
-    public void roomIsListedForItsMembersUntilTheyAreRemoved() {
-        UserInfo owner = signUp("room-owner", "Olga");
-        UserInfo member = signUp("room-member", "Max");
+    public void roomIsListedForItsMembersUntilTheyAreRemoved() throws Exception {
+        UserInfo owner = AreaBTestSupport.signUp("room-owner", "pass");
+        UserInfo member = AreaBTestSupport.signUp("room-member", "pass");
         TApplication.currentUser = owner;
         GroupApi api = new GroupApi();
-        String room = "reef01@groupservice.im.chatserver.example";
+        String room = "reef01@groupservice." + AreaBTestSupport.DOMAIN;
 
         assertEquals(ApiClient.RESPONSE_SUCCESS, api.createGroup("Reef trip", "/upload/1.jpg", owner.getUsername(),
                 "Olga", "[\"" + member.getUserNo() + "\"]", room).getStatus());
@@ -69,7 +45,7 @@ public class GroupRoomsTest {
         assertEquals("2", listed.get(0).getGroupNumbers());
 
         ArrayList<String> jids = new ArrayList<String>();
-        jids.add(member.getUserNo() + "@im.chatserver.example");
+        jids.add(AreaBTestSupport.jid(member));
         ArrayList<String> nicks = new ArrayList<String>();
         nicks.add("Max");
         assertEquals(ApiClient.RESPONSE_SUCCESS, api.removeMembers(room, jids, nicks, "1").getStatus());

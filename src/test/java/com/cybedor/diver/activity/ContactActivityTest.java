@@ -1,0 +1,54 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.ListView;
+
+import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.UserApi;
+import com.cybedor.diver.bean.UserInfo;
+
+import java.util.List;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The contacts screen of shop and coach accounts: it fetches the user's contacts and lists them on
+ * its first page; the group tab turns to the group page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactActivityTest {
+
+    @Test
+    public void contactsAreListedAndTheGroupTabTurnsThePage() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("shop" + run, "secret1");
+        UserInfo friend = AreaBTestSupport.signUp("pal" + run, "secret2");
+        me.setUserType("2");
+        AreaBTestSupport.signIn(me);
+        // The friend's client is online and accepts my request, so each has the other as contact.
+        XMPPConnection theirs = AreaBTestSupport.client(friend);
+        XMPPConnection mine = AreaBTestSupport.client(me);
+        mine.getRoster().createEntry(AreaBTestSupport.jid(friend), "Pal", null);
+        AreaBTestSupport.idleUntil(() -> !((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).isEmpty());
+        mine.disconnect();
+        theirs.disconnect();
+
+        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.contactListFragment != null && screen.contactListFragment.getView() != null);
+        assertNotNull(screen.contacts);
+        ListView list = (ListView) screen.contactListFragment.getView();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(friend.getUsername(), list.getAdapter().getItem(0));
+        assertEquals(2, screen.fragments.size());
+
+        screen.tabGroup.check(R.id.rbtn_tab2);
+        assertEquals(1, screen.pager.getCurrentItem());
+    }
+}

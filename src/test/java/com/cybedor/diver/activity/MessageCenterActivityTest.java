@@ -1,0 +1,63 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.bean.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import server.Seeds;
+
+/**
+ * The message center lists the user's messages from the server; a tapped message opens, is
+ * reported read, and comes back read into its row.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterActivityTest {
+
+    @Test
+    public void ownMessagesAreListedAndAnOpenedOneComesBackRead() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("coach" + run, "secret1");
+        AreaBTestSupport.signIn(me);
+        Map<String, Object> notice = Seeds.add(StandIns.api(), "message", "id", "m" + run, "c_user_no", me.getUserNo(), "type", "1",
+                "title", "Boat leaves at eight", "content", "See you", "sender", "Reef Shop", "status", "0", "time", "2026-12-16 08:00:00");
+        Seeds.add(StandIns.api(), "message", "id", "x" + run, "c_user_no", "someone-else", "type", "1", "title", "Not mine", "status", "0");
+
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> !center.allFragment.messages.isEmpty());
+        assertEquals(1, center.allFragment.messages.size());
+        assertEquals("Boat leaves at eight", center.allFragment.messages.get(0).getTitle());
+
+        ListView list = (ListView) center.allFragment.getView();
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult opened = shadowOf(center).getNextStartedActivityForResult();
+        assertEquals(MessageContentActivity.class.getName(), opened.intent.getComponent().getClassName());
+        assertEquals(85, opened.requestCode);
+
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, opened.intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> content.changed);
+        assertEquals("the server keeps it read", "1", notice.get("status"));
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ShadowActivity shadow = shadowOf(content);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+
+        center.onActivityResult(85, shadow.getResultCode(), shadow.getResultIntent());
+        assertEquals("1", center.allFragment.messages.get(0).getStatus());
+    }
+}
