@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CommentAdapter;
-import com.cybedor.diver.bean.PostInfo;
+import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.widget.pullview.PullToRefreshBase;
@@ -29,7 +29,7 @@ public class CoachCommentActivity extends BaseActivity {
 	protected TitleView titleView;
 	protected CommentAdapter commentAdapter;
 	protected TextView countText;
-	protected ArrayList<PostInfo> commentList;
+	protected ArrayList<CommentBean> commentList;
 	protected PullToRefreshListView listView;
     /**
      * Pull-down resets this to 1 and reloads with isRefresh true. Pull-up increments it and
@@ -121,7 +121,7 @@ public class CoachCommentActivity extends BaseActivity {
 	 * initData creates the adapter and its empty list before the first load.
 	 */
 	protected void initAdapter(){
-		commentList = new ArrayList<PostInfo>();
+		commentList = new ArrayList<CommentBean>();
 		commentAdapter = new CommentAdapter(this, commentList);
 		((ListView)listView.getRefreshableView()).setAdapter(commentAdapter);
 	}

@@ -3,7 +3,9 @@ package com.cybedor.diver.api;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CalendarDay;
+import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.ClassMember;
 import com.cybedor.diver.bean.CourseClass;
 import com.cybedor.diver.bean.Destination;
@@ -189,6 +191,23 @@ public class CourseApi {
 			} catch (JSONException e) {
 				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
 			}
+		}
+		return bean;
+	}
+
+	/**
+	 * 教练评论: a page of the comments on a coach. On success the payload becomes the list of
+	 * CommentBean.
+	 */
+	public static ResponseBean findCoachComments(String coachId, int page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCoachComments");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("coach_id", coachId);
+		params.put("page", String.valueOf(page));
+		params.put("rows", rows);
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			BaseBean.dispatchBeanByKey(bean, CommentBean.class, "datalist");
 		}
 		return bean;
 	}
