@@ -3,9 +3,11 @@ package com.cybedor.diver;
 import static org.junit.Assert.assertTrue;
 
 import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
 import java.io.File;
@@ -15,6 +17,7 @@ import java.net.Socket;
 import java.nio.file.Files;
 import java.util.HashMap;
 
+import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
@@ -97,5 +100,34 @@ public final class StandIns {
         assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
         TApplication.currentUser = (UserInfo) answer.getObject();
         return TApplication.currentUser;
+    }
+    /**
+     * As signIn, and the app then holds the account as a certified diver (user type and status
+     * "3", record counters at zero) with its own local database, as its sign-in leaves it.
+     */
+    public static UserInfo signInDiver(String nickName) throws Exception {
+        return signInDiver(nickName, "3", "");
+    }
+
+    /** As signInDiver, with the given user type and chosen seal. */
+    public static UserInfo signInDiver(String nickName, String userType, String seal) throws Exception {
+        UserInfo signed = signIn(nickName.toLowerCase(), nickName);
+        JSONObject json = new JSONObject();
+        json.put("id", signed.getUserId());
+        json.put("user_id", signed.getUserId());
+        json.put("userNo", signed.getUserNo());
+        json.put("username", signed.getUsername());
+        json.put("nickname", nickName);
+        json.put("userType", userType);
+        json.put("mySeal", seal);
+        json.put("status", "3");
+        json.put("role", "3");
+        json.put("recordCount", "0");
+        json.put("countTime", "0");
+        json.put("countDepth", "0");
+        UserInfo user = (UserInfo) BaseBean.parseBean(UserInfo.class, json);
+        TApplication.setUserInfo(user);
+        DatabaseManager.createDatabase(user.getUserNo());
+        return user;
     }
 }

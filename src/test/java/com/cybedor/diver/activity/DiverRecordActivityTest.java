@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 
 import org.junit.Test;
@@ -22,7 +23,7 @@ public class DiverRecordActivityTest {
 
 	@Test
 	public void certifiedDiverSeesTheRecordsAndCount() throws Exception {
-		AreaDSupport.signIn("Logbook");
+		StandIns.signInDiver("Logbook");
 		AreaDSupport.addRecord("Cathedral");
 		DiverRecordActivity records = open();
 		AreaDSupport.await("the records", () -> records.records.size() == 1);
@@ -32,14 +33,14 @@ public class DiverRecordActivityTest {
 
 	@Test
 	public void headerNamesTheUserTypeWhenNotCertified() throws Exception {
-		AreaDSupport.signIn("Pending", "1", "");
+		StandIns.signInDiver("Pending", "1", "");
 		DiverRecordActivity pending = open();
 		String pattern = pending.getString(R.string.prompt_my_points_pattern);
 		assertEquals(String.format(pattern, "(" + pending.getString(R.string.prompt_not_diver_certified) + ")"),
 				((TextView) pending.findViewById(R.id.points_text_view)).getText().toString());
 		assertEquals(View.INVISIBLE, pending.findViewById(R.id.dive_count_text_view).getVisibility());
 
-		AreaDSupport.signIn("Visitor", "0", "");
+		StandIns.signInDiver("Visitor", "0", "");
 		DiverRecordActivity visitor = open();
 		assertEquals(String.format(pattern, "(" + visitor.getString(R.string.prompt_not_diver) + ")"),
 				((TextView) visitor.findViewById(R.id.points_text_view)).getText().toString());

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.CloudApi;
 import com.cybedor.diver.api.DivingRecordApi;
@@ -31,7 +32,7 @@ public class HistoryDetailsActivityTest {
 
 	@Test
 	public void messageLeftOnAFootprintIsStoredAndListed() throws Exception {
-		UserInfo me = AreaDSupport.signIn("Footprint");
+		UserInfo me = StandIns.signInDiver("Footprint");
 		// As the record upload does (RecordBatchCheckTask): the uploaded photo becomes a footprint.
 		ResponseBean added = new DivingRecordApi().addCloud(me.getUserId(), "/upload/sunset.jpg", "Sunset");
 		String cloudId = new JSONObject((String) added.getObject()).getString("c_cloud_id");

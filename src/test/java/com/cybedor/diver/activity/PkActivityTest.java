@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.interf.TApplication;
@@ -27,7 +28,7 @@ public class PkActivityTest {
 
 	@Test
 	public void pickedFriendIsComparedAndTheDrawIsShown() throws Exception {
-		AreaDSupport.signIn("Pk");
+		StandIns.signInDiver("Pk");
 		// The signed-in diver: depth 30, 5 dives, 100 minutes.
 		TApplication.getUserInfo().setCountDepth("30");
 		TApplication.getUserInfo().setRecordCount("5");

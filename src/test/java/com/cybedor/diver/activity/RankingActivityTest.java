@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 
 import org.junit.Test;
@@ -17,15 +18,15 @@ public class RankingActivityTest {
 
 	@Test
 	public void boardIsOrderedByDiveCountWithTheTopThreeInTheHeader() throws Exception {
-		AreaDSupport.signIn("RankFirst");
+		StandIns.signInDiver("RankFirst");
 		for (int i = 0; i < 4; i++) {
 			AreaDSupport.addRecord("Reef " + i);
 		}
-		AreaDSupport.signIn("RankSecond");
+		StandIns.signInDiver("RankSecond");
 		for (int i = 0; i < 3; i++) {
 			AreaDSupport.addRecord("Wall " + i);
 		}
-		AreaDSupport.signIn("RankViewer");
+		StandIns.signInDiver("RankViewer");
 		RankingActivity ranking = Robolectric.buildActivity(RankingActivity.class).setup().get();
 		AreaDSupport.await("the ranking", () -> ranking.weekList.size() >= 3);
 

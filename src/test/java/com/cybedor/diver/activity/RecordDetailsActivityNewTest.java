@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.api.RecordApi;
@@ -42,8 +43,8 @@ public class RecordDetailsActivityNewTest {
 
 	@Test
 	public void buddyConfirmsALoggedRecordFromTheWaitingPage() throws Exception {
-		UserInfo buddy = AreaDSupport.signIn("Buddy", "3", "41");
-		AreaDSupport.signIn("Initiator");
+		UserInfo buddy = StandIns.signInDiver("Buddy", "3", "41");
+		StandIns.signInDiver("Initiator");
 		String id = AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
 		AreaDSupport.use(buddy);
 		new LocalDataDao().saveUser(buddy);
@@ -71,8 +72,8 @@ public class RecordDetailsActivityNewTest {
 
 	@Test
 	public void allWaitingRecordsAreConfirmedAtOnce() throws Exception {
-		UserInfo buddy = AreaDSupport.signIn("AllBuddy", "3", "42");
-		AreaDSupport.signIn("AllInitiator");
+		UserInfo buddy = StandIns.signInDiver("AllBuddy", "3", "42");
+		StandIns.signInDiver("AllInitiator");
 		AreaDSupport.addRecord("North Wall", buddy.getUserNo());
 		AreaDSupport.addRecord("South Wall", buddy.getUserNo());
 		AreaDSupport.use(buddy);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;
@@ -28,7 +29,7 @@ public class RecordGraphDetailsActivityTest {
 
 	@Before
 	public void signIn() throws Exception {
-		AreaDSupport.signIn("Graph");
+		StandIns.signInDiver("Graph");
 	}
 
 	private RecordGraphDetailsActivity open() {

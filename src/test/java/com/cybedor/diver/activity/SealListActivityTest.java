@@ -30,7 +30,7 @@ public class SealListActivityTest {
 
 	@Test
 	public void sealMadeFromATemplateColourJoinsTheDiversSeals() throws Exception {
-		UserInfo me = AreaDSupport.signIn("Stamp");
+		UserInfo me = StandIns.signInDiver("Stamp");
 		// Templates are the shop's catalogue, which no screen of the app creates.
 		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "31", "seal_template_name", "Manta",
 				"seal_template_price", "0", "seal_template_status", "1",

@@ -30,12 +30,12 @@ public class SealMeListActivityTest {
 
 	@Test
 	public void ownSealsAreListedAndNoSealShowsTheEmptyView() throws Exception {
-		AreaDSupport.signIn("SealNone");
+		StandIns.signInDiver("SealNone");
 		SealMeListActivity none = Robolectric.buildActivity(SealMeListActivity.class).setup().get();
 		AreaDSupport.await("the empty view", () -> none.emptyView.getVisibility() == View.VISIBLE);
 		assertEquals(0, none.mySeals.size());
 
-		UserInfo me = AreaDSupport.signIn("SealOwner");
+		UserInfo me = StandIns.signInDiver("SealOwner");
 		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "2", "11", "1").getStatus());
 		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class).setup().get();
 		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
@@ -52,7 +52,7 @@ public class SealMeListActivityTest {
 
 	@Test
 	public void ownSealOpenedFromTheListIsDeletedAfterConfirming() throws Exception {
-		UserInfo me = AreaDSupport.signIn("SealDrop");
+		UserInfo me = StandIns.signInDiver("SealDrop");
 		// Templates are the shop's catalogue, which no screen of the app creates.
 		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "41", "seal_template_name", "Turtle",
 				"seal_template_price", "0", "seal_template_status", "1",

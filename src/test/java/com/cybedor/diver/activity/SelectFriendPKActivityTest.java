@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.ContactBean3;
@@ -34,7 +35,7 @@ public class SelectFriendPKActivityTest {
 
 	@Test
 	public void searchNarrowsTheFriendsAndThePickGoesBack() throws Exception {
-		AreaDSupport.signIn("Picker");
+		StandIns.signInDiver("Picker");
 		ArrayList<ContactBean3> friends = new ArrayList<ContactBean3>();
 		friends.add(friend("700002", "Zoe"));
 		friends.add(friend("700001", "Adam"));

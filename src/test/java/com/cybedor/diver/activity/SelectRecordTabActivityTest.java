@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.view.fragment.RecordChartPage;
@@ -25,7 +26,7 @@ public class SelectRecordTabActivityTest {
 
 	@Test
 	public void listedRecordOpensItsDetailsAndCanBeDeleted() throws Exception {
-		AreaDSupport.signIn("Tabs");
+		StandIns.signInDiver("Tabs");
 		String id = AreaDSupport.addRecord("Coral Garden");
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
@@ -60,7 +61,7 @@ public class SelectRecordTabActivityTest {
 
 	@Test
 	public void detailsOfARecordFetchedByIdShowItsSite() throws Exception {
-		AreaDSupport.signIn("Details");
+		StandIns.signInDiver("Details");
 		String id = AreaDSupport.addRecord("Manta Point");
 		Intent intent = new Intent();
 		intent.putExtra("extra_record_id", id);

@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 
 import org.junit.Test;
@@ -17,7 +18,7 @@ public class SelectSearchRecordActivityTest {
 
 	@Test
 	public void keywordSearchListsTheRecordsAndAnEmptyKeywordIsRefused() throws Exception {
-		AreaDSupport.signIn("Search");
+		StandIns.signInDiver("Search");
 		AreaDSupport.addRecord("Shark Point");
 		SelectSearchRecordActivity search = Robolectric.buildActivity(SelectSearchRecordActivity.class).setup().get();
 

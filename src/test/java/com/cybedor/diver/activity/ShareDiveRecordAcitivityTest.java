@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.ListView;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.DiveRecordBean3;
 
@@ -22,7 +23,7 @@ public class ShareDiveRecordAcitivityTest {
 
 	@Test
 	public void pickedRecordIsHandedBackToTheChat() throws Exception {
-		AreaDSupport.signIn("Sharer");
+		StandIns.signInDiver("Sharer");
 		AreaDSupport.addRecord("Turtle Bay");
 		ShareDiveRecordAcitivity share = Robolectric.buildActivity(ShareDiveRecordAcitivity.class).setup().get();
 		AreaDSupport.await("the records", () -> share.records.size() == 1);
