@@ -68,7 +68,7 @@ public class FullScreenPlayActivity extends BaseActivity {
                     com.golshadi.majid.d.a_2 task = downloadManager.getTaskReport(downloadId);
                     if(task!=null) {
                         // The progress handler reads downloadProgress as a percentage, 0 to 100.
-                        downloadProgress = task.c;
+                        downloadProgress = (int) task.i;
                     } else {
                         // With no report for the stored id, both values are reset so the seek bar
                         // shows no secondary progress.
@@ -124,7 +124,12 @@ public class FullScreenPlayActivity extends BaseActivity {
             com.cybedor.diver.util.LogUtil.printException(e);
             return available;
         } finally {
-            retriever.release();
+            // release() declares IOException on newer SDKs.
+            try {
+                retriever.release();
+            } catch (java.io.IOException e) {
+                com.cybedor.diver.util.LogUtil.printException(e);
+            }
         }
         return available;
     }
@@ -279,7 +284,7 @@ public class FullScreenPlayActivity extends BaseActivity {
 
 
 	@Override
-	public void setListeners() {
+	public void initListeners() {
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
