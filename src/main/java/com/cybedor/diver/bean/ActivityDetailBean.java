@@ -299,6 +299,11 @@ public class ActivityDetailBean implements Serializable {
 		bean.joinCount = json.optInt("joinCount");
 		bean.state = json.optInt("state");
 		bean.role = json.optInt("role");
+		// what an activity's details show besides
+		bean.chargeType = json.optString("chargeType");
+		bean.time = json.optString("time", bean.date);
+		bean.memberCount = json.optString("memberCount");
+		bean.contact = json.optString("contact");
 		return bean;
 	}
 }

@@ -10,7 +10,6 @@ public class PhotoItem extends UploadImageBean {
 	private String uploadPath;
 	private boolean local;
 	private String description;
-	private String displayPath;
 	private String key;
 
 	public String getId() {
@@ -21,8 +20,10 @@ public class PhotoItem extends UploadImageBean {
 		this.id = id;
 	}
 
+	/** Also the thumbnail the photo grid shows (getThumPath), such as "add" for its add tile. */
 	public void setThumbPath(String thumbPath) {
 		this.thumbPath = thumbPath;
+		setThumPath(thumbPath);
 	}
 
 	public String getUploadPath() {
@@ -45,8 +46,9 @@ public class PhotoItem extends UploadImageBean {
 		this.description = description;
 	}
 
+	/** The path the photo grid shows, its thumb path ("add" for the add item). */
 	public void setDisplayPath(String displayPath) {
-		this.displayPath = displayPath;
+		setThumPath(displayPath);
 	}
 
 	public String getKey() {

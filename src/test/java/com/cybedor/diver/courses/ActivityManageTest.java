@@ -1,0 +1,113 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activitymanage.ActivitiesDetailActivity;
+import com.cybedor.diver.activitymanage.ActivitiesManageActivity;
+import com.cybedor.diver.activitymanage.ActivitiesReleasedActivity;
+import com.cybedor.diver.bean.ActivityDetailBean;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Activity management: its add button opens the publish form, which sends a filled form and refuses a blank one; an activity's details. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityManageTest {
+
+	private static void type(ActivitiesReleasedActivity form, int id, String text) {
+		((EditText) form.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void aPublishedActivityReachesTheServerWithItsPlan() throws Exception {
+		String userNo = Divers.signIn("Organiser").getUserNo();
+		ApiServer api = StandIns.api();
+		ActivitiesManageActivity manage = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+		manage.findViewById(R.id.view_right).performClick();
+		Intent opened = shadowOf(manage).getNextStartedActivity();
+		assertEquals(ActivitiesReleasedActivity.class.getName(), opened.getComponent().getClassName());
+
+		ActivitiesReleasedActivity form = Robolectric.buildActivity(ActivitiesReleasedActivity.class, opened).setup().get();
+		type(form, R.id.activities_release_title, "Night dive");
+		type(form, R.id.activities_contact, "Mia");
+		type(form, R.id.activities_phone_number, "5550100");
+		type(form, R.id.activities_release_address, "North pier");
+		type(form, R.id.activities_people_count, "8");
+		type(form, R.id.activities_fee, "30");
+		type(form, R.id.activities_plan_detail, "meet at 19:30");
+		form.findViewById(R.id.activities_plan_add_button).performClick();
+		String unit = ((TextView) form.findViewById(R.id.activities_price_unit)).getText().toString();
+		form.findViewById(R.id.activities_release_button).performClick();
+
+		Divers.await("the published activity", () -> !Seeds.all(api, "activity").isEmpty());
+		Map<String, Object> sent = Seeds.all(api, "activity").get(0);
+		assertEquals("Night dive", sent.get("title"));
+		assertEquals("North pier", sent.get("address"));
+		assertEquals("8", sent.get("people_count"));
+		assertEquals(userNo, sent.get("c_user_no"));
+		JSONObject plan = new JSONArray((String) sent.get("plans")).getJSONObject(0);
+		assertEquals(unit, plan.getString("c_plan_name"));
+		assertEquals("meet at 19:30", plan.getString("c_plan_content"));
+		Divers.await("the form to close", form::isFinishing);
+	}
+
+	@Test
+	public void aBlankRequiredFieldKeepsTheFormAndSendsNothing() throws Exception {
+		Divers.signIn("Hasty");
+		ApiServer api = StandIns.api();
+		int before = Seeds.all(api, "activity").size();
+		ActivitiesReleasedActivity form = Robolectric.buildActivity(ActivitiesReleasedActivity.class).setup().get();
+		type(form, R.id.activities_release_title, "Reef walk");
+		type(form, R.id.activities_contact, "Ben");
+		type(form, R.id.activities_release_address, "Beach");
+		type(form, R.id.activities_people_count, "4");
+		type(form, R.id.activities_fee, "0");
+		form.findViewById(R.id.activities_release_button).performClick();
+		EditText phone = (EditText) form.findViewById(R.id.activities_phone_number);
+		assertEquals(form.getString(R.string.check_required), phone.getError().toString());
+		assertNull(((EditText) form.findViewById(R.id.activities_release_title)).getError());
+		assertFalse(form.isFinishing());
+
+		// submit works again once the field is filled
+		type(form, R.id.activities_phone_number, "5550101");
+		form.findViewById(R.id.activities_release_button).performClick();
+		Divers.await("the corrected activity", () -> Seeds.all(api, "activity").size() == before + 1);
+	}
+
+	@Test
+	public void anActivitysDetailsShowWhatItWasOpenedWith() throws Exception {
+		Divers.signIn("Reader");
+		JSONObject json = new JSONObject().put("id", "900").put("title", "Wreck day").put("name", "Wreck day")
+				.put("address", "Harbour").put("date", "2027-05-01");
+		ActivityDetailBean bean = ActivityDetailBean.fromJson(json);
+		Bundle extras = new Bundle();
+		extras.putSerializable(RuntimeEnvironment.getApplication().getString(R.string.activity_bean), bean);
+		ActivitiesDetailActivity details = Robolectric.buildActivity(ActivitiesDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ActivitiesDetailActivity.class).putExtras(extras)).setup().get();
+		assertEquals("Wreck day", ((TextView) details.findViewById(R.id.activities_title)).getText().toString());
+		assertEquals("Harbour", ((TextView) details.findViewById(R.id.activities_address)).getText().toString());
+	}
+}
