@@ -150,6 +150,7 @@ public class ApiServer {
         "courseOutService.findCourseSignUps list courseSignUp @c_user_no",
         "courseOutService.findCalendar array courseSignUp @c_user_no",
         "courseOutService.findCoachComments list coachComment coach_id",
+        "courseOutService.findCoaches list coach languageName areaId ~keyword",
         "tourOutService.addShare visit tour tour_id n_share",
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
@@ -175,6 +176,7 @@ public class ApiServer {
         "messageOutService.findMessages list message @c_user_no type",
         "messageOutService.readMessage upd message id set:status=1",
         "integralOutService.findExchanges list exchange @c_user_no",
+        "integralOutService.findLevels list level",
     };
 
     final Map<String, String[]> spec = new HashMap<>();
@@ -1221,9 +1223,15 @@ public class ApiServer {
         return u == null ? reply(NOT_FOUND, "no such user", null) : reply(OK, "ok", profile(u));
     }
 
+    /** A member's page: the profile, with username the user's chat name (its number), as in the roster, since the member's jid is built from it. */
     String userInfo(Map<String, String> f) {
         Map<String, Object> u = user(f.get("c_user_no"));
-        return u == null ? reply(NOT_FOUND, "no such user", null) : reply(OK, "ok", profile(u));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        Map<String, Object> p = profile(u);
+        p.put("username", u.get("c_user_no"));
+        return reply(OK, "ok", p);
     }
 
     String referrers(Map<String, String> f) {

@@ -218,7 +218,12 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 			public void onClick(View v) {
 				email = emailEdit.getText().toString();
 				String code = codeEdit.getText().toString();
-				if (code.trim().length() == 0) {
+				// The address is checked as for sending the code: the field may have changed since.
+				if (email.trim().length() == 0) {
+					ToastUtil.show(EditEmailActivity.this, getString(R.string.edit_email_nil));
+				} else if (!StringUtils.isEmail(email)) {
+					ToastUtil.show(EditEmailActivity.this, getString(R.string.edit_email_type_error));
+				} else if (code.trim().length() == 0) {
 					ToastUtil.show(EditEmailActivity.this,getString(R.string.edit_emailcode_nil));
 				} else {
 					DialogUtil.showDialog(EditEmailActivity.this,

@@ -101,7 +101,7 @@ public class SettingLanguageActivity extends BaseActivity {
         titleView.setTitle(R.string.title_menu_language);
         // Defaults to 0 when unset. A stored value outside 0–2 leaves the boxes as the layout sets
         // them.
-        int i = com.cybedor.diver.util.PreferenceUtil.getInt(this, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 0);
+        int i = com.cybedor.diver.util.CacheStore.getInt(this, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 0);
         switch (i) {
             case 0:
                 checkBox0.setChecked(true);
@@ -156,7 +156,7 @@ public class SettingLanguageActivity extends BaseActivity {
             public void onClick(View v) {
                 // Written without confirmation. The three boxes are kept mutually exclusive by
                 // hand, since they are independent CheckBoxes.
-                com.cybedor.diver.util.PreferenceUtil.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 0);
+                com.cybedor.diver.util.CacheStore.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 0);
                 checkBox0.setChecked(true);
                 checkBox1.setChecked(false);
                 checkBox2.setChecked(false);
@@ -165,7 +165,7 @@ public class SettingLanguageActivity extends BaseActivity {
         row1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.cybedor.diver.util.PreferenceUtil.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 1);
+                com.cybedor.diver.util.CacheStore.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 1);
                 checkBox0.setChecked(false);
                 checkBox1.setChecked(true);
                 checkBox2.setChecked(false);
@@ -174,7 +174,7 @@ public class SettingLanguageActivity extends BaseActivity {
         row2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.cybedor.diver.util.PreferenceUtil.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 2);
+                com.cybedor.diver.util.CacheStore.putInt(context, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 2);
                 checkBox0.setChecked(false);
                 checkBox1.setChecked(false);
                 checkBox2.setChecked(true);

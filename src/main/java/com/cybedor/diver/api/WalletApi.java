@@ -1,13 +1,15 @@
 package com.cybedor.diver.api;
 
 import com.cybedor.diver.bean.BankAccount;
+import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.LevelItem;
 import com.cybedor.diver.bean.ResponseBean;
 
 import java.util.HashMap;
 
 /**
  * The wallet's calls (account, bank cards, trades, withdrawal, pay password, bound phone) and the
- * points exchange records. Each maps its arguments onto one service's parameters; the screens'
+ * points exchange records and levels. Each maps its arguments onto one service's parameters; the screens'
  * tasks parse the answers.
  */
 public class WalletApi {
@@ -70,5 +72,12 @@ public class WalletApi {
 
     public static ResponseBean findExchangeRecords(String cUserNo, String page, String rows) {
         return send("integralOutService.findExchanges", cUserNo, "page", page, "rows", rows);
+    }
+
+    /** One page of the points levels, as LevelItem beans. */
+    public static ResponseBean findLevels(String cUserNo, String page, String rows) {
+        ResponseBean bean = send("integralOutService.findLevels", cUserNo, "page", page, "rows", rows);
+        BaseBean.dispatchBeanByKey(bean, LevelItem.class, "datalist");
+        return bean;
     }
 }

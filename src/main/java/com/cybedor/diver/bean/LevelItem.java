@@ -1,9 +1,11 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
 /**
  * One diver level and the points it takes.
  */
-public class LevelItem {
+public class LevelItem extends BaseBean {
 	private String levelName;
 	private String integral;
 
@@ -15,4 +17,9 @@ public class LevelItem {
 		return integral;
 	}
 
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		levelName = json.optString("level_name");
+		integral = json.optString("level_integral");
+	}
 }
