@@ -176,6 +176,8 @@ public class ApiServer {
         "messageOutService.findMessages list message @c_user_no type",
         "messageOutService.readMessage upd message id set:status=1",
         "integralOutService.findExchanges list exchange @c_user_no",
+        "videoOutService.findThemeVideos list themeVideo theme_id",
+        "videoOutService.findTheme get theme id",
         "integralOutService.findLevels list level",
     };
 
