@@ -32,7 +32,7 @@ import java.util.HashMap;
 /**
  * 找教练.
  */
-public class FindCoachActivity extends BaseActivity {
+public class FindCoachActivity extends BaseActivity2 {
 	/** 标题 **/
 	protected TitleView titleView;
 	/** 列表 **/
@@ -113,8 +113,8 @@ public class FindCoachActivity extends BaseActivity {
 		sexGroup.setOnCheckedChangeListener(checkListener);
 		priceGroup.setOnCheckedChangeListener(checkListener);
 		levelGroup.setOnCheckedChangeListener(checkListener);
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
-		closeButton.setOnClickListener(new CloseClickListener(this));
+		confirmButton.setOnClickListener(new CoachFilterConfirmListener(this));
+		closeButton.setOnClickListener(new CoachFilterCloseListener(this));
 		areaLayout.setOnClickListener(new AreaClickListener(this));
 		arrowImage.setOnClickListener(new ArrowClickListener(this));
 		outsideLayout.setOnClickListener(new OutsideClickListener(this));
@@ -176,8 +176,9 @@ public class FindCoachActivity extends BaseActivity {
 		if (requestCode == 79 && resultCode == Activity.RESULT_OK) {
 			// 所在区域
 			if (data != null) {
-				String outSide = data.getExtras().getString(getString(R.string.model_area));
-				String outSideId = data.getExtras().getString(getString(R.string.area_id));
+				// Under the names the location picker returns them with.
+				String outSide = data.getExtras().getString(getString(R.string.text));
+				String outSideId = data.getExtras().getString(getString(R.string.code));
 				// An area with spaces is shown with double spaces between parts. Three parts show
 				// all three; any other count shows only the first two.
 				if (outSide.contains(" ")) {
@@ -201,7 +202,7 @@ public class FindCoachActivity extends BaseActivity {
 				// unchanged if it happens before the setters.
 				try {
 					// Only the first entry of the returned list is used.
-					ArrayList<Language> languages = (ArrayList<Language>) data.getSerializableExtra(getString(R.string.extra_coaches));
+					ArrayList<Language> languages = (ArrayList<Language>) data.getSerializableExtra(getString(R.string.data));
 					String languageId = "" + languages.get(0).getId();
 					String name = "" + languages.get(0).getName();
 					if (!TextUtils.isEmpty(name)) {

@@ -5,6 +5,8 @@ import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CalendarDay;
+import com.cybedor.diver.bean.Coach;
+import com.cybedor.diver.bean.CoachFilterBean;
 import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.ClassMember;
 import com.cybedor.diver.bean.CourseClass;
@@ -208,6 +210,35 @@ public class CourseApi {
 		ResponseBean bean = ApiClient.sendRequest(20000, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			BaseBean.dispatchBeanByKey(bean, CommentBean.class, "datalist");
+		}
+		return bean;
+	}
+
+	/**
+	 * 找教练: a page of the coaches matching the filter; empty choices are left out. On success
+	 * the payload becomes the list of Coach.
+	 */
+	public static ResponseBean findCoaches(CoachFilterBean filter, int page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCoaches");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("page", String.valueOf(page));
+		params.put("rows", rows);
+		ApiClient.putIfNotEmpty(params, "keyword", filter.getKeyword());
+		ApiClient.putIfNotEmpty(params, "languageName", filter.getLanguageName());
+		ApiClient.putIfNotEmpty(params, "areaId", filter.getAreaId());
+		ApiClient.putIfNotEmpty(params, "priceSort", filter.getPriceSort());
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			try {
+				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
+				ArrayList<Coach> coaches = new ArrayList<Coach>();
+				for (int i = 0; i < list.length(); i++) {
+					coaches.add(Coach.fromJson(list.getJSONObject(i)));
+				}
+				bean.reflectFields(coaches);
+			} catch (JSONException e) {
+				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
 		}
 		return bean;
 	}

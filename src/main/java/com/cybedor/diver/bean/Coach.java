@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
 public class Coach {
 	private String photoPath;
 	private String nickname;
@@ -65,5 +67,19 @@ public class Coach {
 
 	public String getUserId() {
 		return userId;
+	}
+
+	/** A coach as the coach list sends it: each field under its own name. */
+	public static Coach fromJson(JSONObject json) {
+		Coach coach = new Coach();
+		coach.userId = json.optString("userId");
+		coach.nickname = json.optString("nickname");
+		coach.photoPath = json.optString("photoPath");
+		coach.coachTitle = json.optString("coachTitle");
+		coach.price = json.optString("price");
+		coach.rating = json.optString("rating");
+		coach.area = json.optString("area");
+		coach.sex = json.optString("sex");
+		return coach;
 	}
 }

@@ -11,7 +11,7 @@ public class CoachFilterBean {
 	private String areaCode;
 	private String areaName;
 	private String areaId;
-	private ArrayList<Language> languages;
+	private ArrayList<Language> languages = new ArrayList<Language>();
 
 	public void setLanguageId(String languageId) {
 		this.languageId = languageId;
@@ -92,5 +92,13 @@ public class CoachFilterBean {
 
 	public String getAreaCode() {
 		return areaCode;
+	}
+
+	public String getLanguageName() {
+		return languageName;
+	}
+
+	public String getAreaId() {
+		return areaId;
 	}
 }
