@@ -304,6 +304,9 @@ public class ActivityDetailBean implements Serializable {
 		bean.time = json.optString("time", bean.date);
 		bean.memberCount = json.optString("memberCount");
 		bean.contact = json.optString("contact");
+		// a course's creator and the class the user signed up for, which its classes' details compare
+		bean.creatorId = json.optString("creatorId");
+		bean.enrolledClassId = json.optString("enrolledClassId");
 		return bean;
 	}
 }
