@@ -214,9 +214,10 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 	@Override
 	protected void initExtras() {
 		if(getIntent().getExtras()!=null){
-			outputSize = (ClipPictureBean)getIntent().getSerializableExtra(getString(R.string.source_cache_notify));
-			mode = getIntent().getExtras().getString(getString(R.string.source_cache_extra));
-			fileName = getIntent().getExtras().getString(getString(R.string.source_output_name));
+			// read under the names its opener (the diver certification) puts them
+			outputSize = (ClipPictureBean)getIntent().getSerializableExtra(getString(R.string.key_aspect));
+			mode = getIntent().getExtras().getString(getString(R.string.key_choice));
+			fileName = getIntent().getExtras().getString(getString(R.string.key_target));
 			// Null or empty extras become "" so the later equals checks work.
 			if(TextUtils.isEmpty(mode))mode = "";
 			if(TextUtils.isEmpty(fileName))fileName = "";
@@ -242,8 +243,8 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 				bitmap.recycle();
 				new BitmapDrawableUtil().compress(AppConfig.tempImagePath,fileName,100);
 				Intent intent = new Intent();
-				intent.putExtra(getString(R.string.source_output_crop),AppConfig.imageDir+fileName);
-				intent.putExtra(getString(R.string.source_parent_id),AppConfig.thumbnailDir+fileName);
+				intent.putExtra(getString(R.string.key_image_path),AppConfig.imageDir+fileName);
+				intent.putExtra(getString(R.string.key_thum_path),AppConfig.thumbnailDir+fileName);
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}else{
