@@ -17,6 +17,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.bean.Shop;
+import com.cybedor.diver.interf.IIntentConstant;
 import com.cybedor.diver.bean.CategoryItem;
 import com.cybedor.diver.bean.DiveSiteBean;
 import com.cybedor.diver.task.TaskExecutor;
@@ -277,6 +279,9 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 			String bean = firstExtra(R.string.key_bean, R.string.shop_item, R.string.shop_json);
 			if (id != null) {
 				loadShopById(getIntent().getExtras().getString(id));
+			} else if (getIntent().hasExtra(IIntentConstant.shop)) {
+				// The shop finder hands over its Shop.
+				loadShopById(((Shop) getIntent().getSerializableExtra(IIntentConstant.shop)).getId());
 			} else if (bean != null) {
 				shop = (CategoryItem) getIntent().getSerializableExtra(bean);
 				bindShop(shop);

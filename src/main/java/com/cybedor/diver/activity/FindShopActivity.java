@@ -420,7 +420,7 @@ public class FindShopActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindEvents() {
+	protected void initListeners() {
 		titleView.showBackButton();
 		titleView.setRightButton(R.drawable.icon_filter_sort, new OnClickListener() {
 			
@@ -472,7 +472,7 @@ public class FindShopActivity extends BaseActivity {
 				if(position < 1) return;
 				Shop shop = shops.get(position-1);
 				Intent detail = new Intent();
-				detail.setClass(FindShopActivity.this, ShopDetailActivity.class);
+				detail.setClass(FindShopActivity.this, DiverShopDetailActivity.class);
 				detail.putExtra(IIntentConstant.shop, shop);
 				FindShopActivity.this.startActivity(detail);
 			}
@@ -480,7 +480,7 @@ public class FindShopActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void readIntent() {
+	protected void initExtras() {
 	}
 
 	protected void initAdapter() {

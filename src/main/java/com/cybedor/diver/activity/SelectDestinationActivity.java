@@ -81,12 +81,12 @@ public class SelectDestinationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void bindListeners() {
+	protected void initListeners() {
 		// 返回
-		titleView.setBackBtn(new BackClickListener(this));
+		titleView.setBackBtn(new DestinationBackClickListener(this));
 
 		// 搜索输入框
-		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
+		searchEdit.addTextChangedListener(new DestinationSearchTextWatcher(this));
 
 		// 列表子项点击
 		listView.setOnItemClickListener(new DestinationItemClickListener(this));
@@ -134,7 +134,7 @@ public class SelectDestinationActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		extras = getIntent().getExtras();
 		if (extras != null) {
 			// Bundle.getString returns null for a missing key, so these fields can become null
@@ -146,7 +146,7 @@ public class SelectDestinationActivity extends BaseActivity {
 			category = extras.getString(getString(R.string.param_category));
 		}
 
-		super.readExtras();
+		super.initExtras();
 	}
 
 	@Override

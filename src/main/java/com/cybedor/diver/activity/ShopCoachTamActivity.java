@@ -66,7 +66,7 @@ public class ShopCoachTamActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			// shopId stays null when the activity is started without extras.

@@ -15,8 +15,9 @@ public class DestinationAdapter2 extends RowAdapter<Destination> {
     public final ArrayList<Destination> list;
 
     public DestinationAdapter2(Context context, ArrayList<Destination> items) {
-        super(context, items);
-        list = items;
+        // The shown list is the adapter's own: the screen refills it from its full list.
+        super(context, new ArrayList<Destination>(items));
+        list = this.items;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.cybedor.diver.api;
 
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CategoryItem;
+import com.cybedor.diver.bean.CoachInfo;
 import com.cybedor.diver.bean.DiveSiteBean;
 import com.cybedor.diver.bean.RegionBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -112,6 +113,21 @@ public class ShopApi {
 						"diveShopOutService.findDiveSites",(String) rb.getObject());
 		
 		BaseBean.dispatchBeanList(rb, DiveSiteBean.class);
+		}
+		return rb;
+	}
+
+	/**
+	 * A shop's coach team, one page at a time.
+	 */
+	public static ResponseBean findShopCoaches(String shopId, String page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("diveShopOutService.findShopCoaches");
+		params.put("dive_shop_id", shopId);
+		params.put("page", page);
+		params.put("rows", rows);
+		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(rb)) {
+			BaseBean.dispatchBeanList(rb, CoachInfo.class);
 		}
 		return rb;
 	}

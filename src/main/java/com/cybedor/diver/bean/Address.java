@@ -84,4 +84,26 @@ public class Address implements java.io.Serializable {
 	public void setEquipId(String equipId) {
 		this.equipId = equipId;
 	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public String getEquipId() {
+		return equipId;
+	}
+
+	/** The applicant's details as the trial service last kept them. */
+	public static Address fromJson(org.json.JSONObject json) {
+		Address a = new Address();
+		a.name = json.optString("name");
+		a.phone = json.optString("phone");
+		a.address = json.optString("address");
+		a.zip = json.optString("zip");
+		a.email = json.optString("email");
+		a.bank = json.optString("bank");
+		a.account = json.optString("account");
+		a.remark = json.optString("remark");
+		return a;
+	}
 }

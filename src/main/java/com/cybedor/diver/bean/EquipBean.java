@@ -1,10 +1,16 @@
 package com.cybedor.diver.bean;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import java.io.Serializable;
+import org.json.JSONArray;
+import org.json.JSONObject;
 
-public class EquipBean implements Serializable {
+/**
+ * An equipment trial as its details screen shows it, with the signed-in user's application state
+ * (apply flag and status, payment and report state).
+ */
+public class EquipBean extends BaseBean {
 	private String payStatus;
 	private String reportStatus;
 	private String userNo;
@@ -22,7 +28,7 @@ public class EquipBean implements Serializable {
 	private String applyFlag;
 	private String applyStatus;
 	private List<TrialImage> images;
-	private String details;
+	private ArrayList<String> details;
 	private String type;
 	private String id;
 
@@ -94,7 +100,7 @@ public class EquipBean implements Serializable {
 		return images;
 	}
 
-	public String getDetails() {
+	public ArrayList<String> getDetails() {
 		return details;
 	}
 
@@ -104,5 +110,37 @@ public class EquipBean implements Serializable {
 
 	public String getId() {
 		return id;
+	}
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("trial_id");
+		equipId = json.optString("equip_id");
+		name = json.optString("name");
+		brand = json.optString("brand");
+		price = json.optString("price");
+		quantity = json.optString("quantity");
+		type = json.optString("type");
+		trialType = json.optString("trial_type");
+		deadline = json.optString("deadline");
+		signupStart = json.optString("signup_start");
+		signupEnd = json.optString("signup_end");
+		status = json.optString("status");
+		applyFlag = json.optString("apply_flag", "0");
+		applyStatus = json.optString("apply_status", "0");
+		payStatus = json.optString("pay_status", "0");
+		reportStatus = json.optString("report_status", "0");
+		reportId = json.optString("report_id");
+		userNo = json.optString("c_user_no");
+		images = new ArrayList<TrialImage>();
+		JSONArray paths = json.optJSONArray("images");
+		for (int i = 0; paths != null && i < paths.length(); i++) {
+			images.add(new TrialImage(paths.optString(i)));
+		}
+		details = new ArrayList<String>();
+		JSONArray lines = json.optJSONArray("details");
+		for (int i = 0; lines != null && i < lines.length(); i++) {
+			details.add(lines.optString(i));
+		}
 	}
 }

@@ -77,7 +77,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 
 	Runnable autoScrollTask = new AutoScrollRunnable(this);
 
-	private void browseImages(int index) {
+	void browseImages(int index) {
 		if (null != pictures) {
 			ArrayList<String> sets = new ArrayList<String>();
 			for (TrialImage image : pictures) {
@@ -165,13 +165,13 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 		}
 	}
 
-	private void openPayment(EquipBean model) {
+	void openPayment(EquipBean model) {
 		// Only payStatus "0" opens the payment screen. Any other value shows the awaiting-reply
 		// toast.
 		if (model.getPayStatus().equals("0")) {
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("equipBean", model);
-			IntentUtil.start(this, EquipApplyPayActivity.class, bundle);
+			IntentUtil.start(this, TrialPerfectionApplyInfoActivity.class, bundle);
 		} else {
 			ToastUtil.show(this,
 					getString(R.string.toast_equip_awaite_reply_message_string));
@@ -185,7 +185,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 		actionButton.setText(text);
 	}
 
-	private void confirmCancelApply(EquipBean model) {
+	void confirmCancelApply(EquipBean model) {
 		ChoiceDialogUtil.showChoiceDialog(this, getString(R.string.dialog_title_string),
 				getString(R.string.dialog_equip_cancel_message_string),
 				new CancelApplyListener(this, model));
@@ -198,7 +198,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 		actionButton.setText(text);
 	}
 
-	private void openReport(EquipBean model) {
+	void openReport(EquipBean model) {
 		// reportStatus "1" opens that report's details. Otherwise the equipment's report list
 		// opens.
 		if (model.getReportStatus().equals("1")) {
@@ -215,7 +215,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 		}
 	}
 
-	private void fetchDetail(String id) {
+	void fetchDetail(String id) {
 		TaskExecutor.execute(new TrialDetailTask(this, this,
 				getString(R.string.progress_request_hint), true, id));
 	}
@@ -426,8 +426,8 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
-		super.parseIntent();
+	protected void initExtras() {
+		super.initExtras();
 		// getExtras() must not be null here. applyId is only read for the user's own trial.
 		this.trialBeanId = getIntent().getExtras().getString("trialBeanId");
 		this.isMyTrial = getIntent().getExtras()

@@ -59,7 +59,7 @@ public class TrialPerfectionApplyInfoActivity extends BaseActivity {
 	 * @param info
 	 *            从服务端返回的个人申请信息
 	 */
-	private void fillForm(Address info) {
+	void fillForm(Address info) {
 		// A null info leaves the form and the button text untouched. Only non-empty values
 		// overwrite a field, so a blank value from the server never clears what the user typed.
 		if (info != null) {
@@ -230,8 +230,8 @@ public class TrialPerfectionApplyInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
-		super.parseIntent();
+	protected void initExtras() {
+		super.initExtras();
 		// Throws if the activity starts with no extras. equipBean is null when the key is missing.
 		equipBean = (EquipBean) getIntent().getExtras().getSerializable("equipBean");
 	}

@@ -122,8 +122,13 @@ public class TrialReportDetailsActivity extends BaseActivity {
 		avatarImage.setOnClickListener(new ReportImageClickListener(this));
 	}
 
+	/** The writer's portrait, as the user lookup gives it. */
+	void showAvatar(String url) {
+		ImageLoader.displayImage(avatarImage, 0, url);
+	}
+
 	@Override
-	protected void parseIntent() {
+	protected void initExtras() {
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();
 		// Missing keys leave these fields null, and they are passed to the loaders as they are.

@@ -75,8 +75,8 @@ public class TrialReportsSingleActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
-		super.parseIntent();
+	protected void initExtras() {
+		super.initExtras();
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();
 		equipId = data.getString("equip_id");

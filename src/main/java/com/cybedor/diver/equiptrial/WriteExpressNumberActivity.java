@@ -26,7 +26,7 @@ public class WriteExpressNumberActivity extends BaseActivity {
 	EditText numberInput; // 单号文本框
 	Button submitButton; // 保存按钮
 	private RelativeLayout companyLayout; // 快递公司动作块
-	private TextView companyNameText; // 公司名称文本
+	TextView companyNameText; // 公司名称文本
 	private String expressCompanyName; // 快递公司名
 	String expressCompanyId; // 快递公司id
 	String equipId;// 装备申请单ID
@@ -86,8 +86,8 @@ public class WriteExpressNumberActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
-		super.parseIntent();
+	protected void initExtras() {
+		super.initExtras();
 		Intent intent = getIntent();
 		Bundle data = intent.getExtras();
 		equipId = data.getString("equipId");

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class WriteTrialReportActivity extends BaseActivity {
 	/**
-	 * Report editor with text and photos. photoList always holds the "add" item made in initData,
+	 * Report editor with text and photos. photos always holds the "add" item made in initData,
 	 * and real photos go in at index 0 so that item stays last.
 	 */
 	private TitleView titleView; // 标题栏
@@ -47,7 +47,7 @@ public class WriteTrialReportActivity extends BaseActivity {
 	 * @param name
 	 *            图片名称
 	 */
-	private void uploadPhoto(String path, String name) {
+	void uploadPhoto(String path, String name) {
 		LoadingDialog.show(this, getString(R.string.loading_tip), false);
 		TaskExecutor.execute(new UploadPhotoTask(this, path, name));
 	}
@@ -88,14 +88,14 @@ public class WriteTrialReportActivity extends BaseActivity {
 				isAdd = true;
 				// The cap is checked per path. Adding stops once the list holds 10 entries, add
 				// item included, and each rejected path shows the toast again.
-				if (photoView.photoList == null || photoView.photoList.size() > 9) {
+				if (photoView.photos == null || photoView.photos.size() > 9) {
 					ToastUtil.show(WriteTrialReportActivity.this,
 							getString(R.string.max_photo_count_error));
 					isAdd = false;
 				} else {
-					int count = photoView.photoList.size();
+					int count = photoView.photos.size();
 					for (int pos = 0; pos < count; pos++) {
-						if (item.getKey().equals(photoView.photoList.get(pos).getKey())) {
+						if (item.getKey().equals(((PhotoItem) photoView.photos.get(pos)).getKey())) {
 							isAdd = false;
 							break;
 						}
@@ -104,10 +104,10 @@ public class WriteTrialReportActivity extends BaseActivity {
 
 				if (isAdd) {
 					// Index 0 keeps the add item at the end.
-					photoView.photoList.add(0, item);
+					photoView.photos.add(0, item);
 				}
 			}
-			photoView.refresh();
+			photoView.refreshLayout();
 			updatePhotoVisibility();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,7 +119,7 @@ public class WriteTrialReportActivity extends BaseActivity {
 	 */
 	final void updatePhotoVisibility() {
 		// Size 1 means only the add item, so the block stays hidden until a real photo exists.
-		if (photoView.photoList == null || photoView.photoList.size() <= 1) {
+		if (photoView.photos == null || photoView.photos.size() <= 1) {
 			photoView.setVisibility(View.GONE);
 		} else {
 			photoView.setVisibility(View.VISIBLE);
@@ -149,8 +149,8 @@ public class WriteTrialReportActivity extends BaseActivity {
 		addPhotoItem.setDisplayPath("add");
 		// This entry counts toward photoList size in both the 10-entry cap and the visibility
 		// check.
-		photoView.photoList.add(addPhotoItem);
-		photoView.refresh();
+		photoView.photos.add(addPhotoItem);
+		photoView.refreshLayout();
 	}
 
 	@Override
@@ -164,8 +164,8 @@ public class WriteTrialReportActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void parseIntent() {
-		super.parseIntent();
+	protected void initExtras() {
+		super.initExtras();
 		equipId = getIntent().getExtras().getString("equipId");
 	}
 
@@ -207,10 +207,10 @@ public class WriteTrialReportActivity extends BaseActivity {
 						item.setDisplayPath(name);
 						item.setKey(name);
 						// 最多上传10张图片
-						if (photoView.photoList != null && photoView.photoList.size() < 10) {
-							photoView.photoList.add(0, item);
+						if (photoView.photos != null && photoView.photos.size() < 10) {
+							photoView.photos.add(0, item);
 						}
-						photoView.refresh();
+						photoView.refreshLayout();
 						updatePhotoVisibility();
 					} else {
 						updatePhotoVisibility();
