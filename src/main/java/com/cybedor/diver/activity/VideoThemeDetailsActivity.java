@@ -126,17 +126,17 @@ public class VideoThemeDetailsActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        scrollView.setOnScrollChangeListener(new ScrollChangeListener(VideoThemeDetailsActivity.this));
-        titleView.addIconButton(R.drawable.back, new BackClickListener(VideoThemeDetailsActivity.this), DensityUtil.dip2px(this, 10.0F));
-        titleView.addIconButton(R.drawable.share, new ShareClickListener(VideoThemeDetailsActivity.this));
+        scrollView.setOnScrollChangeListener(new ThemeScrollChangeListener(VideoThemeDetailsActivity.this));
+        titleView.addIconButton(R.drawable.back, new ThemeBackClickListener(VideoThemeDetailsActivity.this), DensityUtil.dip2px(this, 10.0F));
+        titleView.addIconButton(R.drawable.share, new ThemeShareClickListener(VideoThemeDetailsActivity.this));
         buyButton.setOnClickListener(new BuyClickListener(VideoThemeDetailsActivity.this));
         moreText.setOnClickListener(new MoreClickListener(VideoThemeDetailsActivity.this));
-        videoGrid.setOnItemClickListener(new ItemClickListener(VideoThemeDetailsActivity.this));
+        videoGrid.setOnItemClickListener(new ThemeItemClickListener(VideoThemeDetailsActivity.this));
     }
 
     @Override
-    protected void readIntent() {
-        super.readIntent();
+    protected void initExtras() {
+        super.initExtras();
         if (getIntent().getExtras() != null) {
             // A full ThemeInfo can be bound at once. With only an id, the theme is fetched
             // asynchronously instead.
@@ -240,7 +240,7 @@ public class VideoThemeDetailsActivity extends BaseActivity {
             videoName.setText(currentVideo.getName() + "");
 
             // Rebinding replaces the cover's click listener, so only one is ever attached.
-            firstCover.setOnClickListener(new CoverClickListener(VideoThemeDetailsActivity.this));
+            firstCover.setOnClickListener(new ThemeCoverClickListener(VideoThemeDetailsActivity.this));
         } else {
             videoInfoLayout.setVisibility(View.GONE);
         }

@@ -1,6 +1,9 @@
 package com.cybedor.diver.bean;
 
-public class ThemeInfo {
+import org.json.JSONObject;
+
+/** A video theme as the API sends it: its dates, counts and the size and length of its videos. */
+public class ThemeInfo extends BaseBean {
 	private String id;
 	private String videoCount;
 	private String coverUrl;
@@ -12,6 +15,21 @@ public class ThemeInfo {
 	private String author;
 	private String size;
 	private String description;
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("id");
+		videoCount = json.optString("videoCount");
+		coverUrl = json.optString("coverUrl");
+		viewCount = json.optString("viewCount");
+		commentCount = json.optString("commentCount");
+		startDate = json.optString("startDate");
+		endDate = json.optString("endDate");
+		duration = json.optLong("duration");
+		author = json.optString("author");
+		size = json.optString("size");
+		description = json.optString("description");
+	}
 
 	public String getId() {
 		return id;

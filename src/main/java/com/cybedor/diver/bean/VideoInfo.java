@@ -1,6 +1,9 @@
 package com.cybedor.diver.bean;
 
-public class VideoInfo {
+import org.json.JSONObject;
+
+/** A theme's video as the theme's video list sends it. */
+public class VideoInfo extends BaseBean {
 	private String praiseState;
 	private String title;
 	private String userName;
@@ -16,6 +19,25 @@ public class VideoInfo {
 	private String thumbUrl;
 	private String playCount;
 	private String name;
+
+	@Override
+	protected void fillFromJson(JSONObject json) {
+		id = json.optString("id");
+		title = json.optString("title");
+		name = json.optString("name");
+		userName = json.optString("userName");
+		createTime = json.optString("createTime");
+		cover = json.optString("cover");
+		coverUrl = json.optString("coverUrl");
+		thumbUrl = json.optString("thumbUrl");
+		url = json.optString("url");
+		date = json.optString("date");
+		place = json.optString("place");
+		size = json.optString("size");
+		flag = json.optString("flag");
+		playCount = json.optString("playCount");
+		praiseState = json.optString("praiseState");
+	}
 
 	public String getPraiseState() {
 		return praiseState;

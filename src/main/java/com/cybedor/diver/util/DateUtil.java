@@ -1,5 +1,8 @@
 package com.cybedor.diver.util;
 
+import com.cybedor.diver.R;
+import com.cybedor.diver.interf.TApplication;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -250,6 +253,14 @@ public class DateUtil {
 
     public static int compareDates(String first, String second) {
         return DateUtils.compare(first, second);
+    }
+
+    /**
+     * The end string (R.string.end) once the end date ("yyyy-MM-dd") is before today's date, else
+     * an empty string.
+     */
+    public static String getStatus(String today, String endDate) {
+        return compareDate(today, endDate) > 0 ? TApplication.appContext.getString(R.string.end) : "";
     }
 
     /**
