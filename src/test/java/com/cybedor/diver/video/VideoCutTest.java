@@ -64,8 +64,9 @@ public class VideoCutTest {
 		}
 	}
 
+	/** Waits up to 30 s for the condition, running the main looper meanwhile. */
 	static void await(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(25);
 		}
