@@ -203,7 +203,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
         contentScrollView= (ScrollView) findViewById(R.id.cmyt_scroll);
         bodyContainer = (LinearLayout) findViewById(R.id.llyt_body_con);
     }
-    private ArrayList<ActivityPlanBean> courseTags = new ArrayList<ActivityPlanBean>();
+    ArrayList<ActivityPlanBean> courseTags = new ArrayList<ActivityPlanBean>();
     ArrayList<ActivityImageBean> coursePhotos = new ArrayList<ActivityImageBean>();
 
     @Override
@@ -219,9 +219,9 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
         typeLabelRight.setText(typeLabels[1]);
         addPhotoItem = new PhotoItem();
         // The thumb path "add" marks this item as the add-photo tile, not a real image. It is the
-        // first entry in photoList.
+        // first entry in photos.
         addPhotoItem.setThumbPath("add");
-        photosView.photoList.add(addPhotoItem);
+        photosView.photos.add(addPhotoItem);
         photosView.refresh();
         // One photo cell is a quarter of the screen width after 20dp is taken off. For example, on
         // a 1080px screen where 20dp is 60px, (1080 - 60) / 4 = 255px.
@@ -472,8 +472,8 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                         item.setUploadPath(thumbPath);
                         // The cap of 10 counts the "add" placeholder too. Inserting at index 0
                         // keeps the placeholder as the last tile.
-                        if (photosView.photoList != null && photosView.photoList.size() < 10) {
-                            photosView.photoList.add(0, item);
+                        if (photosView.photos != null && photosView.photos.size() < 10) {
+                            photosView.photos.add(0, item);
                         }
                         photosView.refresh();
                         updatePhotoVisibility();
@@ -512,8 +512,9 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 }
             }else if(requestCode == 91 && resultCode == RESULT_OK){
                 //获取选择的目的地
-                destinationId =data.getStringExtra(getString(R.string.extras_edit_model));
-                destinationName = data.getStringExtra(getString(R.string.extras_destination_name_));
+                // The destination picker returns the picked one's id and name under param_id and param_title.
+                destinationId =data.getStringExtra(getString(R.string.param_id));
+                destinationName = data.getStringExtra(getString(R.string.param_title));
                 if (destinationName != null) {
                     destinationView.setText((destinationName));
                 }
@@ -542,18 +543,18 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 item.setLocal(true);
                 item.setDescription(pCont);
                 boolean isAdd = true;
-                for (int j = 0; j < photosView.photoList.size(); j++) {
+                for (int j = 0; j < photosView.photos.size(); j++) {
 
-                    // Paths already in photoList, compared by upload path, are skipped. This way
+                    // Paths already in photos, compared by upload path, are skipped. This way
                     // one image is not listed twice.
-                    if (item.getUploadPath().equals(photosView.photoList.get(j).getUploadPath())) {
+                    if (item.getUploadPath().equals(((PhotoItem) photosView.photos.get(j)).getUploadPath())) {
                         isAdd = false;
                         break;
                     }
                 }
-                // photoList does not change inside this loop. So this either stops at the first
+                // photos does not change inside this loop. So this either stops at the first
                 // path, leaving the list empty, or never fires.
-                if ((photosView.photoList != null && photosView.photoList.size() >= 10)) {
+                if ((photosView.photos != null && photosView.photos.size() >= 10)) {
                     break;
                 }
                 if (isAdd) {
@@ -573,7 +574,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
     final void updatePhotoVisibility() {
         // More than 1 is needed because the "add" placeholder always takes one slot. A list
         // holding only the placeholder hides the view.
-        if (photosView.photoList != null && photosView.photoList.size() > 1) {
+        if (photosView.photos != null && photosView.photos.size() > 1) {
             photosView.setVisibility(View.VISIBLE);
         } else {
             photosView.setVisibility(View.GONE);
