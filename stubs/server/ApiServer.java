@@ -101,7 +101,6 @@ public class ApiServer {
         "infomationOutService.findInfomations list information n_information_id type",
         "institutionOutService.searchInstitutionAndLevel array institution",
         "partnerOutService.addBuddy add buddy n_buddy_id",
-        "partnerOutService.addDivingRecordPhoto add recordPhoto dive_photos_id",
         "partnerOutService.addLeaveMessage add leaveMessage leave_id +cloud.leave_rel_id=c_cloud_id.n_comment_num",
         "partnerOutService.addLongPressRecord add longPress long_press_record_id",
         "partnerOutService.addRecord addRecord record diving_record_id",
@@ -378,11 +377,35 @@ public class ApiServer {
             case "walletOutService.bindPhone":
             case "walletOutService.changePhone": return bindPhone(f);
             case "integralOutService.submitOrder": return submitOrder(f);
+            case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
             default: return generic(method, f);
         }
+    }
+
+    /**
+     * A record's photos, sent as a JSON array of {image_url, image_desc}: one row each, which the
+     * record then carries as divingRecordPhotos; answers their ids, comma-joined, as datalist.
+     */
+    String addRecordPhotos(Map<String, String> f) {
+        List<String> ids = new ArrayList<>();
+        Matcher m = Pattern.compile("\\{[^{}]*\\}").matcher(f.getOrDefault("dive_photos_url", ""));
+        while (m.find()) {
+            Map<String, Object> photo = map("dive_photos_rel_id", f.get("dive_photos_rel_id"),
+                    "dive_photos_url", jsonText(m.group(), "image_url"), "dive_photos_desc", jsonText(m.group(), "image_desc"));
+            stamp(photo, "dive_photos_id", f);
+            table("recordPhoto").add(0, photo);
+            ids.add((String) photo.get("dive_photos_id"));
+        }
+        return reply(OK, "ok", map("datalist", String.join(",", ids)));
+    }
+
+    /** The text of a string field in one flat JSON object. */
+    static String jsonText(String object, String name) {
+        Matcher v = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(object);
+        return v.find() ? v.group(1).replaceAll("\\\\(.)", "$1") : "";
     }
 
     /** Takes the user's sign-up off the appointment and counts one fewer. */
@@ -765,6 +788,9 @@ public class ApiServer {
                     out.put("sign_up_num", t.getOrDefault("sign_up_num", "0"));
                 }
             }
+        }
+        if (coll.equals("record")) {
+            out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));
         }
         if (coll.equals("friendCircle")) {
             out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));

@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.view.TitleView;
-import com.cybedor.diver.adapter.CategoryAdapter;
+import com.cybedor.diver.adapter.AuthCategoryAdapter;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ClipConfig;
@@ -61,7 +61,7 @@ public class ShopAuthActivity extends BaseActivity {
 	private View changePhotoView;
 
 	private ActionDialog photoDialog;
-	private CategoryAdapter gridAdapter;//分类
+	private AuthCategoryAdapter gridAdapter;//分类
 
 	String imagePath= "";
 	String thumbPath= "";
@@ -81,7 +81,7 @@ public class ShopAuthActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void initView() {
+	protected void initViews() {
 		titleView = (TitleView) findViewById(R.id.activity_shop_auth_title);
 		nameInput = (EditText) findViewById(R.id.activity_shop_auth_name);
 		typeRadioOne = (RadioButton) findViewById(R.id.shop_item_company);
@@ -137,13 +137,13 @@ public class ShopAuthActivity extends BaseActivity {
 		category.setName(getString(R.string.blog_write_add_category));
 		// The add-category entry always goes last, after the real categories.
 		adapterCategories.add(category);
-		gridAdapter = new CategoryAdapter(this,adapterCategories,false,handler);
+		gridAdapter = new AuthCategoryAdapter(this,adapterCategories,false,handler);
 		photoGrid.setAdapter(gridAdapter);
 
 	}
 
 	@Override
-	protected void initListener() {
+	protected void initListeners() {
 		addPhotoView.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -295,7 +295,7 @@ public class ShopAuthActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readIntentExtras() {
+	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 
@@ -424,13 +424,13 @@ public class ShopAuthActivity extends BaseActivity {
 					category.setId(-1);
 					category.setName(getString(R.string.blog_write_add_category));
 					adapterCategories.add(category);
-					gridAdapter = new CategoryAdapter(this,adapterCategories,true,handler);
+					gridAdapter = new AuthCategoryAdapter(this,adapterCategories,true,handler);
 					photoGrid.setAdapter(gridAdapter);
 
 				} else {
 					// An empty or missing selection leaves the list as it was and rebuilds the
 					// adapter with the flag set to false.
-					gridAdapter = new CategoryAdapter(this,adapterCategories,false,handler);
+					gridAdapter = new AuthCategoryAdapter(this,adapterCategories,false,handler);
 					photoGrid.setAdapter(gridAdapter);
 				}
 

@@ -90,7 +90,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 	/**
 	 * 解析字符串
 	 */
-	private String parseResponse(String jsonString) {
+	String parseResponse(String jsonString) {
 		ApiResponse response = new ResponseParser().parse(jsonString);
 		String code = response.getCode();
 		// Only response code "10000" returns the data payload. Any other code returns an empty
@@ -183,7 +183,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void readExtras() {
+	protected void initExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
 			returnToMain = extras.getBoolean(getString(R.string.extra_return_to_main));
@@ -359,7 +359,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		super.onSaveInstanceState(outState);
 	}
 
-	private void showPhotoBrowser(int position) {
+	void showPhotoBrowser(int position) {
 		ArrayList<String> imgUrls = new ArrayList<String>();
 		// The browser gets at most one URL: the stored per-user URL first, otherwise the server
 		// photo URL. The shared static list and index are replaced before launching.
@@ -377,7 +377,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 	}
 
 	@SuppressLint("InflateParams")
-	private void showActionDialog(Context context) {
+	void showActionDialog(Context context) {
 		actionDialog = new ActionDialog(context);
 		actionDialog.setCancelable(true);
 		actionDialog.setCanceledOnTouchOutside(true);
@@ -407,7 +407,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		actionDialog.show();
 	}
 
-	private void fillViews(AuthInfo result) {
+	void fillViews(AuthInfo result) {
 		// Everything runs inside a catch-all, so an exception from one field, such as a null shop
 		// type, leaves the remaining views unfilled.
 		try {
@@ -525,7 +525,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		return value;
 	}
 
-	private void setInputsEnabled(boolean enabled) {
+	void setInputsEnabled(boolean enabled) {
 		addPhotoLayout.setEnabled(enabled);
 		nameEdit.setEnabled(enabled);
 		contactEdit.setEnabled(enabled);
@@ -542,7 +542,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 	 * 保存申请开店的方法
 	 */
 	final void submitAuth() {
-		TaskExecutor.execute(new SubmitAuthTask(this, this, getString(R.string.auth_ingMsg2), false));
+		TaskExecutor.execute(new ShopAuthSubmitTask(this, this, getString(R.string.auth_ingMsg2), false));
 	}
 
 	/**

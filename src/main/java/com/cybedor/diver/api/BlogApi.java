@@ -1,5 +1,7 @@
 package com.cybedor.diver.api;
 
+import android.text.TextUtils;
+
 import android.content.SharedPreferences;
 
 import com.cybedor.diver.bean.AuthInfo;
@@ -172,6 +174,37 @@ public class BlogApi {
 		ApiClient.putIfNotEmpty(params, "area", shop.getArea());
 		ApiClient.putIfNotEmpty(params, "time", shop.getTime());
 		ApiClient.putIfNotEmpty(params, "photo_url", (String) upload.getObject());
+		return toJson(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
+	}
+
+	/** The user's shop certification; the response's object is its JSON. */
+	public ResponseBean findShopAuth() {
+		HashMap<String, String> params = ApiClient.buildParams("shopOutService.findShopAuth");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
+	}
+
+	/**
+	 * Sends the changed certification, with a new licence photo when photoPath names one. The
+	 * answer comes back as its JSON text, as the screen parses it.
+	 */
+	public String updateShopAuth(AuthInfo shop, String photoPath) {
+		HashMap<String, String> params = ApiClient.buildParams("shopOutService.updateShopAuth");
+		if (!TextUtils.isEmpty(photoPath)) {
+			ResponseBean upload = new FriendCircleService().uploadFile(photoPath);
+			if (!UserChecker.isOfficialUser(upload)) {
+				return toJson(upload);
+			}
+			params.put("photo_url", (String) upload.getObject());
+		}
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		ApiClient.putIfNotEmpty(params, "auth_type", shop.getAuthType());
+		ApiClient.putIfNotEmpty(params, "name", shop.getShopName());
+		ApiClient.putIfNotEmpty(params, "contact", shop.getContact());
+		ApiClient.putIfNotEmpty(params, "shop_type", shop.getShopType());
+		ApiClient.putIfNotEmpty(params, "category_ids", shop.getCategoryIds());
+		ApiClient.putIfNotEmpty(params, "category_name", shop.getCategoryName());
+		ApiClient.putIfNotEmpty(params, "language_ids", shop.getLanguageIds());
 		return toJson(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
 	}
 

@@ -276,4 +276,25 @@ public class AuthInfo {
 	public String getTime() {
 		return time;
 	}
+
+	/** A shop's certification as the shop service keeps it. */
+	public static AuthInfo fromShopJson(org.json.JSONObject json) {
+		AuthInfo a = new AuthInfo();
+		a.shopId = json.optString("shop_auth_id");
+		a.ownerId = json.optString("c_user_no");
+		a.authType = json.optString("auth_type");
+		a.shopName = json.optString("name");
+		a.name = a.shopName;
+		a.shopType = json.optString("shop_type");
+		a.contact = json.optString("contact");
+		a.categoryIds = json.optString("category_ids");
+		a.categoryName = json.optString("category_name");
+		a.languageIds = json.optString("language_ids");
+		a.languageNames = json.optString("language_names");
+		a.photoUrl = json.optString("photo_url");
+		a.verifyStatus = json.optString("verify_status");
+		a.statusMessage = json.optString("status_message");
+		a.auditState = json.optInt("audit_state");
+		return a;
+	}
 }

@@ -1,0 +1,76 @@
+package com.cybedor.diver.explore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ShopAuthFinishActivity;
+import com.cybedor.diver.bean.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** A shop's certification: shown as kept, opened for changes by confirm, checked and sent again. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopAuthFinishTest {
+
+    UserInfo user;
+    ApiServer api;
+
+    @Before
+    public void setUp() throws Exception {
+        user = ExploreStandIn.signIn();
+        api = StandIns.api();
+    }
+
+    @Test
+    public void certificationIsShownThenChangedAndSentAgainAndAnEmptyNameGetsItsMessage() {
+        Seeds.add(api, "language", "id", "7", "name", "English");
+        Map<String, Object> kept = Seeds.add(api, "shopAuth", "shop_auth_id", "sa-" + System.nanoTime(),
+                "c_user_no", user.getUserNo(), "name", "Old Reef", "shop_type", "0", "contact", "111",
+                "category_ids", "501", "category_name", "Wreck", "language_ids", "7", "language_names", "English",
+                "photo_url", "/upload/licence.jpg", "verify_status", "1");
+        ShopAuthFinishActivity finish = Robolectric.buildActivity(ShopAuthFinishActivity.class).setup().get();
+        EditText name = (EditText) finish.findViewById(R.id.aty_shop_auth_finish_name_edit);
+        ExploreStandIn.await(() -> name.getText().toString().equals("Old Reef"));
+        ExploreStandIn.awaitQuiet();
+        assertEquals(finish.getString(R.string.company),
+                ((TextView) finish.findViewById(R.id.aty_shop_auth_finish_type_text)).getText().toString());
+        assertEquals(finish.getString(R.string.verify_status_wait),
+                ((TextView) finish.findViewById(R.id.aty_shop_auth_finish_verify_status)).getText().toString());
+        assertFalse(name.isEnabled());
+
+        android.view.View confirm = finish.findViewById(R.id.aty_title_view).findViewById(R.id.view_right);
+        confirm.performClick();
+        assertTrue(name.isEnabled());
+        name.setText("");
+        confirm.performClick();
+        assertEquals(finish.getString(R.string.shop_name_hint), ShadowToast.getTextOfLatestToast());
+
+        name.setText("New Reef");
+        finish.findViewById(R.id.aty_shop_auth_finish_type_layout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        confirm.performClick();
+        ExploreStandIn.await(finish::isFinishing);
+        assertEquals("New Reef", kept.get("name"));
+        assertEquals("1", kept.get("shop_type"));
+        assertEquals("7", kept.get("language_ids"));
+        assertEquals("501", kept.get("category_ids"));
+    }
+}
