@@ -64,7 +64,8 @@ public class ActivityPhotoAdapter extends BaseAdapter {
             image.setLayoutParams(new AbsListView.LayoutParams(width, width));
         }
         String path = photos.get(position).getPath();
-        ImageDisplay.displayUrl(image, position, path != null && !path.contains("://") ? "file://" + path : path);
+        // A picked photo is a local file, shown as it is (displayUrl would put the media host before it).
+        ImageDisplay.displayCover(image, position, path, ImageView.ScaleType.CENTER_CROP);
         return image;
     }
 }
