@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The contacts screen of shop and coach accounts: it fetches the user's contacts and lists them on
@@ -50,5 +51,20 @@ public class ContactActivityTest {
 
         screen.tabGroup.check(R.id.rbtn_tab2);
         assertEquals(1, screen.pager.getCurrentItem());
+    }
+
+    @Test
+    public void refusedFetchShowsTheServersMessageAndAnEmptyList() throws Exception {
+        UserInfo unknown = new UserInfo();
+        unknown.setUserNo("no-such-user");
+        unknown.setUserId("no-such-user");
+        AreaBTestSupport.signUp("any" + System.nanoTime(), "secret1");
+        AreaBTestSupport.signIn(unknown);
+
+        ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.contactListFragment != null && screen.contactListFragment.getView() != null);
+        assertEquals(new UserApi().findRosters("no-such-user", null, null, null, null).getInfo(), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ListView) screen.contactListFragment.getView()).getAdapter().getCount());
+        assertEquals("one page for a diver's account", 1, screen.fragments.size());
     }
 }
