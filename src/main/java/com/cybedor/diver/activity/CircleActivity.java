@@ -473,8 +473,9 @@ public class CircleActivity extends BaseBroadcastActivity {
 			ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
 		} else if(requestCode == 29 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
-				String filePath = data.getExtras().getString(getString(R.string.source_pick_mode));
-				String uuid = data.getExtras().getString(getString(R.string.source_cache_id));
+				// the photos and the note under the names the photo picker returns them
+				String filePath = data.getExtras().getString(getString(R.string.key_img_path));
+				String uuid = data.getExtras().getString(getString(R.string.key_notice));
 				Bundle bundle = new Bundle();
 				bundle.putString(getString(R.string.source_pick_mode), filePath);
 				bundle.putString(getString(R.string.source_cache_id), uuid);

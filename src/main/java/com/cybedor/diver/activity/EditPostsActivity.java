@@ -212,14 +212,27 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 		});
 	}
 
+	private String firstString(Bundle bundle, int... keys) {
+		for (int key : keys) {
+			if (bundle.containsKey(getString(key))) {
+				return bundle.getString(getString(key));
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		String upload = "";
 		String content = "";
 		if (bundle != null) {
-			upload = bundle.getString(getString(R.string.bun_images));
-			content = bundle.getString(getString(R.string.bun_useranous));
+			// The screens that open this one name the photos and the text differently; the first
+			// name present is used.
+			upload = firstString(bundle, R.string.bun_images, R.string.source_pick_mode, R.string.source_edit_image,
+					R.string.image_directory, R.string.photo_temp);
+			content = firstString(bundle, R.string.bun_useranous, R.string.source_cache_id, R.string.user_info_id,
+					R.string.photo_content);
 		}
 		addButtonItem = new UploadImageBean();
 		addButtonItem.setImagePath("add");

@@ -274,8 +274,9 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 					15);
 		} else if (requestCode == 29 && resultCode == RESULT_OK) {
 			if (data != null) {
-				String imagePath = data.getExtras().getString(getString(R.string.image_directory));
-				String category = data.getExtras().getString(getString(R.string.user_info_id));
+				// the photos and the note under the names the photo picker returns them
+				String imagePath = data.getExtras().getString(getString(R.string.key_img_path));
+				String category = data.getExtras().getString(getString(R.string.key_notice));
 				Bundle extras = new Bundle();
 				extras.putString(getString(R.string.image_directory), imagePath);
 				extras.putString(getString(R.string.user_info_id), category);
