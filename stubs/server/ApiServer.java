@@ -69,6 +69,8 @@ public class ApiServer {
         "diveShopOutService.findShopCoaches list coach dive_shop_id",
         "categoryOutService.findCategories list category",
         "languageOutService.findLanguages list language",
+        "nearbyOutService.findNearby list nearby type",
+        "nearbyOutService.findNearbyBuddies list nearbyBuddy",
         "shopOutService.shopAuth add shopAuth shop_auth_id",
         "shopOutService.findShopAuth get shopAuth @c_user_no",
         "shopOutService.updateShopAuth upd shopAuth @c_user_no",

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ViewPagerAdapter;
-import com.cybedor.diver.adapter.MemberAdapter;
+import com.cybedor.diver.adapter.ClassListAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.ActivityImageBean;
@@ -60,7 +60,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
      * to 2.
      */
     int joinState;
-    private String courseTitle;
+    String courseTitle;
     /** 返回时是否回传结果 */
     boolean resultRequired;
 
@@ -109,7 +109,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
     boolean refreshOnResume = false;
     private String userId = "";
 
-    private void bindCourse(ActivityDetailBean course) {
+    void bindCourse(ActivityDetailBean course) {
         try {
         	// Owner view: when the logged-in user created the course, favourite is hidden, the
         	// buttons offer continue editing and delete, and back returns no result.
@@ -156,7 +156,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                 }
             }
             setupImages((List<ActivityImageBean>) course.getImageList());
-            MemberAdapter memberAdapter = new MemberAdapter(DiverCourseDetailActivity.this, course.getMemberList(), false);
+            ClassListAdapter memberAdapter = new ClassListAdapter(DiverCourseDetailActivity.this, course.getMemberList());
             memberList.setAdapter(memberAdapter);
 
             // Members see signup disabled with the closed text while state is 1 or 2, and enabled
@@ -209,12 +209,12 @@ public class DiverCourseDetailActivity extends BaseActivity {
         }
     }
 
-    private void loadCourseById(final String userId) {
+    void loadCourseById(final String userId) {
         // Runs on its own plain thread, outside TaskExecutor.
         new Thread(new CourseDetailUserCourseLoader(this, userId)).start();
     }
 
-    private void requestAction(final String courseId, final String action) {
+    void requestAction(final String courseId, final String action) {
         TaskExecutor.execute(new CourseDetailActionTask(this, this, getString(R.string.hint_loading), true, courseId, action));
     }
 
@@ -225,7 +225,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
         TaskExecutor.execute(new CourseDetailSubmitTask(this, this, getString(R.string.common_operation_request), true, courseId, name, phone));
     }
 
-    private void showMemberDialog(ArrayList<CourseClass> list) {
+    void showMemberDialog(ArrayList<CourseClass> list) {
         // Only one dialog is kept: an open one is dismissed before the field is replaced.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
@@ -237,7 +237,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
         dialog.buildLayout();
         View root = View.inflate(this, R.layout.common_member_list, null);
         ListView listView = (ListView) root.findViewById(R.id.listView);
-        MemberAdapter adapter = new MemberAdapter(this, list, true);
+        ClassListAdapter adapter = new ClassListAdapter(this, list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new CourseDetailMemberDialogItemClickListener(this, list));
 

@@ -91,8 +91,9 @@ public class SelectCourseActivity extends BaseActivity {
 		if(requestCode == 86 && resultCode == RESULT_OK && data != null){
 			Bundle bundle = data.getExtras();
 			
-			ActivityDetailBean activityDetailBean = (ActivityDetailBean) bundle.getSerializable(getString(R.string.activity_detail_bean));
-			int position = bundle.getInt(getString(R.string.position));
+			// Under the names the course details screen returns them with.
+			ActivityDetailBean activityDetailBean = (ActivityDetailBean) bundle.getSerializable(getString(R.string.extra_bean));
+			int position = bundle.getInt(getString(R.string.extra_position));
 			
 			// Syncs the list row with the detail screen. State 1 adds one to the count, so 5
 			// becomes 6. State 0 subtracts one, so 5 becomes 4, and when the count is already 0

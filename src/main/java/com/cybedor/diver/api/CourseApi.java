@@ -2,6 +2,8 @@ package com.cybedor.diver.api;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.bean.ActivityImageBean;
+import com.cybedor.diver.bean.ActivityPlanBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CalendarDay;
@@ -11,6 +13,7 @@ import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.ClassMember;
 import com.cybedor.diver.bean.CourseClass;
 import com.cybedor.diver.bean.Destination;
+import com.cybedor.diver.bean.DestinationInfo;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.CourseClass;
 import com.cybedor.diver.bean.ResponseBean;
@@ -241,5 +244,94 @@ public class CourseApi {
 			}
 		}
 		return bean;
+	}
+
+	/** 课程详情: one course; on success the payload becomes its ActivityDetailBean. */
+	public static ResponseBean findCourse(String courseId) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCourse");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("id", courseId);
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			try {
+				bean.reflectFields(ActivityDetailBean.fromJson(new JSONObject((String) bean.getObject())));
+			} catch (JSONException e) {
+				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return bean;
+	}
+
+	/** 课程报名: the user signs up for the course itself, with a name and phone to be reached at. */
+	public static ResponseBean signUpCourse(String courseId, String name, String phone) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.signUpCourse");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("course_id", courseId);
+		ApiClient.putIfNotEmpty(params, "c_user_name", name);
+		ApiClient.putIfNotEmpty(params, "c_user_tel", phone);
+		return ApiClient.sendRequest(20000, params);
+	}
+
+	/** 删除课程: the owner deletes the course. */
+	public static ResponseBean delCourse(String courseId) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.delCourse");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("id", courseId);
+		return ApiClient.sendRequest(20000, params);
+	}
+
+	/** 课程分类: the categories a course is filed under; on success the payload becomes the list of DestinationInfo. */
+	public static ResponseBean findCategories() {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCategories");
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			try {
+				bean.reflectFields(new ListBean(bean.getObject().toString(), DestinationInfo.class, "array").getModelList());
+			} catch (JSONException e) {
+				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return bean;
+	}
+
+	/**
+	 * 发布课程, or 编辑课程 when the course has an id: its fields under the names the course lists
+	 * read back, its plans and its uploaded pictures as JSON arrays. On success the payload is the
+	 * course as stored.
+	 */
+	public static ResponseBean releaseCourse(ActivityDetailBean course, ArrayList<ActivityImageBean> photos) {
+		boolean editing = course.getId() != null && course.getId().length() > 0;
+		HashMap<String, String> params = ApiClient.buildParams(editing ? "courseOutService.updateCourse" : "courseOutService.addCourse");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		ApiClient.putIfNotEmpty(params, "id", course.getId());
+		params.put("userId", course.getUserId());
+		params.put("creatorId", course.getUserId());
+		params.put("name", course.getName());
+		params.put("title", course.getName());
+		params.put("description", course.getDescription());
+		params.put("count", String.valueOf(course.getCount()));
+		params.put("fee", course.getFee());
+		params.put("type", course.getType());
+		ApiClient.putIfNotEmpty(params, "notes", course.getNotes());
+		ApiClient.putIfNotEmpty(params, "categoryId", course.getCategoryId());
+		ApiClient.putIfNotEmpty(params, "cityId", course.getCityId());
+		ApiClient.putIfNotEmpty(params, "city", course.getCityName());
+		ApiClient.putIfNotEmpty(params, "destinationId", course.getDestinationId());
+		ApiClient.putIfNotEmpty(params, "destinationName", course.getDestinationName());
+		try {
+			JSONArray plans = new JSONArray();
+			for (ActivityPlanBean plan : course.getPlans()) {
+				plans.put(new JSONObject().put("tag", plan.getTag()).put("content", plan.getContent()));
+			}
+			params.put("plans", plans.toString());
+			JSONArray images = new JSONArray();
+			for (ActivityImageBean photo : photos) {
+				images.put(new JSONObject().put("url", photo.getUrl()).put("name", photo.getName()));
+			}
+			params.put("images", images.toString());
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return ApiClient.sendRequest(20000, params);
 	}
 }

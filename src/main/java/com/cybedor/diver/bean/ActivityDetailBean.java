@@ -30,9 +30,9 @@ public class ActivityDetailBean implements Serializable {
 	private String address;
 	private String subTag;
 	private String tag;
-	private String planList;
+	private ArrayList<ActivityPlanBean> planList;
 	private List<ActivityImageBean> imageList;
-	private String memberList;
+	private ArrayList<CourseClass> memberList;
 	private int role;
 	private int favorite;
 	private String id;
@@ -182,7 +182,7 @@ public class ActivityDetailBean implements Serializable {
 		return tag;
 	}
 
-	public String getPlanList() {
+	public ArrayList<ActivityPlanBean> getPlanList() {
 		return planList;
 	}
 
@@ -190,7 +190,7 @@ public class ActivityDetailBean implements Serializable {
 		return imageList;
 	}
 
-	public String getMemberList() {
+	public ArrayList<CourseClass> getMemberList() {
 		return memberList;
 	}
 
@@ -273,6 +273,10 @@ public class ActivityDetailBean implements Serializable {
 		this.userId = userId;
 	}
 
+	public String getCategoryId() {
+		return categoryId;
+	}
+
 	public void setCategoryId(String categoryId) {
 		this.categoryId = categoryId;
 	}
@@ -307,6 +311,32 @@ public class ActivityDetailBean implements Serializable {
 		// a course's creator and the class the user signed up for, which its classes' details compare
 		bean.creatorId = json.optString("creatorId");
 		bean.enrolledClassId = json.optString("enrolledClassId");
+		// what a course's details show besides: quota, tags, favourite, day plans and images
+		bean.joinedCount = json.optString("joinedCount");
+		bean.maxCount = json.optString("maxCount");
+		bean.tag = json.optString("tag");
+		bean.subTag = json.optString("subTag", null);
+		bean.favorite = json.optInt("favorite");
+		bean.planList = new ArrayList<ActivityPlanBean>();
+		org.json.JSONArray plans = json.optJSONArray("plans");
+		for (int i = 0; plans != null && i < plans.length(); i++) {
+			bean.planList.add(ActivityPlanBean.fromJson(plans.optJSONObject(i)));
+		}
+		bean.imageList = new ArrayList<ActivityImageBean>();
+		org.json.JSONArray images = json.optJSONArray("images");
+		for (int i = 0; images != null && i < images.length(); i++) {
+			bean.imageList.add(ActivityImageBean.fromJson(images.optJSONObject(i)));
+		}
+		bean.memberList = new ArrayList<CourseClass>();
 		return bean;
+	}
+
+	/** The course's classes, which come with a list of their own. */
+	public void setMemberList(ArrayList<CourseClass> memberList) {
+		this.memberList = memberList;
+	}
+
+	public void setFavorite(int favorite) {
+		this.favorite = favorite;
 	}
 }

@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class ActivityImageBean {
+import org.json.JSONObject;
+
+public class ActivityImageBean implements java.io.Serializable {
 	private String name;
 	private String url;
 	private String path;
@@ -25,5 +27,13 @@ public class ActivityImageBean {
 
 	public String getThumbUrl() {
 		return thumbUrl;
+	}
+
+	/** As a course's details send it: name and url. */
+	public static ActivityImageBean fromJson(JSONObject json) {
+		ActivityImageBean item = new ActivityImageBean();
+		item.name = json.optString("name");
+		item.url = json.optString("url");
+		return item;
 	}
 }

@@ -1,6 +1,8 @@
 package com.cybedor.diver.bean;
 
-public class ActivityPlanBean {
+import org.json.JSONObject;
+
+public class ActivityPlanBean implements java.io.Serializable {
 	private String tag;
 	private String day;
 	private String time;
@@ -23,11 +25,23 @@ public class ActivityPlanBean {
 		return time;
 	}
 
+	public void setContent(String content) {
+		this.content = content;
+	}
+
 	public String getContent() {
 		return content;
 	}
 
 	public String getName() {
 		return name;
+	}
+
+	/** As a course's details send it: day and time. */
+	public static ActivityPlanBean fromJson(JSONObject json) {
+		ActivityPlanBean item = new ActivityPlanBean();
+		item.day = json.optString("day");
+		item.time = json.optString("time");
+		return item;
 	}
 }

@@ -58,6 +58,8 @@ public class AppointmentDetailsTest {
 		});
 		Divers.await("the sign-up answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 
+		// the member list the sign-up reloads comes back before the diver leaves
+		Divers.awaitRequests();
 		details.findViewById(R.id.share_btn).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();

@@ -20,6 +20,15 @@ final class Divers {
 		return StandIns.signInDiver(nick);
 	}
 
+	/** Waits until the app's request pool has no task running or queued and their results are delivered. */
+	static void awaitRequests() throws Exception {
+		java.lang.reflect.Field pool = com.cybedor.diver.task.TaskExecutor.class.getDeclaredField("executor");
+		pool.setAccessible(true);
+		java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) pool.get(null);
+		await("the requests under way", () -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until the condition holds, for at most ten seconds. */
 	static void await(String what, BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
