@@ -41,7 +41,7 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
 	ImageView locateButton;
 	
 	NearbyListView listView;
-	NearbyAdapter markerAdapter;
+	public NearbyAdapter markerAdapter;
 	
 	AmapFragment amapFragment;
 	GoogleMapFragment googleMapFragment;
