@@ -120,6 +120,24 @@ public class IntegralMallTest {
     }
 
     @Test
+    public void mallsExchangeEntryListsTheGoodsOnSaleAndOpensTheirDetails() throws Exception {
+        goods("tank-1", "Dive tank", "3");
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+        mall.findViewById(R.id.exchange_text).performClick();
+        GoodsCategoryActivity category = Robolectric.buildActivity(GoodsCategoryActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        WalletStandIn.await(() -> !category.goods.isEmpty());
+        int position = -1;
+        for (int i = 0; i < category.goods.size(); i++) {
+            position = "tank-1".equals(category.goods.get(i).getId()) ? i : position;
+        }
+        category.goodsGrid.performItemClick(null, position, position);
+        IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class,
+                shadowOf(category).getNextStartedActivity()).setup().get();
+        assertEquals("Dive tank", text(detail, R.id.name_text));
+    }
+
+    @Test
     public void orderNeedsNameMobileAndAddressAndSoldOutGoodsAreRefused() throws Exception {
         goods("fin-0", "Fins", "0");
         Intent intent = new Intent(app, IntegralMallDetailActivity.class);
