@@ -67,8 +67,8 @@ public class NearbyMarkerListActivity extends BaseActivity{
 	}
 	
 	@Override
-	protected void readIntentExtras() {
-		super.readIntentExtras();
+	protected void initExtras() {
+		super.initExtras();
 		
 		if(getIntent().getExtras() != null){
 			markerInfo = (MarkerInfo) getIntent().getExtras().getSerializable(getString(R.string.marker_item));

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.Seeds;
 
-/** Nearby: the position from the location stand-in, the map of the user's country, a category's places on it. */
+/** Nearby: the position from the location stand-in, the map of the user's country, a category's places on it; the list of a group of places. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTest {
 
@@ -79,5 +79,34 @@ public class NearbyTest {
         ((GridView) nearby.findViewById(R.id.marker_grid)).performItemClick(null, 1, 1);
         assertEquals(View.GONE, categories.getVisibility());
         ExploreStandIn.await(() -> titles(map).contains("Coach " + tag) && !titles(map).contains("Search " + tag));
+    }
+
+    @Test
+    public void aGroupOfPlacesOpensItsListAndATappedPlaceIsMarked() throws Exception {
+        java.util.ArrayList<com.cybedor.diver.bean.MarkerItem> places = new java.util.ArrayList<>();
+        for (String title : new String[] {"Reef A", "Reef B"}) {
+            places.add((com.cybedor.diver.bean.MarkerItem) com.cybedor.diver.bean.BaseBean.parseBean(
+                    com.cybedor.diver.bean.MarkerItem.class, new org.json.JSONObject().put("title", title + System.nanoTime())));
+        }
+        java.util.ArrayList<com.cybedor.diver.bean.MarkerList> groups = new java.util.ArrayList<>();
+        groups.add(new com.cybedor.diver.bean.MarkerList("Bay", places));
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.content.Intent start = new android.content.Intent().putExtra(app.getString(R.string.marker_item),
+                new com.cybedor.diver.bean.MarkerInfo(groups, places));
+        com.cybedor.diver.activity.NearbyMarkerListActivity grid = Robolectric.buildActivity(
+                com.cybedor.diver.activity.NearbyMarkerListActivity.class, ExploreStandIn.parcel(start)).setup().get();
+        android.widget.ListView rows = (android.widget.ListView) grid.findViewById(R.id.marker_list_view);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+
+        android.content.Intent opened = shadowOf(grid).getNextStartedActivity();
+        com.cybedor.diver.activity.NearbyMarkerListActivity list = Robolectric.buildActivity(
+                com.cybedor.diver.activity.NearbyMarkerListActivity.class, ExploreStandIn.parcel(opened)).setup().get();
+        android.widget.ListView items = (android.widget.ListView) list.findViewById(R.id.marker_list_view);
+        assertEquals(2, items.getAdapter().getCount());
+        items.performItemClick(null, 1, 1);
+        View row = items.getAdapter().getView(1, null, items);
+        assertEquals(list.getString(R.string.selected_mark), ((TextView) row.findViewById(R.id.item_extra)).getText().toString());
+        assertEquals("", ((TextView) items.getAdapter().getView(0, null, items).findViewById(R.id.item_extra)).getText().toString());
     }
 }
