@@ -19,7 +19,10 @@ import java.util.function.BooleanSupplier;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
+import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smackx.Form;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 
@@ -65,6 +68,23 @@ public final class AreaBTestSupport {
         XMPPConnection c = client(user);
         c.addPacketListener(packet -> inbox.add(type.cast(packet)), new PacketTypeFilter(type));
         return c;
+    }
+
+    /**
+     * A group room made by owner's client, to which invited is asked as the group screens ask (subject
+     * "1", the group's name); returns once the invited diver's chat service has joined it.
+     */
+    public static MultiUserChat roomWith(XMPPConnection client, UserInfo owner, String room, String name, UserInfo invited) throws Exception {
+        MultiUserChat muc = new MultiUserChat(client, room + "@groupservice." + DOMAIN);
+        muc.create(owner.getUserNo());
+        muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
+        Message invitation = new Message();
+        invitation.setSubject("1");
+        invitation.setProperty("group_name", name);
+        muc.invite(invitation, jid(invited), null);
+        idleUntil(() -> muc.getOccupantsCount() == 2);
+        assertTrue("the invited diver's chat service joins the room", muc.getOccupantsCount() == 2);
+        return muc;
     }
 
     /** Starts the chat service as sign-in does and waits until it is signed in to prosody. */

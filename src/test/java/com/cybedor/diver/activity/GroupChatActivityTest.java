@@ -11,7 +11,6 @@ import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.groupchat.GroupChatActivity;
-import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ConfigStore;
@@ -64,16 +63,7 @@ public class GroupChatActivityTest {
     @Test
     public void typedTextGoesToTheRoomAndMembersMessagesAreListed() throws Exception {
         String room = "divers02";
-        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + AreaBTestSupport.DOMAIN);
-        muc.create(other.getUserNo());
-        muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
-        Message invitation = new Message();
-        invitation.setSubject("1");
-        invitation.setProperty("group_name", "Wreck divers");
-        muc.invite(invitation, AreaBTestSupport.jid(me), null);
-        for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
-            Thread.sleep(100);
-        }
+        MultiUserChat muc = AreaBTestSupport.roomWith(partner, other, room, "Wreck divers", me);
         partnerInbox.clear();
 
         // What the group list stores before it opens the group chat.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
@@ -39,7 +40,7 @@ public class MessageActivityTest {
     /** Stored as a friend request from another diver arrives (unread, state "2"). */
     private static void requestFrom(int n) {
         ConfigBean request = new ConfigBean();
-        request.setPassword((20000 + n) + "@chat.example");
+        request.setPassword((20000 + n) + "@" + AreaBTestSupport.DOMAIN);
         request.setPhone(String.valueOf(20000 + n));
         request.setEmail("diver" + n);
         request.setSessionKey("Diver " + n);

@@ -20,7 +20,6 @@ import com.cybedor.diver.task.SerialTaskExecutor;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
-import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.junit.After;
 import org.junit.Before;
@@ -148,17 +147,7 @@ public class ChatServiceTest {
     @Test
     public void groupInvitationIsJoinedAndGroupMessagesAreStoredAndShown() throws Exception {
         String room = "divers01";
-        MultiUserChat muc = new MultiUserChat(partner, room + "@groupservice." + AreaBTestSupport.DOMAIN);
-        muc.create(other.getUserNo());
-        muc.sendConfigurationForm(new Form(Form.TYPE_SUBMIT));
-        Message invitation = new Message();
-        invitation.setSubject("1");
-        invitation.setProperty("group_name", "Divers");
-        muc.invite(invitation, AreaBTestSupport.jid(me), null);
-        for (int i = 0; i < 50 && muc.getOccupantsCount() < 2; i++) {
-            Thread.sleep(100);
-        }
-        assertEquals("the service joins the room it is invited to", 2, muc.getOccupantsCount());
+        MultiUserChat muc = AreaBTestSupport.roomWith(partner, other, room, "Divers", me);
 
         Message said = new Message(room + "@groupservice." + AreaBTestSupport.DOMAIN, Message.Type.groupchat);
         said.setBody("dive at nine");

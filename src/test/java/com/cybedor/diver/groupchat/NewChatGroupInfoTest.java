@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.concurrent.Callable;
 
 /**
  * A group's info screen, opened from the group chat: its notice row opens the notice editor, and
@@ -31,12 +29,6 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 public class NewChatGroupInfoTest {
 
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
-        }
-    }
 
     @Test
     public void editedNoticeIsPublishedAndShown() throws Exception {
@@ -53,7 +45,7 @@ public class NewChatGroupInfoTest {
         open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_data_name), "Reef club");
         ActivityController<NewChatGroupInfo> controller = Robolectric.buildActivity(NewChatGroupInfo.class, open).setup();
         final NewChatGroupInfo info = controller.get();
-        idleUntil(() -> groupId.equals(info.groupInfo.getId()));
+        AreaBTestSupport.idleUntil(() -> groupId.equals(info.groupInfo.getId()));
 
         info.findViewById(R.id.rl_set_announcement).performClick();
         ShadowActivity.IntentForResult edit = shadowOf(info).getNextStartedActivityForResult();
@@ -66,7 +58,7 @@ public class NewChatGroupInfoTest {
         assertEquals(Activity.RESULT_OK, edited.getResultCode());
 
         shadowOf(info).receiveResult(edit.intent, Activity.RESULT_OK, edited.getResultIntent());
-        idleUntil(() -> "Night dive on Friday".equals(info.announcement));
+        AreaBTestSupport.idleUntil(() -> "Night dive on Friday".equals(info.announcement));
         assertEquals("Night dive on Friday", info.announcementView.getText().toString());
         GroupInfoBean stored = (GroupInfoBean) new GroupApi().getRoomInfo(groupId).getObject();
         assertEquals("the room service keeps the notice", "Night dive on Friday", stored.getNotice());
