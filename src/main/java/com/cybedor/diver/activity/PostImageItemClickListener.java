@@ -26,7 +26,7 @@ class PostImageItemClickListener implements OnItemClickListener {
 		// clicked position indexes this list, so grid order must match split order.
 		String[] urls = activity.postDetail.getImages().split(",");
 		for (int i = 0; i < urls.length; i++) {
-			list.add("http://files.example" + urls[i]);
+			list.add(System.getProperty("diver.file.url", "http://files.example") + urls[i]);
 		}
 		// 设置大图浏览的图片列表
 		TApplication.pendingKeys.clear();

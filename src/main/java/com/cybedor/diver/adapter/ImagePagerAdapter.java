@@ -43,8 +43,8 @@ public class ImagePagerAdapter extends PagerAdapter {
 		// The view id equals the page position.
 		image.setId(position);
 		StringBuilder builder = new StringBuilder();
-		// The stored image path is relative; the full address is the fixed prefix followed by it.
-		builder.append("http://file.photos.example").append(items.get(position).getImgPath());
+		// The stored image path is relative; the full address is the file host (setting diver.file.url) followed by it.
+		builder.append(System.getProperty("diver.file.url", "http://file.photos.example")).append(items.get(position).getImgPath());
 		ImageLoader2 loader = new ImageLoader2();
 		loader.loadImage(context, builder.toString(), new ImageLoadCallback(this, image));
 		((ViewPager) convertView).addView(image);
