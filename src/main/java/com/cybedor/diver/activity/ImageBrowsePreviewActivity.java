@@ -66,7 +66,7 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 		new ArrayList();
 		// This list needs at least as many entries as pendingKeys; entry i is the index stored
 		// with pending key i.
-		ArrayList<Integer> lengths = getIntent().getExtras().getIntegerArrayList(getString(R.string.key_mode));
+		ArrayList<Integer> lengths = getIntent().getExtras().getIntegerArrayList(getString(R.string.browse_info));
 		for (int i = 0; i < TApplication.pendingKeys.size(); i++) {
 			// Every item starts selected.
 			PreviewItem previewItem = new PreviewItem(this, TApplication.pendingKeys.get(i), true, lengths.get(i).intValue());
@@ -99,8 +99,8 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 			}
 			if (lengths != null && lengths.size() > 0) {
 				Intent data = new Intent();
-				data.putExtra(getString(R.string.key_preview), false);
-				data.putIntegerArrayListExtra(getString(R.string.key_mode), lengths);
+				data.putExtra(getString(R.string.image_flag), false);
+				data.putIntegerArrayListExtra(getString(R.string.remove_keys), lengths);
 				setResult(Activity.RESULT_OK, data);
 			}
 		}

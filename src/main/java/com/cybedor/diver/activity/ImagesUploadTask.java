@@ -26,14 +26,14 @@ class ImagesUploadTask extends BaseRequestTask {
     public ResponseBean compute() {
         // 上传尚未上传的本地图片，并拼接成 JSON 数组
         String pObject = "";
-        // The "add" placeholder and photos with sourceType "1" are skipped. Only photos with a
+        // The "add" placeholder and the server's photos (sourceType "3") are skipped. Only photos with a
         // local path are uploaded through parseResponse.
         for (int k = 0; k < activity.photosView.photos.size(); k++) {
             if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getRemark())
                     && activity.photosView.photos.get(k).getRemark().equals("add")) {
                 continue;
             }
-            if (activity.photosView.photos.get(k).getPhotoSource().equals("1")) {
+            if (activity.photosView.photos.get(k).getPhotoSource().equals("3")) {
                 continue;
             }
             if (!TextUtils.isEmpty(activity.photosView.photos.get(k).getUrl())) {

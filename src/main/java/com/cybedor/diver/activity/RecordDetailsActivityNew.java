@@ -435,8 +435,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         else if (requestCode == 29 && responseCode == RESULT_OK) {
 
             if (data != null) {
-                String urls = data.getExtras().getString(getString(R.string.extra_result));
-                String url = data.getExtras().getString(getString(R.string.extra_clicked));
+                String urls = data.getExtras().getString(getString(R.string.image_path));
+                String url = data.getExtras().getString(getString(R.string.description_path));
 
                 if (!TextUtils.isEmpty(urls)) {
                     addPhotoUrls(urls, url);

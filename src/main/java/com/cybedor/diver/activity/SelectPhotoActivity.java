@@ -346,14 +346,14 @@ public class SelectPhotoActivity extends BaseBroadcastActivity {
             finish();
         } else if (requestCode == 75 && resultCode == Activity.RESULT_OK && null != data) {
             try {
-                // extra_btn true hands the child's result straight back to the caller. Otherwise
-                // extra_list holds positions in the current album to uncheck.
-                boolean flag = data.getExtras().getBoolean(getString(R.string.extra_btn), false);
+                // image_flag true hands the child's result straight back to the caller. Otherwise
+                // remove_keys holds positions in the current album to uncheck.
+                boolean flag = data.getExtras().getBoolean(getString(R.string.image_flag), false);
                 if (flag) {
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 } else {
-                    ArrayList<Integer> delList = data.getExtras().getIntegerArrayList(getString(R.string.extra_list));
+                    ArrayList<Integer> delList = data.getExtras().getIntegerArrayList(getString(R.string.remove_keys));
                     if (!delList.isEmpty()) {
                         for (int i = 0; i < delList.size(); i++) {
                             albums.get(currentAlbum).getBitList().get(delList.get(i)).setCheck(false);

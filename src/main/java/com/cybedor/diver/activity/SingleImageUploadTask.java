@@ -26,9 +26,9 @@ class SingleImageUploadTask extends BaseRequestTask {
 
     @Override
     public ResponseBean compute() {
-        // Photos with sourceType "1" are not uploaded again. Others are uploaded only when they
+        // The server's photos (sourceType "3") are not uploaded again. Others are uploaded only when they
         // have a local path.
-        if (!activity.photosView.photos.get(index).getPhotoSource().equals("1")) {
+        if (!activity.photosView.photos.get(index).getPhotoSource().equals("3")) {
             if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getUrl())) {
                 final String url = activity.parseResponse(activity.photosView.photos.get(index).getUrl());
                 if (!TextUtils.isEmpty(url)) {
