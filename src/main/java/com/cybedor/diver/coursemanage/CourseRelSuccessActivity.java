@@ -66,7 +66,9 @@ public class CourseRelSuccessActivity extends BaseActivity implements View.OnCli
 			IntentUtil.switchActivity(this, CourseCreateClassActivity.class, bundle);
 			break;
 		case R.id.bt_details:
-			bundle.putSerializable(getString(R.string.param_course), course);
+			// The course details read the course and its id under extra_bean and extra_activity_id.
+			bundle.putSerializable(getString(R.string.extra_bean), course);
+			bundle.putString(getString(R.string.extra_activity_id), course.getCourseId());
 			// The details screen gets the enrollment flag under param_flag, while class creation
 			// gets it under param_sign_up.
 			bundle.putBoolean(getString(R.string.param_flag), fromEnroll);

@@ -1,0 +1,141 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverCourseDetailActivity;
+import com.cybedor.diver.activity.PhotoAlbumActivity;
+import com.cybedor.diver.activity.SelectDestinationActivity;
+import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.coursemanage.ClassManageActivity;
+import com.cybedor.diver.coursemanage.CourseCreateClassActivity;
+import com.cybedor.diver.coursemanage.CourseRelSuccessActivity;
+import com.cybedor.diver.coursemanage.CourseReleasedActivity;
+
+import org.json.JSONArray;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** Releasing a course: the filled form with a photo and a plan reaches the stand-in and the success screen leads on to its first class; a form without description is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseReleaseTest {
+
+	private static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	private static CourseReleasedActivity filledForm(ApiServer api) throws Exception {
+		Seeds.add(api, "courseCategory", "category_id", "k1", "category_name", "Freediving");
+		CourseReleasedActivity form = Robolectric.buildActivity(CourseReleasedActivity.class).setup().get();
+		Divers.await("the categories", () -> "Freediving".equals(text(form, R.id.tv_category)));
+		((EditText) form.findViewById(R.id.et_name)).setText("Reef basics");
+		((EditText) form.findViewById(R.id.et_suggest_num)).setText("6");
+		((EditText) form.findViewById(R.id.et_price)).setText("120");
+
+		form.findViewById(R.id.tv_start_city).performClick();
+		Intent city = shadowOf(form).getNextStartedActivityForResult().intent;
+		shadowOf(form).receiveResult(city, Activity.RESULT_OK, new Intent()
+				.putExtra(form.getString(R.string.extras_destination_id), "c5")
+				.putExtra(form.getString(R.string.extras_destination_code), "440300")
+				.putExtra(form.getString(R.string.extras_destination_name), "Shenzhen"));
+		form.findViewById(R.id.tv_destination).performClick();
+		Intent destination = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(SelectDestinationActivity.class.getName(), destination.getComponent().getClassName());
+		shadowOf(form).receiveResult(destination, Activity.RESULT_OK, new Intent()
+				.putExtra(form.getString(R.string.param_id), "d3").putExtra(form.getString(R.string.param_title), "Blue bay"));
+		assertEquals("Blue bay", text(form, R.id.tv_destination));
+
+		// the one plan row: its content box follows its header
+		((EditText) ((ViewGroup) form.findViewById(R.id.llyt_body_con)).getChildAt(1)).setText("two pool sessions");
+
+		File photo = File.createTempFile("course", ".jpg");
+		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+		form.findViewById(R.id.llyt_cover_area).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo).performClick();
+		Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
+		shadowOf(form).receiveResult(album, Activity.RESULT_OK,
+				new Intent().putExtra(form.getString(R.string.image_upload_path), photo.getPath()));
+		return form;
+	}
+
+	@Test
+	public void aReleasedCourseReachesTheServerAndLeadsToItsFirstClass() throws Exception {
+		String userNo = Divers.signIn("Teacher").getUserNo();
+		ApiServer api = StandIns.api();
+		CourseReleasedActivity form = filledForm(api);
+		((EditText) form.findViewById(R.id.et_description_01)).setText("Learn to dive on the reef");
+		form.findViewById(R.id.btn_release_done).performClick();
+
+		Divers.await("the course at the stand-in", () -> !Seeds.all(api, "course").isEmpty());
+		Map<String, Object> course = Seeds.all(api, "course").get(0);
+		assertEquals("Reef basics", course.get("name"));
+		assertEquals(userNo, course.get("c_user_no"));
+		assertEquals("Shenzhen", course.get("city"));
+		assertEquals("d3", course.get("destinationId"));
+		assertEquals("k1", course.get("categoryId"));
+		assertEquals("two pool sessions", new JSONArray((String) course.get("plans")).getJSONObject(0).getString("content"));
+		assertTrue(new JSONArray((String) course.get("images")).getJSONObject(0).getString("url").length() > 0);
+
+		Divers.await("the success screen", form::isFinishing);
+		Intent success = shadowOf(form).getNextStartedActivity();
+		assertEquals(CourseRelSuccessActivity.class.getName(), success.getComponent().getClassName());
+		CourseRelSuccessActivity done = Robolectric.buildActivity(CourseRelSuccessActivity.class, success).setup().get();
+		done.findViewById(R.id.bt_create_class).performClick();
+		Intent create = shadowOf(done).getNextStartedActivity();
+		assertEquals(CourseCreateClassActivity.class.getName(), create.getComponent().getClassName());
+		ActivityDetailBean passed = (ActivityDetailBean) create.getSerializableExtra(done.getString(R.string.param_course));
+		assertEquals(course.get("id"), passed.getCourseId());
+		assertEquals("Reef basics", passed.getCourseName());
+
+		// the class made from there opens the course's class list
+		CourseCreateClassActivity form2 = Robolectric.buildActivity(CourseCreateClassActivity.class, create).setup().get();
+		((EditText) form2.findViewById(R.id.et_class_name)).setText("First class");
+		((TextView) form2.findViewById(R.id.tv_date)).setText("2027-06-01");
+		((EditText) form2.findViewById(R.id.et_desc)).setText("pool first");
+		form2.findViewById(R.id.bt_submit).performClick();
+		Divers.await("the class list", form2::isFinishing);
+		Intent classes = shadowOf(form2).getNextStartedActivity();
+		assertEquals(ClassManageActivity.class.getName(), classes.getComponent().getClassName());
+		assertEquals(course.get("id"), ((ActivityDetailBean) classes.getSerializableExtra(done.getString(R.string.param_course))).getCourseId());
+
+		// and the success screen's details button opens the course's details with it
+		CourseRelSuccessActivity again = Robolectric.buildActivity(CourseRelSuccessActivity.class, success).setup().get();
+		again.findViewById(R.id.bt_details).performClick();
+		Intent details = shadowOf(again).getNextStartedActivity();
+		assertEquals(DiverCourseDetailActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals(course.get("id"), details.getStringExtra(again.getString(R.string.extra_activity_id)));
+	}
+
+	@Test
+	public void aCourseWithoutDescriptionIsRefused() throws Exception {
+		Divers.signIn("Rushed");
+		ApiServer api = StandIns.api();
+		int before = Seeds.all(api, "course").size();
+		CourseReleasedActivity form = filledForm(api);
+		form.findViewById(R.id.btn_release_done).performClick();
+		assertEquals(form.getString(R.string.please_release_activity_description), ShadowToast.getTextOfLatestToast());
+		assertEquals(before, Seeds.all(api, "course").size());
+	}
+}
