@@ -45,7 +45,8 @@ public class ApiServer {
      * field, then optional "unique=f1+f2" and "+parent.ref.counter"), list / array (paged {datalist}
      * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
      * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
-     * "^param=field" for a field that starts with the param, such as a date with its year), get / del / upd (arg "param=field" picks the
+     * "^param=field" for a field that starts with the param, such as a date with its year,
+     * "*param=type": when param is sent, only what the asking user (c_user_no) collected under that collect type), get / del / upd (arg "param=field" picks the
      * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
      * already on, when already off, optional counter), counts and the account and room methods by name.
      */
@@ -154,7 +155,7 @@ public class ApiServer {
         "togetherOutService.findTogether list togetherComment c_together_id",
         "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no ~content",
         "togetherOutService.updateTogether upd together c_id",
-        "courseOutService.findCourses list course type state city district province area ~name @teacher_no=c_user_no",
+        "courseOutService.findCourses list course type state city district province area ~name @teacher_no=c_user_no *collect_type=8",
         "courseOutService.addCourseSignUp add courseSignUp n_sign_up_id unique=c_user_no+class_id +course.course_id=id.joinCount",
         "courseOutService.findCourseSignUps list courseSignUp @c_user_no",
         "courseOutService.findCalendar array courseSignUp @c_user_no",
@@ -163,6 +164,8 @@ public class ApiServer {
         "courseOutService.findCourse get course id",
         "courseOutService.signUpCourse add courseSignUp n_sign_up_id unique=c_user_no+course_id +course.course_id=id.joinCount",
         "courseOutService.delCourse del course id",
+        "courseOutService.findCoachAuth get coachAuth @c_user_no",
+        "courseOutService.updateCoachAuth upd coachAuth id set:auth_status=1",
         "tourOutService.addShare visit tour tour_id n_share",
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
@@ -721,6 +724,13 @@ public class ApiServer {
                 if (a.startsWith("+") || a.startsWith("unique=") || a.startsWith("set:")) {
                     continue;
                 }
+                if (a.startsWith("*")) {
+                    String[] p = a.substring(1).split("=");
+                    if (f.get(p[0]) != null && !f.get(p[0]).isEmpty() && !collected(f.get("c_user_no"), r.get("id"), p[1])) {
+                        continue next;
+                    }
+                    continue;
+                }
                 if (a.contains(":=")) {
                     if (!a.split(":=")[1].equals(r.get(a.split(":=")[0]))) {
                         continue next;
@@ -753,6 +763,18 @@ public class ApiServer {
             out.add(r);
         }
         return out;
+    }
+
+    /** Whether the user has collected the record with this id under the collect type. */
+    boolean collected(String userNo, Object id, String type) {
+        Map<String, Object> u = user(userNo);
+        for (Map<String, Object> c : table("collect")) {
+            if (u != null && u == user(String.valueOf(c.get("c_collect_c_user_no")))
+                    && String.valueOf(id).equals(c.get("n_collect_rel_id")) && type.equals(c.get("c_collect_type"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Other names under which the app's beans read a stored field, by collection: "name=stored ...". */
@@ -790,6 +812,10 @@ public class ApiServer {
                     out.put("sign_up_num", t.getOrDefault("sign_up_num", "0"));
                 }
             }
+        }
+        if (coll.equals("course")) {
+            // a course's details and lists read whether the user collected it as favorite
+            out.put("favorite", out.get("is_collect"));
         }
         if (coll.equals("record")) {
             out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));

@@ -61,8 +61,8 @@ public class CoachAuthFinishActivity extends BaseActivity {
     EditText genderEdit;
     EditText idCardEdit;
     private EditText phoneEdit;
-    private EditText languagesEdit;
-    private EditText specialtyEdit;
+    EditText languagesEdit;
+    EditText specialtyEdit;
     private EditText emailEdit;
     private EditText addressEdit;
     private EditText cityEdit;
@@ -88,7 +88,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
     ImageView permitUpImageOverlay;
     ImageView permitDownImageOverlay;
 
-    private com.cybedor.diver.widget.ActionDialog photoDialog;
+    com.cybedor.diver.widget.ActionDialog photoDialog;
 
     // 照片地址
     String permitPath = "";
@@ -338,7 +338,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
     }
 
     // 填充表单字段
-    private void fillForm(AuthInfo item) {
+    void fillForm(AuthInfo item) {
 
         if (item != null) {
             // An exception part way through stops filling, and the remaining fields keep their
@@ -391,7 +391,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 String codes = item.getLanguageIds();
 
                 // Splitting an empty string yields one empty element, so one lookup is still made
-                // with "". Every lookup result is added to the list.
+                // with "". Each language found is added to the list.
                 String[] strings = codes.split(",");
 
                 if (languages != null) {
@@ -400,7 +400,9 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 for (int i = 0; i < strings.length; i++) {
                     BlogApi blogApi = new BlogApi();
                     Language language = blogApi.findLanguage("language_id", strings[i]);
-                    languages.add(language);
+                    if (language != null) {
+                        languages.add(language);
+                    }
                 }
                 if (!TextUtils.isEmpty(item.getLanguageNames())) {
                     if (item.getLanguageNames().contains(",")) {
@@ -539,7 +541,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
      * Only the editable inputs and the add panels are toggled. The image frames stay clickable for
      * browsing.
      */
-    private void setFieldsEnabled(boolean edit) {
+    void setFieldsEnabled(boolean edit) {
 
         nameEdit.setEnabled(edit);
         idCardEdit.setEnabled(edit);
@@ -580,7 +582,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
     // 提交申请
     final void submit() {
 
-        SubmitAuthTask2 task = new SubmitAuthTask2(this, this,
+        CoachAuthSubmitTask task = new CoachAuthSubmitTask(this, this,
                 getString(R.string.submiting), false);
         TaskExecutor.execute(task);
     }
@@ -722,7 +724,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
     }
 
     // 浏览证件照片
-    private void openImageBrowser(int position) {
+    void openImageBrowser(int position) {
         // Slots without an image are skipped, so the list can hold fewer than three entries and
         // later images move forward. Relative server URLs get the static host prefixed.
         ArrayList<String> imgs = new ArrayList<String>();
@@ -769,7 +771,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
 
     // 弹出拍照对话框
     @SuppressLint("InflateParams")
-    private void showPhotoDialog(Context context) {
+    void showPhotoDialog(Context context) {
 
         // A new dialog is built each time. The field keeps the latest one so onActivityResult can
         // dismiss it.
@@ -795,7 +797,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 break;
         }
         cameraBtn.setOnClickListener(new PhotoCameraClickListener(this));
-        albumBtn.setOnClickListener(new DismissClickListener(this));
+        albumBtn.setOnClickListener(new CoachAlbumClickListener(this));
         photoDialog.setContent(dialogView);
         photoDialog.show();
     }
@@ -970,10 +972,10 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 && Activity.RESULT_OK == resultCode) {
             // 教练教授语言选择请求
             if (data != null) {
-                // The returned list, read under bundle_key_clip, replaces the selection entirely.
-                // Its names are shown joined by "/".
+                // The returned list, read under the name the language picker returns it with,
+                // replaces the selection entirely. Its names are shown joined by "/".
                 languages = (ArrayList<Language>) data
-                        .getSerializableExtra(getString(R.string.bundle_key_clip));
+                        .getSerializableExtra(getString(R.string.data));
                 String ids = "";
                 for (int i = 0; i < languages.size(); i++) {
                     if (i == 0) {

@@ -2,6 +2,7 @@ package com.cybedor.diver.api;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ActivityImageBean;
 import com.cybedor.diver.bean.ActivityPlanBean;
 import com.cybedor.diver.bean.BaseBean;
@@ -332,6 +333,41 @@ public class CourseApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+		return ApiClient.sendRequest(20000, params);
+	}
+
+	/** 教练认证信息: the user's coach certification; on success the payload becomes its AuthInfo. */
+	public static ResponseBean findCoachAuth() {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCoachAuth");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			try {
+				bean.reflectFields(AuthInfo.fromCoachJson(new JSONObject((String) bean.getObject())));
+			} catch (JSONException e) {
+				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return bean;
+	}
+
+	/** 修改教练认证: the changed certification goes back for verification. */
+	public static ResponseBean updateCoachAuth(AuthInfo info) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.updateCoachAuth");
+		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+		params.put("id", info.getId());
+		ApiClient.putIfNotEmpty(params, "coach_id", info.getCoachId());
+		ApiClient.putIfNotEmpty(params, "type", info.getType());
+		params.put("name", info.getName());
+		params.put("gender", info.getGender());
+		params.put("id_card", info.getIdCard());
+		params.put("phone", info.getPhone());
+		params.put("language_ids", info.getLanguageIds());
+		params.put("specialty_code", info.getSpecialtyCode());
+		ApiClient.putIfNotEmpty(params, "specialty_name", info.getSpecialtyName());
+		ApiClient.putIfNotEmpty(params, "permit_url", info.getPermitUrl());
+		ApiClient.putIfNotEmpty(params, "permit_up_url", info.getPermitUpUrl());
+		ApiClient.putIfNotEmpty(params, "permit_down_url", info.getPermitDownUrl());
 		return ApiClient.sendRequest(20000, params);
 	}
 }

@@ -297,4 +297,46 @@ public class AuthInfo {
 		a.auditState = json.optInt("audit_state");
 		return a;
 	}
+
+	public String getType() {
+		return type;
+	}
+
+	public void setPermitUrl(String permitUrl) {
+		this.permitUrl = permitUrl;
+	}
+
+	public void setPermitUpUrl(String permitUpUrl) {
+		this.permitUpUrl = permitUpUrl;
+	}
+
+	public void setPermitDownUrl(String permitDownUrl) {
+		this.permitDownUrl = permitDownUrl;
+	}
+
+	/** A coach's certification as the course service keeps it. */
+	public static AuthInfo fromCoachJson(org.json.JSONObject json) {
+		AuthInfo a = new AuthInfo();
+		a.id = json.optString("id");
+		a.coachId = json.optString("coach_id");
+		a.ownerId = json.optString("c_user_no");
+		a.name = json.optString("name");
+		a.gender = json.optString("gender");
+		a.idCard = json.optString("id_card");
+		a.phone = json.optString("phone");
+		a.email = json.optString("email");
+		a.address = json.optString("address");
+		a.city = json.optString("city");
+		a.languageIds = json.optString("language_ids");
+		a.languageNames = json.optString("language_names");
+		a.specialtyCode = json.optString("specialty_code");
+		a.specialtyName = json.optString("specialty_name");
+		a.permitUrl = json.optString("permit_url");
+		a.permitUpUrl = json.optString("permit_up_url");
+		a.permitDownUrl = json.optString("permit_down_url");
+		a.authStatus = json.optString("auth_status");
+		a.reason = json.optString("reason");
+		a.verifyResult = json.optInt("verify_result");
+		return a;
+	}
 }
