@@ -76,16 +76,17 @@ public class CollectDiveCourseActivity extends BaseActivity {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// 86 must match the request code used when the course detail was opened. Missing extras
-		// throw and are caught.
+		// 86 must match the request code used when the course detail was opened; the details return
+		// the course and its row under extra_bean and extra_position. Missing extras throw and are
+		// caught.
 		if (requestCode == 86 && data != null) {
 			try {
-				int position = data.getExtras().getInt(getString(R.string.bundle_position));
-				ActivityDetailBean activityDetail = (ActivityDetailBean)data.getExtras().getSerializable(getString(R.string.bundle_course));
+				int position = data.getExtras().getInt(getString(R.string.extra_position));
+				ActivityDetailBean activityDetail = (ActivityDetailBean)data.getExtras().getSerializable(getString(R.string.extra_bean));
 				if (activityDetail != null) {
-					// A collect status of 0 drops the course from this list. Any other status
+					// A course no longer collected (favorite 0) drops from this list. Otherwise it
 					// replaces the entry at that position.
-					if (activityDetail.getCollectStatus() == 0) {
+					if (activityDetail.getFavorite() == 0) {
 						courses.remove(position);
 					}else {
 						courses.remove(position);

@@ -1,6 +1,7 @@
 package com.cybedor.diver.api;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.DiveSiteBean;
 import com.cybedor.diver.bean.EquipmentBean;
@@ -11,6 +12,11 @@ import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -168,6 +174,35 @@ public class ContentApi {
 			// Every page is cached under one key, so later pages overwrite the first.
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString("tourOutService.findTours", (String) rb.getObject());
 			BaseBean.dispatchBeanList(rb, TourBean.class);
+		}
+		return rb;
+	}
+
+	/**
+	 * 收藏的课程列表
+	 * @param page 第N页数
+	 * @param rows 每页有多少条记录
+	 * @return the user's collected courses as ActivityDetailBean rows
+	 */
+	public ResponseBean findCourses(String page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCourses");
+
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		ApiClient.putIfNotEmpty(params, "collect_type", "1");
+		ApiClient.putIfNotEmpty(params, "page", page);
+		ApiClient.putIfNotEmpty(params, "rows", rows);
+		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(rb)) {
+			try {
+				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
+				ArrayList<ActivityDetailBean> courses = new ArrayList<ActivityDetailBean>();
+				for (int i = 0; i < list.length(); i++) {
+					courses.add(ActivityDetailBean.fromJson(list.getJSONObject(i)));
+				}
+				rb.reflectFields(courses);
+			} catch (JSONException e) {
+				rb.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
 		}
 		return rb;
 	}
