@@ -49,10 +49,16 @@ public class ImageBrowseRecordActivity extends ImageBrowseActivity {
 			this.editable = getIntent().getBooleanExtra(getString(R.string.key_editable), false);
 			// getStringExtra returns null when the key is absent, which replaces the "" default.
 			this.recordId = getIntent().getStringExtra(getString(R.string.key_diverecord_id));
+			// The record details name the owner's flag and the photos differently: the owner gets
+			// the options of "my diving record".
+			if (getIntent().hasExtra(getString(R.string.extra_special_key))) {
+				this.recordId = getString(R.string.topic_details_my_diving_record);
+			}
 			this.previewMode = getIntent().getBooleanExtra(getString(R.string.key_previewable), false);
-			// Whenever extras exist, the key_item extra must be present, because isEmpty is called
-			// on the result.
-			this.imageItems = (ArrayList<DivePhotoBean>) getIntent().getSerializableExtra(getString(R.string.key_item));
+			// Whenever extras exist, the photos must be present (key_item, or extra_detail_object as
+			// the record details put them), because isEmpty is called on the result.
+			this.imageItems = (ArrayList<DivePhotoBean>) getIntent().getSerializableExtra(getString(
+					getIntent().hasExtra(getString(R.string.key_item)) ? R.string.key_item : R.string.extra_detail_object));
 			if (!this.imageItems.isEmpty()) {
 				for (int i = 0; i < this.imageItems.size(); i++) {
 					// Only the first "add" placeholder is removed; the break stops the loop before

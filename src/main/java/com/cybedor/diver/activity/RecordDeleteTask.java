@@ -42,6 +42,8 @@ class RecordDeleteTask extends BaseRequestTask{
 		activity.imageItems.remove(currentItem);
 		activity.fromAlbum = true;
 		TApplication.pendingValues.add(activity.imagePaths.get(activity.imagePager.getCurrentItem()));
+		// The old pages are let go while the list they were built from is still whole.
+		activity.imagePager.setAdapter(null);
 		activity.imagePaths.remove(currentItem);	
 		if(activity.imagePaths.size() > 0){
 			Rect outRect = new Rect();
