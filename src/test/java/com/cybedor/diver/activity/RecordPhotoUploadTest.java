@@ -21,6 +21,7 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DivePhotoBean;
 import com.cybedor.diver.bean.DiveRecordBean3;
+import com.cybedor.diver.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -85,6 +86,8 @@ public class RecordPhotoUploadTest {
 	@Test
 	public void aPickedPhotoIsUploadedToTheRecordAndShown() throws Exception {
 		StandIns.signInDiver("Photographer");
+		// the app's folders, as its sign-in makes them
+		FileUtils.initStorageDirs();
 		String id = AreaDSupport.addRecord("Manta Point");
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reef.jpg");
 		Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
