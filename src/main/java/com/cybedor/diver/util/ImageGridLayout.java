@@ -88,7 +88,7 @@ public class ImageGridLayout {
     }
 
     /**
-     * Stored URLs are relative and get the file host prefixed. The list goes through the static
+     * Stored URLs are relative and get the file host (setting diver.file.url) prefixed. The list goes through the static
      * TApplication.pendingKeys, cleared first, with the clicked index as start; request code 30.
      * imageUrls must be set before any click.
      */
@@ -96,7 +96,7 @@ public class ImageGridLayout {
         ArrayList<String> imageUrlList = new ArrayList<>();
         String[] urlArray = imageUrls.split(",");
         for (int i = 0; i < urlArray.length; i++) {
-            imageUrlList.add("http://file.diveapp.example" + urlArray[i]);
+            imageUrlList.add(System.getProperty("diver.file.url", "http://file.diveapp.example") + urlArray[i]);
         }
         TApplication.pendingKeys.clear();
         TApplication.pendingKeys.addAll(imageUrlList);

@@ -1,0 +1,52 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.Button;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
+import com.cybedor.diver.interf.TApplication;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Previewing picked photos: all start checked; unchecking one counts it off and going back returns its id for removal. */
+@RunWith(RobolectricTestRunner.class)
+public class ImageBrowsePreviewTest {
+
+	@Test
+	public void uncheckedPhotoIsReturnedForRemoval() throws Exception {
+		Members.signIn("Previewer");
+		// as the photo picker's done button opens it (ImageGridLayout.openImagePreview)
+		TApplication.pendingKeys.clear();
+		TApplication.pendingKeys.addAll(Arrays.asList("/sdcard/a.jpg", "/sdcard/b.jpg", "/sdcard/c.jpg"));
+		TApplication.activeCount = 0;
+		Intent intent = new Intent();
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.is_local_options), true);
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.is_white_theme), false);
+		intent.putIntegerArrayListExtra(RuntimeEnvironment.getApplication().getString(R.string.browse_info),
+				new ArrayList<Integer>(Arrays.asList(11, 12, 13)));
+		ImageBrowsePreviewActivity screen = Robolectric.buildActivity(ImageBrowsePreviewActivity.class, intent).setup().get();
+		Button done = (Button) screen.findViewById(R.id.btn_confirm);
+		assertEquals(screen.getString(R.string.file_done) + " (3)", done.getText().toString());
+
+		screen.findViewById(R.id.view_right).performClick();
+		assertEquals(screen.getString(R.string.long_img_sure) + " (2)", done.getText().toString());
+
+		screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		assertEquals(Arrays.asList(11),
+				shadowOf(screen).getResultIntent().getIntegerArrayListExtra(screen.getString(R.string.remove_keys)));
+	}
+}
