@@ -6,7 +6,6 @@ import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ActivityImageBean;
 import com.cybedor.diver.bean.ActivityPlanBean;
 import com.cybedor.diver.bean.BaseBean;
-import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CalendarDay;
 import com.cybedor.diver.bean.Coach;
 import com.cybedor.diver.bean.CoachFilterBean;
@@ -16,7 +15,6 @@ import com.cybedor.diver.bean.CourseClass;
 import com.cybedor.diver.bean.Destination;
 import com.cybedor.diver.bean.DestinationInfo;
 import com.cybedor.diver.bean.ListBean;
-import com.cybedor.diver.bean.CourseClass;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
@@ -29,9 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Wraps the courseOutService calls of the course screens: the course list, a class sign-up and
- * the signed-up user's calendar. On an accepted response the payload is replaced by the beans the
- * screens read.
+ * Wraps the courseOutService calls of the course and coach screens: courses, their classes and
+ * sign-ups, the signed-up user's calendar, coaches, their comments and certification. On an
+ * accepted response the payload is replaced by the beans the screens read.
  */
 public class CourseApi {
 
