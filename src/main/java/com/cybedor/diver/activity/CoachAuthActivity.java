@@ -26,7 +26,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.adapter.CategoryAdapter;
+import com.cybedor.diver.adapter.AuthCategoryAdapter;
 import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.AuthInfo;
@@ -73,7 +73,7 @@ public class CoachAuthActivity extends BaseActivity {
 	private View addCategoryView;
 	ArrayList<Language> selectedCategories;
 	private ArrayList<Language> categoryList;
-	private CategoryAdapter gridAdapter;
+	private AuthCategoryAdapter gridAdapter;
 	private ArrayList<Language> gridItems;
 	private ActionDialog selectDialog;
 	int photoIndex;
@@ -94,7 +94,7 @@ public class CoachAuthActivity extends BaseActivity {
 				int index = (Integer)msg.obj;
 				selectedCategories.remove(index);
 				gridItems.remove(index);
-				gridAdapter = new CategoryAdapter(CoachAuthActivity.this,gridItems,true,handler);
+				gridAdapter = new AuthCategoryAdapter(CoachAuthActivity.this,gridItems,true,handler);
 				categoryGrid.setAdapter(gridAdapter);
 				// Once nothing is selected, the grid shrinks to the lone "choose" placeholder (id
 				// -1) and the adapter is built with false instead of true.
@@ -106,7 +106,7 @@ public class CoachAuthActivity extends BaseActivity {
                 	language.setId(-1);
                 	language.setName(getString(R.string.choose));
                 	gridItems.add(language);
-					gridAdapter = new CategoryAdapter(CoachAuthActivity.this,gridItems,false,handler);
+					gridAdapter = new AuthCategoryAdapter(CoachAuthActivity.this,gridItems,false,handler);
 					categoryGrid.setAdapter(gridAdapter);
 				}
 				break;
@@ -370,7 +370,7 @@ public class CoachAuthActivity extends BaseActivity {
     	language.setId(-1);
     	language.setName(getString(R.string.choose));
     	gridItems.add(language);
-		gridAdapter = new CategoryAdapter(this,gridItems,false,handler);
+		gridAdapter = new AuthCategoryAdapter(this,gridItems,false,handler);
 		categoryGrid.setAdapter(gridAdapter);
 	}
 
@@ -379,7 +379,7 @@ public class CoachAuthActivity extends BaseActivity {
 		areaInput.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View arg0) {
-				final Intent intent = new Intent(CoachAuthActivity.this,SelectLocationActivity.class);
+				final Intent intent = new Intent(CoachAuthActivity.this,LoacationActivity.class);
 				startActivityForResult(intent, 18);
 			}
 		});
@@ -387,11 +387,11 @@ public class CoachAuthActivity extends BaseActivity {
 		addCategoryView.setOnClickListener(new OnClickListener() {
 			
 			public void onClick(View arg0) {
-				final Intent intent = new Intent(CoachAuthActivity.this,SelectCategoryActivity.class);
+				final Intent intent = new Intent(CoachAuthActivity.this,CategoryActivity.class);
 				final Bundle bundle = new Bundle();
-				// The current selection is passed on so SelectCategoryActivity starts from it. The
+				// The current selection is passed on so CategoryActivity starts from it. The
 				// result comes back as request 84.
-				bundle.putSerializable(getString(R.string.item), selectedCategories);
+				bundle.putSerializable(getString(R.string.extra_clip_config), selectedCategories);
 				intent.putExtras(bundle);
 				
 				startActivityForResult(intent, 84);
@@ -564,10 +564,9 @@ public class CoachAuthActivity extends BaseActivity {
 			}
 		}else if(requestCode == 18 && resultCode == Activity.RESULT_OK){
 			if(data != null){
-				// The name is read from the detailCode extra and the code from the serviceName
-				// extra.
-				String locationName = data.getExtras().getString(getString(R.string.detailCode));
-				String locationCode = data.getExtras().getString(getString(R.string.serviceName));
+				// The name is read from the text extra and the code from the code extra.
+				String locationName = data.getExtras().getString(getString(R.string.text));
+				String locationCode = data.getExtras().getString(getString(R.string.code));
 				authInfo.setRegionCode(locationCode);
 				authInfo.setRegionName(locationName);
 				// With parseText set, a three-part name "X Y Z" is shown as "X Z". Any other
@@ -587,7 +586,7 @@ public class CoachAuthActivity extends BaseActivity {
 		}else if(requestCode == 84 && resultCode == Activity.RESULT_OK){
 			if(data != null){
 				// This replaces the old selection outright and may be null.
-				selectedCategories = (ArrayList<Language>)data.getSerializableExtra(getString(R.string.item));
+				selectedCategories = (ArrayList<Language>)data.getSerializableExtra(getString(R.string.extra_clip_config));
 				if(selectedCategories != null && selectedCategories.size() > 0){
 					// The grid is rebuilt as the selection plus the placeholder. The adapter gets
 					// true and the handler, so items can be removed through message 1.
@@ -599,10 +598,10 @@ public class CoachAuthActivity extends BaseActivity {
                 	language.setId(-1);
                 	language.setName(getString(R.string.choose));
                 	gridItems.add(language);
-					gridAdapter = new CategoryAdapter(CoachAuthActivity.this,gridItems,true,handler);
+					gridAdapter = new AuthCategoryAdapter(CoachAuthActivity.this,gridItems,true,handler);
 					categoryGrid.setAdapter(gridAdapter);
 				}else{
-					gridAdapter = new CategoryAdapter(CoachAuthActivity.this,gridItems,false,handler);
+					gridAdapter = new AuthCategoryAdapter(CoachAuthActivity.this,gridItems,false,handler);
 					categoryGrid.setAdapter(gridAdapter);
 				}
 			}

@@ -16,7 +16,8 @@ import java.util.ArrayList;
 /**
  * The categories of a certification form, one cell each; the last cell (id -1) adds more: a tap
  * on it sends the handler a message whose data holds "add". With selected set the cells are the
- * user's picks, else the first categories offered.
+ * user's picks, and a tap on one sends message 1 with its position; else the first categories
+ * offered.
  */
 public class AuthCategoryAdapter extends BaseAdapter {
 	private final Context context;
@@ -53,7 +54,14 @@ public class AuthCategoryAdapter extends BaseAdapter {
 		cell.setPadding(8, 8, 8, 8);
 		cell.setText(item.getName());
 		cell.setSelected(selected && item.getId() != -1);
-		cell.setOnClickListener(item.getId() != -1 ? null : new View.OnClickListener() {
+		final int index = position;
+		cell.setOnClickListener(item.getId() != -1 ? (!selected ? null : new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// A picked cell is taken off: message 1 carries its position.
+				handler.sendMessage(handler.obtainMessage(1, index));
+			}
+		}) : new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Message msg = handler.obtainMessage();

@@ -20,7 +20,6 @@ public class AuthInfo {
 	private String phone;
 	private String specialtyCode;
 	private String specialtyName;
-	private String region;
 	private String schedule;
 	private String photoUrl;
 	private String verifyStatus;
@@ -169,8 +168,9 @@ public class AuthInfo {
 		this.specialtyName = specialtyName;
 	}
 
+	/** The region picked on the form: the name its picker handed back. */
 	public String getRegion() {
-		return region;
+		return regionName;
 	}
 
 	public String getSchedule() {
