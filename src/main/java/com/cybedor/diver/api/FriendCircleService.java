@@ -118,7 +118,8 @@ public class FriendCircleService {
 				// the user id, summary the userinfo id and location the post time.
 				// findFriendCircles fills them the same way.
 				post.setNickName(resMap.get("n_article_id"));
-				post.setContent(c_content);
+				// the text goes where the rows and details read it
+				post.setUserInfoId(c_content);
 				post.setTitle(n_user_id);
 				post.setSummary(TApplication.currentUser.getUserInfoId());
 				post.setUserId(TApplication.currentUser.getUserId());
@@ -204,7 +205,7 @@ public class FriendCircleService {
 					// Same field mapping as addFriendCircle. In addition, user id carries the
 					// nickname and tag carries the cover photo.
 					post.setNickName(postList.get(i).get("n_article_id"));
-					post.setContent(postList.get(i).get("c_content"));
+					post.setUserInfoId(postList.get(i).get("c_content"));
 					post.setTitle(postList.get(i).get("n_user_id"));
 					post.setSummary(postList.get(i).get("n_userinfo_id"));
 					post.setImages(postList.get(i).get("c_photo_url"));

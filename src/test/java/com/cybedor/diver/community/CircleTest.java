@@ -2,6 +2,11 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 /** The friend circle: a member's circle post comes back from the stand-in and is listed (rows are told apart by the article id). */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +50,47 @@ public class CircleTest {
 		// as the main menu opens it
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		Members.await("the circle post", () -> lists(screen, String.valueOf(id)));
+	}
+
+	private static int row(CircleActivity screen, String articleId) {
+		ListAdapter adapter = ((ListView) screen.findViewById(R.id.listview_base)).getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	@Test
+	public void replyFromARowsMenuIsSentUnderThePost() throws Exception {
+		String userId = Members.signIn("Replier").getUserId();
+		new FriendCircleService().addFriendCircle(userId, "Shore dive at dawn", "0", null);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Shore dive at dawn").get("n_article_id"));
+		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		Members.await("the circle post", () -> row(screen, id) >= 0);
+
+		// the row's menu button, then the menu's comment item
+		ListView list = (ListView) screen.findViewById(R.id.listview_base);
+		int at = row(screen, id);
+		View rowView = list.getAdapter().getView(at, null, list);
+		rowView.findViewById(R.id.item_mene_more_btn).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.item_mine_op_delete).performClick();
+		Members.await("the input", () -> screen.findViewById(R.id.ll_input_panel).getVisibility() == View.VISIBLE);
+
+		screen.findViewById(R.id.btn_send).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast() != null);
+		((EditText) screen.findViewById(R.id.et_content)).setText("Lovely light");
+		screen.findViewById(R.id.btn_send).performClick();
+		Members.await("the reply", () -> {
+			try {
+				return Members.find("friendComment", "c_comment_cont", "Lovely light") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		Map<String, Object> reply = Members.find("friendComment", "c_comment_cont", "Lovely light");
+		assertEquals(id, reply.get("n_article_id"));
 	}
 }
