@@ -55,6 +55,11 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	protected LinearLayout contactLayout;
 	protected RatingBar ratingBar;
 	protected ImageView genderImage;
+	ImageView backgroundImage;
+	RelativeLayout infoLayout;
+	// The friend bar: sendText asks the coach to be friends, addFriend tells where that stands.
+	TextView sendText;
+	TextView addFriend;
 	
 	protected CoachFragment coachFragment;
 	
@@ -84,18 +89,18 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 		fragments.add(coachFragment);
 		fragments.add(courseFragment);
 		fragments.add(commentFragment);
-		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicatorImage.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
 		if (fragments != null && fragments.size() > 0) {
 			// The tab indicator gets an equal share of the screen width, e.g. 1080 px / 3 tabs =
 			// 360 px.
 			params.width = DensityUtil.getScreenWidth(CoachHomePageActivity.this) / fragments.size();
 		}
 		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
-		pagerView.setAdapter(pagerAdapter);
-		pagerView.setPagingEnabled(false);
+		pager.setAdapter(pagerAdapter);
+		pager.setPagingEnabled(false);
 		// The offscreen limit equals the tab count, so every tab fragment stays alive while
 		// switching.
-		pagerView.setOffscreenPageLimit(fragments.size());
+		pager.setOffscreenPageLimit(fragments.size());
 	}
 	
 	@Override
@@ -111,7 +116,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
                 	// The send-result broadcast carries a full jid, so the coach id is compared
                 	// with the chat domain appended. The agree broadcast below compares the bare
                 	// id.
-                	if (intent.getStringExtra(getString(R.string.bundle_jid)).equals(coachId + "@" + XmppConnectionManager.domain())) {
+                	if (intent.getStringExtra(getString(R.string.bundle_jid)).equals(userId + "@" + XmppConnectionManager.domain())) {
 						fetchFriendStatus();// 发送请求成功后刷新好友关系
 					}
                 } else {
@@ -121,8 +126,8 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 			}else if ("com.cybedor.diver.service.ChatService.useragreesaddfriendrequest".equals(intent.getAction())) {
 				String jid = intent.getStringExtra(getString(R.string.bundle_chatJid));
 				// This only reacts when the user who agreed is the coach shown on this page.
-				if (!TextUtils.isEmpty(jid) && !TextUtils.isEmpty(coachId) && jid.equals(coachId)) {
-				    userStatus = 2;
+				if (!TextUtils.isEmpty(jid) && !TextUtils.isEmpty(userId) && jid.equals(userId)) {
+				    relationState = 2;
 					sendText.setVisibility(View.GONE);
 					addFriend.setText(getString(R.string.label_requsetaddfriend_agree));
 				}
@@ -138,8 +143,8 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	@Override
 	protected void initData() {
 		titleView.setTitle(getString(R.string.title_activity_coach_homepage));
-		// Posting to rootView defers the photo load until the view hierarchy has been attached.
-		rootView.post(new CoachPhotoLoadRunnable(this));
+		// Posting to contentView defers the photo load until the view hierarchy has been attached.
+		contentView.post(new CoachPhotoLoadRunnable(this));
 		coachDetail = new ActivityBean();
 		// The chat popup is built over a new, empty ActivityBean rather than over coach data.
 		popupHelper = new ChatHelper(CoachHomePageActivity.this, coachDetail);
@@ -149,13 +154,13 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	 * Only non-empty fields overwrite the header views; empty ones keep the layout defaults.
 	 * Gender and background are the exceptions and are hidden when empty.
 	 */
-	private void bindCoach(Coach coachBean) {
+	void bindCoach(Coach coachBean) {
 		if (!TextUtils.isEmpty(coachBean.getPhotoPath())) {
-		    ImageLoader.loadAvatar(avatarImage, 0, coachBean.getPhotoPath(), "2");
+		    ImageLoader.loadAvatar(avatarView, 0, coachBean.getPhotoPath(), "2");
 			showCoachPhoto("http://file.example" + coachBean.getPhotoPath());
 		}
 		if (!TextUtils.isEmpty(coachBean.getNickname())) {
-			nicknameText.setText(coachBean.getNickname());
+			nicknameView.setText(coachBean.getNickname());
 		}
 		if (!TextUtils.isEmpty(coachBean.getRating())) {
 			int star = 0;
@@ -222,12 +227,12 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 		}
 	}
 	
-	private void fetchCoachPhoto(String coachId) {
+	private void fetchCoachPhoto(String userId) {
 		// Each call starts a new thread.
-		new Thread(new CoachPhotoFetcher(this, coachId)).start();
+		new Thread(new CoachPhotoFetcher(this, userId)).start();
 	}
 	
-	private void showCoachPhoto(String url) {
+	void showCoachPhoto(String url) {
         Bitmap image = null;
         if (!TextUtils.isEmpty(url)) {
             // look for a cached 300x300 thumbnail first
@@ -258,29 +263,29 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 			if (bundle.containsKey(getString(R.string.bundle_coach))) {
 				coach = (Coach) bundle.getSerializable(getString(R.string.bundle_coach));
 			}else {
-				coachId = bundle.getString(getString(R.string.bundle_chatJid));
+				userId = bundle.getString(getString(R.string.bundle_chatJid));
 			}
-			if (coach == null && !TextUtils.isEmpty(coachId)) {
+			if (coach == null && !TextUtils.isEmpty(userId)) {
 				// An empty Coach placeholder keeps coach non-null while the info fetch is running.
 				coach = new Coach();
-				fetchCoachInfo(coachId);
+				fetchCoachInfo(userId);
 			}else if (coach != null) {
 				bindCoach(coach);
-				coachId = coach.getUserId();
+				userId = coach.getUserId();
 			}
 			// Defaults to 0. A value of 0 with a known id triggers a photo fetch; every other case
-			// passes userStatus to photoHandler with message 1.
-			userStatus = getIntent().getIntExtra(getString(R.string.bundle_sex), 0);
-			if (userStatus == 0 && !TextUtils.isEmpty(coachId)) {
-				fetchCoachPhoto(coachId);
+			// passes relationState to photoHandler with message 1.
+			relationState = getIntent().getIntExtra(getString(R.string.bundle_sex), 0);
+			if (relationState == 0 && !TextUtils.isEmpty(userId)) {
+				fetchCoachPhoto(userId);
 			}else {
-				HandlerUtil.sendMessage(photoHandler, 1, userStatus);
+				HandlerUtil.sendMessage(photoHandler, 1, relationState);
 			}
 		}
 	}
 
-	private void fetchCoachInfo(String coachId) {
-	    TaskExecutor.execute(new CoachInfoTask(this, coachId));
+	void fetchCoachInfo(String userId) {
+	    TaskExecutor.execute(new CoachInfoTask(this, userId));
 	}
 
 	@Override
@@ -289,7 +294,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 		// any the parent set.
 		super.setListeners();
 		titleView.setRightButton(R.drawable.usercenter_call_btn_selector, new CoachCallClickListener(this));
-		pullScrollView.setOnRefreshListener(new CoachRefreshListener(this));
+		refreshLayout.setOnRefreshListener(new CoachRefreshListener(this));
 		tabGroup.setOnCheckedChangeListener(new CoachTabCheckedListener(this));
 		contactLayout.setOnClickListener(new CoachContactClickListener(this));
 		sendText.setOnClickListener(new CoachSendClickListener(this));
@@ -303,10 +308,10 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	@Override
 	protected View createHeaderView() {
 		View topView = View.inflate(CoachHomePageActivity.this, R.layout.activity_coach_top_view, null);
-		avatarImage = (ImageView) topView.findViewById(R.id.coach_image);
-		nicknameText = (TextView) topView.findViewById(R.id.coach_name);
+		avatarView = (ImageView) topView.findViewById(R.id.coach_image);
+		nicknameView = (TextView) topView.findViewById(R.id.coach_name);
 		tabGroup = (RadioGroup) topView.findViewById(R.id.group);
-		indicatorImage = (ImageView) topView.findViewById(R.id.imgtest);
+		indicator = (ImageView) topView.findViewById(R.id.imgtest);
 		infoLayout = (RelativeLayout) topView.findViewById(R.id.coach_info_layout);
 		backgroundImage = (ImageView) topView.findViewById(R.id.coach_background);
 		nameText = (TextView) topView.findViewById(R.id.coach_inactivity);
@@ -321,6 +326,8 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	    maleButton = (RadioButton) topView.findViewById(R.id.male);
         femaleButton = (RadioButton) topView.findViewById(R.id.female);
         bottomLayout = (RelativeLayout) topView.findViewById(R.id.bottom_layout);
+        sendText = (TextView) topView.findViewById(R.id.send_text);
+        addFriend = (TextView) topView.findViewById(R.id.add_friend);
 		return topView;
 	}
 	

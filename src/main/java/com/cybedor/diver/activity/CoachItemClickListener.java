@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.Coach;
 
-/** A tapped coach opens the coach's home page, named by user id, nickname and photo. */
+/** A tapped coach opens the coach's home page with the coach, named by user id, nickname and photo. */
 class CoachItemClickListener implements AdapterView.OnItemClickListener {
 	final FindCoachActivity activity;
 
@@ -22,7 +22,8 @@ class CoachItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		Coach coach = (Coach) item;
-		Intent intent = new Intent(activity, UserHomePageActivity.class);
+		Intent intent = new Intent(activity, CoachHomePageActivity.class);
+		intent.putExtra(activity.getString(R.string.bundle_coach), coach);
 		intent.putExtra(activity.getString(R.string.userId), coach.getUserId());
 		intent.putExtra(activity.getString(R.string.nickname), coach.getNickname());
 		intent.putExtra(activity.getString(R.string.avatarUrl), coach.getPhotoPath());

@@ -1,8 +1,11 @@
 package com.cybedor.diver.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.TranslateAnimation;
 import android.widget.AbsListView;
 import android.widget.ImageView;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.FragmentTabAdapter;
+import com.cybedor.diver.fragment.detail.CommentFragment;
+import com.cybedor.diver.fragment.detail.CourseFragment;
 import com.cybedor.diver.interf.ListScrollListener;
 import com.cybedor.diver.util.ImageDisplay;
 import com.cybedor.diver.util.ScreenUtils;
@@ -28,14 +33,14 @@ public class UserHomePageActivity extends BaseActivity{
 
 	public PullToRefreshLayout refreshLayout;
 	public String userId, avatarUrl, nickname;
-	private TitleView titleView;
+	TitleView titleView;
 	CustomPagerView pager;
 	int selectedTab;
-	private FragmentTabAdapter pagerAdapter;
-	private RadioGroup tabGroup;
+	FragmentTabAdapter pagerAdapter;
+	RadioGroup tabGroup;
 	ImageView indicator;
-	private ImageView avatarView;
-	private TextView nicknameView;
+	ImageView avatarView;
+	TextView nicknameView;
 	int indicatorWidth;
 	View contentView;
 	int headerHeight;
@@ -46,6 +51,11 @@ public class UserHomePageActivity extends BaseActivity{
 	UserPostListView secondFragment;
 	List<Fragment> fragments = new ArrayList<Fragment>();
 	float indicatorOffset;
+	/** The coach's and the shop's pages: their course and comment pages. */
+	CourseFragment courseFragment;
+	CommentFragment commentFragment;
+	/** The coach's and the shop's pages: 0 until known, 2 once the owner agreed to be friends. */
+	int relationState;
 
 	/**
 	 * Estimates the vertical scroll distance from the first visible row. It assumes every row has
@@ -101,12 +111,25 @@ public class UserHomePageActivity extends BaseActivity{
 		avatarView = (ImageView) findViewById(R.id.userhome_avatar);
 		nicknameView = (TextView) findViewById(R.id.userhome_nickname);
 		titleView = (TitleView) findViewById(R.id.released_title);
+		// The coach's and the shop's pages show their own header, with its own tabs, in place of
+		// the member's.
+		View header = createHeaderView();
+		if (header != null) {
+			((ViewGroup) contentView).removeAllViews();
+			((ViewGroup) contentView).addView(header);
+		}
+	}
 
+	protected View createHeaderView() {
+		return createContentView();
+	}
+
+	protected View createContentView() {
+		return null;
 	}
 
 	@Override
 	protected void initListeners() {
-		titleView.setTitle(getString(R.string.personalhome));
 		indicatorWidth = getResources().getDimensionPixelSize(R.dimen.space_62);
 		// headerHeight must be set before the fragments below get the scroll callback, because
 		// computeScrollY reads it.
@@ -118,6 +141,16 @@ public class UserHomePageActivity extends BaseActivity{
 		if (!TextUtils.isEmpty(nickname)) {
 			nicknameView.setText(nickname);
 		}
+		initTabs(initialTab);
+		setListeners();
+	}
+
+	/** Builds the pages; the coach's page builds its own here, the shop's in setupFragments. */
+	protected void initTabs(int position) {
+		setupFragments(position);
+	}
+
+	protected void setupFragments(int initPage) {
 		firstFragment = new UserNoteListView();
 		secondFragment = new UserPostListView();
 		firstFragment.setScrollCallback(fragmentListener);
@@ -158,7 +191,8 @@ public class UserHomePageActivity extends BaseActivity{
 		if (getIntent().getExtras() != null) {
 			// The screens that open this one name the user's number, name and avatar differently;
 			// the first name present is used.
-			userId = firstExtra(R.string.userId, R.string.key_user_id, R.string.home_user_id, R.string.ONO_USERNO,
+			// The coach's and the shop's pages have read their owner's id by now.
+			if (userId == null) userId = firstExtra(R.string.userId, R.string.key_user_id, R.string.home_user_id, R.string.ONO_USERNO,
 					R.string.extra_userNo, R.string.intent_user_id, R.string.userhome_intent_user_no,
 					R.string.intent_key_user_no);
 			avatarUrl = firstExtra(R.string.avatarUrl, R.string.userPortrait, R.string.key_user_avatar,
@@ -175,6 +209,16 @@ public class UserHomePageActivity extends BaseActivity{
 
 	@Override
 	protected void initData() {
+		titleView.setTitle(getString(R.string.personalhome));
+	}
+
+	/** Installs the listeners once the pages exist; the coach's and the shop's pages add theirs after. */
+	protected void setListeners() {
+		bindListeners();
+	}
+
+	@Override
+	protected void bindListeners() {
 		titleView.showBackBtn();
 		titleView.setRightImage(R.drawable.actionbar_edited_note_selector,
 				new UserHomeTitleButtonListener(this));
@@ -182,5 +226,15 @@ public class UserHomePageActivity extends BaseActivity{
 		pager.setOnPageChangeListener(new UserHomePageChangeListener(this));
 		tabGroup.setOnCheckedChangeListener(new UserHomeTabCheckListener(this));
 		avatarView.setOnClickListener(new UserHomeMemberInfoClickListener(this));
+	}
+
+	@Override
+	protected void onBroadcastReceived(Context context, Intent intent) {
+		handleChatBroadcast(context, intent);
+	}
+
+	/** The chat service's broadcasts; the shop's page reads its friend request results first. */
+	protected void handleChatBroadcast(Context context, Intent intent) {
+		super.onBroadcastReceived(context, intent);
 	}
 }

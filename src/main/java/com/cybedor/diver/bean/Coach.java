@@ -2,7 +2,9 @@ package com.cybedor.diver.bean;
 
 import org.json.JSONObject;
 
-public class Coach {
+import java.io.Serializable;
+
+public class Coach implements Serializable {
 	private String photoPath;
 	private String nickname;
 	private String rating;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.FindCoachActivity;
-import com.cybedor.diver.activity.UserHomePageActivity;
+import com.cybedor.diver.activity.CoachHomePageActivity;
 import com.cybedor.diver.bean.Coach;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
@@ -61,7 +61,7 @@ public class FindCoachTest {
 
 		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
 		Intent opened = shadowOf(screen).getNextStartedActivity();
-		assertEquals(UserHomePageActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(CoachHomePageActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(first.getUserId(), opened.getStringExtra("userId"));
 	}
 

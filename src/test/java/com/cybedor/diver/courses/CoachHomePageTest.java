@@ -1,0 +1,84 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CoachHomePageActivity;
+import com.cybedor.diver.activity.FindCoachActivity;
+import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.bean.CommentBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.fragment.detail.CommentFragment;
+import com.cybedor.diver.fragment.detail.CourseFragment;
+import com.cybedor.diver.widget.CustomPagerView;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.ApiServer;
+import server.Seeds;
+
+/** A coach's home page, opened from the coach finder: the coach, their courses and what divers said. */
+@RunWith(RobolectricTestRunner.class)
+public class CoachHomePageTest {
+
+	static <T extends Fragment> T page(CoachHomePageActivity screen, Class<T> type) {
+		for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	public void aCoachFromTheFinderShowsTheirDetailsCoursesAndComments() throws Exception {
+		UserInfo coach = Divers.signIn("Coach");
+		String tag = "wreck" + System.nanoTime();
+		ApiServer api = StandIns.api();
+		Seeds.add(api, "coach", "userId", coach.getUserNo(), "nickname", "Mia " + tag, "coachTitle", "Instructor", "price", "300");
+		Seeds.add(api, "course", "id", tag, "title", "Open Water " + tag, "c_user_no", coach.getUserNo());
+		Seeds.add(api, "course", "id", tag + "x", "title", "Someone else's course", "c_user_no", "another");
+		Seeds.add(api, "coachComment", "c_id", tag, "coach_id", coach.getUserNo(), "c_content", "Patient and clear");
+		Divers.signIn("Student");
+
+		FindCoachActivity finder = Robolectric.buildActivity(FindCoachActivity.class, new Intent()).setup().get();
+		ListView rows = (ListView) ((PullToRefreshListView) finder.findViewById(R.id.coach_pull_refresh)).getRefreshableView();
+		Divers.await("the coaches", () -> FindCoachTest.coaches(rows) > 0);
+		FindCoachTest.search(finder, tag);
+		Divers.await("the coach found", () -> FindCoachTest.coaches(rows) == 1);
+		rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
+		Intent opened = StandIns.parcel(shadowOf(finder).getNextStartedActivity());
+
+		CoachHomePageActivity screen = Robolectric.buildActivity(CoachHomePageActivity.class, opened).setup().get();
+		assertEquals("Mia " + tag, ((TextView) screen.findViewById(R.id.coach_name)).getText().toString());
+		assertEquals("Instructor", ((TextView) screen.findViewById(R.id.coach_title)).getText().toString());
+		assertEquals("300", ((TextView) screen.findViewById(R.id.coach_price)).getText().toString());
+
+		CustomPagerView pager = (CustomPagerView) screen.findViewById(R.id.userhome_pager);
+		RadioGroup tabs = (RadioGroup) screen.findViewById(R.id.group);
+		tabs.check(R.id.male);
+		assertEquals(1, pager.getCurrentItem());
+		CourseFragment courses = page(screen, CourseFragment.class);
+		Divers.await("the coach's courses", () -> courses.listView.getCount() > 0);
+		assertEquals(1, courses.listView.getCount());
+		assertEquals("Open Water " + tag, ((ActivityDetailBean) courses.listView.getItemAtPosition(0)).getTitle());
+
+		tabs.check(tabs.getChildAt(2).getId());
+		assertEquals(2, pager.getCurrentItem());
+		CommentFragment comments = page(screen, CommentFragment.class);
+		Divers.await("the comments on the coach", () -> comments.listView.getCount() > 0);
+		assertEquals("Patient and clear", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+	}
+}
