@@ -9,7 +9,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,8 +25,8 @@ import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.Shop;
 import com.cybedor.diver.fragment.coach.CoachFragment;
-import com.cybedor.diver.fragment.user.CommentFragment;
-import com.cybedor.diver.fragment.user.CourseFragment;
+import com.cybedor.diver.fragment.detail.CommentFragment;
+import com.cybedor.diver.fragment.detail.CourseFragment;
 import com.cybedor.diver.task.ApiRequest;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ChatHelper;
@@ -37,6 +36,7 @@ import com.cybedor.diver.util.DialogUtil;
 import com.cybedor.diver.util.HandlerUtil;
 import com.cybedor.diver.util.ImageLoader;
 import com.cybedor.diver.util.ToastUtil;
+import com.cybedor.diver.widget.ConfirmListener;
 
 import java.io.File;
 
@@ -48,6 +48,14 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 	Shop shopInfo;
 
 	protected RelativeLayout headerLayout;
+	ImageView coverView;
+	ImageView logoView;
+	TextView coverText;
+	// The friend bar: addFriendButton asks the shop to be friends, friendText tells where that
+	// stands.
+	RelativeLayout friendLayout;
+	TextView friendText;
+	TextView addFriendButton;
 	protected TextView contactText;
 	protected RadioButton radioInfo;
 	protected RadioButton radioService;
@@ -147,7 +155,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 
 		if (!TextUtils.isEmpty(shop.getLogo())) {
 			logoView.setVisibility(View.VISIBLE);
-			ImageLoader.loadScaled(logoView, 1, shop.getLogo(), ImageView.ScaleType.CENTER_CROP, true);
+			ImageLoader.displayScaledImage(logoView, 1, shop.getLogo(), ImageView.ScaleType.CENTER_CROP, true);
 		} else
 			logoView.setVisibility(View.GONE);
 	}
@@ -304,7 +312,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 			}
 		});
 
-		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new ConfirmListener() {
 			@Override
 			public void onRefresh() {
 				if (!isFinishing() && !TextUtils.isEmpty(userId))
@@ -320,13 +328,13 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 				// setupFragments.
 				switch (checkedId) {
 				case R.id.radio_0:
-					pagerView.setCurrentItem(0);
+					pager.setCurrentItem(0);
 					break;
 				case R.id.radio_1:
-					pagerView.setCurrentItem(1);
+					pager.setCurrentItem(1);
 					break;
 				case R.id.radio_2:
-					pagerView.setCurrentItem(2);
+					pager.setCurrentItem(2);
 					break;
 				}
 			}
@@ -400,23 +408,23 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 		infoFragment = new CoachFragment(initPage, 0, "3");
 		courseFragment = new CourseFragment(initPage, 1);
 		commentFragment = new CommentFragment(initPage, 2);
-		courseFragment.setListener(fragmentListener);
-		commentFragment.setListener(fragmentListener);
-		infoFragment.setListener(fragmentListener);
+		courseFragment.setCallback(fragmentListener);
+		commentFragment.setCallback(fragmentListener);
+		infoFragment.setCallback(fragmentListener);
 		fragments.add(infoFragment);
 		fragments.add(courseFragment);
 		fragments.add(commentFragment);
 
-		LinearLayout.LayoutParams cursor_Params = (LinearLayout.LayoutParams) cursorView.getLayoutParams();
+		LinearLayout.LayoutParams cursor_Params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
 		if (fragments != null && fragments.size() > 0)
 			cursor_Params.width = (DensityUtil.getScreenWidth(ShopHomePageActivity.this) / fragments.size());
 
 		pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
-		pagerView.setAdapter(pagerAdapter);
+		pager.setAdapter(pagerAdapter);
 		// Swiping is off, so only the tabs change pages. The offscreen limit equals the page
 		// count, so all three fragments stay alive between switches.
-		pagerView.setPagingEnabled(false);
-		pagerView.setOffscreenPageLimit(fragments.size());
+		pager.setPagingEnabled(false);
+		pager.setOffscreenPageLimit(fragments.size());
 	}
 
 	@Override
@@ -493,8 +501,10 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 		logoView = (ImageView) view.findViewById(R.id.icon_shop_logo);
 		coverText = (TextView) view.findViewById(R.id.cover_photograph);
 		tabGroup = (RadioGroup) view.findViewById(R.id.rgp_top_tab);
-		cursorView = (ImageView) view.findViewById(R.id.cursor);
+		indicator = (ImageView) view.findViewById(R.id.cursor);
 		friendLayout = (RelativeLayout) view.findViewById(R.id.layout_xml);
+		friendText = (TextView) view.findViewById(R.id.friend);
+		addFriendButton = (TextView) view.findViewById(R.id.add_friend);
 		titleText = (TextView) view.findViewById(R.id.txt_shop_title);
 		addressText = (TextView) view.findViewById(R.id.txt_shop_adress);
 		tagsText = (TextView) view.findViewById(R.id.txt_tag);
