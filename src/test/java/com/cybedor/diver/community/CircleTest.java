@@ -79,8 +79,10 @@ public class CircleTest {
 		menu.getContentView().findViewById(R.id.item_mine_op_delete).performClick();
 		Members.await("the input", () -> screen.findViewById(R.id.ll_input_panel).getVisibility() == View.VISIBLE);
 
+		ShadowToast.reset();
 		screen.findViewById(R.id.btn_send).performClick();
-		assertTrue(ShadowToast.getTextOfLatestToast() != null);
+		assertEquals(screen.getString(2131100099), ShadowToast.getTextOfLatestToast());
+		assertTrue(Members.find("friendComment", "n_article_id", id) == null);
 		((EditText) screen.findViewById(R.id.et_content)).setText("Lovely light");
 		screen.findViewById(R.id.btn_send).performClick();
 		Members.await("the reply", () -> {
