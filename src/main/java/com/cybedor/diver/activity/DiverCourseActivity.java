@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CourseListAdapter;
-import com.cybedor.diver.adapter.FilterAdapter;
+import com.cybedor.diver.adapter.CourseFilterAdapter;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.Destination;
 import com.cybedor.diver.bean.DestinationInfo;
@@ -69,8 +69,8 @@ public class DiverCourseActivity extends BaseActivity {
 	private final int typeGroup = 2;
 	private final int pendingStatus = 6;
 	private final int finishedStatus = 7;
-	FilterAdapter selectorAdapter;
-	FilterAdapter singleAdapter;
+	CourseFilterAdapter selectorAdapter;
+	CourseFilterAdapter singleAdapter;
 	/**筛选等级*/
 	ArrayList<String> levelItems = new ArrayList<String>();
 	/**筛选区域*/
@@ -193,20 +193,20 @@ public class DiverCourseActivity extends BaseActivity {
 		
         // selectorAdapter is reassigned for each grid, so after this method it refers only to the
         // price adapter. Place uses singleAdapter, built with false instead of true.
-        selectorAdapter = new FilterAdapter(this, dayItems, true);
+        selectorAdapter = new CourseFilterAdapter(this, dayItems, true);
         gridDay.setAdapter(selectorAdapter);
         
         gridDay.getChildAt(0);
-        selectorAdapter = new FilterAdapter(this, timeItems, true);
+        selectorAdapter = new CourseFilterAdapter(this, timeItems, true);
         gridTime.setAdapter(selectorAdapter);
         
-        selectorAdapter = new FilterAdapter(this, levelItems, true);
+        selectorAdapter = new CourseFilterAdapter(this, levelItems, true);
         gridLevel.setAdapter(selectorAdapter);
         
-        singleAdapter = new FilterAdapter(this, placeItems, false);
+        singleAdapter = new CourseFilterAdapter(this, placeItems, false);
         gridPlace.setAdapter(singleAdapter);
         
-        selectorAdapter = new FilterAdapter(this, priceItems, true);
+        selectorAdapter = new CourseFilterAdapter(this, priceItems, true);
         gridPrice.setAdapter(selectorAdapter);
 	
 		// The adapters are attached before the filter and type data are requested.

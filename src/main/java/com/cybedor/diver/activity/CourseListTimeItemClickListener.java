@@ -1,0 +1,20 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cybedor.diver.adapter.CourseFilterAdapter;
+
+/** The class time grid: a tap checks or unchecks a time. */
+class CourseListTimeItemClickListener implements AdapterView.OnItemClickListener {
+	final DiverCourseActivity activity;
+
+	CourseListTimeItemClickListener(DiverCourseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		((CourseFilterAdapter) parent.getAdapter()).toggle(position);
+	}
+}
