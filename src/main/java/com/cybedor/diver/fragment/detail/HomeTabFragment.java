@@ -20,7 +20,6 @@ import java.util.ArrayList;
 public abstract class HomeTabFragment<T> extends BaseFragment
 		implements ListScrollListener, AbsListView.OnScrollListener {
 
-	protected final int initPage;
 	/** This page's position on the home page's pager. */
 	protected final int index;
 	ListScrollListener callback;
@@ -31,8 +30,8 @@ public abstract class HomeTabFragment<T> extends BaseFragment
 	boolean loading;
 	boolean hasMore = true;
 
+	/** initPage: the page the home page opens on; each page loads when it is made, whichever shows. */
 	protected HomeTabFragment(int initPage, int index) {
-		this.initPage = initPage;
 		this.index = index;
 	}
 
