@@ -65,6 +65,7 @@ public class ApiServer {
         "courseOutService.findClassMembers list courseSignUp class_id",
         "courseOutService.findDestinations list courseDestination course_id",
         "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
+        "competitionOutService.findPlayers list player",
         "diveShopOutService.findDiveShops list shop id region_name ~content",
         "diveShopOutService.findDiveSites list site dive_shop_id",
         "diveShopOutService.findShopCoaches list coach dive_shop_id",
@@ -1312,7 +1313,7 @@ public class ApiServer {
         return reply(OK, "ok", map("count", String.valueOf(out.size()), "datalist", out));
     }
 
-    /** The user's contacts: prosody's roster for the account, with the notes and black flags kept here. */
+    /** The user's contacts: prosody's roster for the account, with the notes and black flags kept here (mine, and the contact's for me). */
     String rosters(Map<String, String> f) {
         Map<String, Object> me = user(f.getOrDefault("username", f.get("c_user_account")));
         if (me == null) {
@@ -1327,9 +1328,13 @@ public class ApiServer {
             Map<String, Object> p = profile(u);
             p.put("username", u.get("c_user_no"));
             p.put("c_black_flag", "0");
+            p.put("c_black_reverse_flag", "0");
             for (Map<String, Object> b : table("black")) {
                 if (me.get("c_user_no").equals(b.get("c_user_no")) && u == user((String) b.get("c_jid"))) {
                     p.put("c_black_flag", b.get("c_black_flag"));
+                }
+                if (u.get("c_user_no").equals(b.get("c_user_no")) && me == user((String) b.get("c_jid"))) {
+                    p.put("c_black_reverse_flag", b.get("c_black_flag"));
                 }
             }
             for (Map<String, Object> n : table("note")) {
@@ -1337,7 +1342,8 @@ public class ApiServer {
                     p.put("note", n.get("noteContent"));
                 }
             }
-            if (!"1".equals(f.get("type")) || "1".equals(p.get("c_black_flag"))) {
+            // type 1 (the recommender picker) offers the contacts that aren't blacklisted
+            if (!"1".equals(f.get("type")) || !"1".equals(p.get("c_black_flag"))) {
                 out.add(p);
             }
         }
