@@ -1,6 +1,7 @@
 package com.cybedor.diver.bean;
 
 public class PlayerInfo {
+	private String id;
 	private String coverUrl;
 	private String name;
 	private String nationality;
@@ -12,6 +13,10 @@ public class PlayerInfo {
 	private String thumbnail;
 	private String userId;
 	private String address;
+
+	public String getId() {
+		return id;
+	}
 
 	public String getCoverUrl() {
 		return coverUrl;
@@ -55,5 +60,23 @@ public class PlayerInfo {
 
 	public String getAddress() {
 		return address;
+	}
+
+	/** A contestant as the competition service keeps it. */
+	public static PlayerInfo fromJson(org.json.JSONObject json) {
+		PlayerInfo p = new PlayerInfo();
+		p.id = json.optString("id");
+		p.coverUrl = json.optString("cover_url");
+		p.name = json.optString("name");
+		p.nationality = json.optString("nationality");
+		p.intro = json.optString("intro");
+		p.venue = json.optString("venue");
+		p.videoCount = json.optString("video_count");
+		p.date = json.optString("date");
+		p.videoUrl = json.optString("video_url");
+		p.thumbnail = json.optString("thumbnail");
+		p.userId = json.optString("user_id");
+		p.address = json.optString("address");
+		return p;
 	}
 }

@@ -1,0 +1,62 @@
+package com.cybedor.diver.courses;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioGroup;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.MissScubaActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Seeds;
+
+/** The contest page: its players listed from the server, the tabs and the poster turning the pages. */
+@RunWith(RobolectricTestRunner.class)
+public class ContestTest {
+
+	static ListView list(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ListView found = list(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void thePlayersAreListedAndThePagesTurn() throws Exception {
+		Divers.signIn("Fan");
+		String tag = String.valueOf(System.nanoTime());
+		Seeds.add(StandIns.api(), "player", "id", "p" + tag, "name", "Nadia" + tag, "nationality", "Fiji");
+
+		MissScubaActivity page = Robolectric.buildActivity(MissScubaActivity.class).setup().get();
+		ListView players = list(page.pager);
+		Divers.await("the players", () -> {
+			for (int i = 0; i < players.getAdapter().getCount(); i++) {
+				if (("Nadia" + tag + "  Fiji").equals(players.getAdapter().getItem(i))) {
+					return true;
+				}
+			}
+			return false;
+		});
+
+		((RadioGroup) page.findViewById(R.id.scuba_tab_group)).check(R.id.rbtn_tab2);
+		assertEquals(1, page.pager.getCurrentItem());
+		page.pager.setCurrentItem(0);
+		assertEquals(R.id.rbtn_tab1, ((RadioGroup) page.findViewById(R.id.scuba_tab_group)).getCheckedRadioButtonId());
+		page.headerImage.performClick();
+		assertEquals(1, page.pager.getCurrentItem());
+	}
+}
