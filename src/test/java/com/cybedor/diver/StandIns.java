@@ -1,6 +1,15 @@
 package com.cybedor.diver;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
 
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.BaseBean;
@@ -9,13 +18,20 @@ import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.FixedTaskExecutor;
+import com.cybedor.diver.task.TaskExecutor;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +40,8 @@ import server.ApiServer;
 
 /**
  * Starts the stand-in servers once per test JVM on free localhost ports and points the app's
- * settings at them: the API stand-in in-process, prosody as a child process.
+ * settings at them: the API stand-in in-process, prosody as a child process. Also the tests'
+ * shared steps: signing in, waiting for the app's background tasks, a phone's content provider.
  */
 public final class StandIns {
     private static ApiServer api;
@@ -129,5 +146,110 @@ public final class StandIns {
         TApplication.setUserInfo(user);
         DatabaseManager.createDatabase(user.getUserNo());
         return user;
+    }
+
+    /** Registers an account through the app's own request, as the registration screen does (once a run). */
+    public static void register(String account, String password, String nick) throws IOException {
+        api();
+        if ("10000".equals(new UserRequest().login(account, password).getStatus())) {
+            return; // registered by an earlier test of this run
+        }
+        RegisterBean form = new RegisterBean();
+        form.setAccount(account);
+        form.setPassword(password);
+        form.setNickName(nick);
+        ResponseBean answer = new UserRequest().registerUser(form, "test-device");
+        assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
+    }
+
+    /** Runs the main looper (background tasks post their results to it) until done holds, up to 30 s. */
+    public static void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 30000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void await(BooleanSupplier done) {
+        await("the background tasks", done);
+    }
+
+    /**
+     * Waits until the app's task pools are idle: any task that ends (an analytics send too)
+     * closes the shared loading dialog, and so would cancel a task started before it ends.
+     */
+    public static void awaitQuiet() {
+        ThreadPoolExecutor tasks = pool(TaskExecutor.class);
+        ThreadPoolExecutor fixed = pool(FixedTaskExecutor.class);
+        await("the task pools", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                && fixed.getActiveCount() == 0 && fixed.getQueue().isEmpty());
+    }
+
+    private static ThreadPoolExecutor pool(Class<?> executor) {
+        try {
+            Field f = executor.getDeclaredField("executor");
+            f.setAccessible(true);
+            return (ThreadPoolExecutor) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The screens the activity started, in the order it started them (drains the record). */
+    public static List<String> started(Activity activity) {
+        LinkedList<String> names = new LinkedList<String>();
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            names.addFirst(intent.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    /** The intent as another process gets it: written to a parcel and read back (extras are copies). */
+    public static Intent parcel(Intent intent) {
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** A phone's content provider (contacts, media) that only answers queries: subclasses give query. */
+    public abstract static class Rows extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }

@@ -1,11 +1,8 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DivePartnerBean;
 import com.cybedor.diver.bean.DiveRecordBean3;
@@ -65,20 +62,8 @@ final class AreaDSupport {
 		return record.getId();
 	}
 
-	/** Runs the main looper until the condition holds, for at most ten seconds. */
+	/** Runs the main looper until the condition holds (the shared wait). */
 	static void await(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
-		}
-		fail("timed out waiting for " + what);
+		StandIns.await(what, done);
 	}
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.LoginBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.receiver.StartReceiver;
@@ -26,12 +27,12 @@ public class BackgroundJobsTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
+        StandIns.api();
     }
 
     @Test
     public void bootSignsTheSavedUserInAndOpensTheMainScreen() throws Exception {
-        StandIn.register("diver.boot@mail.example", "secret1", "Boot");
+        StandIns.register("diver.boot@mail.example", "secret1", "Boot");
         LoginManager.logout(); // no session is open at boot
         LoginBean saved = new LoginBean();
         saved.setAccount("diver.boot@mail.example");
@@ -41,7 +42,7 @@ public class BackgroundJobsTest {
         Application app = RuntimeEnvironment.getApplication();
 
         new StartReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         assertEquals(MainActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -50,12 +51,12 @@ public class BackgroundJobsTest {
 
     @Test
     public void theLocationServiceGivesTheUserThePositionFromTheLocationStandIn() throws Exception {
-        StandIn.register("diver.where@mail.example", "secret1", "Where");
+        StandIns.register("diver.where@mail.example", "secret1", "Where");
         TApplication.setUserInfo((com.cybedor.diver.bean.UserInfo) new com.cybedor.diver.api.UserRequest()
                 .login("diver.where@mail.example", "secret1").getObject());
 
         Robolectric.buildService(LocationService.class).create().startCommand(0, 1);
-        StandIn.await(() -> TApplication.getUserInfo().getLatitude() != 0);
+        StandIns.await(() -> TApplication.getUserInfo().getLatitude() != 0);
 
         assertEquals(Double.parseDouble(System.getProperty("diver.latitude", "18.2528")),
                 TApplication.getUserInfo().getLatitude(), 1e-6);

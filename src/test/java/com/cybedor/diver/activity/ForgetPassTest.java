@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserRequest;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ public class ForgetPassTest {
 
     @Before
     public void setUp() throws Exception {
-        server = StandIn.server();
+        server = StandIns.api();
     }
 
     private ForgetPassActivity openFromSignIn() {
@@ -36,7 +37,7 @@ public class ForgetPassTest {
         Intent open = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPassActivity.class.getName(), open.getComponent().getClassName());
         ForgetPassActivity forget = Robolectric.buildActivity(ForgetPassActivity.class, open).setup().get();
-        StandIn.await(() -> forget.findViewById(R.id.forget_pass_submit) != null);
+        StandIns.await(() -> forget.findViewById(R.id.forget_pass_submit) != null);
         return forget;
     }
 
@@ -46,16 +47,16 @@ public class ForgetPassTest {
 
     @Test
     public void theMailedCodeSetsANewPassword() throws Exception {
-        StandIn.register("diver.forgot@mail.example", "secret1", "Forgot");
+        StandIns.register("diver.forgot@mail.example", "secret1", "Forgot");
         ForgetPassActivity forget = openFromSignIn();
 
         type(forget, R.id.forget_pass_account, "diver.forgot@mail.example");
         forget.findViewById(R.id.forget_pass_get_code).performClick();
-        StandIn.await(() -> server.codeFor("diver.forgot@mail.example") != null);
+        StandIns.await(() -> server.codeFor("diver.forgot@mail.example") != null);
         type(forget, R.id.forget_pass_code_input, server.codeFor("diver.forgot@mail.example"));
         type(forget, R.id.register_pass_input, "newpass1");
         forget.findViewById(R.id.forget_pass_submit).performClick();
-        StandIn.await(() -> forget.findViewById(R.id.forget_success_back) != null);
+        StandIns.await(() -> forget.findViewById(R.id.forget_success_back) != null);
 
         assertEquals("10000", new UserRequest().login("diver.forgot@mail.example", "newpass1").getStatus());
     }

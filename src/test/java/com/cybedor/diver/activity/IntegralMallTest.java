@@ -14,6 +14,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.ConversionRecord;
 import com.cybedor.diver.bean.Goods;
 import com.cybedor.diver.bean.UserInfo;
@@ -44,8 +45,8 @@ public class IntegralMallTest {
 
     @Before
     public void setUp() throws Exception {
-        user = WalletStandIn.signIn();
-        api = WalletStandIn.api();
+        user = StandIns.signIn("wallet", "Wallet");
+        api = StandIns.api();
         app = RuntimeEnvironment.getApplication();
         ShadowToast.reset();
     }
@@ -72,7 +73,7 @@ public class IntegralMallTest {
     public void goodChosenInTheMallIsExchangedForTheReceiverAndRecorded() throws Exception {
         Map<String, Object> stored = goods("mask-1", "Dive mask", "2");
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
-        WalletStandIn.await(() -> find(mall, "mask-1") != null);
+        StandIns.await(() -> find(mall, "mask-1") != null);
         GridView grid = (GridView) mall.findViewById(R.id.gift_category_grid);
         int position = mall.goods.indexOf(find(mall, "mask-1"));
         grid.performItemClick(null, position, position);
@@ -100,7 +101,7 @@ public class IntegralMallTest {
         assertEquals("Ann Diver", text(order, R.id.receiver_text));
 
         order.findViewById(R.id.submit_text).performClick();
-        WalletStandIn.await(() -> shadowOf(order).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(order).peekNextStartedActivity() != null);
         Intent paid = shadowOf(order).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), paid.getComponent().getClassName());
         PaySuccessActivity success = Robolectric.buildActivity(PaySuccessActivity.class, paid).setup().get();
@@ -112,7 +113,7 @@ public class IntegralMallTest {
         // the exchange records list the user's own exchanges only
         Seeds.add(api, "exchange", "c_user_no", "someone-else", "goodsName", "Fins", "integral", "100");
         ConversionRecordActivity records = Robolectric.buildActivity(ConversionRecordActivity.class).setup().get();
-        WalletStandIn.await(() -> !records.records.isEmpty());
+        StandIns.await(() -> !records.records.isEmpty());
         assertEquals(1, records.records.size());
         ConversionRecord r = records.records.get(0);
         assertEquals("Dive mask", r.getGoodsName());
@@ -126,7 +127,7 @@ public class IntegralMallTest {
         mall.findViewById(R.id.exchange_text).performClick();
         GoodsCategoryActivity category = Robolectric.buildActivity(GoodsCategoryActivity.class,
                 shadowOf(mall).getNextStartedActivity()).setup().get();
-        WalletStandIn.await(() -> !category.goods.isEmpty());
+        StandIns.await(() -> !category.goods.isEmpty());
         int position = -1;
         for (int i = 0; i < category.goods.size(); i++) {
             position = "tank-1".equals(category.goods.get(i).getId()) ? i : position;
@@ -143,7 +144,7 @@ public class IntegralMallTest {
         Intent intent = new Intent(app, IntegralMallDetailActivity.class);
         intent.putExtra(app.getString(R.string.id), "fin-0");
         IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class, intent).setup().get();
-        WalletStandIn.await(() -> detail.goods != null);
+        StandIns.await(() -> detail.goods != null);
         assertFalse(detail.findViewById(R.id.detail_exchange_button).isEnabled());
 
         Intent toOrder = new Intent(app, GoodsOrderConfirmActivity.class);
@@ -166,7 +167,7 @@ public class IntegralMallTest {
         place.setText("1 Harbour Road");
         ShadowToast.reset();
         order.findViewById(R.id.submit_text).performClick();
-        WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(WalletTest.statusMessage("40008"), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(order).getNextStartedActivity());
         assertFalse(order.isFinishing());
@@ -178,7 +179,7 @@ public class IntegralMallTest {
                 "createTime", "2026-12-16 06:00");
         Seeds.add(api, "income", "c_user_no", "someone-else", "title", "Not mine", "integral", "50");
         IntegralIncomeActivity income = Robolectric.buildActivity(IntegralIncomeActivity.class).setup().get();
-        WalletStandIn.await(() -> !income.records.isEmpty());
+        StandIns.await(() -> !income.records.isEmpty());
         assertEquals(1, income.records.size());
         assertEquals("Dive logged", income.records.get(0).getTitle());
         income.exchangeButton.performClick();
@@ -192,12 +193,12 @@ public class IntegralMallTest {
         InvitationAddRecordActivity invite = Robolectric.buildActivity(InvitationAddRecordActivity.class).setup().get();
         invite.codeEdit.setText("no-such-code");
         invite.findViewById(R.id.btn_submit).performClick();
-        WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(invite.isFinishing());
 
         invite.codeEdit.setText("inv-77");
         invite.findViewById(R.id.btn_submit).performClick();
-        WalletStandIn.await(invite::isFinishing);
+        StandIns.await(invite::isFinishing);
         boolean copied = false;
         for (Map<String, Object> r : Seeds.all(api, "record")) {
             copied |= user.getUserNo().equals(r.get("c_user_no")) && "Blue Hole".equals(r.get("dive_site"));

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
 import com.cybedor.diver.service.UpdateService;
@@ -35,19 +36,19 @@ public class MainScreenTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.register("diver.main@mail.example", "secret1", "Main");
+        StandIns.register("diver.main@mail.example", "secret1", "Main");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account_edit_text)).setText("diver.main@mail.example");
         ((EditText) login.findViewById(R.id.password_edit_text)).setText("secret1");
         login.findViewById(R.id.login_button).performClick();
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
     }
 
     private MainActivity openMain() {
         Intent main = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        StandIn.await(() -> shown(activity) != null);
+        StandIns.await(() -> shown(activity) != null);
         return activity;
     }
 
@@ -61,9 +62,9 @@ public class MainScreenTest {
         assertTrue(shown(main) instanceof HomeFragment);
 
         main.findViewById(R.id.tab_rb6).performClick();
-        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        StandIns.await(() -> shown(main) instanceof PersonalFragment);
         main.findViewById(R.id.tab_rb4).performClick();
-        StandIn.await(() -> shown(main) instanceof HomeFragment);
+        StandIns.await(() -> shown(main) instanceof HomeFragment);
     }
 
     @Test
@@ -114,7 +115,7 @@ public class MainScreenTest {
     public void aSuggestionFromTheMeTabIsSentAndAnEmptyOneIsRefused() {
         MainActivity main = openMain();
         main.findViewById(R.id.tab_rb6).performClick();
-        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        StandIns.await(() -> shown(main) instanceof PersonalFragment);
         shown(main).getView().findViewById(R.id.text_suggest).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(SuggestActivity.class.getName(), open.getComponent().getClassName());
@@ -124,7 +125,7 @@ public class MainScreenTest {
         assertEquals(suggest.getString(R.string.advice_content_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) suggest.findViewById(R.id.edit_suggest)).setText("More dive sites, please");
         suggest.findViewById(R.id.button_submit).performClick();
-        StandIn.await(suggest::isFinishing);
+        StandIns.await(suggest::isFinishing);
     }
 
     @Test
@@ -133,7 +134,7 @@ public class MainScreenTest {
         Dialog before = ShadowDialog.getLatestDialog();
         setting.findViewById(R.id.ll_clear_cache_container).performClick();
         // the loading dialog of the check shows first, then the update dialog
-        StandIn.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+        StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
 
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
@@ -148,12 +149,12 @@ public class MainScreenTest {
     public void theCollectionsOpenFromTheMeTabWithTheirLists() {
         MainActivity main = openMain();
         main.findViewById(R.id.tab_rb6).performClick();
-        StandIn.await(() -> shown(main) instanceof PersonalFragment);
+        StandIns.await(() -> shown(main) instanceof PersonalFragment);
         shown(main).getView().findViewById(R.id.text_collection).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(MyCollectionActivity.class.getName(), open.getComponent().getClassName());
         MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().resume().get();
-        StandIn.await(() -> collections.collectionInfo != null);
+        StandIns.await(() -> collections.collectionInfo != null);
 
         collections.findViewById(R.id.collect_divepoint_count).performClick();
         Intent list = shadowOf(collections).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
@@ -27,7 +28,7 @@ public class ProfileEditTest {
 
     @Before
     public void signIn() throws Exception {
-        StandIn.register("diver.edit@mail.example", "secret1", "Before");
+        StandIns.register("diver.edit@mail.example", "secret1", "Before");
         TApplication.setUserInfo((UserInfo) new UserRequest().login("diver.edit@mail.example", "secret1").getObject());
     }
 
@@ -43,7 +44,7 @@ public class ProfileEditTest {
         edit.findViewById(R.id.view_right).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-        StandIn.await(edit::isFinishing);
+        StandIns.await(edit::isFinishing);
 
         assertEquals("After", ((UserInfo) new UserRequest().login("diver.edit@mail.example", "secret1").getObject()).getNick());
     }
@@ -66,12 +67,12 @@ public class ProfileEditTest {
         fresh.setText("newpass1");
         ShadowToast.reset();
         alter.findViewById(R.id.btn_submit).performClick();
-        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertTrue(!alter.isFinishing());
 
         old.setText("secret1");
         alter.findViewById(R.id.btn_submit).performClick();
-        StandIn.await(alter::isFinishing);
+        StandIns.await(alter::isFinishing);
         assertEquals("10000", new UserRequest().login("diver.edit@mail.example", "newpass1").getStatus());
         assertEquals("newpass1", LoginManager.load().getPassword());
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserRequest;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ public class RegisterTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
+        StandIns.api();
     }
 
     private RegisterActivity openFromLoadingScreen() {
@@ -47,7 +48,7 @@ public class RegisterTest {
         RegisterActivity register = openFromLoadingScreen();
 
         fill(register, "diver.new@mail.example", "secret1", "Newbie");
-        StandIn.await(() -> shadowOf(register).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(register).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterSuccessActivity.class.getName(), next.getComponent().getClassName());

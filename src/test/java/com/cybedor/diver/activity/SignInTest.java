@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.LoginBean;
 import com.cybedor.diver.util.LoginManager;
 
@@ -27,7 +28,7 @@ public class SignInTest {
 
     @Before
     public void setUp() throws Exception {
-        StandIn.server();
+        StandIns.api();
     }
 
     private LoginActivity openLogin() {
@@ -42,11 +43,11 @@ public class SignInTest {
 
     @Test
     public void signInOpensTheMainScreenAndIsRememberedForTheNextStart() throws Exception {
-        StandIn.register("diver.sign@mail.example", "secret1", "Sign");
+        StandIns.register("diver.sign@mail.example", "secret1", "Sign");
         LoginActivity login = openLogin();
 
         signIn(login, "  Diver.Sign@mail.example ", "secret1");
-        StandIn.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
 
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -57,7 +58,7 @@ public class SignInTest {
 
         // The next start signs in by itself and opens the main screen.
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        StandIn.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(loading).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(loading).getNextStartedActivity().getComponent().getClassName());
     }
@@ -70,7 +71,7 @@ public class SignInTest {
         LoginManager.save(remembered);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        assertEquals(EverLoginActivity.class.getName(), StandIn.started(loading).get(0));
+        assertEquals(EverLoginActivity.class.getName(), StandIns.started(loading).get(0));
 
         EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class).setup().get();
         assertEquals("100001", ((TextView) ever.findViewById(R.id.tv_user_account)).getText().toString());
@@ -92,12 +93,12 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordStaysOnTheScreenWithTheServersAnswer() throws Exception {
-        StandIn.register("diver.wrong@mail.example", "secret1", "Wrong");
+        StandIns.register("diver.wrong@mail.example", "secret1", "Wrong");
         LoginActivity login = openLogin();
         ShadowToast.reset();
 
         signIn(login, "diver.wrong@mail.example", "secret2");
-        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(LoginManager.load().getToken().isEmpty());
@@ -109,7 +110,7 @@ public class SignInTest {
         ShadowToast.reset();
 
         login.findViewById(R.id.facebook_login).performClick();
-        StandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(login.getString(R.string.auth_error), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());

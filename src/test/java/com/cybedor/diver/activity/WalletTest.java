@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
 
 import java.util.Map;
@@ -40,8 +41,8 @@ public class WalletTest {
 
     @Before
     public void setUp() throws Exception {
-        user = WalletStandIn.signIn();
-        api = WalletStandIn.api();
+        user = StandIns.signIn("wallet", "Wallet");
+        api = StandIns.api();
         ShadowToast.reset();
     }
 
@@ -80,7 +81,7 @@ public class WalletTest {
     public void withdrawalGoesFromTheBalanceThroughConfirmationToItsResultAndTrades() throws Exception {
         Seeds.add(api, "wallet", "c_user_no", user.getUserNo(), "balance", "120.50", "lockedAmount", "10.00");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        WalletStandIn.await(() -> text(wallet, R.id.balanceText).contains("120.50"));
+        StandIns.await(() -> text(wallet, R.id.balanceText).contains("120.50"));
         assertTrue(text(wallet, R.id.lockedText).contains("10.00"));
         assertTrue(text(wallet, R.id.totalText).contains("130.50"));
 
@@ -105,7 +106,7 @@ public class WalletTest {
         ((EditText) confirm.findViewById(R.id.et_withdraw_mobile_verification)).setText("4321");
         assertTrue(confirm.submitButton.isEnabled());
         confirm.submitButton.performClick();
-        WalletStandIn.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
 
         WalletWithdrawResultActivity result = open(WalletWithdrawResultActivity.class,
                 shadowOf(confirm).getNextStartedActivity());
@@ -115,11 +116,11 @@ public class WalletTest {
 
         // The withdrawal is a trade, still in transit.
         WalletTradeRecordActivity trades = Robolectric.buildActivity(WalletTradeRecordActivity.class).setup().get();
-        WalletStandIn.await(() -> trades.records.size() == 1);
+        StandIns.await(() -> trades.records.size() == 1);
         assertEquals("-50.00", trades.records.get(0).getAmount());
         assertEquals(View.GONE, trades.headerContainer.getVisibility());
         WalletUnbalancedMoneyActivity transit = Robolectric.buildActivity(WalletUnbalancedMoneyActivity.class).setup().get();
-        WalletStandIn.await(() -> transit.items.size() == 1);
+        StandIns.await(() -> transit.items.size() == 1);
     }
 
     @Test
@@ -151,7 +152,7 @@ public class WalletTest {
 
         ((EditText) confirm.findViewById(R.id.et_withdraw_mobile_verification)).setText("4321");
         confirm.submitButton.performClick();
-        WalletStandIn.await(() -> confirm.popupWindow != null && confirm.popupWindow.isShowing());
+        StandIns.await(() -> confirm.popupWindow != null && confirm.popupWindow.isShowing());
         assertNull(shadowOf(confirm).getNextStartedActivity());
         assertEquals("20.00", wallet().get("balance"));
         // the refusal's status (40007) gets its message from the app's status list
@@ -172,7 +173,7 @@ public class WalletTest {
         WalletWithdrawConfirmActivity confirm = open(WalletWithdrawConfirmActivity.class, intent);
 
         confirm.findViewById(R.id.tv_withdraw_select_account).performClick();
-        WalletStandIn.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         SelectBindBankCardActivity cards = open(SelectBindBankCardActivity.class, shadowOf(confirm).getNextStartedActivity());
         assertEquals(1, cards.bankCards.size());
         ((android.widget.ListView) cards.findViewById(R.id.list_view)).performItemClick(null, 0, 0);
@@ -182,7 +183,7 @@ public class WalletTest {
 
         ((EditText) confirm.findViewById(R.id.et_withdraw_mobile_verification)).setText("4321");
         confirm.submitButton.performClick();
-        WalletStandIn.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(confirm).peekNextStartedActivity() != null);
         assertEquals("50.00", wallet().get("balance"));
         assertEquals("Withdraw to 6222020200112233445", Seeds.all(api, "trade").get(0).get("title"));
     }
@@ -221,11 +222,11 @@ public class WalletTest {
         assertEquals(form.getString(R.string.enter_reserved_phone), ShadowToast.getTextOfLatestToast());
         phone.setText("13800000000");
         submit.performClick();
-        WalletStandIn.await(form::isFinishing);
+        StandIns.await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 
         WalletBankCardActivity cards = Robolectric.buildActivity(WalletBankCardActivity.class).setup().get();
-        WalletStandIn.await(() -> cards.cards.size() == 1);
+        StandIns.await(() -> cards.cards.size() == 1);
         assertEquals("6222020200112233445", cards.cards.get(0).getAccountNo());
         assertEquals("HB01", cards.cards.get(0).getBankCode());
         assertEquals(1, cards.cardListView.getAdapter().getCount());
@@ -256,15 +257,15 @@ public class WalletTest {
         assertFalse(set.isFinishing());
         set.passwordEdit.setText("123456");
         set.findViewById(R.id.btn_next).performClick();
-        WalletStandIn.await(set::isFinishing);
+        StandIns.await(set::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(set).getResultCode());
 
         WalletValidatePayPasswordActivity check = Robolectric.buildActivity(WalletValidatePayPasswordActivity.class).setup().get();
         check.passwordInput.getOnEditTextListener().onInputComplete("654321");
-        WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertFalse(check.isFinishing());
         check.passwordInput.getOnEditTextListener().onInputComplete("123456");
-        WalletStandIn.await(check::isFinishing);
+        StandIns.await(check::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
     }
 
@@ -281,17 +282,17 @@ public class WalletTest {
 
             bind.phoneInput.setText("13800000000");
             bind.sendCodeText.performClick();
-            WalletStandIn.await(() -> api.codeFor("13800000000") != null && !bind.sendCodeText.isEnabled());
+            StandIns.await(() -> api.codeFor("13800000000") != null && !bind.sendCodeText.isEnabled());
 
             bind.codeInput.setText("000000".equals(api.codeFor("13800000000")) ? "111111" : "000000");
             ShadowToast.reset();
             bind.submitButton.performClick();
-            WalletStandIn.await(() -> ShadowToast.getTextOfLatestToast() != null);
+            StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
             assertNull(shadowOf(bind).getNextStartedActivity());
 
             bind.codeInput.setText(api.codeFor("13800000000"));
             bind.submitButton.performClick();
-            WalletStandIn.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+            StandIns.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
             assertEquals(WalletBindePhoneFinishActivity.class.getName(),
                     shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -8,6 +8,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 
 import java.util.Arrays;
 
@@ -24,7 +25,7 @@ public class WelcomeTest {
     public void welcomePagesShowOncePerVersion() {
         LoadingActivity first = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         assertEquals(Arrays.asList(LoginActivity.class.getName(), WelcomeActivity.class.getName()),
-                StandIn.started(first));
+                StandIns.started(first));
 
         WelcomeActivity pages = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
         LinearLayout container = pages.findViewById(R.id.llContainer);
@@ -34,6 +35,6 @@ public class WelcomeTest {
         assertTrue(pages.isFinishing());
 
         LoadingActivity second = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        assertEquals(Arrays.asList(LoginActivity.class.getName()), StandIn.started(second));
+        assertEquals(Arrays.asList(LoginActivity.class.getName()), StandIns.started(second));
     }
 }

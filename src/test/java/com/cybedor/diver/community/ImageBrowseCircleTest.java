@@ -1,19 +1,14 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.ImageBrowseCircleActivity;
-import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.api.FriendCircleService;
-import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.UserInfo;
 
 import java.util.Map;
@@ -33,14 +28,7 @@ public class ImageBrowseCircleTest {
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo post", "1", "/upload/p1.jpg,/upload/p2.jpg");
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Two photo post").get("n_article_id"));
 
-		Intent albumIntent = new Intent();
-		albumIntent.putExtra("intent_key_username", me.getUserId());
-		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, albumIntent).setup().get();
-		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
-		Members.await("the album post", () -> position(list, id) >= 0);
-		int at = position(list, id);
-		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-		Intent opened = shadowOf(album).getNextStartedActivity();
+		Intent opened = Members.openFromAlbum(me, id);
 		assertEquals(ImageBrowseCircleActivity.class.getName(), opened.getComponent().getClassName());
 
 		ImageBrowseCircleActivity screen = Robolectric.buildActivity(ImageBrowseCircleActivity.class, opened).setup().visible().get();
@@ -58,15 +46,5 @@ public class ImageBrowseCircleTest {
 		});
 		Members.await("the liked label", () -> screen.getString(R.string.like_has)
 				.equals(((TextView) screen.findViewById(R.id.tv_praise)).getText().toString()));
-	}
-
-	private static int position(ListView list, String articleId) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

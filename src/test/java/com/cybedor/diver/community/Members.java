@@ -1,13 +1,17 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -18,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
@@ -65,20 +70,30 @@ final class Members {
 		return null;
 	}
 
+	/** Runs the main looper until the condition holds (the shared wait). */
 	static void await(String what, BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (done.getAsBoolean()) {
-				shadowOf(Looper.getMainLooper()).idle();
-				return;
-			}
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
+		StandIns.await(what, done);
+	}
+
+	/** Opens the member's album and taps their circle post (its article id); returns the screen the album started. */
+	static Intent openFromAlbum(UserInfo me, String id) {
+		Intent albumIntent = new Intent();
+		albumIntent.putExtra("intent_key_username", me.getUserId());
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, albumIntent).setup().get();
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		await("the album post", () -> position(list, id) >= 0);
+		int at = position(list, id);
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		return shadowOf(album).getNextStartedActivity();
+	}
+
+	private static int position(ListView list, String articleId) {
+		ListAdapter adapter = list.getAdapter();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {
+				return i;
 			}
 		}
-		fail("timed out waiting for " + what);
+		return -1;
 	}
 }

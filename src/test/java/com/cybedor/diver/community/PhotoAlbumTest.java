@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,6 +13,7 @@ import android.provider.MediaStore;
 import android.widget.GridView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.PhotoAlbumActivity;
 import com.cybedor.diver.activity.PhotoSelectActivity;
 import com.cybedor.diver.bean.PhotoAlbumBean;
@@ -33,39 +32,14 @@ import org.robolectric.shadows.ShadowActivity;
 public class PhotoAlbumTest {
 
 	/** The device's image index, as the media provider answers it. */
-	public static class Images extends ContentProvider {
+	public static class Images extends StandIns.Rows {
 		static final MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DISPLAY_NAME,
 				MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE, MediaStore.Images.Media._ID,
 				MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
 
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			return rows;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 

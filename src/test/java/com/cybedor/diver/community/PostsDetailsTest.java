@@ -3,18 +3,13 @@ package com.cybedor.diver.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
-import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.UserInfo;
 
 import java.util.Map;
@@ -35,14 +30,7 @@ public class PostsDetailsTest {
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
 
-		Intent albumIntent = new Intent();
-		albumIntent.putExtra("intent_key_username", me.getUserId());
-		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, albumIntent).setup().get();
-		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
-		Members.await("the album post", () -> position(list, id) >= 0);
-		int at = position(list, id);
-		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
-		Intent opened = shadowOf(album).getNextStartedActivity();
+		Intent opened = Members.openFromAlbum(me, id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
 		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
@@ -64,15 +52,5 @@ public class PostsDetailsTest {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
-	}
-
-	private static int position(ListView list, String articleId) {
-		ListAdapter adapter = list.getAdapter();
-		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {
-				return i;
-			}
-		}
-		return -1;
 	}
 }

@@ -33,7 +33,7 @@ public class EquipCategoryTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -57,7 +57,7 @@ public class EquipCategoryTest {
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
         EquipCategoryListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipCategoryListView.class);
         GridView categories = ToursTest.find(page, GridView.class);
-        ExploreStandIn.await(() -> indexOf(categories, cat) >= 0);
+        StandIns.await(() -> indexOf(categories, cat) >= 0);
         int at = indexOf(categories, cat);
         categories.performItemClick(null, at, at);
 
@@ -65,8 +65,8 @@ public class EquipCategoryTest {
         assertEquals(EquipCategoryDetailActivity.class.getName(), opened.getComponent().getClassName());
         EquipCategoryDetailActivity detail = Robolectric.buildActivity(EquipCategoryDetailActivity.class, opened).setup().get();
         GridView grid = (GridView) detail.findViewById(R.id.gcd_gridview);
-        ExploreStandIn.await(() -> grid.getAdapter().getCount() > 0);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> grid.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
         assertEquals(1, grid.getAdapter().getCount());
 
         grid.performItemClick(null, 0, 0);

@@ -17,8 +17,6 @@ import com.cybedor.diver.activity.DiverEquipDetailActivity;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.explore.EquipListView;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class EquipTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -47,7 +45,7 @@ public class EquipTest {
         Seeds.add(api, "equip", "id", id, "name", "Wing BCD", "remark", "<p>Light</p>", "collect_num", "7");
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
         EquipListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipListView.class);
-        ExploreStandIn.await(() -> !page.equips.isEmpty() && id.equals(page.equips.get(0).getId()));
+        StandIns.await(() -> !page.equips.isEmpty() && id.equals(page.equips.get(0).getId()));
         ToursTest.find(page, ListView.class).performItemClick(null, 0, 0);
 
         Intent opened = shadowOf(equips).getNextStartedActivity();
@@ -56,15 +54,10 @@ public class EquipTest {
         TextView label = (TextView) detail.findViewById(R.id.equip_detail_favorite_label);
         assertEquals("(7" + detail.getString(R.string.follow_this_equip_text) + ")", label.getText().toString());
 
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         detail.findViewById(R.id.equip_detail_favorite_button).performClick();
-        ExploreStandIn.await(() -> label.getText().toString().startsWith("(8"));
-        boolean stored = false;
-        for (Map<String, Object> r : Seeds.all(api, "collect")) {
-            stored |= id.equals(r.get("n_collect_rel_id")) && "5".equals(r.get("c_collect_type"))
-                    && user.getUserNo().equals(r.get("c_collect_c_user_no"));
-        }
-        assertTrue(stored);
+        StandIns.await(() -> label.getText().toString().startsWith("(8"));
+        assertTrue(PlacesTest.stored(api, "collect", id, "5", user));
 
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(equips).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

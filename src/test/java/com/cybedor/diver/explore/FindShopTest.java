@@ -36,7 +36,7 @@ public class FindShopTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -48,29 +48,29 @@ public class FindShopTest {
         Seeds.add(api, "shop", "id", "other-" + System.nanoTime(), "name", "Other Divers");
         FindShopActivity finder = Robolectric.buildActivity(FindShopActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshListView) finder.findViewById(R.id.list_shop)).getRefreshableView();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() >= 2);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> list.getAdapter().getCount() >= 2);
+        StandIns.awaitQuiet();
 
         finder.findViewById(R.id.title_view).findViewById(R.id.view_right).performClick();
         PopupWindow filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((EditText) filter.getContentView().findViewById(R.id.search_text)).setText(word);
         filter.getContentView().findViewById(R.id.search_btn).performClick();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
+        StandIns.await(() -> list.getAdapter().getCount() == 1 + list.getHeaderViewsCount());
 
         int row = list.getHeaderViewsCount() == 0 ? 1 : list.getHeaderViewsCount();
         list.performItemClick(null, row, row);
         Intent opened = shadowOf(finder).getNextStartedActivity();
         assertEquals(DiverShopDetailActivity.class.getName(), opened.getComponent().getClassName());
-        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, ExploreStandIn.parcel(opened)).setup().get();
+        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, StandIns.parcel(opened)).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.shop_detail_name);
-        ExploreStandIn.await(() -> name.getText().toString().equals(word + " Divers"));
+        StandIns.await(() -> name.getText().toString().equals(word + " Divers"));
     }
 
     @Test
     public void regionPickedForTheFilterIsShownAndSent() {
         Seeds.add(api, "region", "region_id", "77", "region_name_zh", "Bali", "region_name_en", "Bali", "region_level", "1");
         FindShopActivity finder = Robolectric.buildActivity(FindShopActivity.class).setup().get();
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         finder.findViewById(R.id.title_view).findViewById(R.id.view_right).performClick();
         View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         menu.findViewById(R.id.position_layout).performClick();
@@ -79,7 +79,7 @@ public class FindShopTest {
         assertEquals(LoacationActivity.class.getName(), opened.getComponent().getClassName());
         LoacationActivity picker = Robolectric.buildActivity(LoacationActivity.class, opened).setup().get();
         ListView regions = (ListView) picker.findViewById(R.id.lv_location_name_list);
-        ExploreStandIn.await(() -> regions.getAdapter().getCount() > 0);
+        StandIns.await(() -> regions.getAdapter().getCount() > 0);
         int bali = -1;
         for (int i = 0; i < regions.getAdapter().getCount(); i++) {
             bali = "Bali".equals(regions.getAdapter().getItem(i)) ? i : bali;

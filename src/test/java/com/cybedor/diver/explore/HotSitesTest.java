@@ -33,7 +33,7 @@ public class HotSitesTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -46,15 +46,15 @@ public class HotSitesTest {
         DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
         SpotTypeView page = ToursTest.find(sites.getWindow().getDecorView(), SpotTypeView.class);
         AbsListView grid = ToursTest.find(page, AbsListView.class);
-        ExploreStandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        StandIns.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
         grid.performItemClick(null, 0, 0);
 
         Intent opened = shadowOf(sites).getNextStartedActivity();
         assertEquals(DiverDotHotListActivity.class.getName(), opened.getComponent().getClassName());
         DiverDotHotListActivity hot = Robolectric.buildActivity(DiverDotHotListActivity.class, opened).setup().get();
         ListView list = ((PullToRefreshListView) hot.findViewById(R.id.dangdang_drift_list_view)).getRefreshableView();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() > 0);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(type + "-site", ((DiveSiteBean) list.getAdapter().getItem(0)).getId());
     }

@@ -38,7 +38,7 @@ public class NearbyTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
         locale = Locale.getDefault();
         Locale.setDefault(Locale.CHINA);
@@ -65,12 +65,12 @@ public class NearbyTest {
         Seeds.add(api, "nearby", "type", "1", "title", "Coach " + tag, "latitude", "18.26", "longitude", "109.52");
         NearbyActivity nearby = Robolectric.buildActivity(NearbyActivity.class).setup().get();
         TextView location = (TextView) nearby.findViewById(R.id.location_text);
-        ExploreStandIn.await(() -> location.getText().toString().contains("Sanya"));
+        StandIns.await(() -> location.getText().toString().contains("Sanya"));
         assertTrue(location.getText().toString().startsWith("China"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         AmapFragment map = (AmapFragment) nearby.getSupportFragmentManager().findFragmentById(R.id.map_container);
-        ExploreStandIn.await(() -> titles(map).contains("Search " + tag));
+        StandIns.await(() -> titles(map).contains("Search " + tag));
         assertTrue(!titles(map).contains("Coach " + tag));
 
         nearby.findViewById(R.id.titleView).findViewById(R.id.view_right).performClick();
@@ -78,7 +78,7 @@ public class NearbyTest {
         assertEquals(View.VISIBLE, categories.getVisibility());
         ((GridView) nearby.findViewById(R.id.marker_grid)).performItemClick(null, 1, 1);
         assertEquals(View.GONE, categories.getVisibility());
-        ExploreStandIn.await(() -> titles(map).contains("Coach " + tag) && !titles(map).contains("Search " + tag));
+        StandIns.await(() -> titles(map).contains("Coach " + tag) && !titles(map).contains("Search " + tag));
     }
 
     @Test
@@ -94,14 +94,14 @@ public class NearbyTest {
         android.content.Intent start = new android.content.Intent().putExtra(app.getString(R.string.marker_item),
                 new com.cybedor.diver.bean.MarkerInfo(groups, places));
         com.cybedor.diver.activity.NearbyMarkerListActivity grid = Robolectric.buildActivity(
-                com.cybedor.diver.activity.NearbyMarkerListActivity.class, ExploreStandIn.parcel(start)).setup().get();
+                com.cybedor.diver.activity.NearbyMarkerListActivity.class, StandIns.parcel(start)).setup().get();
         android.widget.ListView rows = (android.widget.ListView) grid.findViewById(R.id.marker_list_view);
         assertEquals(1, rows.getAdapter().getCount());
         rows.performItemClick(null, 0, 0);
 
         android.content.Intent opened = shadowOf(grid).getNextStartedActivity();
         com.cybedor.diver.activity.NearbyMarkerListActivity list = Robolectric.buildActivity(
-                com.cybedor.diver.activity.NearbyMarkerListActivity.class, ExploreStandIn.parcel(opened)).setup().get();
+                com.cybedor.diver.activity.NearbyMarkerListActivity.class, StandIns.parcel(opened)).setup().get();
         android.widget.ListView items = (android.widget.ListView) list.findViewById(R.id.marker_list_view);
         assertEquals(2, items.getAdapter().getCount());
         items.performItemClick(null, 1, 1);

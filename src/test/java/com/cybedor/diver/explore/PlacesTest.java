@@ -35,14 +35,15 @@ public class PlacesTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
-    private boolean stored(String collection, String prefix, String id, String type) {
+    /** Whether the stand-in holds the user's record (collect, love) of the given type for the item. */
+    static boolean stored(ApiServer api, String collection, String id, String type, UserInfo user) {
         for (Map<String, Object> r : Seeds.all(api, collection)) {
-            if (id.equals(r.get("n_" + prefix + "_rel_id")) && type.equals(r.get("c_" + prefix + "_type"))
-                    && user.getUserNo().equals(r.get("c_" + prefix + "_c_user_no"))) {
+            if (id.equals(r.get("n_" + collection + "_rel_id")) && type.equals(r.get("c_" + collection + "_type"))
+                    && user.getUserNo().equals(r.get("c_" + collection + "_c_user_no"))) {
                 return true;
             }
         }
@@ -56,7 +57,7 @@ public class PlacesTest {
                 "dive_site_collect_num", "5", "dive_site_praise_num", "1");
         DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
         PlaceListView page = ToursTest.find(sites.getWindow().getDecorView(), PlaceListView.class);
-        ExploreStandIn.await(() -> !page.items.isEmpty() && id.equals(page.items.get(0).getId()));
+        StandIns.await(() -> !page.items.isEmpty() && id.equals(page.items.get(0).getId()));
         ToursTest.find(page, ListView.class).performItemClick(null, 0, 0);
 
         Intent opened = shadowOf(sites).getNextStartedActivity();
@@ -66,15 +67,15 @@ public class PlacesTest {
         TextView praise = (TextView) detail.findViewById(R.id.tab_praise_text);
         assertEquals("(5" + detail.getString(R.string.prompt_collect) + ")", collect.getText().toString());
 
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         detail.findViewById(R.id.tab_collect_layout).performClick();
-        ExploreStandIn.await(() -> collect.getText().toString().startsWith("(6"));
-        assertTrue(stored("collect", "collect", id, "3"));
+        StandIns.await(() -> collect.getText().toString().startsWith("(6"));
+        assertTrue(stored(api, "collect", id, "3", user));
 
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         detail.findViewById(R.id.tab_praise_layout).performClick();
-        ExploreStandIn.await(() -> praise.getText().toString().startsWith("(2"));
-        assertTrue(stored("love", "love", id, "3"));
+        StandIns.await(() -> praise.getText().toString().startsWith("(2"));
+        assertTrue(stored(api, "love", id, "3", user));
 
         // Back hands the site to the list, which shows it in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));

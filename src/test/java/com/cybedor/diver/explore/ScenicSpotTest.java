@@ -30,7 +30,7 @@ public class ScenicSpotTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -42,10 +42,10 @@ public class ScenicSpotTest {
         Seeds.add(api, "tour", "id", "day-" + System.nanoTime(), "type", "day", "title", "Day Trip", "collect_num", "0");
         DiverToursActivity tours = Robolectric.buildActivity(DiverToursActivity.class).setup().get();
         tours.findViewById(com.cybedor.diver.R.id.mrbtnpage3).performClick();
-        ExploreStandIn.await(() -> ToursTest.find(tours.getWindow().getDecorView(), TourTypeView.class) != null);
+        StandIns.await(() -> ToursTest.find(tours.getWindow().getDecorView(), TourTypeView.class) != null);
         TourTypeView page = ToursTest.find(tours.getWindow().getDecorView(), TourTypeView.class);
         GridView grid = ToursTest.find(page, GridView.class);
-        ExploreStandIn.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
+        StandIns.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0
                 && type.equals(((TourTypeBean) grid.getAdapter().getItem(0)).getId()));
         grid.performItemClick(null, 0, 0);
 
@@ -53,8 +53,8 @@ public class ScenicSpotTest {
         assertEquals(ScenicSpotActivity.class.getName(), opened.getComponent().getClassName());
         ScenicSpotActivity spot = Robolectric.buildActivity(ScenicSpotActivity.class, opened).setup().get();
         TourListView list = ToursTest.find(spot.getWindow().getDecorView(), TourListView.class);
-        ExploreStandIn.await(() -> !list.tours.isEmpty());
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> !list.tours.isEmpty());
+        StandIns.awaitQuiet();
         assertEquals(1, list.tours.size());
         assertEquals(type + "-tour", list.tours.get(0).getId());
     }

@@ -34,7 +34,7 @@ public class SearchTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
         ShadowToast.reset();
     }
@@ -45,7 +45,7 @@ public class SearchTest {
         Seeds.add(api, "shop", "id", tag + "-a", "name", "Reef " + tag, "collectStatus", "0", "collectCount", "0");
         Seeds.add(api, "shop", "id", "w" + System.nanoTime(), "name", "Wreck Divers", "collectStatus", "0", "collectCount", "0");
         DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         shops.findViewById(R.id.title_layout).findViewById(R.id.view_right).performClick();
         Intent opened = shadowOf(shops).getNextStartedActivity();
         assertEquals(DiverSearchActivity.class.getName(), opened.getComponent().getClassName());
@@ -58,8 +58,8 @@ public class SearchTest {
         ((EditText) search.findViewById(R.id.search_edit_text)).setText(tag);
         go.performClick();
         ListView list = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() > 0);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
         assertEquals(1, list.getAdapter().getCount());
 
         list.performItemClick(null, 0, 0);
@@ -69,8 +69,8 @@ public class SearchTest {
 
         ((EditText) search.findViewById(R.id.search_edit_text)).setText(tag + "-none");
         go.performClick();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() == 0);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> list.getAdapter().getCount() == 0);
+        StandIns.awaitQuiet();
         assertTrue(search.getString(R.string.no_data).equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -30,7 +30,7 @@ public class SelectDestinationTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -41,7 +41,7 @@ public class SelectDestinationTest {
         Seeds.add(api, "courseDestination", "destination_id", "d-other", "destination_name", "Red Sea");
         SelectDestinationActivity picker = Robolectric.buildActivity(SelectDestinationActivity.class).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.listView);
-        ExploreStandIn.await(() -> list.getAdapter().getCount() >= 2);
+        StandIns.await(() -> list.getAdapter().getCount() >= 2);
         int all = list.getAdapter().getCount();
 
         ((EditText) picker.findViewById(R.id.searchEdit)).setText(name.substring(0, 10).toLowerCase());
@@ -60,7 +60,7 @@ public class SelectDestinationTest {
     @Test
     public void backWithNothingChosenClosesWithoutAResult() {
         SelectDestinationActivity picker = Robolectric.buildActivity(SelectDestinationActivity.class).setup().get();
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         picker.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(picker.isFinishing());
         assertEquals(null, shadowOf(picker).getResultIntent());

@@ -32,7 +32,7 @@ public class SelectSiteTest {
 
     @Before
     public void setUp() throws Exception {
-        ExploreStandIn.signIn();
+        StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -46,19 +46,19 @@ public class SelectSiteTest {
         Intent start = new Intent().putExtra(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.extra_country), "");
         SelectSiteActivity picker = Robolectric.buildActivity(SelectSiteActivity.class, start).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.site_list);
-        ExploreStandIn.await(() -> list.getAdapter().getCount() >= 2);
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> list.getAdapter().getCount() >= 2);
+        StandIns.awaitQuiet();
 
         ((EditText) picker.findViewById(R.id.search_edit_text)).setText(name.substring(0, 8).toLowerCase());
-        ExploreStandIn.await(() -> list.getAdapter().getCount() == 1);
+        StandIns.await(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
 
         Intent opened = shadowOf(picker).getNextStartedActivity();
         assertEquals(SiteDetailActivity.class.getName(), opened.getComponent().getClassName());
         SiteDetailActivity detail = Robolectric.buildActivity(SiteDetailActivity.class, opened).setup().get();
         View content = detail.findViewById(R.id.ll_container);
-        ExploreStandIn.await(() -> content.getVisibility() == View.VISIBLE);
-        ExploreStandIn.await(() -> "1".equals(site.get("dive_site_visit")));
+        StandIns.await(() -> content.getVisibility() == View.VISIBLE);
+        StandIns.await(() -> "1".equals(site.get("dive_site_visit")));
         content.performClick();
         assertTrue(detail.isFinishing());
 

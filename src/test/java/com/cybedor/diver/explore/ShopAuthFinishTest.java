@@ -35,7 +35,7 @@ public class ShopAuthFinishTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -48,8 +48,8 @@ public class ShopAuthFinishTest {
                 "photo_url", "/upload/licence.jpg", "verify_status", "1");
         ShopAuthFinishActivity finish = Robolectric.buildActivity(ShopAuthFinishActivity.class).setup().get();
         EditText name = (EditText) finish.findViewById(R.id.aty_shop_auth_finish_name_edit);
-        ExploreStandIn.await(() -> name.getText().toString().equals("Old Reef"));
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> name.getText().toString().equals("Old Reef"));
+        StandIns.awaitQuiet();
         assertEquals(finish.getString(R.string.company),
                 ((TextView) finish.findViewById(R.id.aty_shop_auth_finish_type_text)).getText().toString());
         assertEquals(finish.getString(R.string.verify_status_wait),
@@ -67,7 +67,7 @@ public class ShopAuthFinishTest {
         finish.findViewById(R.id.aty_shop_auth_finish_type_layout).performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         confirm.performClick();
-        ExploreStandIn.await(finish::isFinishing);
+        StandIns.await(finish::isFinishing);
         assertEquals("New Reef", kept.get("name"));
         assertEquals("1", kept.get("shop_type"));
         assertEquals("7", kept.get("language_ids"));

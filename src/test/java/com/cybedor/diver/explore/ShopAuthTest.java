@@ -44,7 +44,7 @@ public class ShopAuthTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -68,12 +68,12 @@ public class ShopAuthTest {
         // The last cell of the categories adds more: the picker opens with the choice so far.
         GridView grid = (GridView) auth.findViewById(R.id.categoryGridView);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        ExploreStandIn.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+        StandIns.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
         Intent opened = shadowOf(auth).getNextStartedActivity();
         assertEquals(CategoryActivity.class.getName(), opened.getComponent().getClassName());
         CategoryActivity picker = Robolectric.buildActivity(CategoryActivity.class, opened).setup().get();
         ListView list = (ListView) picker.findViewById(R.id.lv_category);
-        ExploreStandIn.await(() -> list.getAdapter().getCount() > 0);
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
         int wreck = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             wreck = "Wreck".equals(list.getAdapter().getItem(i)) ? i : wreck;
@@ -98,10 +98,10 @@ public class ShopAuthTest {
         }
         shadowOf(auth).receiveResult(clip, Activity.RESULT_OK, new Intent()
                 .putExtra(auth.getString(R.string.extra_photo), cropped.getPath()).putExtra(auth.getString(R.string.extra_thumb_photo), ""));
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
 
         submit.performClick();
-        ExploreStandIn.await(auth::isFinishing);
+        StandIns.await(auth::isFinishing);
         Map<String, Object> sent = null;
         for (Map<String, Object> r : Seeds.all(api, "shopAuth")) {
             sent = name.equals(r.get("name")) ? r : sent;

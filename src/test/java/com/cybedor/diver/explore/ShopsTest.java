@@ -37,7 +37,7 @@ public class ShopsTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -58,20 +58,20 @@ public class ShopsTest {
                 "htmlDetail", "<p>Reef</p>", "imageUrl", "", "collectStatus", "0", "collectCount", "3");
         DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.shops_list)).getRefreshableView();
-        ExploreStandIn.await(() -> indexOf(list, id) >= 0);
+        StandIns.await(() -> indexOf(list, id) >= 0);
         int position = indexOf(list, id);
         list.performItemClick(null, position, position);
 
         Intent opened = shadowOf(shops).getNextStartedActivity();
         assertEquals(DiverShopDetailActivity.class.getName(), opened.getComponent().getClassName());
-        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, ExploreStandIn.parcel(opened)).setup().get();
+        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, StandIns.parcel(opened)).setup().get();
         assertEquals("Blue Reef Divers", ((TextView) detail.findViewById(R.id.shop_detail_name)).getText().toString());
 
         Button favourite = (Button) detail.findViewById(R.id.shop_detail_favorite_button);
         assertEquals(detail.getString(R.string.favorite_add), favourite.getText().toString());
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         favourite.performClick();
-        ExploreStandIn.await(() -> favourite.getText().toString().equals(detail.getString(R.string.favorite_remove)));
+        StandIns.await(() -> favourite.getText().toString().equals(detail.getString(R.string.favorite_remove)));
         boolean stored = false;
         for (Map<String, Object> r : Seeds.all(api, "attention")) {
             stored |= id.equals(r.get("serviceNumId")) && user.getUserNo().equals(r.get("cUserNo"));
@@ -80,7 +80,7 @@ public class ShopsTest {
 
         // Back hands the shop to the list, which counts the new favourite in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
-        shadowOf(shops).receiveResult(opened, android.app.Activity.RESULT_OK, ExploreStandIn.parcel(shadowOf(detail).getResultIntent()));
+        shadowOf(shops).receiveResult(opened, android.app.Activity.RESULT_OK, StandIns.parcel(shadowOf(detail).getResultIntent()));
         CategoryItem row = (CategoryItem) list.getAdapter().getItem(position);
         assertEquals("1", row.getCollectStatus());
         assertEquals("4", row.getCollectCount());
@@ -95,7 +95,7 @@ public class ShopsTest {
         com.cybedor.diver.activity.ShopCoachTamActivity team = Robolectric.buildActivity(
                 com.cybedor.diver.activity.ShopCoachTamActivity.class, start).setup().get();
         ListView list = (ListView) ((PullToRefreshListView) team.findViewById(R.id.aty_coach_more_listview)).getRefreshableView();
-        ExploreStandIn.await(() -> list.getAdapter().getCount() > 0);
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Mia", ((com.cybedor.diver.bean.CoachInfo) list.getAdapter().getItem(0)).getNickName());
     }

@@ -17,8 +17,6 @@ import com.cybedor.diver.activity.DiverToursActivity;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.explore.TourListView;
 
-import java.util.Map;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +35,7 @@ public class ToursTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -62,7 +60,7 @@ public class ToursTest {
         Seeds.add(api, "tour", "id", id, "title", "Coral Week", "desc_zh", "<p>Seven days</p>", "collect_num", "2");
         DiverToursActivity tours = Robolectric.buildActivity(DiverToursActivity.class).setup().get();
         TourListView page = find(tours.getWindow().getDecorView(), TourListView.class);
-        ExploreStandIn.await(() -> !page.tours.isEmpty() && id.equals(page.tours.get(0).getId()));
+        StandIns.await(() -> !page.tours.isEmpty() && id.equals(page.tours.get(0).getId()));
         ListView list = find(page, ListView.class);
         list.performItemClick(null, 0, 0);
 
@@ -72,15 +70,10 @@ public class ToursTest {
         TextView status = (TextView) detail.findViewById(R.id.tour_detail_status_text);
         assertEquals("(2" + detail.getString(R.string.CollectText) + ")", status.getText().toString());
 
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
         detail.findViewById(R.id.tour_detail_status).performClick();
-        ExploreStandIn.await(() -> status.getText().toString().startsWith("(3"));
-        boolean stored = false;
-        for (Map<String, Object> r : Seeds.all(api, "collect")) {
-            stored |= id.equals(r.get("n_collect_rel_id")) && "4".equals(r.get("c_collect_type"))
-                    && user.getUserNo().equals(r.get("c_collect_c_user_no"));
-        }
-        assertTrue(stored);
+        StandIns.await(() -> status.getText().toString().startsWith("(3"));
+        assertTrue(PlacesTest.stored(api, "collect", id, "4", user));
 
         // Back hands the collected tour to the list, which shows it in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));

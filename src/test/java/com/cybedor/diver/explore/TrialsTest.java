@@ -48,7 +48,7 @@ public class TrialsTest {
 
     @Before
     public void setUp() throws Exception {
-        user = ExploreStandIn.signIn();
+        user = StandIns.signIn("explore", "Explorer");
         api = StandIns.api();
     }
 
@@ -83,7 +83,7 @@ public class TrialsTest {
         TrialEquipDetailsActivity detail = Robolectric.buildActivity(TrialEquipDetailsActivity.class,
                 extras("trialBeanId", id)).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.trial_make_name_text_view);
-        ExploreStandIn.await(() -> name.getText().toString().equals("Reg " + id));
+        StandIns.await(() -> name.getText().toString().equals("Reg " + id));
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.dots_layout)).getChildCount());
 
         Button action = (Button) detail.findViewById(R.id.include_trial_operation);
@@ -102,17 +102,17 @@ public class TrialsTest {
         TrialEquipDetailsActivity detail = Robolectric.buildActivity(TrialEquipDetailsActivity.class,
                 extras("trialBeanId", id)).setup().get();
         Button action = (Button) detail.findViewById(R.id.include_trial_operation);
-        ExploreStandIn.await(() -> action.getText().toString().equals(detail.getString(R.string.dialog_title_string)));
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> action.getText().toString().equals(detail.getString(R.string.dialog_title_string)));
+        StandIns.awaitQuiet();
 
         action.performClick();
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ExploreStandIn.await(() -> find(api, "trialApply", "trial_id", id) == null
+        StandIns.await(() -> find(api, "trialApply", "trial_id", id) == null
                 && ShadowAlertDialog.getLatestDialog() != confirm);
         // The hint's button loads the trial again.
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ExploreStandIn.awaitQuiet();
+        StandIns.awaitQuiet();
     }
 
     @Test
@@ -125,16 +125,16 @@ public class TrialsTest {
         TrialReportsSingleActivity reports = Robolectric.buildActivity(TrialReportsSingleActivity.class,
                 extras("equip_id", equip)).setup().get();
         ViewGroup cards = (ViewGroup) ((ViewGroup) reports.findViewById(R.id.photofall)).getChildAt(0);
-        ExploreStandIn.await(() -> cards.getChildCount() == 2);
+        StandIns.await(() -> cards.getChildCount() == 2);
 
         cards.getChildAt(1).performClick();
         Intent opened = shadowOf(reports).getNextStartedActivity();
         assertEquals(TrialReportDetailsActivity.class.getName(), opened.getComponent().getClassName());
         TrialReportDetailsActivity detail = Robolectric.buildActivity(TrialReportDetailsActivity.class, opened).setup().get();
         TextView content = (TextView) detail.findViewById(R.id.report_content);
-        ExploreStandIn.await(() -> content.getText().toString().equals("Good at 20 m"));
+        StandIns.await(() -> content.getText().toString().equals("Good at 20 m"));
         assertEquals("Warm enough", ((TextView) detail.findViewById(R.id.report_title)).getText().toString());
-        ExploreStandIn.await(() -> ((android.widget.ListView) detail.findViewById(R.id.report_listview)).getAdapter() != null);
+        StandIns.await(() -> ((android.widget.ListView) detail.findViewById(R.id.report_listview)).getAdapter() != null);
         assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.report_listview)).getAdapter().getCount());
     }
 
@@ -150,7 +150,7 @@ public class TrialsTest {
         ((EditText) write.findViewById(R.id.content_input)).setText("Kept me warm");
         assertEquals("12", ((TextView) write.findViewById(R.id.count_text)).getText().toString());
         submit.performClick();
-        ExploreStandIn.await(write::isFinishing);
+        StandIns.await(write::isFinishing);
         Map<String, Object> report = find(api, "trialReport", "equip_id", equip);
         assertEquals("Kept me warm", report.get("content"));
         assertEquals(user.getUserNo(), report.get("c_user_no"));
@@ -165,10 +165,10 @@ public class TrialsTest {
         EquipBean equip = (EquipBean) BaseBean.parseBean(EquipBean.class, new JSONObject().put("trial_id", id).put("price", "99"));
         Intent start = new Intent().putExtra("equipBean", equip);
         TrialPerfectionApplyInfoActivity apply = Robolectric.buildActivity(TrialPerfectionApplyInfoActivity.class,
-                ExploreStandIn.parcel(start)).setup().get();
+                StandIns.parcel(start)).setup().get();
         EditText name = (EditText) apply.findViewById(R.id.name_input);
-        ExploreStandIn.await(() -> name.getText().toString().equals("Ann"));
-        ExploreStandIn.awaitQuiet();
+        StandIns.await(() -> name.getText().toString().equals("Ann"));
+        StandIns.awaitQuiet();
 
         Button submit = (Button) apply.findViewById(R.id.submit_btn);
         submit.performClick();
@@ -177,7 +177,7 @@ public class TrialsTest {
 
         ((EditText) apply.findViewById(R.id.remark_input)).setText("Size M please");
         submit.performClick();
-        ExploreStandIn.await(apply::isFinishing);
+        StandIns.await(apply::isFinishing);
         Map<String, Object> sent = find(api, "trialApply", "trial_id", id);
         assertNotNull(sent);
         assertEquals("Size M please", sent.get("remark"));
@@ -198,7 +198,7 @@ public class TrialsTest {
         shadowOf((AlertDialog) ShadowAlertDialog.getLatestDialog()).clickOnItem(1);
         assertEquals("EMS", ((TextView) express.findViewById(R.id.company_name_text)).getText().toString());
         save.performClick();
-        ExploreStandIn.await(express::isFinishing);
+        StandIns.await(express::isFinishing);
         Map<String, Object> sent = find(api, "express", "equip_id", equip);
         assertEquals("SF1234", sent.get("express_no"));
         assertEquals("EMS", sent.get("express_company_name"));

@@ -2,8 +2,6 @@ package com.cybedor.diver.util;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -11,6 +9,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.PhoneContactBean;
 
 import org.junit.Test;
@@ -26,12 +25,7 @@ import java.util.List;
 public class ContactLoaderTest {
 
     /** The phone book, as the contacts provider answers it. */
-    public static class PhoneBook extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class PhoneBook extends StandIns.Rows {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -42,26 +36,6 @@ public class ContactLoaderTest {
                         .add(Phone.PHOTO_ID, 0L).add(Phone.CONTACT_ID, (long) n + 1);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,5 +1,8 @@
 package com.cybedor.diver.video;
 
+import android.hardware.Camera;
+import android.media.CamcorderProfile;
+
 import com.coremedia.iso.boxes.SampleDescriptionBox;
 import com.coremedia.iso.boxes.sampleentry.VisualSampleEntry;
 import com.googlecode.mp4parser.authoring.AbstractTrack;
@@ -10,15 +13,26 @@ import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.TrackMetaData;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
 import com.googlecode.mp4parser.authoring.container.mp4.MovieCreator;
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Small MP4 files for the video tests: one video track of 0.2 s samples, a sync sample every 2 s. */
+/**
+ * Small MP4 files for the video tests: one video track of 0.2 s samples, a sync sample every 2 s;
+ * a back camera to record them, a server handing one out, and the beans that name a video.
+ */
 final class Clips {
 
 	private Clips() {
@@ -86,5 +100,39 @@ final class Clips {
 	static double seconds(String path) throws Exception {
 		Track track = MovieCreator.build(path).getTracks().get(0);
 		return (double) track.getDuration() / track.getTrackMetaData().getTimescale();
+	}
+
+	/** Serves the clip's bytes at the path on a free localhost port (started). */
+	static HttpServer serve(String path, byte[] clip) throws IOException {
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext(path, exchange -> {
+			exchange.sendResponseHeaders(200, clip.length);
+			try (OutputStream out = exchange.getResponseBody()) {
+				out.write(clip);
+			}
+		});
+		server.start();
+		return server;
+	}
+
+	/** A video's bean as its openers pass it (it has no setters; its list's parser fills it). */
+	static <T> T bean(Class<T> type, String... fields) throws Exception {
+		T bean = type.newInstance();
+		for (int i = 0; i + 1 < fields.length; i += 2) {
+			Field f = type.getDeclaredField(fields[i]);
+			f.setAccessible(true);
+			f.set(bean, fields[i + 1]);
+		}
+		return bean;
+	}
+
+	/** The device's back camera and the recording profiles it offers. */
+	static void backCamera() {
+		Camera.CameraInfo back = new Camera.CameraInfo();
+		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+		ShadowCamera.addCameraInfo(0, back);
+		for (int quality : new int[] { CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH }) {
+			ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 768000, 25, 176, 144, 3, 64000, 44100, 1));
+		}
 	}
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.FullScreenPlayActivity;
 import com.cybedor.diver.bean.CourseVideoBean;
 import com.cybedor.diver.bean.VideoInfoBean;
@@ -30,10 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
@@ -51,31 +50,13 @@ public class FullScreenPlayTest {
 	@Before
 	public void serveClip() throws Exception {
 		clip = Files.readAllBytes(Clips.make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "src.mp4"), 2).toPath());
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/video/ocean.mp4", exchange -> {
-			exchange.sendResponseHeaders(200, clip.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(clip);
-			}
-		});
-		server.start();
+		server = Clips.serve("/video/ocean.mp4", clip);
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
 	@After
 	public void stop() {
 		server.stop(0);
-	}
-
-	/** The opener's bean (it has no setters; its list fills it). */
-	private static <T> T bean(Class<T> type, String... fields) throws Exception {
-		T bean = type.newInstance();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			Field f = type.getDeclaredField(fields[i]);
-			f.setAccessible(true);
-			f.set(bean, fields[i + 1]);
-		}
-		return bean;
 	}
 
 	private static FullScreenPlayActivity open(Serializable video, long position) {
@@ -94,10 +75,10 @@ public class FullScreenPlayTest {
 
 	@Test
 	public void listVideoIsCachedAndPlaysFromTheGivenPositionThenPlaysCachedNextTime() throws Exception {
-		VideoItemBean video = bean(VideoItemBean.class, "videoId", "c1", "videoUrl", base + "/video/ocean.mp4", "title", "Ocean");
+		VideoItemBean video = Clips.bean(VideoItemBean.class, "videoId", "c1", "videoUrl", base + "/video/ocean.mp4", "title", "Ocean");
 		FullScreenPlayActivity player = open(video, 1200);
 		VideoView surface = (VideoView) player.findViewById(R.id.surface);
-		VideoCutTest.await("the cached video", () -> !player.downloading && shadowOf(surface).getVideoPath() != null);
+		StandIns.await("the cached video", () -> !player.downloading && shadowOf(surface).getVideoPath() != null);
 		assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
 
 		File cached = new File(Constants.VIDEO_CACHE_DIR, "ocean.mp4");
@@ -122,9 +103,9 @@ public class FullScreenPlayTest {
 
 	@Test
 	public void courseVideoWhoseDownloadFailsGetsItsMessageAndHandsBackItsDownload() throws Exception {
-		CourseVideoBean video = bean(CourseVideoBean.class, "videoId", "c2", "videoUrl", base + "/video/gone.mp4", "title", "Gone");
+		CourseVideoBean video = Clips.bean(CourseVideoBean.class, "videoId", "c2", "videoUrl", base + "/video/gone.mp4", "title", "Gone");
 		FullScreenPlayActivity player = open(video, 0);
-		VideoCutTest.await("the stopped download", () -> !player.downloading);
+		StandIns.await("the stopped download", () -> !player.downloading);
 		assertEquals(View.GONE, player.findViewById(R.id.loading).getVisibility());
 		assertEquals(player.getString(R.string.video_download_failed), ShadowToast.getTextOfLatestToast());
 

@@ -5,17 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.VideoNewCutActivity;
 import com.cybedor.diver.activity.VideoNewSelectActivity;
 
@@ -27,50 +25,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 /** Choosing a video from the device's media store and cutting it (util/VideoUtil on isoparser). */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCutTest {
 
 	/** The device's media store: one row per video, with the columns the picker reads. */
-	public static class MediaStoreRows extends ContentProvider {
+	public static class MediaStoreRows extends StandIns.Rows {
 		static String path;
-
-		public boolean onCreate() {
-			return true;
-		}
 
 		public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
 			MatrixCursor rows = new MatrixCursor(new String[] { "_id", "_display_name", "_data", "width", "height", "duration" });
 			rows.addRow(new Object[] { 1L, "dive.mp4", path, 320, 240, 20000L });
 			return rows;
 		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues v) {
-			return null;
-		}
-
-		public int delete(Uri uri, String s, String[] a) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues v, String s, String[] a) {
-			return 0;
-		}
-	}
-
-	/** Waits up to 30 s for the condition, running the main looper meanwhile. */
-	static void await(String what, BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(25);
-		}
-		assertTrue(what, done.getAsBoolean());
 	}
 
 	@Test
@@ -81,7 +49,7 @@ public class VideoCutTest {
 
 		VideoNewSelectActivity select = Robolectric.buildActivity(VideoNewSelectActivity.class).setup().get();
 		GridView grid = (GridView) select.findViewById(R.id.select_grid);
-		await("the listed video", () -> grid.getAdapter().getCount() == 1);
+		StandIns.await("the listed video", () -> grid.getAdapter().getCount() == 1);
 		grid.performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult open = shadowOf(select).getNextStartedActivityForResult();
 		assertEquals(VideoNewCutActivity.class.getName(), open.intent.getComponent().getClassName());
@@ -89,9 +57,9 @@ public class VideoCutTest {
 		VideoNewCutActivity cut = Robolectric.buildActivity(VideoNewCutActivity.class, open.intent).setup().get();
 		TextView length = (TextView) cut.findViewById(R.id.cut_indicator);
 		// A clip longer than the 15 s timeline is selected across the whole timeline.
-		await("the selection", () -> "15.0 s".equals(length.getText().toString()));
+		StandIns.await("the selection", () -> "15.0 s".equals(length.getText().toString()));
 		cut.findViewById(R.id.view_right).performClick();
-		await("the cut", cut::isFinishing);
+		StandIns.await("the cut", cut::isFinishing);
 
 		assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
 		String cutPath = shadowOf(cut).getResultIntent().getStringExtra(cut.getString(R.string.extra_path));

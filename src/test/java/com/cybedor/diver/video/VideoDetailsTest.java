@@ -18,28 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
-
 /** A chosen video's details: what the list hands over is shown, liked, and handed back. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoDetailsTest {
-
-	/** The list's video as its openers pass it (the bean has no setters; the list's parser fills it). */
-	private static VideoBean video(String... fields) throws Exception {
-		VideoBean bean = new VideoBean();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			Field f = VideoBean.class.getDeclaredField(fields[i]);
-			f.setAccessible(true);
-			f.set(bean, fields[i + 1]);
-		}
-		return bean;
-	}
 
 	@Test
 	public void detailsShowTheVideoAndHandBackItsLike() throws Exception {
 		android.content.Context app = RuntimeEnvironment.getApplication();
 		Intent open = new Intent(app, VideoChoicenessDetailsActivity.class);
-		open.putExtra(app.getString(R.string.app_intent_share_obj), video("id", "v7", "title", "Manta dive",
+		open.putExtra(app.getString(R.string.app_intent_share_obj), Clips.bean(VideoBean.class, "id", "v7", "title", "Manta dive",
 				"userName", "Ana", "praiseCount", "4", "theme", "Reef", "praiseState", "0", "time", "12", "size", "2048"));
 		open.putExtra(app.getString(R.string.app_intent_position), 3);
 		VideoChoicenessDetailsActivity details = Robolectric.buildActivity(VideoChoicenessDetailsActivity.class, open).setup().get();

@@ -31,9 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 /**
@@ -51,30 +48,13 @@ public class VideoDownloadTest {
 	public void serveClip() throws Exception {
 		StandIns.signIn("video", "Ana");
 		clip = Files.readAllBytes(Clips.make(new File(RuntimeEnvironment.getApplication().getCacheDir(), "src.mp4"), 2).toPath());
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/video/reef.mp4", exchange -> {
-			exchange.sendResponseHeaders(200, clip.length);
-			try (OutputStream out = exchange.getResponseBody()) {
-				out.write(clip);
-			}
-		});
-		server.start();
+		server = Clips.serve("/video/reef.mp4", clip);
 		base = "http://127.0.0.1:" + server.getAddress().getPort();
 	}
 
 	@After
 	public void stop() {
 		server.stop(0);
-	}
-
-	private static VideoBean video(String... fields) throws Exception {
-		VideoBean bean = new VideoBean();
-		for (int i = 0; i + 1 < fields.length; i += 2) {
-			Field f = VideoBean.class.getDeclaredField(fields[i]);
-			f.setAccessible(true);
-			f.set(bean, fields[i + 1]);
-		}
-		return bean;
 	}
 
 	private static VideoChoicenessDetailsActivity details(VideoBean video) {
@@ -96,9 +76,9 @@ public class VideoDownloadTest {
 
 	@Test
 	public void downloadedVideoIsListedAsFinishedAndOpensItsDetails() throws Exception {
-		VideoChoicenessDetailsActivity first = details(video("id", "v21", "url", base + "/video/reef.mp4", "userName", "Reef by Ana", "size", "4096"));
+		VideoChoicenessDetailsActivity first = details(Clips.bean(VideoBean.class, "id", "v21", "url", base + "/video/reef.mp4", "userName", "Reef by Ana", "size", "4096"));
 		first.findViewById(R.id.lay_videoview).findViewById(R.id.container).performClick();
-		VideoCutTest.await("the finished download", () -> !first.findViewById(R.id.img_video_down_details).isEnabled());
+		StandIns.await("the finished download", () -> !first.findViewById(R.id.img_video_down_details).isEnabled());
 		File saved = new File(AppConfig.DOWNLOAD_DIR, "reef.mp4");
 		assertArrayEquals(clip, Files.readAllBytes(saved.toPath()));
 		// the finished download plays from the file it was saved to
@@ -106,7 +86,7 @@ public class VideoDownloadTest {
 		assertEquals(saved.getPath(), shadowOf(player).getVideoPath());
 
 		// The next visit finds the kept record and its file: the video shows as downloaded at once.
-		VideoChoicenessDetailsActivity again = details(video("id", "v21", "url", base + "/video/reef.mp4"));
+		VideoChoicenessDetailsActivity again = details(Clips.bean(VideoBean.class, "id", "v21", "url", base + "/video/reef.mp4"));
 		assertFalse(again.findViewById(R.id.img_video_down_details).isEnabled());
 
 		VideoDownLoadActivity screen = Robolectric.buildActivity(VideoDownLoadActivity.class).setup().get();
@@ -124,9 +104,9 @@ public class VideoDownloadTest {
 
 	@Test
 	public void failedDownloadStaysOnTheDownloadingPage() throws Exception {
-		VideoChoicenessDetailsActivity first = details(video("id", "v22", "url", base + "/video/gone.mp4", "userName", "Gone"));
+		VideoChoicenessDetailsActivity first = details(Clips.bean(VideoBean.class, "id", "v22", "url", base + "/video/gone.mp4", "userName", "Gone"));
 		first.findViewById(R.id.lay_videoview).findViewById(R.id.container).performClick();
-		VideoCutTest.await("the stopped download", () -> !first.findViewById(R.id.img_video_down_details).isEnabled());
+		StandIns.await("the stopped download", () -> !first.findViewById(R.id.img_video_down_details).isEnabled());
 
 		VideoDownLoadActivity screen = Robolectric.buildActivity(VideoDownLoadActivity.class).setup().get();
 		assertEquals(0, page(screen, FinishedFragment.class).videoList.size());

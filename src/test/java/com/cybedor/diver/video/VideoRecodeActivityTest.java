@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.os.Looper;
 
 import com.cybedor.diver.R;
@@ -16,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -29,12 +25,7 @@ public class VideoRecodeActivityTest {
 
 	@Test
 	public void recordedVideoIsHandedToTheChat() throws Exception {
-		Camera.CameraInfo back = new Camera.CameraInfo();
-		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.addCameraInfo(0, back);
-		for (int quality : new int[] { CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH }) {
-			ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 768000, 25, 176, 144, 3, 64000, 44100, 1));
-		}
+		Clips.backCamera();
 		VideoRecodeActivity screen = Robolectric.buildActivity(VideoRecodeActivity.class).setup().get();
 		screen.findViewById(R.id.btnRecord).performClick();
 		Field output = VideoRecodeActivity.class.getDeclaredField("outputPath");

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.hardware.Camera;
-import android.media.CamcorderProfile;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,8 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowCamcorderProfile;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,12 +44,7 @@ public class VideoRecordTest {
 
 	@Test
 	public void segmentsOfFiveSecondsOrMoreAreJoinedIntoOneVideo() throws Exception {
-		Camera.CameraInfo back = new Camera.CameraInfo();
-		back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-		ShadowCamera.addCameraInfo(0, back);
-		for (int quality : new int[] { CamcorderProfile.QUALITY_LOW, CamcorderProfile.QUALITY_HIGH }) {
-			ShadowCamcorderProfile.addProfile(0, quality, ShadowCamcorderProfile.createProfile(30, quality, 2, 2, 768000, 25, 176, 144, 3, 64000, 44100, 1));
-		}
+		Clips.backCamera();
 		VideoNewActivity screen = Robolectric.buildActivity(VideoNewActivity.class).setup().get();
 		View record = screen.findViewById(R.id.start_direct_rec_image);
 		View done = screen.findViewById(R.id.start_done_image);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.VideoStartActivity;
 
 import org.junit.Test;
@@ -44,7 +45,7 @@ public class VideoStartActivityTest {
 		View play = screen.findViewById(R.id.playButton);
 		assertEquals(View.VISIBLE, play.getVisibility());
 		play.performClick();
-		VideoCutTest.await("the replay", () -> play.getVisibility() == View.GONE);
+		StandIns.await("the replay", () -> play.getVisibility() == View.GONE);
 		assertEquals(View.GONE, screen.findViewById(R.id.coverImage).getVisibility());
 		assertEquals(clip.getPath(), shadowOf(video).getVideoPath());
 	}
@@ -54,7 +55,7 @@ public class VideoStartActivityTest {
 		VideoStartActivity screen = open(new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.mp4").getPath());
 		assertNull(ShadowToast.getTextOfLatestToast());
 		screen.findViewById(R.id.playButton).performClick();
-		VideoCutTest.await("the message", () -> ShadowToast.getTextOfLatestToast() != null);
+		StandIns.await("the message", () -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals(screen.getString(R.string.exception_video_delete), ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -60,7 +60,7 @@ public class VideoThemeDetailsTest {
 
 		VideoThemeDetailsActivity screen = open(theme);
 		GridView grid = (GridView) screen.findViewById(R.id.videoGrid);
-		VideoCutTest.await("the theme and its first page", () -> grid.getAdapter().getCount() == 9
+		StandIns.await("the theme and its first page", () -> grid.getAdapter().getCount() == 9
 				&& text(screen, R.id.authorText).contains("Ana"));
 		assertEquals("Reef week", text(screen, R.id.descriptionText));
 		assertEquals("Top dive", text(screen, R.id.videoName));
@@ -68,7 +68,7 @@ public class VideoThemeDetailsTest {
 		assertEquals("Dive 1", ((VideoInfo) grid.getAdapter().getItem(0)).getTitle());
 
 		screen.findViewById(R.id.moreText).performClick();
-		VideoCutTest.await("the second page", () -> grid.getAdapter().getCount() == 12);
+		StandIns.await("the second page", () -> grid.getAdapter().getCount() == 12);
 		assertEquals("Dive 12", ((VideoInfo) grid.getAdapter().getItem(11)).getTitle());
 
 		grid.performItemClick(null, 2, 2);
@@ -90,7 +90,7 @@ public class VideoThemeDetailsTest {
 		Seeds.add(api, "theme", "id", ended, "author", "Bo", "endDate", "2001-01-01");
 
 		VideoThemeDetailsActivity open = open(running);
-		VideoCutTest.await("the running theme", () -> open.findViewById(R.id.buyButton).getVisibility() == View.VISIBLE);
+		StandIns.await("the running theme", () -> open.findViewById(R.id.buyButton).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, open.findViewById(R.id.emptyText).getVisibility());
 		assertEquals(View.GONE, open.findViewById(R.id.videoGrid).getVisibility());
 		open.findViewById(R.id.buyButton).performClick();
@@ -99,7 +99,7 @@ public class VideoThemeDetailsTest {
 		assertEquals(VideoNewActivity.class.getName(), post.intent.getComponent().getClassName());
 
 		VideoThemeDetailsActivity over = open(ended);
-		VideoCutTest.await("the ended theme", () -> text(over, R.id.authorText).contains("Bo")
+		StandIns.await("the ended theme", () -> text(over, R.id.authorText).contains("Bo")
 				&& over.findViewById(R.id.videoGrid).getVisibility() == View.GONE);
 		assertEquals(View.GONE, over.findViewById(R.id.buyButton).getVisibility());
 		assertEquals(View.GONE, over.findViewById(R.id.emptyText).getVisibility());

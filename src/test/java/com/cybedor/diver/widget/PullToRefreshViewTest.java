@@ -20,7 +20,8 @@ public class PullToRefreshViewTest {
     private int headers;
     private int footers;
 
-    private static void drag(View view, float dy) {
+    /** Finger goes down at 300 and moves to 300 + dy in steps, then lifts. */
+    public static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         for (int i = 1; i <= 4; i++) {

@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
+
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,12 +44,7 @@ public class PullToRefreshListViewTest {
 
     /** Finger goes down at 300 and moves to 300 + dy in steps, then lifts. */
     private void drag(float dy) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        for (int i = 1; i <= 4; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, 300 + dy * i / 4, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
+        PullToRefreshViewTest.drag(list, dy);
     }
 
     @Test
