@@ -65,6 +65,7 @@ public class ApiServer {
         "courseOutService.findClassMembers list courseSignUp class_id",
         "courseOutService.findDestinations list courseDestination course_id",
         "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
+        "competitionOutService.findCompetitions list competition",
         "competitionOutService.findPlayers list player",
         "diveShopOutService.findDiveShops list shop id region_name ~content",
         "diveShopOutService.findDiveSites list site dive_shop_id",

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -13,6 +14,7 @@ import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -68,6 +70,16 @@ public final class AreaBTestSupport {
         XMPPConnection c = client(user);
         c.addPacketListener(packet -> inbox.add(type.cast(packet)), new PacketTypeFilter(type));
         return c;
+    }
+
+    /** Makes two divers contacts over the chat server (the friend's client accepts), and waits until the API lists it. */
+    public static void befriend(UserInfo me, UserInfo friend) throws Exception {
+        XMPPConnection theirs = client(friend);
+        XMPPConnection mine = client(me);
+        mine.getRoster().createEntry(jid(friend), friend.getUsername(), null);
+        idleUntil(() -> !((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).isEmpty());
+        mine.disconnect();
+        theirs.disconnect();
     }
 
     /**

@@ -10,9 +10,6 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.UserInfo;
 
-import java.util.List;
-
-import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,13 +30,7 @@ public class ContactActivityTest {
         UserInfo friend = AreaBTestSupport.signUp("pal" + run, "secret2");
         me.setUserType("2");
         AreaBTestSupport.signIn(me);
-        // The friend's client is online and accepts my request, so each has the other as contact.
-        XMPPConnection theirs = AreaBTestSupport.client(friend);
-        XMPPConnection mine = AreaBTestSupport.client(me);
-        mine.getRoster().createEntry(AreaBTestSupport.jid(friend), "Pal", null);
-        AreaBTestSupport.idleUntil(() -> !((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).isEmpty());
-        mine.disconnect();
-        theirs.disconnect();
+        AreaBTestSupport.befriend(me, friend);
 
         ContactActivity screen = Robolectric.buildActivity(ContactActivity.class).setup().get();
         AreaBTestSupport.idleUntil(() -> screen.contactListFragment != null && screen.contactListFragment.getView() != null);

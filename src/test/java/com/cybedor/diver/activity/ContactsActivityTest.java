@@ -1,0 +1,45 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The contacts list: the fixed rows (new friends, groups, company) come first, then the user's
+ * contacts from the server; a search shows only the contacts whose name holds the text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsActivityTest {
+
+    @Test
+    public void contactsAreListedAfterTheFixedRowsAndSearchFiltersThem() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("list" + run, "secret1");
+        UserInfo friend = AreaBTestSupport.signUp("reef" + run, "secret2");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, friend);
+
+        // The screen shows the stored list and the server's, whichever comes last; a first visit
+        // stores the server's, so that both agree on the second.
+        Robolectric.buildActivity(ContactsActivity.class).setup();
+        AreaBTestSupport.idleUntil(() -> new LocalDataDao().getFriendList().size() == 1);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.displayList.size() == 4);
+        assertEquals(4, screen.listView.getAdapter().getCount());
+        assertEquals(screen.getString(R.string.system_friend), screen.displayList.get(0).getNickName());
+        assertEquals(friend.getUsername(), screen.displayList.get(3).getNickName());
+
+        screen.searchEditText.setText("REEF");
+        assertEquals(1, screen.displayList.size());
+        screen.searchEditText.setText("nobody");
+        assertEquals(0, screen.displayList.size());
+    }
+}
