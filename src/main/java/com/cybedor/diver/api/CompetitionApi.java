@@ -1,6 +1,7 @@
 package com.cybedor.diver.api;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.bean.CompetitionInfo;
 import com.cybedor.diver.bean.PlayerInfo;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.helper.UserChecker;
@@ -34,6 +35,27 @@ public class CompetitionApi {
 					players.add(PlayerInfo.fromJson(list.getJSONObject(i)));
 				}
 				bean.reflectFields(players);
+			} catch (JSONException e) {
+				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return bean;
+	}
+
+	/** A page of the competitions, in the order they were entered. */
+	public static ResponseBean findCompetitions(int page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("competitionOutService.findCompetitions");
+		params.put("page", String.valueOf(page));
+		params.put("rows", rows);
+		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(bean)) {
+			try {
+				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
+				ArrayList<CompetitionInfo> competitions = new ArrayList<CompetitionInfo>();
+				for (int i = 0; i < list.length(); i++) {
+					competitions.add(CompetitionInfo.fromJson(list.getJSONObject(i)));
+				}
+				bean.reflectFields(competitions);
 			} catch (JSONException e) {
 				bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
 			}
