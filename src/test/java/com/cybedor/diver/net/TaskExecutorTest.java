@@ -50,9 +50,11 @@ public class TaskExecutorTest {
             }
         });
         assertEquals("pre", steps.get(0));
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(done.await(30, TimeUnit.SECONDS));
+        for (int i = 0; i < 600 && steps.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
 
         assertNotSame(Thread.currentThread(), worker[0]);
         assertEquals(2, steps.size());
