@@ -26,7 +26,6 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.DownloadBean;
 import com.cybedor.diver.bean.PlayerInfo;
-import com.cybedor.diver.fragment.coach.CoachFragment;
 import com.cybedor.diver.fragment.coach.CoachVideoFragment;
 import com.cybedor.diver.adapter.FragmentTabAdapter;
 import com.cybedor.diver.interf.ActivityListener;
@@ -128,7 +127,7 @@ public class DiverPlayerDetailsActivity extends BaseActivity2 {
 	private ArrayList<Fragment> fragments;
 
 	/** 教练的视频Fragment **/
-	CoachFragment coachFragment;
+	CoachVideoFragment coachFragment;
 	/** 教练视频评论Fragment **/
 	CoachVideoFragment videoFragment;
 
@@ -249,7 +248,7 @@ public class DiverPlayerDetailsActivity extends BaseActivity2 {
 		params.height = listHeight;
 		faceView.setSelectEnable(false);
 
-		coachFragment = new CoachFragment();
+		coachFragment = new CoachVideoFragment();
 		Bundle bundle = new Bundle();
 		// Both fragments get the same player id; only the type (0 here, 1 below) tells them apart.
 		bundle.putInt(getString(R.string.extra_type), 0);
@@ -273,7 +272,7 @@ public class DiverPlayerDetailsActivity extends BaseActivity2 {
 		loadComments();
 	}
 
-	private void appendEmoji(int res, String emotion) {
+	void appendEmoji(int res, String emotion) {
 		// Each emoji bitmap is scaled to a 20dp square so it matches the text line.
 		Bitmap bmp = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), res), DensityUtil.dip2px(this, 20), DensityUtil.dip2px(this, 20), true);
 		ImageSpan span = new ImageSpan(this, bmp);

@@ -6,16 +6,26 @@ class SubmitClickListener implements View.OnClickListener {
 
     final SendAppointmentActivity activity;
     final WalletAddBankCardInfoActivity cardActivity;
+    final DiverPlayerDetailsActivity playerActivity;
 
     SubmitClickListener(SendAppointmentActivity activity) {
         this.activity = activity;
         this.cardActivity = null;
+        this.playerActivity = null;
     }
 
     /** The bank card form's submit: saves the card once the input checks out. */
     SubmitClickListener(WalletAddBankCardInfoActivity activity) {
         this.activity = null;
         this.cardActivity = activity;
+        this.playerActivity = null;
+    }
+
+    /** The player page's submit text: sends the comment as its send button does. */
+    SubmitClickListener(DiverPlayerDetailsActivity activity) {
+        this.activity = null;
+        this.cardActivity = null;
+        this.playerActivity = activity;
     }
 
     /**
@@ -26,6 +36,10 @@ class SubmitClickListener implements View.OnClickListener {
             if (cardActivity.validateInput()) {
                 cardActivity.saveBankCard(cardActivity.buildCard());
             }
+            return;
+        }
+        if (playerActivity != null) {
+            SendClickListener4.send(playerActivity);
             return;
         }
         activity.applyLanguage();

@@ -1,15 +1,19 @@
 package com.cybedor.diver.fragment.scuba;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.DiverPlayerDetailsActivity;
 import com.cybedor.diver.api.CompetitionApi;
 import com.cybedor.diver.bean.PlayerInfo;
 import com.cybedor.diver.bean.ResponseBean;
@@ -21,7 +25,8 @@ import com.cybedor.diver.widget.PullToRefreshView;
 import java.util.ArrayList;
 
 /**
- * The contest's players, ten a page: each row names a player and their country. Its scrolling goes
+ * The contest's players, ten a page: each row names a player and their country, and opens the
+ * player's page. Its scrolling goes
  * to the list listener; shown, it tells the page its index. The contest page's pull refreshes
  * (page 1 again) or loads the next page, and is told when the load is done.
  */
@@ -55,6 +60,14 @@ public class ScubaListFragment extends Fragment implements AbsListView.OnScrollL
 		adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, rows);
 		listView.setAdapter(adapter);
 		listView.setOnScrollListener(this);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				Intent intent = new Intent(activity, DiverPlayerDetailsActivity.class);
+				intent.putExtra(activity.getString(R.string.id), players.get(position).getId());
+				activity.startActivity(intent);
+			}
+		});
 		refresh(null);
 		return listView;
 	}

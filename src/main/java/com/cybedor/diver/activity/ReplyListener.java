@@ -1,0 +1,21 @@
+package com.cybedor.diver.activity;
+
+import android.widget.RadioButton;
+
+import com.cybedor.diver.interf.ActivityListener;
+
+/** Told by a tab's list that it is shown, the page checks that tab. */
+class ReplyListener implements ActivityListener {
+	final DiverPlayerDetailsActivity activity;
+
+	ReplyListener(DiverPlayerDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPageSelected(int index) {
+		if (index >= 0 && index < activity.tabGroup.getChildCount()) {
+			((RadioButton) activity.tabGroup.getChildAt(index)).setChecked(true);
+		}
+	}
+}
