@@ -34,6 +34,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
@@ -250,6 +251,18 @@ public final class StandIns {
         @Override
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
+        }
+    }
+
+    /** An explore test's start: each test begins with a new account signed in on the API stand-in. */
+    public abstract static class Explorer {
+        protected UserInfo user;
+        protected ApiServer api;
+
+        @Before
+        public void signIn() throws Exception {
+            user = StandIns.signIn("explore", "Explorer");
+            api = api();
         }
     }
 }

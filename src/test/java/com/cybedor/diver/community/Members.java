@@ -12,43 +12,28 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.PostBean;
-import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
 import server.Seeds;
 
 /** Area C's tests: a member signed in through the app's own requests, the stand-in's records, a wait for background tasks. */
 final class Members {
-	private static int accounts;
-
 	private Members() {
 	}
 
+	/** Registers a new member through StandIns and signs them in as the app's sign-in does. */
 	static UserInfo signIn(String nick) throws Exception {
-		StandIns.api();
-		TApplication.appContext = RuntimeEnvironment.getApplication();
-		if (TApplication.configMap == null) {
-			TApplication.configMap = new HashMap<String, String>();
-		}
-		RegisterBean reg = new RegisterBean();
-		String account = nick.toLowerCase() + (++accounts) + System.nanoTime() % 100000;
-		reg.setAccount(account);
-		reg.setPassword("secret1");
-		reg.setNickName(nick);
-		UserRequest request = new UserRequest();
-		assertEquals("10000", request.registerUser(reg, "device").getStatus());
-		ResponseBean login = request.login(account, "secret1");
+		String account = StandIns.signIn(nick.toLowerCase(), nick).getUsername();
+		ResponseBean login = new UserRequest().login(account, "secret1");
 		assertEquals("10000", login.getStatus());
 		UserInfo user = (UserInfo) login.getObject();
 		TApplication.setUserInfo(user);

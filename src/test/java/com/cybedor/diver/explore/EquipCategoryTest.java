@@ -16,26 +16,16 @@ import com.cybedor.diver.bean.CategoryBean;
 import com.cybedor.diver.bean.EquipmentBean;
 import com.cybedor.diver.view.explore.EquipCategoryListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Equipment categories: a category chosen on the equipment screen lists its own equipment, which opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class EquipCategoryTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class EquipCategoryTest extends StandIns.Explorer {
 
     private static int indexOf(GridView grid, String id) {
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {

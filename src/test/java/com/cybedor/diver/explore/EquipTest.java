@@ -14,30 +14,18 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.explore.EquipListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Equipment: the list, an item's detail as the list opens it, following it, and the list row after. */
 @RunWith(RobolectricTestRunner.class)
-public class EquipTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class EquipTest extends StandIns.Explorer {
 
     @Test
     public void equipmentChosenInTheListOpensItsDetailAndIsFollowed() {

@@ -18,27 +18,17 @@ import com.cybedor.diver.activity.FindShopActivity;
 import com.cybedor.diver.activity.LoacationActivity;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** The shop finder: shops listed, the filter's keyword and region narrow them, a shop opens its detail. */
 @RunWith(RobolectricTestRunner.class)
-public class FindShopTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class FindShopTest extends StandIns.Explorer {
 
     @Test
     public void keywordFromTheFilterNarrowsTheShopsAndAShopOpensItsDetail() {

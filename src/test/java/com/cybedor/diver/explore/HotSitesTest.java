@@ -16,26 +16,16 @@ import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.view.explore.SpotTypeView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Site types: a type chosen on the dive sites screen lists the sites of that type only. */
 @RunWith(RobolectricTestRunner.class)
-public class HotSitesTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class HotSitesTest extends StandIns.Explorer {
 
     @Test
     public void siteTypeChosenListsItsSitesOnly() {

@@ -26,20 +26,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Nearby: the position from the location stand-in, the map of the user's country, a category's places on it; the list of a group of places. */
 @RunWith(RobolectricTestRunner.class)
-public class NearbyTest {
-
-    ApiServer api;
+public class NearbyTest extends StandIns.Explorer {
     Locale locale;
 
     @Before
     public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
         locale = Locale.getDefault();
         Locale.setDefault(Locale.CHINA);
     }

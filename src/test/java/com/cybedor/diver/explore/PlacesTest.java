@@ -17,7 +17,6 @@ import com.cybedor.diver.view.explore.PlaceListView;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,16 +27,7 @@ import server.Seeds;
 
 /** Dive sites: the list, a site's detail as the list opens it, collecting and praising it. */
 @RunWith(RobolectricTestRunner.class)
-public class PlacesTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class PlacesTest extends StandIns.Explorer {
 
     /** Whether the stand-in holds the user's record (collect, love) of the given type for the item. */
     static boolean stored(ApiServer api, String collection, String id, String type, UserInfo user) {

@@ -13,26 +13,16 @@ import com.cybedor.diver.bean.TourTypeBean;
 import com.cybedor.diver.view.explore.TourListView;
 import com.cybedor.diver.view.explore.TourTypeView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Tour types: a type chosen on the tours screen lists the tours of that type only. */
 @RunWith(RobolectricTestRunner.class)
-public class ScenicSpotTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class ScenicSpotTest extends StandIns.Explorer {
 
     @Test
     public void tourTypeChosenListsItsToursOnly() {

@@ -23,19 +23,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Search opened from the shops list: an empty keyword is refused, a keyword finds the matching shop only. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
-
-    ApiServer api;
+public class SearchTest extends StandIns.Explorer {
 
     @Before
     public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
         ShadowToast.reset();
     }
 

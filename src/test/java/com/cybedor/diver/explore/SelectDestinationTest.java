@@ -13,26 +13,16 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.SelectDestinationActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** The destination picker: destinations load, the search narrows them, the tapped one goes back. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectDestinationTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class SelectDestinationTest extends StandIns.Explorer {
 
     @Test
     public void searchNarrowsTheDestinationsAndTheTappedOneGoesBack() {

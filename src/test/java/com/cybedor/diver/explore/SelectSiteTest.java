@@ -15,26 +15,16 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.SelectSiteActivity;
 import com.cybedor.diver.activity.SiteDetailActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** The dive site picker of a dive record: sites load, the keyword narrows them, a site's detail counts the visit and confirms the choice. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectSiteTest {
-
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class SelectSiteTest extends StandIns.Explorer {
 
     @Test
     public void siteFoundByItsNameIsConfirmedFromItsDetailAndHandedBack() {

@@ -11,11 +11,9 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.ShopAuthFinishActivity;
-import com.cybedor.diver.bean.UserInfo;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,21 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** A shop's certification: shown as kept, opened for changes by confirm, checked and sent again. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopAuthFinishTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class ShopAuthFinishTest extends StandIns.Explorer {
 
     @Test
     public void certificationIsShownThenChangedAndSentAgainAndAnEmptyNameGetsItsMessage() {

@@ -17,14 +17,12 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CategoryActivity;
 import com.cybedor.diver.activity.ShopAuthActivity;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.config.AppConstants;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,21 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Shop certification: the form's checks in order, a category picked, the licence photo, the request the stand-in keeps. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopAuthTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class ShopAuthTest extends StandIns.Explorer {
 
     @Test
     public void certificationIsSentWithItsCategoryAndPhotoAfterTheChecksInOrder() throws Exception {

@@ -14,32 +14,20 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverShopDetailActivity;
 import com.cybedor.diver.activity.DiverShopsActivity;
 import com.cybedor.diver.bean.CategoryItem;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.util.Map;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Shops: the list, a shop's detail as the list opens it, and its favourite button; a shop's coach team. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopsTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class ShopsTest extends StandIns.Explorer {
 
     private static int indexOf(ListView list, String id) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {

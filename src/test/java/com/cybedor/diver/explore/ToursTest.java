@@ -14,30 +14,18 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverTourDetailActivity;
 import com.cybedor.diver.activity.DiverToursActivity;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.explore.TourListView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import server.ApiServer;
 import server.Seeds;
 
 /** Tours: the list, a tour's detail as the list opens it, and collecting it. */
 @RunWith(RobolectricTestRunner.class)
-public class ToursTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class ToursTest extends StandIns.Explorer {
 
     static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {

@@ -17,7 +17,6 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.EquipBean;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.equiptrial.TrialEquipDetailsActivity;
 import com.cybedor.diver.equiptrial.TrialPerfectionApplyInfoActivity;
 import com.cybedor.diver.equiptrial.TrialReportDetailsActivity;
@@ -28,7 +27,6 @@ import com.cybedor.diver.equiptrial.WriteTrialReportActivity;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,16 +39,7 @@ import server.Seeds;
 
 /** Equipment trials: a trial's details and its action, the reports, the application, the express number. */
 @RunWith(RobolectricTestRunner.class)
-public class TrialsTest {
-
-    UserInfo user;
-    ApiServer api;
-
-    @Before
-    public void setUp() throws Exception {
-        user = StandIns.signIn("explore", "Explorer");
-        api = StandIns.api();
-    }
+public class TrialsTest extends StandIns.Explorer {
 
     private Map<String, Object> trial(String id, String equipId, String applyFlag, String applyStatus) {
         return Seeds.add(api, "trial", "trial_id", id, "equip_id", equipId, "name", "Reg " + id, "brand", "Aqua",
