@@ -13,11 +13,11 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.MessageAdapter;
+import com.cybedor.diver.api.DynamicApi;
 import com.cybedor.diver.bean.DynamicBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
-import com.cybedor.diver.service.DividendService;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ActivityNavigator;
 import com.cybedor.diver.view.TitleView;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * Shows the current user's messages in a pull-to-refresh list, with an empty-state view and a
- * button that opens LBSMapActivity.
+ * button that opens the nearby map (NearbyActivity).
  */
 public class DynamicActivity extends BaseBroadcastActivity {
 	private TitleView title;
@@ -50,9 +50,9 @@ public class DynamicActivity extends BaseBroadcastActivity {
 	}
 
 	/**
-	 * type is turned into an offset: (type - 1) * 10, so 1 gives "0" and 2 gives "10". size is the
-	 * count as a string. isPullToRefresh replaces the list instead of appending. isCount shows
-	 * emptyView when nothing comes back or the status is not "10000".
+	 * type is the page (1, or 2 for the next ten) and size the count as a string. isPullToRefresh
+	 * replaces the list instead of appending. isCount shows emptyView when nothing comes back or
+	 * the status is not "10000".
 	 */
 	public void loadPosts(final int type, final String size,
 			final boolean isPullToRefresh, final boolean isCount) {
@@ -60,10 +60,9 @@ public class DynamicActivity extends BaseBroadcastActivity {
 
 			@Override
 			public void run() {
-				DividendService ds = new DividendService();
-				ResponseBean response = ds.SearchnotifyMessage(
-						TApplication.currentUser.getId(), "" + (type - 1) * 10,
-						size);
+				// the user's dynamics a page at a time: type is the page, size its rows
+				ResponseBean response = new DynamicApi().findDynamics(
+						TApplication.currentUser.getId(), "" + type, size);
 				// "10000" is the success status in every response check here.
 				if (response.getStatus().equals("10000")) {
 					ArrayList<DynamicBean> tempList = (ArrayList<DynamicBean>) response
@@ -113,7 +112,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onBroadcastReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.activity.dynamic")) {
-			// Reloads from offset 0 with size 10 * page, so page 1 requests "10".
+			// Reloads from page 1 with size 10 * page, so page 1 requests "10".
 			loadPosts(1, "" + Integer.parseInt("10") * page, false, false);
 		}
 		super.onBroadcastReceived(context, intent);
@@ -154,7 +153,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 			@Override
 			public void onClick(View v) {
 				ActivityNavigator.startActivity(DynamicActivity.this,
-						LBSMapActivity.class, null);
+						NearbyActivity.class);
 			}
 		});
 		
@@ -169,7 +168,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Pull-up asks for offset 10 with size 10.
+				// Pull-up asks for page 2 with size 10.
 				loadPosts(2, "10", false, false);
 			}
 		});
@@ -187,10 +186,12 @@ public class DynamicActivity extends BaseBroadcastActivity {
 						// The position is sent so that the result can mark the same row. The
 						// request code is 41.
 						bundle.putInt("position", index);
+						// the post is opened by its id, as the details read it
+						bundle.putString(getString(R.string.tag_post), posts.get(index).getQuestionId());
 
 						ActivityNavigator.startActivityForResultWithExtras(
 								DynamicActivity.this,
-								DynamicDetailActivity.class,
+								DetailsBarPostActivity.class,
 								bundle,
 								41);
 
