@@ -22,8 +22,6 @@ public class AppConfig {
 	public static String fileDir = rootDir + "file/";
 	public static String fileCopyDir = rootDir + "copy/";
 	public static String gifDir = rootDir + "gif/";
-	public static String clipImageDir = rootDir + "clip/";
-	public static String clipThumbDir = clipImageDir + "thumb/";
 
 	/** Per-user folders; initStorageDirs puts them under the signed-in user's folder. */
 	public static String userDir = rootDir + "user/";
@@ -39,9 +37,12 @@ public class AppConfig {
 	public static String thumbDir = thumbnailDir;
 	public static String imagePath = imageDir;
 	public static String localImageDir = imageDir;
+	/** Where the crop screen leaves its image and thumbnail: the image folders (moved with them). */
+	public static String clipImageDir = imageDir;
+	public static String clipThumbDir = thumbnailDir;
 
 	/** Address that an uploaded image's local path maps to. */
-	public static String remoteImageUrl = "http://file.imagehost.example/";
+	public static String remoteImageUrl = System.getProperty("diver.file.url", "http://file.imagehost.example") + "/";
 
 	/** Files that the camera and the crop screens write. */
 	public static String cameraImagePath = tempDir + "camera.jpg";

@@ -40,6 +40,8 @@ public class FileUtils {
 			AppConfig.audioDir=AppConfig.userDir+"audio/";
 			AppConfig.imageDir=AppConfig.userDir+"image/";
 			AppConfig.thumbnailDir=AppConfig.userDir+"thumbnail/";
+			AppConfig.clipImageDir=AppConfig.imageDir;
+			AppConfig.clipThumbDir=AppConfig.thumbnailDir;
 			AppConfig.videoDir=AppConfig.userDir+"video/";
 			AppConfig.favoritesDir=AppConfig.userDir+"favorites/";
 			AppConfig.faceDir=AppConfig.userDir+"face/";
