@@ -145,7 +145,7 @@ public class ContactBean3 extends BaseBean {
 		setAccount(json.optString("c_user_accounts", ""));
 		setUserId(json.optString("n_user_id", ""));
 		setUserInfoId(json.optString("n_userinfo_id", ""));
-		setUserInfoExtra(json.optString("", ""));
+		setUserInfoExtra(json.optString("jid", ""));
 		setType(json.optString("", ""));
 		setRealName(json.optString("name", ""));
 		setNickName(json.optString("nickName", ""));
