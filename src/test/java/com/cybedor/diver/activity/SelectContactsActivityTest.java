@@ -1,0 +1,69 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.api.UserApi;
+import com.cybedor.diver.bean.ContactBean3;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Picking a contact to send as a card, as the chat menu opens the picker: the picked contact is
+ * handed back; confirming with none picked gets its message and hands nothing back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SelectContactsActivityTest {
+
+    private static SelectContactsActivity open(UserInfo chatPartner) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactsActivity.class);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_code), "0");
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_username), chatPartner.getUsername());
+        return Robolectric.buildActivity(SelectContactsActivity.class, intent).setup().get();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void pickedContactIsHandedBackAndNoPickGetsItsMessage() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("picker" + run, "secret1");
+        UserInfo friend = AreaBTestSupport.signUp("card" + run, "secret2");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, friend);
+        // The picker shows the stored list and the server's, whichever comes last: the contacts
+        // screen has stored them, so both agree.
+        new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
+
+        SelectContactsActivity none = open(friend);
+        AreaBTestSupport.idleUntil(() -> none.contacts.size() == 1);
+        none.findViewById(R.id.view_right).performClick();
+        assertEquals(none.getString(R.string.chat_search_clean), ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
+
+        SelectContactsActivity picker = open(friend);
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
+        picker.listView.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.view_right).performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<ContactBean3> picked = (ArrayList<ContactBean3>) shadowOf(picker).getResultIntent()
+                .getSerializableExtra(picker.getString(R.string.intent_selected_list));
+        assertEquals(1, picked.size());
+        assertEquals(AreaBTestSupport.jid(friend), picked.get(0).getUserInfoExtra());
+    }
+}
