@@ -1,6 +1,9 @@
 package com.cybedor.diver.bean;
 
-public class EquipInfo {
+import java.io.Serializable;
+
+/** One equipment row as a screen's opener hands it in a Serializable list extra. */
+public class EquipInfo implements Serializable {
 	private String imagePath;
 	private String name;
 	private String description;

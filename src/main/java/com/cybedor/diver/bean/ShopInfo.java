@@ -24,6 +24,18 @@ public class ShopInfo {
 		this.address = address;
 	}
 
+	public String getPrice() {
+		return price;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
 	private String imagePath;
 	private String name;
 	private String description;

@@ -1,0 +1,66 @@
+package com.cybedor.diver.equiptrial;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.bean.EquipInfo;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The shop's info screen opens on what its opener hands it and gives the edits back on save. */
+@RunWith(RobolectricTestRunner.class)
+public class ShowShopInfoManageActivityTest {
+
+    @Test
+    public void itShowsTheShopAndItsEquipmentAndSaveHandsTheEditsBack() throws Exception {
+        StandIns.signIn("shopinfo", "Shop");
+        EquipInfo equip = new EquipInfo();
+        for (String[] field : new String[][] {{"price", "30"}, {"phone", "555 0101"}, {"address", "Pier 3"}, {"languageIds", "1"}}) {
+            Field f = EquipInfo.class.getDeclaredField(field[0]);
+            f.setAccessible(true);
+            f.set(equip, field[1]);
+        }
+        ArrayList<EquipInfo> equips = new ArrayList<EquipInfo>();
+        equips.add(equip);
+        Activity app = Robolectric.buildActivity(Activity.class).get();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowShopInfoManageActivity.class)
+                .putExtra(app.getString(R.string.bundle_key_shop_name), "Blue Reef")
+                .putExtra(app.getString(R.string.bundle_key_phone), "555 0100")
+                .putExtra(app.getString(R.string.bundle_key_address), "Harbour Road 1")
+                .putExtra(app.getString(R.string.clip_config_key), equips);
+
+        ShowShopInfoManageActivity screen = Robolectric.buildActivity(ShowShopInfoManageActivity.class,
+                StandIns.parcel(open)).setup().get();
+        assertEquals("Blue Reef", ((EditText) screen.findViewById(R.id.shop_name_edit_text)).getText().toString());
+        assertEquals("555 0100", ((EditText) screen.findViewById(R.id.shop_phone_edit_text)).getText().toString());
+        assertEquals("Harbour Road 1", ((EditText) screen.findViewById(R.id.shop_address_edit_text)).getText().toString());
+        ListView list = screen.findViewById(R.id.shop_list);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("30", ((EditText) row.findViewById(R.id.equip_item_price_edit_text)).getText().toString());
+        assertEquals("555 0101", ((EditText) row.findViewById(R.id.equip_item_phone_edit_text)).getText().toString());
+        assertEquals("Pier 3", ((EditText) row.findViewById(R.id.equip_item_address_edit_text)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.shop_phone_edit_text)).setText("555 0199");
+        screen.findViewById(R.id.action_text).performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("555 0199", shadowOf(screen).getResultIntent().getStringExtra(screen.getString(R.string.bundle_key_phone)));
+    }
+}
