@@ -85,7 +85,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						nickName =  nickEdit.getText().toString();
+						nickName =  nickEdit.getText().toString().trim();
 						// Names that are blank after trimming are rejected before the confirm
 						// dialog.
 						if (nickName.trim().length() == 0) {

@@ -72,7 +72,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 	 * The signature is set on the shared current user before the request. The loading dialog must
 	 * be confirmed. The request sends the edit field's text as read at that moment.
 	 */
-	private void saveSignature(final String signature) {
+	void saveSignature(final String signature) {
 		TApplication.currentUser.setSignature(signature);
 		DialogUtil.showDialog(this, getString(R.string.dialog_loading),
 				new DialogUtil.OnOkClickListener() {
@@ -116,7 +116,11 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initData() {
 		title.showBackButton();
+		// The other version's listener: the same checks on the trimmed text, which it hands on.
 		title.setRightTextButton(getString(R.string.title_carry_out),
+				new SignatureSubmitListener(this));
+		// This version's listener, which saved the text as typed; kept, no longer set.
+		OnClickListener typedTextListener = (
 				new OnClickListener() {
 
 					@Override

@@ -11,6 +11,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
@@ -19,10 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile edits reached from the user-info screen: nickname and password. */
+/** Profile edits reached from the user-info screen: nickname and signature (kept trimmed) and password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
@@ -47,6 +49,38 @@ public class ProfileEditTest {
         StandIns.await(edit::isFinishing);
 
         assertEquals("After", ((UserInfo) new UserRequest().login("diver.edit@mail.example", "secret1").getObject()).getNick());
+    }
+
+    @Test
+    public void aNicknameTypedWithSpacesIsKeptTrimmed() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditNickNameActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.bun_value), "Before");
+        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, open).setup().get();
+        ((EditText) edit.findViewById(R.id.modify_edit)).setText("  Spaced  ");
+        edit.findViewById(R.id.view_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        StandIns.await(edit::isFinishing);
+
+        assertEquals("Spaced", TApplication.currentUser.getNick());
+        assertEquals("Spaced", new LocalDataDao().findUserByNo(TApplication.currentUser.getUserNo()).getNick());
+    }
+
+    @Test
+    public void aSignatureIsKeptTrimmedAndOneTooLongIsRefused() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditSignatureActivity.class)
+                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.bun_detail), "");
+        EditSignatureActivity edit = Robolectric.buildActivity(EditSignatureActivity.class, open).setup().get();
+        EditText field = edit.findViewById(R.id.signature_edit);
+        field.setText("  " + "d".repeat(31) + "  ");
+        edit.findViewById(R.id.view_right).performClick();
+        assertEquals(edit.getString(R.string.edit_sign_info), ShadowToast.getTextOfLatestToast());
+
+        field.setText("  Deep blue  ");
+        edit.findViewById(R.id.view_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        StandIns.await(edit::isFinishing);
+        assertEquals("Deep blue", TApplication.currentUser.getSignature());
     }
 
     @Test
