@@ -46,7 +46,8 @@ public class ApiServer {
      * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
      * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
      * "^param=field" for a field that starts with the param, such as a date with its year,
-     * "*param=type": when param is sent, only what the asking user (c_user_no) collected under that collect type), get / del / upd (arg "param=field" picks the
+     * "*param=type": when param is sent, only what the asking user (c_user_no) collected under that collect type,
+     * "*param=table.field": when param is sent, only records that a row of the asking user's in that table names by field), get / del / upd (arg "param=field" picks the
      * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
      * already on, when already off, optional counter), counts and the account and room methods by name.
      */
@@ -162,6 +163,7 @@ public class ApiServer {
         "togetherOutService.findTogethers list together id=c_id c_start_local_id @other_user_no ~content",
         "togetherOutService.updateTogether upd together c_id",
         "courseOutService.findCourses list course type state city district province area ~name @teacher_no=c_user_no *collect_type=8",
+        "blogOutService.findBlogs list blog *collect_type=blogCollect.blog_id",
         "courseOutService.addCourseSignUp add courseSignUp n_sign_up_id unique=c_user_no+class_id +course.course_id=id.joinCount",
         "courseOutService.findCourseSignUps list courseSignUp @c_user_no",
         "courseOutService.findCalendar array courseSignUp @c_user_no",
@@ -200,6 +202,20 @@ public class ApiServer {
         "videoOutService.findThemeVideos list themeVideo theme_id",
         "videoOutService.findTheme get theme id",
         "integralOutService.findLevels list level",
+        // blogs (method names of this project's own: no line of the app names these calls)
+        "blogOutService.addBlog add blog blog_id",
+        "blogOutService.findBlog get blog blog_id",
+        "blogOutService.delBlog del blog blog_id",
+        "blogOutService.findComments list blogComment blog_id",
+        "blogOutService.addComment add blogComment comment_id +blog.blog_id.comment_count",
+        "blogOutService.delComment del blogComment comment_id",
+        "blogOutService.findPraises list blogPraise blog_id",
+        "blogOutService.praiseBlog toggle blogPraise - 1 c_user_no+blog_id 40060 40061",
+        "blogOutService.collectBlog toggle blogCollect - 1 c_user_no+blog_id 40062 40063",
+        "blogOutService.offCollectBlog toggle blogCollect - 0 c_user_no+blog_id 40062 40063",
+        "blogOutService.blockBlog toggle blogBlock - 1 c_user_no+blog_user_no 40060 40061",
+        "blogOutService.offBlockBlog toggle blogBlock - 0 c_user_no+blog_user_no 40060 40061",
+        "blogOutService.reportBlog add blogReport report_id",
     };
 
     final Map<String, String[]> spec = new HashMap<>();
@@ -732,7 +748,7 @@ public class ApiServer {
                 }
                 if (a.startsWith("*")) {
                     String[] p = a.substring(1).split("=");
-                    if (f.get(p[0]) != null && !f.get(p[0]).isEmpty() && !collected(f.get("c_user_no"), r.get("id"), p[1])) {
+                    if (f.get(p[0]) != null && !f.get(p[0]).isEmpty() && !collected(f.get("c_user_no"), r, p[1])) {
                         continue next;
                     }
                     continue;
@@ -771,12 +787,24 @@ public class ApiServer {
         return out;
     }
 
-    /** Whether the user has collected the record with this id under the collect type. */
-    boolean collected(String userNo, Object id, String type) {
+    /**
+     * Whether the user has collected the record: under a collect type ("collect" rows), or, for
+     * "table.field", by a row of the user's in that table naming the record by field.
+     */
+    boolean collected(String userNo, Map<String, Object> r, String type) {
         Map<String, Object> u = user(userNo);
+        if (type.contains(".")) {
+            String field = type.split("\\.")[1];
+            for (Map<String, Object> c : table(type.split("\\.")[0])) {
+                if (u != null && u == user(String.valueOf(c.get("c_user_no"))) && String.valueOf(r.get(field)).equals(String.valueOf(c.get(field)))) {
+                    return true;
+                }
+            }
+            return false;
+        }
         for (Map<String, Object> c : table("collect")) {
             if (u != null && u == user(String.valueOf(c.get("c_collect_c_user_no")))
-                    && String.valueOf(id).equals(c.get("n_collect_rel_id")) && type.equals(c.get("c_collect_type"))) {
+                    && String.valueOf(r.get("id")).equals(c.get("n_collect_rel_id")) && type.equals(c.get("c_collect_type"))) {
                 return true;
             }
         }

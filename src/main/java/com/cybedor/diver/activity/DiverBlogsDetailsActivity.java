@@ -103,7 +103,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
     private ArrayList<Fragment> fragments;
     private FragmentTabAdapter pagerAdapter;
     private int screenWidth;
-    private TextView friendStatusText;
+    TextView friendStatusText;
     int pageIndex;
     int tabIndex;
     public String replyUid;
@@ -297,12 +297,12 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             isReadOnly = getIntent().getExtras().getBoolean(getString(R.string.app_is_readonly), false);
         }
 
-        titleView.setBackBtn(new BackClickListener(this));
+        titleView.setBackBtn(new BlogBackClickListener(this));
         // Read-only shows a launch button instead of the share/more menu.
         if (isReadOnly) {
             titleView.setRightButton(getString(R.string.dialog_tip_go_launch), new GoLaunchClickListener(this));
         } else {
-            titleView.setRightImageButton(R.drawable.share_other, new MoreMenuClickListener(this));
+            titleView.setRightImageButton(R.drawable.share_other, new BlogMoreClickListener(this));
         }
 
         viewPager.setOnPageChangeListener(new BlogPageChangeListener(this));
@@ -312,11 +312,11 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         faceView.setOnItemLongClickListener(new FaceItemLongClickListener2(this));
         faceView.setOnDeleteListener(new FaceDeleteListener2(this));
         scrollView.setOnScrollChangeListener(new ScrollChangeListener(this));
-        tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
-        avatarImage.setOnClickListener(new AvatarClickListener(this));
-        followIcon.setOnClickListener(new FollowClickListener(this));
-        photoImage.setOnClickListener(new PhotoClickListener(this));
-        commentInput.addTextChangedListener(new CommentTextWatcher(this));
+        tabGroup.setOnCheckedChangeListener(new BlogTabCheckedListener(this));
+        avatarImage.setOnClickListener(new BlogAvatarClickListener(this));
+        followIcon.setOnClickListener(new BlogFollowClickListener(this));
+        photoImage.setOnClickListener(new BlogPhotoClickListener(this));
+        commentInput.addTextChangedListener(new BlogCommentTextWatcher(this));
         collectIcon.setOnClickListener(new CollectClickListener(this));
         sendText.setOnClickListener(new SendClickListener3(this));
     }
@@ -363,7 +363,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
 
     }
 
-    private void slideView(final int fromX, final int toX) {
+    void slideView(final int fromX, final int toX) {
         // Moves only horizontally from fromX, not from wherever the indicator currently is.
         // setFillAfter keeps it at toX after the 200 ms run.
         TranslateAnimation translate = new TranslateAnimation(fromX, toX, 0.0F, 0.0F);
@@ -372,7 +372,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         indicator.startAnimation(translate);
     }
 
-    private void insertEmojiSpan(int drawableId, String key) {
+    void insertEmojiSpan(int drawableId, String key) {
         // Scaled to a 20 dp square, e.g. 40x40 px at density 2.
         Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(this.getResources(), drawableId), DensityUtil.dpToPx(this, 20.0F), DensityUtil.dpToPx(this, 20.0F), true);
         ImageSpan span = new ImageSpan(this, bitmap);
@@ -392,14 +392,14 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         commentInput.append(spannable);
     }
 
-    private void openImageBrowser(int position, ArrayList<MediaItem> items) {
+    void openImageBrowser(int position, ArrayList<MediaItem> items) {
         // The selected URL is taken from the unfiltered list, before empty URLs are dropped below.
-        String selectedUrl = "http://files.example" + items.get(position).getUrl();
+        String selectedUrl = System.getProperty("diver.file.url", "http://files.example") + items.get(position).getUrl();
         ArrayList urls = new ArrayList<>();
 
         for (int index = 0; index < items.size(); ++index) {
             if (!TextUtils.isEmpty(items.get(index).getUrl())) {
-                urls.add("http://files.example" + items.get(index).getUrl());
+                urls.add(System.getProperty("diver.file.url", "http://files.example") + items.get(index).getUrl());
             }
         }
 
@@ -429,7 +429,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         IntentUtil.startActivityForResult(this, ImageBrowseActivity.class, bundle, 30);
     }
 
-    private void bindBlog(Blog blogInfo) {
+    void bindBlog(Blog blogInfo) {
         items.clear();
         // Replaces the media list. The posted runnable sees the new items because it runs after
         // this method returns.
@@ -535,7 +535,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
      * Builds the contact record first, then either asks to verify an existing request or re-adds
      * the user.
      */
-    private void addFriend(Blog blogInfo, int listPosition, ImageView followView) {
+    void addFriend(Blog blogInfo, int listPosition, ImageView followView) {
         ContactRecord contact = new ContactRecord();
         contact.setContactType("4");
         contact.setStatus("1");
@@ -592,11 +592,11 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         TaskExecutor.execute(new LoadCommentsTask(this, id));
     }
 
-    private void reportBlog(String reason, PopupWindow window) {
+    void reportBlog(String reason, PopupWindow window) {
         TaskExecutor.execute(new ReportTask(this, this, this.getString(R.string.dialog_send_report_in_progress), true, reason, window));
     }
 
-    private void deleteComment(String commentId, String temp, PopupWindow window) {
+    void deleteComment(String commentId, String temp, PopupWindow window) {
         TaskExecutor.execute(new DeleteCommentTask(
                         this,
                         this,
@@ -607,7 +607,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
     final void showImage(String imgUrl) {
         // Single-image browse: one URL, position 0.
         ArrayList result = new ArrayList<>();
-        result.add("http://files.example" + imgUrl);
+        result.add(System.getProperty("diver.file.url", "http://files.example") + imgUrl);
         TApplication.imageUrls.clear();
         TApplication.imageUrls.addAll(result);
         TApplication.imagePosition = 0;
@@ -672,7 +672,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
                         // src attribute.
                         html.append("<img  style=\"width:100%;height:auto\" src=\"" + TextUtils.htmlEncode("file:///" + localPath) + "\"/>");
                     } else {
-                        html.append("<img  style=\"width:100%;height:auto\" src=\"" + TextUtils.htmlEncode("http://files.example" + mediaItem.getUrl()) + "\"/>");
+                        html.append("<img  style=\"width:100%;height:auto\" src=\"" + TextUtils.htmlEncode(System.getProperty("diver.file.url", "http://files.example") + mediaItem.getUrl()) + "\"/>");
                     }
 
                     webView.loadDataWithBaseURL(null, html.toString(), "text/html", "utf-8", null);
@@ -710,8 +710,8 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             if (blog.getUserId() != null && blog.getUserId().equals(TApplication.getSession().getUserId())) {
                 editButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.VISIBLE);
-                editButton.setOnClickListener(new DeleteBlogClickListener(this, popup));
-                deleteButton.setOnClickListener(new EditBlogClickListener(this));
+                editButton.setOnClickListener(new EditBlogClickListener(this));
+                deleteButton.setOnClickListener(new DeleteBlogClickListener(this, popup));
             } else {
                 editButton.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.GONE);
@@ -748,7 +748,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             popup.setFocusable(true);
             popup.setTouchable(true);
             popup.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_opacity_60)));
-            popup.showAtLocation(findViewById(R.id.activity_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popup.showAtLocation((View) findViewById(R.id.activity_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
 
     }

@@ -4,9 +4,12 @@ import android.text.TextUtils;
 
 import android.content.SharedPreferences;
 
+import com.cybedor.diver.R;
+
 import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.BankAccount;
 import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.Blog;
 import com.cybedor.diver.bean.BlogDraft;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ContactRecord;
@@ -206,6 +209,64 @@ public class BlogApi {
 		ApiClient.putIfNotEmpty(params, "category_name", shop.getCategoryName());
 		ApiClient.putIfNotEmpty(params, "language_ids", shop.getLanguageIds());
 		return toJson(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
+	}
+
+	/** The blog with this id; on success the payload is the Blog. */
+	public ResponseBean findBlog(String id) {
+		HashMap<String, String> params = ApiClient.buildParams("blogOutService.findBlog");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		params.put("blog_id", id);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
+		if (UserChecker.isOfficialUser(rb)) {
+			try {
+				rb.reflectFields(Blog.fromJson(new JSONObject((String) rb.getObject())));
+			} catch (JSONException e) {
+				rb.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return rb;
+	}
+
+	/** The blog's comments (kind "comment") or likes (kind "praise"), newest first; on success the payload is their JSON. */
+	public ResponseBean findBlogList(String kind, String blogId) {
+		HashMap<String, String> params = ApiClient.buildParams(kind.equals("praise") ? "blogOutService.findPraises" : "blogOutService.findComments");
+		params.put("blog_id", blogId);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
+		if (UserChecker.isOfficialUser(rb)) {
+			try {
+				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
+				ArrayList<JSONObject> rows = new ArrayList<JSONObject>();
+				for (int i = 0; i < list.length(); i++) {
+					rows.add(list.getJSONObject(i));
+				}
+				rb.reflectFields(rows);
+			} catch (JSONException e) {
+				rb.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return rb;
+	}
+
+	/** Comments on the blog, or answers the comment parentId of replyUserNo when they are given. */
+	public ResponseBean addComment(String blogId, String content, String category, String replyUserNo, String replyNickname, String parentId) {
+		HashMap<String, String> params = ApiClient.buildParams("blogOutService.addComment");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		params.put("blog_id", blogId);
+		params.put("content", content);
+		ApiClient.putIfNotEmpty(params, "category", category);
+		ApiClient.putIfNotEmpty(params, "reply_user_no", replyUserNo);
+		ApiClient.putIfNotEmpty(params, "reply_nick_name", replyNickname);
+		ApiClient.putIfNotEmpty(params, "parent_id", parentId);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
+	}
+
+	/** Sends a blog call that names the blog (or comment) by id field and the user: delete, like, collect, report, block. */
+	public ResponseBean blogAction(String method, String idField, String id, String reason) {
+		HashMap<String, String> params = ApiClient.buildParams("blogOutService." + method);
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		params.put(idField, id);
+		ApiClient.putIfNotEmpty(params, "reason", reason);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	private static String toJson(ResponseBean rb) {

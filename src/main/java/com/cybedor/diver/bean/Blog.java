@@ -1,5 +1,7 @@
 package com.cybedor.diver.bean;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 
 import java.io.Serializable;
@@ -28,8 +30,18 @@ public class Blog implements Serializable {
 	private String blockStatus;
 	private String friendStatus;
 
+	/** Whether the user collected the blog, as getCollectFlag reads it. */
 	public void setCollected(String collected) {
 		this.collected = collected;
+		this.collectFlag = collected;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public void setBlockStatus(String blockStatus) {
+		this.blockStatus = blockStatus;
 	}
 
 	public String getStatus() {
@@ -118,5 +130,31 @@ public class Blog implements Serializable {
 
 	public void setViewCount(String viewCount) {
 		this.viewCount = viewCount;
+	}
+	/** The blog as the blog calls send it (blog_id, the author's c_user_no, c_user_nick and c_user_portrait, media_items). */
+	public static Blog fromJson(JSONObject json) {
+		Blog blog = new Blog();
+		blog.id = json.optString("blog_id", json.optString("id"));
+		blog.status = json.optString("status", "1");
+		blog.userId = json.optString("c_user_no");
+		blog.nickname = json.optString("c_user_nick");
+		blog.avatarUrl = json.optString("c_user_portrait");
+		blog.gender = json.optString("sex");
+		blog.level = json.optString("level");
+		blog.subtitle = json.optString("title");
+		blog.content = json.optString("content");
+		blog.coverUrl = json.optString("cover_url");
+		blog.photoUrl = json.optString("cover_url");
+		blog.privacy = json.optString("privacy", "0");
+		blog.date = json.optString("location");
+		blog.createTime = json.optString("create_time");
+		blog.likeCount = json.optString("like_count", "0");
+		blog.commentCount = json.optString("comment_count", "0");
+		blog.viewCount = json.optString("view_count", "0");
+		blog.collectFlag = json.optString("is_collect");
+		blog.blockStatus = json.optString("block_status");
+		blog.friendStatus = json.optString("friend_status");
+		blog.mediaItems = MediaItem.listFromJson(json.optString("content_json"));
+		return blog;
 	}
 }

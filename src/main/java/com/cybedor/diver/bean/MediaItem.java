@@ -1,6 +1,13 @@
 package com.cybedor.diver.bean;
 
-public class MediaItem {
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+public class MediaItem implements Serializable {
 	private String url;
 	private int width;
 	private int height;
@@ -20,5 +27,25 @@ public class MediaItem {
 
 	public String getDescription() {
 		return description;
+	}
+
+	/** The items of a blog's content_json: [{"url","width","height","description"}]; empty when there is none. */
+	public static ArrayList<MediaItem> listFromJson(String json) {
+		ArrayList<MediaItem> items = new ArrayList<MediaItem>();
+		try {
+			JSONArray array = new JSONArray(json);
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				MediaItem item = new MediaItem();
+				item.url = o.optString("url");
+				item.width = o.optInt("width");
+				item.height = o.optInt("height");
+				item.description = o.optString("description");
+				items.add(item);
+			}
+		} catch (JSONException e) {
+			// no items
+		}
+		return items;
 	}
 }

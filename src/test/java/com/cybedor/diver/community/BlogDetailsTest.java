@@ -1,0 +1,56 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.DiverBlogsDetailsActivity;
+import com.cybedor.diver.bean.UserInfo;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.Seeds;
+
+/** A blog opened by its id shows what the server holds, and a comment sent from its box reaches the blog. */
+@RunWith(RobolectricTestRunner.class)
+public class BlogDetailsTest {
+
+	@Test
+	public void blogIsShownAndCommentReachesIt() throws Exception {
+		UserInfo me = Members.signIn("Reader");
+		String id = "blog-" + System.nanoTime();
+		Seeds.add(Members.api(), "blog", "blog_id", id, "c_user_no", me.getUserNo(), "c_user_nick", "Wreck Diver",
+				"content", "Thirty metres down the bow", "content_json", "[]");
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiverBlogsDetailsActivity.class);
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.app_blogId_extra), id);
+		DiverBlogsDetailsActivity screen = Robolectric.buildActivity(DiverBlogsDetailsActivity.class, intent).setup().get();
+		TextView nickname = (TextView) screen.findViewById(R.id.nickname_text);
+		Members.await("the blog", () -> "Wreck Diver".equals(nickname.getText().toString()));
+		assertEquals("Thirty metres down the bow", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+
+		((EditText) screen.findViewById(R.id.et_comment)).setText("Great visibility");
+		screen.findViewById(R.id.tv_send).performClick();
+		Members.await("the comment", () -> find(id) != null);
+		assertEquals(me.getUserNo(), find(id).get("c_user_no"));
+		Members.await("the emptied box", () -> ((EditText) screen.findViewById(R.id.et_comment)).getText().length() == 0);
+	}
+
+	private static Map<String, Object> find(String blogId) {
+		try {
+			Map<String, Object> comment = Members.find("blogComment", "blog_id", blogId);
+			return comment != null && "Great visibility".equals(comment.get("content")) ? comment : null;
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+}
