@@ -76,13 +76,13 @@ public class CollectDiveBlogActivity extends BaseActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 102 must match the request code used when the blog detail was opened. The result carries
-		// the list position and the updated blog.
+		// the list position and the updated blog under the names the details return them.
 		if (requestCode == 102 && data != null) {
 			try {
 				int position = data.getExtras().getInt(
-						getString(R.string.bundle_position));
+						getString(R.string.app_list_position));
 				Blog blog = (Blog) data.getExtras().getSerializable(
-						getString(R.string.bundle_blog));
+						getString(R.string.app_blog_extra));
 				if (blog != null) {
 					// Status "0" removes the entry. Otherwise the entry at that position is
 					// replaced with the returned blog.

@@ -3,6 +3,7 @@ package com.cybedor.diver.api;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.BaseBean;
+import com.cybedor.diver.bean.Blog;
 import com.cybedor.diver.bean.DiveSiteBean;
 import com.cybedor.diver.bean.EquipmentBean;
 import com.cybedor.diver.bean.QuestionBean;
@@ -200,6 +201,35 @@ public class ContentApi {
 					courses.add(ActivityDetailBean.fromJson(list.getJSONObject(i)));
 				}
 				rb.reflectFields(courses);
+			} catch (JSONException e) {
+				rb.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+			}
+		}
+		return rb;
+	}
+
+	/**
+	 * 收藏的潜游记
+	 * @param page 第N页数
+	 * @param rows 每页有多少条记录
+	 * @return the user's collected blogs as Blog rows
+	 */
+	public ResponseBean findBlogs(String page, String rows) {
+		HashMap<String, String> params = ApiClient.buildParams("blogOutService.findBlogs");
+
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		ApiClient.putIfNotEmpty(params, "collect_type", "1");
+		ApiClient.putIfNotEmpty(params, "page", page);
+		ApiClient.putIfNotEmpty(params, "rows", rows);
+		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		if (UserChecker.isOfficialUser(rb)) {
+			try {
+				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
+				ArrayList<Blog> blogs = new ArrayList<Blog>();
+				for (int i = 0; i < list.length(); i++) {
+					blogs.add(Blog.fromJson(list.getJSONObject(i)));
+				}
+				rb.reflectFields(blogs);
 			} catch (JSONException e) {
 				rb.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
 			}
