@@ -57,9 +57,9 @@ public class DiveBarTest {
 		Intent intent = new Intent();
 		intent.putExtra(com.cybedor.diver.interf.TApplication.appContext.getString(R.string.extra_data_question_order), "no-such-category");
 		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, intent).setup().get();
-		Members.await("the empty view", () -> screen.findViewById(R.id.ll_posts_empty).getVisibility() == View.VISIBLE);
+		Members.await("the empty view in place of the list", () -> screen.findViewById(R.id.ll_posts_empty).getVisibility() == View.VISIBLE
+				&& screen.findViewById(R.id.posts_listview).getVisibility() == View.GONE);
 		assertEquals(0, adapter(screen).getCount());
-		assertEquals(View.GONE, screen.findViewById(R.id.posts_listview).getVisibility());
 	}
 
 	@Test
