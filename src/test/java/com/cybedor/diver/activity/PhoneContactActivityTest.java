@@ -1,0 +1,120 @@
+package com.cybedor.diver.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.widget.TextView;
+
+import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.PhoneContactBean;
+import com.cybedor.diver.bean.RegisterBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The phone's contacts, as the add-contact screen opens them: each number is looked up on the
+ * server: a contact who is a diver shows as one and opens the diver's profile, another is texted
+ * the invitation; an empty phone book gets its message.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneContactActivityTest {
+
+    /** The phone book, as the contacts provider answers it: names and numbers. */
+    public static class PhoneBook extends StandIns.Rows {
+        static final List<String[]> ROWS = new ArrayList<String[]>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int n = 0; n < ROWS.size(); n++) {
+                cursor.newRow().add(Phone.DISPLAY_NAME, ROWS.get(n)[0]).add(Phone.NUMBER, ROWS.get(n)[1])
+                        .add(Phone.PHOTO_ID, 0L).add(Phone.CONTACT_ID, (long) n + 1);
+            }
+            return cursor;
+        }
+    }
+
+    /** Puts the rows in the phone book; the screens load it afresh when the app holds none. */
+    static void phoneBook(String[]... rows) {
+        PhoneBook.ROWS.clear();
+        for (String[] row : rows) {
+            PhoneBook.ROWS.add(row);
+        }
+        ProviderInfo info = new ProviderInfo();
+        info.authority = ContactsContract.AUTHORITY;
+        Robolectric.buildContentProvider(PhoneBook.class).create(info);
+        TApplication.chatMessages = new ArrayList<PhoneContactBean>();
+    }
+
+    /** A diver signed up with the given phone number, as the registration screen sends it. */
+    static UserInfo diverWithPhone(String account, String phone) throws Exception {
+        RegisterBean form = new RegisterBean();
+        form.setAccount(account);
+        form.setPassword("secret1");
+        form.setNickName(account);
+        form.setPhone(phone);
+        return (UserInfo) new UserRequest().registerUser(form, "device-1").getObject();
+    }
+
+    static String phone() {
+        return "139" + String.format("%08d", Math.abs(System.nanoTime() % 100000000));
+    }
+
+    @Test
+    public void contactWhoIsADiverOpensTheProfileAndAnEmptyBookGetsItsMessage() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("book" + run, "secret1");
+        AreaBTestSupport.signIn(me);
+        String phone = phone();
+        diverWithPhone("inbook" + run, phone);
+
+        phoneBook();
+        PhoneContactActivity empty = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> empty.getString(R.string.not_available).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(empty.getString(R.string.not_available), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, empty.contacts.size());
+
+        // Named so that the server's answer keeps the phone book's order.
+        phoneBook(new String[] { "Anna", phone }, new String[] { "Bert", "13700000000" });
+        PhoneContactActivity screen = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.contacts.size() == 2 && screen.contacts.get(0).getState() == 3);
+        assertEquals("Anna", screen.contacts.get(0).getName());
+        assertEquals(3, screen.contacts.get(0).getState());
+        assertEquals("not a diver", 2, screen.contacts.get(1).getState());
+        TextView status = (TextView) screen.adapter.getView(0, null, null).findViewById(R.id.statusText);
+        assertEquals(screen.getString(R.string.pending), status.getText().toString());
+
+        shadowOf(screen).clearNextStartedActivities();
+        ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 0, 0);
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MemberInfoActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("inbook" + run, profile.getStringExtra(screen.getString(R.string.label_bundle_name)));
+        assertEquals(1, profile.getIntExtra(screen.getString(R.string.label_bundle_infotype), 0));
+        assertEquals("Anna", profile.getStringExtra(screen.getString(R.string.label_bundle_remarkname)));
+
+        // One who isn't a diver is texted the invitation.
+        ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 1, 1);
+        Intent sms = shadowOf(screen).getNextStartedActivity();
+        assertEquals("smsto:13700000000", sms.getDataString());
+        assertEquals(screen.getString(R.string.text_invite_content), sms.getStringExtra("sms_body"));
+    }
+}
