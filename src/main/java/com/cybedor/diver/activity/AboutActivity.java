@@ -26,7 +26,7 @@ public class AboutActivity extends BaseBroadcastActivity {
     /**
      * The page file name is appended to this prefix in initListeners.
      */
-    String baseUrl = "https://file.sample-host.example/upload/activity/";
+    String baseUrl = System.getProperty("diver.file.url", "https://file.sample-host.example") + "/upload/activity/";
     /*Initial views, must have*/
     @Override
     protected void initViews () {

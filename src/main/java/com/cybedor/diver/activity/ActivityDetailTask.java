@@ -40,7 +40,7 @@ class ActivityDetailTask extends BaseRequestTask {
         {
             ToastUtil.showToast(this.activity, this.activity.getString(R.string.search_result_not_found));
             this.activity.titleView.setRightBtnVisibility(View.GONE);
-            this.activity.webView.loadUrl("http://file.company.example/upload/activity/404.html");
+            this.activity.webView.loadUrl(System.getProperty("diver.file.url", "http://file.company.example") + "/upload/activity/404.html");
         }else{
             // detail is set before refreshButtons and loadWebContent, so both see the new item.
             this.activity.detail = ((QuestionBean)localArrayList.get(0));
@@ -55,7 +55,7 @@ class ActivityDetailTask extends BaseRequestTask {
     public void onFailure(ResponseBean paramResponseBean)
     {
         this.activity.titleView.setRightBtnVisibility(View.GONE);
-        this.activity.webView.loadUrl("http://file.company.example/upload/activity/404.html");
+        this.activity.webView.loadUrl(System.getProperty("diver.file.url", "http://file.company.example") + "/upload/activity/404.html");
         ToastUtil.showToast(this.activity, paramResponseBean.getInfo().toString());
     }
 }

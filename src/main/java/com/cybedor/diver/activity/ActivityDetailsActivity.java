@@ -182,13 +182,13 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
     			String [] tmps = detail.getQuestionContent().split(",");
     			
     			if(LocaleUtil.getLanguage().equals("zh")){
-    				imageUrl= "https://file.sample-host.example/upload/activity/"+tmps[0];
+    				imageUrl= System.getProperty("diver.file.url", "https://file.sample-host.example") + "/upload/activity/"+tmps[0];
     			}else{
-    				imageUrl= "https://file.sample-host.example/upload/activity/"+tmps[1];
+    				imageUrl= System.getProperty("diver.file.url", "https://file.sample-host.example") + "/upload/activity/"+tmps[1];
     			}
     			
     		}else{
-    			imageUrl= "https://file.sample-host.example/upload/activity/"+detail.getQuestionContent();
+    			imageUrl= System.getProperty("diver.file.url", "https://file.sample-host.example") + "/upload/activity/"+detail.getQuestionContent();
     		}
     		
     	}

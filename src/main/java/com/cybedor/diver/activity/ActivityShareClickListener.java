@@ -21,7 +21,7 @@ class ActivityShareClickListener implements View.OnClickListener {
                 activity.params.setImageUrl(activity.detail.getImageUrl());
             } else {
                 // Falls back to a fixed image when the detail has none.
-                activity.params.setImageUrl("http://files.example/upload/20141104/54582da479daa.jpg");
+                activity.params.setImageUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/20141104/54582da479daa.jpg");
             }
 
             if (!TextUtils.isEmpty(activity.detail.getTitle())) {

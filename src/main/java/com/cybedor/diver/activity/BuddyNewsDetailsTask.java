@@ -37,7 +37,7 @@ class BuddyNewsDetailsTask extends BaseRequestTask {
         if (articles.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getString(2131101024));
             activity.titleView.setRightBtnVisibility(View.GONE);
-            activity.webView.loadUrl("http://files.example/upload/activity/404.html");
+            activity.webView.loadUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/activity/404.html");
         } else {
             activity.articles.addAll(articles);
             activity.article = new InformationBean();
@@ -48,7 +48,7 @@ class BuddyNewsDetailsTask extends BaseRequestTask {
     
     public void onFailure(ResponseBean response) {
         activity.titleView.setRightBtnVisibility(View.GONE);
-        activity.webView.loadUrl("http://files.example/upload/activity/404.html");
+        activity.webView.loadUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/activity/404.html");
         ToastUtil.show(activity, response.getInfo());
     }
 }

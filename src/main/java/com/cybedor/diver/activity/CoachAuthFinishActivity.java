@@ -734,7 +734,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
                     + TApplication.getUserConfig().getUserId()));
         } else {
             if (!TextUtils.isEmpty(originalInfo.getPermitUrl())) {
-                imgs.add("http://static.example" + originalInfo.getPermitUrl());
+                imgs.add(System.getProperty("diver.file.url", "http://static.example") + originalInfo.getPermitUrl());
             }
         }
 
@@ -744,7 +744,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
                     + TApplication.getUserConfig().getUserId()));
         } else {
             if (!TextUtils.isEmpty(originalInfo.getPermitUpUrl())) {
-                imgs.add("http://static.example" + originalInfo.getPermitUpUrl());
+                imgs.add(System.getProperty("diver.file.url", "http://static.example") + originalInfo.getPermitUpUrl());
             }
         }
 
@@ -754,7 +754,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
                     + TApplication.getUserConfig().getUserId()));
         } else {
             if (!TextUtils.isEmpty(originalInfo.getPermitDownUrl())) {
-                imgs.add("http://static.example" + originalInfo.getPermitDownUrl());
+                imgs.add(System.getProperty("diver.file.url", "http://static.example") + originalInfo.getPermitDownUrl());
             }
         }
 

@@ -157,7 +157,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	void bindCoach(Coach coachBean) {
 		if (!TextUtils.isEmpty(coachBean.getPhotoPath())) {
 		    ImageLoader.loadAvatar(avatarView, 0, coachBean.getPhotoPath(), "2");
-			showCoachPhoto("http://file.example" + coachBean.getPhotoPath());
+			showCoachPhoto(System.getProperty("diver.file.url", "http://file.example") + coachBean.getPhotoPath());
 		}
 		if (!TextUtils.isEmpty(coachBean.getNickname())) {
 			nicknameView.setText(coachBean.getNickname());

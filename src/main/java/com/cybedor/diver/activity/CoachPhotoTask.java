@@ -13,7 +13,7 @@ class CoachPhotoTask implements Runnable {
 	@Override
 	public void run() {
 		if (activity.coach != null && !TextUtils.isEmpty(activity.coach.getPhotoPath())) {
-			activity.showCoachPhoto("http://file.example" + activity.coach.getPhotoPath());
+			activity.showCoachPhoto(System.getProperty("diver.file.url", "http://file.example") + activity.coach.getPhotoPath());
 		}
 	}
 }

@@ -527,7 +527,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
             getList.add(loadPhotoPath(
                     getString(R.string.key_front_image) + TApplication.currentUser.getUserId()));
         } else if (!TextUtils.isEmpty(authInfo.getPermitUp())) {
-            getList.add("http://file.photohost.example" + authInfo.getPermitUp());
+            getList.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitUp());
         }
 
         if (hasRemoteImages && !TextUtils.isEmpty(
@@ -535,7 +535,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
             getList.add(loadPhotoPath(
                     getString(R.string.key_back_images) + TApplication.currentUser.getUserId()));
         } else if (!TextUtils.isEmpty(authInfo.getPermitDown())) {
-            getList.add("http://file.photohost.example" + authInfo.getPermitDown());
+            getList.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitDown());
         }
 
         // The list is passed through shared static state and cleared first so that entries from an

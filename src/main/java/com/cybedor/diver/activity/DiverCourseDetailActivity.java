@@ -272,7 +272,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                 for (int i = 0; i < imageList.size(); i++) {
                     imageNames.add(imageList.get(i).getName());
                     // imageUrls get a fixed host prefix, while ImageLoader is given the raw path.
-                    imageUrls.add("http://file.example" + imageList.get(i).getUrl());
+                    imageUrls.add(System.getProperty("diver.file.url", "http://file.example") + imageList.get(i).getUrl());
                     // 第一个和最后一个图片补位处理
                     if (imageList.size() > 1) {
                         if (i == 0) {

@@ -35,7 +35,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
         case R.id.member_info_head:
             // The URL is the fixed prefix plus the stored portrait path.
             ArrayList<String> arraylist = new ArrayList<String>();
-            arraylist.add("http://cdn.example" + activity.member.getPortrait());
+            arraylist.add(System.getProperty("diver.file.url", "http://cdn.example") + activity.member.getPortrait());
             // The shared pendingKeys list is replaced by this single URL and activeCount reset to
             // 0 before the browser opens.
             TApplication.pendingKeys.clear();

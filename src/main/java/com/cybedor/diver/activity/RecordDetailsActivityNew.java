@@ -459,7 +459,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 for (int i = 0; i < TApplication.pendingValues.size(); i++) {
                     for (int j = 0; j < photosView.photos.size(); j++) {
                         if (TApplication.pendingValues.get(i).equals(
-                                "http://files.photohost.example" + photosView.photos.get(j).getPhotoUrl())
+                                System.getProperty("diver.file.url", "http://files.photohost.example") + photosView.photos.get(j).getPhotoUrl())
                                 || TApplication.pendingValues.get(i).equals(photosView.photos.get(j).getUrl())) {
                             photosView.photos.remove(j);
                         }
@@ -779,7 +779,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         // the placeholder sets neither, so this list can be shorter than photosView.photos.
         for (int i = 0; i < photosView.photos.size(); i++) {
             if (!TextUtils.isEmpty(photosView.photos.get(i).getPhotoUrl())) {
-                photos.add("http://files.photohost.example" + photosView.photos.get(i).getPhotoUrl());
+                photos.add(System.getProperty("diver.file.url", "http://files.photohost.example") + photosView.photos.get(i).getPhotoUrl());
             } else if (!TextUtils.isEmpty(photosView.photos.get(i).getUrl())) {
                 photos.add(photosView.photos.get(i).getUrl());
             }

@@ -366,7 +366,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(loadPhotoPath(getString(R.string.extra_image_url) + TApplication.getInstance().getUserId()))) {
 			imgUrls.add(loadPhotoPath(getString(R.string.extra_image_url) + TApplication.getInstance().getUserId()));
 		} else if (!TextUtils.isEmpty(authInfo.getPhotoUrl())) {
-			imgUrls.add("http://file.app.example" + authInfo.getPhotoUrl());
+			imgUrls.add(System.getProperty("diver.file.url", "http://file.app.example") + authInfo.getPhotoUrl());
 		}
 		TApplication.imageUrls.clear();
 		TApplication.imageUrls.addAll(imgUrls);

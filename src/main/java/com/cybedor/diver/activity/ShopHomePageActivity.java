@@ -106,7 +106,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 			ImageLoader.load(coverView, 0, shop.getCover(), "2");
 			// The cover also goes through loadCoverImage, which can later replace the ImageLoader
 			// result with a bitmap decoded from the local cache.
-			loadCoverImage("http://file.appserver.example" + shop.getCover());
+			loadCoverImage(System.getProperty("diver.file.url", "http://file.appserver.example") + shop.getCover());
 		}
 		if (!TextUtils.isEmpty(shop.getCoverTitle()))
 			coverText.setText(shop.getCoverTitle());
@@ -174,7 +174,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 		@Override
 		public void run() {
 			if (shopInfo != null && !TextUtils.isEmpty(shopInfo.getCover())) {
-				loadCoverImage("http://file.appserver.example" + shopInfo.getCover());
+				loadCoverImage(System.getProperty("diver.file.url", "http://file.appserver.example") + shopInfo.getCover());
 			}
 		}
 	};

@@ -45,7 +45,7 @@ class UserInfoAvatarSelectListener implements DialogListener {
 
             case 2:
                 ArrayList urls = new ArrayList();
-                urls.add("http://files.example" + TApplication.currentUser.getAvatarUrl());
+                urls.add(System.getProperty("diver.file.url", "http://files.example") + TApplication.currentUser.getAvatarUrl());
                 // pendingKeys is cleared and then holds only this URL, and activeCount is reset to
                 // 0, before ImageBrowseActivity starts.
                 TApplication.pendingKeys.clear();

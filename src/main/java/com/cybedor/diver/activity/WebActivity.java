@@ -24,7 +24,7 @@ public class WebActivity extends BaseActivity {
     /**
      * Default page, used unless the intent carries a url extra.
      */
-    String url = "http://files.example/upload/activity/";
+    String url = System.getProperty("diver.file.url", "http://files.example") + "/upload/activity/";
     ChatHelper backHelper;
     ActivityBean pageInfo;
 

@@ -284,7 +284,7 @@ public class ChatListAdapter extends BaseAdapter {
 
         ArrayList<String> images = new ArrayList<String>();
         for (int k = 0; k < msgs.size(); k++) {
-            images.add("http://file.app.example" + msgs.get(k));
+            images.add(System.getProperty("diver.file.url", "http://file.app.example") + msgs.get(k));
         }
 
         TApplication.pendingKeys.clear();
@@ -295,10 +295,10 @@ public class ChatListAdapter extends BaseAdapter {
             if (item.getMessage().indexOf(",") != -1) {
                 String[] arrs = item.getMessage().split(",");
                 for (int index = 0; index < arrs.length; index++) {
-                    selectedItems.add("http://file.app.example" + arrs[index]);
+                    selectedItems.add(System.getProperty("diver.file.url", "http://file.app.example") + arrs[index]);
                 }
             } else {
-                selectedItems.add("http://file.app.example" + item.getMessage());
+                selectedItems.add(System.getProperty("diver.file.url", "http://file.app.example") + item.getMessage());
             }
 
             // For example, images [x, a, b], message "a,b" and selectedIndex 1 give 2. With no

@@ -434,7 +434,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 		ArrayList<String> keyList = new ArrayList<>();
 		String images[] = postBean.getImages().split(",");
 		for (int i = 0; i < images.length; i++) {
-			keyList.add("http://file.example" + images[i]);
+			keyList.add(System.getProperty("diver.file.url", "http://file.example") + images[i]);
 		}
 		TApplication.pendingKeys.clear();
 		TApplication.pendingKeys.addAll(keyList);

@@ -294,7 +294,7 @@ public class FeedAdapter2 extends BaseAdapter {
 			// same slot only if the row position still matches.
 			holder.image1.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[0],
+					System.getProperty("diver.file.url", "http://images.example") + images[0],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE1,
 							holder)));
 
@@ -312,13 +312,13 @@ public class FeedAdapter2 extends BaseAdapter {
 
 			holder.image1.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[0],
+					System.getProperty("diver.file.url", "http://images.example") + images[0],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE1,
 							holder)));
 
 			holder.image3.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[1],
+					System.getProperty("diver.file.url", "http://images.example") + images[1],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE3,
 							holder)));
 			break;
@@ -336,19 +336,19 @@ public class FeedAdapter2 extends BaseAdapter {
 
 			holder.image1.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[0],
+					System.getProperty("diver.file.url", "http://images.example") + images[0],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE1,
 							holder)));
 
 			holder.image3.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[1],
+					System.getProperty("diver.file.url", "http://images.example") + images[1],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE3,
 							holder)));
 
 			holder.image4.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[2],
+					System.getProperty("diver.file.url", "http://images.example") + images[2],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE4,
 							holder)));
 			break;
@@ -364,25 +364,25 @@ public class FeedAdapter2 extends BaseAdapter {
 
 			holder.image1.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[0],
+					System.getProperty("diver.file.url", "http://images.example") + images[0],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE1,
 							holder)));
 
 			holder.image2.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[1],
+					System.getProperty("diver.file.url", "http://images.example") + images[1],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE2,
 							holder)));
 
 			holder.image3.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[2],
+					System.getProperty("diver.file.url", "http://images.example") + images[2],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE3,
 							holder)));
 
 			holder.image4.setImageBitmap(imageLoader.load(context,
 					position,
-					"http://images.example" + images[3],
+					System.getProperty("diver.file.url", "http://images.example") + images[3],
 					new FeedImageCallback(this, position, FeedImageCallback.IMAGE4,
 							holder)));
 			break;

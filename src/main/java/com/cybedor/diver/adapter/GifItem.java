@@ -87,9 +87,9 @@ class GifItem extends ChatItemHolder {
                 if (file.exists()) {
                     gifView.setGif(path);
                 } else {
-                    // The content is appended to a fixed host, so it must begin with the path part
+                    // The content is appended to the file host, so it must begin with the path part
                     // of the URL.
-                    String url = "http://file.media-host.example" + message.getContent();
+                    String url = System.getProperty("diver.file.url", "http://file.media-host.example") + message.getContent();
                     downloadGif(url, path);
                 }
             }

@@ -238,13 +238,13 @@ public class QuestionService {
 	 * @category 上传视频
 	 */
 	public ResponseBean uploadVideo(String path){
-		// No buildParams here. The only part sent is the file, under "uploadFile", to the fixed
-		// upload URL.
+		// No buildParams here. The only part sent is the file, under "uploadFile", to the upload
+		// URL on the file host.
 		HashMap<String, String> params = new HashMap<String, String>();
         HashMap<String, File> files = new HashMap<String, File>();
         files.put("uploadFile", new File(path));
         MultipartUploader mu = new MultipartUploader();
-        final String url = "http://admin.app-service.example/manage/uploadFile/videoUpload.do";
+        final String url = System.getProperty("diver.file.url", "http://admin.app-service.example") + "/manage/uploadFile/videoUpload.do";
         String res = mu.upload(url, params, files);
         ResponseBean info = new ResponseBean();
         // A null upload result returns a bean with no status or info set.

@@ -18,7 +18,7 @@ private final String fileType;
 }
 @Override
 public void run() {
-			String urlString = "http://files.example"+filePath;
+			String urlString = System.getProperty("diver.file.url", "http://files.example")+filePath;
 			String saveFileDir = null;
 			// Only type "2" or "4" picks a directory; any other type leaves it null for the
 			// downloader.

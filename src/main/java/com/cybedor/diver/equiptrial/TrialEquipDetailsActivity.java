@@ -82,7 +82,7 @@ public class TrialEquipDetailsActivity extends BaseActivity {
 			ArrayList<String> sets = new ArrayList<String>();
 			for (TrialImage image : pictures) {
 				// Gallery paths are relative, so the host prefix is added to each one.
-				sets.add("http://file.images.example" + image.getPath());
+				sets.add(System.getProperty("diver.file.url", "http://file.images.example") + image.getPath());
 			}
 			TApplication.browseImageUrls.clear();
 			TApplication.browseImageUrls.addAll(sets);

@@ -27,7 +27,7 @@ public class DateUtils {
             "yyyy-MM-dd", "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"};
 
     /** Host that relative image paths of the API are served from. */
-    public static final String IMAGE_HOST = "http://file.example";
+    public static final String IMAGE_HOST = System.getProperty("diver.file.url", "http://file.example");
 
     /* ---------------- dates and times ---------------- */
 

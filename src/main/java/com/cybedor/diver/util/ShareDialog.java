@@ -120,7 +120,7 @@ public class ShareDialog {
 					if(shareInfo.getImagePath() != null) {
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if (shareInfo.getImageUrl() != null) {
-						sp.setImageUrl("http://file.example" + shareInfo.getImageUrl());
+						sp.setImageUrl(System.getProperty("diver.file.url", "http://file.example") + shareInfo.getImageUrl());
 					}
 					if (shareInfo.getUrl() != null) {
 						sp.setTitleUrl(shareInfo.getUrl()); // 标题的超链接
@@ -136,7 +136,7 @@ public class ShareDialog {
 					if (shareInfo.getImagePath() != null) {
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if (shareInfo.getImageUrl() != null) {
-						sp.setImageUrl("http://file.example" + shareInfo.getImageUrl());
+						sp.setImageUrl(System.getProperty("diver.file.url", "http://file.example") + shareInfo.getImageUrl());
 					} else {
 						sp.setImageData(((BitmapDrawable)context.getResources().getDrawable(R.drawable.logo_icon)).getBitmap());
 					}
@@ -162,7 +162,7 @@ public class ShareDialog {
 					if (shareInfo.getImagePath() != null) {
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if (shareInfo.getImageUrl() != null) {
-						sp.setImageUrl("http://file.example" + shareInfo.getImageUrl());
+						sp.setImageUrl(System.getProperty("diver.file.url", "http://file.example") + shareInfo.getImageUrl());
 					}
 				} else if(Twitter.NAME.equals(shareType)) {
 					String tempStr = "";
@@ -219,7 +219,7 @@ public class ShareDialog {
 					if (shareInfo.getImagePath() != null) {
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if (shareInfo.getImageUrl() != null) {
-						sp.setImageUrl("http://file.example" + shareInfo.getImageUrl());
+						sp.setImageUrl(System.getProperty("diver.file.url", "http://file.example") + shareInfo.getImageUrl());
 					} else {
 						sp.setImageData(((BitmapDrawable)context.getResources().getDrawable(R.drawable.logo_icon)).getBitmap());
 					}

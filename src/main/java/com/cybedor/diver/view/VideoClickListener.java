@@ -26,7 +26,7 @@ class VideoClickListener implements View.OnClickListener {
 		} else if (!owner.downloading) {
 			// Reached only when not prepared and no download is running, so repeated taps don't
 			// call playRemote twice.
-			owner.playRemote("http://file.videohost.example" + owner.videoUrl);
+			owner.playRemote(System.getProperty("diver.file.url", "http://file.videohost.example") + owner.videoUrl);
 		}
 	}
 

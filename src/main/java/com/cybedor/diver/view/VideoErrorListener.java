@@ -22,7 +22,7 @@ class VideoErrorListener implements MediaPlayer.OnErrorListener {
             if (videoPlayerView.cacheFile.exists()) {
                 videoPlayerView.cacheFile.delete();
             }
-            videoPlayerView.playRemote("http://file.media.example"
+            videoPlayerView.playRemote(System.getProperty("diver.file.url", "http://file.media.example")
                     + videoPlayerView.videoUrl);
         
         } else {

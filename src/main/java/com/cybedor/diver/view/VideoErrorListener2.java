@@ -21,7 +21,7 @@ class VideoErrorListener2 implements MediaPlayer.OnErrorListener {
 		if (owner.cacheFile != null) {
 			if (owner.cacheFile.exists())
 				owner.cacheFile.delete();
-			owner.playRemote("http://file.videohost.example" + owner.videoUrl);
+			owner.playRemote(System.getProperty("diver.file.url", "http://file.videohost.example") + owner.videoUrl);
 		} else {
 			owner.hideLoading();
 			owner.playButton.setVisibility(View.VISIBLE);

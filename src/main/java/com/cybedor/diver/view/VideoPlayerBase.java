@@ -199,7 +199,7 @@ public class VideoPlayerBase extends RelativeLayout {
             
             } else {
                 if (LocaleUtil.isNetworkAvailable()) {
-                    playRemote("http://file.media.example" + videoUrl);
+                    playRemote(System.getProperty("diver.file.url", "http://file.media.example") + videoUrl);
                 
                 } else {
                     playButton.setVisibility(View.VISIBLE);

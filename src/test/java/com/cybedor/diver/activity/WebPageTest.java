@@ -32,4 +32,15 @@ public class WebPageTest {
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
     }
+
+    @Test
+    public void withoutAnAddressTheWebPageLoadsTheActivityPagesOnTheFileHost() {
+        System.setProperty("diver.file.url", "http://127.0.0.1:1");
+        try {
+            WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+            assertEquals("http://127.0.0.1:1/upload/activity/", shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl());
+        } finally {
+            System.clearProperty("diver.file.url");
+        }
+    }
 }
