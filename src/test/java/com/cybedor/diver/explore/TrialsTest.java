@@ -98,7 +98,7 @@ public class TrialsTest extends StandIns.Explorer {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.await(() -> find(api, "trialApply", "trial_id", id) == null
-                && ShadowAlertDialog.getLatestDialog() != confirm);
+                && ShadowAlertDialog.getLatestDialog() != confirm && ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
         // The hint's button loads the trial again.
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIns.awaitQuiet();
