@@ -1273,9 +1273,9 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 			AppConfig.photoName = String.valueOf(System
 					.currentTimeMillis())
 					+ ".jpg";
-			bundle.putString(getString(R.string.extra_path),
+			bundle.putString(getString(R.string.pamars_key_imageurl),
 					AppConfig.cameraPhotoPath);
-			bundle.putString(getString(R.string.extra_photo_name), AppConfig.photoName);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
 			ActivityNavigator.startActivityForResultWithExtras(this,
 					ImagePreviewActivity.class, bundle, 15);
 		} else if (requestCode == 29 && resultCode == RESULT_OK) {
@@ -1290,13 +1290,12 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		} else if (requestCode == 15 && resultCode == RESULT_OK) {
 			if (data != null) {
 				String photoPath = data.getExtras().getString(
-						getString(R.string.extra_path_svm));
+						getString(R.string.pamars_key_objectid));
 				String photoName = data.getExtras().getString(
-						getString(R.string.extra_path_photo));
-				// The photo is added only if a file with the camera step's name exists under
-				// photoDir. Otherwise the user sees photo_invalid.
-				File targetFile = new File(AppConfig.photoDir
-						+ AppConfig.photoName);
+						getString(R.string.pamars_key_objecttype));
+				// The photo is added only if the preview's kept file exists. Otherwise the user
+				// sees photo_invalid.
+				File targetFile = new File(photoPath);
 				if (targetFile.exists()) {
 
 					UploadImageBean imageBean = new UploadImageBean();

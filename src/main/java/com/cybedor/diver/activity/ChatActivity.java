@@ -840,8 +840,8 @@ public class ChatActivity extends BaseBroadcastActivity {
 			// The file name set here is read again by the request 15 branch. That branch checks
 			// for IMAGE_DIR plus this name, so the two must stay in step.
 			AppConfig.imageFileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
-			bundle.putString(getString(R.string.imagePath), AppConfig.CAMERA_DIR);
-			bundle.putString(getString(R.string.imageName), AppConfig.imageFileName);
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.cameraImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.imageFileName);
 			bundle.putBoolean(getString(R.string.isCamera), true);
 			ActivityNavigator.startActivityForResultWithExtras(this,
 					ImagePreviewActivity.class, bundle, 15);
@@ -876,13 +876,11 @@ public class ChatActivity extends BaseBroadcastActivity {
 			}
 		} else if (requestCode == 15 && resultCode == RESULT_OK) {
 			if (data != null) {
-				String path = data.getExtras().getString(getString(R.string.imageSavePath));
+				String path = data.getExtras().getString(getString(R.string.pamars_key_objectid));
 				File file = new File(AppConfig.IMAGE_DIR + AppConfig.imageFileName);
 				if (file.exists()) {
-					sendMessageTask(path, "3", "0", data
-							.getExtras().getString(getString(R.string.groupNumber)), 1, 3);
-					pendingFileName = data.getExtras().getString(
-							getString(R.string.groupNumber));
+					sendMessageTask(path, "3", "0", AppConfig.imageFileName, 1, 3);
+					pendingFileName = AppConfig.imageFileName;
 				} else {
 					ToastUtil.show(this, getString(R.string.select_really_big));
 				}

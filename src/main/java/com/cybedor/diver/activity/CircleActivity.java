@@ -468,8 +468,8 @@ public class CircleActivity extends BaseBroadcastActivity {
 			// The photo name is the current time in milliseconds plus ".jpg", shared with the
 			// preview screen through AppConfig.
 			AppConfig.photoName = new StringBuilder(String.valueOf(System.currentTimeMillis())).append(".jpg").toString();
-			bundle.putString(getString(R.string.source_pick_mode), AppConfig.tempImagePath);
-			bundle.putString(getString(R.string.source_output_name), AppConfig.photoName);
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.tempImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
 			ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
 		} else if(requestCode == 29 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
@@ -483,10 +483,8 @@ public class CircleActivity extends BaseBroadcastActivity {
 			}
 		} else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
-				String filePath = data.getExtras().getString(getString(R.string.source_output_crop));
-				// Existence is checked for imageDir + photoName, while the path passed on is the
-				// crop extra.
-				File file = new File(new StringBuilder(String.valueOf(AppConfig.imageDir)).append(AppConfig.photoName).toString());
+				String filePath = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+				File file = new File(filePath);
 				if (file.exists()) {
 					Bundle bundle = new Bundle();
 					bundle.putString(getString(R.string.source_edit_image), filePath);

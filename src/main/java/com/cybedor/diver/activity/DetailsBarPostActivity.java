@@ -992,9 +992,9 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 					// A new time-based file name is set before opening the preview (request 15).
 					// Case 15 looks for that same file, so this must run first.
 					AppConfig.photoFileName = System.currentTimeMillis() + ".jpg";
-					bundle.putString(getString(R.string.imagePath),
+					bundle.putString(getString(R.string.pamars_key_imageurl),
 							AppConfig.tempImagePath);
-					bundle.putString(getString(R.string.fileName),
+					bundle.putString(getString(R.string.pamars_key_imageid),
 							AppConfig.photoFileName);
 					ActivityNavigator.startActivityForResultWithExtras(DetailsBarPostActivity.this,
 							ImagePreviewActivity.class, bundle,
@@ -1020,13 +1020,11 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 			case 15:
 				if (resultCode == RESULT_OK) {
 					if (data != null) {
-						String imagePath = data.getExtras().getString(getString(R.string.bigImagePath));
-						String thumPath = data.getExtras().getString(getString(R.string.thumImagePath));
-						// The preview result is kept only if the file named in case 10 exists
-						// under the local image directory; otherwise the user gets a failure
-						// message.
-						File imageFile = new File(AppConfig.localImageDir
-								+ AppConfig.photoFileName);
+						String imagePath = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+						String thumPath = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
+						// The preview result is kept only if its image file exists; otherwise the
+						// user gets a failure message.
+						File imageFile = new File(imagePath);
 						if (imageFile.exists()) {
 							UploadImageBean imageBean = new UploadImageBean();
 							imageBean.setImagePath(imagePath);

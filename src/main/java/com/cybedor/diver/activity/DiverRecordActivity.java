@@ -149,9 +149,9 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 			// with tempDir and answers on request 15.
 			Bundle bundle = new Bundle();
 			AppConfig.photoFileName = System.currentTimeMillis() + ".jpg";
-			bundle.putString(getString(R.string.intent_extra_photo_path),
-					AppConfig.tempDir);
-			bundle.putString(getString(R.string.intent_extra_photo_filename),
+			bundle.putString(getString(R.string.pamars_key_imageurl),
+					AppConfig.tempDir + AppConfig.photoFileName);
+			bundle.putString(getString(R.string.pamars_key_imageid),
 					AppConfig.photoFileName);
 			ActivityNavigator.startActivityForResultWithExtras(this,
 					ImagePreviewActivity.class, bundle,
@@ -166,11 +166,9 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 				&& resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				String newPaths = data.getExtras().getString(
-						getString(R.string.intent_extra_photo_new_paths));
-				// Upload starts only if the file exists under photoDir with the saved name;
-				// otherwise a failure toast is shown.
-				if (new File(AppConfig.photoDir + AppConfig.photoFileName)
-						.exists()) {
+						getString(R.string.pamars_key_objectid));
+				// Upload starts only if the kept file exists; otherwise a failure toast is shown.
+				if (new File(newPaths).exists()) {
 					uploadPhotos(newPaths);
 				} else {
 					ToastUtil

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.adapter.ImageGridAdapter4;
 import com.cybedor.diver.adapter.RemoveListener;
 import com.cybedor.diver.bean.PostBean;
@@ -204,7 +205,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 				if (position == parent.getCount() - 1) {
 					Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
 					cameraIntent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT,
-							android.net.Uri.fromFile(new File(Constants.DIR_PIC + System.currentTimeMillis() + ".jpg")));
+							android.net.Uri.fromFile(new File(AppConfig.cameraImagePath)));
 					startActivityForResult(cameraIntent, 10);
 				}
 
@@ -310,11 +311,10 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 		if (requestCode == 10
 				&& resultCode == RESULT_OK) {
 			Bundle bundle = new Bundle();
-			// Stored in a static field, because the request 15 branch reads it back to find the
-			// thumbnail file.
+			// The preview keeps the camera's image under this name.
 			Constants.UPLOAD_IMG_NAME = System.currentTimeMillis() + ".jpg";
-			bundle.putString(getString(R.string.bun_image_path), Constants.DIR_PIC);
-			bundle.putString(getString(R.string.bun_name),
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.cameraImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid),
 					Constants.UPLOAD_IMG_NAME);
 			ActivityNavigator.startActivityForResultWithExtras(
 					EditPostsActivity.this, ImagePreviewActivity.class, bundle,
@@ -329,12 +329,11 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				String imagePath = data.getExtras().getString(
-						getString(R.string.bun_path));
+						getString(R.string.pamars_key_objectid));
 				String thumPath = data.getExtras().getString(
-						getString(R.string.bun_thum));
+						getString(R.string.pamars_key_objecttype));
 
-				File f = new File(Constants.DIR_THUM
-						+ Constants.UPLOAD_IMG_NAME);
+				File f = new File(thumPath);
 				// The thumbnail file's existence decides whether the picture is added.
 				if (f.exists()) {
 					UploadImageBean item = new UploadImageBean();

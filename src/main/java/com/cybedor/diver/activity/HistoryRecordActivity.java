@@ -49,8 +49,8 @@ public class HistoryRecordActivity extends BaseBroadcastActivity {
 			Bundle bundle = new Bundle();
 			// AppConfig.photoName is shared global state and is overwritten on every capture.
 			AppConfig.photoName = System.currentTimeMillis() + ".jpg";
-			bundle.putString(getString(R.string.key_photo_dir), AppConfig.photoDir);
-			bundle.putString(getString(R.string.key_photo_name), AppConfig.photoName);
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.CAMERA_IMAGE_PATH);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
 			bundle.putBoolean(getString(2131099763), true);
 			ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
 		} else if (requestCode == 15 && resultCode == -1) {

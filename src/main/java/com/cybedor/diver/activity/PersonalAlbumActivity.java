@@ -268,8 +268,8 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 			// The generated name is kept in AppConfig.currentImageName because the request-15
 			// result later checks for that same file.
 			AppConfig.currentImageName = System.currentTimeMillis() + ".jpg";
-			extras.putString(getString(R.string.image_directory), AppConfig.imageDir);
-			extras.putString(getString(R.string.image_name), AppConfig.currentImageName);
+			extras.putString(getString(R.string.pamars_key_imageurl), AppConfig.imageDir + AppConfig.currentImageName);
+			extras.putString(getString(R.string.pamars_key_imageid), AppConfig.currentImageName);
 			ActivityNavigator.startActivityForResultWithExtras(PersonalAlbumActivity.this, ImagePreviewActivity.class, extras,
 					15);
 		} else if (requestCode == 29 && resultCode == RESULT_OK) {
@@ -285,11 +285,11 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 			}
 		} else if (requestCode == 15 && resultCode == RESULT_OK) {
 			if (data != null) {
-				final String imagePath = data.getExtras().getString(getString(R.string.image_path));
-				final String content = data.getExtras().getString(getString(R.string.content));
-				// The edit screen opens only if the file named at request 10 exists under the
-				// cache directory. Otherwise a read-failure toast is shown.
-				File file = new File(AppConfig.cacheDir + AppConfig.currentImageName);
+				final String imagePath = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+				final String content = data.getExtras().getString(getString(R.string.pamars_key_desc));
+				// The edit screen opens only if the preview's kept file exists. Otherwise a
+				// read-failure toast is shown.
+				File file = new File(imagePath);
 				if (file.exists()) {
 					Bundle extras = new Bundle();
 					extras.putString(getString(R.string.photo_temp), imagePath);

@@ -327,15 +327,15 @@ public class SelectPhotoActivity extends BaseBroadcastActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = new Bundle();
-            // The file name is stamped here and kept in AppConfig, and request 15 later reads the
-            // same AppConfig path and name to process the image.
+            // The file name is stamped here and kept in AppConfig; request 15 processes the
+            // preview's kept image under that name.
             AppConfig.photoName = System.currentTimeMillis() + ".jpg";
-            bundle.putString(getString(R.string.extra_url), AppConfig.imagePath);
-            bundle.putString(getString(R.string.extra_name), AppConfig.photoName);
+            bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.cameraPhotoPath);
+            bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
             bundle.putBoolean(getString(R.string.extra_select), singleMode);
             ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
         } else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
-            String imgPath = new BitmapDrawableUtil().processImage(AppConfig.imagePath, AppConfig.photoName);
+            String imgPath = new BitmapDrawableUtil().processImage(data.getExtras().getString(getString(R.string.pamars_key_objectid)), AppConfig.photoName);
             Intent intent = new Intent();
             intent.putExtra(getString(R.string.extra_url), imgPath);
             if (data.getExtras() != null) {

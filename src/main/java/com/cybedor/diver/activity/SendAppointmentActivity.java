@@ -240,8 +240,8 @@ public class SendAppointmentActivity extends BaseActivity {
 		if (requestCode == 10 && resultCode == RESULT_OK) {
 			bundle = new Bundle();
 			AppConfig.imageFileName = System.currentTimeMillis() + ".jpg";
-			bundle.putString(getString(R.string.photo_uri), AppConfig.cameraImagePath);
-			bundle.putString(getString(R.string.photo_path), AppConfig.imageFileName);
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.cameraImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.imageFileName);
 			ActivityNavigator.startActivityForResultWithExtras(this,
 					ImagePreviewActivity.class, bundle, 15);
 		// 草稿返回
@@ -257,11 +257,11 @@ public class SendAppointmentActivity extends BaseActivity {
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				String path = data.getExtras().getString(
-						getString(R.string.photo_paths));
+						getString(R.string.pamars_key_objectid));
 				String uri = data.getExtras()
-						.getString(getString(R.string.photo_show_path));
+						.getString(getString(R.string.pamars_key_objecttype));
 				UploadImageBean bean = null;
-				File file = new File(AppConfig.imageDir + AppConfig.imageFileName);
+				File file = new File(path);
 				if (file.exists()) {
 					bean = new UploadImageBean();
 					bean.setLocalPath(path);

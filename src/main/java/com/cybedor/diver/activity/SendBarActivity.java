@@ -272,10 +272,10 @@ public class SendBarActivity extends BaseActivity {
 				&& resultCode == RESULT_OK) {
 			bundle = new Bundle();
 			AppConfig.imageFileName = System.currentTimeMillis() + ".jpg";
-			// The file name is stored statically before launching the preview. The request-15
-			// result checks that same name under imageDir.
-			bundle.putString(getString(R.string.photo_uri), AppConfig.cameraImagePath);
-			bundle.putString(getString(R.string.photo_path), AppConfig.imageFileName);
+			// The preview shows the camera's file and keeps it under this name; the request-15
+			// result checks the kept file.
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.cameraImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.imageFileName);
 			ActivityNavigator.startActivityForResultWithExtras(this,
 					ImagePreviewActivity.class, bundle, 15);
 		// 草稿返回
@@ -293,11 +293,11 @@ public class SendBarActivity extends BaseActivity {
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				String path = data.getExtras().getString(
-						getString(R.string.photo_paths));
+						getString(R.string.pamars_key_objectid));
 				String uri = data.getExtras()
-						.getString(getString(R.string.photo_show_path));
+						.getString(getString(R.string.pamars_key_objecttype));
 				UploadImageBean bean = null;
-				File file = new File(AppConfig.imageDir + AppConfig.imageFileName);
+				File file = new File(path);
 				if (file.exists()) {
 					bean = new UploadImageBean();
 					bean.setLocalPath(path);

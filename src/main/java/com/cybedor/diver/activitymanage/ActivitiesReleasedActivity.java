@@ -458,10 +458,10 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
             AppConstants.photoName = System.currentTimeMillis()
                     + ".jpg";
             bundle.putString(
-                    getString(R.string.extra_key_fileurl),
-                    AppConstants.cameraDir);
+                    getString(R.string.pamars_key_imageurl),
+                    AppConstants.cameraDir + AppConstants.photoName);
             bundle.putString(
-                    getString(R.string.extra_key_photo_name),
+                    getString(R.string.pamars_key_imageid),
                     AppConstants.photoName);
             IntentUtil.startForResult(
                     ActivitiesReleasedActivity.this,
@@ -482,11 +482,8 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
                 String photoPath = data.getExtras().getString(
                         getString(2131101843));
                 String photoName = data.getExtras().getString(
-                        getString(R.string.image_commit));
-                // Existence is checked on AppConstants.photoName from the request-10 step, not on
-                // the name returned here.
-                File imageFile = new File(AppConstants.imageDir
-                        + AppConstants.photoName);
+                        getString(R.string.pamars_key_objecttype));
+                File imageFile = new File(photoPath);
                 if (imageFile.exists()) {
                     PhotoItem photoItem = new PhotoItem();
                     photoItem.setLocalPath(photoPath);

@@ -452,8 +452,8 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 // A fresh file name is built from the current time and kept in AppConstants. The
                 // preview result (request 15) checks this same name on disk.
                 AppConstants.imageName = System.currentTimeMillis() + ".jpg";
-                bundle.putString(getString(R.string.image_upload_path),AppConstants.CAMERA_PATH);
-                bundle.putString(getString(R.string.image_upload_name),AppConstants.imageName);
+                bundle.putString(getString(R.string.pamars_key_imageurl),AppConstants.cameraPhotoPath);
+                bundle.putString(getString(R.string.pamars_key_imageid),AppConstants.imageName);
                 IntentUtil.startForResult(this, ImagePreviewActivity.class, bundle, 15);
             } else if (requestCode == 29 && resultCode == RESULT_OK) {// 选择本地图片返回
                 if (data != null) {

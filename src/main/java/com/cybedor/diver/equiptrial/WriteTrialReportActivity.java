@@ -178,8 +178,8 @@ public class WriteTrialReportActivity extends BaseActivity {
 				// The file name is fixed here, before preview. Code 15 reads it back to check that
 				// the saved file exists.
 				AppConstants.currentPhotoName = (System.currentTimeMillis() + ".jpg");
-				bundle.putString(getString(R.string.path), AppConstants.CAMERA_DIR);
-				bundle.putString(getString(R.string.name), AppConstants.currentPhotoName);
+				bundle.putString(getString(R.string.pamars_key_imageurl), AppConstants.cameraPhotoPath);
+				bundle.putString(getString(R.string.pamars_key_imageid), AppConstants.currentPhotoName);
 				IntentUtil.startForResult(WriteTrialReportActivity.this, ImagePreviewActivity.class, bundle,
 						15);
 			}
@@ -196,8 +196,8 @@ public class WriteTrialReportActivity extends BaseActivity {
 		case 15:// 预览后，保存成功的图片
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
-					String path = data.getExtras().getString(getString(R.string.savepath));
-					String name = data.getExtras().getString(getString(R.string.savename));
+					String path = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+					String name = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
 					// Existence is checked on IMAGE_DIR plus the name from the camera step. The
 					// item itself uses the path and name returned by preview.
 					File tmpImageFile = new File(AppConstants.IMAGE_DIR + AppConstants.currentPhotoName);
