@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -26,9 +27,13 @@ import com.cybedor.diver.util.DateUtil;
 import com.cybedor.diver.util.HashUtils;
 import com.cybedor.diver.util.ImageLoader;
 import com.cybedor.diver.util.ToastUtil;
+import com.cybedor.diver.util.UriUtil;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.widget.ActionDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -53,7 +58,9 @@ public class SendDiverBlogActivity extends BaseActivity {
 	public String coverUrl;
 	public String contentText;
 	public ArrayList<BlogItem> blogItems;
-	private String contentJson;
+	String contentJson;
+	/** The block whose picture is being picked; -1 for the cover. */
+	int pickIndex = -1;
 	boolean fromDraft = false;
 	private LinearLayout coverLayout;
 	private boolean hideCover = false;
@@ -67,7 +74,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 		readDraftDialog.show();
 		
 	}
-	private void restoreBlog() {
+	void restoreBlog() {
 		if (!TextUtils.isEmpty(coverUrl)) {// 有封面
 			coverDeleteView.setVisibility(View.VISIBLE);
 			coverHint.setVisibility(View.GONE);
@@ -159,7 +166,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 			btnDelete.setOnClickListener(new RemoveImageListener(this));
 			// The watcher is attached before setText below, so filling in the saved text also
 			// fires it.
-			contentInput.addTextChangedListener(new ContentTextWatcher(this, contentInput));
+			contentInput.addTextChangedListener(new BlogContentTextWatcher(this, contentInput));
 			if(!TextUtils.isEmpty(blogItems.get(i).getContent())) {
 				contentInput.setText(blogItems.get(i).getContent());
 			} else {
@@ -421,7 +428,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 		popupWindow.setTouchable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.black_bg)));
 		
-		popupWindow.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popupWindow.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 	}
 	
@@ -482,10 +489,10 @@ public class SendDiverBlogActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		titleView.setBackBtn(new BackClickListener2(this));
+		titleView.setBackBtn(new BlogEditBackClickListener(this));
 		titleView.setRightButton(getString(R.string.string_blog_save), new TitleRightClickListener(this));
 		titleView.setRightIcon(R.drawable.icon_shared_activity, new TitleIconClickListener(this));
-		coverImage.setOnClickListener(new CoverClickListener(this));
+		coverImage.setOnClickListener(new BlogCoverClickListener(this));
 		
 		coverDeleteView.setOnClickListener(new CoverDeleteListener(this));
 		sendButton.setOnClickListener(new SendClickListener2(this));
@@ -552,7 +559,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 			if(data != null) {
 				// A newly picked cover always goes through loadImage; the "upload" check applies
 				// only when restoring a draft.
-				coverUrl = data.getExtras().getString(getString(R.string.persist_recent_photo_path));
+				coverUrl = pickedPath(data);
 				ImageLoader.loadImage(coverImage, 0, coverUrl,
 						ScaleType.CENTER_CROP, "4");
 				coverDeleteView.setVisibility(View.VISIBLE);
@@ -561,8 +568,8 @@ public class SendDiverBlogActivity extends BaseActivity {
 			
 		} else if (requestCode == 104 && resultCode == RESULT_OK) {//段落
 			if(data != null) {
-				String url = data.getExtras().getString(getString(R.string.persist_recent_photo_path));
-				int position = data.getExtras().getInt(getString(R.string.intent_blog_item_index));
+				String url = pickedPath(data);
+				int position = data.getIntExtra(getString(R.string.intent_blog_item_index), pickIndex);
 				blogItems.get(position).setBgImage(url);
 				refreshBlogViews();  
 				
@@ -587,4 +594,23 @@ public class SendDiverBlogActivity extends BaseActivity {
 		
 	}
 
+	/**
+	 * The picture a chooser returned: the path it names, else the album's picked photo, else the
+	 * camera's photo, kept as a file.
+	 */
+	private String pickedPath(Intent data) {
+		String path = data.getStringExtra(getString(R.string.persist_recent_photo_path));
+		if (TextUtils.isEmpty(path) && data.getData() != null) {
+			path = UriUtil.getPath(this, data.getData());
+		} else if (TextUtils.isEmpty(path) && data.getParcelableExtra("data") instanceof Bitmap) {
+			File file = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+			try (FileOutputStream out = new FileOutputStream(file)) {
+				((Bitmap) data.getParcelableExtra("data")).compress(Bitmap.CompressFormat.JPEG, 90, out);
+				path = file.getPath();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		return path;
+	}
 }

@@ -260,6 +260,16 @@ public class BlogApi {
 		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
+	/** Publishes a blog: its title, cover and blocks (content_json: [{"blog_content","blog_content_bg"}]). */
+	public ResponseBean submitBlog(String title, String cover, String contentJson) {
+		HashMap<String, String> params = ApiClient.buildParams("blogOutService.addBlog");
+		params.put("c_user_no", TApplication.currentUser.getUserNo());
+		params.put("title", title);
+		params.put("cover_url", cover);
+		params.put("content_json", contentJson);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
+	}
+
 	/** Sends a blog call that names the blog (or comment) by id field and the user: delete, like, collect, report, block. */
 	public ResponseBean blogAction(String method, String idField, String id, String reason) {
 		HashMap<String, String> params = ApiClient.buildParams("blogOutService." + method);

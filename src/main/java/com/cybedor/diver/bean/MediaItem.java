@@ -29,7 +29,7 @@ public class MediaItem implements Serializable {
 		return description;
 	}
 
-	/** The items of a blog's content_json: [{"url","width","height","description"}]; empty when there is none. */
+	/** The items of a blog's content_json: [{"blog_content_bg" (the picture), "blog_content" (its words), "width", "height"}]; empty when there is none. */
 	public static ArrayList<MediaItem> listFromJson(String json) {
 		ArrayList<MediaItem> items = new ArrayList<MediaItem>();
 		try {
@@ -37,10 +37,10 @@ public class MediaItem implements Serializable {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject o = array.getJSONObject(i);
 				MediaItem item = new MediaItem();
-				item.url = o.optString("url");
+				item.url = o.optString("blog_content_bg");
 				item.width = o.optInt("width");
 				item.height = o.optInt("height");
-				item.description = o.optString("description");
+				item.description = o.optString("blog_content");
 				items.add(item);
 			}
 		} catch (JSONException e) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * A page of the draft box: the blog draft kept on this device, by its title. type names the kind
- * of draft the page holds (2: blogs).
+ * of draft the page holds (2: blogs). A tapped draft opens in the send screen.
  */
 public class DraftFragment extends Fragment {
 
@@ -37,6 +37,7 @@ public class DraftFragment extends Fragment {
 			titles.add(draft.getTitle());
 		}
 		listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));
+		listView.setOnItemClickListener(new DraftItemClickListener(this, draft));
 		return listView;
 	}
 }

@@ -1,0 +1,20 @@
+package com.cybedor.diver.activity;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+/** The publish menu's back closes it. */
+class PublishMenuCancelListener implements View.OnClickListener {
+	final SendDiverBlogActivity activity;
+	final PopupWindow popup;
+
+	PublishMenuCancelListener(SendDiverBlogActivity activity, PopupWindow popup) {
+		this.activity = activity;
+		this.popup = popup;
+	}
+
+	@Override
+	public void onClick(View v) {
+		popup.dismiss();
+	}
+}

@@ -1,0 +1,86 @@
+package com.cybedor.diver.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.cybedor.diver.R;
+import com.cybedor.diver.activity.DraftBoxActivity;
+import com.cybedor.diver.activity.SendDiverBlogActivity;
+import com.cybedor.diver.fragment.draft.DraftFragment;
+import com.cybedor.diver.widget.ConfirmDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The blog editor: an empty blog gets its message, a full one is sent with its cover uploaded, a kept one shows in the draft box. */
+@RunWith(RobolectricTestRunner.class)
+public class SendBlogTest {
+
+	@Test
+	public void emptyBlogIsToldAndFullBlogIsSent() throws Exception {
+		Members.signIn("Writer");
+		SendDiverBlogActivity screen = Robolectric.buildActivity(SendDiverBlogActivity.class).setup().get();
+		screen.findViewById(R.id.diver_blog_send).performClick();
+		assertEquals(screen.getString(R.string.string_blog_cover_no), ShadowToast.getTextOfLatestToast());
+
+		// the cover, picked from the album through the photo chooser
+		screen.findViewById(R.id.diver_blog_cover_iv).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_photo_dialog_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		File cover = new File(screen.getCacheDir(), "cover.jpg");
+		try (FileOutputStream out = new FileOutputStream(cover)) {
+			out.write(new byte[] {1, 2, 3});
+		}
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().putExtra(screen.getString(R.string.persist_recent_photo_path), cover.getPath()));
+
+		String title = "Night dive " + System.nanoTime();
+		((EditText) screen.findViewById(R.id.diver_blog_content_iv)).setText(title);
+		((EditText) screen.findViewById(R.id.diver_blog_item_content)).setText("Octopus on the reef");
+		screen.findViewById(R.id.diver_blog_send).performClick();
+		Members.await("the blog", () -> screen.isFinishing());
+		Map<String, Object> blog = Members.find("blog", "title", title);
+		assertTrue(String.valueOf(blog.get("content_json")).contains("Octopus on the reef"));
+		assertTrue(String.valueOf(blog.get("cover_url")).contains("upload"));
+	}
+
+	@Test
+	public void keptBlogShowsInDraftBox() throws Exception {
+		Members.signIn("Keeper");
+		SendDiverBlogActivity screen = Robolectric.buildActivity(SendDiverBlogActivity.class).setup().get();
+		((EditText) screen.findViewById(R.id.diver_blog_content_iv)).setText("Wreck notes");
+		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
+		Members.await("the draft kept", () -> screen.isFinishing());
+
+		DraftBoxActivity box = Robolectric.buildActivity(DraftBoxActivity.class).setup().get();
+		ListView[] list = new ListView[1];
+		Members.await("the draft page", () -> {
+			for (Fragment f : box.getSupportFragmentManager().getFragments()) {
+				if (f instanceof DraftFragment && f.getView() instanceof ListView) {
+					list[0] = (ListView) f.getView();
+				}
+			}
+			return list[0] != null;
+		});
+		assertEquals("Wreck notes", list[0].getAdapter().getItem(0));
+	}
+}
