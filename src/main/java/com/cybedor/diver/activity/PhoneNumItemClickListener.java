@@ -10,8 +10,8 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.bean.PhoneContactBean;
 
 /**
- * Returns the clicked contact's phone. It echoes the caller's intent_source_key back, or 0 if
- * absent, so the caller can tell which request this answers.
+ * Returns the clicked contact's phone. It echoes the row position that the caller sent back, or 0
+ * if absent, so the caller can tell which row this answers.
  */
 class PhoneNumItemClickListener implements OnItemClickListener {
 	final SelectPhoneNumActivity activity;
@@ -22,8 +22,8 @@ class PhoneNumItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		PhoneContactBean contactBean = activity.contacts.get(position);
 		Intent i = new Intent();
-		i.putExtra(activity.getString(R.string.selectPhoneNum), contactBean.getPhone());
-		i.putExtra(activity.getString(R.string.intent_source_key), activity.getIntent().getIntExtra(activity.getString(R.string.intent_source_key), 0));
+		i.putExtra(activity.getString(R.string.contact_extra_partner_no), contactBean.getPhone());
+		i.putExtra(activity.getString(R.string.contact_extra_position), activity.getIntent().getIntExtra(activity.getString(R.string.key_position), 0));
 		activity.setResult(Activity.RESULT_OK, i);
 		activity.finish();
 	}
