@@ -55,7 +55,7 @@ import java.util.HashMap;
  */
 public class SendBarPhotoActivity extends BaseActivity {
 
-	private final int maxWordCount = 3000;
+	final int maxWordCount = 3000;
 
 	LocationManagerProxy locationManager = null;
 	boolean locating = false;
@@ -155,6 +155,8 @@ public class SendBarPhotoActivity extends BaseActivity {
 		// The "add" url marks the add-photo button. Code that builds id lists skips it by checking
 		// for "add".
 		addItem.setUrl("add");
+		// The photo grid shows the add tile by its thumb path.
+		addItem.setThumbPath("add");
 
 		// 添加图片按钮
 		photosView.photos.add(addItem);
@@ -188,7 +190,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 		scrollView.setOnTouchListener(new PhotoListTouchListener(this));
 
 		// 输入框获取焦点
-		contentEdit.setOnClickListener(new ContentClickListener(this));
+		contentEdit.setOnClickListener(new SendBarPhotoContentListener(this));
 		contentEdit.setOnTouchListener(new ContentTouchListener(this));
 
 		// 发布
@@ -212,7 +214,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 		photosView.setOnDeleteListener(new PhotoDeleteListener(this));
 
 		// 图片列表子项点击事件
-		photosView.gridView.setOnItemClickListener(new PhotoItemClickListener(this));
+		photosView.gridView.setOnItemClickListener(new SendBarPhotoItemListener(this));
 
 		initWordCounter();
 
@@ -324,7 +326,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 	 * @param emojiName
 	 *            表情符号
 	 */
-	private void addEmojiSpan(int resId, String emojiName) {
+	final void addEmojiSpan(int resId, String emojiName) {
 		// The emoji image is scaled to 20dp square.
 		Bitmap bitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(getResources(), resId), DensityUtil
 				.dip2px(this, 20.0F), DensityUtil.dip2px(this, 20.0F), true);
@@ -443,7 +445,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 		selectedPhotos.addAll(photos);
 		// 获取文件id
 		for (int i = 0; i < photosView.photos.size(); i++) {
-			if (!photosView.photos.get(i).getPath().equals("add")) {
+			if (!photosView.photos.get(i).getUrl().equals("add")) {
 				if (i == 0) {
 					photoIds += photosView.photos.get(i).getId();
 				} else {
@@ -529,11 +531,11 @@ public class SendBarPhotoActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 10 && resultCode == RESULT_OK) {
 			Bundle bundle = new Bundle();
-			// The timestamp name is set here, before the preview. Request 15 later checks photoDir
-			// plus this name.
+			// The timestamp name is set here, before the preview, which keeps the camera's image
+			// under it.
 			AppConstants.photoName = System.currentTimeMillis() + ".jpg";
-			bundle.putString(getString(R.string.param_image_path), AppConstants.cameraDir);
-			bundle.putString(getString(R.string.param_image_name), AppConstants.photoName);
+			bundle.putString(getString(R.string.pamars_key_imageurl), AppConstants.cameraImagePath);
+			bundle.putString(getString(R.string.pamars_key_imageid), AppConstants.photoName);
 			IntentUtil.startActivityForResult(this, ImagePreviewActivity.class, bundle, 15);
 		} else if (29 == requestCode && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
@@ -552,9 +554,9 @@ public class SendBarPhotoActivity extends BaseActivity {
 
 		} else if (requestCode == 15 && resultCode == RESULT_OK) {
 			if (data != null) {
-				String photosPahts = data.getExtras().getString(getString(R.string.param_photo_paths));
-				String searchString = data.getExtras().getString(getString(R.string.param_search_string));
-				File file = new File(AppConstants.photoDir + AppConstants.photoName); // 判断是否已经存入sd卡，若没有本地图片已经丢失
+				String photosPahts = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+				String searchString = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
+				File file = new File(photosPahts); // 判断是否已经存入sd卡，若没有本地图片已经丢失
 				if (file.exists()) {
 					PhotoItem newPhoto = new PhotoItem();
 					newPhoto.setPath(photosPahts);

@@ -54,6 +54,16 @@ public class UploadImageBean {
 		this.imageUrl = url;
 	}
 
+	/** The url setUrl gave, such as "add" for a photo grid's add tile. */
+	public String getUrl() {
+		return imageUrl;
+	}
+
+	/** The upload's id; PhotoItem keeps its own. */
+	public String getId() {
+		return null;
+	}
+
 	public void setPath(String path) {
 		this.imagePath = path;
 	}
