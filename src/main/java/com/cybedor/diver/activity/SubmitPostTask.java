@@ -17,21 +17,14 @@ class SubmitPostTask extends BaseRequestTask {
 
 	final SendBarPhotoActivity activity;
 	private final String photoIds;
-	private final String location;
-	private final String latitude;
-	private final String longitude;
-	private final String images;
 	private final String sign;
 	private final String content;
 
+	/** The place, position and image list stay in the screen's local post record (buildPostInfo). */
 	SubmitPostTask(SendBarPhotoActivity activity, String photoIds, String location, String latitude,
 			String longitude, String images, String sign, String content) {
 		this.activity = activity;
 		this.photoIds = photoIds;
-		this.location = location;
-		this.latitude = latitude;
-		this.longitude = longitude;
-		this.images = images;
 		this.sign = sign;
 		this.content = content;
 	}
