@@ -7,7 +7,7 @@ import com.cybedor.diver.activity.SelectBuddyActivity;
 
 /**
  * Copies typed text into the item named by the EditText's position tag, then refreshes a tab of
- * the host activity.
+ * the host activity when the host is the buddy picker.
  */
 class ItemTextWatcher implements TextWatcher
 {
@@ -47,7 +47,11 @@ class ItemTextWatcher implements TextWatcher
 				adapter.items.get(position).setPhone(s.toString());
 			}
 		}
-		// 保存表单上的数据，更新UI
+		// 保存表单上的数据，更新UI (the buddy picker's tabs; the partner invite screen has none)
+		if (!(adapter.context instanceof SelectBuddyActivity))
+		{
+			return;
+		}
 		if (adapter.editMode)
 		{
 			((SelectBuddyActivity) adapter.context).secondTab.updateSelectedCount();
