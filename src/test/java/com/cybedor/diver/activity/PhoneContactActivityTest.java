@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -96,7 +97,8 @@ public class PhoneContactActivityTest {
         // Named so that the server's answer keeps the phone book's order.
         phoneBook(new String[] { "Anna", phone }, new String[] { "Bert", "13700000000" });
         PhoneContactActivity screen = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
-        AreaBTestSupport.idleUntil(() -> screen.contacts.size() == 2 && screen.contacts.get(0).getState() == 3);
+        // The book loads, then the server's answer on its numbers closes the loading dialog.
+        AreaBTestSupport.idleUntil(() -> screen.contacts.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Anna", screen.contacts.get(0).getName());
         assertEquals(3, screen.contacts.get(0).getState());
         assertEquals("not a diver", 2, screen.contacts.get(1).getState());

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,7 +60,8 @@ public class SelectBuddyActivityTest {
         IntentForResult asked = shadowOf(buddies).getNextStartedActivityForResult();
         assertEquals(SelectPhoneNumActivity.class.getName(), asked.intent.getComponent().getClassName());
         SelectPhoneNumActivity picker = Robolectric.buildActivity(SelectPhoneNumActivity.class, asked.intent).setup().get();
-        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1 && picker.contacts.get(0).getState() != 0);
+        // The book loads, then the server's answer on its numbers closes the loading dialog.
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1 && !ShadowDialog.getLatestDialog().isShowing());
         ((ListView) picker.findViewById(R.id.common_listview)).performItemClick(null, 0, 0);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         shadowOf(buddies).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
