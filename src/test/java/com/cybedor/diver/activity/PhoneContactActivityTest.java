@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The phone's contacts, as the add-contact screen opens them: each number is looked up on the
- * server: a contact who is a diver shows as one and opens the diver's profile, another is texted
- * the invitation; an empty phone book gets its message.
+ * server: a contact who is a diver shows as one and opens the diver's profile (a friend's as a
+ * friend's), another is texted the invitation; an empty phone book gets its message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneContactActivityTest {
@@ -87,6 +87,10 @@ public class PhoneContactActivityTest {
         AreaBTestSupport.signIn(me);
         String phone = phone();
         diverWithPhone("inbook" + run, phone);
+        String friendPhone = phone();
+        UserInfo friend = diverWithPhone("friend" + run, friendPhone);
+        friend.setPassword("secret1");
+        AreaBTestSupport.befriend(me, friend);
 
         phoneBook();
         PhoneContactActivity empty = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
@@ -95,13 +99,14 @@ public class PhoneContactActivityTest {
         assertEquals(0, empty.contacts.size());
 
         // Named so that the server's answer keeps the phone book's order.
-        phoneBook(new String[] { "Anna", phone }, new String[] { "Bert", "13700000000" });
+        phoneBook(new String[] { "Anna", phone }, new String[] { "Bert", "13700000000" }, new String[] { "Carl", friendPhone });
         PhoneContactActivity screen = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
         // The book loads, then the server's answer on its numbers closes the loading dialog.
-        AreaBTestSupport.idleUntil(() -> screen.contacts.size() == 2 && !ShadowDialog.getLatestDialog().isShowing());
+        AreaBTestSupport.idleUntil(() -> screen.contacts.size() == 3 && !ShadowDialog.getLatestDialog().isShowing());
         assertEquals("Anna", screen.contacts.get(0).getName());
         assertEquals(3, screen.contacts.get(0).getState());
         assertEquals("not a diver", 2, screen.contacts.get(1).getState());
+        assertEquals("a friend", 1, screen.contacts.get(2).getState());
         TextView status = (TextView) screen.adapter.getView(0, null, null).findViewById(R.id.statusText);
         assertEquals(screen.getString(R.string.pending), status.getText().toString());
 
@@ -112,6 +117,12 @@ public class PhoneContactActivityTest {
         assertEquals("inbook" + run, profile.getStringExtra(screen.getString(R.string.label_bundle_name)));
         assertEquals(1, profile.getIntExtra(screen.getString(R.string.label_bundle_infotype), 0));
         assertEquals("Anna", profile.getStringExtra(screen.getString(R.string.label_bundle_remarkname)));
+
+        // A friend's profile opens as a friend's.
+        ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 2, 2);
+        profile = shadowOf(screen).getNextStartedActivity();
+        assertEquals("friend" + run, profile.getStringExtra(screen.getString(R.string.label_bundle_name)));
+        assertEquals(2, profile.getIntExtra(screen.getString(R.string.label_bundle_infotype), 0));
 
         // One who isn't a diver is texted the invitation.
         ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 1, 1);
