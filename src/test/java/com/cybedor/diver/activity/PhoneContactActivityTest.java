@@ -124,8 +124,10 @@ public class PhoneContactActivityTest {
         assertEquals("friend" + run, profile.getStringExtra(screen.getString(R.string.label_bundle_name)));
         assertEquals(2, profile.getIntExtra(screen.getString(R.string.label_bundle_infotype), 0));
 
-        // One who isn't a diver is texted the invitation.
-        ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 1, 1);
+        // One who isn't a diver, found by part of the number, is texted the invitation.
+        screen.searchEdit.setText(" 1370000 ");
+        assertEquals(1, screen.contacts.size());
+        ((android.widget.ListView) screen.findViewById(R.id.list_phone_contacts)).performItemClick(null, 0, 0);
         Intent sms = shadowOf(screen).getNextStartedActivity();
         assertEquals("smsto:13700000000", sms.getDataString());
         assertEquals(screen.getString(R.string.text_invite_content), sms.getStringExtra("sms_body"));
