@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +18,11 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ActivityDetailBean course = activity.courses.get(position);
+		openDetails(activity, activity.courses.get(position), position);
+	}
+
+	/** Opens the course's details for result 86; the course lists of the other screens use it too. */
+	static void openDetails(Activity activity, ActivityDetailBean course, int position) {
 		Intent intent = new Intent(activity, DiverCourseDetailActivity.class);
 		intent.putExtra(activity.getString(R.string.extra_bean), course);
 		intent.putExtra(activity.getString(R.string.extra_position), position);

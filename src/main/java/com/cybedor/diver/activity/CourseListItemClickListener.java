@@ -1,11 +1,7 @@
 package com.cybedor.diver.activity;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.cybedor.diver.R;
-import com.cybedor.diver.bean.ActivityDetailBean;
 
 /** A tapped course opens its details for result 86, which hands the course and its row back. */
 class CourseListItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,12 +13,6 @@ class CourseListItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ActivityDetailBean course = activity.courses.get(position);
-		Intent intent = new Intent(activity, DiverCourseDetailActivity.class);
-		intent.putExtra(activity.getString(R.string.extra_bean), course);
-		intent.putExtra(activity.getString(R.string.extra_position), position);
-		intent.putExtra(activity.getString(R.string.extra_result), true);
-		intent.putExtra(activity.getString(R.string.extra_activity_id), course.getId());
-		activity.startActivityForResult(intent, 86);
+		CourseItemClickListener.openDetails(activity, activity.courses.get(position), position);
 	}
 }
