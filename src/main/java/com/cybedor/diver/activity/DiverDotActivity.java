@@ -69,7 +69,7 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 		pages.add(secondPage);
 		pagerAdapter = new ViewPagerAdapter2(pages);
 		viewPager.setAdapter(pagerAdapter);
-		this.tabGroup.check(R.id.tab_dot_second_button);
+		this.tabGroup.check(R.id.hot_radio);
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Equipment categories: a category chosen on the equipment screen lists its own equipment, which opens its detail. */
+/** Equipment categories: the categories tab of the equipment screen; a category chosen there lists its own equipment, which opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipCategoryTest extends StandIns.Explorer {
 
@@ -45,6 +46,8 @@ public class EquipCategoryTest extends StandIns.Explorer {
         Seeds.add(api, "equip", "id", cat + "-fin", "name", "Jet Fin", "equipTypeId", cat, "equip_type_id", cat, "collect_num", "0");
         Seeds.add(api, "equip", "id", "mask-" + System.nanoTime(), "name", "Mask", "equipTypeId", "other", "collect_num", "0");
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
+        equips.findViewById(R.id.sale_radio).performClick();
+        assertEquals(1, ((ViewPager) equips.findViewById(R.id.equip_view_pager)).getCurrentItem());
         EquipCategoryListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipCategoryListView.class);
         GridView categories = ToursTest.find(page, GridView.class);
         StandIns.await(() -> indexOf(categories, cat) >= 0);

@@ -1,9 +1,11 @@
 package com.cybedor.diver.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -12,7 +14,9 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverDotActivity;
 import com.cybedor.diver.activity.DiverDotHotListActivity;
 import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.bean.RegionTypeBean;
 import com.cybedor.diver.view.TitleView;
+import com.cybedor.diver.view.explore.DiverDotHotView;
 import com.cybedor.diver.view.explore.SpotTypeView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Site types: a type chosen on the dive sites screen lists the sites of that type only. */
+/** The dive sites screen: its tabs; a type chosen lists the sites of that type only; the region types kept for when the server is out of reach. */
 @RunWith(RobolectricTestRunner.class)
 public class HotSitesTest extends StandIns.Explorer {
 
@@ -34,6 +38,9 @@ public class HotSitesTest extends StandIns.Explorer {
         Seeds.add(api, "site", "dive_site_id", type + "-site", "dive_site_type", type, "dive_site_name_zh", "Liberty Wreck");
         Seeds.add(api, "site", "dive_site_id", "reef-" + System.nanoTime(), "dive_site_type", "reef", "dive_site_name_zh", "Reef");
         DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+        ViewPager pager = (ViewPager) sites.findViewById(R.id.explore_view_pager);
+        sites.findViewById(R.id.pay_radio).performClick();
+        assertEquals(1, pager.getCurrentItem());
         SpotTypeView page = ToursTest.find(sites.getWindow().getDecorView(), SpotTypeView.class);
         AbsListView grid = ToursTest.find(page, AbsListView.class);
         StandIns.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
@@ -47,5 +54,28 @@ public class HotSitesTest extends StandIns.Explorer {
         StandIns.awaitQuiet();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(type + "-site", ((DiveSiteBean) list.getAdapter().getItem(0)).getId());
+    }
+
+    @Test
+    public void regionsTabShowsTheRegionTypesLastLoadedWhenTheServerCannotBeReached() throws Exception {
+        Seeds.add(api, "regionType", "region_type_id", "rt-" + System.nanoTime(), "region_type_name_zh", "Red Sea");
+        Robolectric.buildActivity(DiverDotActivity.class).setup();
+        StandIns.awaitQuiet();
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest");
+        try {
+            DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+            sites.findViewById(R.id.free_radio).performClick();
+            assertEquals(2, ((ViewPager) sites.findViewById(R.id.explore_view_pager)).getCurrentItem());
+            AbsListView grid = ToursTest.find(ToursTest.find(sites.getWindow().getDecorView(), DiverDotHotView.class), AbsListView.class);
+            StandIns.await("the cached region types", () -> grid.getAdapter().getCount() > 0);
+            StandIns.awaitQuiet();
+            boolean shown = false;
+            for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+                shown |= "Red Sea".equals(((RegionTypeBean) grid.getAdapter().getItem(i)).getRegionTypeName());
+            }
+            assertTrue(shown);
+        } finally {
+            StandIns.api();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.cybedor.diver.view.explore;
 
 import com.cybedor.diver.api.TourRequest;
+import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.RegionTypeBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.CachedResultTask;
@@ -36,11 +37,10 @@ class SpotDataCallback extends CachedResultTask {
         owner.adapter.notifyDataSetChanged();
     }
 
-    @SuppressWarnings("unchecked")
+    /** The region types as findRegionSiteTypes keeps them (its paged answer), as a ListBean. */
     @Override
     public ResponseBean produceResult() {
-        return loadCachedListResult("diveSiteOutService.findDiveSites", RegionTypeBean.class,
-                "datalist");
+        return loadCachedResult("diveSiteOutService.findRegionSiteTypes", RegionTypeBean.class);
     }
 
     @Override
@@ -49,9 +49,10 @@ class SpotDataCallback extends CachedResultTask {
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onResult(ResponseBean response) {
-        ArrayList<RegionTypeBean> siteTypes = (ArrayList<RegionTypeBean>) response
-                .getObject();
+        ArrayList<RegionTypeBean> siteTypes = ((ListBean<RegionTypeBean>) response
+                .getObject()).getModelList();
         owner.dots.clear();
         owner.dots.addAll(siteTypes);
         owner.adapter.notifyDataSetChanged();
