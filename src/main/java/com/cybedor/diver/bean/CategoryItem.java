@@ -11,9 +11,6 @@ public class CategoryItem extends BaseBean {
 	private String htmlDetail;
 	private String id;
 	private String collectCount;
-	private String title;
-	private String subtitle;
-	private String count;
 	private String collectNum;
 
 	@Override
@@ -26,9 +23,6 @@ public class CategoryItem extends BaseBean {
 		htmlDetail = json.optString("htmlDetail", "");
 		id = json.optString("id", "");
 		collectCount = json.optString("collectCount", "");
-		title = json.optString("title", "");
-		subtitle = json.optString("subtitle", "");
-		count = json.optString("count", "");
 		collectNum = json.optString("collectNum", "");
 	}
 
@@ -72,16 +66,19 @@ public class CategoryItem extends BaseBean {
 		return collectCount;
 	}
 
+	/** The row's title: the shop's name. */
 	public String getTitle() {
-		return title;
+		return name;
 	}
 
+	/** The row's subtitle: the shop's description. */
 	public String getSubtitle() {
-		return subtitle;
+		return description;
 	}
 
+	/** The row's count: how many have collected the shop. */
 	public String getCount() {
-		return count;
+		return collectCount;
 	}
 
 	public String getCollectNum() {

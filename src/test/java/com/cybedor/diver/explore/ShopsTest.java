@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Shops: the list, a shop's detail as the list opens it, and its favourite button; a shop's coach team. */
+/** Shops: the list's rows, a shop's detail as the list opens it, its tabs and its favourite button; a shop's coach team. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest extends StandIns.Explorer {
 
@@ -44,16 +44,27 @@ public class ShopsTest extends StandIns.Explorer {
         String id = "shop-" + System.nanoTime();
         Seeds.add(api, "shop", "id", id, "name", "Blue Reef Divers", "description", "Boat dives daily",
                 "htmlDetail", "<p>Reef</p>", "imageUrl", "", "collectStatus", "0", "collectCount", "3");
+        Seeds.add(api, "site", "dive_site_id", "site-" + id, "dive_shop_id", id, "dive_site_name_zh", "House Reef");
         DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.shops_list)).getRefreshableView();
         StandIns.await(() -> indexOf(list, id) >= 0);
         int position = indexOf(list, id);
+        android.view.View shown = list.getAdapter().getView(position, null, list);
+        assertEquals("Blue Reef Divers", ((TextView) shown.findViewById(R.id.item_title)).getText().toString());
+        assertEquals("Boat dives daily", ((TextView) shown.findViewById(R.id.item_subtitle)).getText().toString());
+        assertEquals("3" + shops.getString(R.string.str_cir_item), ((TextView) shown.findViewById(R.id.item_count)).getText().toString());
         list.performItemClick(null, position, position);
 
         Intent opened = shadowOf(shops).getNextStartedActivity();
         assertEquals(DiverShopDetailActivity.class.getName(), opened.getComponent().getClassName());
         DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, StandIns.parcel(opened)).setup().get();
         assertEquals("Blue Reef Divers", ((TextView) detail.findViewById(R.id.shop_detail_name)).getText().toString());
+        android.view.View page = detail.findViewById(R.id.shop_detail_view_pager);
+        detail.findViewById(R.id.shop_detail_tab_language).performClick();
+        assertEquals("Boat dives daily", ((TextView) page.findViewById(R.id.info_page_desc)).getText().toString());
+        detail.findViewById(R.id.shop_detail_tab_info).performClick();
+        StandIns.await("the shop's site", () -> page.findViewById(R.id.info_page_name) != null
+                && "House Reef".equals(((TextView) page.findViewById(R.id.info_page_name)).getText().toString()));
 
         Button favourite = (Button) detail.findViewById(R.id.shop_detail_favorite_button);
         assertEquals(detail.getString(R.string.favorite_add), favourite.getText().toString());
