@@ -314,10 +314,10 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		if (requestCode == 84 && resultCode == RESULT_OK) {
 			if (data != null) {
 				dataChanged = true;
-				// The language list comes back under the clip-config extra key and replaces the
-				// current list. Names are joined with "/", e.g. English, French becomes
-				// "English/French". An empty list gives "".
-				languageList = (ArrayList<Language>) data.getSerializableExtra(getString(R.string.extra_clip_config));
+				// The language list comes back under the data key, as the language picker returns
+				// it, and replaces the current list. Names are joined with "/", e.g. English, French
+				// becomes "English/French". An empty list gives "".
+				languageList = (ArrayList<Language>) data.getSerializableExtra(getString(R.string.data));
 				String lang = "";
 				for (int i = 0; i < languageList.size(); i++) {
 					if (i == 0) {
@@ -442,8 +442,9 @@ public class ShopAuthFinishActivity extends BaseActivity {
 				if (!TextUtils.isEmpty(result.getShopName())) {
 					nameEdit.setText(result.getShopName());
 				}
-				// Shop type "0" shows as company, and any other value shows as personal.
-				if (result.getShopType().equals("0")) {
+				// Shop type "1" shows as company, and any other value ("0", sole proprietorship, as
+				// ShopAuthActivity sends it) shows as personal.
+				if (result.getShopType().equals("1")) {
 					typeText.setText(getString(R.string.company));
 				} else {
 					typeText.setText(getString(R.string.personal));
