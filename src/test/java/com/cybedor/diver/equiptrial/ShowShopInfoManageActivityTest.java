@@ -23,13 +23,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The shop's info screen opens on what its opener hands it and gives the edits back on save. */
+import server.Seeds;
+
+/** The shop's info screen opens on what its opener hands it, adds a row with the default languages, and gives the edits back on save. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowShopInfoManageActivityTest {
 
     @Test
     public void itShowsTheShopAndItsEquipmentAndSaveHandsTheEditsBack() throws Exception {
         StandIns.signIn("shopinfo", "Shop");
+        Seeds.add(StandIns.api(), "language", "id", "1", "englishName", "English", "chineseName", "English");
+        Seeds.add(StandIns.api(), "language", "id", "2", "englishName", "Chinese", "chineseName", "Chinese");
         EquipInfo equip = new EquipInfo();
         for (String[] field : new String[][] {{"price", "30"}, {"phone", "555 0101"}, {"address", "Pier 3"}, {"languageIds", "1"}}) {
             Field f = EquipInfo.class.getDeclaredField(field[0]);
@@ -56,6 +60,10 @@ public class ShowShopInfoManageActivityTest {
         assertEquals("30", ((EditText) row.findViewById(R.id.equip_item_price_edit_text)).getText().toString());
         assertEquals("555 0101", ((EditText) row.findViewById(R.id.equip_item_phone_edit_text)).getText().toString());
         assertEquals("Pier 3", ((EditText) row.findViewById(R.id.equip_item_address_edit_text)).getText().toString());
+
+        // the add button gives a new row (its languages English and Chinese, found in the language list)
+        screen.findViewById(R.id.title_view).findViewById(R.id.view_right).performClick();
+        assertEquals(2, list.getAdapter().getCount());
 
         ((EditText) screen.findViewById(R.id.shop_phone_edit_text)).setText("555 0199");
         screen.findViewById(R.id.action_text).performClick();
