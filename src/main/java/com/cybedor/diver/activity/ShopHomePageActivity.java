@@ -27,6 +27,7 @@ import com.cybedor.diver.bean.Shop;
 import com.cybedor.diver.fragment.coach.CoachFragment;
 import com.cybedor.diver.fragment.detail.CommentFragment;
 import com.cybedor.diver.fragment.detail.CourseFragment;
+import com.cybedor.diver.net.Response;
 import com.cybedor.diver.task.ApiRequest;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ChatHelper;
@@ -39,6 +40,7 @@ import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.widget.ConfirmListener;
 
 import java.io.File;
+import java.util.ArrayList;
 
 /**
  * 店铺首页
@@ -370,7 +372,13 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 	private void fetchShopById(final String shopId) {
 		TaskExecutor.execute(new Runnable() {
 			@Override
+			@SuppressWarnings("unchecked")
 			public void run() {
+				// The shop is loaded by its id; without an answer the page keeps what it shows.
+				Response found = com.cybedor.diver.net.ApiClient.getShop(shopId);
+				if (found.success) {
+					shopInfo = ((ArrayList<Shop>) found.data).get(0);
+				}
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {

@@ -24,4 +24,11 @@ public class ApiClient extends com.cybedor.diver.api.ApiClient {
 		}
 		return ApiRequest.toListResponse(sendRequest(ApiRequestTimeout, params), Shop.class);
 	}
+
+	/** The shop of that id (its user's id), as the dive shop list answers it. */
+	public static Response getShop(String id) {
+		HashMap<String, String> params = buildParams("diveShopOutService.findDiveShops");
+		params.put("id", id);
+		return ApiRequest.toListResponse(sendRequest(ApiRequestTimeout, params), Shop.class);
+	}
 }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import server.ApiServer;
 import server.Seeds;
 
-/** A shop's home page, opened with a shop the finder lists: the shop, its coach team and what divers said. */
+/** A shop's home page, opened with a shop the finder lists (the shop, its coach team and what divers said) or by its user's id. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopHomePageTest {
 
@@ -75,5 +75,18 @@ public class ShopHomePageTest {
         CommentFragment comments = page(screen, CommentFragment.class);
         StandIns.await("the comments on the shop", () -> comments.listView.getCount() > 0);
         assertEquals("Friendly crew", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+    }
+
+    @Test
+    public void aShopOpenedByItsUsersIdIsLoaded() throws Exception {
+        String shopNo = StandIns.signIn("shop", "Wreck Shop").getUserNo();
+        Seeds.add(StandIns.api(), "shop", "id", shopNo, "name", "Wreck Divers", "description", "Night dives", "phone", "5550111");
+        StandIns.signIn("explore", "Explorer");
+        Intent intent = new Intent().putExtra("app_intent_user_id", shopNo);
+        ShopHomePageActivity screen = Robolectric.buildActivity(ShopHomePageActivity.class, intent).setup().get();
+        StandIns.await("the shop", () -> "Night dives".equals(((TextView) screen.findViewById(R.id.txt_description)).getText().toString()));
+        assertEquals("Wreck Divers", ((TextView) screen.findViewById(R.id.txt_shop_title)).getText().toString());
+        assertEquals("5550111", ((TextView) screen.findViewById(R.id.txt_contact_manage)).getText().toString());
+        StandIns.awaitQuiet();
     }
 }
