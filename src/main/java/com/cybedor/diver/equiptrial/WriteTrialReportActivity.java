@@ -184,12 +184,13 @@ public class WriteTrialReportActivity extends BaseActivity {
 						15);
 			}
 			break;
-		// Album results carry the chosen paths as one comma-separated string.
+		// Album results carry the chosen paths as one comma-separated string, under the names the
+		// photo picker returns them (key_img_path, and its note as key_notice).
 		case 29:// 从相册获取图片
 			if (resultCode == Activity.RESULT_OK) {
 				if (data != null) {
-					addImagesFromPaths(data.getExtras().getString(getString(R.string.path)), data
-							.getExtras().getString(getString(R.string.subnames)));
+					addImagesFromPaths(data.getExtras().getString(getString(R.string.key_img_path)), data
+							.getExtras().getString(getString(R.string.key_notice)));
 				}
 			}
 			break;

@@ -5,16 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.PhotoAlbumActivity;
+import com.cybedor.diver.activity.PhotoSelectActivity;
+import com.cybedor.diver.bean.PhotoAlbumBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.EquipBean;
 import com.cybedor.diver.equiptrial.TrialEquipDetailsActivity;
@@ -23,7 +34,10 @@ import com.cybedor.diver.equiptrial.TrialReportDetailsActivity;
 import com.cybedor.diver.equiptrial.TrialReportsSingleActivity;
 import com.cybedor.diver.equiptrial.WriteExpressNumberActivity;
 import com.cybedor.diver.equiptrial.WriteTrialReportActivity;
+import com.cybedor.diver.view.GetPhotosView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -31,13 +45,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** Equipment trials: a trial's details and its action, the reports, the application, the express number. */
+/** Equipment trials: a trial's details and its action, the reports, writing one with an album photo, the application, the express number. */
 @RunWith(RobolectricTestRunner.class)
 public class TrialsTest extends StandIns.Explorer {
 
@@ -127,8 +143,29 @@ public class TrialsTest extends StandIns.Explorer {
         assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.report_listview)).getAdapter().getCount());
     }
 
+    /** The phone's image index, as the media provider answers it. */
+    public static class Images extends StandIns.Rows {
+        static final MatrixCursor rows = new MatrixCursor(new String[] {MediaStore.Images.Media.DISPLAY_NAME,
+                MediaStore.Images.Media.LATITUDE, MediaStore.Images.Media.LONGITUDE, MediaStore.Images.Media._ID,
+                MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATA});
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            return rows;
+        }
+    }
+
+    private static String photo(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f.getPath();
+    }
+
     @Test
-    public void reportIsSentWithItsTextAndAnEmptyOneGetsTheFormsMessage() {
+    public void reportIsSentWithItsTextAndAlbumPhotoAndAnEmptyOneGetsTheFormsMessage() throws Exception {
         String equip = "e" + System.nanoTime();
         WriteTrialReportActivity write = Robolectric.buildActivity(WriteTrialReportActivity.class,
                 extras("equipId", equip)).setup().get();
@@ -138,10 +175,38 @@ public class TrialsTest extends StandIns.Explorer {
 
         ((EditText) write.findViewById(R.id.content_input)).setText("Kept me warm");
         assertEquals("12", ((TextView) write.findViewById(R.id.count_text)).getText().toString());
+
+        // a photo from the album: the add tile, the album source, an album, a photo checked
+        String bucket = "Trip " + System.nanoTime();
+        Images.rows.addRow(new Object[] {"fin.jpg", 0, 0, 1, bucket, bucket, photo("fin.jpg")});
+        Robolectric.setupContentProvider(Images.class, "media");
+        GetPhotosView photos = (GetPhotosView) write.findViewById(R.id.photosview);
+        photos.gridView.performItemClick(null, 0, 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview)).performItemClick(null, 1, 1);
+        Intent albums = shadowOf(write).getNextStartedActivityForResult().intent;
+        PhotoAlbumActivity album = Robolectric.buildActivity(PhotoAlbumActivity.class, albums).setup().get();
+        GridView albumGrid = (GridView) album.findViewById(R.id.grid_photo_album);
+        StandIns.await("the albums", () -> albumGrid.getAdapter() != null);
+        for (int i = 0; i < albumGrid.getAdapter().getCount(); i++) {
+            if (bucket.equals(((PhotoAlbumBean) albumGrid.getAdapter().getItem(i)).getName())) {
+                albumGrid.performItemClick(null, i, i);
+            }
+        }
+        Intent pick = shadowOf(album).getNextStartedActivityForResult().intent;
+        PhotoSelectActivity select = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        GridView photoGrid = (GridView) select.findViewById(R.id.grid_photo_select);
+        photoGrid.getAdapter().getView(0, null, photoGrid).findViewById(R.id.checkbox).performClick();
+        select.findViewById(R.id.btn_photo_select).performClick();
+        StandIns.await("the picked photo", select::isFinishing);
+        shadowOf(album).receiveResult(pick, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        shadowOf(write).receiveResult(albums, Activity.RESULT_OK, shadowOf(album).getResultIntent());
+        assertEquals(2, photos.photos.size());
+
         submit.performClick();
         StandIns.await(write::isFinishing);
         Map<String, Object> report = find(api, "trialReport", "equip_id", equip);
         assertEquals("Kept me warm", report.get("content"));
+        assertTrue(String.valueOf(report.get("images")).contains("/"));
         assertEquals(user.getUserNo(), report.get("c_user_no"));
     }
 
