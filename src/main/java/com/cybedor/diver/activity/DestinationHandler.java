@@ -10,8 +10,8 @@ import com.cybedor.diver.util.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * Shows the loaded destinations (1), narrowed by what the search box holds, or the server's
- * message (0).
+ * Shows the loaded destinations (1), the one the opener chose marked, narrowed by what the
+ * search box holds, or the server's message (0).
  */
 class DestinationHandler extends Handler {
 
@@ -28,6 +28,9 @@ class DestinationHandler extends Handler {
 		if (msg.what == 1) {
 			activity.destinations.clear();
 			activity.destinations.addAll((ArrayList<Destination>) msg.obj);
+			for (Destination destination : activity.destinations) {
+				destination.setSelected(destination.getId().equals(activity.currentId));
+			}
 			activity.filterDestinations(activity.searchEdit.getText().toString());
 			activity.adapter.notifyDataSetChanged();
 		} else {

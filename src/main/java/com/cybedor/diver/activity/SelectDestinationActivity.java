@@ -30,7 +30,7 @@ public class SelectDestinationActivity extends BaseActivity {
 	ArrayList<Destination> destinations; // 地点列表数据
 	private ArrayList<Destination> filteredDestinations; // 过滤后的地点列表
 
-	private String currentId = ""; // 当前选中地点id
+	String currentId = ""; // 当前选中地点id
 
 	private final int startPage = 1;
 
@@ -139,7 +139,8 @@ public class SelectDestinationActivity extends BaseActivity {
 		if (extras != null) {
 			// Bundle.getString returns null for a missing key, so these fields can become null
 			// here, overriding their "" defaults.
-			currentId = extras.getString(getString(R.string.param_id));
+			// The chosen destination, under the name its opener (the course form) sends it.
+			currentId = extras.getString(getString(R.string.extras_selected_cityid));
 
 			initialKeyword = extras.getString(getString(R.string.param_content));
 
