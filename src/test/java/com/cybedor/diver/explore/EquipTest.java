@@ -23,14 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Equipment: the list, an item's detail as the list opens it, following it, and the list row after. */
+/** Equipment: the list, an item's detail as the list opens it (a visit counted), following it, and the list row after. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest extends StandIns.Explorer {
 
     @Test
     public void equipmentChosenInTheListOpensItsDetailAndIsFollowed() {
         String id = "equip-" + System.nanoTime();
-        Seeds.add(api, "equip", "id", id, "name", "Wing BCD", "remark", "<p>Light</p>", "collect_num", "7");
+        java.util.Map<String, Object> kept = Seeds.add(api, "equip", "id", id, "name", "Wing BCD", "remark", "<p>Light</p>", "collect_num", "7");
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
         EquipListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipListView.class);
         StandIns.await(() -> !page.equips.isEmpty() && id.equals(page.equips.get(0).getId()));
@@ -46,6 +46,7 @@ public class EquipTest extends StandIns.Explorer {
         detail.findViewById(R.id.equip_detail_favorite_button).performClick();
         StandIns.await(() -> label.getText().toString().startsWith("(8"));
         assertTrue(PlacesTest.stored(api, "collect", id, "5", user));
+        assertEquals("1", kept.get("n_visit"));
 
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(equips).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

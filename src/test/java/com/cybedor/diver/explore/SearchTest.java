@@ -11,9 +11,13 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverDotActivity;
+import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverSearchActivity;
 import com.cybedor.diver.activity.DiverShopDetailActivity;
 import com.cybedor.diver.activity.DiverShopsActivity;
+import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.bean.EquipmentBean;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Before;
@@ -25,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Seeds;
 
-/** Search opened from the shops list: an empty keyword is refused, a keyword finds the matching shop only. */
+/** Search opened from the shops, sites and equipment lists: an empty keyword is refused, a keyword finds what matches only. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest extends StandIns.Explorer {
 
@@ -67,5 +71,39 @@ public class SearchTest extends StandIns.Explorer {
         StandIns.await(() -> list.getAdapter().getCount() == 0);
         StandIns.awaitQuiet();
         assertTrue(search.getString(R.string.no_data).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static ListView searched(android.app.Activity opener, String word) {
+        Intent opened = shadowOf(opener).getNextStartedActivity();
+        DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, opened).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText(word);
+        search.findViewById(R.id.title_bar).findViewById(R.id.view_right).performClick();
+        ListView list = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
+        return list;
+    }
+
+    @Test
+    public void siteAndEquipmentSearchesFindOnlyWhatMatchesTheWord() {
+        String tag = "S" + System.nanoTime();
+        Seeds.add(api, "site", "dive_site_id", tag + "-site", "dive_site_name_zh", "Manta " + tag);
+        Seeds.add(api, "site", "dive_site_id", "o" + System.nanoTime(), "dive_site_name_zh", "Other Reef");
+        Seeds.add(api, "equip", "id", tag + "-equip", "name", "Fin " + tag, "collect_num", "0");
+        Seeds.add(api, "equip", "id", "o" + System.nanoTime(), "name", "Other Mask", "collect_num", "0");
+
+        DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+        StandIns.awaitQuiet();
+        sites.findViewById(R.id.title).findViewById(R.id.view_right).performClick();
+        ListView found = searched(sites, tag);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(tag + "-site", ((DiveSiteBean) found.getAdapter().getItem(0)).getId());
+
+        DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
+        StandIns.awaitQuiet();
+        equips.findViewById(R.id.title).findViewById(R.id.view_right).performClick();
+        found = searched(equips, tag);
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals(tag + "-equip", ((EquipmentBean) found.getAdapter().getItem(0)).getId());
     }
 }

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Tours: the list, a tour's detail as the list opens it, and collecting it. */
+/** Tours: the list, a tour's detail as the list opens it, collecting and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToursTest extends StandIns.Explorer {
 
@@ -45,7 +45,7 @@ public class ToursTest extends StandIns.Explorer {
     @Test
     public void tourChosenInTheListOpensItsDetailAndIsCollected() {
         String id = "tour-" + System.nanoTime();
-        Seeds.add(api, "tour", "id", id, "title", "Coral Week", "desc_zh", "<p>Seven days</p>", "collect_num", "2");
+        java.util.Map<String, Object> kept = Seeds.add(api, "tour", "id", id, "title", "Coral Week", "desc_zh", "<p>Seven days</p>", "collect_num", "2");
         DiverToursActivity tours = Robolectric.buildActivity(DiverToursActivity.class).setup().get();
         TourListView page = find(tours.getWindow().getDecorView(), TourListView.class);
         StandIns.await(() -> !page.tours.isEmpty() && id.equals(page.tours.get(0).getId()));
@@ -62,6 +62,9 @@ public class ToursTest extends StandIns.Explorer {
         detail.findViewById(R.id.tour_detail_status).performClick();
         StandIns.await(() -> status.getText().toString().startsWith("(3"));
         assertTrue(PlacesTest.stored(api, "collect", id, "4", user));
+        // opening the tour and sharing it each count a share at the stand-in
+        detail.findViewById(R.id.tour_detail_share).performClick();
+        StandIns.await("the shares", () -> "2".equals(kept.get("n_share")));
 
         // Back hands the collected tour to the list, which shows it in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
