@@ -2,7 +2,7 @@ package cn.sharesdk.facebook;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's Facebook platform (see Platform: never shares, never signs anyone in). */
+/** Stand-in for ShareSDK's Facebook platform (see Platform: never shares, signs in only whom a test signed in). */
 public class Facebook extends Platform {
 
     public static final String NAME = "Facebook";

@@ -6,8 +6,8 @@ import java.util.HashMap;
 
 /**
  * Stand-in for a ShareSDK platform (a sharing and sign-in service, which can't be had here). Its
- * client is never installed, nobody is ever signed in, and every sign-in or share request ends in
- * onError on the registered listener.
+ * client is never installed, and every share request ends in onError on the registered listener;
+ * a sign-in request does too, unless a test's own call signed a user in (see PlatformDb).
  */
 public abstract class Platform {
 
@@ -31,9 +31,11 @@ public abstract class Platform {
         return false;
     }
 
-    /** Sign-in: no service here, so the listener hears an error, never a signed-in user. */
+    /** Sign-in: the listener hears of the user that a test signed in, else an error. */
     public void showUser(String account) {
-        if (listener != null) {
+        if (listener != null && db.getUserId() != null) {
+            listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
+        } else if (listener != null) {
             listener.onError(this, ACTION_USER_INFOR, new Throwable(getName() + " sign-in is not available"));
         }
     }
@@ -45,6 +47,7 @@ public abstract class Platform {
     }
 
     public void removeAccount(boolean removeCookie) {
+        db.signOut();
     }
 
     public PlatformDb getDb() {

@@ -11,7 +11,8 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
  * Stand-in for ShareSDK (sharing and third-party sign-in services, which can't be had here). It
- * hands out a Platform for each known name; no platform ever shares or signs anyone in.
+ * hands out a Platform for each known name; no platform ever shares, or signs in anyone but the
+ * user a test's own call gave it (PlatformDb.signIn).
  */
 public class ShareSDK {
 

@@ -2,7 +2,7 @@ package cn.sharesdk.twitter;
 
 import cn.sharesdk.framework.Platform;
 
-/** Stand-in for ShareSDK's Twitter platform (see Platform: never shares, never signs anyone in). */
+/** Stand-in for ShareSDK's Twitter platform (see Platform: never shares, signs in only whom a test signed in). */
 public class Twitter extends Platform {
 
     public static final String NAME = "Twitter";

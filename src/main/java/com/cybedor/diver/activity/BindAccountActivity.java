@@ -68,8 +68,8 @@ public class BindAccountActivity extends BaseActivity implements View.OnClickLis
 	protected void initExtras() {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
-			String platform = bundle.getString(getString(R.string.str_name));
-			openId = bundle.getString(getString(R.string.str_open_id));
+			String platform = bundle.getString(getString(R.string.ext_title));
+			openId = bundle.getString(getString(R.string.ext_id));
 			platformCode = "";
 			// Maps the platform name to codes "1" to "4". Any other name leaves the code as "".
 			// When extras exist, the name extra must be present.

@@ -92,8 +92,8 @@ public class EverLoginActivity extends LoginActivity {
 		accountView = ((TextView) this.findViewById(R.id.tv_user_account));
 		passwordInput = ((EditText) this.findViewById(R.id.et_password));
 		loginButton = ((Button) this.findViewById(R.id.btn_login));
-		forgetPasswordText = ((TextView) this.findViewById(R.id.tv_forget_password));
-		registerText = ((TextView) this.findViewById(R.id.tv_register1));
+		forgetPasswordText = ((TextView) this.findViewById(R.id.forget_pwd_text));
+		registerText = ((TextView) this.findViewById(R.id.register_text));
 		qqLoginButton = ((ImageView) this.findViewById(R.id.img_qq_login));
 		weiboLoginButton = ((ImageView) this.findViewById(R.id.img_weibo_login));
 		wechatLoginButton = ((ImageView) this.findViewById(R.id.img_wechat_login));

@@ -1,11 +1,14 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -59,6 +62,10 @@ public class ForgetPassTest {
         StandIns.await(() -> forget.findViewById(R.id.forget_success_back) != null);
 
         assertEquals("10000", new UserRequest().login("diver.forgot@mail.example", "newpass1").getStatus());
+        TextView back = forget.findViewById(R.id.forget_success_back);
+        assertFalse(back.getText().toString().trim().isEmpty());
+        back.performClick();
+        assertTrue(forget.isFinishing());
     }
 
     @Test

@@ -12,7 +12,11 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.LoginBean;
+import com.cybedor.diver.bean.RegisterBean;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
 import org.junit.Before;
@@ -20,7 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import cn.sharesdk.facebook.Facebook;
+import cn.sharesdk.framework.PlatformDb;
+import cn.sharesdk.framework.ShareSDK;
 
 /** Sign-in with account and password, and the remembered and automatic sign-in at the next start. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,18 +73,26 @@ public class SignInTest {
     }
 
     @Test
-    public void rememberedAccountOpensTheOnceSignedInScreen() throws Exception {
+    public void rememberedAccountOpensTheOnceSignedInScreenWithItsLinks() throws Exception {
         LoginBean remembered = new LoginBean();
         remembered.setAccount("100001");
         remembered.setPassword("secret1");
         LoginManager.save(remembered);
 
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
-        assertEquals(EverLoginActivity.class.getName(), StandIns.started(loading).get(0));
+        Intent open = null;
+        for (Intent next; (next = shadowOf(loading).getNextStartedActivity()) != null; ) {
+            open = next; // the first screen the start opened
+        }
+        assertEquals(EverLoginActivity.class.getName(), open.getComponent().getClassName());
 
-        EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class).setup().get();
+        EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class, open).setup().get();
         assertEquals("100001", ((TextView) ever.findViewById(R.id.tv_user_account)).getText().toString());
         assertEquals("secret1", ((EditText) ever.findViewById(R.id.et_password)).getText().toString());
+        ever.findViewById(R.id.forget_pwd_text).performClick();
+        assertEquals(ForgetPassActivity.class.getName(), shadowOf(ever).getNextStartedActivity().getComponent().getClassName());
+        ever.findViewById(R.id.register_text).performClick();
+        assertEquals(RegisterActivity.class.getName(), shadowOf(ever).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -102,6 +119,48 @@ public class SignInTest {
 
         assertNull(shadowOf(login).getNextStartedActivity());
         assertTrue(LoginManager.load().getToken().isEmpty());
+    }
+
+    @Test
+    public void aThirdPartySignInIsBoundToAnAccountFromTheAuthorizationScreen() throws Exception {
+        StandIns.register("diver.bind@mail.example", "secret1", "Bind");
+        String openId = "fb-" + System.nanoTime();
+        PlatformDb.signIn(Facebook.NAME, openId, "Reef Diver");
+        try {
+            LoginActivity login = openLogin();
+            login.findViewById(R.id.facebook_login).performClick();
+            StandIns.await(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
+            ShadowActivity.IntentForResult toAuth = shadowOf(login).getNextStartedActivityForResult();
+            shadowOf(login).getNextStartedActivity(); // the same start, in the list of all starts
+            assertEquals(ThirdPartyAuthActivity.class.getName(), toAuth.intent.getComponent().getClassName());
+            ThirdPartyAuthActivity auth = Robolectric.buildActivity(ThirdPartyAuthActivity.class, toAuth.intent).setup().get();
+            assertFalse(((TextView) auth.findViewById(R.id.txt_user_profile)).getText().toString().trim().isEmpty());
+
+            auth.findViewById(R.id.button_bind_account).performClick();
+            ShadowActivity.IntentForResult toBind = shadowOf(auth).getNextStartedActivityForResult();
+            shadowOf(auth).getNextStartedActivity();
+            BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, toBind.intent).setup().get();
+            bind.findViewById(R.id.btn_bindaccount).performClick();
+            assertEquals(bind.getString(R.string.str_toast_hint_tt), ShadowToast.getTextOfLatestToast());
+            ((EditText) bind.findViewById(R.id.input_account)).setText("diver.bind@mail.example");
+            ((EditText) bind.findViewById(R.id.input_password)).setText("secret1");
+            bind.findViewById(R.id.btn_bindaccount).performClick();
+            StandIns.await(() -> shadowOf(bind).peekNextStartedActivity() != null);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(auth).receiveResult(toBind.intent, shadowOf(bind).getResultCode(), null);
+            assertTrue(auth.isFinishing());
+            shadowOf(login).receiveResult(toAuth.intent, shadowOf(auth).getResultCode(), null);
+            assertTrue(login.isFinishing());
+            // The platform's user now names the account at the stand-in.
+            RegisterBean platformUser = new RegisterBean();
+            platformUser.setEmail(openId);
+            platformUser.setNickName("Reef Diver");
+            assertEquals(TApplication.currentUser.getUserNo(),
+                    ((UserInfo) new UserRequest().createTposUser(platformUser, "").getObject()).getUserNo());
+        } finally {
+            ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
+        }
     }
 
     @Test
