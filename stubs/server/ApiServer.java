@@ -1027,7 +1027,7 @@ public class ApiServer {
                 {"realname", "c_user_name"}, {"portrait", "c_user_portrait"}, {"birthday", "c_user_birthday"}, {"email", "c_user_mail"},
                 {"phone_num", "c_user_phone"}, {"register_time", "t_create_time"}, {"coverPhoto", "cover_photo"}, {"regionId", "c_region_id"},
                 {"levelNo", "level_no"}, {"isSure", "is_sure"}, {"certPositive", "cert_positive"}, {"certBack", "cert_back"},
-                {"mySeal", "seal_id"}, {"mySealUrl", "seal_url"}};
+                {"mySeal", "seal_id"}, {"mySealUrl", "seal_url"}, {"signature", "c_user_signature"}};
         for (String[] k : same) {
             p.put(k[0], u.getOrDefault(k[1], ""));
         }
@@ -1292,7 +1292,7 @@ public class ApiServer {
         if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
-        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_birthday", "c_region_id", "cover_photo"}) {
+        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_birthday", "c_region_id", "cover_photo", "c_user_signature"}) {
             if (f.containsKey(k)) {
                 u.put(k, f.get(k));
             }

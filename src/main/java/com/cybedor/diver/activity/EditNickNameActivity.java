@@ -56,7 +56,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 			imm.hideSoftInputFromWindow(nickEdit.getWindowToken(), 0);
 			finish();
 		} else {
-			TApplication.currentUser.setEmail(nickName);
+			TApplication.currentUser.setNickName(nickName);
 			ToastUtil.show(EditNickNameActivity.this, bean.getInfo());
 		}
 
@@ -85,7 +85,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 				new OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						nickName =  nickEdit.getText().toString().trim();
+						final String nickName =  nickEdit.getText().toString().trim();
 						// Names that are blank after trimming are rejected before the confirm
 						// dialog.
 						if (nickName.trim().length() == 0) {
@@ -117,8 +117,8 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 
 	/**
 	 * The nickname is set on the shared current user before the request. A second, loading dialog
-	 * must be confirmed. The request sends the edit field's text as read at that moment, not this
-	 * parameter.
+	 * must be confirmed. The request sends this (trimmed) nickname; a failed save puts back the one
+	 * the screen opened with.
 	 */
 	private void saveNickName(final String nickName) {
 		TApplication.currentUser.setNickName(nickName);
@@ -127,7 +127,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 
 					@Override
 					public boolean onClick() {
-						final String newNickName = nickEdit.getText().toString();
+						final String newNickName = nickName;
 						TaskExecutor.execute(new Runnable() {
 							@Override
 							public void run() {

@@ -70,7 +70,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 
 	/**
 	 * The signature is set on the shared current user before the request. The loading dialog must
-	 * be confirmed. The request sends the edit field's text as read at that moment.
+	 * be confirmed. The request sends this (trimmed) signature.
 	 */
 	void saveSignature(final String signature) {
 		TApplication.currentUser.setSignature(signature);
@@ -79,7 +79,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 
 					@Override
 					public boolean onClick() {
-						final String newSignature = signatureEdit.getText().toString();
+						final String newSignature = signature;
 						TaskExecutor.execute(new Runnable() {
 							@Override
 							public void run() {

@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		}
 		nicknameView.setText(nickName);
 		birthdayView.setText(TApplication.getUserInfo().getBirthday());
-		locationView.setText(TApplication.getUserInfo().getLocation());
+		locationView.setText(TApplication.getUserInfo().getProvince() + TApplication.getUserInfo().getCity());
 
 		// The container is cleared first because this runs on every onStart, and rows would
 		// otherwise stack up.
@@ -330,6 +330,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		signatureRow.setOnClickListener(l);
 		locationRow.setOnClickListener(l);
 		remarkRow.setOnClickListener(l);
+		findViewById(R.id.fragment_user_info_alter_password_layout).setOnClickListener(l);
 	}
 
 	@Override

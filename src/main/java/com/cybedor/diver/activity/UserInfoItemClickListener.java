@@ -28,7 +28,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
 
             case R.id.userinfo_nickname_cell:
                 bundle = new Bundle();
-                bundle.putString(activity.getString(R.string.bun_value), activity.username);
+                bundle.putString(activity.getString(R.string.bun_value), TApplication.currentUser.getNickname());
                 // Request code 17 is also used for the signature editor, so the code alone does
                 // not tell the two results apart.
                 ActivityNavigator.startActivityForResultWithExtras(
@@ -63,7 +63,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 bundle = new Bundle();
                 bundle.putString(
                         activity.getString(R.string.bun_value),
-                        activity.locationView.getText().toString());
+                        TApplication.currentUser.getEmail());
                 ActivityNavigator.startActivityWithExtras(activity, EditEmailActivity.class, bundle);
                 break;
 

@@ -282,6 +282,10 @@ public class UserInfo extends BaseBean {
 		return cnCity;
 	}
 
+	public String getProvince() {
+		return province;
+	}
+
 	public String getClientId() {
 		return clientId;
 	}

@@ -1,17 +1,25 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserAccountApi;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.db.RawDatabaseLoader;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
@@ -20,57 +28,90 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Profile edits reached from the user-info screen: nickname and signature (kept trimmed) and password. */
+import server.ApiServer;
+
+/** The user-info screen's rows and what they open: nickname and signature (kept trimmed), e-mail, region and password. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 
+    private String account;
+    private ApiServer server;
+
     @Before
     public void signIn() throws Exception {
-        StandIns.register("diver.edit@mail.example", "secret1", "Before");
-        TApplication.setUserInfo((UserInfo) new UserRequest().login("diver.edit@mail.example", "secret1").getObject());
+        server = StandIns.api();
+        account = "diver.edit." + System.nanoTime() + "@mail.example";
+        StandIns.register(account, "secret1", "Before");
+        TApplication.setUserInfo(onServer());
     }
 
-    @Test
-    public void aNewNicknameIsSavedOnTheServer() {
-        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
-        info.findViewById(R.id.userinfo_nickname_cell).performClick();
+    private UserInfo onServer() {
+        return (UserInfo) new UserRequest().login(account, "secret1").getObject();
+    }
+
+    /** Taps a row of the user-info screen and builds the screen it opens from its Intent. */
+    private static <T extends Activity> T open(UserInfoActivity info, int row, Class<T> screen) {
+        info.findViewById(row).performClick();
         Intent open = shadowOf(info).getNextStartedActivity();
-        assertEquals(EditNickNameActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(screen.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, open).setup().get();
+    }
 
-        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, open).setup().get();
-        ((EditText) edit.findViewById(R.id.modify_edit)).setText("After");
-        edit.findViewById(R.id.view_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-        StandIns.await(edit::isFinishing);
+    private static UserInfoActivity userInfo() {
+        return Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+    }
 
-        assertEquals("After", ((UserInfo) new UserRequest().login("diver.edit@mail.example", "secret1").getObject()).getNick());
+    private static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
     }
 
     @Test
-    public void aNicknameTypedWithSpacesIsKeptTrimmed() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditNickNameActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.bun_value), "Before");
-        EditNickNameActivity edit = Robolectric.buildActivity(EditNickNameActivity.class, open).setup().get();
-        ((EditText) edit.findViewById(R.id.modify_edit)).setText("  Spaced  ");
+    public void theNicknameEditorOpensWithTheNicknameAndSavesItTrimmed() {
+        EditNickNameActivity edit = open(userInfo(), R.id.userinfo_nickname_cell, EditNickNameActivity.class);
+        EditText field = edit.findViewById(R.id.modify_edit);
+        assertEquals("Before", field.getText().toString());
+
+        field.setText("   ");
         edit.findViewById(R.id.view_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        assertEquals(edit.getString(R.string.edit_nick_nil), ShadowToast.getTextOfLatestToast());
+        field.setText("  After  ");
+        edit.findViewById(R.id.view_right).performClick();
+        confirm();
+        confirm();
         StandIns.await(edit::isFinishing);
 
-        assertEquals("Spaced", TApplication.currentUser.getNick());
-        assertEquals("Spaced", new LocalDataDao().findUserByNo(TApplication.currentUser.getUserNo()).getNick());
+        assertEquals("After", onServer().getNick());
+        assertEquals("After", new LocalDataDao().findUserByNo(TApplication.currentUser.getUserNo()).getNick());
+    }
+
+    @Test
+    public void aNicknameTheServerNeverGetsLeavesTheProfileAsItWas() throws Exception {
+        String mail = TApplication.currentUser.getEmail();
+        EditNickNameActivity edit = open(userInfo(), R.id.userinfo_nickname_cell, EditNickNameActivity.class);
+        ((EditText) edit.findViewById(R.id.modify_edit)).setText("Lost");
+        edit.findViewById(R.id.view_right).performClick();
+        confirm();
+        ShadowToast.reset();
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+        try {
+            confirm();
+            StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            StandIns.api();
+        }
+
+        assertFalse(edit.isFinishing());
+        assertEquals("Before", TApplication.currentUser.getNick());
+        assertEquals(mail, TApplication.currentUser.getEmail());
     }
 
     @Test
     public void aSignatureIsKeptTrimmedAndOneTooLongIsRefused() {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditSignatureActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.bun_detail), "");
-        EditSignatureActivity edit = Robolectric.buildActivity(EditSignatureActivity.class, open).setup().get();
+        EditSignatureActivity edit = open(userInfo(), R.id.userinfo_signature_cell, EditSignatureActivity.class);
         EditText field = edit.findViewById(R.id.signature_edit);
         field.setText("  " + "d".repeat(31) + "  ");
         edit.findViewById(R.id.view_right).performClick();
@@ -78,14 +119,61 @@ public class ProfileEditTest {
 
         field.setText("  Deep blue  ");
         edit.findViewById(R.id.view_right).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        confirm();
         StandIns.await(edit::isFinishing);
         assertEquals("Deep blue", TApplication.currentUser.getSignature());
+        assertEquals("Deep blue", onServer().getSignature());
+    }
+
+    @Test
+    public void theEmailEditorOpensWithTheBoundAddress() {
+        String mail = "bound." + System.nanoTime() + "@mail.example";
+        UserAccountApi accounts = new UserAccountApi();
+        accounts.sendValidateCode(mail);
+        assertEquals("10000", accounts.bindMail(TApplication.currentUser.getUserNo(), server.codeFor(mail), mail).getStatus());
+        TApplication.setUserInfo(onServer());
+
+        EditEmailActivity edit = open(userInfo(), R.id.userinfo_account_cell, EditEmailActivity.class);
+        assertEquals(mail, ((EditText) edit.findViewById(R.id.modify_edit)).getText().toString());
+    }
+
+    /** Taps the region list's row that shows this name. */
+    private static void tap(SelectCityActivity city, String name) {
+        ListView list = city.findViewById(R.id.cityListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (name.equals(((TextView) row.findViewById(R.id.select_address_name)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        fail("no region " + name);
+    }
+
+    @Test
+    public void aSavedRegionShowsOnTheLocationLineAndOneWithoutItsProvinceIsRefused() {
+        RawDatabaseLoader regions = new RawDatabaseLoader(); // as the main screen's first start does
+        regions.open();
+        regions.close();
+        ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
+        SelectCityActivity city = open(controller.get(), R.id.userinfo_location_cell, SelectCityActivity.class);
+
+        tap(city, "Guangdong");
+        city.findViewById(R.id.view_right).performClick();
+        assertEquals(city.getString(R.string.please_choose_province_warn), ShadowToast.getTextOfLatestToast());
+        tap(city, "Guangzhou");
+        tap(city, "Tianhe");
+        city.findViewById(R.id.view_right).performClick();
+        StandIns.await(city::isFinishing);
+
+        controller.pause().stop().restart().resume(); // back on the user-info screen
+        assertEquals("Guangdong,Tianhe,", ((TextView) controller.get().findViewById(R.id.userinfo_location)).getText().toString());
+        assertEquals("10101", onServer().getRegionId());
     }
 
     @Test
     public void aChangedPasswordSignsInAndAWrongOldOneIsRefused() {
-        AlterPasActivity alter = Robolectric.buildActivity(AlterPasActivity.class).setup().get();
+        AlterPasActivity alter = open(userInfo(), R.id.fragment_user_info_alter_password_layout, AlterPasActivity.class);
         EditText old = alter.findViewById(R.id.et_old_password);
         EditText fresh = alter.findViewById(R.id.et_new_password);
 
@@ -107,7 +195,7 @@ public class ProfileEditTest {
         old.setText("secret1");
         alter.findViewById(R.id.btn_submit).performClick();
         StandIns.await(alter::isFinishing);
-        assertEquals("10000", new UserRequest().login("diver.edit@mail.example", "newpass1").getStatus());
+        assertEquals("10000", new UserRequest().login(account, "newpass1").getStatus());
         assertEquals("newpass1", LoginManager.load().getPassword());
     }
 }
