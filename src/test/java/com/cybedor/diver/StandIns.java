@@ -17,6 +17,7 @@ import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
+import com.cybedor.diver.db.RawDatabaseLoader;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.FixedTaskExecutor;
 import com.cybedor.diver.task.TaskExecutor;
@@ -161,6 +162,14 @@ public final class StandIns {
         form.setNickName(nick);
         ResponseBean answer = new UserRequest().registerUser(form, "test-device");
         assertTrue(answer.getInfo(), "10000".equals(answer.getStatus()));
+    }
+
+    /**
+     * Copies the bundled region database where this test's app reads it, as the main screen's first
+     * start does (the loader's own path is fixed by the first test that loaded its class).
+     */
+    public static void regions() {
+        new RawDatabaseLoader().copyAndOpen(TApplication.appContext.getDatabasePath("City.db").getPath()).close();
     }
 
     /** Runs the main looper (background tasks post their results to it) until done holds, up to 30 s. */

@@ -41,7 +41,7 @@ class CountryClickListener implements View.OnClickListener {
 		} else if (item.getLevel() == 2) {
 			parent.bindCountry(item, parent.activity.tabSecond);
 			parent.activity.indicatorSecond.setVisibility(View.VISIBLE);
-			parent.activity.selectedName = item.getId() + "";
+			parent.activity.selectedId = item.getId() + "";
 			parent.activity.applyLanguage();
 		}
 		// Runs for every level.

@@ -32,13 +32,13 @@ public class CountryListAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Shows the picked name on its tab and stores that name, not the id, in selectedId; below
-	 * level 4 it also sets isFirstLoad.
+	 * Shows the picked name on its tab and stores it in selectedName; below level 4 it also sets
+	 * isFirstLoad.
 	 */
 	final void bindCountry(RegionBean item, TextView tab) {
 		tab.setText(item.getNameZh());
 		activity.adapter.notifyDataSetChanged();
-		activity.selectedId = item.getNameZh();
+		activity.selectedName = item.getNameZh();
 		if (item.getLevel() != 4) {
 			activity.isFirstLoad = true;
 			tab.setClickable(true);

@@ -19,7 +19,6 @@ import com.cybedor.diver.api.UserAccountApi;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
-import com.cybedor.diver.db.RawDatabaseLoader;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
@@ -152,9 +151,7 @@ public class ProfileEditTest {
 
     @Test
     public void aSavedRegionShowsOnTheLocationLineAndOneWithoutItsProvinceIsRefused() {
-        RawDatabaseLoader regions = new RawDatabaseLoader(); // as the main screen's first start does
-        regions.open();
-        regions.close();
+        StandIns.regions();
         ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
         SelectCityActivity city = open(controller.get(), R.id.userinfo_location_cell, SelectCityActivity.class);
 

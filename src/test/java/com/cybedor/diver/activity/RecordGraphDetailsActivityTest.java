@@ -3,11 +3,15 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
@@ -38,23 +42,39 @@ public class RecordGraphDetailsActivityTest {
 		return Robolectric.buildActivity(RecordGraphDetailsActivity.class, intent).setup().get();
 	}
 
-	/** Picks a country the way the region row does: the country list answers request 62. */
-	private void pickCountry(RecordGraphDetailsActivity activity, String id, String name) {
+	/** Taps the region list's row that shows this name. */
+	private static void tap(SelectCountryActivity countries, String name) {
+		ListView list = countries.findViewById(R.id.country_listview);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (name.equals(((TextView) row.findViewById(R.id.select_address_name)).getText().toString())) {
+				row.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no region " + name);
+	}
+
+	/** Picks Guangdong, then Guangzhou, in the country list that the region row opens for request 62. */
+	private void pickCountry(RecordGraphDetailsActivity activity) {
+		StandIns.regions();
 		activity.findViewById(R.id.dive_site_layout).performClick();
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
 		assertEquals(SelectCountryActivity.class.getName(), asked.intent.getComponent().getClassName());
 		shadow.getNextStartedActivity();
-		Intent answer = new Intent();
-		answer.putExtra(activity.getString(R.string.param_country_cid), id);
-		answer.putExtra(activity.getString(R.string.param_country), name);
-		shadow.receiveResult(asked.intent, Activity.RESULT_OK, answer);
+		SelectCountryActivity countries = Robolectric.buildActivity(SelectCountryActivity.class, asked.intent).setup().get();
+		tap(countries, "Guangdong");
+		tap(countries, "Guangzhou");
+		assertTrue(countries.isFinishing());
+		shadow.receiveResult(asked.intent, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+		assertEquals("Guangzhou", ((TextView) activity.findViewById(R.id.region_text)).getText().toString());
 	}
 
 	@Test
 	public void savedRecordIsStoredAndItsDetailsOpen() {
 		RecordGraphDetailsActivity activity = open();
-		pickCountry(activity, "7", "Maldives");
+		pickCountry(activity);
 		activity.noteEdit.setText("Banana Reef");
 		activity.findViewById(R.id.view_right).performClick();
 
@@ -70,7 +90,7 @@ public class RecordGraphDetailsActivityTest {
 		DiveRecordBean3 record = (DiveRecordBean3) stored.getObject();
 		assertEquals("Banana Reef", record.getLocation());
 		assertEquals(activity.diveRecord.getDiveDepth1(), record.getDiveDepth1());
-		assertEquals("7", activity.diveRecord.getCountryId());
+		assertEquals("101", activity.diveRecord.getCountryId());
 	}
 
 	@Test
@@ -79,7 +99,7 @@ public class RecordGraphDetailsActivityTest {
 		activity.findViewById(R.id.view_right).performClick();
 		assertEquals(activity.getString(R.string.str_site_empty), ShadowToast.getTextOfLatestToast());
 
-		pickCountry(activity, "7", "Maldives");
+		pickCountry(activity);
 		activity.noteEdit.setText("   ");
 		activity.findViewById(R.id.view_right).performClick();
 		assertEquals(activity.getString(R.string.note_select_empty), ShadowToast.getTextOfLatestToast());
