@@ -39,8 +39,8 @@ public class AboutActivity extends BaseBroadcastActivity {
     protected void initListeners () {
         
         // pageType keeps its default 0 (help page) when the extra is missing.
-        if(getIntent().getExtras() != null&&getIntent().getExtras().containsKey(getString(R.string.intent_pageType))){
-            pageType = getIntent().getExtras().getInt(getString(R.string.intent_pageType));
+        if(getIntent().getExtras() != null&&getIntent().getExtras().containsKey(getString(R.string.key_type))){
+            pageType = getIntent().getExtras().getInt(getString(R.string.key_type));
         }
         // A pageType other than 1 or 0 loads the bare prefix with no page name appended.
         if(pageType ==1){

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 import android.widget.RelativeLayout;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.LocaleUtil;
 import com.cybedor.diver.view.TitleView;
 
 /**
@@ -122,19 +122,19 @@ public class SettingLanguageActivity extends BaseActivity {
                 break;
         }
 
-        // 当前使用的语言
-        String language = TApplication.getInstance().getLanguage();
-        // Assumes getLanguage never returns null. A value matching none of the three leaves the
-        // language boxes unchanged.
+        // 当前使用的语言, as the stored setting applies it: 0 follows the system, 1 simplified
+        // Chinese, 2 English. The language boxes follow their rows' order (0 simplified, 1 English).
+        String language = getString(i == 1 || i == 0 && LocaleUtil.isSystemChinese()
+                ? R.string.language_simplified : R.string.language_english);
         if(language.equals(getString(R.string.language_traditional))) {
             langCheckBox0.setChecked(false);
             langCheckBox1.setChecked(false);
             langCheckBox2.setChecked(true);
-        } else if(language.equals(getString(R.string.language_english))){
+        } else if(language.equals(getString(R.string.language_simplified))){
             langCheckBox0.setChecked(true);
             langCheckBox1.setChecked(false);
             langCheckBox2.setChecked(false);
-        } else if(language.equals(getString(R.string.language_simplified))){
+        } else if(language.equals(getString(R.string.language_english))){
             langCheckBox0.setChecked(false);
             langCheckBox1.setChecked(true);
             langCheckBox2.setChecked(false);

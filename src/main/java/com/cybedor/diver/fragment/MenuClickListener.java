@@ -60,18 +60,18 @@ class MenuClickListener implements View.OnClickListener {
             case R.id.menu_layout_9:
                 ActivityNavigator.startActivity(owner.getActivity(), DiverEquipActivity.class);
                 break;
-            // Both article entries open AboutActivity, and the article_type extra picks the
+            // Both article entries open AboutActivity, and the key_type extra picks the
             // content: 0 for help, 1 for about.
             case R.id.menu_help_article:
                 Bundle bundle = new Bundle();
-                bundle.putInt(TApplication.appContext.getString(R.string.article_type),
+                bundle.putInt(TApplication.appContext.getString(R.string.key_type),
                         0);
                 ActivityNavigator.startActivityWithExtras(owner.getActivity(),
                         AboutActivity.class, bundle);
                 break;
             case R.id.menu_about_article:
                 Bundle bundle1 = new Bundle();
-                bundle1.putInt(TApplication.appContext.getString(R.string.article_type),
+                bundle1.putInt(TApplication.appContext.getString(R.string.key_type),
                         1);
                 ActivityNavigator.startActivityWithExtras(owner.getActivity(),
                         AboutActivity.class, bundle1);

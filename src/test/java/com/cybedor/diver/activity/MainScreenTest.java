@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 /** The main screen after sign-in: its tabs, the language setting and signing out. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +73,14 @@ public class MainScreenTest {
     @Test
     public void theLanguageChoiceIsStoredWhereTheScreensReadIt() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Language", ((TextView) setting.findViewById(R.id.ll_language_container)).getText().toString());
         setting.findViewById(R.id.ll_language_container).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = dialog.findViewById(R.id.custom_dialog_view_listview);
+        int english = 0;
+        while (!"English".equals(choices.getAdapter().getItem(english))) {
+            english++;
+        }
         // The app restarts itself after a language change (System.exit); the test keeps running.
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -85,7 +94,7 @@ public class MainScreenTest {
             }
         });
         try {
-            ((ListView) dialog.findViewById(R.id.custom_dialog_view_listview)).performItemClick(null, 2, 2);
+            choices.performItemClick(null, english, english);
         } catch (SecurityException exited) {
             // the restart
         } finally {
@@ -94,6 +103,7 @@ public class MainScreenTest {
 
         assertEquals(2, CacheStore.getInt(setting, setting.getString(R.string.spkey_file_config),
                 Context.MODE_PRIVATE, setting.getString(R.string.spkey_value_language), 0));
+        assertEquals(Locale.ENGLISH, setting.getResources().getConfiguration().locale);
         Intent restart = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), restart.getComponent().getClassName());
     }

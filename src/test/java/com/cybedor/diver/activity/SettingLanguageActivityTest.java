@@ -1,6 +1,9 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -19,11 +22,18 @@ import org.robolectric.RobolectricTestRunner;
 public class SettingLanguageActivityTest {
 
 	@Test
-	public void chosenRowIsKeptInTheSettingsStore() throws Exception {
+	public void chosenRowIsKeptInTheSettingsStoreAndMarksItsLanguage() throws Exception {
 		StandIns.signInDiver("Lingo");
 		SettingLanguageActivity screen = Robolectric.buildActivity(SettingLanguageActivity.class).setup().get();
-		screen.findViewById(R.id.row2).performClick();
-		assertEquals(2, CacheStore.getInt(screen, screen.getString(R.string.spkey_file_config), 0, screen.getString(R.string.spkey_value_language), 0));
-		assertEquals(true, screen.checkBox2.isChecked());
+		assertTrue(screen.langCheckBox1.isChecked()); // English: the system's language, followed by default
+		screen.findViewById(R.id.row1).performClick();
+		assertEquals(1, CacheStore.getInt(screen, screen.getString(R.string.spkey_file_config), 0, screen.getString(R.string.spkey_value_language), 0));
+		assertSame(screen.findViewById(R.id.row1), screen.checkBox1.getParent());
+		assertTrue(screen.checkBox1.isChecked());
+
+		SettingLanguageActivity again = Robolectric.buildActivity(SettingLanguageActivity.class).setup().get();
+		assertTrue(again.checkBox1.isChecked());
+		assertTrue(again.langCheckBox0.isChecked()); // simplified Chinese
+		assertFalse(again.langCheckBox1.isChecked());
 	}
 }

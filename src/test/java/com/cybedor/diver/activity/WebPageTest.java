@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The web page screen. */
+/** The web page screens: the web page and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
@@ -31,6 +33,20 @@ public class WebPageTest {
         web.findViewById(R.id.view_right).performClick();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
+    }
+
+    @Test
+    public void theSettingsAboutRowOpensTheAboutPage() throws Exception {
+        StandIns.signInDiver("About");
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView about = setting.findViewById(R.id.txt_logout);
+        assertEquals("About", about.getText().toString());
+        about.performClick();
+        Intent open = shadowOf(setting).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), open.getComponent().getClassName());
+
+        AboutActivity page = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_about)).getLastLoadedUrl().endsWith("/upload/activity/about_en.html"));
     }
 
     @Test
