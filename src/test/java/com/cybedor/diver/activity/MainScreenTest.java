@@ -8,17 +8,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
 import com.cybedor.diver.service.UpdateService;
 import com.cybedor.diver.task.LoadingDialogHelper;
 import com.cybedor.diver.util.CacheStore;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
+import com.cybedor.diver.view.bar.BarListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +71,20 @@ public class MainScreenTest {
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
         main.findViewById(R.id.tab_rb4).performClick();
         StandIns.await(() -> shown(main) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theBarTabListsTheServersPosts() {
+        MainActivity main = openMain();
+        assertEquals("10000", new QuestionService().addQuestion(TApplication.getUserInfo().getUserNo(), "Reef at dawn", null,
+                "1", "1", null, null, null, null, null).getStatus());
+        main.findViewById(R.id.tab_rb2).performClick();
+        StandIns.await(() -> shown(main) instanceof BarAppointmentFragment);
+        ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+        View page = pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1);
+        BarListView bars = (BarListView) page;
+        StandIns.await(() -> !bars.items.isEmpty());
+        assertEquals("Reef at dawn", bars.items.get(0).getQuestionContent());
     }
 
     @Test

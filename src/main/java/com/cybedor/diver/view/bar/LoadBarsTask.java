@@ -116,6 +116,7 @@ class LoadBarsTask extends CachedResultTask {
 				}
 			}
 			// 去掉已被服务端返回的缓存项
+			if (host.cachedItems != null)
 			for (int i = 0; i < _items.size(); i++) {
 				// A cached item is dropped once the server returns an item whose iosId equals the
 				// MD5 of that cached item's toString(). That string format must therefore stay
