@@ -556,7 +556,7 @@ public class ApiServer {
                 return reply(OK, "ok", map());
             }
             case "latest":
-                return reply(OK, "ok", coll.isEmpty() ? map() : coll.get(0));
+                return coll.isEmpty() ? reply(NOT_FOUND, "no newer version", null) : reply(OK, "ok", coll.get(0));
             case "invite": {
                 for (Map<String, Object> r : coll) {
                     if (String.valueOf(r.get("diving_record_id")).equals(f.get("invitation_code"))) {

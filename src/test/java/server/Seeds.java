@@ -21,6 +21,13 @@ public final class Seeds {
         return rec;
     }
 
+    /** Takes a record added by add out of its collection again. */
+    public static void remove(ApiServer api, String collection, Map<String, Object> rec) {
+        synchronized (api) {
+            api.table(collection).remove(rec);
+        }
+    }
+
     /** The stand-in's records of a collection, as it keeps them. */
     public static java.util.List<Map<String, Object>> all(ApiServer api, String collection) {
         synchronized (api) {

@@ -144,9 +144,7 @@ public class UpdateService extends Service {
                 getString(R.string.click_to_install));
         notificationManager.notify(1990052301, notification);
 
-        Intent intent = new Intent();
-        intent.setAction("com.cybedor.diver.service.UpdateService");
-        stopService(intent);
+        stopSelf();
 
         FileUtil.installApk(new File(apkPath));
     }
@@ -167,9 +165,7 @@ public class UpdateService extends Service {
                 getString(R.string.check_net_and_retry));
         notificationManager.notify(1990052301, notification);
 
-        Intent intent = new Intent();
-        intent.setAction("com.cybedor.diver.service.UpdateService");
-        stopService(intent);
+        stopSelf();
     }
 
     public void downloadFile(String sourceUrl, String targetFile) {

@@ -12,10 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.api.UserApi;
+import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
@@ -26,6 +29,10 @@ import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 import com.cybedor.diver.view.bar.BarListView;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Seeds;
 
 /** The main screen after sign-in: its tabs, the language setting and signing out. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +75,12 @@ public class MainScreenTest {
     public void theHomeTabOpensFirstAndTheTabsSwitchFragments() {
         MainActivity main = openMain();
         assertTrue(shown(main) instanceof HomeFragment);
+        // the start's version check finds nothing newer on the server: no update is offered
+        StandIns.awaitQuiet();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            TextView title = (TextView) d.findViewById(R.id.custom_dialog_txt_title);
+            assertTrue(title == null || !main.getString(R.string.check_update).equals(title.getText().toString()));
+        }
 
         main.findViewById(R.id.tab_rb6).performClick();
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
@@ -149,20 +164,32 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theUpdateCheckOffersTheNewVersionAndStartsTheDownload() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Dialog before = ShadowDialog.getLatestDialog();
-        setting.findViewById(R.id.ll_clear_cache_container).performClick();
-        // the loading dialog of the check shows first, then the update dialog
-        StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
+    public void theUpdateCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
+        // a newer release on the server: its file uploaded, its record stored
+        File apk = File.createTempFile("diver", ".apk");
+        Files.write(apk.toPath(), new byte[2048]);
+        String path = (String) new UserApi().uploadFile(apk.getPath()).getObject();
+        Map<String, Object> release = Seeds.add(StandIns.api(), "version", "version", "9.9", "is_sure", "0", "note", "Faster",
+                "server_url", System.getProperty("diver.file.url"), "url", path, "bytesize", "2048");
+        try {
+            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            Dialog before = ShadowDialog.getLatestDialog();
+            setting.findViewById(R.id.ll_clear_cache_container).performClick();
+            // the loading dialog of the check shows first, then the update dialog
+            StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
 
-        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-        Intent download;
-        do { // the chat service started at sign-in comes first
-            download = shadowOf(setting.getApplication()).getNextStartedService();
-        } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
-        assertTrue(download.hasExtra(setting.getString(R.string.intent_name_download_url)));
+            ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+            Intent download;
+            do { // the chat service started at sign-in comes first
+                download = shadowOf(setting.getApplication()).getNextStartedService();
+            } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
+            UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+            StandIns.await("the download", () -> shadowOf(service).isStoppedBySelf());
+            assertEquals(2048, new File(AppConfig.DOWNLOAD_DIR, path.substring(path.lastIndexOf('/') + 1)).length());
+        } finally {
+            Seeds.remove(StandIns.api(), "version", release);
+        }
     }
 
     @Test
