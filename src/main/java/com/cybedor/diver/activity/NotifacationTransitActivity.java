@@ -18,7 +18,7 @@ import com.cybedor.diver.util.CrashReporter;
 public class NotifacationTransitActivity extends BaseActivity {
 	/**
 	 * Screen opened from a service notification. It shows nothing itself and forwards by the
-	 * userType extra.
+	 * message type extra.
 	 */
 	private String type;
 	private String chatId;
@@ -38,8 +38,8 @@ public class NotifacationTransitActivity extends BaseActivity {
 			if ("1".equals(type)) {
 				loadChat(chatId);
 			}else if("2".equals(type)){
-				// The extras are stored crosswise: group name as chat object id, group number as
-				// nick, chatId as username, and the description as dixun number.
+				// As the notification names the group: its room (username) as chat object id, its
+				// name (nickname) as nick, its room (userid) as username, and the dixun number.
 				TApplication.serviceUser = null;
 				TApplication.serviceUser =new ChatObjectInfoBean();
 				TApplication.serviceUser.setChatObjectId(groupName);
@@ -84,11 +84,11 @@ public class NotifacationTransitActivity extends BaseActivity {
 	protected void initExtras() {
 		// Any of these extras may be null; only type is checked before use.
 		Intent t = getIntent();
-		chatId = t.getStringExtra(getString(R.string.userId));
-		groupName = t.getStringExtra(getString(R.string.groupName));
-		groupNo = t.getStringExtra(getString(R.string.groupNo));
-		groupImage = t.getStringExtra(getString(R.string.groupImage));
-		type = t.getStringExtra(getString(R.string.userType));
-		groupDesc = t.getStringExtra(getString(R.string.dixundesc));
+		chatId = t.getStringExtra(getString(R.string.intent_extra_userid));
+		groupName = t.getStringExtra(getString(R.string.intent_extra_username));
+		groupNo = t.getStringExtra(getString(R.string.intent_extra_nickname));
+		groupImage = t.getStringExtra(getString(R.string.intent_extra_portrait));
+		type = t.getStringExtra(getString(R.string.intent_extra_messagetype));
+		groupDesc = t.getStringExtra(getString(R.string.intent_key_chatobject_dixun));
 	}
 }

@@ -6,17 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.NotifacationTransitActivity;
+import com.cybedor.diver.activity.SettingActivity;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.groupchat.GroupChatActivity;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.SerialTaskExecutor;
+import com.cybedor.diver.util.ConfigStore;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
@@ -25,9 +32,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -148,6 +157,8 @@ public class ChatServiceTest {
     public void groupInvitationIsJoinedAndGroupMessagesAreStoredAndShown() throws Exception {
         String room = "divers01";
         MultiUserChat muc = AreaBTestSupport.roomWith(partner, other, room, "Divers", me);
+        // the app goes to the background: messages now come as notifications
+        Robolectric.buildActivity(SettingActivity.class).setup().pause();
 
         Message said = new Message(room + "@groupservice." + AreaBTestSupport.DOMAIN, Message.Type.groupchat);
         said.setBody("dive at nine");
@@ -166,5 +177,15 @@ public class ChatServiceTest {
         List<ChatShowBean> stored = new LocalDataDao().getGroupChatRecordsPage(room, 0);
         assertEquals(1, stored.size());
         assertEquals("dive at nine", stored.get(0).getMessage());
+
+        // the notification's tap opens the group's chat through the transit screen
+        ShadowNotificationManager notices = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        StandIns.await("the notification", () -> notices.getNotification(19900523) != null);
+        Intent tap = shadowOf(notices.getNotification(19900523).contentIntent).getSavedIntent();
+        NotifacationTransitActivity transit = Robolectric.buildActivity(NotifacationTransitActivity.class, tap).setup().get();
+        assertEquals(GroupChatActivity.class.getName(), shadowOf(transit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(room, ConfigStore.loadConfig().getChatObjectId());
+        assertEquals("Divers", ConfigStore.loadConfig().getNick());
     }
 }
