@@ -46,7 +46,8 @@ public class ApiServer {
      * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
      * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
      * "^param=field" for a field that starts with the param, such as a date with its year,
-     * "*param=type": when param is sent, only what the asking user (c_user_no) collected under that collect type,
+     * "*param=type": when param is sent, only what the asking user (c_user_no, cUserNo or c_question_c_user_no) collected under that collect type,
+     * "*param:value=type": so only when param is value, another value filtering the field param as "param" does,
      * "*param=table.field": when param is sent, only records that a row of the asking user's in that table names by field), get / del / upd (arg "param=field" picks the
      * record), visit (bumps a counter), toggle (args: state param, "on" value, key fields, status when
      * already on, when already off, optional counter), counts and the account and room methods by name.
@@ -86,11 +87,11 @@ public class ApiServer {
         "diveSiteOutService.addVisit visit site dive_site_id dive_site_visit",
         "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",
         "diveSiteOutService.findDiveSiteTypes list siteType",
-        "diveSiteOutService.findDiveSites list site dive_site_type dive_site_region_id dive_site_id",
+        "diveSiteOutService.findDiveSites list site dive_site_type dive_site_region_id dive_site_id *collect_type=3",
         "diveSiteOutService.findRegionSiteTypes list regionType",
         "equipOutService.addVisit visit equip equip_id n_visit",
         "equipOutService.searchEquipBaseDatas list equipBase type",
-        "equipOutService.searchEquips list equip equipTypeId brandId id",
+        "equipOutService.searchEquips list equip equipTypeId brandId id *type=5",
         "equipTrialOutService.addApply add trialApply apply_id",
         "equipTrialOutService.addExpress add express express_id",
         "equipTrialOutService.addReport add trialReport report_id",
@@ -141,7 +142,7 @@ public class ApiServer {
         "questionOutService.findIsCanSignUp canSignUp",
         "questionOutService.findLoves list love n_question_id=n_love_rel_id c_love_type",
         "questionOutService.findQuestion list answer n_question_id",
-        "questionOutService.findQuestions list question n_question_type_id type n_question_id n_question_theme_id ~c_question_content @c_user_no=c_question_c_user_no",
+        "questionOutService.findQuestions list question n_question_type_id *type:2=2 n_question_id n_question_theme_id ~c_question_content @c_user_no=c_question_c_user_no",
         "questionOutService.findRule list rule rel_id",
         "questionOutService.fingExplore counts",
         "questionOutService.fingRanking ranking",
@@ -177,7 +178,7 @@ public class ApiServer {
         "tourOutService.addShare visit tour tour_id n_share",
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
-        "tourOutService.findTours list tour region_id type id=tour_id ~content",
+        "tourOutService.findTours list tour region_id type id=tour_id ~content *collect_type=4",
         "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
         "userOutService.addAdvice add advice n_advice_id",
         "userOutService.addReport add report report_id",
@@ -643,12 +644,18 @@ public class ApiServer {
                 }
                 Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
                         "countMyPartner", owned("buddy", u), "countMyCollect", owned("collect", u));
+                // what the user collected, by collect type: posts 2, sites 3, tours 4, equipment 5, news 6, appointments 7
+                String[] counts = {"diveBarPostCount", "divePointCount", "diveTourCount", "diveEquipCount", "informationCount", "appointmentCount"};
+                for (String k : counts) {
+                    out.put(k, "0");
+                }
                 for (Map<String, Object> r : table("collect")) {
-                    if (u.get("c_user_no").equals(r.get("c_user_no"))) {
-                        String k = "collect_" + r.get("c_collect_type");
-                        out.put(k, String.valueOf(num((String) out.get(k), 0) + 1));
+                    int t = num(String.valueOf(r.get("c_collect_type")), 0) - 2;
+                    if (u.get("c_user_no").equals(r.get("c_user_no")) && t >= 0 && t < counts.length) {
+                        out.put(counts[t], String.valueOf(num((String) out.get(counts[t]), 0) + 1));
                     }
                 }
+                out.put("diveSpotCount", out.get("divePointCount"));
                 return reply(OK, "ok", out);
             }
             case "canSignUp": {
@@ -748,7 +755,13 @@ public class ApiServer {
                 }
                 if (a.startsWith("*")) {
                     String[] p = a.substring(1).split("=");
-                    if (f.get(p[0]) != null && !f.get(p[0]).isEmpty() && !collected(f.get("c_user_no"), r, p[1])) {
+                    String[] q = p[0].split(":");
+                    String v = f.get(q[0]);
+                    if (v == null || v.isEmpty()) {
+                        continue;
+                    }
+                    if (q.length > 1 && !q[1].equals(v) ? !v.equals(String.valueOf(r.get(q[0])))
+                            : !collected(f.getOrDefault("c_user_no", f.getOrDefault("cUserNo", f.get("c_question_c_user_no"))), r, p[1])) {
                         continue next;
                     }
                     continue;

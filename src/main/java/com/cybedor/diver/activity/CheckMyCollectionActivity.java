@@ -58,7 +58,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 		// opens that collection with should-return set, so its OK result comes back here under
 		// request 50.
 		switch (v.getId()){
-		case R.id.dive_point_btn:
+		case R.id.collect_divepoint_count:
 			// When collectionInfo is null, the state check is skipped and the category opens
 			// anyway.
 			if(collectionInfo != null && collectionInfo.getDivePointState().equals("0")){
@@ -66,45 +66,45 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 						diveSpotText.getText().toString() + getString(R.string.un_publish));
 			} else {
 				Bundle b = new Bundle(); 
-				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
+				b.putBoolean(getString(R.string.RCE_ActivityResultCode), true);
 				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDivePointActivity.class, b, 50);
 			}
 			break;
-		case R.id.dive_tour_btn:
+		case R.id.collect_divetour_count:
 			if(collectionInfo != null && collectionInfo.getDiveTourState().equals("0")){
 				ToastUtil.showToast(CheckMyCollectionActivity.this, 
 						diveTourText.getText().toString() + getString(R.string.un_publish));
 			} else {
 				Bundle b = new Bundle(); 
-				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
+				b.putBoolean(getString(R.string.RCE_ActivityResultCode), true);
 				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveTourActivity.class, b, 50);
 			}	
 			break;
-		case R.id.dive_equip_btn:
+		case R.id.collect_diveequip_count:
 			if(collectionInfo != null && collectionInfo.getDiveEquipState().equals("0")){
 				ToastUtil.showToast(CheckMyCollectionActivity.this, 
 						diveEquipText.getText().toString() + getString(R.string.un_publish));
 			} else {
 				Bundle b = new Bundle(); 
-				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
+				b.putBoolean(getString(R.string.RCE_ActivityResultCode), true);
 				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveEquipActivity.class, b, 50);
 			}
 			break;
-		case R.id.dive_bar_post_btn:
+		case R.id.collect_divepost_count:
 			if(collectionInfo != null && collectionInfo.getDiveBarPostState().equals("0")){
 				ToastUtil.showToast(CheckMyCollectionActivity.this, 
 						diveBarPostText.getText().toString() + getString(R.string.un_publish));
 			} else {
 				Bundle b = new Bundle(); 
-				b.putBoolean(getString(R.string.IMP_KEY_SHOULD_RETURN), true);
+				b.putBoolean(getString(R.string.RCE_ActivityResultCode), true);
 				ActivityNavigator.startActivityForResultWithExtras(CheckMyCollectionActivity.this, 
 						CollectDiveBarPostActivity.class, b, 50);
 			}
 			break;
-		case R.id.dive_appointment_btn:
+		case R.id.collect_divebd_count:
 			if(collectionInfo != null && collectionInfo.getAppointmentState().equals("0")){
 				ToastUtil.showToast(CheckMyCollectionActivity.this, 
 						appointmentText.getText().toString() + getString(R.string.un_publish));
@@ -120,7 +120,7 @@ public class CheckMyCollectionActivity extends MyCollectionActivity implements V
 						AppointmentDiverActivity.class, b, 50);
 			}
 			break;
-		case R.id.dive_info_btn:
+		case R.id.collect_informationl_count:
 			if(collectionInfo != null && collectionInfo.getInformationState().equals("0")){
 				ToastUtil.showToast(CheckMyCollectionActivity.this, 
 						informationText.getText().toString() + getString(R.string.un_publish));

@@ -85,7 +85,7 @@ public class CollectDiveBarPostActivity extends BaseBroadcastActivity {
 				} else {
 					QuestionBean postBean = (QuestionBean) data.getExtras()
 							.getSerializable(
-									getString(R.string.RCE_ActivityResultBody));
+									getString(R.string.Question));
 					posts.remove(position);
 					// Removing and then inserting at the same index keeps the updated post in the
 					// row it came from.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.LanguageHelper;
 import com.cybedor.diver.bean.DiveSiteBean;
 import com.cybedor.diver.bean.ShareInfo;
@@ -41,7 +42,7 @@ class CollectDivePointItemClickListener implements AdapterView.OnItemClickListen
 			shareInfo.setContentType("1");
 			b.putBoolean(activity.getString(2131099802), false);
 			b.putString("isShare", "isShare");
-			b.putSerializable(activity.getString(2131099806), shareInfo);
+			b.putSerializable(activity.getString(R.string.otherInfo), shareInfo);
 			Intent startIntent = new Intent();
 			startIntent.putExtras(b);
 			activity.setResult(Activity.RESULT_OK, startIntent);

@@ -118,7 +118,7 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 			bundle.putBoolean(getString(R.string.RCE_ActivityExtraLogin), false);
 			bundle.putString("isShare", "isShare");
 			bundle.putSerializable(
-					getString(R.string.RCE_ActivityResultBody), shareInfo);
+					getString(R.string.otherInfo), shareInfo);
 
 			Intent intent = new Intent();
 			intent.putExtras(bundle);

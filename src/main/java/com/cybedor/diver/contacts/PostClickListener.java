@@ -45,7 +45,7 @@ class PostClickListener implements View.OnClickListener {
 			bundle.putBoolean(owner.context.getString(R.string.post_switch),
 					false);
 			bundle.putString("isShare", "isShare");
-			bundle.putSerializable(owner.context.getString(R.string.post_bean),
+			bundle.putSerializable(owner.context.getString(R.string.otherInfo),
 					shareInfo);
 			// The activity's own intent is reused as the result, so any extras already on it are
 			// returned too. The result code -1 equals Activity.RESULT_OK.

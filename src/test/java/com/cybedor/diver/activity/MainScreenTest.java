@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,8 +17,11 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.api.UserApi;
+import com.cybedor.diver.bean.ArticleBean;
+import com.cybedor.diver.bean.ShareInfo;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.fragment.HomeFragment;
@@ -38,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -193,19 +198,95 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theCollectionsOpenFromTheMeTabWithTheirLists() {
+    public void theCollectionsCountAndListWhatTheUserCollected() throws Exception {
+        // two sites, tours, pieces of equipment and posts; one of each collected as their details do
+        String run = "-" + System.nanoTime();
+        for (String n : new String[] {"", "2"}) {
+            Seeds.add(StandIns.api(), "site", "id", "s" + n + run, "dive_site_id", "s" + n + run, "dive_site_name_zh", "Site" + n);
+            Seeds.add(StandIns.api(), "tour", "id", "t" + n + run, "title", "Tour" + n, "collect_num", "0");
+            Seeds.add(StandIns.api(), "equip", "id", "e" + n + run, "name", "Fin" + n, "collect_num", "0");
+        }
         MainActivity main = openMain();
+        QuestionService questions = new QuestionService();
+        String post = ((ArticleBean) questions.addQuestion(TApplication.getUserInfo().getUserNo(), "Reef at dawn", null, "1", "1",
+                null, null, null, null, null).getObject()).getQuestionId();
+        questions.addQuestion(TApplication.getUserInfo().getUserNo(), "Night dive", null, "1", "1", null, null, null, null, null);
+        ContentApi.addCollect("s" + run, "3", "1");
+        ContentApi.addCollect("t" + run, "4", "1");
+        ContentApi.addCollect("e" + run, "5", "1");
+        questions.addCollect("1", TApplication.getUserInfo().getUserId(), post, "2");
+
         main.findViewById(R.id.tab_rb6).performClick();
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
         shown(main).getView().findViewById(R.id.text_collection).performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
-        assertEquals(MyCollectionActivity.class.getName(), open.getComponent().getClassName());
-        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class, open).setup().resume().get();
-        StandIns.await(() -> collections.collectionInfo != null);
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TextView sitesCount = (TextView) collections.findViewById(R.id.tv_collect_divepoint_count);
+        StandIns.await(() -> "1".equals(sitesCount.getText().toString()));
+        assertEquals("1", ((TextView) collections.findViewById(R.id.tv_collect_divepost_count)).getText().toString());
+        assertEquals("0", ((TextView) collections.findViewById(R.id.tv_collect_divebd_count)).getText().toString());
+        assertEquals(collections.getString(R.string.collect_divepoint),
+                ((TextView) collections.findViewById(R.id.collect_divepoint_count)).getText().toString());
 
+        // each row opens its list with only what was collected
         collections.findViewById(R.id.collect_divepoint_count).performClick();
-        Intent list = shadowOf(collections).getNextStartedActivity();
-        assertEquals(CollectDivePointActivity.class.getName(), list.getComponent().getClassName());
-        Robolectric.buildActivity(CollectDivePointActivity.class, list).setup();
+        CollectDivePointActivity sites = Robolectric.buildActivity(CollectDivePointActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> !sites.points.isEmpty());
+        assertEquals("s" + run, sites.points.get(0).getId());
+        collections.findViewById(R.id.collect_divetour_count).performClick();
+        CollectDiveTourActivity tours = Robolectric.buildActivity(CollectDiveTourActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> !tours.tours.isEmpty());
+        assertEquals("t" + run, tours.tours.get(0).getId());
+        collections.findViewById(R.id.collect_diveequip_count).performClick();
+        CollectDiveEquipActivity equipment = Robolectric.buildActivity(CollectDiveEquipActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> !equipment.items.isEmpty());
+        assertEquals("e" + run, equipment.items.get(0).getId());
+        collections.findViewById(R.id.collect_divepost_count).performClick();
+        CollectDiveBarPostActivity posts = Robolectric.buildActivity(CollectDiveBarPostActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> !posts.posts.isEmpty());
+        assertEquals("one of each", "1 1 1 1", sites.points.size() + " " + tours.tours.size() + " " + equipment.items.size()
+                + " " + posts.posts.size());
+        assertEquals(post, posts.posts.get(0).getQuestionId());
+
+        // a tapped post opens its details, which hand it back to its row
+        ListView rows = (ListView) posts.listView.getRefreshableView();
+        rows.getAdapter().getView(0, null, rows).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(posts).getNextStartedActivityForResult();
+        assertEquals(DetailsBarPostActivity.class.getName(), asked.intent.getComponent().getClassName());
+        assertEquals(37, asked.requestCode);
+        DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, asked.intent).setup().get();
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(posts).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals("Reef at dawn", posts.posts.get(0).getQuestionContent());
+    }
+
+    @Test
+    public void aCollectedSitePickedForTheChatComesBackWithItsShare() throws Exception {
+        String id = "s-" + System.nanoTime();
+        Seeds.add(StandIns.api(), "site", "id", id, "dive_site_id", id, "dive_site_name_zh", "Manta Point");
+        StandIns.signInDiver("Picker");
+        ContentApi.addCollect(id, "3", "1");
+        // as the chat's more menu opens it for result 50, with no extras
+        CheckMyCollectionActivity pick = Robolectric.buildActivity(CheckMyCollectionActivity.class,
+                new Intent(login, CheckMyCollectionActivity.class)).setup().get();
+        StandIns.await(() -> pick.collectionInfo != null);
+        pick.findViewById(R.id.collect_divepoint_count).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(pick).getNextStartedActivityForResult();
+        assertEquals(50, asked.requestCode);
+        CollectDivePointActivity sites = Robolectric.buildActivity(CollectDivePointActivity.class, asked.intent).setup().get();
+        StandIns.await(() -> !sites.points.isEmpty());
+        ListView rows = (ListView) sites.listView.getRefreshableView();
+        rows.getOnItemClickListener().onItemClick(rows, null, 0, 0);
+        assertTrue(sites.isFinishing());
+
+        shadowOf(pick).receiveResult(asked.intent, shadowOf(sites).getResultCode(), shadowOf(sites).getResultIntent());
+        assertTrue(pick.isFinishing());
+        Intent back = shadowOf(pick).getResultIntent();
+        assertTrue(back.hasExtra("isShare"));
+        assertEquals("Manta Point", ((ShareInfo) back.getSerializableExtra(pick.getString(R.string.otherInfo))).getTitle());
     }
 }
