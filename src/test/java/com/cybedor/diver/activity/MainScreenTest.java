@@ -227,6 +227,11 @@ public class MainScreenTest {
         assertEquals("0", ((TextView) collections.findViewById(R.id.tv_collect_divebd_count)).getText().toString());
         assertEquals(collections.getString(R.string.collect_divepoint),
                 ((TextView) collections.findViewById(R.id.collect_divepoint_count)).getText().toString());
+        // a category with nothing collected says so and opens nothing
+        collections.findViewById(R.id.collect_divebd_count).performClick();
+        assertEquals(collections.getString(R.string.collect_divebd) + collections.getString(R.string.collect_null),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(collections).getNextStartedActivity());
 
         // each row opens its list with only what was collected
         collections.findViewById(R.id.collect_divepoint_count).performClick();
