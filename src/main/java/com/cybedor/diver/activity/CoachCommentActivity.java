@@ -64,9 +64,6 @@ public class CoachCommentActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.setTitle(R.string.comment);
-		String temp = getString(R.string.comment_count);
-		// The count shown is always "550", formatted into the comment_count string.
-		countText.setText(String.format(temp, "550"));
 		initAdapter();
 		loadData(pageIndex, "10", false, true, sourceId);
 	}

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.CourseApi;
 import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -43,6 +44,7 @@ class CoachCommentLoadTask extends BaseRequestTask {
 			activity.pageIndex--;
 		}
 		activity.commentList.addAll(comments);
+		activity.countText.setText(String.format(activity.getString(R.string.comment_count), activity.commentList.size()));
 		activity.commentAdapter.notifyDataSetChanged();
 		activity.listView.onRefreshComplete();
 	}

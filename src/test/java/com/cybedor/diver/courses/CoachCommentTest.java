@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import server.ApiServer;
 import server.Seeds;
 
-/** A coach's comments: only that coach's, in pages. */
+/** A coach's comments: only that coach's, in pages, and their count. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachCommentTest {
 
@@ -41,5 +41,7 @@ public class CoachCommentTest {
 		String shown = ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows)
 				.findViewById(R.id.diver_msg)).getText().toString();
 		assertEquals(true, shown.contains("Great buoyancy tips") || shown.contains("Patient and clear"));
+		assertEquals(String.format(screen.getString(R.string.comment_count), 2),
+				((TextView) screen.findViewById(R.id.comment_count_text)).getText().toString());
 	}
 }
