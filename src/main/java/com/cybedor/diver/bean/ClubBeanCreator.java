@@ -22,11 +22,11 @@ class ClubBeanCreator implements Parcelable.Creator {
         ClubBean clubBean = new ClubBean();
         // Parcel values come back in the order they were written, so these eight reads must stay
         // in the same order as the writes for ClubBean.
-        clubBean.address = source.readString();
         clubBean.qq = source.readString();
-        clubBean.contacts = source.readString();
         clubBean.mail = source.readString();
         clubBean.tel = source.readString();
+        clubBean.contacts = source.readString();
+        clubBean.address = source.readString();
         clubBean.name = source.readString();
         clubBean.coverPhoto = source.readString();
         clubBean.remark = source.readString();
