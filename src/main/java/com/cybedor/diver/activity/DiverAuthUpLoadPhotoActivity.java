@@ -80,8 +80,8 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
         submitButton = (Button) findViewById(R.id.uplaod_photo_next_button);
         frontTipView = findViewById(R.id.uplaod_photo_pick_tip_up_front);
         backTipView = findViewById(R.id.uplaod_photo_pick_tip_down_back);
-        frontPickPanel = (LinearLayout) findViewById(R.id.uplaod_photo_pick_layout_up_front);
-        backPickPanel = (LinearLayout) findViewById(R.id.uplaod_photo_pick_layout_down_back);
+        frontPickPanel = (LinearLayout) findViewById(R.id.up_photo_container);
+        backPickPanel = (LinearLayout) findViewById(R.id.down_photo_container);
         frontImage = (ImageView) findViewById(R.id.uplaod_photo_permit_up_front);
         backImage = (ImageView) findViewById(R.id.uplaod_photo_permit_down_back);
     }

@@ -38,7 +38,7 @@ class PhotoClickListener implements View.OnClickListener {
 				activity.showPickDialog(activity);
 				break;
 			}
-			case R.id.next_btn: {
+			case R.id.uplaod_photo_next_button: {
 				// With returnToMain set, the user skips the finish page.
 				if (activity.returnToMain) {
 					ActivityNavigator.replaceActivity(

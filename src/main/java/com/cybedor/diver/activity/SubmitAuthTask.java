@@ -39,9 +39,9 @@ class SubmitAuthTask extends BaseRequestTask {
         TApplication.currentUser.setLevelName(this.activity.levelView.getText().toString());
         TApplication.currentUser.setOrgName(this.activity.authOrgView.getText().toString().trim());
         Bundle localBundle = new Bundle();
-        // authInfo and fromMain (as tag_pop_enabled) are passed on, and this screen finishes.
-        localBundle.putSerializable(this.activity.getString(R.string.tag_data), this.activity.authInfo);
-        localBundle.putBoolean(this.activity.getString(R.string.tag_pop_enabled), this.activity.fromMain);
+        // authInfo and fromMain are passed on under the names the photo step reads, and this screen finishes.
+        localBundle.putSerializable(this.activity.getString(R.string.key_data_name), this.activity.authInfo);
+        localBundle.putBoolean(this.activity.getString(R.string.key_boolean_name), this.activity.fromMain);
         ActivityNavigator.startActivityWithExtrasAndFinish(this.activity, DiverAuthUpLoadPhotoActivity.class, localBundle);
     }
 

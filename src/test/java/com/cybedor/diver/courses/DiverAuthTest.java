@@ -1,15 +1,20 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.AuthenticationStartActivity;
 import com.cybedor.diver.activity.DiverAuthActivity;
+import com.cybedor.diver.activity.DiverAuthFinishActivity;
 import com.cybedor.diver.activity.DiverAuthUpLoadPhotoActivity;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiverAuthBean;
@@ -28,7 +33,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Diver certification: the institution and level picked are sent, then the photo step opens. */
+/** Diver certification from its start page: the institution and level picked are sent, then the photo step and the finish page. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverAuthTest {
 
@@ -42,7 +47,19 @@ public class DiverAuthTest {
 		levels.add(Map.of("name", "Advanced", "lnameen", "Advanced", "level_no", "AOW"));
 		Seeds.add(api, "institution", "name", "Ocean Schools", "institution_no", "OS", "levels", levels);
 
-		DiverAuthActivity screen = Robolectric.buildActivity(DiverAuthActivity.class, new Intent()).setup().get();
+		// the certification start: its agreement's last word declines, its submit opens the form
+		AuthenticationStartActivity start = Robolectric.buildActivity(AuthenticationStartActivity.class, new Intent()).setup().get();
+		TextView agreement = (TextView) start.findViewById(R.id.tv_agreement);
+		assertEquals(start.getString(R.string.str_authenticate_agreement), agreement.getText().toString());
+		start.findViewById(R.id.btn_submit).performClick();
+		Intent form = shadowOf(start).getNextStartedActivity();
+		assertEquals(DiverAuthActivity.class.getName(), form.getComponent().getClassName());
+		AuthenticationStartActivity declined = Robolectric.buildActivity(AuthenticationStartActivity.class, new Intent()).setup().get();
+		CharSequence text = ((TextView) declined.findViewById(R.id.tv_agreement)).getText();
+		((Spanned) text).getSpans(text.length() - 1, text.length(), ClickableSpan.class)[0].onClick(agreement);
+		assertTrue(declined.isFinishing());
+
+		DiverAuthActivity screen = Robolectric.buildActivity(DiverAuthActivity.class, form).setup().get();
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.auth_org) + screen.getString(R.string.text_not_empty), ShadowToast.getTextOfLatestToast());
 
@@ -67,5 +84,19 @@ public class DiverAuthTest {
 		assertEquals("OS", sent.getAuthOrgNo());
 		assertEquals("AOW", sent.getLevelNo());
 		assertEquals("0", sent.getAuthStatus());
+
+		// the photo step: each panel asks for its side's photo, next leads to the finish page
+		DiverAuthUpLoadPhotoActivity photos = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class, next).setup().get();
+		photos.findViewById(R.id.up_photo_container).performClick();
+		assertEquals(photos.getString(R.string.keys_pick_frontphoto),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button)).getText().toString());
+		photos.findViewById(R.id.down_photo_container).performClick();
+		assertEquals(photos.getString(R.string.keys_pick_backphoto),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button)).getText().toString());
+		photos.findViewById(R.id.uplaod_photo_next_button).performClick();
+		Intent finish = shadowOf(photos).getNextStartedActivity();
+		assertEquals(DiverAuthFinishActivity.class.getName(), finish.getComponent().getClassName());
+		DiverAuthFinishActivity done = Robolectric.buildActivity(DiverAuthFinishActivity.class, finish).setup().get();
+		assertTrue(done.findViewById(R.id.diver_info_page_iv_up_photo).getLayoutParams().height > 0);
 	}
 }
