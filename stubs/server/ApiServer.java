@@ -178,7 +178,6 @@ public class ApiServer {
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
         "tourOutService.findTours list tour region_id type id=tour_id ~content",
-        "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
         "userOutService.addAdvice add advice n_advice_id",
         "userOutService.addReport add report report_id",
         "communityOutService.searchCommunities list community ~content",
@@ -405,6 +404,7 @@ public class ApiServer {
             case "walletOutService.changePhone": return bindPhone(f);
             case "integralOutService.submitOrder": return submitOrder(f);
             case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
+            case "tourOutService.searchSignUpTours": return signedUpTours(f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
@@ -427,6 +427,21 @@ public class ApiServer {
             ids.add((String) photo.get("dive_photos_id"));
         }
         return reply(OK, "ok", map("datalist", String.join(",", ids)));
+    }
+
+    /** The tours that the user (cUserNo) signed up for, as the tour list gives them. */
+    String signedUpTours(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("cUserNo"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : table("tour")) {
+            for (Map<String, Object> r : table("tourSignUp")) {
+                if (u != null && u == user(String.valueOf(r.get("c_user_no"))) && String.valueOf(t.get("id")).equals(r.get("tourId"))) {
+                    out.add(view("tour", t, f));
+                    break;
+                }
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "page", "1", "rows", String.valueOf(out.size()), "datalist", out));
     }
 
     /** The text of a string field in one flat JSON object. */

@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -8,6 +9,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverTourDetailActivity;
 import com.cybedor.diver.activity.MySigupActivity;
 import com.cybedor.diver.activity.SignUpActivity;
 import com.cybedor.diver.bean.BaseBean;
@@ -25,7 +27,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Signing up for a tour from its sign-up form; the tour then shows among my sign-ups. */
+/** Signing up for a tour from its sign-up form; the tour then shows among my sign-ups and opens from there. */
 @RunWith(RobolectricTestRunner.class)
 public class TourSignUpTest {
 
@@ -33,7 +35,10 @@ public class TourSignUpTest {
 	public void signUpFormSendsTheContactAndMySignUpsListIt() throws Exception {
 		String userNo = Divers.signIn("Traveller").getUserNo();
 		ApiServer api = StandIns.api();
-		JSONObject json = new JSONObject().put("id", "77").put("title", "Raja Ampat week").put("price", 1000).put("discount", 90);
+		String tourId = "t" + System.nanoTime();
+		// Tours are published by the operator: put into the stand-in.
+		Seeds.add(api, "tour", "id", tourId, "title", "Raja Ampat week", "price", "1000", "collect_num", "0");
+		JSONObject json = new JSONObject().put("id", tourId).put("title", "Raja Ampat week").put("price", 1000).put("discount", 90);
 		Intent intent = new Intent();
 		// As the tour details screen hands it on.
 		intent.putExtra("key_tour_bean", (TourBean) BaseBean.parseBean(TourBean.class, json));
@@ -48,7 +53,7 @@ public class TourSignUpTest {
 		form.findViewById(R.id.button_signup).performClick();
 		Divers.await("the sign-up answer", () -> form.getString(R.string.txt_group_success).equals(ShadowToast.getTextOfLatestToast()));
 		Map<String, Object> sent = Seeds.all(api, "tourSignUp").get(0);
-		assertEquals("77", sent.get("tourId"));
+		assertEquals(tourId, sent.get("tourId"));
 		assertEquals("Tia", sent.get("contacts"));
 
 		MySigupActivity mine = Robolectric.buildActivity(MySigupActivity.class, new Intent()).setup().get();
@@ -56,5 +61,12 @@ public class TourSignUpTest {
 		Divers.await("my sign-ups", () -> list.getAdapter().getCount() > 0);
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(userNo, sent.get("c_user_no"));
+		// the row is the tour signed up for, and opens it
+		assertEquals("Raja Ampat week", ((TourBean) list.getAdapter().getItem(0)).getTitle());
+		assertEquals(1000.0, ((TourBean) list.getAdapter().getItem(0)).getPrice(), 0);
+		list.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(mine).getNextStartedActivityForResult().intent;
+		assertEquals(DiverTourDetailActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(tourId, ((TourBean) opened.getSerializableExtra(mine.getString(R.string.tourInfo))).getId());
 	}
 }
