@@ -405,6 +405,8 @@ public class ApiServer {
             case "integralOutService.submitOrder": return submitOrder(f);
             case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
             case "tourOutService.searchSignUpTours": return signedUpTours(f);
+            // A first coach certification has no id yet: kept as the user's, waiting for verification.
+            case "courseOutService.updateCoachAuth": return blank(f.get("id")) ? firstCoachAuth(f) : generic(method, f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
@@ -442,6 +444,14 @@ public class ApiServer {
             }
         }
         return reply(OK, "ok", map("count", String.valueOf(out.size()), "page", "1", "rows", String.valueOf(out.size()), "datalist", out));
+    }
+
+    String firstCoachAuth(Map<String, String> f) {
+        Map<String, Object> rec = new LinkedHashMap<>(f);
+        stamp(rec, "id", f);
+        rec.put("auth_status", "1");
+        table("coachAuth").add(0, rec);
+        return reply(OK, "ok", rec);
     }
 
     /** The text of a string field in one flat JSON object. */

@@ -28,10 +28,13 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.AuthCategoryAdapter;
 import com.cybedor.diver.api.BlogApi;
+import com.cybedor.diver.api.CourseApi;
+import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ClipConfig;
 import com.cybedor.diver.bean.Language;
+import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.config.AppConstants;
 import com.cybedor.diver.parser.ResponseParser;
 import com.cybedor.diver.task.MyAsyncTask;
@@ -209,16 +212,37 @@ public class CoachAuthActivity extends BaseActivity {
 				false));
 	}
 	
-	class UploadTask extends MyAsyncTask<Void, Integer, Integer> {
+	class UploadTask extends MyAsyncTask<Void, Integer, ResponseBean> {
 
 		public UploadTask(Context context, String message, boolean cancelable) {
 			super(context, message, cancelable);
 
 		}
 
+		/** The uploaded photo's address, or "" when its upload failed. */
+		private String upload(String path) {
+			ResponseBean uploaded = new FriendCircleService().uploadFile(path);
+			return "10000".equals(uploaded.getStatus()) ? uploaded.getObject().toString() : "";
+		}
+
+		/** The three photos are uploaded, then the form goes out as the user's coach certification. */
 		@Override
-		protected Integer doInBackground(Void... params) {
-			return 1;
+		protected ResponseBean doInBackground(Void... params) {
+			authInfo.setType(authInfo.getAuthType());
+			authInfo.setIdCard(authInfo.getBirthday());
+			authInfo.setPermitUrl(upload(photoPath1));
+			authInfo.setPermitUpUrl(upload(photoPath2));
+			authInfo.setPermitDownUrl(upload(photoPath3));
+			return CourseApi.updateCoachAuth(authInfo);
+		}
+
+		@Override
+		protected void onPostExecute(ResponseBean result) {
+			super.onPostExecute(result);
+			ToastUtil.show(CoachAuthActivity.this, result.getInfo());
+			if ("10000".equals(result.getStatus())) {
+				finish();
+			}
 		}
 		
 	}
@@ -266,7 +290,7 @@ public class CoachAuthActivity extends BaseActivity {
                 }
             }
 			authInfo.setCategoryIds(categoryId);
-			if(TextUtils.isEmpty(authInfo.getSchedule())){
+			if(TextUtils.isEmpty(scheduleText.getText())){
 				ToastUtil.show(this, getString(R.string.schedule_limit));
 			}else if(TextUtils.isEmpty(photoPath1)){
 				ToastUtil.show(this, getString(R.string.upload_card_tip));

@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,24 +18,29 @@ import com.cybedor.diver.activity.CategoryActivity;
 import com.cybedor.diver.activity.CoachAuthActivity;
 import com.cybedor.diver.activity.LoacationActivity;
 import com.cybedor.diver.bean.Language;
+import com.cybedor.diver.config.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Map;
 
 import server.Seeds;
 
-/** The coach certification form: its checks in order, the region and categories its pickers hand back, a category taken off. */
+/** The coach certification form: its checks in order, the region and categories its pickers hand back, a category taken off, and the form with its photos sent. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachApplyTest {
 
 	@Test
 	public void theFormChecksInOrderWithTheRegionAndCategoriesPicked() throws Exception {
-		Divers.signIn("Applicant");
+		String userNo = Divers.signIn("Applicant").getUserNo();
 		Seeds.add(StandIns.api(), "category", "id", "611", "name", "Cave");
 		CoachAuthActivity form = Robolectric.buildActivity(CoachAuthActivity.class, new Intent()).setup().get();
 		GridView grid = (GridView) form.findViewById(R.id.category_grid);
@@ -73,12 +79,32 @@ public class CoachApplyTest {
 				new Intent().putExtra(form.getString(R.string.extra_clip_config), picked));
 		assertEquals(3, grid.getAdapter().getCount());
 
-		// A picked category is taken off by a tap; the one left passes, and the schedule is checked next.
+		// A picked category is taken off by a tap; the one left passes, the picked region fills the schedule, and the photos are checked next.
 		grid.getAdapter().getView(0, null, grid).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		assertEquals(2, grid.getAdapter().getCount());
 		assertEquals("Reef", ((Language) grid.getAdapter().getItem(0)).getName());
 		commit.performClick();
-		assertEquals(form.getString(R.string.schedule_limit), ShadowToast.getTextOfLatestToast());
+		assertEquals(form.getString(R.string.upload_card_tip), ShadowToast.getTextOfLatestToast());
+
+		// each photo: its slot, the camera, then the crop, which leaves the picture under its name
+		for (int slot : new int[] {R.id.ll_photo1, R.id.ll_photo2, R.id.ll_photo3}) {
+			form.findViewById(slot).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
+			shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+			File cropped = new File(AppConstants.imageDir + AppConstants.photoName);
+			cropped.getParentFile().mkdirs();
+			Files.write(cropped.toPath(), new byte[] {1, 2, 3});
+			shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+					new Intent().putExtra(form.getString(R.string.imagePath), cropped.getPath()));
+		}
+		commit.performClick();
+		Divers.await("the certification sent", form::isFinishing);
+		Map<String, Object> sent = Seeds.all(StandIns.api(), "coachAuth").get(0);
+		assertEquals(userNo, sent.get("c_user_no"));
+		assertEquals("Kai", sent.get("name"));
+		assertEquals("1990-01-01", sent.get("id_card"));
+		assertEquals("1", sent.get("auth_status"));
+		assertTrue(String.valueOf(sent.get("permit_down_url")).startsWith("/upload/"));
 	}
 }
