@@ -70,7 +70,7 @@ class AppointmentSubmitTask extends BaseRequestTask {
         appointment.setLevelNo(TApplication.currentUser.getLevelNo());
         appointment.setIsCollect(0);
         appointment.setIsAlreadySignUp("0");
-        bundle.putSerializable(activity.getString(R.string.together_key), appointment);
+        bundle.putSerializable(activity.getString(R.string.str_md5_key), appointment);
         Intent result = new Intent();
         result.putExtras(bundle);
         // The result is set and the screen finished before the network call. The caller therefore
@@ -150,17 +150,17 @@ class AppointmentSubmitTask extends BaseRequestTask {
         appointment.setIsCollect(0);
         appointment.setIsAlreadySignUp("0");
         appointment.setRelType("0");
-        bundle.putSerializable(activity.getString(R.string.together_key), appointment);
+        bundle.putSerializable(activity.getString(R.string.str_md5_key), appointment);
         // The preferences file is per user: flag_photo_preference followed by the user number.
         activity.preferences = activity.getSharedPreferences(TApplication.appContext.getString(R.string.flag_photo_preference) + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
         ArrayList<Object> appointments = new ArrayList<Object>();
-        appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.together_key) + 4);
+        appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.str_md5_key) + 4);
         // The newest appointment goes to index 0.
         appointments.add(0, appointment);
         // clear() removes every key in this file, not only this list, before the list is saved
         // back.
         activity.preferences.edit().clear().commit();
-        CacheStore.saveList(activity.preferences, activity.getString(R.string.together_key) + 4, appointments);
+        CacheStore.saveList(activity.preferences, activity.getString(R.string.str_md5_key) + 4, appointments);
         intent.putExtra(activity.getString(R.string.together_request_photo), appointment.getContent());
         ToastUtil.showToast(TApplication.appContext, responseBean.getInfo().toString());
         activity.sendBroadcast(intent);

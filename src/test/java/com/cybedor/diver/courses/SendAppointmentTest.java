@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.AppointmentDiverActivity;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SendAppointmentActivity;
+import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.view.ImageMoveView;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +33,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Creating an appointment: the cities picked, the date, days and text entered reach the stand-in. */
+/** Creating an appointment from the appointment list: the cities picked, the date, days and text entered reach the stand-in, and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAppointmentTest {
 
@@ -50,7 +57,15 @@ public class SendAppointmentTest {
 	@Test
 	public void filledAppointmentIsPostedWithItsCitiesDateAndDays() throws Exception {
 		String userNo = Divers.signIn("Planner").getUserNo();
-		SendAppointmentActivity screen = open();
+		// the appointment list's create button opens the form for its result
+		AppointmentDiverActivity list = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		StandIns.awaitQuiet();
+		View create = ((ImageMoveView) list.findViewById(R.id.btn_create)).getButtonMove();
+		create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
+		assertEquals(SendAppointmentActivity.class.getName(), opened.getComponent().getClassName());
+		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
 		pickCity(screen, R.id.appointmentdate, "Sanya", "12");
 		pickCity(screen, R.id.appointmentplace, "Bali", "40");
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
@@ -78,6 +93,11 @@ public class SendAppointmentTest {
 		assertEquals("Bali", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
+
+		// the new appointment heads the list it came back to
+		shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+		ListView rows = (ListView) ((PullToRefreshListView) list.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		assertEquals("Wreck dives, who comes?", ((ActivityBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getContent());
 	}
 
 	@Test
