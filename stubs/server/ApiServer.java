@@ -110,7 +110,6 @@ public class ApiServer {
         "groupPhotoService.searchAllGroupPhoto list groupPhoto",
         "infomationOutService.findInfomations list information n_information_id type",
         "institutionOutService.searchInstitutionAndLevel array institution",
-        "partnerOutService.addBuddy add buddy n_buddy_id",
         "partnerOutService.addLeaveMessage add leaveMessage leave_id +cloud.leave_rel_id=c_cloud_id.n_comment_num",
         "partnerOutService.addLongPressRecord add longPress long_press_record_id",
         "partnerOutService.addRecord addRecord record diving_record_id",
@@ -126,7 +125,7 @@ public class ApiServer {
         "partnerOutService.searchDivingRecordById get record diving_record_id",
         "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
-        "partnerOutService.searchPartner list buddy @cUserNo",
+        "partnerOutService.searchPartner list buddy @cUserNo=owner_c_user_no",
         "partnerOutService.searchRecordNums recordNums record",
         "partnerOutService.searchWaitConfirmRecord waiting record",
         "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.c_question_answer_num",
@@ -405,6 +404,7 @@ public class ApiServer {
             case "integralOutService.submitOrder": return submitOrder(f);
             case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
             case "tourOutService.searchSignUpTours": return signedUpTours(f);
+            case "partnerOutService.addBuddy": return addBuddies(f);
             // A first coach certification has no id yet: kept as the user's, waiting for verification.
             case "courseOutService.updateCoachAuth": return blank(f.get("id")) ? firstCoachAuth(f) : generic(method, f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
@@ -429,6 +429,45 @@ public class ApiServer {
             ids.add((String) photo.get("dive_photos_id"));
         }
         return reply(OK, "ok", map("datalist", String.join(",", ids)));
+    }
+
+    /**
+     * The buddies named on a record (comma-joined user numbers, mails and mobiles) become buddies of
+     * the record's diver, who asks: each keeps that owner, a member the member's profile; one
+     * already there is kept once.
+     */
+    String addBuddies(Map<String, String> f) {
+        Map<String, Object> owner = null;
+        for (Map<String, Object> r : table("record")) {
+            if (String.valueOf(r.get("diving_record_id")).equals(f.get("diving_record_id"))) {
+                owner = user(String.valueOf(r.get("c_user_no")));
+            }
+        }
+        if (owner == null) {
+            return reply(NOT_FOUND, "no such record", null);
+        }
+        String[][] named = {{"partner_c_user_nos", "c_user_no"}, {"to_mails", "invitation_mail"}, {"to_mobiles", "invitation_phone"}};
+        for (String[] n : named) {
+            for (String v : f.getOrDefault(n[0], "").split(",")) {
+                Map<String, Object> u = n[1].equals("c_user_no") ? user(v.trim()) : null;
+                Map<String, Object> buddy = map("owner_c_user_no", owner.get("c_user_no"), n[1], u == null ? v.trim() : u.get("c_user_no"),
+                        "diving_record_id", f.get("diving_record_id"));
+                boolean there = v.trim().isEmpty();
+                for (Map<String, Object> r : table("buddy")) {
+                    there |= sameOn(r, buddy, new String[] {"owner_c_user_no", n[1]});
+                }
+                if (!there) {
+                    if (u != null) {
+                        for (String p : PROFILE) {
+                            buddy.put(p, profile(u).get(p));
+                        }
+                    }
+                    stamp(buddy, "n_buddy_id", f);
+                    table("buddy").add(0, buddy);
+                }
+            }
+        }
+        return reply(OK, "ok", map());
     }
 
     /** The tours that the user (cUserNo) signed up for, as the tour list gives them. */
@@ -667,7 +706,8 @@ public class ApiServer {
                     return reply(NOT_FOUND, "no such user", null);
                 }
                 Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
-                        "countMyPartner", owned("buddy", u), "countMyCollect", owned("collect", u));
+                        "countMyPartner",
+                        String.valueOf(filter(table("buddy"), Map.of("cUserNo", (String) u.get("c_user_no")), spec.get("partnerOutService.searchPartner"), 3).size()), "countMyCollect", owned("collect", u));
                 for (Map<String, Object> r : table("collect")) {
                     if (u.get("c_user_no").equals(r.get("c_user_no"))) {
                         String k = "collect_" + r.get("c_collect_type");

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -11,10 +13,12 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.api.RecordApi;
+import com.cybedor.diver.bean.DivePartnerBean;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.fragment.RecordSearchPage;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -25,9 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+
 /**
  * Confirming a record another diver logged naming this diver as a buddy: the confirm screen's
- * waiting page, the record's details and their confirm button.
+ * waiting page, the record's details and their confirm button; a buddy added on a record's
+ * details then shows among the diver's buddies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailsActivityNewTest {
@@ -86,5 +93,33 @@ public class RecordDetailsActivityNewTest {
 		AreaDSupport.await("the confirmation", () -> waiting.cleared);
 		assertEquals(0, waiting.items.size());
 		assertEquals(0, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
+	}
+
+	@Test
+	public void aBuddyAddedOnARecordShowsAmongTheDiversBuddies() throws Exception {
+		UserInfo pal = StandIns.signInDiver("Pal");
+		StandIns.signInDiver("Keeper");
+		String id = AreaDSupport.addRecord("Coral Garden");
+		// as the record's history row opens it, by its id
+		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class,
+				new Intent().putExtra("extra_record_id", id)).setup().get();
+		AreaDSupport.await("the record", () -> details.record != null && id.equals(details.record.getId()));
+		View pick = ((ImageMoveView) details.findViewById(R.id.move_view)).getButtonMove();
+		pick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		pick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
+		assertEquals(SelectBuddyActivity.class.getName(), asked.intent.getComponent().getClassName());
+		ArrayList<DivePartnerBean> picked = new ArrayList<DivePartnerBean>();
+		DivePartnerBean buddy = new DivePartnerBean();
+		buddy.setPartnerNo(pal.getUserNo());
+		picked.add(buddy);
+		shadowOf(details).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("intent_selected_list", picked));
+		StandIns.awaitQuiet();
+
+		DiverPartnerActivity partners = Robolectric.buildActivity(DiverPartnerActivity.class).setup().get();
+		AreaDSupport.await("the diver's buddies", () -> partners.adapter != null);
+		assertEquals(1, partners.partners.size());
+		assertEquals(pal.getUserNo(), partners.partners.get(0).getPartnerNo());
+		assertEquals("Pal", partners.partners.get(0).getName());
 	}
 }
