@@ -124,9 +124,9 @@ public class DiverCourseDetailActivity extends BaseActivity {
         	
             titleView.setTitle(courseTitle);
             nameText.setText(course.getTitle());
-            // Type "1" is free and anything else is charged. The same label prefixes both the
-            // price line and the date line.
-            if (course.getType().equals("1")) {
+            // Type "2" is free and anything else is charged, as the release form sends them. The
+            // same label prefixes both the price line and the date line.
+            if (course.getType().equals("2")) {
                 roleLabel = getString(R.string.course_free);
             } else {
                 roleLabel = getString(R.string.course_charge);

@@ -37,7 +37,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Releasing a course: the filled form with a photo and a plan reaches the stand-in and the success screen leads on to its first class; a form without description is refused. */
+/** Releasing a course: the filled form with a photo and a plan reaches the stand-in and the success screen leads on to its first class and its details (charged as released); a form without description is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReleaseTest {
 
@@ -126,6 +126,11 @@ public class CourseReleaseTest {
 		Intent details = shadowOf(again).getNextStartedActivity();
 		assertEquals(DiverCourseDetailActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals(course.get("id"), details.getStringExtra(again.getString(R.string.extra_activity_id)));
+		// released with the form's type as it opens (charged), it shows as charged
+		assertEquals(form.getResources().getStringArray(R.array.activity_type_select)[1], text(form, R.id.tv_type1));
+		DiverCourseDetailActivity shown = Robolectric.buildActivity(DiverCourseDetailActivity.class, details).setup().get();
+		Divers.await("the course's price line", () -> text(shown, R.id.course_info_price).length() > 0);
+		assertTrue(text(shown, R.id.course_info_price).startsWith(shown.getString(R.string.course_charge)));
 	}
 
 	@Test
