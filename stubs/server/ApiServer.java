@@ -717,12 +717,12 @@ public class ApiServer {
                 return reply(OK, "ok", out);
             }
             case "canSignUp": {
-                Map<String, Object> u = user(f.get("c_user_no"));
-                boolean signed = false;
-                for (Map<String, Object> r : table("signUp")) {
-                    signed |= u != null && u.get("c_user_no").equals(r.get("c_user_no")) && String.valueOf(f.get("rel_id")).equals(r.get("n_sign_up_rel_id"));
+                // The sign-up may go on unless one of the activity's rules refuses it (is_can_sign_up "0").
+                boolean refused = false;
+                for (Map<String, Object> r : table("rule")) {
+                    refused |= String.valueOf(f.get("rel_id")).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
                 }
-                return reply(OK, "ok", map("isCanSignUp", signed ? "0" : "1"));
+                return reply(OK, "ok", map("isCanSignUp", refused ? "0" : "1"));
             }
             case "ranking": {
                 List<Map<String, Object>> out = new ArrayList<>();
@@ -1357,7 +1357,7 @@ public class ApiServer {
         if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
-        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_birthday", "c_region_id", "cover_photo"}) {
+        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_phone", "c_user_mail", "c_user_birthday", "c_region_id", "cover_photo"}) {
             if (f.containsKey(k)) {
                 u.put(k, f.get(k));
             }

@@ -214,7 +214,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
     }
     
     /*活动报名*/
-    private void fetchActivity(String position){
+    final void fetchActivity(String position){
     	// Runs ActivitySignUpTask with a loading message; this activity is passed as both context
     	// and callback.
     	TaskExecutor.execute(new ActivitySignUpTask(this, this, this.getString(R.string.signup_loading), true, position));

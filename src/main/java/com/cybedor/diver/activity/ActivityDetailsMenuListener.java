@@ -18,9 +18,9 @@ class ActivityDetailsMenuListener implements DialogListener {
 
     @Override
     public void onDialogClick(ConfirmDialog confirmActiondetailsdialog, int i, Object obj) {
-        // Nothing is submitted when detail is null or its content is empty.
-        if (activity.detail != null && !TextUtils.isEmpty(activity.detail.getContent())) {
-            activity.submitSignup(activity.detail.getContent());
+        // Nothing is submitted when detail is null or has no id.
+        if (activity.detail != null && !TextUtils.isEmpty(activity.detail.getActivityId())) {
+            activity.submitSignup(activity.detail.getActivityId());
         }
         confirmActiondetailsdialog.dismiss();
     }

@@ -16,7 +16,7 @@ import com.cybedor.diver.view.TitleView;
 import java.util.ArrayList;
 
 /**
- * Shows the signed-in user, the current time and the permission rules loaded for an account, with
+ * Shows the signed-in user, the current time and the sign-up rules loaded for an activity (its id under tag_post), with
  * a confirm button.
  */
 public class CheckPermissionsActivity extends BaseBroadcastActivity {
@@ -86,7 +86,7 @@ public class CheckPermissionsActivity extends BaseBroadcastActivity {
 		// Unlike the other screens here, super.initExtras is not called.
 		if(getIntent().getExtras() != null){
 			account = getIntent().getExtras()
-					.getString(getString(R.string.IMP_KEY_ACCOUNT));
+					.getString(getString(R.string.tag_post));
 		}
 	}
 }

@@ -28,9 +28,11 @@ class FollowActivityTask extends BaseRequestTask {
 	@Override
 	public void onSuccess(ResponseBean rb) {
 		OperaSubmitter.submit("16_02");
-		// The local detail is marked "0" and the buttons are redrawn from it, with no refetch.
+		// The local detail is marked "0" and the buttons are redrawn from it, with no refetch;
+		// then whether the sign-up may go on is asked.
 		this.activity.detail.setIsAlreadySignUp("0");
 		this.activity.refreshButtons(this.activity.detail);
+		this.activity.fetchActivity(this.activityId);
 	}
 
 	@Override

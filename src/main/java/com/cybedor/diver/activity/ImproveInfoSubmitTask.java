@@ -2,6 +2,9 @@ package com.cybedor.diver.activity;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+
+import com.cybedor.diver.R;
 
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.ResponseBean;
@@ -44,7 +47,7 @@ class ImproveInfoSubmitTask extends BaseRequestTask {
 	@Override
 	public void onSuccess(ResponseBean result) {
 		ToastUtil.showToast(activity, result.getInfo());
-		activity.setResult(Activity.RESULT_OK);
+		activity.setResult(Activity.RESULT_OK, new Intent().putExtra(activity.getString(R.string.intent_flag), true));
 		activity.finish();
 	}
 

@@ -72,9 +72,7 @@ public class ImproveInformationActivity extends BaseBroadcastActivity {
 			nameEdit.setText(TApplication.getUserInfo().getName());
 		}
 
-		if (!TextUtils.isEmpty(TApplication.getUserInfo().getPassword())) {
-			passwordEdit.setText(TApplication.getUserInfo().getPassword());
-		} else if (!TextUtils.isEmpty(TApplication.getUserInfo().getPhone())) {
+		if (!TextUtils.isEmpty(TApplication.getUserInfo().getPhone())) {
 			passwordEdit.setText(TApplication.getUserInfo().getPhone());
 		}
 

@@ -80,7 +80,9 @@ public class UserRequest {
 		ApiClient.putIfNotEmpty(params, "c_user_avatar", userInfo.getAvatar());
 		ApiClient.putIfNotEmpty(params, "c_user_sex", userInfo.getSex());
 		ApiClient.putIfNotEmpty(params, "c_user_nick", userInfo.getNick());
-		ApiClient.putIfNotEmpty(params, "c_user_name", userInfo.getUserName());
+		ApiClient.putIfNotEmpty(params, "c_user_name", userInfo.getName());
+		ApiClient.putIfNotEmpty(params, "c_user_phone", userInfo.getPhone());
+		ApiClient.putIfNotEmpty(params, "c_user_mail", userInfo.getEmail());
 		ApiClient.putIfNotEmpty(params, "c_user_birthday", userInfo.getBirthday());
 		// Null and one-character region ids both become "" and so are never sent. For example, "5"
 		// is dropped and "12" is sent.

@@ -3,14 +3,23 @@ package com.cybedor.diver.courses;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.ActivityActivity;
 import com.cybedor.diver.activity.ActivityDetailsActivity;
+import com.cybedor.diver.activity.CheckPermissionsActivity;
+import com.cybedor.diver.activity.ImproveInformationActivity;
+import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.SignUpRule;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -24,13 +33,15 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** The activity list, an activity's details opened from it, and signing up there. */
+/** The activity list, an activity's details opened from it, and signing up there: the information form, then success; an activity whose rule refuses shows its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpTest {
 
 	@Test
 	public void listedActivityOpensWithItsSignUpAndTheSignUpReachesTheServer() throws Exception {
 		String userNo = Divers.signIn("Joiner").getUserNo();
+		// as the loading screen leaves the signed-in user: with the password it signed in with
+		TApplication.getUserInfo().setPassword("secret1");
 		ApiServer api = StandIns.api();
 		// Activities are published by the operator, not from the app: put into the stand-in.
 		Seeds.add(api, "question", "n_question_id", "501", "id", "501", "n_question_type_id", "1", "n_question_theme_id", "2",
@@ -56,11 +67,50 @@ public class ActivitySignUpTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
 		Divers.await("the sign-up at the stand-in", () -> {
 			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
-				if (userNo.equals(r.get("c_user_no")) && "2".equals(r.get("type"))) {
+				if (userNo.equals(r.get("c_user_no")) && "2".equals(r.get("type")) && "501".equals(r.get("n_sign_up_rel_id"))) {
 					return true;
 				}
 			}
 			return false;
 		});
+
+		// the sign-up may go on: the information form, its phone field not the password
+		Divers.await("the information form", () -> shadowOf(details).peekNextStartedActivityForResult() != null);
+		Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
+		assertEquals(ImproveInformationActivity.class.getName(), asked.getComponent().getClassName());
+		ImproveInformationActivity form = Robolectric.buildActivity(ImproveInformationActivity.class, asked).setup().get();
+		EditText phone = (EditText) form.findViewById(R.id.et_password);
+		assertEquals("", phone.getText().toString());
+		((EditText) form.findViewById(R.id.et_name)).setText("Jo Diver");
+		phone.setText("5550123");
+		((EditText) form.findViewById(R.id.et_confirm_email)).setText("jo@example.org");
+		form.findViewById(R.id.bt_submit).performClick();
+		Divers.await("the form to close", form::isFinishing);
+		UserInfo saved = (UserInfo) new UserRequest().login(TApplication.getUserInfo().getUserName(), "secret1").getObject();
+		assertEquals("Jo Diver", saved.getName());
+		assertEquals("5550123", saved.getPhone());
+		assertEquals("jo@example.org", saved.getEmail());
+		shadowOf(details).receiveResult(asked, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+		assertEquals(View.VISIBLE, details.findViewById(R.id.ll_details_status).getVisibility());
+		assertEquals(details.getString(R.string.sigjup_success),
+				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
+
+		// an activity whose rule refuses the diver: its rules are shown instead
+		Seeds.add(api, "question", "n_question_id", "504", "id", "504", "n_question_type_id", "1", "c_question_content", "cave.html",
+				"c_question_is_sign_up", "1", "c_question_stop_time", "2099-12-31 00:00:00");
+		Seeds.add(api, "rule", "rel_id", "504", "rules_name", "Cave certification", "is_can_sign_up", "0");
+		Intent other = new Intent(opened).putExtra(list.getString(R.string.intent_key_id), "504");
+		ActivityDetailsActivity refused = Robolectric.buildActivity(ActivityDetailsActivity.class, other).setup().get();
+		Divers.await("the other activity's details", () -> refused.detail != null);
+		refused.findViewById(R.id.ll_details_signup).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		Divers.await("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit) != null);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit).performClick();
+		Intent rules = shadowOf(refused).getNextStartedActivity();
+		assertEquals(CheckPermissionsActivity.class.getName(), rules.getComponent().getClassName());
+		CheckPermissionsActivity check = Robolectric.buildActivity(CheckPermissionsActivity.class, rules).setup().get();
+		ListView shownRules = (ListView) check.findViewById(R.id.signup_permissions_list);
+		Divers.await("the activity's rules", () -> shownRules.getAdapter().getCount() == 1);
+		assertEquals("Cave certification", ((SignUpRule) shownRules.getAdapter().getItem(0)).getRulesName());
 	}
 }
