@@ -73,12 +73,14 @@ public class CourseClass extends BaseBean implements Serializable {
 		this.courseId = courseId;
 	}
 
-	/** A class sign-up as the user's list sends it: the class's id, name and dates, and its course. */
+	/** A class sign-up as the user's list sends it: the class's id, name and dates, and its course; its details read the same name and dates. */
 	public static CourseClass fromJson(JSONObject json) {
 		CourseClass item = new CourseClass();
 		item.classId = json.optString("class_id");
 		item.name = json.optString("class_name");
+		item.className = item.name;
 		item.dates = json.optString("dates");
+		item.classDates = item.dates;
 		item.courseId = json.optString("course_id");
 		return item;
 	}

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
@@ -41,7 +42,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** A course's classes: listed, a new one made from the list, a class's details, its destinations, and course management's tabs. */
+/** A course's classes: listed, a new one made from the list, a class's details, its destinations, and course management's tabs and their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassManageTest {
 
@@ -135,6 +136,58 @@ public class ClassManageTest {
 		list.findViewById(R.id.bt_manage).performClick();
 		assertTrue(list.isFinishing());
 		Divers.await("the enrollment tab", () -> tabs.getCheckedRadioButtonId() == R.id.rb_course_join);
+	}
+
+	/** The list of the course management page that the given fragment class shows. */
+	private static ListView page(CourseManageActivity manage, Class<?> type) {
+		for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return (ListView) f.getView();
+			}
+		}
+		throw new AssertionError("no page " + type);
+	}
+
+	@Test
+	public void courseManagementListsTheCoursesTaughtAndTheClassesSignedUpFor() throws Exception {
+		String userNo = Divers.signIn("Tutor").getUserNo();
+		ApiServer api = StandIns.api();
+		String courseId = "crs" + System.nanoTime();
+		// a course the user teaches with its class, and a class of another's course the user signed up for
+		Seeds.add(api, "course", "id", courseId, "title", "Deep course", "name", "Deep course", "c_user_no", userNo);
+		Seeds.add(api, "courseClass", "class_id", "k" + courseId, "course_id", courseId, "class_name", "Monday");
+		Seeds.add(api, "courseSignUp", "class_id", "s" + courseId, "course_id", "other", "class_name", "Sunday class",
+				"dates", "2027-05-02 09:00:00", "c_user_no", userNo);
+
+		// opened as the class list opens it from enrollment: on the enrollment page
+		Intent fromEnroll = withCourse(ClassManageActivity.class, courseId)
+				.putExtra(RuntimeEnvironment.getApplication().getString(R.string.param_sign_up), true);
+		ClassManageActivity classList = Robolectric.buildActivity(ClassManageActivity.class, fromEnroll).setup().get();
+		classList.findViewById(R.id.bt_manage).performClick();
+		Intent opened = shadowOf(classList).getNextStartedActivity();
+		CourseManageActivity manage = Robolectric.buildActivity(CourseManageActivity.class, opened).setup().get();
+		ListView signedUp = page(manage, com.cybedor.diver.coursemanage.CourseFragment.class);
+		Divers.await("the classes signed up for", () -> signedUp.getAdapter().getCount() == 1);
+		assertEquals("Sunday class", ((CourseClass) signedUp.getAdapter().getItem(0)).getClassName());
+
+		// a signed-up class opens its details from enrollment, which answer OK on back: the page loads again
+		signedUp.performItemClick(null, 0, 0);
+		Intent asked = shadowOf(manage).getNextStartedActivityForResult().intent;
+		ClassManageDetailsActivity details = Robolectric.buildActivity(ClassManageDetailsActivity.class, asked).setup().get();
+		assertEquals("05/02", ((TextView) details.findViewById(R.id.tv_times)).getText().toString());
+		details.onBackPressed();
+		Seeds.add(api, "courseSignUp", "class_id", "t" + courseId, "course_id", "other", "class_name", "Tuesday class",
+				"dates", "2027-05-04 09:00:00", "c_user_no", userNo);
+		shadowOf(manage).receiveResult(asked, shadowOf(details).getResultCode(), null);
+		Divers.await("the page loaded again", () -> signedUp.getAdapter().getCount() == 2);
+
+		// the classes page: the course taught, which opens its classes
+		ListView taught = page(manage, com.cybedor.diver.coursemanage.ClassFragment.class);
+		Divers.await("the courses taught", () -> taught.getAdapter().getCount() == 1);
+		taught.performItemClick(null, 0, 0);
+		Intent classes = shadowOf(manage).getNextStartedActivity();
+		ClassManageActivity itsClasses = Robolectric.buildActivity(ClassManageActivity.class, classes).setup().get();
+		Divers.await("the course's classes", () -> rows(itsClasses, R.id.class_list) == 1);
 	}
 
 	private static Intent details(String classId, int state, ActivityDetailBean course) throws Exception {
