@@ -54,7 +54,8 @@ public class ApiServer {
     static final String[] SPEC = {
         "activityOutService.addActivity add activity activity_id",
         "activityOutService.findActivity get activity activity_id",
-        "activityOutService.findActivityMembers list activityMember activity_id",
+        "activityOutService.findActivityMembers list signUp activity_id=n_sign_up_rel_id",
+        "activityOutService.findActivities list activity @c_user_no state",
         "appInfoOutService.findNewVersion latest version",
         "cloudOutService.addCloud add cloud c_cloud_id",
         "courseOutService.addClass add courseClass class_id",
@@ -405,6 +406,7 @@ public class ApiServer {
             case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
             case "tourOutService.searchSignUpTours": return signedUpTours(f);
             case "partnerOutService.addBuddy": return addBuddies(f);
+            case "activityOutService.findActivities": return generic(method, activityStates(f));
             // A first coach certification has no id yet: kept as the user's, waiting for verification.
             case "courseOutService.updateCoachAuth": return blank(f.get("id")) ? firstCoachAuth(f) : generic(method, f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
@@ -468,6 +470,20 @@ public class ApiServer {
             }
         }
         return reply(OK, "ok", map());
+    }
+
+    /**
+     * Each activity's state follows its time (a day as yyyy-MM-dd first): "0" before that day or
+     * when the time names none, "1" on it, "2" after.
+     */
+    Map<String, String> activityStates(Map<String, String> f) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        for (Map<String, Object> a : table("activity")) {
+            String day = String.valueOf(a.get("time")) + "          ";
+            int c = day.substring(0, 10).matches("\\d{4}-\\d{2}-\\d{2}") ? day.substring(0, 10).compareTo(today) : 1;
+            a.put("state", c > 0 ? "0" : c == 0 ? "1" : "2");
+        }
+        return f;
     }
 
     /** The tours that the user (cUserNo) signed up for, as the tour list gives them. */

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -50,7 +51,7 @@ public class ActivitiesDetailActivity extends BaseActivity
     private TextView titleText; // 活动标题
     private TextView shareButton; // 分享按钮
     private TextView timeText; // 活动时间
-    private TextView memberCountText; // 参与用户数量
+    TextView memberCountText; // 参与用户数量
     private TextView addressText; // 活动地址
     private TextView contactText; // 联系人
     private TextView descriptionText;// 活动描述
@@ -309,6 +310,17 @@ public class ActivitiesDetailActivity extends BaseActivity
                 R.layout.activities_item_picker_dialog, null);
         ListView itemListView = (ListView) view
                 .findViewById(R.id.activities_user_item_listview);
+        // The activity's required items, as the screen lists them; picking one signs the user up.
+        ArrayList<String> items = new ArrayList<String>();
+        if (activityBean.getPlans() != null)
+        {
+            for (ActivityPlanBean planItem : activityBean.getPlans())
+            {
+                items.add(planItem.getName() + "," + planItem.getContent());
+            }
+        }
+        itemListView.setAdapter(new ArrayAdapter<String>(this,
+                android.R.layout.simple_list_item_1, items));
         itemListView
                 .setOnItemClickListener(new AdapterView.OnItemClickListener()
                 {
@@ -316,7 +328,8 @@ public class ActivitiesDetailActivity extends BaseActivity
                     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id)
                     {
-
+                        dialog.dismiss();
+                        TaskExecutor.execute(new ActivityJoinTask(ActivitiesDetailActivity.this));
                     }
                 });
         // 设置自定义视图

@@ -1,10 +1,10 @@
 package com.cybedor.diver.activitymanage;
 
-import android.support.v4.app.Fragment;
+/** Page of activity management: the user's activities ended. */
+public class EndedActivitiesFragment extends ActivitiesPageFragment {
 
-/**
- * Page of activity management: activities ended. Its content isn't part of this version; the screen only makes
- * and pages it.
- */
-public class EndedActivitiesFragment extends Fragment {
+	@Override
+	protected String state() {
+		return "2";
+	}
 }

@@ -1,10 +1,10 @@
 package com.cybedor.diver.activitymanage;
 
-import android.support.v4.app.Fragment;
+/** Page of activity management: the user's activities under way. */
+public class OngoingActivitiesFragment extends ActivitiesPageFragment {
 
-/**
- * Page of activity management: activities under way. Its content isn't part of this version; the screen only makes
- * and pages it.
- */
-public class OngoingActivitiesFragment extends Fragment {
+	@Override
+	protected String state() {
+		return "1";
+	}
 }

@@ -1,10 +1,10 @@
 package com.cybedor.diver.activitymanage;
 
-import android.support.v4.app.Fragment;
+/** Page of activity management: the user's activities not yet started. */
+public class PendingActivitiesFragment extends ActivitiesPageFragment {
 
-/**
- * Page of activity management: activities not yet started. Its content isn't part of this version; the screen only makes
- * and pages it.
- */
-public class PendingActivitiesFragment extends Fragment {
+	@Override
+	protected String state() {
+		return "0";
+	}
 }

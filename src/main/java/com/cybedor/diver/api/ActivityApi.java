@@ -2,6 +2,8 @@ package com.cybedor.diver.api;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
+import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.ActivityPublishBean;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.InformationBean;
@@ -11,6 +13,11 @@ import com.cybedor.diver.bean.helper.UserChecker;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -113,6 +120,32 @@ public class ActivityApi {
         HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivityMembers");
         params.put("activity_id", activityId);
         return ApiClient.sendRequest(20000, params);
+    }
+
+    /**
+     * 我的活动: the activities the user published that are in the given state (0 not started,
+     * 1 under way, 2 ended); on success the payload becomes their list of ActivityDetailBean.
+     */
+    public static ResponseBean findActivities(String state, String page, String rows) {
+        HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivities");
+        params.put("c_user_no", TApplication.getUserInfo().getUserNo());
+        params.put("state", state);
+        params.put("page", page);
+        params.put("rows", rows);
+        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        if (UserChecker.isOfficialUser(bean)) {
+            try {
+                JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
+                ArrayList<ActivityDetailBean> activities = new ArrayList<ActivityDetailBean>();
+                for (int i = 0; i < list.length(); i++) {
+                    activities.add(ActivityDetailBean.fromJson(list.getJSONObject(i)));
+                }
+                bean.reflectFields(activities);
+            } catch (JSONException e) {
+                bean.setStatus(TApplication.appContext.getString(R.string.json_exception_status));
+            }
+        }
+        return bean;
     }
 
     /**

@@ -322,6 +322,21 @@ public class ActivityDetailBean implements Serializable {
 		for (int i = 0; plans != null && i < plans.length(); i++) {
 			bean.planList.add(ActivityPlanBean.fromJson(plans.optJSONObject(i)));
 		}
+		// an activity's plans (its required items), as its publish form sends them: JSON text
+		if (plans == null && json.optString("plans").startsWith("[")) {
+			bean.plans = new ArrayList<ActivityPlanBean>();
+			try {
+				org.json.JSONArray rows = new org.json.JSONArray(json.optString("plans"));
+				for (int i = 0; i < rows.length(); i++) {
+					ActivityPlanBean plan = new ActivityPlanBean();
+					plan.setName(rows.getJSONObject(i).optString("c_plan_name"));
+					plan.setContent(rows.getJSONObject(i).optString("c_plan_content"));
+					bean.plans.add(plan);
+				}
+			} catch (org.json.JSONException e) {
+				e.printStackTrace();
+			}
+		}
 		bean.imageList = new ArrayList<ActivityImageBean>();
 		org.json.JSONArray images = json.optJSONArray("images");
 		for (int i = 0; images != null && i < images.length(); i++) {

@@ -37,6 +37,10 @@ public class ActivityPlanBean implements java.io.Serializable {
 		return name;
 	}
 
+	public void setName(String name) {
+		this.name = name;
+	}
+
 	/** As a course's details send it: day and time. */
 	public static ActivityPlanBean fromJson(JSONObject json) {
 		ActivityPlanBean item = new ActivityPlanBean();

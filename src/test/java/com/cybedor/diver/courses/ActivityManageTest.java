@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
@@ -17,6 +19,8 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activitymanage.ActivitiesDetailActivity;
 import com.cybedor.diver.activitymanage.ActivitiesManageActivity;
 import com.cybedor.diver.activitymanage.ActivitiesReleasedActivity;
+import com.cybedor.diver.activitymanage.OngoingActivitiesFragment;
+import com.cybedor.diver.activitymanage.PendingActivitiesFragment;
 import com.cybedor.diver.bean.ActivityDetailBean;
 
 import org.json.JSONArray;
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -33,7 +39,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Activity management: its add button opens the publish form, which sends a filled form and refuses a blank one; an activity's details. */
+/** Activity management: its add button opens the publish form, which sends a filled form and refuses a blank one; the published activity on its page by state, its details, their member count and sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityManageTest {
 
@@ -45,7 +51,8 @@ public class ActivityManageTest {
 	public void aPublishedActivityReachesTheServerWithItsPlan() throws Exception {
 		String userNo = Divers.signIn("Organiser").getUserNo();
 		ApiServer api = StandIns.api();
-		ActivitiesManageActivity manage = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+		ActivityController<ActivitiesManageActivity> shown = Robolectric.buildActivity(ActivitiesManageActivity.class).setup();
+		ActivitiesManageActivity manage = shown.get();
 		manage.findViewById(R.id.view_right).performClick();
 		Intent opened = shadowOf(manage).getNextStartedActivity();
 		assertEquals(ActivitiesReleasedActivity.class.getName(), opened.getComponent().getClassName());
@@ -58,6 +65,8 @@ public class ActivityManageTest {
 		type(form, R.id.activities_people_count, "8");
 		type(form, R.id.activities_fee, "30");
 		type(form, R.id.activities_plan_detail, "meet at 19:30");
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+		type(form, R.id.activities_release_time, today);
 		form.findViewById(R.id.activities_plan_add_button).performClick();
 		String unit = ((TextView) form.findViewById(R.id.activities_price_unit)).getText().toString();
 		form.findViewById(R.id.activities_release_button).performClick();
@@ -72,6 +81,37 @@ public class ActivityManageTest {
 		assertEquals(unit, plan.getString("c_plan_name"));
 		assertEquals("meet at 19:30", plan.getString("c_plan_content"));
 		Divers.await("the form to close", form::isFinishing);
+
+		// back on the management screen: today's activity is under way, not waiting to start
+		shown.pause().resume();
+		ListView ongoing = page(manage, OngoingActivitiesFragment.class);
+		Divers.await("the activities under way", () -> ongoing.getAdapter().getCount() == 1);
+		assertEquals(0, page(manage, PendingActivitiesFragment.class).getAdapter().getCount());
+		assertEquals("Night dive", ((ActivityDetailBean) ongoing.getAdapter().getItem(0)).getTitle());
+
+		// its details: no member yet; signing up with its required item makes one
+		ongoing.performItemClick(null, 0, 0);
+		Intent opened2 = shadowOf(manage).getNextStartedActivity();
+		ActivitiesDetailActivity details = Robolectric.buildActivity(ActivitiesDetailActivity.class, opened2).setup().get();
+		TextView members = (TextView) details.findViewById(R.id.activities_user_count);
+		Divers.await("the member count", () -> String.format(details.getString(R.string.activities_member_count), 0).equals(members.getText().toString()));
+		details.findViewById(R.id.activities_sign_up).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.activities_user_item_listview);
+		assertEquals(unit + ",meet at 19:30", items.getAdapter().getItem(0));
+		items.performItemClick(null, 0, 0);
+		Divers.await("the member count after the sign-up", () -> String.format(details.getString(R.string.activities_member_count), 1).equals(members.getText().toString()));
+		assertEquals(sent.get("id"), Seeds.all(api, "signUp").get(0).get("n_sign_up_rel_id"));
+	}
+
+	/** The list of the management page that the given fragment class shows. */
+	private static ListView page(ActivitiesManageActivity manage, Class<?> type) {
+		for (Fragment f : manage.getSupportFragmentManager().getFragments()) {
+			if (type.isInstance(f)) {
+				return (ListView) f.getView().findViewById(R.id.lv_list);
+			}
+		}
+		throw new AssertionError("no page " + type);
 	}
 
 	@Test
