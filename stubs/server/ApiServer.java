@@ -722,8 +722,8 @@ public class ApiServer {
                     return reply(NOT_FOUND, "no such user", null);
                 }
                 Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
-                        "countMyPartner",
-                        String.valueOf(filter(table("buddy"), Map.of("cUserNo", (String) u.get("c_user_no")), spec.get("partnerOutService.searchPartner"), 3).size()), "countMyCollect", owned("collect", u));
+                        "countMyPartner", String.valueOf(filter(table("buddy"), Map.of("cUserNo", (String) u.get("c_user_no")),
+                                spec.get("partnerOutService.searchPartner"), 3).size()), "countMyCollect", owned("collect", u));
                 for (Map<String, Object> r : table("collect")) {
                     if (u.get("c_user_no").equals(r.get("c_user_no"))) {
                         String k = "collect_" + r.get("c_collect_type");

@@ -322,8 +322,9 @@ public class ActivityDetailBean implements Serializable {
 		for (int i = 0; plans != null && i < plans.length(); i++) {
 			bean.planList.add(ActivityPlanBean.fromJson(plans.optJSONObject(i)));
 		}
-		// an activity's plans (its required items), as its publish form sends them: JSON text
-		if (plans == null && json.optString("plans").startsWith("[")) {
+		// an activity's plans (its required items), as its publish form sends them: JSON text of
+		// c_plan_name and c_plan_content
+		if (plans == null && json.optString("plans").contains("c_plan_name")) {
 			bean.plans = new ArrayList<ActivityPlanBean>();
 			try {
 				org.json.JSONArray rows = new org.json.JSONArray(json.optString("plans"));
