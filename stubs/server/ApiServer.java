@@ -55,7 +55,8 @@ public class ApiServer {
     static final String[] SPEC = {
         "activityOutService.addActivity add activity activity_id",
         "activityOutService.findActivity get activity activity_id",
-        "activityOutService.findActivityMembers list activityMember activity_id",
+        "activityOutService.findActivityMembers list signUp activity_id=n_sign_up_rel_id",
+        "activityOutService.findActivities list activity @c_user_no state",
         "appInfoOutService.findNewVersion latest version",
         "cloudOutService.addCloud add cloud c_cloud_id",
         "courseOutService.addClass add courseClass class_id",
@@ -111,7 +112,6 @@ public class ApiServer {
         "groupPhotoService.searchAllGroupPhoto list groupPhoto",
         "infomationOutService.findInfomations list information n_information_id type",
         "institutionOutService.searchInstitutionAndLevel array institution",
-        "partnerOutService.addBuddy add buddy n_buddy_id",
         "partnerOutService.addLeaveMessage add leaveMessage leave_id +cloud.leave_rel_id=c_cloud_id.n_comment_num",
         "partnerOutService.addLongPressRecord add longPress long_press_record_id",
         "partnerOutService.addRecord addRecord record diving_record_id",
@@ -127,7 +127,7 @@ public class ApiServer {
         "partnerOutService.searchDivingRecordById get record diving_record_id",
         "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
-        "partnerOutService.searchPartner list buddy @cUserNo",
+        "partnerOutService.searchPartner list buddy @cUserNo=owner_c_user_no",
         "partnerOutService.searchRecordNums recordNums record",
         "partnerOutService.searchWaitConfirmRecord waiting record",
         "questionOutService.addAnswer add answer n_answer_id +question.n_question_id.c_question_answer_num",
@@ -179,7 +179,6 @@ public class ApiServer {
         "tourOutService.addSignUpTour add tourSignUp n_sign_up_id unique=cUserNo+tourId",
         "tourOutService.findTourTypes list tourType",
         "tourOutService.findTours list tour region_id type id=tour_id ~content *collect_type=4",
-        "tourOutService.searchSignUpTours list tourSignUp @cUserNo",
         "userOutService.addAdvice add advice n_advice_id",
         "userOutService.addReport add report report_id",
         "communityOutService.searchCommunities list community ~content",
@@ -406,6 +405,11 @@ public class ApiServer {
             case "walletOutService.changePhone": return bindPhone(f);
             case "integralOutService.submitOrder": return submitOrder(f);
             case "partnerOutService.addDivingRecordPhoto": return addRecordPhotos(f);
+            case "tourOutService.searchSignUpTours": return signedUpTours(f);
+            case "partnerOutService.addBuddy": return addBuddies(f);
+            case "activityOutService.findActivities": return generic(method, activityStates(f));
+            // A first coach certification has no id yet: kept as the user's, waiting for verification.
+            case "courseOutService.updateCoachAuth": return blank(f.get("id")) ? firstCoachAuth(f) : generic(method, f);
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
@@ -428,6 +432,82 @@ public class ApiServer {
             ids.add((String) photo.get("dive_photos_id"));
         }
         return reply(OK, "ok", map("datalist", String.join(",", ids)));
+    }
+
+    /**
+     * The buddies named on a record (comma-joined user numbers, mails and mobiles) become buddies of
+     * the record's diver, who asks: each keeps that owner, a member the member's profile; one
+     * already there is kept once.
+     */
+    String addBuddies(Map<String, String> f) {
+        Map<String, Object> owner = null;
+        for (Map<String, Object> r : table("record")) {
+            if (String.valueOf(r.get("diving_record_id")).equals(f.get("diving_record_id"))) {
+                owner = user(String.valueOf(r.get("c_user_no")));
+            }
+        }
+        if (owner == null) {
+            return reply(NOT_FOUND, "no such record", null);
+        }
+        String[][] named = {{"partner_c_user_nos", "c_user_no"}, {"to_mails", "invitation_mail"}, {"to_mobiles", "invitation_phone"}};
+        for (String[] n : named) {
+            for (String v : f.getOrDefault(n[0], "").split(",")) {
+                Map<String, Object> u = n[1].equals("c_user_no") ? user(v.trim()) : null;
+                Map<String, Object> buddy = map("owner_c_user_no", owner.get("c_user_no"), n[1], u == null ? v.trim() : u.get("c_user_no"),
+                        "diving_record_id", f.get("diving_record_id"));
+                boolean there = v.trim().isEmpty();
+                for (Map<String, Object> r : table("buddy")) {
+                    there |= sameOn(r, buddy, new String[] {"owner_c_user_no", n[1]});
+                }
+                if (!there) {
+                    if (u != null) {
+                        for (String p : PROFILE) {
+                            buddy.put(p, profile(u).get(p));
+                        }
+                    }
+                    stamp(buddy, "n_buddy_id", f);
+                    table("buddy").add(0, buddy);
+                }
+            }
+        }
+        return reply(OK, "ok", map());
+    }
+
+    /**
+     * Each activity's state follows its time (a day as yyyy-MM-dd first): "0" before that day or
+     * when the time names none, "1" on it, "2" after.
+     */
+    Map<String, String> activityStates(Map<String, String> f) {
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        for (Map<String, Object> a : table("activity")) {
+            String day = String.valueOf(a.get("time")) + "          ";
+            int c = day.substring(0, 10).matches("\\d{4}-\\d{2}-\\d{2}") ? day.substring(0, 10).compareTo(today) : 1;
+            a.put("state", c > 0 ? "0" : c == 0 ? "1" : "2");
+        }
+        return f;
+    }
+
+    /** The tours that the user (cUserNo) signed up for, as the tour list gives them. */
+    String signedUpTours(Map<String, String> f) {
+        Map<String, Object> u = user(f.get("cUserNo"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> t : table("tour")) {
+            for (Map<String, Object> r : table("tourSignUp")) {
+                if (u != null && u == user(String.valueOf(r.get("c_user_no"))) && String.valueOf(t.get("id")).equals(r.get("tourId"))) {
+                    out.add(view("tour", t, f));
+                    break;
+                }
+            }
+        }
+        return reply(OK, "ok", map("count", String.valueOf(out.size()), "page", "1", "rows", String.valueOf(out.size()), "datalist", out));
+    }
+
+    String firstCoachAuth(Map<String, String> f) {
+        Map<String, Object> rec = new LinkedHashMap<>(f);
+        stamp(rec, "id", f);
+        rec.put("auth_status", "1");
+        table("coachAuth").add(0, rec);
+        return reply(OK, "ok", rec);
     }
 
     /** The text of a string field in one flat JSON object. */
@@ -643,7 +723,8 @@ public class ApiServer {
                     return reply(NOT_FOUND, "no such user", null);
                 }
                 Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
-                        "countMyPartner", owned("buddy", u), "countMyCollect", owned("collect", u));
+                        "countMyPartner", String.valueOf(filter(table("buddy"), Map.of("cUserNo", (String) u.get("c_user_no")),
+                                spec.get("partnerOutService.searchPartner"), 3).size()), "countMyCollect", owned("collect", u));
                 // what the user collected, by collect type: posts 2, sites 3, tours 4, equipment 5, news 6, appointments 7
                 String[] counts = {"diveBarPostCount", "divePointCount", "diveTourCount", "diveEquipCount", "informationCount", "appointmentCount"};
                 for (String k : counts) {
@@ -659,12 +740,12 @@ public class ApiServer {
                 return reply(OK, "ok", out);
             }
             case "canSignUp": {
-                Map<String, Object> u = user(f.get("c_user_no"));
-                boolean signed = false;
-                for (Map<String, Object> r : table("signUp")) {
-                    signed |= u != null && u.get("c_user_no").equals(r.get("c_user_no")) && String.valueOf(f.get("rel_id")).equals(r.get("n_sign_up_rel_id"));
+                // The sign-up may go on unless one of the activity's rules refuses it (is_can_sign_up "0").
+                boolean refused = false;
+                for (Map<String, Object> r : table("rule")) {
+                    refused |= String.valueOf(f.get("rel_id")).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
                 }
-                return reply(OK, "ok", map("isCanSignUp", signed ? "0" : "1"));
+                return reply(OK, "ok", map("isCanSignUp", refused ? "0" : "1"));
             }
             case "ranking": {
                 List<Map<String, Object>> out = new ArrayList<>();
@@ -1305,7 +1386,7 @@ public class ApiServer {
         if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
-        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_birthday", "c_region_id", "cover_photo", "c_user_signature"}) {
+        for (String k : new String[] {"c_user_sex", "c_user_nick", "c_user_name", "c_user_phone", "c_user_mail", "c_user_birthday", "c_region_id", "cover_photo", "c_user_signature"}) {
             if (f.containsKey(k)) {
                 u.put(k, f.get(k));
             }
