@@ -7,8 +7,6 @@ import android.widget.AdapterView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.util.ActivityNavigator;
 
-import java.io.Serializable;
-
 class RecordItemClickListener implements AdapterView.OnItemClickListener {
 
     private final DiverRecordActivity activity;
@@ -19,12 +17,11 @@ class RecordItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // view record detail.
+        // view record detail, as the record tabs' list opens it.
         Bundle intentExtra = new Bundle();
-        // Records must be Serializable or this cast throws.
-        intentExtra.putSerializable(activity.getString(R.string.json), (Serializable) activity.records.get(position));
+        intentExtra.putSerializable(activity.getString(R.string.extra_detail_object), activity.records.get(position));
         // Request code 36 must match what the activity checks when the result comes back.
-        ActivityNavigator.startActivityForResultWithExtras(activity, RecordGraphDetailsActivity.class,
+        ActivityNavigator.startActivityForResultWithExtras(activity, RecordDetailsActivityNew.class,
                 intentExtra, 36);
     }
 }

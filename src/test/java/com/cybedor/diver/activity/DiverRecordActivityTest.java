@@ -1,8 +1,12 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
@@ -13,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The diver's own records screen from the home tab; its header depends on the user type. */
+/** The diver's own records screen from the home tab: its header depends on the user type, a record opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverRecordActivityTest {
 
@@ -29,6 +33,14 @@ public class DiverRecordActivityTest {
 		AreaDSupport.await("the records", () -> records.records.size() == 1);
 		assertEquals("Cathedral", records.records.get(0).getLocation());
 		assertEquals(View.VISIBLE, records.findViewById(R.id.dive_count_text_view).getVisibility());
+
+		// A tapped record opens its details.
+		ListView list = records.recordList.getRefreshableView();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		Intent open = shadowOf(records).getNextStartedActivity();
+		assertEquals(RecordDetailsActivityNew.class.getName(), open.getComponent().getClassName());
+		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, open).setup().get();
+		assertEquals("Cathedral", ((TextView) details.findViewById(R.id.tv_comment)).getText().toString());
 	}
 
 	@Test
