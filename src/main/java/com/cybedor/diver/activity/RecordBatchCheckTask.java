@@ -13,10 +13,10 @@ import com.cybedor.diver.interf.TApplication;
 class RecordBatchCheckTask extends BaseRequestTask {
     
     private int successCount = 0;
-    private final DiverRecordActivity activity;
+    private final BaseBroadcastActivity activity;
     private final String[] recordIds;
     
-    RecordBatchCheckTask(DiverRecordActivity activity, String[] recordIds) {
+    RecordBatchCheckTask(BaseBroadcastActivity activity, String[] recordIds) {
         this.activity = activity;
         this.recordIds = recordIds;
     }
@@ -52,7 +52,7 @@ class RecordBatchCheckTask extends BaseRequestTask {
     public void onSuccess(ResponseBean result) {
         String tip = activity.getString(R.string.upload_result_tip);
         // E.g. 5 ids with 3 successes formats the tip with 5 and 3.
-        activity.showAlertDialog(String.format(tip, recordIds.length, successCount));
+        ((DiverRecordActivity) activity).showAlertDialog(String.format(tip, recordIds.length, successCount));
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ViewPagerAdapter2;
+import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ActivityNavigator;
@@ -123,10 +124,17 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
         } else if (36 == requestCode && resultCode == RESULT_OK) {
             chartFragment.requestChartData("1", "10", false, false);
         } else if (72 == requestCode && resultCode == RESULT_OK) {
-            // All pages loaded so far are fetched again as one page, so the list keeps its length.
-            // For example, pageIndex 3 requests page "1" with size "30".
-            String size = String.valueOf(listFragment.pageIndex * Integer.parseInt("10"));
-            listFragment.requestHistory("1", size, "", false, false);
+            // The photo the capture screen kept is uploaded and added as a footprint, as the diver's
+            // records screen adds its photos; then all pages loaded so far are fetched again as one
+            // page, so the list keeps its length. For example, pageIndex 3 requests page "1" with size "30".
+            String[] paths = {data.getStringExtra(getString(R.string.pamars_key_objectid))};
+            TaskExecutor.execute(new RecordBatchCheckTask(this, paths) {
+                @Override
+                public void onSuccess(ResponseBean result) {
+                    String size = String.valueOf(listFragment.pageIndex * Integer.parseInt("10"));
+                    listFragment.requestHistory("1", size, "", false, false);
+                }
+            });
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -2,25 +2,42 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.util.FileUtils;
 import com.cybedor.diver.view.fragment.RecordChartPage;
 import com.cybedor.diver.widget.ConfirmDialog;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The record list and yearly chart of the record tabs, a record's details, and deleting a record. */
+import server.Seeds;
+
+/** The record list and yearly chart of the record tabs, a record's details, deleting a record, and a new footprint. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecordTabActivityTest {
 
@@ -57,6 +74,48 @@ public class SelectRecordTabActivityTest {
 		dialog.findViewById(R.id.custom_dialog_btn_1).performClick();
 		AreaDSupport.await("the deletion", () -> tabs.chartFragment.records.isEmpty());
 		assertNotEquals("10000", new DivingRecordApi().searchDivingRecordById(id).getStatus());
+	}
+
+	@Test
+	public void footprintTakenFromTheListTabIsUploadedAndListed() throws Exception {
+		UserInfo me = StandIns.signInDiver("Footprints");
+		FileUtils.initStorageDirs();
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		ListView list = (ListView) ((PullToRefreshListView) tabs.findViewById(R.id.history_list)).getRefreshableView();
+		StandIns.awaitQuiet();
+		int before = list.getAdapter().getCount();
+
+		// The list tab's add button opens the capture screen, whose camera writes the app's camera file.
+		tabs.findViewById(R.id.tab_right).performClick();
+		View add = tabs.floatButton.getButtonMove();
+		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult capture = shadowOf(tabs).getNextStartedActivityForResult();
+		HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class, capture.intent).setup().get();
+		history.findViewById(R.id.tv_capture).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(history).getNextStartedActivityForResult();
+		File photo = new File(AppConfig.CAMERA_IMAGE_PATH);
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(history).receiveResult(camera.intent, Activity.RESULT_OK, null);
+
+		// The preview keeps it; the capture screen hands it back to the tabs.
+		ShadowActivity.IntentForResult asked = shadowOf(history).getNextStartedActivityForResult();
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+		ImageView image = (ImageView) preview.findViewById(R.id.image_view);
+		AreaDSupport.await("the previewed photo", () -> image.getDrawable() != null);
+		preview.findViewById(R.id.bt_right).performClick();
+		shadowOf(history).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		assertTrue(history.isFinishing());
+		shadowOf(tabs).receiveResult(capture.intent, shadowOf(history).getResultCode(), shadowOf(history).getResultIntent());
+
+		// The photo is uploaded and kept as the diver's footprint, which the list then shows.
+		AreaDSupport.await("the new footprint", () -> list.getAdapter().getCount() == before + 1);
+		Map<String, Object> kept = Seeds.all(StandIns.api(), "cloud").get(0);
+		assertEquals(me.getUserNo(), kept.get("c_user_no"));
+		assertTrue(String.valueOf(kept.get("c_cloud_resource")).startsWith("/upload/"));
 	}
 
 	@Test
