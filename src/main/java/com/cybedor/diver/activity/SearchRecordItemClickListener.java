@@ -29,7 +29,7 @@ class SearchRecordItemClickListener implements AdapterView.OnItemClickListener {
             }else if(activity.listType == 1){
                 Bundle bundle = new Bundle();
                 AppointmentInfo info = activity.records.get(position);
-                if(!TextUtils.isEmpty(info.getTitle()) && !TextUtils.isEmpty(info.getRelatedId()) && !TextUtils.isEmpty(info.getUserId())){
+                if(!TextUtils.isEmpty(info.getTitle()) && !TextUtils.isEmpty(info.getRelatedId())){
                 bundle.putString(activity.getString(R.string.intent_key_id), info.getTitle());
                 bundle.putString(activity.getString(R.string.intent_key_photoPath), info.getRelatedId());
                 bundle.putString(activity.getString(R.string.intent_key_state), info.getUserId());

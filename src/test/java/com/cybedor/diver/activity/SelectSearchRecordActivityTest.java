@@ -2,9 +2,15 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.bean.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Searching the records, as the record tabs' search icon opens it (tab 0: dive records). */
+/** Searching the records, as the record tabs' search icon opens it (tab 0: dive records, tab 1: footprints). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSearchRecordActivityTest {
 
@@ -30,5 +36,32 @@ public class SelectSearchRecordActivityTest {
 		search.findViewById(R.id.view_right).performClick();
 		AreaDSupport.await("the search results", () -> search.searchRecords.size() == 1);
 		assertEquals("Shark Point", search.searchRecords.get(0).getLocation());
+	}
+
+	@Test
+	public void footprintSearchFromTheListTabListsTheMatchAndOpensIt() throws Exception {
+		UserInfo me = StandIns.signInDiver("Trail");
+		String wreck = "Wreck " + System.nanoTime();
+		new DivingRecordApi().addCloud(me.getUserId(), "/upload/reef.jpg", "Reef");
+		new DivingRecordApi().addCloud(me.getUserId(), "/upload/wreck.jpg", wreck);
+
+		// The record tabs' search icon, on the list tab, opens the footprint search.
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		tabs.findViewById(R.id.tab_right).performClick();
+		tabs.findViewById(R.id.right_btn).performClick();
+		Intent open = shadowOf(tabs).getNextStartedActivity();
+		SelectSearchRecordActivity search = Robolectric.buildActivity(SelectSearchRecordActivity.class, open).setup().get();
+		search.keywordEdit.setText(wreck);
+		search.findViewById(R.id.view_right).performClick();
+		AreaDSupport.await("the found footprint", () -> !search.records.isEmpty());
+		StandIns.awaitQuiet();
+		assertEquals(1, search.records.size());
+		assertEquals(wreck, search.records.get(0).getRemark());
+
+		ListView list = (ListView) search.listView.getRefreshableView();
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		HistoryDetailsActivity details = Robolectric.buildActivity(HistoryDetailsActivity.class,
+				shadowOf(search).getNextStartedActivity()).setup().get();
+		AreaDSupport.await("the footprint's messages", () -> details.historyItems != null);
 	}
 }
