@@ -124,7 +124,7 @@ public class ApiServer {
         "partnerOutService.findLongPressRecords list longPress @c_user_no",
         "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo ~content",
         "partnerOutService.searchDivingRecordById get record diving_record_id",
-        "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
+        "partnerOutService.searchDivingRecordBySeal list record @c_user_no seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
         "partnerOutService.searchPartner list buddy @cUserNo",
         "partnerOutService.searchRecordNums recordNums record",

@@ -15,6 +15,7 @@ import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.view.fragment.RecordListPage;
 import com.cybedor.diver.view.fragment.RecordSearchPage;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -27,18 +28,22 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Confirming a record another diver logged naming this diver as a buddy: the confirm screen's
- * waiting page, the record's details and their confirm button.
+ * waiting page, the record's details and their confirm button; the diver's own records on the other tab.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailsActivityNewTest {
 
 	private static RecordSearchPage waitingPage(ConfirmRecordActivity confirm) {
+		return page(confirm, RecordSearchPage.class);
+	}
+
+	private static <T> T page(ConfirmRecordActivity confirm, Class<T> type) {
 		for (int i = 0; i < confirm.pager.getChildCount(); i++) {
-			if (confirm.pager.getChildAt(i) instanceof RecordSearchPage) {
-				return (RecordSearchPage) confirm.pager.getChildAt(i);
+			if (type.isInstance(confirm.pager.getChildAt(i))) {
+				return type.cast(confirm.pager.getChildAt(i));
 			}
 		}
-		throw new AssertionError("no waiting page");
+		throw new AssertionError("no " + type.getSimpleName());
 	}
 
 	@Test
@@ -68,6 +73,22 @@ public class RecordDetailsActivityNewTest {
 
 		shadow.receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
 		assertEquals(0, waiting.items.size());
+	}
+
+	@Test
+	public void recordsTabListsOnlyTheDiversOwnRecords() throws Exception {
+		StandIns.signInDiver("OtherLogger");
+		AreaDSupport.addRecord("Someone's Reef");
+		StandIns.signInDiver("OwnLogger");
+		AreaDSupport.addRecord("My Reef");
+
+		ConfirmRecordActivity confirm = Robolectric.buildActivity(ConfirmRecordActivity.class).setup().get();
+		confirm.findViewById(R.id.tab_right).performClick();
+		RecordListPage records = page(confirm, RecordListPage.class);
+		AreaDSupport.await("the diver's records", () -> !records.items.isEmpty());
+		StandIns.awaitQuiet();
+		assertEquals(1, records.items.size());
+		assertEquals("My Reef", records.items.get(0).getLocation());
 	}
 
 	@Test
