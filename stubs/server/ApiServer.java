@@ -668,7 +668,9 @@ public class ApiServer {
                     r.put("count_time", t.get("countTime"));
                     out.add(r);
                 }
-                out.sort((a, b) -> num((String) b.get("count_number"), 0) - num((String) a.get("count_number"), 0));
+                // Type "2" ranks by the minutes under water, any other by the number of dives.
+                String by = "2".equals(f.get("type")) ? "count_time" : "count_number";
+                out.sort((a, b) -> num((String) b.get(by), 0) - num((String) a.get(by), 0));
                 for (int i = 0; i < out.size(); i++) {
                     out.get(i).put("ranking", String.valueOf(i + 1));
                 }

@@ -34,6 +34,11 @@ final class AreaDSupport {
 	 * buddies (user numbers); returns its id.
 	 */
 	static String addRecord(String site, String... buddies) {
+		return addRecord(40, site, buddies);
+	}
+
+	/** As addRecord, for a dive of the given minutes. */
+	static String addRecord(int minutes, String site, String... buddies) {
 		DiveRecordBean3 record = new DiveRecordBean3();
 		record.setUserNo(TApplication.getUserInfo().getUserNo());
 		record.setDiveDate("2024-05-01 09:00:00");
@@ -46,7 +51,7 @@ final class AreaDSupport {
 		record.setVisibility("20");
 		record.setWaterTemperature("27");
 		record.setDiveDepth1("18");
-		record.setDiveTime1("40");
+		record.setDiveTime1(String.valueOf(minutes));
 		record.setStartGas("200");
 		record.setEndGas("50");
 		record.setDiverNumber("1");
