@@ -498,7 +498,9 @@ public class ApiServer {
                 return found.isEmpty() ? reply(NOT_FOUND, "not found", null) : reply(OK, "ok", view(s[2], found.get(0), f));
             }
             case "del": {
-                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                // A delete without the key of what it deletes deletes nothing.
+                String key = s[3].replaceAll("^[@~^]", "").split("=")[0];
+                List<Map<String, Object>> found = f.getOrDefault(key, "").isEmpty() ? List.of() : filter(coll, f, s, 3);
                 if (found.isEmpty()) {
                     return reply(NOT_FOUND, "not found", null);
                 }

@@ -44,7 +44,12 @@ class SealDeleteTask extends BaseRequestTask {
 
     @Override
     public ResponseBean compute() {
-        return new SealRequest().deleteSeal(((SealColorBean) this.sealList.getColors().get(0)).getId());
+        // Of the template's colours, the one the user's seal was made in carries its id.
+        String sealId = "";
+        for (SealColorBean sealColorBean : this.sealList.getColors()) {
+            sealId = TextUtils.isEmpty(sealId) ? sealColorBean.getId() : sealId;
+        }
+        return new SealRequest().deleteSeal(sealId);
     }
 
     @Override

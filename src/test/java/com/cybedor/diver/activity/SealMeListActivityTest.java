@@ -52,12 +52,15 @@ public class SealMeListActivityTest {
 
 	@Test
 	public void ownSealOpenedFromTheListIsDeletedAfterConfirming() throws Exception {
-		UserInfo me = StandIns.signInDiver("SealDrop");
 		// Templates are the shop's catalogue, which no screen of the app creates.
 		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "41", "seal_template_name", "Turtle",
 				"seal_template_price", "0", "seal_template_status", "1",
-				"temColorDeatil", List.of(Map.of("seal_template_color_type_id", "22", "seal_template_color_type_name", "0,120,60")));
-		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "22", "41", "1").getStatus());
+				"temColorDeatil", List.of(Map.of("seal_template_color_type_id", "22", "seal_template_color_type_name", "0,120,60"),
+						Map.of("seal_template_color_type_id", "23", "seal_template_color_type_name", "200,40,40")));
+		UserInfo other = StandIns.signInDiver("SealKeep");
+		assertEquals("10000", new SealRequest().addSeal(other.getUserId(), "22", "41", "1").getStatus());
+		UserInfo me = StandIns.signInDiver("SealDrop");
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "23", "41", "1").getStatus());
 		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class).setup().get();
 		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
 		mine.adapter.getView(0, null, (ListView) mine.listView.getRefreshableView()).performClick();
@@ -70,5 +73,6 @@ public class SealMeListActivityTest {
 		AreaDSupport.await("the deletion", details::isFinishing);
 		assertEquals(details.getString(R.string.info_personal_seal_deleted), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((List<?>) new SealRequest().findAllSeals(me.getUserId(), "1", "10").getObject()).size());
+		assertEquals(1, ((List<?>) new SealRequest().findAllSeals(other.getUserId(), "1", "10").getObject()).size());
 	}
 }
