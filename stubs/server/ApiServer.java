@@ -855,6 +855,18 @@ public class ApiServer {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));
         }
+        if (coll.equals("seal")) {
+            // a diver's seal shows with its template's name, text and picture, and whether it is the one in use
+            for (Map<String, Object> t : table("sealTemplate")) {
+                if (String.valueOf(t.get("seal_template_id")).equals(r.get("seal_template_id"))) {
+                    out.put("seal_template_name", t.getOrDefault("seal_template_name", ""));
+                    out.put("seal_template_presentation", t.getOrDefault("seal_template_presentation", ""));
+                    out.putIfAbsent("seal_url", t.getOrDefault("seal_template_url", ""));
+                }
+            }
+            Map<String, Object> owner = user(String.valueOf(r.get("c_user_no")));
+            out.put("seal_template_is_use", owner != null && String.valueOf(r.get("seal_id")).equals(owner.get("seal_id")) ? "1" : "0");
+        }
         if (coll.equals("record")) {
             out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));
         }

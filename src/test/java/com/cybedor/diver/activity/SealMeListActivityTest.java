@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -36,18 +37,35 @@ public class SealMeListActivityTest {
 		assertEquals(0, none.mySeals.size());
 
 		UserInfo me = StandIns.signInDiver("SealOwner");
+		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "11", "seal_template_name", "Dolphin",
+				"seal_template_presentation", "A leaping dolphin", "seal_template_url", "/upload/dolphin.png");
 		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "2", "11", "1").getStatus());
-		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class).setup().get();
-		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
+		SealMeListActivity mine = openMine();
 		assertEquals("11", mine.mySeals.get(0).getTemplateId());
 		assertEquals(View.GONE, mine.emptyView.getVisibility());
-
-		// Choosing it as the seal in use marks it and keeps it as the diver's seal.
 		ListView list = (ListView) mine.listView.getRefreshableView();
 		View row = mine.adapter.getView(0, null, list);
+		assertEquals("Dolphin", ((TextView) row.findViewById(R.id.TEXT_PROFILE_SEAL_INFO)).getText().toString());
+		assertEquals("A leaping dolphin", ((TextView) row.findViewById(R.id.TEXT_SEAL_DESC)).getText().toString());
+		assertEquals("/upload/dolphin.png", mine.mySeals.get(0).getUrl());
+
+		// Choosing it as the seal in use marks it and keeps it as the diver's seal.
 		row.findViewById(R.id.BUTTON_SEAL_SELECT).performClick();
 		AreaDSupport.await("the chosen seal", () -> "1".equals(mine.mySeals.get(0).getIsUse()));
 		assertEquals(mine.mySeals.get(0).getSealId(), TApplication.getUserInfo().getSeal());
+		SealMeListActivity again = openMine();
+		View marked = again.adapter.getView(0, null, (ListView) again.listView.getRefreshableView());
+		assertEquals(View.VISIBLE, marked.findViewById(R.id.IMAGE_CELL_CHECK).getVisibility());
+	}
+
+	/** The diver's seals, as the seal shop's "mine" button opens them. */
+	private static SealMeListActivity openMine() {
+		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
+		shop.findViewById(R.id.view_right).performClick();
+		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
+		StandIns.awaitQuiet(); // the server's answer after the cached one
+		return mine;
 	}
 
 	@Test
