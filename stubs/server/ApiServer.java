@@ -1278,9 +1278,10 @@ public class ApiServer {
         return reply(OK, "ok", own(u));
     }
 
-    /** Exchanges a good: one less in stock, one more exchanged, and the exchange recorded. */
+    /** Exchanges a good for its points: one less in stock, one more exchanged, the points taken and the exchange recorded. */
     String submitOrder(Map<String, String> f) {
-        if (user(f.get("c_user_no")) == null) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
         for (Map<String, Object> g : table("goods")) {
@@ -1289,6 +1290,11 @@ public class ApiServer {
                 if (stock <= 0) {
                     return reply("40008", "sold out", null);
                 }
+                int points = num(String.valueOf(u.get("points")), 0), cost = num(String.valueOf(g.get("integral")), 0);
+                if (points < cost) {
+                    return reply("40009", "not enough points", null);
+                }
+                u.put("points", String.valueOf(points - cost));
                 g.put("stock", String.valueOf(stock - 1));
                 g.put("exchangeCount", String.valueOf(num(String.valueOf(g.get("exchangeCount")), 0) + 1));
                 Map<String, Object> rec = new LinkedHashMap<>(f);

@@ -21,6 +21,13 @@ public final class Seeds {
         return rec;
     }
 
+    /** The stand-in's account of a user number, as it keeps it. */
+    public static Map<String, Object> user(ApiServer api, String userNo) {
+        synchronized (api) {
+            return api.users.get(userNo);
+        }
+    }
+
     /** The stand-in's records of a collection, as it keeps them. */
     public static java.util.List<Map<String, Object>> all(ApiServer api, String collection) {
         synchronized (api) {

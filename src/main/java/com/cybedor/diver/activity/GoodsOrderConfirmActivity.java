@@ -104,6 +104,10 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 			@Override
 			protected void onPost(Response result) {
 				if(result.success){
+					// The goods' details read the stock left after this exchange.
+					Intent redeemed = new Intent("com.cybedor.diver.activity.redeemsuccess");
+					redeemed.putExtra(getString(R.string.remaining_stock), String.valueOf(Integer.parseInt(goods.getStock()) - 1));
+					sendBroadcast(redeemed);
 					Intent intent = new Intent();
 					intent.setClass(GoodsOrderConfirmActivity.this, PaySuccessActivity.class);
 					// Passes this constant as the flag to the success screen.

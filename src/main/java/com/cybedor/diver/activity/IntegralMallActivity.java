@@ -201,12 +201,13 @@ public class IntegralMallActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode == 110 && resultCode == Activity.RESULT_OK){
 			if(data != null){
-				// Replaces the item at the returned position with the updated goods. position
-				// defaults to 0 if missing.
+				// Replaces the item at the returned position with the updated goods, and the grid
+				// shows it. position defaults to 0 if missing.
 				int position = data.getExtras().getInt(getString(R.string.position), 0);
 				Goods nGoods = (Goods)data.getExtras().getSerializable(getString(R.string.data));
 				goods.remove(position);
 				goods.add(position, nGoods);
+				goodsAdapter.notifyDataSetChanged();
 				
 			}
 		}

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.ConversionRecord;
 import com.cybedor.diver.bean.Goods;
 import com.cybedor.diver.bean.UserInfo;
@@ -35,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Seeds;
 
-/** The points mall: goods, details, the order with its receiver, exchanges, incomes and invitation records. */
+/** The points mall: goods, details, the order with its receiver, exchanges for points, incomes and invitation records. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegralMallTest {
 
@@ -69,9 +71,16 @@ public class IntegralMallTest {
         return null;
     }
 
+    /** The user's points as the app loads them next: the sign-in's answer. */
+    private String points() throws Exception {
+        return ((UserInfo) new UserRequest().login(user.getUsername(), "secret1").getObject()).getIntegral();
+    }
+
     @Test
     public void goodChosenInTheMallIsExchangedForTheReceiverAndRecorded() throws Exception {
         Map<String, Object> stored = goods("mask-1", "Dive mask", "2");
+        // Points are earned outside the app's screens: the account holds 500.
+        Seeds.user(api, user.getUserNo()).put("points", "500");
         IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
         StandIns.await(() -> find(mall, "mask-1") != null);
         GridView grid = (GridView) mall.findViewById(R.id.gift_category_grid);
@@ -109,6 +118,36 @@ public class IntegralMallTest {
         assertEquals(DiverType.PAY_SRC_FROM_INTEGRAL_PAY, success.flag);
         assertEquals("1", stored.get("stock"));
         assertEquals("1", stored.get("exchangeCount"));
+        assertEquals("200", points());
+
+        // The details, still open under the order, show the stock left, and back hands it to the mall.
+        assertTrue(text(detail, R.id.stock_text).endsWith("1"));
+        boolean[] redrawn = {false};
+        grid.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        detail.findViewById(R.id.view_left).performClick();
+        shadowOf(mall).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals("1", find(mall, "mask-1").getStock());
+        assertTrue(redrawn[0]);
+
+        // A second exchange, which the 200 points left don't cover, is refused.
+        grid.performItemClick(null, position, position);
+        IntegralMallDetailActivity second = Robolectric.buildActivity(IntegralMallDetailActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
+        assertTrue(text(second, R.id.stock_text).endsWith("1"));
+        second.findViewById(R.id.detail_exchange_button).performClick();
+        GoodsOrderConfirmActivity refused = Robolectric.buildActivity(GoodsOrderConfirmActivity.class,
+                shadowOf(second).getNextStartedActivity()).setup().get();
+        ShadowToast.reset();
+        refused.findViewById(R.id.submit_text).performClick();
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(WalletTest.statusMessage("40009"), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", stored.get("stock"));
+        assertEquals("200", points());
 
         // the exchange records list the user's own exchanges only
         Seeds.add(api, "exchange", "c_user_no", "someone-else", "goodsName", "Fins", "integral", "100");
