@@ -67,7 +67,7 @@ public class ApiServer {
         "courseOutService.findClasses list courseClass course_id",
         "courseOutService.findClassMembers list courseSignUp class_id",
         "courseOutService.findDestinations list courseDestination course_id",
-        "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state",
+        "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state ~content",
         "competitionOutService.addComment add playerComment id",
         "competitionOutService.findComments list playerComment player_id",
         "competitionOutService.findCompetitions list competition",
@@ -125,7 +125,7 @@ public class ApiServer {
         "partnerOutService.findLongPressRecords list longPress @c_user_no",
         "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo ~content",
         "partnerOutService.searchDivingRecordById get record diving_record_id",
-        "partnerOutService.searchDivingRecordBySeal list record @cUserNo seal",
+        "partnerOutService.searchDivingRecordBySeal list record @c_user_no seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
         "partnerOutService.searchPartner list buddy @cUserNo=owner_c_user_no",
         "partnerOutService.searchRecordNums recordNums record",
@@ -579,7 +579,9 @@ public class ApiServer {
                 return found.isEmpty() ? reply(NOT_FOUND, "not found", null) : reply(OK, "ok", view(s[2], found.get(0), f));
             }
             case "del": {
-                List<Map<String, Object>> found = filter(coll, f, s, 3);
+                // A delete without the key of what it deletes deletes nothing.
+                String key = s[3].replaceAll("^[@~^]", "").split("=")[0];
+                List<Map<String, Object>> found = f.getOrDefault(key, "").isEmpty() ? List.of() : filter(coll, f, s, 3);
                 if (found.isEmpty()) {
                     return reply(NOT_FOUND, "not found", null);
                 }
@@ -756,7 +758,9 @@ public class ApiServer {
                     r.put("count_time", t.get("countTime"));
                     out.add(r);
                 }
-                out.sort((a, b) -> num((String) b.get("count_number"), 0) - num((String) a.get("count_number"), 0));
+                // Type "2" ranks by the minutes under water, any other by the number of dives.
+                String by = "2".equals(f.get("type")) ? "count_time" : "count_number";
+                out.sort((a, b) -> num((String) b.get(by), 0) - num((String) a.get(by), 0));
                 for (int i = 0; i < out.size(); i++) {
                     out.get(i).put("ranking", String.valueOf(i + 1));
                 }
@@ -944,6 +948,18 @@ public class ApiServer {
         if (coll.equals("course")) {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));
+        }
+        if (coll.equals("seal")) {
+            // a diver's seal shows with its template's name, text and picture, and whether it is the one in use
+            for (Map<String, Object> t : table("sealTemplate")) {
+                if (String.valueOf(t.get("seal_template_id")).equals(r.get("seal_template_id"))) {
+                    out.put("seal_template_name", t.getOrDefault("seal_template_name", ""));
+                    out.put("seal_template_presentation", t.getOrDefault("seal_template_presentation", ""));
+                    out.putIfAbsent("seal_url", t.getOrDefault("seal_template_url", ""));
+                }
+            }
+            Map<String, Object> owner = user(String.valueOf(r.get("c_user_no")));
+            out.put("seal_template_is_use", owner != null && String.valueOf(r.get("seal_id")).equals(owner.get("seal_id")) ? "1" : "0");
         }
         if (coll.equals("record")) {
             out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));
@@ -1356,9 +1372,10 @@ public class ApiServer {
         return reply(OK, "ok", own(u));
     }
 
-    /** Exchanges a good: one less in stock, one more exchanged, and the exchange recorded. */
+    /** Exchanges a good for its points: one less in stock, one more exchanged, the points taken and the exchange recorded. */
     String submitOrder(Map<String, String> f) {
-        if (user(f.get("c_user_no")) == null) {
+        Map<String, Object> u = user(f.get("c_user_no"));
+        if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
         for (Map<String, Object> g : table("goods")) {
@@ -1367,6 +1384,11 @@ public class ApiServer {
                 if (stock <= 0) {
                     return reply("40008", "sold out", null);
                 }
+                int points = num(String.valueOf(u.get("points")), 0), cost = num(String.valueOf(g.get("integral")), 0);
+                if (points < cost) {
+                    return reply("40009", "not enough points", null);
+                }
+                u.put("points", String.valueOf(points - cost));
                 g.put("stock", String.valueOf(stock - 1));
                 g.put("exchangeCount", String.valueOf(num(String.valueOf(g.get("exchangeCount")), 0) + 1));
                 Map<String, Object> rec = new LinkedHashMap<>(f);
