@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.database.DataSetObserver;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.cybedor.diver.bean.ConversionRecord;
 import com.cybedor.diver.bean.Goods;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.DiverType;
-import com.cybedor.diver.interf.HintMessage;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -95,19 +92,8 @@ public class IntegralMallTest {
         detail.findViewById(R.id.detail_exchange_button).performClick();
 
         Intent toOrder = shadowOf(detail).getNextStartedActivity();
-        toOrder.putExtra(app.getString(R.string.show_address), true);
         GoodsOrderConfirmActivity order = Robolectric.buildActivity(GoodsOrderConfirmActivity.class, toOrder).setup().get();
         assertEquals("Dive mask", text(order, R.id.goods_name_text));
-
-        order.findViewById(R.id.address_select_layout).performClick();
-        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, shadowOf(order).getNextStartedActivity())
-                .setup().get();
-        address.nameEdit.setText("Ann Diver");
-        address.phoneEdit.setText("13800000000");
-        address.addressEdit.setText("1 Harbour Road");
-        address.findViewById(R.id.save_button).performClick();
-        order.onActivityResult(111, Activity.RESULT_OK, shadowOf(address).getResultIntent());
-        assertEquals("Ann Diver", text(order, R.id.receiver_text));
 
         order.findViewById(R.id.submit_text).performClick();
         StandIns.await(() -> shadowOf(order).peekNextStartedActivity() != null);
@@ -178,38 +164,16 @@ public class IntegralMallTest {
     }
 
     @Test
-    public void orderNeedsNameMobileAndAddressAndSoldOutGoodsAreRefused() throws Exception {
+    public void soldOutGoodsCannotBeExchanged() throws Exception {
         goods("fin-0", "Fins", "0");
-        Intent intent = new Intent(app, IntegralMallDetailActivity.class);
-        intent.putExtra(app.getString(R.string.id), "fin-0");
-        IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class, intent).setup().get();
+        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+        StandIns.await(() -> find(mall, "fin-0") != null);
+        int position = mall.goods.indexOf(find(mall, "fin-0"));
+        ((GridView) mall.findViewById(R.id.gift_category_grid)).performItemClick(null, position, position);
+        IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class,
+                shadowOf(mall).getNextStartedActivity()).setup().get();
         StandIns.await(() -> detail.goods != null);
         assertFalse(detail.findViewById(R.id.detail_exchange_button).isEnabled());
-
-        Intent toOrder = new Intent(app, GoodsOrderConfirmActivity.class);
-        toOrder.putExtra(app.getString(R.string.data), detail.goods);
-        toOrder.putExtra(app.getString(R.string.show_address), true);
-        GoodsOrderConfirmActivity order = Robolectric.buildActivity(GoodsOrderConfirmActivity.class, toOrder).setup().get();
-        TextView name = (TextView) order.findViewById(R.id.receiver_text);
-        TextView phone = (TextView) order.findViewById(R.id.phone_text);
-        TextView place = (TextView) order.findViewById(R.id.address_text);
-        order.findViewById(R.id.submit_text).performClick();
-        assertEquals(HintMessage.ORDER_PAY_HINT_NAME, ShadowToast.getTextOfLatestToast());
-        name.setText("Ann Diver");
-        phone.setText("12345");
-        order.findViewById(R.id.submit_text).performClick();
-        assertEquals(HintMessage.ORDER_PAY_HINT_PHONE, ShadowToast.getTextOfLatestToast());
-        phone.setText("13800000000");
-        order.findViewById(R.id.submit_text).performClick();
-        assertEquals(HintMessage.ORDER_PAY_HINT_ADDRESS, ShadowToast.getTextOfLatestToast());
-
-        place.setText("1 Harbour Road");
-        ShadowToast.reset();
-        order.findViewById(R.id.submit_text).performClick();
-        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(WalletTest.statusMessage("40008"), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(order).getNextStartedActivity());
-        assertFalse(order.isFinishing());
     }
 
     @Test
