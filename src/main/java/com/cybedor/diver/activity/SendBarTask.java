@@ -91,7 +91,7 @@ class SendBarTask extends BaseRequestTask {
 				bean.setImages(activity.photoNames);
 				bean.setContent(TApplication.currentUser.getContent());
 				bundle.putSerializable(
-						activity.getString(R.string.activity_bundle_parcel_properties),
+						activity.getString(R.string.source_cache_notify),
 						bean);
 				// photoString is the MD5 of the bean's toString and is sent with the request.
 				activity.photoString = CryptoUtils.md5(bean.toString());
@@ -124,7 +124,7 @@ class SendBarTask extends BaseRequestTask {
 				bean2.setVideoDuration(videoDuration);
 				bean2.setThemeId("1");
 				bundle.putSerializable(
-						activity.getString(R.string.activity_bundle_parcel_properties),
+						activity.getString(R.string.extra_data_post),
 						bean2);
 				activity.photoString = CryptoUtils.md5(bean2.toString());
 				break;

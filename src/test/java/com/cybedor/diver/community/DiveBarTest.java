@@ -1,7 +1,9 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiveBarActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,10 +69,12 @@ public class DiveBarTest {
 	@Test
 	public void postSentFromTheBarIsListedThere() throws Exception {
 		Members.signIn("BarSender");
-		// as the bar's send button opens it: tag_type 2, the bar mode
-		Intent send = new Intent();
-		send.putExtra(com.cybedor.diver.interf.TApplication.appContext.getString(R.string.tag_type), 2);
-		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, send).setup().get();
+		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		StandIns.awaitQuiet();
+		// the bar's send button opens the post screen (request 38); its result puts the post on top
+		screen.findViewById(R.id.btn_posts_action).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
 		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Turtle at the drop-off");
 		sender.findViewById(R.id.view_right).performClick();
 		Members.await("the post", () -> {
@@ -78,9 +84,13 @@ public class DiveBarTest {
 				throw new AssertionError(e);
 			}
 		});
-
-		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
-		Members.await("the post list", () -> adapter(screen).getCount() > 0);
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(screen).getItem(0)).getQuestionContent());
+		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
+		assertNotNull(adapter(screen).getView(0, null, rows));
+
+		DiveBarActivity again = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		Members.await("the post list", () -> adapter(again).getCount() > 0);
+		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
 	}
 }
