@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.config.Constants;
 import com.cybedor.diver.interf.TApplication;
@@ -45,7 +46,14 @@ public class EditPostsTextActivity extends BaseBroadcastActivity {
 				runOnUiThread(new Runnable() {
 					public void run() {
 						if (bean.getStatus().equals("10000")) {
+							// the new post under the names the circle reads it (request 19)
+							PostBean post = (PostBean) bean.getObject();
 							Intent intent = new Intent();
+							intent.putExtra(getString(R.string.source_post_name), post.getNickName());
+							intent.putExtra(getString(R.string.source_cache_id), post.getUserInfoId());
+							intent.putExtra(getString(R.string.source_post_images), post.getImages());
+							intent.putExtra(getString(R.string.source_cache_category), post.getLocation());
+							intent.putExtra(getString(R.string.source_post_status), "2");
 							setResult(RESULT_OK, intent);
 							finish();
 						}
