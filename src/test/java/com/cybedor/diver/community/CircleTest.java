@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 
@@ -21,11 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The friend circle: a member's circle post comes back from the stand-in and is listed (rows are told apart by the article id). */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -41,15 +45,43 @@ public class CircleTest {
 	}
 
 	@Test
-	public void circlePostIsListed() throws Exception {
+	public void circlePostsAreListedAndDrawn() throws Exception {
 		String userId = Members.signIn("Circler").getUserId();
-		assertEquals("10000", new FriendCircleService().addFriendCircle(userId, "Night dive with friends", "0", null).getStatus());
+		FriendCircleService circle = new FriendCircleService();
+		assertEquals("10000", circle.addFriendCircle(userId, "Night dive with friends", "0", null).getStatus());
+		circle.addFriendCircle(userId, "One photo", "1", "/upload/c1.jpg");
+		circle.addFriendCircle(userId, "Two photos", "1", "/upload/c1.jpg,/upload/c2.jpg");
 		Object id = Members.find("friendCircle", "c_content", "Night dive with friends").get("n_article_id");
 		assertTrue(id != null);
 
 		// as the main menu opens it
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		Members.await("the circle post", () -> lists(screen, String.valueOf(id)));
+		// a post without, with one and with two photos: each row shows its text
+		ListView list = (ListView) screen.findViewById(R.id.listview_base);
+		for (String text : new String[] {"Night dive with friends", "One photo", "Two photos"}) {
+			String article = String.valueOf(Members.find("friendCircle", "c_content", text).get("n_article_id"));
+			View rowView = list.getAdapter().getView(row(screen, article), null, list);
+			assertEquals(text, ((TextView) rowView.findViewById(R.id.item_home_content_text)).getText().toString());
+		}
+	}
+
+	@Test
+	public void postFromTheCameraButtonIsPutOnTop() throws Exception {
+		Members.signIn("Snapper");
+		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		StandIns.awaitQuiet();
+		screen.findViewById(R.id.view_right).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Seahorse in the seagrass");
+		sender.findViewById(R.id.view_right).performClick();
+		Members.await("the post", sender::isFinishing);
+
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+		ListView list = (ListView) screen.findViewById(R.id.listview_base);
+		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Seahorse in the seagrass", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
 	}
 
 	private static int row(CircleActivity screen, String articleId) {
