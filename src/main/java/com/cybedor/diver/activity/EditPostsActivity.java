@@ -251,9 +251,10 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 	}
 	
 	/**
-	 * upload is a comma-separated list of URLs. The placeholder is removed, each URL is added as a
-	 * checked item, and the placeholder is re-added last. The thumbnail and URL get DIR_THUM
-	 * replaced by PT; the image path is left unchanged.
+	 * upload is a comma-separated list of URLs or device paths. The placeholder is removed, each is
+	 * added (checked, that is already uploaded, when it is no file on the device), and the
+	 * placeholder is re-added last. The thumbnail and URL get DIR_THUM replaced by PT; the image
+	 * path is left unchanged.
 	 */
 	private void setInitialData(String upload,String content) {
 		//Set initial content
@@ -270,7 +271,8 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 				bean.setImagePath(url[i]);
 				bean.setThumPath(url[i].replace(Constants.DIR_THUM,Constants.PT));
 				bean.setImageUrl(url[i].replace(Constants.DIR_THUM,Constants.PT));
-				bean.setChecked(true);
+				// a photo on the device is uploaded; one already on the server is kept as it is
+				bean.setChecked(!new File(url[i]).exists());
 				images.add(bean);
 			}
 			images.add(addButtonItem);

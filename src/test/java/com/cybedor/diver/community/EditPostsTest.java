@@ -7,56 +7,73 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.EditPostsActivity;
+import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.widget.ConfirmDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Posting picked photos with a note to the circle: the screen opens with them, publishing sends both under the member; no text and no photo gets its message. */
+/** Posting a photo with a note to the circle: the circle's camera photo, once previewed, opens the screen; publishing uploads it and sends its address and the note under the member; no text and no photo gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class EditPostsTest {
 
-	private static EditPostsActivity open(String photos, String note) {
-		// as the circle opens it with what the photo picker returned
-		Intent intent = new Intent();
-		if (photos != null) {
-			intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.source_pick_mode), photos);
-			intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.source_cache_id), note);
-		}
-		return Robolectric.buildActivity(EditPostsActivity.class, intent).setup().get();
-	}
-
 	@Test
-	public void pickedPhotosAndNoteArePosted() throws Exception {
+	public void cameraPhotoFromTheCircleIsUploadedAndPosted() throws Exception {
 		UserInfo member = Members.signIn("Circler");
-		EditPostsActivity screen = open("/upload/reef1.jpg,/upload/reef2.jpg", "Two reef shots");
-		assertEquals("Two reef shots", ((EditText) screen.findViewById(R.id.edit_content)).getText().toString());
+		File camera = new File(AppConfig.tempImagePath);
+		camera.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(camera)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		StandIns.awaitQuiet();
+		// the camera has returned to the circle (request 10): the preview opens, and what it keeps opens the post screen
+		ReflectionHelpers.callInstanceMethod(circle, "onActivityResult", ClassParameter.from(int.class, 10),
+				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
+		ShadowActivity.IntentForResult previewAsked = shadowOf(circle).getNextStartedActivityForResult();
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, previewAsked.intent).setup().get();
+		Members.await("the previewed image", () -> ((ImageView) preview.findViewById(R.id.image_view)).getDrawable() != null);
+		preview.findViewById(R.id.bt_right).performClick();
+		shadowOf(circle).receiveResult(previewAsked.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+		ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
+		EditPostsActivity screen = Robolectric.buildActivity(EditPostsActivity.class, asked.intent).setup().get();
 
+		((EditText) screen.findViewById(R.id.edit_content)).setText("A reef shot");
 		screen.findViewById(R.id.view_right).performClick();
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
 		Members.await("the post", screen::isFinishing);
-		Map<String, Object> post = Members.find("friendCircle", "c_content", "Two reef shots");
+		Map<String, Object> post = Members.find("friendCircle", "c_content", "A reef shot");
 		assertEquals(member.getUserId(), post.get("n_user_id"));
-		assertEquals("/upload/reef1.jpg,/upload/reef2.jpg", post.get("c_photo_urls"));
+		String photo = String.valueOf(post.get("c_photo_urls"));
+		assertTrue(photo, photo.startsWith("/upload/") && !photo.contains(","));
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 	}
 
 	@Test
 	public void nothingToPostGetsItsMessage() throws Exception {
 		Members.signIn("Silent");
-		EditPostsActivity screen = open(null, null);
+		EditPostsActivity screen = Robolectric.buildActivity(EditPostsActivity.class).setup().get();
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.edit_submit_nil), ShadowToast.getTextOfLatestToast());
 		assertFalse(screen.isFinishing());
