@@ -17,7 +17,8 @@ class CommentSendClickListener implements View.OnClickListener {
 		String commentContent = activity.inputText.getText().toString().trim();
 		// The send button is disabled before submitting. Empty content is not checked here.
 		activity.titleView.setRightButtonEnabled(false);
+		// In the order the request takes them: the commenter, the target, then the text.
 		activity.submitComment(activity.targetId, TApplication.currentUser
-				.getToken(), activity.targetType, commentContent, "", "");
+				.getUserId(), String.valueOf(activity.targetId), commentContent, "", "");
 	}
 }
