@@ -79,6 +79,7 @@ public class ApiServer {
         "languageOutService.findLanguages list language",
         "nearbyOutService.findNearby list nearby type",
         "nearbyOutService.findNearbyBuddies list nearbyBuddy",
+        "shopOutService.addOrderComment add orderComment comment_id",
         "shopOutService.shopAuth add shopAuth shop_auth_id",
         "shopOutService.findShopAuth get shopAuth @c_user_no",
         "shopOutService.updateShopAuth upd shopAuth @c_user_no",
