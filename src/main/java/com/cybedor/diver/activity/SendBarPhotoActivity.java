@@ -145,12 +145,8 @@ public class SendBarPhotoActivity extends BaseActivity {
 		// 获取标签本地缓存
 		preferences = getSharedPreferences(TApplication.instance.getString(R.string.preferences_file_name_tag_label)
 				+ TApplication.getUserInfo().getUserId(), Context.MODE_PRIVATE);
-	}
 
-	@Override
-	protected void initData() {
-		photos = new ArrayList<PhotoItem>();
-
+		// Made here, before initExtras restores a draft into the grid.
 		addItem = new PhotoItem();
 		// The "add" url marks the add-photo button. Code that builds id lists skips it by checking
 		// for "add".
@@ -161,6 +157,11 @@ public class SendBarPhotoActivity extends BaseActivity {
 		// 添加图片按钮
 		photosView.photos.add(addItem);
 		photosView.refreshLayout();
+	}
+
+	@Override
+	protected void initData() {
+		photos = new ArrayList<PhotoItem>();
 
 		// 开启定位
 		if (locationManager == null) {
@@ -375,6 +376,8 @@ public class SendBarPhotoActivity extends BaseActivity {
 					photoItem.setPath(imgs[i]);
 
 					photoItem.setUrl(imgs[i].replace(AppConstants.photoDir, AppConstants.photoCacheDir));
+					// the photo grid shows its thumbnail (the same cached copy)
+					photoItem.setThumbPath(photoItem.getUrl());
 					// The id is the path with photoDir replaced by photoCacheDir. Duplicates are
 					// detected by this id.
 					photoItem.setId(imgs[i].replace(AppConstants.photoDir, AppConstants.photoCacheDir));
@@ -540,8 +543,8 @@ public class SendBarPhotoActivity extends BaseActivity {
 		} else if (29 == requestCode && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				finishOnCancel = false;
-				String photoPaths = data.getExtras().getString(getString(R.string.param_image_path));
-				String content = data.getExtras().getString(getString(R.string.param_content));
+				String photoPaths = data.getExtras().getString(getString(R.string.photo_image_result_key));
+				String content = data.getExtras().getString(getString(R.string.photo_result_find_key));
 				selectedFaces = (HashMap<Integer, String>) data.getExtras()
 						.getSerializable(getString(R.string.param_selected_face));
 				// 还原选择图片界面

@@ -3,13 +3,21 @@ package com.cybedor.diver.community;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
+import com.cybedor.diver.activity.SelectPhotoActivity;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -17,15 +25,19 @@ import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** Area C's tests: a member signed in through the app's own requests, the stand-in's records, a wait for background tasks. */
+/** Area C's tests: a member signed in through the app's own requests, the stand-in's records, a wait for background tasks, a picture picked from the phone. */
 final class Members {
 	private Members() {
 	}
@@ -58,6 +70,42 @@ final class Members {
 	/** Runs the main looper until the condition holds (the shared wait). */
 	static void await(String what, BooleanSupplier done) {
 		StandIns.await(what, done);
+	}
+
+	/** The phone's image index holding one picture, as the media provider answers it. */
+	public static class Pictures extends StandIns.Rows {
+		static String path;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+			MatrixCursor rows = new MatrixCursor(projection);
+			rows.addRow(new Object[] {"reef.jpg", 0, 0, 1, "10", "Camera", path});
+			return rows;
+		}
+	}
+
+	/**
+	 * In the photo picker that the opener started (request 29): the phone's one picture is checked
+	 * and confirmed, kept in the preview, and the picker's result goes back to the opener.
+	 */
+	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick) throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reef.jpg");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		Pictures.path = picture.getPath();
+		Robolectric.setupContentProvider(Pictures.class, "media");
+		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
+		GridView grid = (GridView) picker.findViewById(R.id.grid);
+		await("the pictures", () -> grid.getAdapter() != null);
+		grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_select).performClick();
+		picker.findViewById(R.id.titlebar).findViewById(R.id.view_right).performClick();
+		ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
+		ImageBrowsePreviewActivity browser = Robolectric.buildActivity(ImageBrowsePreviewActivity.class, preview.intent).setup().get();
+		browser.findViewById(R.id.btn_confirm).performClick();
+		await("the kept picture", browser::isFinishing);
+		shadowOf(picker).receiveResult(preview.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+		shadowOf(opener).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	/** Opens the member's album and taps their circle post (its article id); returns the screen the album started. */
