@@ -25,7 +25,8 @@ class PreviewSaveHandler extends Handler{
 			LoadingDialogHelper.dismissDialog();
 			String path = (String) msg.obj;
 			Intent intent = new Intent();
-			intent.putExtra(activity.getString(R.string.image_path), path);
+			// the photo picker passes it on to its opener, under the name its own result uses
+			intent.putExtra(activity.getString(R.string.photo_image_result_key), path);
 			intent.putExtra(activity.getString(R.string.image_flag), true);
 			if(activity.descriptionInput.isShown()){
 				intent.putExtra(activity.getString(R.string.description_path), activity.descriptionInput.getText().toString());

@@ -435,7 +435,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         else if (requestCode == 29 && responseCode == RESULT_OK) {
 
             if (data != null) {
-                String urls = data.getExtras().getString(getString(R.string.image_path));
+                String urls = data.getExtras().getString(getString(R.string.photo_image_result_key));
                 String url = data.getExtras().getString(getString(R.string.description_path));
 
                 if (!TextUtils.isEmpty(urls)) {

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.view.GetPhotosView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Previewing picked photos: all start checked; unchecking one counts it off and going back returns its id for removal. */
+/** Previewing picked photos: all start checked; unchecking one counts it off and going back returns its id for removal; a photo kept in it reaches the bar post that opened the picker. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowsePreviewTest {
 
@@ -48,5 +51,19 @@ public class ImageBrowsePreviewTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
 		assertEquals(Arrays.asList(11),
 				shadowOf(screen).getResultIntent().getIntegerArrayListExtra(screen.getString(R.string.remove_keys)));
+	}
+
+	@Test
+	public void photoKeptInThePreviewShowsOnTheBarPost() throws Exception {
+		Members.signIn("Keeper");
+		Intent open = new Intent();
+		open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_flag), 1);
+		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, open).setup().get();
+		// the post's photo button opens the picker, whose done button opens the preview
+		post.findViewById(R.id.attach_photo).performClick();
+		Members.pickAPicture(post, shadowOf(post).getNextStartedActivityForResult());
+		GetPhotosView photos = (GetPhotosView) post.findViewById(R.id.pick_photos);
+		assertEquals(2, photos.photos.size());
+		assertEquals(View.VISIBLE, photos.getVisibility());
 	}
 }
