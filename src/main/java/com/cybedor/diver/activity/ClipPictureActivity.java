@@ -214,7 +214,7 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 	@Override
 	protected void initExtras() {
 		if(getIntent().getExtras()!=null){
-			// read under the names its opener (the diver certification) puts them
+			// read under the names its openers (the profile, the certification and shop forms) put them
 			outputSize = (ClipPictureBean)getIntent().getSerializableExtra(getString(R.string.key_aspect));
 			mode = getIntent().getExtras().getString(getString(R.string.key_choice));
 			fileName = getIntent().getExtras().getString(getString(R.string.key_target));

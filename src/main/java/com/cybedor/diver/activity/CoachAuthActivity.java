@@ -497,9 +497,9 @@ public class CoachAuthActivity extends BaseActivity {
 			config.setThumbWidth(200);
 			config.setThumbHeight(140);
 			config.setImagePath(AppConstants.cameraPhotoPath);
-			b.putSerializable(getString(R.string.item), config);
-			b.putString(getString(R.string.typeTag), "1");
-			b.putString(getString(R.string.imageName), AppConstants.photoName);
+			b.putSerializable(getString(R.string.key_aspect), config);
+			b.putString(getString(R.string.key_choice), "1");
+			b.putString(getString(R.string.key_target), AppConstants.photoName);
 			IntentUtil.openForResult(this, ClipPictureActivity.class, b, 15);
 		} else if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
 			// 相册
@@ -521,9 +521,9 @@ public class CoachAuthActivity extends BaseActivity {
 				config.setThumbWidth(200);
 				config.setThumbHeight(140);
 				config.setImagePath(path);
-				b.putSerializable(getString(R.string.item), config);
-				b.putString(getString(R.string.typeTag), "1");
-				b.putString(getString(R.string.imageName), AppConstants.photoName);
+				b.putSerializable(getString(R.string.key_aspect), config);
+				b.putString(getString(R.string.key_choice), "1");
+				b.putString(getString(R.string.key_target), AppConstants.photoName);
 				IntentUtil.openForResult(this, ClipPictureActivity.class, b, 15);
 			}
 		}else if(requestCode == 15 && resultCode == Activity.RESULT_OK){

@@ -259,11 +259,11 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
             clipPictureBean.setAspectX(200);
             clipPictureBean.setAspectY(140);
             clipPictureBean.setSrcPath(AppConfig.cameraImagePath);
-            extras.putSerializable(getString(R.string.key_data_name),
+            extras.putSerializable(getString(R.string.key_aspect),
                     clipPictureBean);
-            extras.putString(getString(R.string.key_mode), "1");
+            extras.putString(getString(R.string.key_choice), "1");
 
-            extras.putString(getString(R.string.key_fileName),
+            extras.putString(getString(R.string.key_target),
                     AppConfig.photoFileName);
             ActivityNavigator.startActivityForResultWithExtras(this,
                     ClipPictureActivity.class, extras, RESULT);
@@ -299,11 +299,11 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
                 clipPictureBean.setAspectX(200);
                 clipPictureBean.setAspectY(140);
                 clipPictureBean.setSrcPath(result);
-                extras.putSerializable(getString(R.string.key_data_name),
+                extras.putSerializable(getString(R.string.key_aspect),
                         clipPictureBean);
-                extras.putString(getString(R.string.key_mode), "1");
+                extras.putString(getString(R.string.key_choice), "1");
 
-                extras.putString(getString(R.string.key_fileName),
+                extras.putString(getString(R.string.key_target),
                         AppConfig.photoFileName);
                 ActivityNavigator.startActivityForResultWithExtras(this,
                         ClipPictureActivity.class, extras, RESULT);

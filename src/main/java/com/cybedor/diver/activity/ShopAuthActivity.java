@@ -321,9 +321,9 @@ public class ShopAuthActivity extends BaseActivity {
 			clipConfig.setThumbWidth(200);
 			clipConfig.setThumbHeight(140);
 			clipConfig.setImagePath(AppConstants.originalDir );
-			bundle.putSerializable(getString(R.string.extra_clip_config), clipConfig);
-			bundle.putString(getString(R.string.extra_is_default_variety),"1");
-			bundle.putString(getString(R.string.extra_default_photo_file_name), AppConstants.photoFileName);
+			bundle.putSerializable(getString(R.string.key_aspect), clipConfig);
+			bundle.putString(getString(R.string.key_choice),"1");
+			bundle.putString(getString(R.string.key_target), AppConstants.photoFileName);
 			IntentUtil.start(ShopAuthActivity.this, ClipPictureActivity.class, bundle, 15);
 
 
@@ -356,9 +356,9 @@ public class ShopAuthActivity extends BaseActivity {
 				clipConfig.setThumbWidth(200);
 				clipConfig.setThumbHeight(140);
 				clipConfig.setImagePath(imagePath);
-				bundle.putSerializable(getString(R.string.extra_clip_config), clipConfig);
-				bundle.putString(getString(R.string.extra_is_default_variety), "1");
-				bundle.putString(getString(R.string.extra_default_photo_file_name), AppConstants.photoFileName);
+				bundle.putSerializable(getString(R.string.key_aspect), clipConfig);
+				bundle.putString(getString(R.string.key_choice), "1");
+				bundle.putString(getString(R.string.key_target), AppConstants.photoFileName);
 				IntentUtil.start(this, ClipPictureActivity.class, bundle, 15);
 
 			}

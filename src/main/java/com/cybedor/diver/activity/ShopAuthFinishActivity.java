@@ -221,9 +221,9 @@ public class ShopAuthFinishActivity extends BaseActivity {
 			config.setThumbHeight(140);
 			config.setImagePath(AppConstants.cameraImagePath);// 设置原始图片路径
 
-			bdl.putSerializable(getString(R.string.extra_clip_config), config);
-			bdl.putString(getString(R.string.extra_clip_width_height_scale), "1");
-			bdl.putString(getString(R.string.extra_clip_image_path), AppConstants.clipImageName);
+			bdl.putSerializable(getString(R.string.key_aspect), config);
+			bdl.putString(getString(R.string.key_choice), "1");
+			bdl.putString(getString(R.string.key_target), AppConstants.clipImageName);
 			IntentUtil.startActivityForResult(this, ClipPictureActivity.class, bdl, 15);
 		}
 		// 启动图片剪切页面
@@ -246,9 +246,9 @@ public class ShopAuthFinishActivity extends BaseActivity {
 				config.setThumbWidth(200);
 				config.setThumbHeight(140);
 				config.setImagePath(realPath);// 设置原始图片路径
-				bdl.putSerializable(getString(R.string.extra_clip_config), config);
-				bdl.putString(getString(R.string.extra_clip_width_height_scale), "1");
-				bdl.putString(getString(R.string.extra_clip_image_path), AppConstants.clipImageName);
+				bdl.putSerializable(getString(R.string.key_aspect), config);
+				bdl.putString(getString(R.string.key_choice), "1");
+				bdl.putString(getString(R.string.key_target), AppConstants.clipImageName);
 				IntentUtil.startActivityForResult(this, ClipPictureActivity.class, bdl, 15);
 			}
 		}

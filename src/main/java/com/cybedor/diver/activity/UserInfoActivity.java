@@ -97,7 +97,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		clipPictureBean.setAspectX(1);
 		clipPictureBean.setAspectY(1);
 
-		extras.putSerializable(getString(R.string.cropParam), clipPictureBean);
+		extras.putSerializable(getString(R.string.key_aspect), clipPictureBean);
 		ActivityNavigator.startActivityForResultWithExtras(UserInfoActivity.this, ClipPictureActivity.class, extras, 12); // 开始裁剪图片
 
 	}

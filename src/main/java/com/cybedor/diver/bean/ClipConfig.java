@@ -1,61 +1,36 @@
 package com.cybedor.diver.bean;
 
-import java.io.Serializable;
-
-public class ClipConfig implements Serializable {
-	private int width;
-	private int height;
-	private int thumbWidth;
-	private int thumbHeight;
-	private String imagePath;
-	private int maxWidth;
-	private int maxHeight;
-	private int clipWidth;
-	private int clipHeight;
-	private int aspectX;
-	private int aspectY;
-
+/**
+ * The crop screen's parameters as the certification and shop screens set them: a ClipPictureBean
+ * whose width and height (also named max or clip size) are the output size, whose thumbnail size
+ * gives the frame's aspect, and whose image path is the picture to crop.
+ */
+public class ClipConfig extends ClipPictureBean {
 	public void setWidth(int width) {
-		this.width = width;
+		setOutputX(width);
 	}
-
 	public void setHeight(int height) {
-		this.height = height;
+		setOutputY(height);
 	}
-
 	public void setThumbWidth(int thumbWidth) {
-		this.thumbWidth = thumbWidth;
+		setAspectX(thumbWidth);
 	}
-
 	public void setThumbHeight(int thumbHeight) {
-		this.thumbHeight = thumbHeight;
+		setAspectY(thumbHeight);
 	}
-
 	public void setImagePath(String imagePath) {
-		this.imagePath = imagePath;
+		setSrcPath(imagePath);
 	}
-
 	public void setMaxWidth(int maxWidth) {
-		this.maxWidth = maxWidth;
+		setOutputX(maxWidth);
 	}
-
 	public void setMaxHeight(int maxHeight) {
-		this.maxHeight = maxHeight;
+		setOutputY(maxHeight);
 	}
-
 	public void setClipWidth(int clipWidth) {
-		this.clipWidth = clipWidth;
+		setOutputX(clipWidth);
 	}
-
 	public void setClipHeight(int clipHeight) {
-		this.clipHeight = clipHeight;
-	}
-
-	public void setAspectX(int aspectX) {
-		this.aspectX = aspectX;
-	}
-
-	public void setAspectY(int aspectY) {
-		this.aspectY = aspectY;
+		setOutputY(clipHeight);
 	}
 }

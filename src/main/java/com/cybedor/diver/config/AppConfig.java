@@ -48,7 +48,8 @@ public class AppConfig {
 	public static String cameraImagePath = tempDir + "camera.jpg";
 	public static String cameraPhotoPath = tempDir + "photo.jpg";
 	public static String tempImagePath = tempDir + "temp.jpg";
-	public static String photoPath = tempDir + "avatar.jpg";
+	/** The avatar the camera takes: the file the profile crops (TEMP_PORTRAIT_PATH). */
+	public static String photoPath = tempImagePath;
 
 	/** Names of the photo being taken or picked, set by the screens. */
 	public static String photoName;
@@ -61,8 +62,10 @@ public class AppConfig {
 	public static final String THUMB_DIR = rootDir + "thumb/";
 	public static final String THUMB_PATH = THUMB_DIR;
 	public static final String CAMERA_DIR = rootDir + "camera/";
-	public static final String CAMERA_IMAGE_PATH = CAMERA_DIR + "camera.jpg";
-	public static final String TEMP_PORTRAIT_PATH = rootDir + "temp/portrait.jpg";
+	/** The camera's picture: the file the crop screens' openers crop (cameraImagePath). */
+	public static final String CAMERA_IMAGE_PATH = rootDir + "temp/camera.jpg";
+	/** The avatar the profile crops and uploads: the crop screen's temp image (tempImagePath). */
+	public static final String TEMP_PORTRAIT_PATH = rootDir + "temp/temp.jpg";
 	public static final String SAVE_PATH = rootDir + "clip/";
 	public static final String AUDIO_DIR = rootDir + "audio/";
 	public static final String VOICE_DIR = rootDir + "voice/";

@@ -42,6 +42,9 @@ public class FileUtils {
 			AppConfig.thumbnailDir=AppConfig.userDir+"thumbnail/";
 			AppConfig.clipImageDir=AppConfig.imageDir;
 			AppConfig.clipThumbDir=AppConfig.thumbnailDir;
+			// the names the certification screens read a crop and its thumbnail under
+			AppConfig.photoDir=AppConfig.imageDir;
+			AppConfig.thumbDir=AppConfig.thumbnailDir;
 			AppConfig.videoDir=AppConfig.userDir+"video/";
 			AppConfig.favoritesDir=AppConfig.userDir+"favorites/";
 			AppConfig.faceDir=AppConfig.userDir+"face/";

@@ -6,14 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.ClipPictureActivity;
+import com.cybedor.diver.activity.CoachAuthActivity;
+import com.cybedor.diver.activity.DiverAuthUpLoadPhotoActivity;
+import com.cybedor.diver.activity.ShopAuthActivity;
+import com.cybedor.diver.activity.ShopAuthFinishActivity;
+import com.cybedor.diver.activity.UserInfoActivity;
 import com.cybedor.diver.bean.ClipPictureBean;
 import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.FileUtils;
 
 import java.io.File;
 
@@ -22,8 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Clipping a picture as the diver certification opens it: the picture is shown, saving writes the crop under the given name and returns its paths. */
+/** Clipping a picture as the diver certification opens it: the picture is shown, saving writes the crop under the given name and returns its paths; the profile's avatar and the coach, shop and permit forms get their crops. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPictureTest {
 
@@ -57,5 +72,75 @@ public class ClipPictureTest {
 		assertNotNull(result);
 		assertEquals(AppConfig.imageDir + "permit-up.jpg", result.getStringExtra(screen.getString(R.string.key_image_path)));
 		assertTrue(new File(AppConfig.imageDir + "permit-up.jpg").isFile());
+	}
+
+	/**
+	 * Answers the camera or the gallery that the opener started: the picture is written where the
+	 * camera was told to write it, or handed back as the gallery's file. The clip screen that the
+	 * opener then starts crops it, and its result goes back to the opener.
+	 */
+	private static void cropWhatThePhoneGives(Activity opener) throws Exception {
+		ShadowActivity.IntentForResult pick = shadowOf(opener).getNextStartedActivityForResult();
+		Uri output = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		File picture = output != null ? new File(output.getPath()) : new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+		picture.getParentFile().mkdirs();
+		javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(320, 224, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture);
+		shadowOf(opener).receiveResult(pick.intent, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
+		ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
+		assertEquals(ClipPictureActivity.class.getName(), asked.intent.getComponent().getClassName());
+		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, asked.intent).setup().visible().get();
+		ImageView image = (ImageView) clip.findViewById(R.id.image_view);
+		Members.await("the picture", () -> image.getDrawable() instanceof BitmapDrawable);
+		clip.findViewById(R.id.btn_save).performClick();
+		shadowOf(opener).receiveResult(asked.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+	}
+
+	private static boolean shows(ImageView image) {
+		return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+	}
+
+	@Test
+	public void avatarTakenOnTheProfileIsCroppedAndUploaded() throws Exception {
+		Members.signIn("Portrait");
+		FileUtils.initStorageDirs();
+		UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+		profile.findViewById(R.id.userinfo_avatar_cell).performClick();
+		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview)).performItemClick(null, 0, 0);
+		cropWhatThePhoneGives(profile);
+		Members.await("the uploaded avatar", () -> String.valueOf(TApplication.currentUser.getPortrait()).startsWith("/upload/"));
+	}
+
+	@Test
+	public void certificationPhotosAreCroppedForEachForm() throws Exception {
+		Members.signIn("Certifier");
+		FileUtils.initStorageDirs();
+		// the coach's certificate from the album
+		CoachAuthActivity coach = Robolectric.buildActivity(CoachAuthActivity.class).setup().get();
+		coach.findViewById(R.id.ll_photo1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnAlbum).performClick();
+		cropWhatThePhoneGives(coach);
+		assertTrue(shows((ImageView) coach.findViewById(R.id.iv_pic1)));
+
+		// the shop's picture from the album
+		ShopAuthActivity shop = Robolectric.buildActivity(ShopAuthActivity.class).setup().get();
+		shop.findViewById(R.id.activity_shop_auth_shop_pic_1_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.photoBtn).performClick();
+		cropWhatThePhoneGives(shop);
+		assertTrue(shows((ImageView) shop.findViewById(R.id.headImage)));
+
+		// a sent shop certification, opened for changes, with a picture from the camera
+		ShopAuthFinishActivity sent = Robolectric.buildActivity(ShopAuthFinishActivity.class).setup().get();
+		sent.findViewById(R.id.view_right).performClick();
+		sent.findViewById(R.id.aty_shop_auth_finish_add_photo_layout).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_btn1).performClick();
+		cropWhatThePhoneGives(sent);
+		assertTrue(shows((ImageView) sent.findViewById(R.id.aty_shop_auth_finish_photo_view)));
+
+		// the diver's permit, its front from the camera, in the pick dialog as its front panel opens it
+		DiverAuthUpLoadPhotoActivity permit = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class).setup().get();
+		ReflectionHelpers.callInstanceMethod(permit, "showPickDialog", ClassParameter.from(Context.class, permit));
+		ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button).performClick();
+		cropWhatThePhoneGives(permit);
+		assertTrue(shows((ImageView) permit.findViewById(R.id.uplaod_photo_permit_up_front)));
 	}
 }
