@@ -70,8 +70,9 @@ public class BuddyNewsDetailsActivity extends BaseBroadcastActivity  {
 		// Without extras, url stays "", article stays null, resultPosition stays -1 and
 		// shouldReturnResult stays true.
 		if(getIntent().getExtras() != null){
-			if(getIntent().getExtras().containsKey(getString(R.string.IMP_KEY_ACCOUNT))) {
-				url = getIntent().getExtras().getString(getString(R.string.IMP_KEY_ACCOUNT));
+			// the news id under the name the news cards and rows put it
+			if(getIntent().getExtras().containsKey(getString(R.string.key_news_id))) {
+				url = getIntent().getExtras().getString(getString(R.string.key_news_id));
 			}
 			if(getIntent().getExtras().containsKey(getString(R.string.IMP_KEY_ARTICALE))) {				
 				article = (InformationBean)(getIntent().getExtras()
