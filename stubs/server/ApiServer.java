@@ -722,11 +722,11 @@ public class ApiServer {
         }
     }
 
-    /** An answer shows in the asker's dynamics (the news list), unless the asker answered. */
+    /** An answer shows in the asker's dynamics (the news list) as type 01_02, an answer to the question, unless the asker answered. */
     void notifyAsker(Map<String, Object> answer, Map<String, String> f) {
         for (Map<String, Object> q : table("question")) {
             if (String.valueOf(q.get("n_question_id")).equals(answer.get("n_question_id")) && !String.valueOf(q.get("c_user_no")).equals(answer.get("c_user_no"))) {
-                Map<String, Object> d = map("dynamic_user_no", q.get("c_user_no"), "dynamic_type", "1", "dynamic_status", "0",
+                Map<String, Object> d = map("dynamic_user_no", q.get("c_user_no"), "dynamic_type", "01_02", "dynamic_status", "0",
                         "n_question_id", q.get("n_question_id"), "c_question_content", q.getOrDefault("c_question_content", ""),
                         "c_question_img", q.getOrDefault("c_question_img", ""), "c_answer_content", answer.getOrDefault("c_answer_content", ""),
                         "dynamic_c_user_nick", answer.get("c_user_nick"), "dynamic_c_user_portrait", answer.get("c_user_portrait"),

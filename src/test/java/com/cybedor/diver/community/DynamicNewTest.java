@@ -1,12 +1,15 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.activity.DynamicNewActivity;
+import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.DynamicBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -18,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.Seeds;
 
-/** The member's news of the community (comments and praise on their posts, made by the server): only the member's own are listed. */
+/** The member's news of the community (comments and praise on their posts, made by the server): only the member's own are listed, and an answer to the member's post opens the post. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicNewTest {
 
@@ -50,5 +54,24 @@ public class DynamicNewTest {
 		DynamicNewActivity screen = Robolectric.buildActivity(DynamicNewActivity.class).setup().get();
 		Members.await("the news", () -> !ids(screen).isEmpty());
 		assertEquals(List.of("901"), ids(screen));
+	}
+
+	@Test
+	public void anAnswerToTheMembersPostOpensThePost() throws Exception {
+		UserInfo helper = Members.signIn("Helper");
+		UserInfo asker = Members.signIn("Asker");
+		QuestionService posts = new QuestionService();
+		posts.addQuestion(asker.getUserNo(), "Which fins for cold water?", null, "1", "1", null, null, null, null, null);
+		String question = String.valueOf(Members.find("question", "c_question_content", "Which fins for cold water?").get("n_question_id"));
+		posts.addAnswer("Split fins", question, helper.getUserNo(), null, null, null);
+
+		DynamicNewActivity screen = Robolectric.buildActivity(DynamicNewActivity.class).setup().get();
+		Members.await("the news", () -> ids(screen).size() == 1);
+		ListView list = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.dynamic_refresh)).getRefreshableView();
+		int at = list.getHeaderViewsCount();
+		list.performItemClick(null, at, at);
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(DetailsBarPostActivity.class.getName(), asked.intent.getComponent().getClassName());
+		assertEquals(question, String.valueOf(asked.intent.getSerializableExtra(screen.getString(R.string.tag_post))));
 	}
 }
