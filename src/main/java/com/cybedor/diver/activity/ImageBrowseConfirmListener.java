@@ -34,9 +34,8 @@ class ImageBrowseConfirmListener implements View.OnClickListener
                 activity.saveCoverPhoto ( );
                 activity.loadImages ( );
             }
-            // RESULT_OK depends on resultChanged, not on the background change just made.
-            if(activity.modified)
-                activity.setResult(Activity.RESULT_OK);
+            // The cover is chosen: its opener (the cover screen, request 52) closes on RESULT_OK.
+            activity.setResult(Activity.RESULT_OK);
             activity.finish ( );
         }
     }

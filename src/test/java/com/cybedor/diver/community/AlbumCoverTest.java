@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Seeds;
 
-/** Choosing an album cover: the stand-in's cover groups are shown with their photos, and a photo opens the image browser to set it. */
+/** Choosing an album cover: the stand-in's cover groups are shown with their photos, and a photo opens the image browser, whose done button sets it and closes the cover screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumCoverTest {
 
@@ -57,5 +57,12 @@ public class AlbumCoverTest {
 		assertTrue(asked.intent.getBooleanExtra(screen.getString(R.string.key_previewable), false));
 		assertEquals(System.getProperty("diver.file.url") + "/upload/c2.jpg", TApplication.pendingKeys.get(1));
 		assertEquals(1, TApplication.activeCount);
+
+		// its done button sets the shown photo as the cover, and the cover screen closes
+		ImageBrowseActivity browser = Robolectric.buildActivity(ImageBrowseActivity.class, asked.intent).setup().get();
+		browser.findViewById(R.id.view_right).performClick();
+		assertEquals("/upload/c2.jpg", TApplication.currentUser.getBackground());
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(browser).getResultCode(), shadowOf(browser).getResultIntent());
+		assertTrue(screen.isFinishing());
 	}
 }
