@@ -175,7 +175,7 @@ public class ApiClient {
 	public static String currentLanguage(){		
 		// 0 follows the system locale, 1 forces zh and 2 forces en. Any other stored value falls
 		// back to zh.
-		int showType = CacheStore.open(TApplication.appContext.getString(R.string.preference), 0).getInt(TApplication.appContext.getString(R.string.show_type),0);
+		int showType = CacheStore.open(TApplication.appContext.getString(R.string.spkey_file_config), 0).getInt(TApplication.appContext.getString(R.string.spkey_value_language),0);
 		String language;
 		switch (showType) {
 		case 0:

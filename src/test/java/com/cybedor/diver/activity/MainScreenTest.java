@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
 import com.cybedor.diver.service.UpdateService;
@@ -70,18 +71,8 @@ public class MainScreenTest {
         StandIns.await(() -> shown(main) instanceof HomeFragment);
     }
 
-    @Test
-    public void theLanguageChoiceIsStoredWhereTheScreensReadIt() {
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        assertEquals("Language", ((TextView) setting.findViewById(R.id.ll_language_container)).getText().toString());
-        setting.findViewById(R.id.ll_language_container).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView choices = dialog.findViewById(R.id.custom_dialog_view_listview);
-        int english = 0;
-        while (!"English".equals(choices.getAdapter().getItem(english))) {
-            english++;
-        }
-        // The app restarts itself after a language change (System.exit); the test keeps running.
+    /** Runs a step after which the app restarts itself (System.exit); the test keeps running. */
+    static void restarting(Runnable step) {
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -94,16 +85,32 @@ public class MainScreenTest {
             }
         });
         try {
-            choices.performItemClick(null, english, english);
+            step.run();
         } catch (SecurityException exited) {
             // the restart
         } finally {
             System.setSecurityManager(before);
         }
+    }
 
-        assertEquals(2, CacheStore.getInt(setting, setting.getString(R.string.spkey_file_config),
+    @Test
+    public void theLanguageChoiceIsStoredWhereTheScreensReadIt() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("Language", ((TextView) setting.findViewById(R.id.ll_language_container)).getText().toString());
+        setting.findViewById(R.id.ll_language_container).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView choices = dialog.findViewById(R.id.custom_dialog_view_listview);
+        int chinese = 0;
+        while (!"Simplified Chinese".equals(choices.getAdapter().getItem(chinese))) {
+            chinese++;
+        }
+        final int pick = chinese;
+        restarting(() -> choices.performItemClick(null, pick, pick));
+
+        assertEquals(1, CacheStore.getInt(setting, setting.getString(R.string.spkey_file_config),
                 Context.MODE_PRIVATE, setting.getString(R.string.spkey_value_language), 0));
-        assertEquals(Locale.ENGLISH, setting.getResources().getConfiguration().locale);
+        assertEquals(Locale.SIMPLIFIED_CHINESE, setting.getResources().getConfiguration().locale);
+        assertEquals("zh", ApiClient.currentLanguage()); // the language the API sends
         Intent restart = shadowOf(setting).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), restart.getComponent().getClassName());
     }
