@@ -10,6 +10,7 @@ import com.cybedor.diver.bean.LanguageBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.BaseRequestTask;
+import com.cybedor.diver.util.CacheStore;
 
 import java.util.Locale;
 
@@ -38,12 +39,16 @@ class ChangeLanguageTask extends BaseRequestTask {
     public void onSuccess(ResponseBean result) {
         Resources resources = activity.getResources();
         Configuration config = resources.getConfiguration();
+        // The choice is kept where the settings screen keeps its own (1 simplified Chinese,
+        // 2 English), which every screen applies when it opens; traditional Chinese has no value there.
         if (activity.getString(R.string.language_traditional).equals(language.getLanguage())) {
             config.locale = Locale.TRADITIONAL_CHINESE;
         } else if (activity.getString(R.string.language_english).equals(language.getLanguage())) {
             config.locale = Locale.ENGLISH;
+            CacheStore.putInt(activity, activity.getString(R.string.spkey_file_config), 0, activity.getString(R.string.spkey_value_language), 2);
         } else {
             config.locale = Locale.SIMPLIFIED_CHINESE;
+            CacheStore.putInt(activity, activity.getString(R.string.spkey_file_config), 0, activity.getString(R.string.spkey_value_language), 1);
         }
         resources.updateConfiguration(config, resources.getDisplayMetrics());
 

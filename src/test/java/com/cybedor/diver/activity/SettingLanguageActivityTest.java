@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -13,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Locale;
 
 /**
  * The language screen: a row keeps its choice in the settings store. (A confirmed language restarts
@@ -35,5 +39,21 @@ public class SettingLanguageActivityTest {
 		assertTrue(again.checkBox1.isChecked());
 		assertTrue(again.langCheckBox0.isChecked()); // simplified Chinese
 		assertFalse(again.langCheckBox1.isChecked());
+	}
+
+	@Test
+	public void aConfirmedLanguageIsKeptForTheNextStart() throws Exception {
+		StandIns.signInDiver("Lingo");
+		SettingLanguageActivity screen = Robolectric.buildActivity(SettingLanguageActivity.class).setup().get();
+		screen.findViewById(R.id.langRow0).performClick(); // simplified Chinese
+		MainScreenTest.restarting(() -> {
+			ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+			StandIns.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+		});
+		assertEquals(LoadingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+		SettingLanguageActivity again = Robolectric.buildActivity(SettingLanguageActivity.class).setup().get();
+		assertTrue(again.langCheckBox0.isChecked());
+		assertEquals(Locale.SIMPLIFIED_CHINESE, again.getResources().getConfiguration().locale);
 	}
 }
