@@ -1110,6 +1110,11 @@ public class ApiServer {
     }
 
     String relateAccount(Map<String, String> f) {
+        for (Map<String, Object> bound : users.values()) {
+            if (blank(f.get("username")) && !blank(f.get("open_id")) && f.get("open_id").equals(bound.get("open_id"))) {
+                return reply(OK, "ok", own(bound)); // a platform's sign-in: the account bound to its open id
+            }
+        }
         String answer = login(f);
         Map<String, Object> u = user(f.get("username"));
         if (answer.contains("\"" + OK + "\"") && !blank(f.get("open_id"))) {

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
-import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.LoginBean;
-import com.cybedor.diver.bean.RegisterBean;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
@@ -152,12 +149,13 @@ public class SignInTest {
             assertTrue(auth.isFinishing());
             shadowOf(login).receiveResult(toAuth.intent, shadowOf(auth).getResultCode(), null);
             assertTrue(login.isFinishing());
-            // The platform's user now names the account at the stand-in.
-            RegisterBean platformUser = new RegisterBean();
-            platformUser.setEmail(openId);
-            platformUser.setNickName("Reef Diver");
-            assertEquals(TApplication.currentUser.getUserNo(),
-                    ((UserInfo) new UserRequest().createTposUser(platformUser, "").getObject()).getUserNo());
+            // The next sign-in with the platform signs in the bound account.
+            String bound = TApplication.currentUser.getUserNo();
+            LoginActivity again = openLogin();
+            again.findViewById(R.id.facebook_login).performClick();
+            StandIns.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(bound, TApplication.currentUser.getUserNo());
         } finally {
             ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
         }
