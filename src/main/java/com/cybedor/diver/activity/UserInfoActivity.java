@@ -331,6 +331,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		locationRow.setOnClickListener(l);
 		remarkRow.setOnClickListener(l);
 		findViewById(R.id.fragment_user_info_alter_password_layout).setOnClickListener(l);
+		findViewById(R.id.fragment_user_info_qualification_layout).setOnClickListener(l);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -166,6 +168,24 @@ public class ProfileEditTest {
         controller.pause().stop().restart().resume(); // back on the user-info screen
         assertEquals("Guangdong,Tianhe,", ((TextView) controller.get().findViewById(R.id.userinfo_location)).getText().toString());
         assertEquals("10101", onServer().getRegionId());
+    }
+
+    @Test
+    public void eachRowHoldsItsLabelAndValueAndTheQualificationRowOpensTheCertification() {
+        UserInfoActivity info = userInfo();
+        int[][] rows = {{R.id.userinfo_avatar_cell, R.id.userinfo_avatar}, {R.id.userinfo_nickname_cell, R.id.userinfo_nickname},
+                {R.id.userinfo_account_cell, R.id.userinfo_account}, {R.id.userinfo_gender_cell, R.id.userinfo_gender},
+                {R.id.userinfo_birthday_cell, R.id.userinfo_birthday}, {R.id.userinfo_signature_cell, R.id.userinfo_signature},
+                {R.id.userinfo_location_cell, R.id.userinfo_location}, {R.id.userinfo_remark_cell, R.id.userinfo_remark},
+                {R.id.fragment_user_info_qualification_layout, R.id.user_info_info_less}};
+        for (int[] row : rows) {
+            ViewGroup cell = info.findViewById(row[0]);
+            assertSame(cell, info.findViewById(row[1]).getParent());
+            assertFalse(((TextView) cell.getChildAt(0)).getText().toString().isEmpty());
+        }
+        info.findViewById(R.id.fragment_user_info_qualification_layout).performClick();
+        // The stand-in answers no is_auth, which the row reads as a certification begun.
+        assertEquals(DiverAuthFinishActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
