@@ -221,6 +221,7 @@ public class ThirdPartyAuthActivity extends BaseActivity implements Handler.Call
 			}
 			break;
 		// 确认登录并注册
+		case R.id.button_auth_confirm:
 		case R.id.txt_user_profile:
 			if (prepareUserInfo(code)) {
 				// 请求网络

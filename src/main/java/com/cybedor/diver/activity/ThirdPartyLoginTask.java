@@ -47,7 +47,7 @@ class ThirdPartyLoginTask extends BaseRequestTask {
         // Global user info is set first. Then the per-account database is created, and only after
         // that is the chat service started.
         TApplication.setUserInfo(userInfo);
-        DatabaseManager.createDatabase(userInfo.getAccount());
+        DatabaseManager.createDatabase(userInfo.getUserNo());
         activity.onLoginSuccess(userInfo);
         FileUtils.initStorageDirs();
         activity.startService(new Intent().setClass(activity, ChatService.class));

@@ -137,6 +137,7 @@ public class SignInTest {
             ShadowActivity.IntentForResult toBind = shadowOf(auth).getNextStartedActivityForResult();
             shadowOf(auth).getNextStartedActivity();
             BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, toBind.intent).setup().get();
+            assertEquals("Forgot password?", ((TextView) bind.findViewById(R.id.forgot)).getText().toString());
             bind.findViewById(R.id.btn_bindaccount).performClick();
             assertEquals(bind.getString(R.string.str_toast_hint_tt), ShadowToast.getTextOfLatestToast());
             ((EditText) bind.findViewById(R.id.input_account)).setText("diver.bind@mail.example");
@@ -156,6 +157,24 @@ public class SignInTest {
             StandIns.await(() -> shadowOf(again).peekNextStartedActivity() != null);
             assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
             assertEquals(bound, TApplication.currentUser.getUserNo());
+        } finally {
+            ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
+        }
+    }
+
+    @Test
+    public void theAuthorizationScreensConfirmButtonRegistersThePlatformsUser() throws Exception {
+        PlatformDb.signIn(Facebook.NAME, "fb-" + System.nanoTime(), "Coral Diver");
+        try {
+            LoginActivity login = openLogin();
+            login.findViewById(R.id.facebook_login).performClick();
+            StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            ThirdPartyAuthActivity auth = Robolectric.buildActivity(ThirdPartyAuthActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            auth.findViewById(R.id.button_auth_confirm).performClick();
+            StandIns.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Coral Diver", TApplication.currentUser.getNickname());
         } finally {
             ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
         }
