@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.widget.ListView;
 
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.LoveBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -74,7 +75,7 @@ class BuddyApplyTask extends CachedResultTask {
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(ResponseBean loadedResponse) {
-        ArrayList<LoveBean> loveBeans = (ArrayList<LoveBean>) loadedResponse.getObject();
+        ArrayList<LoveBean> loveBeans = ((ListBean<LoveBean>) loadedResponse.getObject()).getModelList();
         activity.applies.clear();
         activity.applies.addAll(loveBeans);
         activity.adapter.notifyDataSetChanged();

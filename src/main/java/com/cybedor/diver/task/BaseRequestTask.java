@@ -14,6 +14,7 @@ import com.cybedor.diver.util.HandlerUtil;
 import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Runs compute() on a worker thread and delivers the result through handler to onSuccess or
@@ -78,7 +79,7 @@ public abstract class BaseRequestTask implements Runnable {
 	}
 
 	/**
-	 * Same as loadCachedResult, but parses the list under rootName.
+	 * Same as loadCachedResult, but parses the list under rootName (null: the cached text is the list).
 	 */
 	public ResponseBean loadCachedListResult(String cacheKey, Class<? extends BaseBean> clazz, String rootName) {
 		CacheStore store = CacheStore.getStore(
@@ -86,7 +87,7 @@ public abstract class BaseRequestTask implements Runnable {
 		String cachedResult = store.getString(cacheKey, null);
 		if (!TextUtils.isEmpty(cachedResult)) {
 			try {
-				ListBean cached = new ListBean(cachedResult, clazz, rootName);
+				ListBean cached = new ListBean(rootName == null ? cachedResult : new JSONObject(cachedResult).optString(rootName), clazz, rootName);
 				if (cached.getModelList() != null
 						&& cached.getModelList().size() > 0) {
 					ResponseBean result = new ResponseBean("10000",

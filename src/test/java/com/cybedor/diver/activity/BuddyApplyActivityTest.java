@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.UserInfo;
 
@@ -17,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The buddy applications received: the divers who applied (liked, type "1") are listed by name
- * under the received title, and a tapped one opens the applicant's profile.
+ * under the received title, and a tapped one opens the applicant's profile; without the server,
+ * the list last loaded shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuddyApplyActivityTest {
@@ -50,5 +53,16 @@ public class BuddyApplyActivityTest {
         AreaBTestSupport.idleUntil(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(MemberInfoActivity.class.getName(), opened[0].getComponent().getClassName());
         assertEquals(applicant.getUserNo(), opened[0].getStringExtra(screen.getString(R.string.user_name)));
+
+        // With the server out of reach, the screen opened again lists the applicants last loaded.
+        ShadowToast.reset();
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+        try {
+            BuddyApplyActivity again = Robolectric.buildActivity(BuddyApplyActivity.class, intent).setup().get();
+            AreaBTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(applicant.getUserNo(), again.applies.get(0).getUserNo());
+        } finally {
+            StandIns.api();
+        }
     }
 }
