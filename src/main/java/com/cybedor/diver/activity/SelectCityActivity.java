@@ -110,7 +110,7 @@ public class SelectCityActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initExtras() {
 		if (getIntent().getExtras() != null) {
-			restricted = getIntent().getExtras().getBoolean(getString(R.string.keyRestricted), false);
+			restricted = getIntent().getExtras().getBoolean(getString(R.string.select_city_key), false);
 		}
 	}
 }

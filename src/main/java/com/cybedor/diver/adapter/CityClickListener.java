@@ -54,8 +54,8 @@ class CityClickListener implements View.OnClickListener {
 			parent.activity.showAll = false;
 			if (parent.activity.restricted) {
 				Intent data = new Intent();
-				data.putExtra(parent.context.getString(R.string.KEY_DIVE_COUNTRY_ADDRESS), parent.activity.tabTextSecond.getText() + " " + parent.activity.tabTextThird.getText() + " " + parent.activity.tabTextFourth.getText());
-				data.putExtra(parent.context.getString(R.string.KEY_DIVE_COUNTRY_ID), item.getId() + "");
+				data.putExtra(parent.context.getString(R.string.city_name), parent.activity.tabTextSecond.getText() + " " + parent.activity.tabTextThird.getText() + " " + parent.activity.tabTextFourth.getText());
+				data.putExtra(parent.context.getString(R.string.city_id), item.getId() + "");
 				data.putExtra(parent.context.getString(R.string.KEY_DIVE_COUNTRY_SELECT), true);
 				parent.activity.setResult(Activity.RESULT_OK, data);
 				parent.activity.finish();

@@ -66,8 +66,8 @@ public class CityListAdapter extends BaseAdapter {
 				if (activity.tabTextThird.getText() != null) {
 					address += activity.tabTextThird.getText();
 				}
-				data.putExtra(context.getString(R.string.KEY_DIVE_COUNTRY_ADDRESS), address);
-				data.putExtra(context.getString(R.string.KEY_DIVE_COUNTRY_ID), item.getId() + "");
+				data.putExtra(context.getString(R.string.city_name), address);
+				data.putExtra(context.getString(R.string.city_id), item.getId() + "");
 				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();
 			}

@@ -487,9 +487,9 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
             } else if(requestCode == 79 && resultCode == RESULT_OK){
                 //获取选择的城市
                 if (data != null) {
-                    cityId = data.getExtras().getString(getString(R.string.extras_destination_id));
-                    destinationCode = data.getExtras().getString(getString(R.string.extras_destination_code));
-                    String destination = data.getExtras().getString(getString(R.string.extras_destination_name));
+                    cityId = data.getExtras().getString(getString(R.string.city_id));
+                    destinationCode = data.getExtras().getString(getString(R.string.city_id));
+                    String destination = data.getExtras().getString(getString(R.string.city_name));
                     // Single spaces between the parts of the city name become two spaces, for
                     // example "A B C" becomes "A  B  C". A name with no space is shown as it is.
                     if (destination.indexOf(" ") != -1) {
@@ -620,7 +620,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_start_city://选择出发城市
                 Bundle bundle1 = new Bundle();
-                bundle1.putBoolean(getString(R.string.extras_is_select_city), true);
+                bundle1.putBoolean(getString(R.string.select_city_key), true);
                 IntentUtil.startForResult(this, SelectCityActivity.class, bundle1, 79);
                 break;
             case R.id.tv_destination://选择目的地

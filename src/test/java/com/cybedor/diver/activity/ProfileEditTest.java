@@ -139,7 +139,7 @@ public class ProfileEditTest {
     }
 
     /** Taps the region list's row that shows this name. */
-    private static void tap(SelectCityActivity city, String name) {
+    public static void tap(SelectCityActivity city, String name) {
         ListView list = city.findViewById(R.id.cityListView);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);

@@ -14,6 +14,8 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverCourseDetailActivity;
 import com.cybedor.diver.activity.PhotoAlbumActivity;
+import com.cybedor.diver.activity.ProfileEditTest;
+import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SelectDestinationActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.coursemanage.ClassManageActivity;
@@ -53,12 +55,13 @@ public class CourseReleaseTest {
 		((EditText) form.findViewById(R.id.et_suggest_num)).setText("6");
 		((EditText) form.findViewById(R.id.et_price)).setText("120");
 
+		StandIns.regions();
 		form.findViewById(R.id.tv_start_city).performClick();
 		Intent city = shadowOf(form).getNextStartedActivityForResult().intent;
-		shadowOf(form).receiveResult(city, Activity.RESULT_OK, new Intent()
-				.putExtra(form.getString(R.string.extras_destination_id), "c5")
-				.putExtra(form.getString(R.string.extras_destination_code), "440300")
-				.putExtra(form.getString(R.string.extras_destination_name), "Shenzhen"));
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, city).setup().get();
+		ProfileEditTest.tap(picker, "Guangdong");
+		ProfileEditTest.tap(picker, "Shenzhen"); // a city without districts: the pick
+		shadowOf(form).receiveResult(city, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		form.findViewById(R.id.tv_destination).performClick();
 		Intent destination = shadowOf(form).getNextStartedActivityForResult().intent;
 		assertEquals(SelectDestinationActivity.class.getName(), destination.getComponent().getClassName());
@@ -93,6 +96,7 @@ public class CourseReleaseTest {
 		assertEquals("Reef basics", course.get("name"));
 		assertEquals(userNo, course.get("c_user_no"));
 		assertEquals("Shenzhen", course.get("city"));
+		assertEquals("102", course.get("cityId"));
 		assertEquals("d3", course.get("destinationId"));
 		assertEquals("k1", course.get("categoryId"));
 		assertEquals("two pool sessions", new JSONArray((String) course.get("plans")).getJSONObject(0).getString("content"));

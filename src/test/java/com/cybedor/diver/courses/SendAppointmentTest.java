@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SendAppointmentActivity;
 
@@ -30,15 +31,18 @@ import server.Seeds;
 @RunWith(RobolectricTestRunner.class)
 public class SendAppointmentTest {
 
-	private static void pickCity(SendAppointmentActivity screen, int field, String name, String id) {
+	/** Picks a city in the picker that the field opens, down to a region without subregions. */
+	private static void pickCity(SendAppointmentActivity screen, int field, String... regions) {
+		StandIns.regions();
 		screen.findViewById(field).performClick();
 		ShadowActivity shadow = shadowOf(screen);
 		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
 		assertEquals(SelectCityActivity.class.getName(), asked.intent.getComponent().getClassName());
-		Intent picked = new Intent();
-		picked.putExtra(screen.getString(R.string.city_name), name);
-		picked.putExtra(screen.getString(R.string.city_id), id);
-		shadow.receiveResult(asked.intent, Activity.RESULT_OK, picked);
+		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, asked.intent).setup().get();
+		for (String region : regions) {
+			ProfileEditTest.tap(picker, region);
+		}
+		shadow.receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
 	private static SendAppointmentActivity open() {
@@ -51,8 +55,8 @@ public class SendAppointmentTest {
 	public void filledAppointmentIsPostedWithItsCitiesDateAndDays() throws Exception {
 		String userNo = Divers.signIn("Planner").getUserNo();
 		SendAppointmentActivity screen = open();
-		pickCity(screen, R.id.appointmentdate, "Sanya", "12");
-		pickCity(screen, R.id.appointmentplace, "Bali", "40");
+		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
+		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
 		((EditText) screen.findViewById(R.id.numbercontent)).setText("3");
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Wreck dives, who comes?");
@@ -73,9 +77,9 @@ public class SendAppointmentTest {
 		List<Map<String, Object>> all = Seeds.all(api, "together");
 		Map<String, Object> sent = all.get(0);
 		assertEquals(userNo, sent.get("c_user_no"));
-		assertEquals("Sanya", sent.get("c_start_local"));
-		assertEquals("12", sent.get("c_start_local_id"));
-		assertEquals("Bali", sent.get("c_end_local"));
+		assertEquals("Guangzhou Tianhe", sent.get("c_start_local"));
+		assertEquals("10101", sent.get("c_start_local_id"));
+		assertEquals("Sanya Jiyang", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
 	}
@@ -87,8 +91,8 @@ public class SendAppointmentTest {
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.appointment_departdate_null), ShadowToast.getTextOfLatestToast());
 
-		pickCity(screen, R.id.appointmentdate, "Sanya", "12");
-		pickCity(screen, R.id.appointmentplace, "Bali", "40");
+		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
+		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2001-06-01");
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.departure_time_illegal), ShadowToast.getTextOfLatestToast());

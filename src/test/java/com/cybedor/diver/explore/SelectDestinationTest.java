@@ -59,9 +59,8 @@ public class SelectDestinationTest extends StandIns.Explorer {
         form.findViewById(R.id.tv_start_city).performClick();
         Intent city = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(city, Activity.RESULT_OK, new Intent()
-                .putExtra(form.getString(R.string.extras_destination_id), "c5")
-                .putExtra(form.getString(R.string.extras_destination_code), id)
-                .putExtra(form.getString(R.string.extras_destination_name), "Shenzhen"));
+                .putExtra(form.getString(R.string.city_id), id)
+                .putExtra(form.getString(R.string.city_name), "Shenzhen"));
         form.findViewById(R.id.tv_destination).performClick();
         Intent opened = shadowOf(form).getNextStartedActivityForResult().intent;
         SelectDestinationActivity picker = Robolectric.buildActivity(SelectDestinationActivity.class, opened).setup().get();
