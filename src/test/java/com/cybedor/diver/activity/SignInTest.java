@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
-import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.LoginBean;
-import com.cybedor.diver.bean.RegisterBean;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
 
@@ -140,6 +137,7 @@ public class SignInTest {
             ShadowActivity.IntentForResult toBind = shadowOf(auth).getNextStartedActivityForResult();
             shadowOf(auth).getNextStartedActivity();
             BindAccountActivity bind = Robolectric.buildActivity(BindAccountActivity.class, toBind.intent).setup().get();
+            assertEquals("Forgot password?", ((TextView) bind.findViewById(R.id.forgot)).getText().toString());
             bind.findViewById(R.id.btn_bindaccount).performClick();
             assertEquals(bind.getString(R.string.str_toast_hint_tt), ShadowToast.getTextOfLatestToast());
             ((EditText) bind.findViewById(R.id.input_account)).setText("diver.bind@mail.example");
@@ -152,12 +150,31 @@ public class SignInTest {
             assertTrue(auth.isFinishing());
             shadowOf(login).receiveResult(toAuth.intent, shadowOf(auth).getResultCode(), null);
             assertTrue(login.isFinishing());
-            // The platform's user now names the account at the stand-in.
-            RegisterBean platformUser = new RegisterBean();
-            platformUser.setEmail(openId);
-            platformUser.setNickName("Reef Diver");
-            assertEquals(TApplication.currentUser.getUserNo(),
-                    ((UserInfo) new UserRequest().createTposUser(platformUser, "").getObject()).getUserNo());
+            // The next sign-in with the platform signs in the bound account.
+            String bound = TApplication.currentUser.getUserNo();
+            LoginActivity again = openLogin();
+            again.findViewById(R.id.facebook_login).performClick();
+            StandIns.await(() -> shadowOf(again).peekNextStartedActivity() != null);
+            assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(bound, TApplication.currentUser.getUserNo());
+        } finally {
+            ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
+        }
+    }
+
+    @Test
+    public void theAuthorizationScreensConfirmButtonRegistersThePlatformsUser() throws Exception {
+        PlatformDb.signIn(Facebook.NAME, "fb-" + System.nanoTime(), "Coral Diver");
+        try {
+            LoginActivity login = openLogin();
+            login.findViewById(R.id.facebook_login).performClick();
+            StandIns.await(() -> shadowOf(login).peekNextStartedActivity() != null);
+            ThirdPartyAuthActivity auth = Robolectric.buildActivity(ThirdPartyAuthActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+            auth.findViewById(R.id.button_auth_confirm).performClick();
+            StandIns.await(() -> shadowOf(auth).peekNextStartedActivity() != null);
+
+            assertEquals(MainActivity.class.getName(), shadowOf(auth).getNextStartedActivity().getComponent().getClassName());
+            assertEquals("Coral Diver", TApplication.currentUser.getNickname());
         } finally {
             ShareSDK.getPlatform(Facebook.NAME).removeAccount(true);
         }
