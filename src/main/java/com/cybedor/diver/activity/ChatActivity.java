@@ -102,9 +102,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 	 * 是否可以发送
 	 */
 	private boolean sendAllowed;
-	int[] faceIds = { R.drawable.chatbox_pic, R.drawable.chatbox_camera,
-			R.drawable.chatbox_voice, R.drawable.chatbox_video,
-			R.drawable.chatbox_position, R.drawable.chatbox_setting };
+	int[] faceIds = { R.drawable.chat_more_pic_selector, R.drawable.chat_more_camera_selector,
+			R.drawable.chat_more_video_selector, R.drawable.chat_more_collect_selector,
+			R.drawable.chat_more_vcf_selector, R.drawable.chat_more_record_selector };
 	protected long lastTime = 0;
 	String draft = "";
 	boolean ready;
@@ -516,10 +516,10 @@ public class ChatActivity extends BaseBroadcastActivity {
 	private void sendChatMessage(String message, String type, String username, String json, String id, String nick, String portrait, String dixunHao, String visiable) {
 		try {
 			ChatShowBean cs = new ChatShowBean();
-			// Only messages whose sender is the current chat partner are shown; all others are
-			// dropped here. The portrait is always refreshed. The nick is refreshed only when the
-			// title is not a custom note, so an incoming nick never overwrites a note.
-			if (username.equals(chatInfo.getUsername())) {
+			// Only messages whose sender (its user number) is the current chat partner are shown;
+			// all others are dropped here. The portrait is always refreshed. The nick is refreshed
+			// only when the title is not a custom note, so an incoming nick never overwrites a note.
+			if (dixunHao.equals(chatInfo.getDixunNumber())) {
 				chatInfo.setPortrait(portrait);
 				if (!hasCustomTitle) {
 					chatInfo.setNick(nick);

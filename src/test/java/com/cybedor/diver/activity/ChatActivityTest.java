@@ -1,18 +1,21 @@
 package com.cybedor.diver.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
-import com.cybedor.diver.interf.TApplication;
-import com.cybedor.diver.util.ConfigStore;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -59,19 +63,20 @@ public class ChatActivityTest {
     }
 
 
+    /** The member's page, as the new-friends list opens it, and the chat its chat button opens. */
+    private ActivityController<ChatActivity> openChatFromProfile() throws Exception {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MemberInfoActivity.class);
+        page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_name), other.getUsername());
+        page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_infotype), 1);
+        MemberInfoActivity profile = Robolectric.buildActivity(MemberInfoActivity.class, page).setup().get();
+        AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(profile.member.getJid()));
+        profile.findViewById(R.id.member_info_chat_btn).performClick();
+        return Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
+    }
+
     @Test
     public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
-        // What the member profile's chat button stores before it opens the chat screen.
-        TApplication.serviceUser = new ChatObjectInfoBean();
-        TApplication.serviceUser.setChatObjectId(AreaBTestSupport.jid(other));
-        TApplication.serviceUser.setNick("Bob");
-        TApplication.serviceUser.setUsername(other.getUsername());
-        TApplication.serviceUser.setDixunNumber(other.getUserNo());
-        TApplication.serviceUser.setChatType("1");
-        ConfigStore.saveConfig(TApplication.serviceUser);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
-        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_is_good_friend), true);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        ActivityController<ChatActivity> controller = openChatFromProfile();
         final ChatActivity chat = controller.get();
 
         chat.inputEdit.setText("see you at the boat");
@@ -90,7 +95,7 @@ public class ChatActivityTest {
         Message answer = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
         answer.setBody("ok, nine o'clock");
         answer.setSubject("1");
-        answer.setProperty("username", other.getUsername());
+        answer.setProperty("username", other.getUsername()); // the sender's account, as its app puts it
         answer.setProperty("chat_object_nick", "Bob");
         answer.setProperty("chat_object_portrait", "");
         answer.setProperty("send_time", "2026-12-16 08:00:00");
@@ -99,6 +104,23 @@ public class ChatActivityTest {
         assertEquals(2, chat.messages.size());
         assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
         assertEquals("0", chat.messages.get(1).getIsMine());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void moreGridItemsOpenTheirScreens() throws Exception {
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        String[] opened = new String[chat.faceGrid.getCount()];
+        for (int i = 0; i < opened.length; i++) {
+            chat.faceGrid.performItemClick(null, i, i);
+            Intent next = shadowOf(chat).getNextStartedActivity();
+            opened[i] = next == null ? null : next.getComponent() == null ? next.getAction() : next.getComponent().getShortClassName();
+        }
+        assertArrayEquals(new String[] { ".activity.SelectPhotoActivity", MediaStore.ACTION_IMAGE_CAPTURE, null,
+                ".activity.CheckMyCollectionActivity", ".activity.SelectContactsActivity", ".activity.ShareDiveRecordAcitivity" }, opened);
+        assertTrue("the video item asks for the video's source", ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         controller.pause().stop().destroy();
     }
 }
