@@ -409,8 +409,8 @@ public class ChatService extends Service{
 	void joinGroupChat(String groupId, String groupName, String groupTag) {
 		try {
 			if (XmppConnectionManager.isConnected()) {
-				// The room address is "<groupId>@groupservice.<service name>". The user number is
-				// the room nickname.
+				// The room address is "<groupId>@groupservice.<service name>". The user id is the
+				// room nickname, as when a room is made or an invitation joined.
 				MultiUserChat chat = new MultiUserChat(XmppConnectionManager.connection,
 						groupId + "@groupservice." + XmppConnectionManager.connection.getServiceName());
 				// The maps are filled before join(), so a group whose join throws is still
@@ -418,7 +418,7 @@ public class ChatService extends Service{
 				groupChats.put(groupId, chat);
 				groupSubjects.put(groupId, groupName);
 				groupTags.put(groupId, groupTag);
-				chat.join(TApplication.userInfo.getUserNo());
+				chat.join(TApplication.userInfo.getUserId());
 			}
 		} catch (XMPPException e) {
 			CrashReporter.logTrace("\u8fdb\u5165\u7fa4\u5f02\u5e38" + e.getMessage() + groupName);

@@ -2,14 +2,20 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
+import com.cybedor.diver.bean.ChatShowBean;
+import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.groupchat.GroupActivity;
 import com.cybedor.diver.groupchat.GroupChatActivity;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import com.cybedor.diver.interf.TApplication;
@@ -27,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -48,6 +56,7 @@ public class GroupChatActivityTest {
         me = AreaBTestSupport.signUp("alice" + run, "secret1");
         other = AreaBTestSupport.signUp("bob" + run, "secret2");
         AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, other);
 
         partner = AreaBTestSupport.client(other, Message.class, partnerInbox);
         service = AreaBTestSupport.startChatService();
@@ -106,6 +115,46 @@ public class GroupChatActivityTest {
         AreaBTestSupport.idleUntil(() -> chat.messages.size() > shown);
         assertEquals("bring a torch", chat.messages.get(chat.messages.size() - 1).getMessage());
         assertEquals("0", chat.messages.get(chat.messages.size() - 1).getIsMine());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ownTextInAGroupMadeFromTheGroupListIsListedOnce() throws Exception {
+        // The picker shows the stored list and the server's, whichever comes last: store it first.
+        new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
+        groups.findViewById(R.id.view_right).performClick();
+        SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class,
+                shadowOf(groups).getNextStartedActivity()).setup().get();
+        AreaBTestSupport.idleUntil(() -> picker.friends.size() == 1);
+        picker.listView.performItemClick(null, 0, 0);
+        picker.findViewById(R.id.confirm_btn).performClick();
+        Intent[] open = new Intent[1];
+        AreaBTestSupport.idleUntil(() -> (open[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        // the friend's client joins the room, which the chat service joined when the group was made
+        MultiUserChat muc = new MultiUserChat(partner, picker.targetId + "@groupservice." + AreaBTestSupport.DOMAIN);
+        muc.join(other.getUserNo());
+        AreaBTestSupport.idleUntil(() -> muc.getOccupantsCount() == 2);
+        assertEquals(2, muc.getOccupantsCount());
+
+        ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, open[0]).setup();
+        GroupChatActivity chat = controller.get();
+        ((ChatActivity) chat).inputEdit.setText("wreck at ten");
+        ((ChatActivity) chat).sendButton.performClick();
+        Message said = new Message(muc.getRoom(), Message.Type.groupchat);
+        said.setBody("bring a torch");
+        said.setSubject("1");
+        said.setProperty("username", other.getUsername());
+        said.setProperty("send_time", "2026-12-16 08:00:00");
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+        muc.sendMessage(said); // the room hands it on after the echo of the text sent before
+        AreaBTestSupport.idleUntil(() -> "bring a torch".equals(chat.messages.get(chat.messages.size() - 1).getMessage()));
+        List<String> shown = new ArrayList<String>();
+        for (ChatShowBean m : chat.messages) {
+            shown.add(m.getMessage());
+        }
+        assertEquals(List.of("wreck at ten", "bring a torch"), shown);
         controller.pause().stop().destroy();
     }
 }
