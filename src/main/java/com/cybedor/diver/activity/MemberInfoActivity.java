@@ -575,8 +575,13 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		titleBar.setTitle(getString(R.string.member_info));
 
 		// Requires the launching intent to carry extras, memberId from initExtras and views from
-		// initViews. Without key_type, the user's own number sets type 5 and skips the lookup.
-		if (!getIntent().getExtras().containsKey(getString(R.string.key_type))) {
+		// initViews. Without a relation type (under any name initExtras reads), the user's own
+		// number sets type 5 and skips the lookup.
+		boolean typed = false;
+		for (int key : new int[] { R.string.key_type, R.string.intent_key_member_type, R.string.label_bundle_infotype }) {
+			typed |= getIntent().getExtras().containsKey(getString(key));
+		}
+		if (!typed) {
 			if (!TextUtils.isEmpty(memberId) && memberId.equals(TApplication.getUserInfo().getUserNo())) {
 				relationType = 5;
 			} else {

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,15 +11,20 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.PhoneContactBean;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 
 import java.util.ArrayList;
@@ -81,6 +87,7 @@ public class PhoneContactActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void contactWhoIsADiverOpensTheProfileAndAnEmptyBookGetsItsMessage() throws Exception {
         String run = Long.toString(System.nanoTime(), 36);
         UserInfo me = AreaBTestSupport.signUp("book" + run, "secret1");
@@ -91,6 +98,8 @@ public class PhoneContactActivityTest {
         UserInfo friend = diverWithPhone("friend" + run, friendPhone);
         friend.setPassword("secret1");
         AreaBTestSupport.befriend(me, friend);
+        // the friend list as the contacts tab keeps it
+        new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
 
         phoneBook();
         PhoneContactActivity empty = Robolectric.buildActivity(PhoneContactActivity.class).setup().get();
@@ -123,6 +132,12 @@ public class PhoneContactActivityTest {
         profile = shadowOf(screen).getNextStartedActivity();
         assertEquals("friend" + run, profile.getStringExtra(screen.getString(R.string.label_bundle_name)));
         assertEquals(2, profile.getIntExtra(screen.getString(R.string.label_bundle_infotype), 0));
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, profile).setup().get();
+        AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(page.member.getJid()));
+        assertEquals("no add-friend request for a friend", View.GONE, page.primaryButton.getVisibility());
+        page.findViewById(R.id.member_info_chat_btn).performClick();
+        assertTrue("the chat opens as a friend's", shadowOf(page).getNextStartedActivity()
+                .getBooleanExtra(page.getString(R.string.intent_is_good_friend), false));
 
         // One who isn't a diver, found by part of the number, is texted the invitation.
         screen.searchEdit.setText(" 1370000 ");
