@@ -16,10 +16,10 @@ class MemberInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Bundle bundle = new Bundle();
-        // Opens tab 2. The exclude id is the part of userJid before "@", so the jid must contain
-        // "@".
-        bundle.putInt(activity.getString(R.string.tabIndex), 2);
-        bundle.putString(activity.getString(R.string.exclude_id), activity.userJid.substring(0, activity.userJid.indexOf("@")));
+        // Opens the member as a friend (type 2). The member is the part of userJid before "@", so
+        // the jid must contain "@".
+        bundle.putInt(activity.getString(R.string.label_bundle_infotype), 2);
+        bundle.putString(activity.getString(R.string.label_bundle_name), activity.userJid.substring(0, activity.userJid.indexOf("@")));
         ActivityNavigator.startActivityClearTaskWithExtras(activity, MemberInfoActivity.class, bundle);
     }
 }

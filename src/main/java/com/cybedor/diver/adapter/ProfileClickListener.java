@@ -22,16 +22,16 @@ class ProfileClickListener implements View.OnClickListener {
     
 	public void onClick(View v) {
         Bundle extras = new Bundle();
-        extras.putString(adapter.context.getString(R.string.intent_phone), item.getPhone());
+        extras.putString(adapter.context.getString(R.string.label_bundle_name), item.getPhone());
         // Only code "2" adds the px flag.
         if (item.getLastLoginTime().equals("2")) {
         	extras.putBoolean(adapter.context.getString(R.string.intent_key_px), true);
         }
         // Code "3" opens with type 2; every other code, including "2", uses type 5.
         if (item.getLastLoginTime().equals("3")) {
-        	extras.putInt(adapter.context.getString(R.string.intent_key_type), 2);
+        	extras.putInt(adapter.context.getString(R.string.label_bundle_infotype), 2);
         } else {
-        	extras.putInt(adapter.context.getString(R.string.intent_key_type), 5);
+        	extras.putInt(adapter.context.getString(R.string.label_bundle_infotype), 5);
         }
 		ActivityNavigator.startWithBundle(adapter.context, MemberInfoActivity.class, extras);
 	}

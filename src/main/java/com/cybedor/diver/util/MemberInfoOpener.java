@@ -26,26 +26,26 @@ class MemberInfoOpener implements Runnable {
         // The result is dereferenced unchecked, so the DAO must return a non-null bean.
         MemberInfoBean memberInfoBean = localDataDao.getFriendInfoByUsername(memberId);
         Bundle bundle = new Bundle();
-        bundle.putString(context.getString(R.string.user_name), memberId);
+        bundle.putString(context.getString(R.string.label_bundle_name), memberId);
 
         // Type "1"→2, "2"→6, "3"→7, "4"→8; a null username or null type gives 1; any other type
-        // puts no interface type.
+        // puts no relation type.
         if (memberInfoBean.getUsername() != null) {
             if (memberInfoBean.getMemberType() != null) {
                 if ("4".equals(memberInfoBean.getMemberType())) {
-                    bundle.putInt(context.getString(R.string.inteface_type), 8);
+                    bundle.putInt(context.getString(R.string.label_bundle_infotype), 8);
                 } else if ("2".equals(memberInfoBean.getMemberType())) {
-                    bundle.putInt(context.getString(R.string.inteface_type), 6);
+                    bundle.putInt(context.getString(R.string.label_bundle_infotype), 6);
                 } else if ("3".equals(memberInfoBean.getMemberType())) {
-                    bundle.putInt(context.getString(R.string.inteface_type), 7);
+                    bundle.putInt(context.getString(R.string.label_bundle_infotype), 7);
                 } else if ("1".equals(memberInfoBean.getMemberType())) {
-                    bundle.putInt(context.getString(R.string.inteface_type), 2);
+                    bundle.putInt(context.getString(R.string.label_bundle_infotype), 2);
                 }
             } else {
-                bundle.putInt(context.getString(R.string.inteface_type), 1);
+                bundle.putInt(context.getString(R.string.label_bundle_infotype), 1);
             }
         } else {
-            bundle.putInt(context.getString(R.string.inteface_type), 1);
+            bundle.putInt(context.getString(R.string.label_bundle_infotype), 1);
         }
 
         bundle.putBoolean(context.getString(R.string.is_admirer), false);

@@ -49,6 +49,9 @@ public class BuddyApplyActivityTest {
         Intent[] opened = new Intent[1];
         AreaBTestSupport.idleUntil(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(MemberInfoActivity.class.getName(), opened[0].getComponent().getClassName());
-        assertEquals(applicant.getUserNo(), opened[0].getStringExtra(screen.getString(R.string.user_name)));
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, opened[0]).setup().get();
+        TextView nick = (TextView) page.findViewById(R.id.member_info_name);
+        AreaBTestSupport.idleUntil(() -> applicant.getNickName().equals(nick.getText().toString()));
+        assertEquals(applicant.getNickName(), nick.getText().toString());
     }
 }

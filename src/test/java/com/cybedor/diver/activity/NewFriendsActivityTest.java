@@ -2,9 +2,11 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -82,6 +84,13 @@ public class NewFriendsActivityTest {
         assertNotNull("accepting asks the requester for the subscription back", back[0]);
         AreaBTestSupport.idleUntil(() -> "3".equals(screen.friendList.get(0).getLastLoginTime()));
         assertEquals("the row shows the request as accepted", "3", screen.friendList.get(0).getLastLoginTime());
+
+        // The tapped row opens the new friend's page.
+        list.getAdapter().getView(0, null, list).performClick();
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        TextView nick = (TextView) page.findViewById(R.id.member_info_name);
+        AreaBTestSupport.idleUntil(() -> requesterName.equals(nick.getText().toString()));
+        assertEquals(requesterName, nick.getText().toString());
         controller.pause().stop().destroy();
     }
 }
