@@ -18,7 +18,8 @@ import com.cybedor.diver.util.ToastUtil;
 import java.util.ArrayList;
 
 /**
- * Handles the profile buttons: portrait preview, primary friend action, personal album and chat.
+ * Handles the profile buttons: portrait preview, primary friend action, add, delete and block,
+ * personal album and chat.
  */
 class MemberInfoActionClickListener implements android.view.View.OnClickListener {
 
@@ -63,6 +64,23 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
             DialogUtil.showDialog(activity, activity.getString(R.string.tip_operating));
             // refreshTask is posted to run 10000 ms (10 s) later while the operating dialog shows.
             activity.handler.postDelayed(activity.refreshTask, 10000L);
+            break;
+        case R.id.member_info_add_friend:
+            // The friend request alone, as the chat service's addfriend takes it.
+            Intent add = new Intent("com.cybedor.diver.service.ChatService.addfriend");
+            add.putExtra(TApplication.appContext.getString(R.string.intent_friendnumbe), activity.member.getUserNo());
+            activity.sendBroadcast(add);
+            DialogUtil.showDialog(activity, activity.getString(R.string.tip_operating));
+            break;
+        case R.id.member_info_delete:
+            // The contact is dropped at the chat server, then here as when the member drops it.
+            Intent delete = new Intent("com.cybedor.diver.service.ChatService.deletefriend");
+            delete.putExtra(TApplication.appContext.getString(R.string.intent_userNumber), activity.member.getJid());
+            activity.sendBroadcast(delete);
+            activity.deleteNotice(activity.member.getJid());
+            break;
+        case R.id.member_info_block:
+            activity.showConfirmDialog("1");
             break;
         case R.id.member_info_navigator_layout:// 个人相册
             bundle = new Bundle();

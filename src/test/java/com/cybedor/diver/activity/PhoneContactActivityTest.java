@@ -24,6 +24,7 @@ import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.PhoneContactBean;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -138,6 +140,13 @@ public class PhoneContactActivityTest {
         page.findViewById(R.id.member_info_chat_btn).performClick();
         assertTrue("the chat opens as a friend's", shadowOf(page).getNextStartedActivity()
                 .getBooleanExtra(page.getString(R.string.intent_is_good_friend), false));
+        // Its add-friend button asks the chat server and tells the answer.
+        ServiceController<ChatService> service = AreaBTestSupport.startChatService();
+        assertEquals(View.VISIBLE, page.addFriendButton.getVisibility());
+        page.addFriendButton.performClick();
+        AreaBTestSupport.idleUntil(() -> page.getString(R.string.relation_add_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(page.getString(R.string.relation_add_success), ShadowToast.getTextOfLatestToast());
+        service.destroy();
 
         // One who isn't a diver, found by part of the number, is texted the invitation.
         screen.searchEdit.setText(" 1370000 ");
