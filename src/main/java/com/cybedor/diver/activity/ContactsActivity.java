@@ -120,24 +120,24 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
      * 增加几个固定的选项（系统好友等）
      */
 	private void addSpecialEntries() {
-        // Three fixed entries with negative contact ids and sort letter "!". They are collected in
+        // Three fixed entries with negative user ids and sort letter "!". They are collected in
         // specialList and then placed ahead of the real contacts.
         ContactBean bean = new ContactBean();
-        bean.setContactId("-100");
+        bean.setUserId("-100");
         bean.setSortLetter("!");
         bean.setName(getString(R.string.system_friend));
         bean.setIconRes(R.drawable.system_friend_default);
         specialList.add(bean);
 
         ContactBean bean2 = new ContactBean();
-        bean2.setContactId("-110");
+        bean2.setUserId("-110");
         bean2.setSortLetter("!");
         bean2.setName(getString(R.string.contact_main_hint));
         bean2.setIconRes(R.drawable.group_chat_default);
         specialList.add(bean2);
 
         ContactBean bean3 = new ContactBean();
-        bean3.setContactId("-120");
+        bean3.setUserId("-120");
         bean3.setSortLetter("!");
         bean3.setName(getString(R.string.company));
         bean3.setIconRes(R.drawable.company_default);

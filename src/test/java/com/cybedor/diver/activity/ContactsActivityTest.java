@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,12 @@ public class ContactsActivityTest {
         assertEquals(4, screen.listView.getAdapter().getCount());
         assertEquals(screen.getString(R.string.system_friend), screen.displayList.get(0).getNickName());
         assertEquals(friend.getUsername(), screen.displayList.get(3).getNickName());
+        // The fixed rows open new friends, the records to confirm and the services.
+        for (int row = 0; row < 3; row++) {
+            screen.listView.performItemClick(null, row, row);
+        }
+        assertEquals(List.of(NewFriendsActivity.class.getName(), ConfirmRecordActivity.class.getName(),
+                ServicesActivity.class.getName()), StandIns.started(screen));
 
         screen.searchEditText.setText("REEF");
         assertEquals(1, screen.displayList.size());
