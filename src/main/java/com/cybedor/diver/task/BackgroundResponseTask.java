@@ -22,7 +22,8 @@ public abstract class BackgroundResponseTask extends BaseRequestTask {
 	
 	/**
 	 * Queues produceResponse() on the serial executor, then runs compute() on this thread. The two
-	 * run independently, in no fixed order.
+	 * run independently, in no fixed order; the stored answer is shown only while the server's
+	 * hasn't come.
 	 */
 	@Override
 	public void run() {

@@ -15,7 +15,10 @@ class BackgroundResponseTaskHandler extends Handler {
 		switch (msg.what) {
 		// Code 5 comes only from BackgroundResponseRunnable; no failure path is delivered.
 		case 5:
-			owner.onResponseSuccess((Response) msg.obj);
+			// The stored answer is dropped once the server's has come: it would replace it.
+			if (owner.result == null || !"10000".equals(owner.result.getStatus())) {
+				owner.onResponseSuccess((Response) msg.obj);
+			}
 			break;
 
 		default:

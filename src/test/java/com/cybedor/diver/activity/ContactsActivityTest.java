@@ -6,9 +6,10 @@ import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.task.SerialTaskExecutor;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,22 @@ public class ContactsActivityTest {
         AreaBTestSupport.signIn(me);
         AreaBTestSupport.befriend(me, friend);
 
-        // The screen shows the stored list and the server's, whichever comes last; a first visit
-        // stores the server's, so that both agree on the second.
-        Robolectric.buildActivity(ContactsActivity.class).setup();
-        AreaBTestSupport.idleUntil(() -> new LocalDataDao().getFriendList().size() == 1);
+        // The stored list (read on the serial executor, still empty) is held back until the
+        // server's is shown: coming last, it must not replace it.
+        CountDownLatch held = new CountDownLatch(1);
+        SerialTaskExecutor.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         AreaBTestSupport.idleUntil(() -> screen.displayList.size() == 4);
+        held.countDown();
+        CountDownLatch stored = new CountDownLatch(1);
+        SerialTaskExecutor.execute(stored::countDown);
+        StandIns.await(() -> stored.getCount() == 0);
         assertEquals(4, screen.listView.getAdapter().getCount());
         assertEquals(screen.getString(R.string.system_friend), screen.displayList.get(0).getNickName());
         assertEquals(friend.getUsername(), screen.displayList.get(3).getNickName());
