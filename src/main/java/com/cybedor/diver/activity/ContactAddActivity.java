@@ -145,7 +145,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 			break;
 		}
 
-		case R.id.contact_scan_button: {
+		case R.id.contact_group_button: {
 			Bundle bundle = new Bundle();
 			// Opened with message id "0". Only an OK result under request code 80 closes this
 			// screen.
@@ -154,7 +154,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 					SelectGroupMemberActivity.class, bundle, 80);
 			break;
 		}
-		case R.id.contact_group_button: {
+		case R.id.contact_scan_button: {
 			ActivityNavigator.startActivity(this, CaptureActivity.class);
 			break;
 		}

@@ -2,8 +2,10 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -11,6 +13,7 @@ import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.zxing.activity.CaptureActivity;
 
 import java.util.ArrayList;
 
@@ -68,5 +71,16 @@ public class ContactAddActivityTest {
 
         search("   ");
         assertEquals(screen.getString(R.string.contact_search_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scanOpensTheScannerAndGroupThePickerWhoseGroupClosesTheScreen() {
+        screen.findViewById(R.id.contact_scan_button).performClick();
+        assertEquals(CaptureActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        screen.findViewById(R.id.contact_group_button).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectGroupMemberActivity.class.getName(), picker.getComponent().getClassName());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        assertTrue(screen.isFinishing());
     }
 }
