@@ -91,8 +91,8 @@ public class ChatFriendInfoActivity extends BaseBroadcastActivity {
     protected void initData() {
         titleView.setDefaultBackBtn();
         clearRow.setOnClickListener(new SelectContactsClickListener(this));
-        muteRow.setOnClickListener(new FriendActionClickListener(this));
-        historyRow.setOnClickListener(new CheckBoxToggleListener(this));
+        muteRow.setOnClickListener(new CheckBoxToggleListener(this));
+        historyRow.setOnClickListener(new FriendActionClickListener(this));
         friendCheckBox.setOnCheckedChangeListener(new BuddyCheckedChangeListener(this));
         blacklistCheckBox.setOnCheckedChangeListener(new FriendFlagChangeListener(this));
         deleteRow.setOnClickListener(new ToggleCheckBoxListener(this));

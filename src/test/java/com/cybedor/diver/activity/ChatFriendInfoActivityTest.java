@@ -3,24 +3,33 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ContactBean2;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatSettings;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * A chat's settings for one friend: pinning the chat to the top is stored on the chat's row and
- * shown again the next time the settings open; it can be undone.
+ * shown again the next time the settings open; it can be undone. Opened from the chat, its rows
+ * mute the chat, clear its history and open the partner's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFriendInfoActivityTest {
@@ -51,5 +60,39 @@ public class ChatFriendInfoActivityTest {
 
         open(jid).blacklistCheckBox.setChecked(false);
         assertEquals("0", new LocalDataDao().getChatStick(jid));
+    }
+
+    @Test
+    public void rowsMuteTheChatClearItsHistoryAndOpenTheProfile() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("muter" + run, "secret1");
+        UserInfo other = AreaBTestSupport.signUp("muted" + run, "secret2");
+        AreaBTestSupport.signIn(me);
+        // The member's page, as the new-friends list opens it; its chat; the chat's settings.
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MemberInfoActivity.class);
+        page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_name), other.getUsername());
+        page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_infotype), 1);
+        MemberInfoActivity profile = Robolectric.buildActivity(MemberInfoActivity.class, page).setup().get();
+        AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(profile.member.getJid()));
+        profile.findViewById(R.id.member_info_chat_btn).performClick();
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
+        chat.findViewById(R.id.view_right).performClick();
+        ChatFriendInfoActivity settings = Robolectric.buildActivity(ChatFriendInfoActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.mute_layout).performClick();
+        assertTrue(settings.friendCheckBox.isChecked());
+        assertEquals("no sound for the partner's messages", other.getUserNo(), ChatSettings.loadChatStateGlobal());
+
+        settings.findViewById(R.id.history_layout).performClick();
+        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
+        AreaBTestSupport.idleUntil(() -> shadowOf(settings).getResultCode() == Activity.RESULT_OK);
+        assertEquals(settings.getString(R.string.delete_contact_success), ShadowToast.getTextOfLatestToast());
+
+        settings.findViewById(R.id.report_friend_layout).performClick();
+        MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        TextView nick = (TextView) member.findViewById(R.id.member_info_name);
+        AreaBTestSupport.idleUntil(() -> other.getNickName().equals(nick.getText().toString()));
+        assertEquals(other.getNickName(), nick.getText().toString());
     }
 }
