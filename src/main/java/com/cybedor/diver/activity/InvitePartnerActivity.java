@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageButton;
@@ -81,5 +82,16 @@ public class InvitePartnerActivity extends BaseBroadcastActivity {
 		listView.setAdapter(partnerAdapter);
 		String foramtString = getString(R.string.health_record_buddy_description);
 		countText.setText(String.format(foramtString, TApplication.currentUser.getNickname()));
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A number picked from the phone book fills the row it was asked for.
+		if (51 == requestCode && resultCode == RESULT_OK && data != null) {
+			partners.get(data.getIntExtra(getString(R.string.contact_extra_position), 0))
+					.setPhone(data.getStringExtra(getString(R.string.contact_extra_partner_no)));
+			partnerAdapter.notifyDataSetChanged();
+		}
+		super.onActivityResult(requestCode, resultCode, data);
 	}
 }
