@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -52,7 +51,6 @@ public class MessageContentActivity extends BaseActivity2 {
     @Override
     protected void initViews() {
         titleView.setTitle(getString(R.string.notice));
-        String noticeFormat = getString(R.string.notice_format3);
         // Each field is set only when its value is non-empty, otherwise the layout's default text
         // stays.
         if (!TextUtils.isEmpty(message.getTime())) {
@@ -62,9 +60,7 @@ public class MessageContentActivity extends BaseActivity2 {
             subjectView.setText(message.getTitle());
         }
         if (!TextUtils.isEmpty(message.getContent())) {
-            // Non-empty content is only the condition. The shown text is notice_format3 filled
-            // with the sender, coloured by DateUtils.colorText.
-            contentView.setText(Html.fromHtml(String.format(noticeFormat,DateUtils.colorText(message.getSender(), "#ff00aeff"))));
+            contentView.setText(message.getContent());
         }
     }
 

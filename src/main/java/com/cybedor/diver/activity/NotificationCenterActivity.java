@@ -129,8 +129,8 @@ public class NotificationCenterActivity extends BaseActivity{
 		// exception during the replacement is printed and otherwise ignored.
 		if(requestCode == 85 && RESULT_OK == resultCode && data != null){
 			try {
-				int position = data.getIntExtra(getString(R.string.position), 0);
-				Message message = (Message) data.getSerializableExtra(getString(R.string.marker_item));
+				int position = data.getIntExtra(getString(R.string.message_index), 0);
+				Message message = (Message) data.getSerializableExtra(getString(R.string.message));
 				MessageCenterActivity.getInstance().replaceMessage(position, message);
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -51,6 +52,7 @@ public class MessageCenterActivityTest {
         assertEquals(85, opened.requestCode);
 
         MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, opened.intent).setup().get();
+        assertEquals("See you", ((TextView) content.findViewById(R.id.content)).getText().toString());
         AreaBTestSupport.idleUntil(() -> content.changed);
         assertEquals("the server keeps it read", "1", notice.get("status"));
         content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
