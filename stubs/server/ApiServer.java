@@ -106,7 +106,7 @@ public class ApiServer {
         "friendCircleService.findFriendsCricles list friendCircle filter_user_id=n_user_id",
         "friendCircleService.praiseFriendCircle toggle praise - 1 n_user_id+n_article_id 40060 40061",
         "friendCircleService.offPraiseFriendCircle toggle praise - 0 n_user_id+n_article_id 40060 40061",
-        "friendsNoteService.addNote add note n_note_id unique=myCUserNo+friendsCUserNo",
+        "friendsNoteService.addNote add note n_note_id",
         "groupPhotoService.searchAllGroupPhoto list groupPhoto",
         "infomationOutService.findInfomations list information n_information_id type",
         "institutionOutService.searchInstitutionAndLevel array institution",
@@ -396,6 +396,8 @@ public class ApiServer {
             case "rosterService.myRosters": return rosters(f);
             case "userService.findFriendsByPhones": return byPhones(f);
             case "rosterService.setBlackRoster": return setBlack(f);
+            // One note a friend: a new one replaces the owner's note on that friend.
+            case "friendsNoteService.addNote": table("note").removeIf(n -> sameOn(n, new LinkedHashMap<>(f), new String[] {"myCUserNo", "friendsCUserNo"})); return generic(method, f);
             case "roomService.roomInfo": return roomInfo(f);
             case "roomService.myRooms": return myRooms(f);
             case "walletOutService.findAccount": return walletAccount(f);

@@ -6,52 +6,59 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The remark name editor, opened from a member's menu: it starts with the current remark (or the
- * nick when there is none), saves the typed name as the friend's note and hands it back.
+ * A friend's remark, edited from the friend's page menu: the friend's nick is offered while there
+ * is no remark; each saved remark is kept by the server and shown on the page, a second one too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateNoteNameActivityTest {
 
     @Test
-    public void typedRemarkIsSavedAndReturned() throws Exception {
+    public void remarkEditedTwiceFromTheFriendsPageIsKeptEachTime() throws Exception {
         String run = Long.toString(System.nanoTime(), 36);
         UserInfo me = AreaBTestSupport.signUp("note" + run, "secret1");
         UserInfo friend = AreaBTestSupport.signUp("pal" + run, "secret2");
         AreaBTestSupport.signIn(me);
 
-        // The member menu's "edit remark" extras: no remark yet, so the nick is offered.
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), UpdateNoteNameActivity.class);
-        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_user_id), friend.getUsername());
-        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_user_nick), "Pal");
-        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_user_number), friend.getUserNo());
-        ActivityController<UpdateNoteNameActivity> controller = Robolectric.buildActivity(UpdateNoteNameActivity.class, open).setup();
-        UpdateNoteNameActivity screen = controller.get();
-        assertEquals("Pal", screen.nameInput.getText().toString());
-
-        screen.nameInput.setText("Reef buddy");
-        screen.findViewById(R.id.view_right).performClick();
-        ShadowActivity shadow = shadowOf(screen);
-        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(100);
+        // The friend's page, as a friend's row opens it; its menu shows once the friend is looked up.
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MemberInfoActivity.class);
+        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_name), friend.getUsername());
+        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_infotype), 2);
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, open).setup().get();
+        View menu = page.findViewById(R.id.view_right);
+        AreaBTestSupport.idleUntil(() -> page.dataLoaded && menu.getVisibility() == View.VISIBLE);
+        for (String remark : new String[] { "Reef buddy", "Wreck buddy" }) {
+            menu.performClick();
+            ((ListView) ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_view_listview))
+                    .performItemClick(null, 0, 0);
+            IntentForResult asked = shadowOf(page).getNextStartedActivityForResult();
+            UpdateNoteNameActivity screen = Robolectric.buildActivity(UpdateNoteNameActivity.class, asked.intent).setup().get();
+            if (remark.startsWith("Reef")) {
+                assertEquals(friend.getNickName(), screen.nameInput.getText().toString());
+            }
+            screen.nameInput.setText(remark);
+            screen.findViewById(R.id.view_right).performClick();
+            AreaBTestSupport.idleUntil(screen::isFinishing);
+            assertTrue("the screen closes once the server keeps the note", screen.isFinishing());
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            shadowOf(page).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+            assertEquals(String.format(page.getString(R.string.member_remark), remark), page.remarkText.getText().toString());
         }
-        assertTrue("the screen closes once the server keeps the note", screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-        assertEquals("Reef buddy", shadow.getResultIntent().getStringExtra(screen.getString(R.string.key_char)));
     }
 }
