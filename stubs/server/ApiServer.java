@@ -13,6 +13,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -1486,6 +1487,10 @@ public class ApiServer {
 
     Map<String, Object> roomView(Map<String, Object> r, String viewer) {
         Map<String, Object> out = new LinkedHashMap<>(r);
+        String held = roomName((String) r.get("roomID"));
+        if (held != null) {
+            out.put("naturalName", held); // a rename goes to the chat room's configuration
+        }
         @SuppressWarnings("unchecked")
         List<String> members = (List<String>) out.remove("members");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1494,7 +1499,7 @@ public class ApiServer {
             if (u != null) {
                 Map<String, Object> p = profile(u);
                 p.put("username", m);
-                p.put("affiliation", m.equals(r.get("owner")) ? "owner" : "member");
+                p.put("affiliation", m.equals(r.get("owner")) ? "10" : "member"); // 10: the owner, as the app's beans read it
                 list.add(p);
             }
         }
@@ -1502,7 +1507,7 @@ public class ApiServer {
         out.put("group_numbers", String.valueOf(members.size()));
         Map<String, Object> me = user(viewer);
         out.put("affiliation", me == null || !members.contains(me.get("c_user_no")) ? "none"
-                : me.get("c_user_no").equals(r.get("owner")) ? "owner" : "member");
+                : me.get("c_user_no").equals(r.get("owner")) ? "10" : "member");
         return out;
     }
 
@@ -1545,6 +1550,29 @@ public class ApiServer {
             }
         } catch (IOException | InterruptedException e) {
             System.out.println("[prosody] " + e);
+        }
+    }
+
+    /** The name a room holds at prosody, as its owner configured it; null while it holds none. */
+    String roomName(String room) {
+        String data = System.getProperty("diver.prosody.data");
+        String host = "groupservice." + System.getProperty("diver.xmpp.domain", "im.chatserver.example");
+        File f = new File(new File(new File(String.valueOf(data), encode(host)), "config"), encode(room) + ".dat");
+        try {
+            Matcher m = Pattern.compile("\\[\"name\"\\] = \"((?:[^\"\\\\]|\\\\.)*)\"").matcher(data != null && f.isFile() ? Files.readString(f.toPath()) : "");
+            if (!m.find()) {
+                return null;
+            }
+            // prosody writes each byte past ASCII as \ddd, and escapes quotes and backslashes
+            ByteArrayOutputStream name = new ByteArrayOutputStream();
+            Matcher c = Pattern.compile("\\\\(\\d{3}|.)|.").matcher(m.group(1));
+            while (c.find()) {
+                String e = c.group(1);
+                name.write(e == null ? c.group().charAt(0) : e.length() == 3 ? Integer.parseInt(e) : e.charAt(0));
+            }
+            return name.toString(StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
         }
     }
 
