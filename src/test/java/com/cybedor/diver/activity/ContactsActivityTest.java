@@ -1,6 +1,10 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.TextUtils;
+import android.view.View;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -56,6 +60,11 @@ public class ContactsActivityTest {
         }
         assertEquals(List.of(NewFriendsActivity.class.getName(), ConfirmRecordActivity.class.getName(),
                 ServicesActivity.class.getName()), StandIns.started(screen));
+        // A friend's row opens the friend's page as a friend's: no add-friend request.
+        screen.listView.performItemClick(null, 3, 3);
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(page.member.getJid()));
+        assertEquals(View.GONE, page.primaryButton.getVisibility());
 
         screen.searchEditText.setText("REEF");
         assertEquals(1, screen.displayList.size());

@@ -20,7 +20,7 @@ public class MemberInfoLauncher {
 	 * @param contact 用户实体
 	 */
 	public static void launch(final Context context , final ContactBean3 contact){
-		// Only states "1" to "4" put an attention value. Any other state, null included, leaves
+		// Only states "1" to "4" put a relation type. Any other state, null included, leaves
 		// that extra out.
 		Bundle bundle = new Bundle();
 		
@@ -29,13 +29,13 @@ public class MemberInfoLauncher {
 		
 		// 判断关注状态
 		if("4".equals(contact.getState())){
-			bundle.putInt(context.getString(R.string.intent_extra_attention), 8);
+			bundle.putInt(context.getString(R.string.label_bundle_infotype), 8);
 		}else if("2".equals(contact.getState())){
-			bundle.putInt(context.getString(R.string.intent_extra_attention), 6);
+			bundle.putInt(context.getString(R.string.label_bundle_infotype), 6);
 		}else if("3".equals(contact.getState())){
-			bundle.putInt(context.getString(R.string.intent_extra_attention), 7);
+			bundle.putInt(context.getString(R.string.label_bundle_infotype), 7);
 		}else if("1".equals(contact.getState())){
-			bundle.putInt(context.getString(R.string.intent_extra_attention), 2);
+			bundle.putInt(context.getString(R.string.label_bundle_infotype), 2);
 		}
 		// The result comes back under request code 9.
 		ActivityNavigator.startActivityForResultWithExtras(context, MemberInfoActivity.class, bundle, 9);
