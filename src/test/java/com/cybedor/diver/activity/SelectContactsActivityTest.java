@@ -9,10 +9,8 @@ import android.content.Intent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
-import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.db.LocalDataDao;
 
 import java.util.ArrayList;
 
@@ -43,19 +41,18 @@ public class SelectContactsActivityTest {
         String run = Long.toString(System.nanoTime(), 36);
         UserInfo me = AreaBTestSupport.signUp("picker" + run, "secret1");
         UserInfo friend = AreaBTestSupport.signUp("card" + run, "secret2");
+        UserInfo partner = AreaBTestSupport.signUp("chat" + run, "secret3");
         AreaBTestSupport.signIn(me);
         AreaBTestSupport.befriend(me, friend);
-        // The picker shows the stored list and the server's, whichever comes last: the contacts
-        // screen has stored them, so both agree.
-        new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
 
-        SelectContactsActivity none = open(friend);
+        // Picking cards to send in the chat with another diver.
+        SelectContactsActivity none = open(partner);
         AreaBTestSupport.idleUntil(() -> none.contacts.size() == 1);
         none.findViewById(R.id.view_right).performClick();
         assertEquals(none.getString(R.string.chat_search_clean), ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(none).getResultCode());
 
-        SelectContactsActivity picker = open(friend);
+        SelectContactsActivity picker = open(partner);
         AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
         picker.listView.performItemClick(null, 0, 0);
         picker.findViewById(R.id.view_right).performClick();
