@@ -13,6 +13,7 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -109,7 +110,7 @@ public class ApiServer {
         "friendCircleService.findFriendsCricles list friendCircle filter_user_id=n_user_id",
         "friendCircleService.praiseFriendCircle toggle praise - 1 n_user_id+n_article_id 40060 40061",
         "friendCircleService.offPraiseFriendCircle toggle praise - 0 n_user_id+n_article_id 40060 40061",
-        "friendsNoteService.addNote add note n_note_id unique=myCUserNo+friendsCUserNo",
+        "friendsNoteService.addNote add note n_note_id",
         "groupPhotoService.searchAllGroupPhoto list groupPhoto",
         "infomationOutService.findInfomations list information n_information_id type",
         "institutionOutService.searchInstitutionAndLevel array institution",
@@ -397,6 +398,8 @@ public class ApiServer {
             case "rosterService.myRosters": return rosters(f);
             case "userService.findFriendsByPhones": return byPhones(f);
             case "rosterService.setBlackRoster": return setBlack(f);
+            // One note a friend: a new one replaces the owner's note on that friend.
+            case "friendsNoteService.addNote": table("note").removeIf(n -> sameOn(n, new LinkedHashMap<>(f), new String[] {"myCUserNo", "friendsCUserNo"})); return generic(method, f);
             case "roomService.roomInfo": return roomInfo(f);
             case "roomService.myRooms": return myRooms(f);
             case "walletOutService.findAccount": return walletAccount(f);
@@ -1606,6 +1609,10 @@ public class ApiServer {
 
     Map<String, Object> roomView(Map<String, Object> r, String viewer) {
         Map<String, Object> out = new LinkedHashMap<>(r);
+        String held = roomName((String) r.get("roomID"));
+        if (held != null) {
+            out.put("naturalName", held); // a rename goes to the chat room's configuration
+        }
         @SuppressWarnings("unchecked")
         List<String> members = (List<String>) out.remove("members");
         List<Map<String, Object>> list = new ArrayList<>();
@@ -1614,7 +1621,7 @@ public class ApiServer {
             if (u != null) {
                 Map<String, Object> p = profile(u);
                 p.put("username", m);
-                p.put("affiliation", m.equals(r.get("owner")) ? "owner" : "member");
+                p.put("affiliation", m.equals(r.get("owner")) ? "10" : "member"); // 10: the owner, as the app's beans read it
                 list.add(p);
             }
         }
@@ -1622,7 +1629,7 @@ public class ApiServer {
         out.put("group_numbers", String.valueOf(members.size()));
         Map<String, Object> me = user(viewer);
         out.put("affiliation", me == null || !members.contains(me.get("c_user_no")) ? "none"
-                : me.get("c_user_no").equals(r.get("owner")) ? "owner" : "member");
+                : me.get("c_user_no").equals(r.get("owner")) ? "10" : "member");
         return out;
     }
 
@@ -1665,6 +1672,29 @@ public class ApiServer {
             }
         } catch (IOException | InterruptedException e) {
             System.out.println("[prosody] " + e);
+        }
+    }
+
+    /** The name a room holds at prosody, as its owner configured it; null while it holds none. */
+    String roomName(String room) {
+        String data = System.getProperty("diver.prosody.data");
+        String host = "groupservice." + System.getProperty("diver.xmpp.domain", "im.chatserver.example");
+        File f = new File(new File(new File(String.valueOf(data), encode(host)), "config"), encode(room) + ".dat");
+        try {
+            Matcher m = Pattern.compile("\\[\"name\"\\] = \"((?:[^\"\\\\]|\\\\.)*)\"").matcher(data != null && f.isFile() ? Files.readString(f.toPath()) : "");
+            if (!m.find()) {
+                return null;
+            }
+            // prosody writes each byte past ASCII as \ddd, and escapes quotes and backslashes
+            ByteArrayOutputStream name = new ByteArrayOutputStream();
+            Matcher c = Pattern.compile("\\\\(\\d{3}|.)|.").matcher(m.group(1));
+            while (c.find()) {
+                String e = c.group(1);
+                name.write(e == null ? c.group().charAt(0) : e.length() == 3 ? Integer.parseInt(e) : e.charAt(0));
+            }
+            return name.toString(StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return null;
         }
     }
 

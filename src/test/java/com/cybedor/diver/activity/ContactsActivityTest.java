@@ -1,11 +1,19 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.TextUtils;
+import android.view.View;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
-import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.task.SerialTaskExecutor;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,15 +35,36 @@ public class ContactsActivityTest {
         AreaBTestSupport.signIn(me);
         AreaBTestSupport.befriend(me, friend);
 
-        // The screen shows the stored list and the server's, whichever comes last; a first visit
-        // stores the server's, so that both agree on the second.
-        Robolectric.buildActivity(ContactsActivity.class).setup();
-        AreaBTestSupport.idleUntil(() -> new LocalDataDao().getFriendList().size() == 1);
+        // The stored list (read on the serial executor, still empty) is held back until the
+        // server's is shown: coming last, it must not replace it.
+        CountDownLatch held = new CountDownLatch(1);
+        SerialTaskExecutor.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        });
         ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
         AreaBTestSupport.idleUntil(() -> screen.displayList.size() == 4);
+        held.countDown();
+        CountDownLatch stored = new CountDownLatch(1);
+        SerialTaskExecutor.execute(stored::countDown);
+        StandIns.await(() -> stored.getCount() == 0);
         assertEquals(4, screen.listView.getAdapter().getCount());
         assertEquals(screen.getString(R.string.system_friend), screen.displayList.get(0).getNickName());
         assertEquals(friend.getUsername(), screen.displayList.get(3).getNickName());
+        // The fixed rows open new friends, the records to confirm and the services.
+        for (int row = 0; row < 3; row++) {
+            screen.listView.performItemClick(null, row, row);
+        }
+        assertEquals(List.of(NewFriendsActivity.class.getName(), ConfirmRecordActivity.class.getName(),
+                ServicesActivity.class.getName()), StandIns.started(screen));
+        // A friend's row opens the friend's page as a friend's: no add-friend request.
+        screen.listView.performItemClick(null, 3, 3);
+        MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(page.member.getJid()));
+        assertEquals(View.GONE, page.primaryButton.getVisibility());
 
         screen.searchEditText.setText("REEF");
         assertEquals(1, screen.displayList.size());
