@@ -56,8 +56,8 @@ public class TitleView extends RelativeLayout {
 
 	private void initLayout(Context context) {
 		this.context = context;
-		rootView = LayoutInflater.from(this.context).inflate(R.layout.view_title, null);
-		addView(rootView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		rootView = LayoutInflater.from(this.context).inflate(R.layout.view_title, this, false);
+		addView(rootView);
 		leftButton = rootView.findViewById(R.id.view_left);
 		leftIcon = (ImageView) rootView.findViewById(R.id.img_left);
 		leftText = (TextView) rootView.findViewById(R.id.txt_left);

@@ -43,9 +43,7 @@ public class TitleViewCommunity extends RelativeLayout {
 	/** 渲染布局 */
 	private void initView(Context context) {
 		this.context = context;
-		// The layout is inflated without a parent and then added, so addView gives its root
-		// default layout params.
-		rootView = LayoutInflater.from(this.context).inflate(R.layout.title_view_community, null);
+		rootView = LayoutInflater.from(this.context).inflate(R.layout.title_view_community, this, false);
 		addView(rootView);
 		backButton = (View) rootView.findViewById(R.id.back_btn);
 		rightButton = (View) rootView.findViewById(R.id.right_btn);

@@ -51,9 +51,7 @@ public class TitleViewNew extends RelativeLayout {
 		
 		this.context = context;
 		
-		// Inflated without a parent, so the root's XML layout params are dropped and addView gives
-		// it this layout's defaults.
-		root = LayoutInflater.from(this.context).inflate(R.layout.view_title_new, null);
+		root = LayoutInflater.from(this.context).inflate(R.layout.view_title_new, this, false);
 		addView(root);
 		backView = root.findViewById(R.id.back_btn);
 		rightView = root.findViewById(R.id.right_btn);

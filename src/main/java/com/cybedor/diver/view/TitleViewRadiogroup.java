@@ -83,7 +83,7 @@ public class TitleViewRadiogroup extends RelativeLayout {
 
 	protected void initView(Context context) {
 		this.context = context;
-		rootView = LayoutInflater.from(this.context).inflate(R.layout.title_view_radiogroup, null);
+		rootView = LayoutInflater.from(this.context).inflate(R.layout.title_view_radiogroup, this, false);
 		addView(rootView);
 		backButton = (View) rootView.findViewById(R.id.back_btn);
 		rightButton = (View) rootView.findViewById(R.id.right_btn);

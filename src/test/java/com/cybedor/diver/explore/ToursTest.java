@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Tours: the list, a tour's detail as the list opens it, and collecting it. */
+/** Tours: the list (laid out below the title), a tour's detail as the list opens it, and collecting it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToursTest extends StandIns.Explorer {
 
@@ -50,6 +50,14 @@ public class ToursTest extends StandIns.Explorer {
         TourListView page = find(tours.getWindow().getDecorView(), TourListView.class);
         StandIns.await(() -> !page.tours.isEmpty() && id.equals(page.tours.get(0).getId()));
         ListView list = find(page, ListView.class);
+        // The list is laid out below the 48dp title and inside the window, not pushed off it.
+        int[] title = new int[2];
+        int[] top = new int[2];
+        View titleView = tours.findViewById(R.id.title_view);
+        titleView.getLocationInWindow(title);
+        list.getLocationInWindow(top);
+        assertTrue(top[1] >= title[1] + titleView.getHeight() && list.getHeight() > 0
+                && top[1] < tours.getWindow().getDecorView().getHeight());
         list.performItemClick(null, 0, 0);
 
         Intent opened = shadowOf(tours).getNextStartedActivity();
