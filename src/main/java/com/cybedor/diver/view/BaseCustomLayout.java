@@ -34,9 +34,7 @@ public abstract class BaseCustomLayout extends RelativeLayout{
 	 */
 	private void init(Context context) {
 		this.context = context;
-		// Inflated without a parent and then added, so the root's XML layout params are not
-		// applied.
-		contentView = LayoutInflater.from(this.context).inflate(getContentViewId(), null);
+		contentView = LayoutInflater.from(this.context).inflate(getContentViewId(), this, false);
 		this.addView(contentView);
 		// Order matters: views are looked up first, then data is bound, and listeners are set
 		// last.
