@@ -83,7 +83,7 @@ public class ActivitiesDetailActivity extends BaseActivity
     private void fillActivityInfo(ActivityDetailBean detail)
     {
         // Called from initData only when activityBean is non-null.
-        titleText.setText(detail.getName());
+        titleText.setText(detail.getTitle());
 
         if (detail.getChargeType().equals("1"))
         {

@@ -93,6 +93,7 @@ public class ActivityManageTest {
 		ongoing.performItemClick(null, 0, 0);
 		Intent opened2 = shadowOf(manage).getNextStartedActivity();
 		ActivitiesDetailActivity details = Robolectric.buildActivity(ActivitiesDetailActivity.class, opened2).setup().get();
+		assertEquals("Night dive", ((TextView) details.findViewById(R.id.activities_title)).getText().toString());
 		TextView members = (TextView) details.findViewById(R.id.activities_user_count);
 		Divers.await("the member count", () -> String.format(details.getString(R.string.activities_member_count), 0).equals(members.getText().toString()));
 		details.findViewById(R.id.activities_sign_up).performClick();
