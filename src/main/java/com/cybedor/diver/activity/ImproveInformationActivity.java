@@ -76,15 +76,8 @@ public class ImproveInformationActivity extends BaseBroadcastActivity {
 			passwordEdit.setText(TApplication.getUserInfo().getPhone());
 		}
 
-		if (!TextUtils.isEmpty(TApplication.getUserInfo().getArea())) {
-			confirmEdit.setText(TApplication.getUserInfo().getArea());
-		} else if (!TextUtils.isEmpty(TApplication.getUserInfo().getAreaName())) {
-			if (TApplication.getUserInfo().getAreaName().indexOf(",") != -1) {
-				confirmEdit.setText(TApplication.getUserInfo().getAreaName()
-						.replaceAll(",", ""));
-			} else {
-				confirmEdit.setText(TApplication.getUserInfo().getAreaName());
-			}
+		if (!TextUtils.isEmpty(TApplication.getUserInfo().getEmail())) {
+			confirmEdit.setText(TApplication.getUserInfo().getEmail());
 		}
 	}
 

@@ -40,8 +40,9 @@ public class ActivitySignUpTest {
 	@Test
 	public void listedActivityOpensWithItsSignUpAndTheSignUpReachesTheServer() throws Exception {
 		String userNo = Divers.signIn("Joiner").getUserNo();
-		// as the loading screen leaves the signed-in user: with the password it signed in with
+		// as the loading screen leaves the signed-in user: with the password it signed in with, and its mail
 		TApplication.getUserInfo().setPassword("secret1");
+		TApplication.getUserInfo().setEmail("jo@example.org");
 		ApiServer api = StandIns.api();
 		// Activities are published by the operator, not from the app: put into the stand-in.
 		Seeds.add(api, "question", "n_question_id", "501", "id", "501", "n_question_type_id", "1", "n_question_theme_id", "2",
@@ -74,7 +75,7 @@ public class ActivitySignUpTest {
 			return false;
 		});
 
-		// the sign-up may go on: the information form, its phone field not the password
+		// the sign-up may go on: the information form, its phone field not the password, its mail field the user's mail
 		Divers.await("the information form", () -> shadowOf(details).peekNextStartedActivityForResult() != null);
 		Intent asked = shadowOf(details).getNextStartedActivityForResult().intent;
 		assertEquals(ImproveInformationActivity.class.getName(), asked.getComponent().getClassName());
@@ -83,7 +84,7 @@ public class ActivitySignUpTest {
 		assertEquals("", phone.getText().toString());
 		((EditText) form.findViewById(R.id.et_name)).setText("Jo Diver");
 		phone.setText("5550123");
-		((EditText) form.findViewById(R.id.et_confirm_email)).setText("jo@example.org");
+		assertEquals("jo@example.org", ((EditText) form.findViewById(R.id.et_confirm_email)).getText().toString());
 		form.findViewById(R.id.bt_submit).performClick();
 		Divers.await("the form to close", form::isFinishing);
 		UserInfo saved = (UserInfo) new UserRequest().login(TApplication.getUserInfo().getUserName(), "secret1").getObject();
