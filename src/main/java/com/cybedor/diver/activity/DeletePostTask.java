@@ -28,10 +28,10 @@ class DeletePostTask extends BaseRequestTask {
 		// Shows the server's info on both outcomes; getInfo must not be null.
 		ToastUtil.show(activity, rb.getInfo().toString());
 		Intent intent = new Intent();
-		// The position goes under both position_selected and selected_position, with the post, so
-		// either key finds it.
-		intent.putExtra(activity.getString(R.string.position_selected), activity.itemPosition);
-		intent.putExtra(activity.getString(R.string.selected_post), activity.currentPost);
+		// The position goes under both position and selected_position, with the post under the
+		// name that tells the list it was removed.
+		intent.putExtra(activity.getString(R.string.position), activity.itemPosition);
+		intent.putExtra(activity.getString(R.string.RCE_ActivityResultMessage), activity.currentPost);
 		intent.putExtra(activity.getString(R.string.selected_position), activity.itemPosition);
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();

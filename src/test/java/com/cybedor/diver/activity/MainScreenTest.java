@@ -276,6 +276,16 @@ public class MainScreenTest {
         details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(posts).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals("Reef at dawn", posts.posts.get(0).getQuestionContent());
+
+        // deleted in its details, the post leaves its list
+        rows.getAdapter().getView(0, null, rows).performClick();
+        asked = shadowOf(posts).getNextStartedActivityForResult();
+        DetailsBarPostActivity deleting = Robolectric.buildActivity(DetailsBarPostActivity.class, asked.intent).setup().get();
+        deleting.findViewById(R.id.blogs_edit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        StandIns.await("the deletion", deleting::isFinishing);
+        shadowOf(posts).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), shadowOf(deleting).getResultIntent());
+        assertEquals(0, posts.posts.size());
     }
 
     @Test
