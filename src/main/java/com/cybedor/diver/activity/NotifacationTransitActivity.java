@@ -36,6 +36,17 @@ public class NotifacationTransitActivity extends BaseActivity {
 		// type starts no navigation here.
 		if (type != null) {
 			if ("1".equals(type)) {
+				// As the notification names the partner: his JID (userid) as chat object id, his
+				// account (username), his nick (nickname), portrait and number; saved as the chat
+				// reads it.
+				TApplication.serviceUser = new ChatObjectInfoBean();
+				TApplication.serviceUser.setChatObjectId(chatId);
+				TApplication.serviceUser.setUsername(groupName);
+				TApplication.serviceUser.setNick(groupNo);
+				TApplication.serviceUser.setPortrait(groupImage);
+				TApplication.serviceUser.setChatType("1");
+				TApplication.serviceUser.setDixunNumber(groupDesc);
+				ConfigStore.saveConfig(TApplication.serviceUser);
 				loadChat(chatId);
 			}else if("2".equals(type)){
 				// As the notification names the group: its room (username) as chat object id, its

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +16,7 @@ import android.os.Looper;
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ChatActivity;
 import com.cybedor.diver.activity.NotifacationTransitActivity;
 import com.cybedor.diver.activity.SettingActivity;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
@@ -131,7 +134,11 @@ public class ChatServiceTest {
         assertTrue(response.getBooleanExtra(TApplication.appContext.getString(R.string.isSuccess), false));
         assertEquals("0", response.getStringExtra(TApplication.appContext.getString(R.string.mPosition)));
 
-        // The partner answers; the service stores the message and tells the chat screen.
+        // The partner answers while another screen is on top; the service stores the message, tells the chat screen and
+        // shows a notification.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(RuntimeEnvironment.getApplication(), SettingActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
         Message reply = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
         reply.setBody("hi Alice");
         reply.setSubject("1");
@@ -152,6 +159,17 @@ public class ChatServiceTest {
         assertEquals(1, stored.size());
         assertEquals("hi Alice", stored.get(0).getMessage());
         assertFalse("an incoming message is not marked as mine", "1".equals(stored.get(0).getIsMine()));
+
+        // the notification's tap opens the chat with the partner through the transit screen
+        ShadowNotificationManager notices = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        StandIns.await("the notification", () -> notices.getNotification(19900523) != null);
+        Intent tap = shadowOf(notices.getNotification(19900523).contentIntent).getSavedIntent();
+        NotifacationTransitActivity transit = Robolectric.buildActivity(NotifacationTransitActivity.class, tap).setup().get();
+        StandIns.await("the chat", () -> shadowOf(transit).peekNextStartedActivity() != null);
+        assertEquals(ChatActivity.class.getName(), shadowOf(transit).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AreaBTestSupport.jid(other), ConfigStore.loadConfig().getChatObjectId());
+        assertEquals("Bob", ConfigStore.loadConfig().getNick());
     }
     @Test
     public void groupInvitationIsJoinedAndGroupMessagesAreStoredAndShown() throws Exception {
