@@ -102,9 +102,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 	 * 是否可以发送
 	 */
 	private boolean sendAllowed;
-	int[] faceIds = { R.drawable.chatbox_pic, R.drawable.chatbox_camera,
-			R.drawable.chatbox_voice, R.drawable.chatbox_video,
-			R.drawable.chatbox_position, R.drawable.chatbox_setting };
+	int[] faceIds = { R.drawable.chat_more_pic_selector, R.drawable.chat_more_camera_selector,
+			R.drawable.chat_more_collect_selector, R.drawable.chat_more_vcf_selector,
+			R.drawable.chat_more_video_selector, R.drawable.chat_more_record_selector };
 	protected long lastTime = 0;
 	String draft = "";
 	boolean ready;

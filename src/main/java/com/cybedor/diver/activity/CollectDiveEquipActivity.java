@@ -116,8 +116,8 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 					+ dealBackbean.getId()
 					+ "&language="
 					+ ApiClient.currentLanguage());
-			shareInfo.setTargetId(dealBackbean.getId());
-			shareInfo.setType("2");
+			shareInfo.setContentId(dealBackbean.getId());
+			shareInfo.setContentType("2");
 
 			bundle.putBoolean(getString(R.string.RCE_ActivityExtraLogin), false);
 			bundle.putString("isShare", "isShare");

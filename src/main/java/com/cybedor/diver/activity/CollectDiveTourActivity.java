@@ -111,9 +111,9 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 							+ dealBackbean.getId()
 							+ "&language="
 							+ ApiClient.currentLanguage());
-			shareInfo.setTargetId(dealBackbean.getId());
+			shareInfo.setContentId(dealBackbean.getId());
 			// This screen sends type "3", where the equipment list sends "2".
-			shareInfo.setType("3");
+			shareInfo.setContentType("3");
 
 			bundle.putBoolean(getString(R.string.RCE_ActivityExtraLogin), false);
 			bundle.putString("isShare", "isShare");

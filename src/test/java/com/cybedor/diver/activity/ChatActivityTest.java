@@ -2,11 +2,18 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -16,6 +23,7 @@ import com.cybedor.diver.util.ConfigStore;
 
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.packet.Message;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
+
+import server.Seeds;
 
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
@@ -59,8 +70,8 @@ public class ChatActivityTest {
     }
 
 
-    @Test
-    public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
+    /** The chat with the partner, opened as the member profile's chat button opens it. */
+    private ActivityController<ChatActivity> openChat() {
         // What the member profile's chat button stores before it opens the chat screen.
         TApplication.serviceUser = new ChatObjectInfoBean();
         TApplication.serviceUser.setChatObjectId(AreaBTestSupport.jid(other));
@@ -71,7 +82,12 @@ public class ChatActivityTest {
         ConfigStore.saveConfig(TApplication.serviceUser);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
         open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_is_good_friend), true);
-        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, open).setup();
+        return Robolectric.buildActivity(ChatActivity.class, open).setup();
+    }
+
+    @Test
+    public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
+        ActivityController<ChatActivity> controller = openChat();
         final ChatActivity chat = controller.get();
 
         chat.inputEdit.setText("see you at the boat");
@@ -100,5 +116,43 @@ public class ChatActivityTest {
         assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
         assertEquals("0", chat.messages.get(1).getIsMine());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aCollectedTourPickedFromTheMenuIsSharedWithItsId() throws Exception {
+        String tour = "t-" + System.nanoTime();
+        Seeds.add(StandIns.api(), "tour", "id", tour, "title", "Komodo week", "collect_num", "0");
+        ContentApi.addCollect(tour, "4", "1");
+        ChatActivity chat = openChat().get();
+        // the menu's collection item opens the picker for result 50
+        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        GridView menu = chat.faceGrid;
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            View item = menu.getAdapter().getView(i, null, menu);
+            if ("Collection".equals(((TextView) item.findViewById(R.id.item_label)).getText().toString())) {
+                menu.performItemClick(item, i, i);
+            }
+        }
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(50, asked.requestCode);
+        CheckMyCollectionActivity pick = Robolectric.buildActivity(CheckMyCollectionActivity.class, asked.intent).setup().get();
+        StandIns.await(() -> pick.collectionInfo != null);
+        pick.findViewById(R.id.collect_divetour_count).performClick();
+        ShadowActivity.IntentForResult listed = shadowOf(pick).getNextStartedActivityForResult();
+        CollectDiveTourActivity tours = Robolectric.buildActivity(CollectDiveTourActivity.class, listed.intent).setup().get();
+        StandIns.await(() -> !tours.tours.isEmpty());
+        ListView rows = (ListView) tours.listView.getRefreshableView();
+        rows.getOnItemClickListener().onItemClick(rows, null, 0, 0);
+        shadowOf(pick).receiveResult(listed.intent, shadowOf(tours).getResultCode(), shadowOf(tours).getResultIntent());
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        // the share reaches the partner with the tour's id and type
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        assertNotNull("the partner receives the share", got[0]);
+        JSONObject share = new JSONObject(got[0].getBody());
+        assertEquals("Komodo week", share.getString("title"));
+        assertEquals(tour, share.getString("content_id"));
+        assertEquals("3", share.getString("content_type"));
     }
 }
