@@ -9,10 +9,7 @@ class DownloadTask implements Runnable {
 
     @Override
     public void run() {
+        // downloadFile tells the service's handler of the end, done (1) or failed (2).
         service.downloadFile(service.downloadUrl, service.apkPath);
-
-        if (service.progress < 100) {
-            service.onDownloadFailed();
-        }
     }
 }

@@ -1,12 +1,14 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -36,12 +38,14 @@ import com.cybedor.diver.view.bar.BarListView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -186,24 +190,51 @@ public class MainScreenTest {
         Map<String, Object> release = Seeds.add(StandIns.api(), "version", "version", "9.9", "is_sure", "0", "note", "Faster",
                 "server_url", System.getProperty("diver.file.url"), "url", path, "bytesize", "2048");
         try {
-            SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            Dialog before = ShadowDialog.getLatestDialog();
-            setting.findViewById(R.id.ll_clear_cache_container).performClick();
-            // the loading dialog of the check shows first, then the update dialog
-            StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
-
-            ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-            Intent download;
-            do { // the chat service started at sign-in comes first
-                download = shadowOf(setting.getApplication()).getNextStartedService();
-            } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
-            UpdateService service = Robolectric.buildService(UpdateService.class, download).create().startCommand(0, 1).get();
+            UpdateService service = offeredDownload().startCommand(0, 1).get();
             StandIns.await("the download", () -> shadowOf(service).isStoppedBySelf());
             assertEquals(2048, new File(AppConfig.DOWNLOAD_DIR, path.substring(path.lastIndexOf('/') + 1)).length());
         } finally {
             Seeds.remove(StandIns.api(), "version", release);
         }
+    }
+
+    @Test
+    public void aFailedUpdateDownloadIsHandledOnceOnTheMainThread() throws Exception {
+        // a newer release whose file is not on the server
+        Map<String, Object> release = Seeds.add(StandIns.api(), "version", "version", "9.9", "is_sure", "0", "note", "Faster",
+                "server_url", System.getProperty("diver.file.url"), "url", "/gone-" + System.nanoTime() + ".apk", "bytesize", "2048");
+        try {
+            ServiceController<UpdateService> download = offeredDownload();
+            Set<Thread> running = Thread.getAllStackTraces().keySet();
+            UpdateService service = download.startCommand(0, 1).get();
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (!running.contains(t) && t.getName().startsWith("Thread-")) {
+                    t.join(30000); // the download's own thread
+                }
+            }
+            // the download thread only told the main thread of the failure, which then handles it
+            assertFalse(shadowOf(service).isStoppedBySelf());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(shadowOf(service).isStoppedBySelf());
+        } finally {
+            Seeds.remove(StandIns.api(), "version", release);
+        }
+    }
+
+    /** The settings' update check offers the newest release; its OK starts the download service (created here). */
+    private ServiceController<UpdateService> offeredDownload() {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        Dialog before = ShadowDialog.getLatestDialog();
+        setting.findViewById(R.id.ll_clear_cache_container).performClick();
+        // the loading dialog of the check shows first, then the update dialog
+        StandIns.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog() != LoadingDialogHelper.dialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        Intent download;
+        do { // the chat service started at sign-in comes first
+            download = shadowOf(setting.getApplication()).getNextStartedService();
+        } while (!UpdateService.class.getName().equals(download.getComponent().getClassName()));
+        return Robolectric.buildService(UpdateService.class, download).create();
     }
 
     @Test
