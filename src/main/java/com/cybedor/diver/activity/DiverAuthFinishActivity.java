@@ -200,7 +200,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         Bundle bundle = this.getIntent().getExtras();
         if (bundle != null) {
             isFinish = bundle.getBoolean(getString(R.string.key_finish), true);
-            isBackToMain = bundle.getBoolean(getString(R.string.key_back_to_main));
+            isBackToMain = bundle.getBoolean(getString(R.string.return_to_main));
             hasRemoteImages = bundle.getBoolean(getString(R.string.key_show_images));
             localUpPath = bundle.getString(getString(R.string.key_front_image));
             localDownPath = bundle.getString(getString(R.string.key_back_images));

@@ -253,17 +253,17 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
 
             ClipPictureBean clipPictureBean = new ClipPictureBean();
             // The 960x672 output keeps the same 10:7 ratio as the 200:140 aspect. The camera
-            // branch crops AppConfig.cameraImagePath.
+            // branch crops the file the camera was told to write, AppConfig.CAMERA_IMAGE_PATH.
             clipPictureBean.setOutputX(960);
             clipPictureBean.setOutputY(672);
             clipPictureBean.setAspectX(200);
             clipPictureBean.setAspectY(140);
-            clipPictureBean.setSrcPath(AppConfig.cameraImagePath);
-            extras.putSerializable(getString(R.string.key_data_name),
+            clipPictureBean.setSrcPath(AppConfig.CAMERA_IMAGE_PATH);
+            extras.putSerializable(getString(R.string.key_aspect),
                     clipPictureBean);
-            extras.putString(getString(R.string.key_mode), "1");
+            extras.putString(getString(R.string.key_choice), "1");
 
-            extras.putString(getString(R.string.key_fileName),
+            extras.putString(getString(R.string.key_target),
                     AppConfig.photoFileName);
             ActivityNavigator.startActivityForResultWithExtras(this,
                     ClipPictureActivity.class, extras, RESULT);
@@ -299,11 +299,11 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
                 clipPictureBean.setAspectX(200);
                 clipPictureBean.setAspectY(140);
                 clipPictureBean.setSrcPath(result);
-                extras.putSerializable(getString(R.string.key_data_name),
+                extras.putSerializable(getString(R.string.key_aspect),
                         clipPictureBean);
-                extras.putString(getString(R.string.key_mode), "1");
+                extras.putString(getString(R.string.key_choice), "1");
 
-                extras.putString(getString(R.string.key_fileName),
+                extras.putString(getString(R.string.key_target),
                         AppConfig.photoFileName);
                 ActivityNavigator.startActivityForResultWithExtras(this,
                         ClipPictureActivity.class, extras, RESULT);

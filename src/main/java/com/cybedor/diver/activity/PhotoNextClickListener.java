@@ -30,13 +30,13 @@ class PhotoNextClickListener implements View.OnClickListener {
 				
 				activity.recreateView();
 				// When returning to main, the page stays after being recreated. Otherwise the
-				// paths travel under the permit_front_ and permit_back_ string keys, which the
-				// finish page must read.
+				// paths travel under the key_front_image and key_back_images string keys, which the
+				// finish page reads.
 				if (!activity.returnToMain) {
 					Bundle data = new Bundle();
 					data.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
-					data.putString(activity.getString(R.string.permit_front_), activity.frontPath);
-					data.putString(activity.getString(R.string.permit_back_), activity.backPath);
+					data.putString(activity.getString(R.string.key_front_image), activity.frontPath);
+					data.putString(activity.getString(R.string.key_back_images), activity.backPath);
 					
 					ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data);
 				}

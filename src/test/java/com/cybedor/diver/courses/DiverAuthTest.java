@@ -4,31 +4,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AuthenticationStartActivity;
+import com.cybedor.diver.activity.ClipPictureActivity;
 import com.cybedor.diver.activity.DiverAuthActivity;
 import com.cybedor.diver.activity.DiverAuthFinishActivity;
 import com.cybedor.diver.activity.DiverAuthUpLoadPhotoActivity;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiverAuthBean;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Seeds;
@@ -98,5 +112,34 @@ public class DiverAuthTest {
 		assertEquals(DiverAuthFinishActivity.class.getName(), finish.getComponent().getClassName());
 		DiverAuthFinishActivity done = Robolectric.buildActivity(DiverAuthFinishActivity.class, finish).setup().get();
 		assertTrue(done.findViewById(R.id.diver_info_page_iv_up_photo).getLayoutParams().height > 0);
+
+		// both sides taken with the camera and cropped: the title's OK hands them to the finish page, which keeps them
+		DiverAuthUpLoadPhotoActivity taken = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class, next).setup().get();
+		String front = takePhoto(taken, R.id.up_photo_container);
+		String back = takePhoto(taken, R.id.down_photo_container);
+		taken.findViewById(R.id.view_right).performClick();
+		DiverAuthFinishActivity kept = Robolectric.buildActivity(DiverAuthFinishActivity.class,
+				shadowOf(taken).getNextStartedActivity()).setup().get();
+		SharedPreferences paths = kept.getSharedPreferences("PHOTO_PATH", Context.MODE_PRIVATE);
+		assertEquals(front, paths.getString(kept.getString(R.string.key_front_image) + TApplication.currentUser.getUserId(), ""));
+		assertEquals(back, paths.getString(kept.getString(R.string.key_back_images) + TApplication.currentUser.getUserId(), ""));
+		Divers.awaitRequests();
+	}
+
+	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
+	private static String takePhoto(DiverAuthUpLoadPhotoActivity photos, int panel) throws Exception {
+		photos.findViewById(panel).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
+		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shot.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(320, 224, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+		shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		ShadowActivity.IntentForResult crop = shadowOf(photos).getNextStartedActivityForResult();
+		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().visible().get();
+		Divers.await("the picture", () -> ((ImageView) clip.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable);
+		clip.findViewById(R.id.btn_save).performClick();
+		shadowOf(photos).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+		return shadowOf(clip).getResultIntent().getStringExtra(clip.getString(R.string.key_image_path));
 	}
 }
