@@ -31,7 +31,7 @@ class CirclePostClickListener implements View.OnClickListener {
 		    }
 		    String replyObjectName = currnetItem.getNickName();
 		    
-		    activity.sendPost(activity.selectedIndex, TApplication.currentUser.getToken(), replyObjectName, replyContent, activity.replyName, activity.replyId);
+		    activity.sendPost(activity.selectedIndex, TApplication.currentUser.getUserId(), replyObjectName, replyContent, activity.replyName, activity.replyId);
 		    activity.hideInput();
 		}
     }

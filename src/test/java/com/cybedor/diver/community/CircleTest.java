@@ -126,5 +126,6 @@ public class CircleTest {
 		});
 		Map<String, Object> reply = Members.find("friendComment", "c_comment_cont", "Lovely light");
 		assertEquals(id, reply.get("n_article_id"));
+		assertEquals(userId, reply.get("n_commentuser_id"));
 	}
 }
