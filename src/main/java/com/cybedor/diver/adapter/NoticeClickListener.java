@@ -34,7 +34,7 @@ class NoticeClickListener implements View.OnClickListener {
         }
 
         // The title extra is always set. The id extra is set only when the notice has one; the
-        // appointment details read it under extra_appointment_id.
+        // appointment details read it under extra_appointment_id, the news details under key_news_id.
         bundle.putString(holder.context.getString(R.string.intent_title_name_web), holder.context.getString(R.string.diver_friend_response_msg));
         if (!TextUtils.isEmpty(holder.info.getId()))
             bundle.putString(holder.context.getString(R.string.intent_extra_data_id), holder.info.getId());
@@ -55,6 +55,7 @@ class NoticeClickListener implements View.OnClickListener {
                     bundle.putString(holder.context.getString(R.string.extra_appointment_id), holder.info.getId());
                 ActivityNavigator.startActivityWithExtras(holder.context, AppointmentDiverDetailsActivity.class, bundle);
             } else if ("6".equals(key)) {
+                bundle.putString(holder.context.getString(R.string.key_news_id), holder.info.getId());
                 ActivityNavigator.startActivityWithExtras(holder.context, BuddyNewsDetailsActivity.class, bundle);
             } else if ("7".equals(key)) {
                 ActivityNavigator.startActivityWithExtras(holder.context, ActivityDetailsActivity.class, bundle);

@@ -7,12 +7,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.ActivityDetailsActivity;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
+import com.cybedor.diver.activity.BuddyNewsDetailsActivity;
 import com.cybedor.diver.adapter.ChatListAdapter;
 import com.cybedor.diver.bean.ChatShowBean;
 
@@ -28,7 +30,7 @@ import java.util.ArrayList;
 import server.ApiServer;
 import server.Seeds;
 
-/** A shared item in a chat opens its details with its id where they read it; the activity details take the id under each opener's key. */
+/** A shared item in a chat opens its details with its id where they read it (an appointment, a news article); the activity details take the id under each opener's key. */
 @RunWith(RobolectricTestRunner.class)
 public class SharedNoticeTest {
 
@@ -56,6 +58,17 @@ public class SharedNoticeTest {
 		Intent opened = tapNotice("4", "77");
 		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("77", opened.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.extra_appointment_id)));
+	}
+
+	@Test
+	public void aSharedNewsItemOpensItsArticle() throws Exception {
+		Divers.signIn("Newsreader");
+		Seeds.add(StandIns.api(), "information", "n_information_id", "733", "type", "1",
+				"c_information_title_en", "Wreck week", "c_information_content", "<p>Wrecks all week</p>");
+		BuddyNewsDetailsActivity page = Robolectric.buildActivity(BuddyNewsDetailsActivity.class, tapNotice("6", "733")).setup().get();
+		WebView web = (WebView) page.findViewById(R.id.share_buddy_web_view);
+		Divers.await("the article", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+		assertEquals("<p>Wrecks all week</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
