@@ -412,7 +412,8 @@ public class BarAppointmentFragment extends BaseFragment{
     		}else if (requestCode == 38 && resultCode == Activity.RESULT_OK) {
     			if (data != null) {
     				if (viewPager.getCurrentItem() == 0) {
-    					QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+    					// the post under the name the post screen (SendBarTask) returns it to the bars
+    					QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.extra_data_post));
     					// Going from empty to one entry needs the list view shown again before the
     					// insert at the top.
     					if (barListView.items == null || barListView.items.size() <= 0) {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -14,9 +17,13 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.fragment.BarAppointmentFragment;
+import com.cybedor.diver.view.ImageMoveView;
+import com.cybedor.diver.view.bar.BarListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -25,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view. */
+/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view; a post sent from the bar or the main screen's bar tab is put on top. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -92,5 +99,33 @@ public class DiveBarTest {
 		DiveBarActivity again = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
 		Members.await("the post list", () -> adapter(again).getCount() > 0);
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
+	}
+
+	@Test
+	public void postSentFromTheMainBarTabIsPutOnTop() throws Exception {
+		Members.signIn("TabSender");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab_rb2).performClick();
+		Members.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
+		StandIns.awaitQuiet();
+		// the tab's send button opens the post screen (request 38)
+		View send = ((ImageMoveView) shown(main).getView().findViewById(R.id.add_icon)).getButtonMove();
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Nudibranch on the wall");
+		sender.findViewById(R.id.view_right).performClick();
+		Members.await("the post", sender::isFinishing);
+
+		shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+		assertEquals("Nudibranch on the wall", bars.items.get(0).getQuestionContent());
+		assertNotNull(bars.adapter.getView(0, null, (ListView) bars.listView.getRefreshableView()));
+	}
+
+	private static Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.content);
 	}
 }
