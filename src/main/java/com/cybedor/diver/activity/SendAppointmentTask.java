@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -72,9 +73,21 @@ class SendAppointmentTask extends BaseRequestTask {
 
 		bean.setVideoExtra(replyId);
 
-		bundle.putSerializable(
-				activity.getString(R.string.activity_bundle_parcel_properties),
-				bean);
+		// Handed back as SendBarTask hands a post without video: the circle (mode 1) reads a
+		// PostBean under source_cache_notify, the bars the QuestionBean under extra_data_post.
+		if (activity.mode == 1) {
+			PostBean post = new PostBean();
+			post.setNickName(bean.getQuestionId());
+			post.setUserInfoId(barId);
+			post.setStatus("1");
+			post.setUserId(TApplication.currentUser.getUserId());
+			post.setPortrait(TApplication.currentUser.getPortrait());
+			post.setCategory(bean.getCreateTime());
+			post.setImages("");
+			bundle.putSerializable(activity.getString(R.string.source_cache_notify), post);
+		} else {
+			bundle.putSerializable(activity.getString(R.string.extra_data_post), bean);
+		}
 		// photoString is the MD5 of the bean's toString, so it changes whenever any field,
 		// including the timestamp, changes.
 		activity.photoString = CryptoUtils.md5(bean.toString());

@@ -10,21 +10,31 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CircleActivity;
+import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.activity.VideoNewActivity;
+import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Recording a video in segments (held record button) and joining them with util/VideoUtil. */
+/** Recording a video in segments (held record button) and joining them with util/VideoUtil; a video recorded for a post of the bar or the circle. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordTest {
 
@@ -63,5 +73,41 @@ public class VideoRecordTest {
 		String joined = shadowOf(screen).getResultIntent().getStringExtra(screen.getString(R.string.extra_path));
 		assertEquals(7.0, Clips.seconds(joined), 0.01);
 		assertFalse(first.exists() || second.exists());
+	}
+
+	/** The opener's button starts the post screen; a video is recorded for the post, which is sent, and its result goes back to the opener. */
+	private static void postARecordedVideo(Activity opener, View button, String text) throws Exception {
+		button.performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		sender.findViewById(R.id.attach_camera).performClick();
+		ShadowActivity.IntentForResult record = shadowOf(sender).getNextStartedActivityForResult();
+		VideoNewActivity camera = Robolectric.buildActivity(VideoNewActivity.class, record.intent).setup().get();
+		holdRecord(camera, camera.findViewById(R.id.start_direct_rec_image), 5);
+		camera.findViewById(R.id.start_done_image).performClick();
+		shadowOf(sender).receiveResult(record.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText(text);
+		sender.findViewById(R.id.view_right).performClick();
+		StandIns.await("the post", sender::isFinishing);
+		shadowOf(opener).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+	}
+
+	@Test
+	public void aVideoPostIsPutOnTopOfTheBarAndTheCircle() throws Exception {
+		Clips.backCamera();
+		StandIns.signInDiver("Filmer");
+		DiveBarActivity bar = Robolectric.buildActivity(DiveBarActivity.class, new android.content.Intent()).setup().get();
+		StandIns.awaitQuiet();
+		postARecordedVideo(bar, bar.findViewById(R.id.btn_posts_action), "Shark on video");
+		ListView rows = (ListView) ((PullToRefreshListView) bar.findViewById(R.id.posts_listview)).getRefreshableView();
+		assertEquals("Shark on video", ((QuestionBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getQuestionContent());
+		assertTrue(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows) != null);
+
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		StandIns.awaitQuiet();
+		postARecordedVideo(circle, circle.findViewById(R.id.view_right), "Rays on video");
+		ListView list = (ListView) circle.findViewById(R.id.listview_base);
+		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Rays on video", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
 	}
 }
