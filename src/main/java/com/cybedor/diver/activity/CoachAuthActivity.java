@@ -169,7 +169,7 @@ public class CoachAuthActivity extends BaseActivity {
 				try {
 					// 拍照
 					AppConstants.photoName = System.currentTimeMillis() + ".jpg";
-					File imgFile = new File(AppConstants.imageDir + AppConstants.photoName);
+					File imgFile = new File(AppConstants.cameraPhotoPath);
 					Uri outImgUri = Uri.fromFile(imgFile);
 					Intent it = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					it.putExtra(MediaStore.EXTRA_OUTPUT, outImgUri);

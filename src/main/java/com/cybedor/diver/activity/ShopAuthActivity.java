@@ -520,8 +520,8 @@ public class ShopAuthActivity extends BaseActivity {
 
 						Intent it = new Intent(
 								MediaStore.ACTION_IMAGE_CAPTURE);
-						// The camera writes to the original directory, which is also the path
-						// handed to the cropper under request 10.
+						// The camera writes the original picture (originalDir), the file handed to
+						// the cropper under request 10.
 						it.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(AppConstants.originalDir)));
 						it.putExtra("return-data", false);
 						startActivityForResult(it, 10);

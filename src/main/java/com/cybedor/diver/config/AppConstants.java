@@ -10,8 +10,8 @@ public class AppConstants extends AppConfig {
 	public static final String THUMBNAIL_DIR = THUMB_DIR;
 	public static String cameraDir = CAMERA_DIR;
 	public static final String IMAGE_CLIP_DIR = SAVE_PATH;
-	/** Where a picked image is kept before it is cropped. */
-	public static String originalDir = tempDir + "original/";
+	/** The picture the shop form's camera writes and its crop reads: a file, under the form's name. */
+	public static String originalDir = tempDir + "original.jpg";
 	/** The local copies of a post's photos, beside photoDir. */
 	public static String photoCacheDir = thumbnailDir;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -35,8 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Clipping a picture as the diver certification opens it: the picture is shown, saving writes the crop under the given name and returns its paths; the profile's avatar and the coach, shop and permit forms get their crops. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,9 +85,15 @@ public class ClipPictureTest {
 		shadowOf(opener).receiveResult(pick.intent, Activity.RESULT_OK, output != null ? null : new Intent().setData(Uri.fromFile(picture)));
 		ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
 		assertEquals(ClipPictureActivity.class.getName(), asked.intent.getComponent().getClassName());
+		if (output != null) {
+			// the crop is handed the file the camera wrote
+			ClipPictureBean size = (ClipPictureBean) asked.intent.getSerializableExtra(opener.getString(R.string.key_aspect));
+			assertEquals(picture.getPath(), size.getImagePath());
+		}
 		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, asked.intent).setup().visible().get();
 		ImageView image = (ImageView) clip.findViewById(R.id.image_view);
-		Members.await("the picture", () -> image.getDrawable() instanceof BitmapDrawable);
+		Members.await("the picture", () -> image.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 320);
 		clip.findViewById(R.id.btn_save).performClick();
 		shadowOf(opener).receiveResult(asked.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 	}
@@ -114,19 +117,25 @@ public class ClipPictureTest {
 	public void certificationPhotosAreCroppedForEachForm() throws Exception {
 		Members.signIn("Certifier");
 		FileUtils.initStorageDirs();
-		// the coach's certificate from the album
+		// the coach's certificate from the camera, its second page from the album
 		CoachAuthActivity coach = Robolectric.buildActivity(CoachAuthActivity.class).setup().get();
 		coach.findViewById(R.id.ll_photo1).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btnAlbum).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
 		cropWhatThePhoneGives(coach);
 		assertTrue(shows((ImageView) coach.findViewById(R.id.iv_pic1)));
+		coach.findViewById(R.id.ll_photo2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnAlbum).performClick();
+		cropWhatThePhoneGives(coach);
+		assertTrue(shows((ImageView) coach.findViewById(R.id.iv_pic2)));
 
-		// the shop's picture from the album
-		ShopAuthActivity shop = Robolectric.buildActivity(ShopAuthActivity.class).setup().get();
-		shop.findViewById(R.id.activity_shop_auth_shop_pic_1_layout).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.photoBtn).performClick();
-		cropWhatThePhoneGives(shop);
-		assertTrue(shows((ImageView) shop.findViewById(R.id.headImage)));
+		// the shop's picture from the camera, and on another form from the album
+		for (int source : new int[] {R.id.recordBtn, R.id.photoBtn}) {
+			ShopAuthActivity shop = Robolectric.buildActivity(ShopAuthActivity.class).setup().get();
+			shop.findViewById(R.id.activity_shop_auth_shop_pic_1_layout).performClick();
+			ShadowDialog.getLatestDialog().findViewById(source).performClick();
+			cropWhatThePhoneGives(shop);
+			assertTrue(shows((ImageView) shop.findViewById(R.id.headImage)));
+		}
 
 		// a sent shop certification, opened for changes, with a picture from the camera
 		ShopAuthFinishActivity sent = Robolectric.buildActivity(ShopAuthFinishActivity.class).setup().get();
@@ -136,9 +145,9 @@ public class ClipPictureTest {
 		cropWhatThePhoneGives(sent);
 		assertTrue(shows((ImageView) sent.findViewById(R.id.aty_shop_auth_finish_photo_view)));
 
-		// the diver's permit, its front from the camera, in the pick dialog as its front panel opens it
+		// the diver's permit, its front from the camera
 		DiverAuthUpLoadPhotoActivity permit = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class).setup().get();
-		ReflectionHelpers.callInstanceMethod(permit, "showPickDialog", ClassParameter.from(Context.class, permit));
+		permit.findViewById(R.id.up_photo_container).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button).performClick();
 		cropWhatThePhoneGives(permit);
 		assertTrue(shows((ImageView) permit.findViewById(R.id.uplaod_photo_permit_up_front)));
