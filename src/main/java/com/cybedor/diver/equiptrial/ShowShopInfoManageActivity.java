@@ -49,8 +49,8 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 	
 	/**
 	 * Opens the crop screen for a square 600×600 (1:1) image and waits on request code 12.
-	 * photoFileName must already be set, because the crop result is read back from IMAGE_CLIP_DIR
-	 * + photoFileName.
+	 * photoFileName must already be set, because the crop result is read back from imageDir +
+	 * photoFileName, where the crop screen writes it (under the names it reads).
 	 */
 	private void startClipActivity(String path) {
 		Bundle bundle = new Bundle();
@@ -60,10 +60,10 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 		clipConfig.setHeight(600);
 		clipConfig.setAspectX(1);
 		clipConfig.setAspectY(1);
-		bundle.putSerializable(getString(R.string.clip_config_key), clipConfig);
-		bundle.putString(getString(R.string.bundle_key_photo_filename),
+		bundle.putSerializable(getString(R.string.key_aspect), clipConfig);
+		bundle.putString(getString(R.string.key_target),
 				photoFileName);
-		bundle.putString(getString(R.string.bundle_key_photo_where), "1");
+		bundle.putString(getString(R.string.key_choice), "1");
 		IntentUtil.startForResult(this, ClipPictureActivity.class, bundle, 12);
 	}
 	/**
@@ -224,7 +224,7 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 			Intent result) {
 		super.onActivityResult(requestCode, resultCode, result);
 		if (requestCode == 12 && resultCode == RESULT_OK) {
-			File file = new File(AppConstants.IMAGE_CLIP_DIR
+			File file = new File(AppConstants.imageDir
 					+ photoFileName);
 			// A missing file means the crop produced no output. selectedIndex -1 means no row was
 			// chosen, so nothing is updated.
@@ -245,7 +245,7 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 								.findViewById(R.id.equip_item_address_edit_text)))
 								.getText().toString());
 				shopInfos.get(selectedIndex).setImagePath(
-						AppConstants.IMAGE_CLIP_DIR + this.photoFileName);
+						AppConstants.imageDir + this.photoFileName);
 				adapter.notifyDataSetChanged();
 			}
 		} else if (requestCode == 10 && resultCode == RESULT_OK) {

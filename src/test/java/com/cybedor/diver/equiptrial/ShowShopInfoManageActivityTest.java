@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +14,8 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.EquipInfo;
+import com.cybedor.diver.community.ClipPictureTest;
+import com.cybedor.diver.util.FileUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -22,10 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Seeds;
 
-/** The shop's info screen opens on what its opener hands it, adds a row with the default languages, and gives the edits back on save. */
+/** The shop's info screen opens on what its opener hands it, adds a row with the default languages, crops a picture from the camera, and gives the edits back on save. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowShopInfoManageActivityTest {
 
@@ -64,6 +68,12 @@ public class ShowShopInfoManageActivityTest {
         // the add button gives a new row (its languages English and Chinese, found in the language list)
         screen.findViewById(R.id.title_view).findViewById(R.id.view_right).performClick();
         assertEquals(2, list.getAdapter().getCount());
+
+        // a tap on the address field takes a picture with the camera, which the crop gets
+        FileUtils.initStorageDirs();
+        screen.findViewById(R.id.shop_address_edit_text).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview)).performItemClick(null, 0, 0);
+        ClipPictureTest.cropWhatThePhoneGives(screen);
 
         ((EditText) screen.findViewById(R.id.shop_phone_edit_text)).setText("555 0199");
         screen.findViewById(R.id.action_text).performClick();
