@@ -556,7 +556,9 @@ public class ApiServer {
                     }
                 }
                 if (s[2].equals("answer")) {
-                    notifyAsker(rec, f);
+                    // an answer is news to the asker (01_03), a reply to an answer to that answer's author (01_07)
+                    Object parent = rec.get("c_answer_parent_c_user_no");
+                    news(parent == null ? "01_03" : "01_07", rec.get("n_question_id"), parent, rec, rec, f);
                 }
                 return reply(OK, "ok", rec);
             }
@@ -634,6 +636,10 @@ public class ApiServer {
                 if (on) {
                     stamp(given, "n_" + s[2] + "_id", f);
                     coll.add(0, given);
+                    if (s[2].equals("love") || s[2].equals("collect")) {
+                        // a praise (01_02) or a collect (01_01) of a bar post is news to its author
+                        news(s[2].equals("love") ? "01_02" : "01_01", given.get("n_" + s[2] + "_rel_id"), null, given, null, f);
+                    }
                 } else {
                     coll.remove(there);
                 }
@@ -814,14 +820,19 @@ public class ApiServer {
         }
     }
 
-    /** An answer shows in the asker's dynamics (the news list) as type 01_02, an answer to the question, unless the asker answered. */
-    void notifyAsker(Map<String, Object> answer, Map<String, String> f) {
+    /**
+     * What a member did to a bar post shows in the dynamics (the news list) of the member it concerns,
+     * the post's author unless another is named, under the type code the app reads (DynamicBean),
+     * unless that member did it.
+     */
+    void news(String type, Object questionId, Object to, Map<String, Object> by, Map<String, Object> answer, Map<String, String> f) {
         for (Map<String, Object> q : table("question")) {
-            if (String.valueOf(q.get("n_question_id")).equals(answer.get("n_question_id")) && !String.valueOf(q.get("c_user_no")).equals(answer.get("c_user_no"))) {
-                Map<String, Object> d = map("dynamic_user_no", q.get("c_user_no"), "dynamic_type", "01_02", "dynamic_status", "0",
+            Object owner = to != null ? to : q.get("c_user_no");
+            if (String.valueOf(q.get("n_question_id")).equals(String.valueOf(questionId)) && !String.valueOf(owner).equals(by.get("c_user_no"))) {
+                Map<String, Object> d = map("dynamic_user_no", owner, "dynamic_type", type, "dynamic_status", "0",
                         "n_question_id", q.get("n_question_id"), "c_question_content", q.getOrDefault("c_question_content", ""),
-                        "c_question_img", q.getOrDefault("c_question_img", ""), "c_answer_content", answer.getOrDefault("c_answer_content", ""),
-                        "dynamic_c_user_nick", answer.get("c_user_nick"), "dynamic_c_user_portrait", answer.get("c_user_portrait"),
+                        "c_question_img", q.getOrDefault("c_question_img", ""), "c_answer_content", answer == null ? "" : answer.getOrDefault("c_answer_content", ""),
+                        "dynamic_c_user_nick", by.get("c_user_nick"), "dynamic_c_user_portrait", by.get("c_user_portrait"),
                         "dynamic_create_time", now());
                 stamp(d, "dynamic_id", f);
                 table("dynamic").add(0, d);
