@@ -67,7 +67,7 @@ public class ApiServer {
         "courseOutService.findClasses list courseClass course_id",
         "courseOutService.findClassMembers list courseSignUp class_id",
         "courseOutService.findDestinations list courseDestination course_id",
-        "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state ~content",
+        "cloudOutService.cloudList list cloud c_cloud_id c_cloud_dear_state ~content @c_user_no",
         "competitionOutService.addComment add playerComment id",
         "competitionOutService.findComments list playerComment player_id",
         "competitionOutService.findCompetitions list competition",

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.bean.AppointmentInfo;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.util.FileUtils;
@@ -26,6 +27,8 @@ import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -37,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Seeds;
 
-/** The record list and yearly chart of the record tabs, a record's details, deleting a record, and a new footprint. */
+/** The record list and yearly chart of the record tabs, a record's details, deleting a record, a new footprint, and only the diver's own footprints. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectRecordTabActivityTest {
 
@@ -116,6 +119,27 @@ public class SelectRecordTabActivityTest {
 		Map<String, Object> kept = Seeds.all(StandIns.api(), "cloud").get(0);
 		assertEquals(me.getUserNo(), kept.get("c_user_no"));
 		assertTrue(String.valueOf(kept.get("c_cloud_resource")).startsWith("/upload/"));
+	}
+
+	@Test
+	public void theListTabShowsOnlyTheDiversOwnFootprints() throws Exception {
+		UserInfo other = StandIns.signInDiver("Elsewhere");
+		new DivingRecordApi().addCloud(other.getUserNo(), "/upload/wreck.jpg", "Not mine");
+		UserInfo me = StandIns.signInDiver("Mine");
+		new DivingRecordApi().addCloud(me.getUserNo(), "/upload/reef.jpg", "My reef");
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		ListView list = (ListView) ((PullToRefreshListView) tabs.findViewById(R.id.history_list)).getRefreshableView();
+		List<String> shown = new ArrayList<String>();
+		AreaDSupport.await("the footprints", () -> {
+			shown.clear();
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				if (list.getAdapter().getItem(i) instanceof AppointmentInfo) {
+					shown.add(((AppointmentInfo) list.getAdapter().getItem(i)).getRemark());
+				}
+			}
+			return !shown.isEmpty();
+		});
+		assertEquals(List.of("My reef"), shown);
 	}
 
 	@Test
