@@ -1154,6 +1154,7 @@ public class ApiServer {
     Map<String, Object> own(Map<String, Object> u) {
         Map<String, Object> p = profile(u);
         p.put("token", u.get("token"));
+        p.put("is_auth", blank((String) u.get("is_sure")) ? "0" : u.get("is_sure")); // "0": no certification sent
         return p;
     }
 
@@ -1440,7 +1441,7 @@ public class ApiServer {
                 u.put(n[1], f.get(n[0]));
             }
         }
-        u.put("is_sure", "0");
+        u.put("is_sure", "3"); // in review, as the app marks its user once sent
         return reply(OK, "ok", map());
     }
 

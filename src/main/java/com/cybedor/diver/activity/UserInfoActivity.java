@@ -46,9 +46,9 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	private View locationRow;
 	private View remarkRow;
 	private LinearLayout infoContainer;
-	private TextView usernameView, signatureView, bindingView, birthdayView,
+	private TextView usernameView, signatureView, bindingView,
 			nicknameView, remarkView;
-	TextView genderView, locationView;
+	TextView genderView, locationView, birthdayView;
 	private String genderCode;
 	String userId, username, signature;
 	String nickname = "";

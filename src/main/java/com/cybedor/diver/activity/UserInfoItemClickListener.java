@@ -6,6 +6,9 @@ import android.view.View;
 import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ActivityNavigator;
+import com.cybedor.diver.util.Dialogs;
+
+import java.util.Locale;
 
 class UserInfoItemClickListener implements View.OnClickListener {
 
@@ -37,6 +40,15 @@ class UserInfoItemClickListener implements View.OnClickListener {
 
             case R.id.userinfo_gender_cell:
                 activity.recreateView();
+                break;
+
+            case R.id.userinfo_birthday_cell:
+                // The picked date is saved as the gender is, by the profile's update.
+                Dialogs.showDatePickerAt(activity, TApplication.currentUser.getBirthday(), (picker, year, month, day) -> {
+                    TApplication.currentUser.setBirthday(String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day));
+                    activity.birthdayView.setText(TApplication.currentUser.getBirthday());
+                    activity.showExitDialog();
+                });
                 break;
 
             case R.id.fragment_user_info_qualification_layout:

@@ -8,6 +8,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -184,8 +186,19 @@ public class ProfileEditTest {
             assertFalse(((TextView) cell.getChildAt(0)).getText().toString().isEmpty());
         }
         info.findViewById(R.id.fragment_user_info_qualification_layout).performClick();
-        // The stand-in answers no is_auth, which the row reads as a certification begun.
-        assertEquals(DiverAuthFinishActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        // A diver who has sent no certification starts its form.
+        assertEquals(DiverAuthActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBirthdayPickedFromItsRowIsSavedAndShown() {
+        UserInfoActivity info = userInfo();
+        info.findViewById(R.id.userinfo_birthday_cell).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 7);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIns.await(() -> "1990-05-07".equals(onServer().getBirthday()));
+        assertEquals("1990-05-07", ((TextView) info.findViewById(R.id.userinfo_birthday)).getText().toString());
     }
 
     @Test

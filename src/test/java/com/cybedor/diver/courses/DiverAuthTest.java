@@ -83,7 +83,7 @@ public class DiverAuthTest {
 		DiverAuthBean sent = (DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject();
 		assertEquals("OS", sent.getAuthOrgNo());
 		assertEquals("AOW", sent.getLevelNo());
-		assertEquals("0", sent.getAuthStatus());
+		assertEquals("3", sent.getAuthStatus()); // in review
 
 		// the photo step: each panel asks for its side's photo, next leads to the finish page
 		DiverAuthUpLoadPhotoActivity photos = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class, next).setup().get();
