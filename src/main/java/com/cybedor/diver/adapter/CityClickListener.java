@@ -9,8 +9,8 @@ import com.cybedor.diver.bean.RegionBean;
 import com.cybedor.diver.interf.TApplication;
 
 /**
- * Row tap in the city list: marks only this row selected, fills the tab for its level and stores
- * the region on the current user.
+ * Row tap in the city list: marks only this row selected, fills the tab for its level and, outside
+ * pick mode, stores the region on the current user.
  */
 class CityClickListener implements View.OnClickListener {
 
@@ -61,7 +61,10 @@ class CityClickListener implements View.OnClickListener {
 				parent.activity.finish();
 			}
 		}
-		// Runs for every level, even after finish() was called.
-		TApplication.currentUser.setRegionId(item.getId() + "");
+		// Runs for every level, even after finish() was called; a pick for a form (restricted)
+		// leaves the user's own region alone.
+		if (!parent.activity.restricted) {
+			TApplication.currentUser.setRegionId(item.getId() + "");
+		}
 	}
 }

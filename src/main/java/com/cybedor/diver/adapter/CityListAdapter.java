@@ -58,15 +58,15 @@ public class CityListAdapter extends BaseAdapter {
 			if (activity.restricted) {
 				Intent data = new Intent();
 				String address = "";
-				// The address joins the second and third tab texts with a space; the first tab is
-				// left out.
+				// The address joins the second and third tab texts with a space (a pick at the second
+				// level is its name alone); the first tab is left out.
 				if (activity.tabTextSecond.getText() != null) {
 					address += activity.tabTextSecond.getText() + " ";
 				}
 				if (activity.tabTextThird.getText() != null) {
 					address += activity.tabTextThird.getText();
 				}
-				data.putExtra(context.getString(R.string.city_name), address);
+				data.putExtra(context.getString(R.string.city_name), address.trim());
 				data.putExtra(context.getString(R.string.city_id), item.getId() + "");
 				activity.setResult(Activity.RESULT_OK, data);
 				activity.finish();

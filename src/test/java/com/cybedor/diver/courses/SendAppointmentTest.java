@@ -18,6 +18,7 @@ import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SendAppointmentActivity;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
@@ -70,8 +71,10 @@ public class SendAppointmentTest {
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(SendAppointmentActivity.class.getName(), opened.getComponent().getClassName());
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
+		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
-		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
+		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen"); // a city without districts
+		assertEquals("the picks leave the diver's own region", region, TApplication.currentUser.getRegionId());
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
 		((EditText) screen.findViewById(R.id.numbercontent)).setText("3");
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Wreck dives, who comes?");
@@ -94,7 +97,7 @@ public class SendAppointmentTest {
 		assertEquals(userNo, sent.get("c_user_no"));
 		assertEquals("Guangzhou Tianhe", sent.get("c_start_local"));
 		assertEquals("10101", sent.get("c_start_local_id"));
-		assertEquals("Sanya Jiyang", sent.get("c_end_local"));
+		assertEquals("Shenzhen", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
 
