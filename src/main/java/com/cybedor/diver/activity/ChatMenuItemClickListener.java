@@ -43,8 +43,8 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
         } else if (activity.faceIds[pos] == 2130837852) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(2131099734), "0");
-            // The contact picker receives the current chat's username.
-            bundle.putString(activity.getString(2131099718), activity.chatInfo.getUsername());
+            // The contact picker receives the current chat partner's user number, to leave out.
+            bundle.putString(activity.getString(2131099718), activity.chatInfo.getDixunNumber());
             ActivityNavigator.startActivityForResultWithExtras(activity, SelectContactsActivity.class, bundle, 24);
         } else if (activity.faceIds[pos] == 2130837855) {
             // For video, a source is first chosen in a dialog.

@@ -35,12 +35,12 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 			activity.contacts.addAll((ArrayList)responseBean.getObject());
 			List<ContactBean3> list = new ArrayList<ContactBean3>();
 			for (int i = 0; i < activity.contacts.size(); i++) {
-				// With no message, every contact is kept. Otherwise the contact whose account
+				// With no message, every contact is kept. Otherwise the contact whose user number
 				// equals the message is dropped, and only contacts with allowRecommend "1" remain.
 				if(TextUtils.isEmpty(activity.message)){
 					list.add(activity.contacts.get(i));
 				}else{
-					if(!activity.message.equals(activity.contacts.get(i).getAccount())){
+					if(!activity.message.equals(activity.contacts.get(i).getUserNo())){
 						if("1".equals(activity.contacts.get(i).getAllowRecommend())){
 							list.add(activity.contacts.get(i));
 						}

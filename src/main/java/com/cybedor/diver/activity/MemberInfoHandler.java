@@ -37,11 +37,13 @@ class MemberInfoHandler extends Handler {
             MemberInfoBean friend = (MemberInfoBean) msg.obj;
             activity.applyRelationCode(activity.member.getMemberType());
             // Before data is loaded the whole local record is merged in; afterwards only jid and
-            // note name are copied.
+            // note name are copied (a friend not stored here has no jid: the loaded one stays).
             if (!activity.dataLoaded) {
                 activity.showMemberInfo(activity.member.merge(friend));
             } else {
-                activity.member.setJid(friend.getJid());
+                if (!TextUtils.isEmpty(friend.getJid())) {
+                    activity.member.setJid(friend.getJid());
+                }
                 activity.member.setNoteName(friend.getNoteName());
                 if (!TextUtils.isEmpty(friend.getNoteName())) {
                     activity.remarkText.setVisibility(View.VISIBLE);

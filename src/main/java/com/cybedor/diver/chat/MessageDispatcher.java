@@ -125,8 +125,9 @@ class MessageDispatcher implements PacketListener {
                     .getSystemService(Context.ACTIVITY_SERVICE);
             ComponentName cn = am.getRunningTasks(Integer.MAX_VALUE).get(0).topActivity;
             String currentActivity = cn.getClassName();
-            if (!(currentActivity.equals("com.cybedor.diver.activity.ChatActivity") && TApplication.serviceUser.getUsername().equals(
-                    (String) message.getProperty("username")))) {
+            // No notice while the sender's own chat is open: its number against the chat's, as the chat compares them.
+            if (!(currentActivity.equals("com.cybedor.diver.activity.ChatActivity") && message.getFrom().substring(0,
+                    message.getFrom().lastIndexOf("@")).equals(TApplication.serviceUser.getDixunNumber()))) {
                 NotificationHelper noticeHelp = new NotificationHelper();
                 noticeHelp.cancelNotification(context, 19900523);
 

@@ -3,9 +3,14 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -30,12 +35,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
- * the partner through the chat service, and the partner's answer appears in the list.
+ * the partner through the chat service, and the partner's answer appears in the list (with no notice
+ * while the chat is open); the card picker it opens leaves the partner out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -75,9 +82,13 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
+    public void typedTextReachesThePartnerAndTheAnswerIsListedWithoutANotice() throws Exception {
         ActivityController<ChatActivity> controller = openChatFromProfile();
         final ChatActivity chat = controller.get();
+        // The chat is the screen on top, as Android tells the chat service.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(chat, ChatActivity.class);
+        shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
 
         chat.inputEdit.setText("see you at the boat");
         chat.sendButton.performClick();
@@ -104,6 +115,29 @@ public class ChatActivityTest {
         assertEquals(2, chat.messages.size());
         assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
         assertEquals("0", chat.messages.get(1).getIsMine());
+        // the service handles a second answer once it is done with the first one's notice
+        answer.setBody("bring a torch");
+        partner.sendPacket(answer);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 3);
+        assertNull("no notice for a message from the open chat's partner", shadowOf((NotificationManager)
+                chat.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(19900523));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCardPickerLeavesOutTheChatPartner() throws Exception {
+        UserInfo card = AreaBTestSupport.signUp("carol" + Long.toString(System.nanoTime(), 36), "secret3");
+        AreaBTestSupport.befriend(me, other);
+        AreaBTestSupport.befriend(me, card);
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        chat.faceGrid.performItemClick(null, 4, 4);
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
+        assertEquals(1, picker.contacts.size());
+        assertEquals(card.getUserNo(), picker.contacts.get(0).getUserNo());
         controller.pause().stop().destroy();
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.cybedor.diver.bean.ContactBean2;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatSettings;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.task.SerialTaskExecutor;
 import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.junit.Test;
@@ -26,10 +28,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
+
 /**
  * A chat's settings for one friend: pinning the chat to the top is stored on the chat's row and
  * shown again the next time the settings open; it can be undone. Opened from the chat, its rows
- * mute the chat, clear its history and open the partner's profile.
+ * mute the chat, clear its history and open the partner's profile, whose chat button opens the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFriendInfoActivityTest {
@@ -89,10 +94,29 @@ public class ChatFriendInfoActivityTest {
         AreaBTestSupport.idleUntil(() -> shadowOf(settings).getResultCode() == Activity.RESULT_OK);
         assertEquals(settings.getString(R.string.delete_contact_success), ShadowToast.getTextOfLatestToast());
 
+        // The serial queue may be busy (the chat service's work): the page's lookup of a stored
+        // friend then comes after the loaded profile.
+        CountDownLatch busy = new CountDownLatch(1);
+        SerialTaskExecutor.execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
         settings.findViewById(R.id.report_friend_layout).performClick();
         MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
         TextView nick = (TextView) member.findViewById(R.id.member_info_name);
         AreaBTestSupport.idleUntil(() -> other.getNickName().equals(nick.getText().toString()));
         assertEquals(other.getNickName(), nick.getText().toString());
+        busy.countDown();
+        AtomicBoolean looked = new AtomicBoolean();
+        SerialTaskExecutor.execute(() -> looked.set(true));
+        AreaBTestSupport.idleUntil(looked::get);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the page's chat button opens the chat again
+        member.findViewById(R.id.member_info_chat_btn).performClick();
+        Intent again = shadowOf(member).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), again == null ? null : again.getComponent().getClassName());
     }
 }

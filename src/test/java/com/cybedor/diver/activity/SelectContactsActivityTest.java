@@ -31,7 +31,7 @@ public class SelectContactsActivityTest {
     private static SelectContactsActivity open(UserInfo chatPartner) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactsActivity.class);
         intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_code), "0");
-        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_username), chatPartner.getUsername());
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_username), chatPartner.getUserNo());
         return Robolectric.buildActivity(SelectContactsActivity.class, intent).setup().get();
     }
 
