@@ -6,7 +6,7 @@ set -e
 cd "$(dirname "$0")"
 mvn -B -q compile
 export DIVER_PROSODY_DATA=$(mktemp -d /tmp/diver-start.XXXXXX)
-trap 'kill $(cat "$DIVER_PROSODY_DATA"/*.pid 2>/dev/null) 2>/dev/null || true' EXIT
+trap 'kill $(cat "$DIVER_PROSODY_DATA"/api.pid "$DIVER_PROSODY_DATA"/prosody.run.pid 2>/dev/null) 2>/dev/null || true' EXIT
 settings=$(bash stubs/server/start-servers.sh | tee /dev/stderr | sed -n 's/^app settings: //p')
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false "-Ddiver.settings=$settings"
 ls -1 "$PWD"/target/screenshots/*.png
