@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -165,6 +167,21 @@ public class MainScreenTest {
         assertEquals(EverLoginActivity.class.getName(), next.getComponent().getClassName());
         EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class, next).setup().get();
         assertEquals("", ((EditText) ever.findViewById(R.id.et_password)).getText().toString());
+    }
+
+    @Test
+    public void theMeTabsRowsSayWhatTheyOpenAndTheCertificationRowStartsTheForm() {
+        MainActivity main = openMain();
+        main.findViewById(R.id.tab_rb6).performClick();
+        StandIns.await(() -> shown(main) instanceof PersonalFragment);
+        View me = shown(main).getView();
+        for (int row : new int[] { R.id.text_activity, R.id.text_ablum, R.id.text_collection, R.id.text_suggest, R.id.text_seal, R.id.text_setting }) {
+            assertFalse(((TextView) me.findViewById(row)).getText().toString().isEmpty());
+        }
+        assertFalse(((TextView) ((ViewGroup) me.findViewById(R.id.row_auth)).getChildAt(0)).getText().toString().isEmpty());
+        // a diver who has sent no certification starts its form
+        me.findViewById(R.id.row_auth).performClick();
+        assertEquals(DiverAuthActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,6 +109,10 @@ public class CircleTest {
 		View rowView = list.getAdapter().getView(at, null, list);
 		rowView.findViewById(R.id.item_mene_more_btn).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		// the menu's items say what they do: praise the post, comment on it
+		assertEquals(screen.getString(R.string.praise), ((TextView) menu.getContentView().findViewById(R.id.praise_text)).getText().toString());
+		assertSame(menu.getContentView().findViewById(R.id.item_mine_op_fav), menu.getContentView().findViewById(R.id.praise_text).getParent());
+		assertEquals(screen.getString(R.string.comment), ((TextView) menu.getContentView().findViewById(R.id.item_mine_op_delete)).getText().toString());
 		menu.getContentView().findViewById(R.id.item_mine_op_delete).performClick();
 		Members.await("the input", () -> screen.findViewById(R.id.ll_input_panel).getVisibility() == View.VISIBLE);
 
