@@ -17,6 +17,7 @@ import android.text.TextUtils;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
@@ -36,6 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -129,6 +131,7 @@ public class ChatActivityTest {
         UserInfo card = AreaBTestSupport.signUp("carol" + Long.toString(System.nanoTime(), 36), "secret3");
         AreaBTestSupport.befriend(me, other);
         AreaBTestSupport.befriend(me, card);
+        AreaBTestSupport.idleUntil(() -> ((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).size() == 2);
         ActivityController<ChatActivity> controller = openChatFromProfile();
         ChatActivity chat = controller.get();
         chat.findViewById(R.id.id_toolbar_voice).performClick();
