@@ -3,9 +3,14 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -18,6 +23,7 @@ import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.ContentApi;
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
@@ -38,6 +44,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -45,7 +53,8 @@ import server.Seeds;
 
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
- * the partner through the chat service, and the partner's answer appears in the list.
+ * the partner through the chat service, and the partner's answer appears in the list (with no notice
+ * while the chat is open); the card picker it opens leaves the partner out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -85,9 +94,13 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void typedTextReachesThePartnerAndTheAnswerIsListed() throws Exception {
+    public void typedTextReachesThePartnerAndTheAnswerIsListedWithoutANotice() throws Exception {
         ActivityController<ChatActivity> controller = openChatFromProfile();
         final ChatActivity chat = controller.get();
+        // The chat is the screen on top, as Android tells the chat service.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(chat, ChatActivity.class);
+        shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
 
         chat.inputEdit.setText("see you at the boat");
         chat.sendButton.performClick();
@@ -114,6 +127,30 @@ public class ChatActivityTest {
         assertEquals(2, chat.messages.size());
         assertEquals("ok, nine o'clock", chat.messages.get(1).getMessage());
         assertEquals("0", chat.messages.get(1).getIsMine());
+        // the service handles a second answer once it is done with the first one's notice
+        answer.setBody("bring a torch");
+        partner.sendPacket(answer);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 3);
+        assertNull("no notice for a message from the open chat's partner", shadowOf((NotificationManager)
+                chat.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(19900523));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCardPickerLeavesOutTheChatPartner() throws Exception {
+        UserInfo card = AreaBTestSupport.signUp("carol" + Long.toString(System.nanoTime(), 36), "secret3");
+        AreaBTestSupport.befriend(me, other);
+        AreaBTestSupport.befriend(me, card);
+        AreaBTestSupport.idleUntil(() -> ((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).size() == 2);
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        chat.faceGrid.performItemClick(null, 4, 4);
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class,
+                shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
+        assertEquals(1, picker.contacts.size());
+        assertEquals(card.getUserNo(), picker.contacts.get(0).getUserNo());
         controller.pause().stop().destroy();
     }
 
