@@ -16,20 +16,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The web page screens: the web page and the about page. */
+/** The web page screens: the wallet's help page and the about page. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
     @Test
-    public void theWebPageLoadsTheGivenAddressAndFinishesWithAResult() throws Exception {
-        String page = "http://127.0.0.1/help.html";
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtra(RuntimeEnvironment.getApplication().getString(R.string.bundle_url), page);
+    public void theWalletsHelpRowOpensTheActivityPagesAndFinishingHandsAResult() throws Exception {
+        StandIns.signInDiver("Helped");
+        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
+        wallet.findViewById(R.id.helpRow).performClick();
+        Intent open = shadowOf(wallet).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
 
-        assertEquals(page, shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl());
+        assertEquals(System.getProperty("diver.file.url") + "/upload/activity/", shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl());
         web.findViewById(R.id.view_right).performClick();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
@@ -47,16 +48,5 @@ public class WebPageTest {
 
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
         assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_about)).getLastLoadedUrl().endsWith("/upload/activity/about_en.html"));
-    }
-
-    @Test
-    public void withoutAnAddressTheWebPageLoadsTheActivityPagesOnTheFileHost() {
-        System.setProperty("diver.file.url", "http://127.0.0.1:1");
-        try {
-            WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
-            assertEquals("http://127.0.0.1:1/upload/activity/", shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl());
-        } finally {
-            System.clearProperty("diver.file.url");
-        }
     }
 }

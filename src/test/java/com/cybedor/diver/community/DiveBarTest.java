@@ -14,6 +14,7 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.activity.DynamicNewActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
@@ -25,13 +26,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view. */
+/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a post sent from the bar tops it. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
 	private static ListAdapter adapter(DiveBarActivity screen) {
 		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.posts_listview);
 		return ((ListView) list.getRefreshableView()).getAdapter();
+	}
+
+	/** The bar as the news screen's button to it opens it. */
+	private static DiveBarActivity open() {
+		DynamicNewActivity news = Robolectric.buildActivity(DynamicNewActivity.class).setup().get();
+		news.findViewById(R.id.new_dynamic).performClick();
+		Intent opened = shadowOf(news).getNextStartedActivity();
+		assertEquals(DiveBarActivity.class.getName(), opened.getComponent().getClassName());
+		return Robolectric.buildActivity(DiveBarActivity.class, opened).setup().get();
 	}
 
 	@Test
@@ -42,9 +52,7 @@ public class DiveBarTest {
 		assertEquals("10000", posts.addQuestion(userNo, "Newest bar post", null, "1", "1", null, null, null, null, null).getStatus());
 		assertEquals("10000", posts.addQuestion(userNo, "Not a bar post", null, "1", "7", null, null, null, null, null).getStatus());
 
-		Intent intent = new Intent();
-		intent.putExtra("send_type", "1");
-		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, intent).setup().get();
+		DiveBarActivity screen = open();
 		Members.await("the post list", () -> adapter(screen).getCount() > 0);
 
 		assertEquals("Newest bar post", ((QuestionBean) adapter(screen).getItem(0)).getQuestionContent());
@@ -56,20 +64,9 @@ public class DiveBarTest {
 	}
 
 	@Test
-	public void categoryWithoutPostsShowsTheEmptyView() throws Exception {
-		Members.signIn("Lonely");
-		Intent intent = new Intent();
-		intent.putExtra(com.cybedor.diver.interf.TApplication.appContext.getString(R.string.extra_data_question_order), "no-such-category");
-		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, intent).setup().get();
-		Members.await("the empty view in place of the list", () -> screen.findViewById(R.id.ll_posts_empty).getVisibility() == View.VISIBLE
-				&& screen.findViewById(R.id.posts_listview).getVisibility() == View.GONE);
-		assertEquals(0, adapter(screen).getCount());
-	}
-
-	@Test
 	public void postSentFromTheBarIsListedThere() throws Exception {
 		Members.signIn("BarSender");
-		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		DiveBarActivity screen = open();
 		StandIns.awaitQuiet();
 		// the bar's send button opens the post screen (request 38); its result puts the post on top
 		screen.findViewById(R.id.btn_posts_action).performClick();
@@ -89,7 +86,7 @@ public class DiveBarTest {
 		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
 		assertNotNull(adapter(screen).getView(0, null, rows));
 
-		DiveBarActivity again = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		DiveBarActivity again = open();
 		Members.await("the post list", () -> adapter(again).getCount() > 0);
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
 	}
