@@ -552,7 +552,7 @@ public class CoachAuthActivity extends BaseActivity {
 			}
 		}else if(requestCode == 15 && resultCode == Activity.RESULT_OK){
 			if(data != null){
-				LogUtil.debug("imagePath=>" + data.getExtras().getString(getString(R.string.imagePath)) + "\nthumpath=>" + data.getExtras().getString(getString(R.string.thumPath)));
+				LogUtil.debug("imagePath=>" + data.getExtras().getString(getString(R.string.key_image_path)) + "\nthumpath=>" + data.getExtras().getString(getString(R.string.key_thum_path)));
 				// Success is judged by whether the cropped file exists under imageDir. The
 				// returned extras are only logged.
 				File file = new File(AppConstants.imageDir + AppConstants.photoName);

@@ -367,8 +367,8 @@ public class ShopAuthActivity extends BaseActivity {
 
 			if(it != null){
 
-				String image = it.getExtras().getString(getString(R.string.extra_photo));
-				String photo = it.getExtras().getString(getString(R.string.extra_thumb_photo));
+				String image = it.getExtras().getString(getString(R.string.key_image_path));
+				String photo = it.getExtras().getString(getString(R.string.key_thum_path));
 				LogUtil.debug("imagePath=>" + image + "\nthumpath=>" + photo);
 
 				// The crop result counts only if a file with the current name exists in the photo

@@ -79,7 +79,7 @@ public class ClipPictureTest {
 	 * camera was told to write it, or handed back as the gallery's file. The clip screen that the
 	 * opener then starts crops it, and its result goes back to the opener.
 	 */
-	private static void cropWhatThePhoneGives(Activity opener) throws Exception {
+	public static void cropWhatThePhoneGives(Activity opener) throws Exception {
 		ShadowActivity.IntentForResult pick = shadowOf(opener).getNextStartedActivityForResult();
 		Uri output = pick.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		File picture = output != null ? new File(output.getPath()) : new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");

@@ -18,7 +18,7 @@ import com.cybedor.diver.activity.CategoryActivity;
 import com.cybedor.diver.activity.CoachAuthActivity;
 import com.cybedor.diver.activity.LoacationActivity;
 import com.cybedor.diver.bean.Language;
-import com.cybedor.diver.config.AppConstants;
+import com.cybedor.diver.community.ClipPictureTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -87,16 +85,11 @@ public class CoachApplyTest {
 		commit.performClick();
 		assertEquals(form.getString(R.string.upload_card_tip), ShadowToast.getTextOfLatestToast());
 
-		// each photo: its slot, the camera, then the crop, which leaves the picture under its name
+		// each photo: its slot, the camera, then the crop
 		for (int slot : new int[] {R.id.ll_photo1, R.id.ll_photo2, R.id.ll_photo3}) {
 			form.findViewById(slot).performClick();
 			ShadowDialog.getLatestDialog().findViewById(R.id.btnCamera).performClick();
-			shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
-			File cropped = new File(AppConstants.imageDir + AppConstants.photoName);
-			cropped.getParentFile().mkdirs();
-			Files.write(cropped.toPath(), new byte[] {1, 2, 3});
-			shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-					new Intent().putExtra(form.getString(R.string.imagePath), cropped.getPath()));
+			ClipPictureTest.cropWhatThePhoneGives(form);
 		}
 		commit.performClick();
 		Divers.await("the certification sent", form::isFinishing);

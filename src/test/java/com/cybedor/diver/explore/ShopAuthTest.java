@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,10 +16,8 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CategoryActivity;
 import com.cybedor.diver.activity.ShopAuthActivity;
-import com.cybedor.diver.config.AppConstants;
+import com.cybedor.diver.community.ClipPictureTest;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
@@ -75,17 +72,7 @@ public class ShopAuthTest extends StandIns.Explorer {
         // The licence photo: picked from the album, then cropped.
         auth.findViewById(R.id.activity_shop_auth_shop_pic_1_layout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photoBtn).performClick();
-        Intent pick = shadowOf(auth).getNextStartedActivity();
-        File picked = File.createTempFile("licence", ".jpg");
-        shadowOf(auth).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        Intent clip = shadowOf(auth).getNextStartedActivity();
-        File cropped = new File(AppConstants.photoDir + AppConstants.photoFileName);
-        cropped.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(cropped)) {
-            out.write(new byte[] {1, 2, 3});
-        }
-        shadowOf(auth).receiveResult(clip, Activity.RESULT_OK, new Intent()
-                .putExtra(auth.getString(R.string.extra_photo), cropped.getPath()).putExtra(auth.getString(R.string.extra_thumb_photo), ""));
+        ClipPictureTest.cropWhatThePhoneGives(auth);
         StandIns.awaitQuiet();
 
         submit.performClick();
