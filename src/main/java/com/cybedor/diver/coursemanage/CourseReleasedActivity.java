@@ -457,7 +457,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 IntentUtil.startForResult(this, ImagePreviewActivity.class, bundle, 15);
             } else if (requestCode == 29 && resultCode == RESULT_OK) {// 选择本地图片返回
                 if (data != null) {
-                    addPhotos(data.getExtras().getString(getString(R.string.image_upload_path)),data.getExtras().getString(getString(R.string.extras_cont_tag)));
+                    addPhotos(data.getExtras().getString(getString(R.string.key_img_path)),data.getExtras().getString(getString(R.string.key_notice)));
                 }
             } else if (requestCode == 15 && resultCode == RESULT_OK) {// 预览图片返回
                 if (data != null) {

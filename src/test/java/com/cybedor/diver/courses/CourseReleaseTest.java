@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,11 +14,11 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverCourseDetailActivity;
-import com.cybedor.diver.activity.PhotoAlbumActivity;
 import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SelectDestinationActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.community.PhotoAlbumTest;
 import com.cybedor.diver.coursemanage.ClassManageActivity;
 import com.cybedor.diver.coursemanage.CourseCreateClassActivity;
 import com.cybedor.diver.coursemanage.CourseRelSuccessActivity;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import server.ApiServer;
@@ -73,13 +74,12 @@ public class CourseReleaseTest {
 		((EditText) ((ViewGroup) form.findViewById(R.id.llyt_body_con)).getChildAt(1)).setText("two pool sessions");
 
 		File photo = File.createTempFile("course", ".jpg");
-		Files.write(photo.toPath(), new byte[] { 1, 2, 3 });
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 		form.findViewById(R.id.llyt_cover_area).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo).performClick();
-		Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
-		assertEquals(PhotoAlbumActivity.class.getName(), album.getComponent().getClassName());
-		shadowOf(form).receiveResult(album, Activity.RESULT_OK,
-				new Intent().putExtra(form.getString(R.string.image_upload_path), photo.getPath()));
+		PhotoAlbumTest.pickFromTheAlbums(form, photo.getPath());
 		return form;
 	}
 
