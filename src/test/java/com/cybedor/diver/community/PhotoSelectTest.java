@@ -16,22 +16,21 @@ import android.widget.GridView;
 import android.view.View;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.activity.PhotoAlbumActivity;
 import com.cybedor.diver.activity.PhotoSelectActivity;
-import com.cybedor.diver.bean.PhotoAlbumBean;
-import com.cybedor.diver.bean.PhotoBean2;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Picking photos from an album: the checked photo and the note go back to the caller; a pick past the limit is refused. */
+/** Picking photos from an album as the albums open it: the checked photos and the note go back through the albums; a pick past the limit of nine is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoSelectTest {
 
@@ -51,38 +50,44 @@ public class PhotoSelectTest {
 	}
 
 	@Test
-	public void checkedPhotoAndNoteGoBackAndTheLimitHolds() throws Exception {
+	public void checkedPhotosAndNoteGoBackThroughTheAlbumsAndTheLimitHolds() throws Exception {
 		Members.signIn("Picker");
-		PhotoAlbumBean album = new PhotoAlbumBean();
-		album.setName("Camera");
-		ArrayList<PhotoBean2> photos = new ArrayList<PhotoBean2>();
-		photos.add(new PhotoBean2(1, photo("one.jpg")));
-		photos.add(new PhotoBean2(2, photo("two.jpg")));
-		album.setBitList(photos);
+		PhotoAlbumTest.Images.rows.clear();
+		for (int i = 1; i <= 10; i++) {
+			PhotoAlbumTest.Images.rows.add(new Object[] {i + ".jpg", 0, 0, i, "1", "Camera", photo("pick" + i + ".jpg")});
+		}
+		Robolectric.setupContentProvider(PhotoAlbumTest.Images.class, "media");
 
-		// as the album list opens it, with a limit of one
-		Intent intent = new Intent();
-		intent.putExtra("key_data", album);
-		intent.putExtra("key_max_count", 1);
-		PhotoSelectActivity screen = Robolectric.buildActivity(PhotoSelectActivity.class, intent).setup().get();
+		// as the albums open it, with their limit of nine
+		PhotoAlbumActivity albums = Robolectric.buildActivity(PhotoAlbumActivity.class).setup().get();
+		GridView list = (GridView) albums.findViewById(R.id.grid_photo_album);
+		Members.await("the albums", () -> list.getAdapter() != null);
+		list.performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult asked = shadowOf(albums).getNextStartedActivityForResult();
+		PhotoSelectActivity screen = Robolectric.buildActivity(PhotoSelectActivity.class, asked.intent).setup().get();
 		GridView grid = (GridView) screen.findViewById(R.id.grid_photo_select);
-		assertEquals(2, grid.getAdapter().getCount());
+		assertEquals(10, grid.getAdapter().getCount());
 
-		box(grid, 0).performClick();
-		assertTrue(((Button) screen.findViewById(R.id.btn_photo_select)).getText().toString().endsWith("(1)"));
-		CheckBox second = box(grid, 1);
-		second.performClick();
-		assertFalse(second.isChecked());
+		for (int i = 0; i < 9; i++) {
+			box(grid, i).performClick();
+		}
+		assertTrue(((Button) screen.findViewById(R.id.btn_photo_select)).getText().toString().endsWith("(9)"));
+		CheckBox tenth = box(grid, 9);
+		tenth.performClick();
+		assertFalse(tenth.isChecked());
 		assertNotNull(ShadowToast.getTextOfLatestToast());
 
 		((EditText) screen.findViewById(R.id.edit_photo_select)).setText(" Blue water ");
 		screen.findViewById(R.id.btn_photo_select).performClick();
-		Members.await("the picked photo", screen::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		Intent result = shadowOf(screen).getResultIntent();
-		String paths = result.getStringExtra("key_img_path");
-		assertFalse(paths, paths.contains(","));
-		assertTrue(paths, new File(paths).exists());
-		assertEquals("Blue water", result.getStringExtra("key_notice"));
+		Members.await("the picked photos", screen::isFinishing);
+		shadowOf(albums).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals(Activity.RESULT_OK, shadowOf(albums).getResultCode());
+		Intent result = shadowOf(albums).getResultIntent();
+		String[] paths = result.getStringExtra(screen.getString(R.string.key_img_path)).split(",");
+		assertEquals(9, paths.length);
+		for (String path : paths) {
+			assertTrue(path, new File(path).exists());
+		}
+		assertEquals("Blue water", result.getStringExtra(screen.getString(R.string.key_notice)));
 	}
 }
