@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,11 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class SelectContactsActivityTest {
 
-    private static SelectContactsActivity open(UserInfo chatPartner) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectContactsActivity.class);
-        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_code), "0");
-        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.intent_key_username), chatPartner.getUsername());
-        return Robolectric.buildActivity(SelectContactsActivity.class, intent).setup().get();
+    private static SelectContactsActivity open(UserInfo chatPartner) throws Exception {
+        ChatActivity chat = ChatActivityTest.openChatFromProfile(chatPartner).get();
+        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        chat.faceGrid.performItemClick(null, 4, 4);
+        Intent asked = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SelectContactsActivity.class.getName(), asked.getComponent().getClassName());
+        return Robolectric.buildActivity(SelectContactsActivity.class, asked).setup().get();
     }
 
     @SuppressWarnings("unchecked")
