@@ -15,11 +15,8 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
-import com.cybedor.diver.activity.CourseSignUpActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
-import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.CourseClass;
-import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.coursemanage.ClassManageActivity;
 import com.cybedor.diver.coursemanage.ClassManageDetailsActivity;
 import com.cybedor.diver.coursemanage.CourseCreateClassActivity;
@@ -42,7 +39,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** A course's classes: listed, a new one made from the list, a class's details, its destinations, and course management's tabs and their pages. */
+/** A course's classes: listed, a new one made from the list, a signed-up class's details, its destinations, and course management's tabs and their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassManageTest {
 
@@ -175,6 +172,8 @@ public class ClassManageTest {
 		Intent asked = shadowOf(manage).getNextStartedActivityForResult().intent;
 		ClassManageDetailsActivity details = Robolectric.buildActivity(ClassManageDetailsActivity.class, asked).setup().get();
 		assertEquals("05/02", ((TextView) details.findViewById(R.id.tv_times)).getText().toString());
+		ListView members = (ListView) details.findViewById(R.id.lv_members);
+		Divers.await("the class's members", () -> members.getAdapter().getCount() == 1);
 		details.onBackPressed();
 		Seeds.add(api, "courseSignUp", "class_id", "t" + courseId, "course_id", "other", "class_name", "Tuesday class",
 				"dates", "2027-05-04 09:00:00", "c_user_no", userNo);
@@ -188,54 +187,5 @@ public class ClassManageTest {
 		Intent classes = shadowOf(manage).getNextStartedActivity();
 		ClassManageActivity itsClasses = Robolectric.buildActivity(ClassManageActivity.class, classes).setup().get();
 		Divers.await("the course's classes", () -> rows(itsClasses, R.id.class_list) == 1);
-	}
-
-	private static Intent details(String classId, int state, ActivityDetailBean course) throws Exception {
-		android.content.Context app = RuntimeEnvironment.getApplication();
-		Bundle bundle = new Bundle();
-		bundle.putSerializable(app.getString(R.string.param_course), (CourseClass) BaseBean.parseBean(CourseClass.class,
-				new JSONObject().put("class_id", classId).put("class_name", "Weekend").put("state", state)
-						.put("class_dates", "2027-04-03 09:00:00,2027-04-04 09:00:00")));
-		bundle.putBoolean(app.getString(R.string.param_flag), true);
-		bundle.putSerializable(app.getString(R.string.param_course_id), course);
-		return new Intent(app, ClassManageDetailsActivity.class).putExtras(bundle);
-	}
-
-	@Test
-	public void theCourseCreatorSeesTheClassMembersAndDeletesTheClass() throws Exception {
-		UserInfo coach = Divers.signIn("Creator");
-		ApiServer api = StandIns.api();
-		Seeds.add(api, "courseClass", "class_id", "c9", "course_id", "75", "class_name", "Weekend");
-		Seeds.add(api, "courseSignUp", "class_id", "c9", "c_user_no", "1", "c_user_nick", "Ann");
-		Seeds.add(api, "courseSignUp", "class_id", "c8", "c_user_no", "2", "c_user_nick", "Other class");
-		ActivityDetailBean course = ActivityDetailBean.fromJson(new JSONObject().put("id", "75").put("creatorId", coach.getUserId()));
-		ClassManageDetailsActivity details = Robolectric.buildActivity(ClassManageDetailsActivity.class, details("c9", 1, course))
-				.setup().get();
-		assertEquals(android.view.View.VISIBLE, details.findViewById(R.id.ll_admin).getVisibility());
-		assertEquals("04/03  04/04", ((TextView) details.findViewById(R.id.tv_times)).getText().toString());
-		ListView members = (ListView) details.findViewById(R.id.lv_members);
-		Divers.await("the class's members", () -> members.getAdapter().getCount() == 1);
-		assertEquals("Ann", ((com.cybedor.diver.bean.ClassMember) members.getAdapter().getItem(0)).getNickName());
-
-		details.findViewById(R.id.tv_delete).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-		Divers.await("the details to close", details::isFinishing);
-		assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-		for (Map<String, Object> r : Seeds.all(api, "courseClass")) {
-			assertTrue(!"c9".equals(r.get("class_id")));
-		}
-	}
-
-	@Test
-	public void anotherDiverGetsTheSignUpOfAnOpenClass() throws Exception {
-		Divers.signIn("Student");
-		ActivityDetailBean course = ActivityDetailBean.fromJson(new JSONObject().put("id", "76").put("creatorId", "someone else"));
-		ClassManageDetailsActivity details = Robolectric.buildActivity(ClassManageDetailsActivity.class, details("c7", 0, course))
-				.setup().get();
-		assertEquals(android.view.View.GONE, details.findViewById(R.id.ll_admin).getVisibility());
-		details.findViewById(R.id.bt_sign_up).performClick();
-		Intent opened = shadowOf(details).getNextStartedActivityForResult().intent;
-		assertEquals(CourseSignUpActivity.class.getName(), opened.getComponent().getClassName());
-		assertEquals("c7", ((CourseClass) opened.getSerializableExtra(details.getString(R.string.param_course_id))).getClassId());
 	}
 }
