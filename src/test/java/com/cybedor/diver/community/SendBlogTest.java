@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -49,8 +50,8 @@ public class SendBlogTest {
 		try (FileOutputStream out = new FileOutputStream(cover)) {
 			out.write(new byte[] {1, 2, 3});
 		}
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().putExtra(screen.getString(R.string.persist_recent_photo_path), cover.getPath()));
+		// the gallery answers with the picked file
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(cover)));
 
 		String title = "Night dive " + System.nanoTime();
 		((EditText) screen.findViewById(R.id.diver_blog_content_iv)).setText(title);
