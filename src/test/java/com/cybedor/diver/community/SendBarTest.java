@@ -7,41 +7,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting to the dive bar: the text (and a photo) reach the stand-in; empty text gets its message. */
+/** Posting to the dive bar from the circle: the text (and a photo picked from the phone) reach the stand-in; empty text gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarTest {
 
-	private static SendBarActivity open(String photos) {
-		Intent intent = new Intent();
-		// as the album and home pages open it: flag 1, the bar mode
-		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_flag), 1);
-		if (photos != null) {
-			intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.photo_paths), photos);
-		}
-		return Robolectric.buildActivity(SendBarActivity.class, intent).setup().get();
+	/** The post screen as the circle's publish button opens it. */
+	private static SendBarActivity open() {
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		circle.findViewById(R.id.btn_publish_post).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
+		assertEquals(SendBarActivity.class.getName(), asked.intent.getComponent().getClassName());
+		return Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
 	}
 
 	@Test
 	public void textPostReachesTheStandInUnderTheMember() throws Exception {
 		String userNo = Members.signIn("Poster").getUserNo();
-		SendBarActivity screen = open(null);
+		SendBarActivity screen = open();
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Manta at the cleaning station");
 		screen.findViewById(R.id.view_right).performClick();
 
@@ -61,11 +58,9 @@ public class SendBarTest {
 	@Test
 	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
 		Members.signIn("Shooter");
-		File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reef.jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
-		}
-		SendBarActivity screen = open(photo.getPath());
+		SendBarActivity screen = open();
+		screen.findViewById(R.id.attach_photo).performClick();
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult());
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
 		screen.findViewById(R.id.view_right).performClick();
 
@@ -83,7 +78,7 @@ public class SendBarTest {
 	@Test
 	public void emptyTextIsRefusedWithItsMessage() throws Exception {
 		Members.signIn("Silent");
-		SendBarActivity screen = open(null);
+		SendBarActivity screen = open();
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("   ");
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.content_not_be_empty), ShadowToast.getTextOfLatestToast());
