@@ -1,14 +1,19 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.activity.CollectDiveBlogActivity;
 import com.cybedor.diver.activity.DiverBlogsDetailsActivity;
+import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.util.Map;
 
@@ -16,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.Seeds;
 
-/** A blog opened by its id shows what the server holds, and a comment sent from its box reaches the blog. */
+/** A blog opened from the collected blogs shows what the server holds, and a comment sent from its box reaches the blog. */
 @RunWith(RobolectricTestRunner.class)
 public class BlogDetailsTest {
 
@@ -30,10 +34,16 @@ public class BlogDetailsTest {
 		String id = "blog-" + System.nanoTime();
 		Seeds.add(Members.api(), "blog", "blog_id", id, "c_user_no", me.getUserNo(), "c_user_nick", "Wreck Diver",
 				"content", "Thirty metres down the bow", "content_json", "[]");
+		assertEquals("10000", new BlogApi().blogAction("collectBlog", "blog_id", id, null).getStatus());
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiverBlogsDetailsActivity.class);
-		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.app_blogId_extra), id);
-		DiverBlogsDetailsActivity screen = Robolectric.buildActivity(DiverBlogsDetailsActivity.class, intent).setup().get();
+		// opened from the collected blogs, as a tapped row opens it
+		CollectDiveBlogActivity collected = Robolectric.buildActivity(CollectDiveBlogActivity.class).setup().get();
+		ListView list = (ListView) ((PullToRefreshListView) collected.findViewById(R.id.activity_listView)).getRefreshableView();
+		Members.await("the collected blog", () -> list.getAdapter().getCount() > list.getHeaderViewsCount());
+		int at = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		Intent opened = shadowOf(collected).getNextStartedActivity();
+		DiverBlogsDetailsActivity screen = Robolectric.buildActivity(DiverBlogsDetailsActivity.class, opened).setup().get();
 		TextView nickname = (TextView) screen.findViewById(R.id.nickname_text);
 		Members.await("the blog", () -> "Wreck Diver".equals(nickname.getText().toString()));
 		assertEquals("Thirty metres down the bow", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
