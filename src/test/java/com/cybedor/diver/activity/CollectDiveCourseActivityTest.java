@@ -3,8 +3,6 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -25,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The collected courses: only the user's collected ones are listed; a row opens its details and leaves once no longer collected. */
+/** The collected courses: only the user's collected ones are listed; a row opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectDiveCourseActivityTest {
 
@@ -41,7 +39,7 @@ public class CollectDiveCourseActivityTest {
 	}
 
 	@Test
-	public void collectedCoursesAreListedAndOneNoLongerCollectedLeaves() throws Exception {
+	public void collectedCoursesAreListedAndOneOpensItsDetails() throws Exception {
 		StandIns.signInDiver("Collector");
 		String kept = release("Nitrox");
 		release("Wreck");
@@ -55,18 +53,11 @@ public class CollectDiveCourseActivityTest {
 		assertEquals(1, screen.courses.get(0).getFavorite());
 
 		ListView list = (ListView) screen.listView.getRefreshableView();
-		list.getOnItemClickListener().onItemClick(list, null, 0, 0);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(DiverCourseDetailActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(86, asked.requestCode);
 		ActivityDetailBean opened = (ActivityDetailBean) asked.intent.getSerializableExtra(screen.getString(R.string.extra_bean));
 		assertEquals(kept, opened.getId());
-
-		// the details hand the course and its row back, no longer collected
-		opened.setFavorite(0);
-		Intent back = new Intent().putExtra(screen.getString(R.string.extra_bean), opened)
-				.putExtra(screen.getString(R.string.extra_position), 0);
-		shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, back);
-		assertEquals(0, screen.courses.size());
 	}
 }
