@@ -5,14 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImagePreviewActivity;
+import com.cybedor.diver.activity.SelectPhotoActivity;
 import com.cybedor.diver.activity.SendBarActivity;
-import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.util.FileUtils;
 import com.cybedor.diver.view.GetPhotosView;
 
 import java.io.File;
@@ -24,29 +28,38 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** The bar post's camera photo goes through the preview: it shows the camera's image, and saving hands the kept copy back to the post's photos. */
+/** The bar post's camera photo, taken in the photo picker, goes through the preview: it shows the camera's image, and saving hands the kept copy back to the post's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
 
 	@Test
 	public void cameraPhotoIsPreviewedAndAddedToThePost() throws Exception {
 		Members.signIn("Shooter");
-		File camera = new File(AppConfig.cameraImagePath);
-		camera.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(camera)) {
+		FileUtils.initStorageDirs(); // as the app's sign-in does
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		circle.findViewById(R.id.btn_publish_post).performClick();
+		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, shadowOf(circle).getNextStartedActivityForResult().intent)
+				.setup().get();
+
+		// the post's photo button opens the picker, whose first tile is the camera
+		post.findViewById(R.id.attach_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
+		Members.Pictures.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg").getPath();
+		Robolectric.setupContentProvider(Members.Pictures.class, "media");
+		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
+		GridView grid = (GridView) picker.findViewById(R.id.grid);
+		Members.await("the pictures", () -> grid.getAdapter() != null);
+		grid.performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shot.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(shot)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		Intent open = new Intent();
-		open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_flag), 1);
-		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, open).setup().get();
-
-		// the camera has returned to the post screen (request 10)
-		ReflectionHelpers.callInstanceMethod(post, "onActivityResult", ClassParameter.from(int.class, 10),
-				ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, null));
-		ShadowActivity.IntentForResult asked = shadowOf(post).getNextStartedActivityForResult();
+		shadowOf(picker).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult asked = shadowOf(picker).getNextStartedActivityForResult();
 		assertEquals(ImagePreviewActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(15, asked.requestCode);
 
@@ -55,14 +68,13 @@ public class ImagePreviewTest {
 		Members.await("the previewed image", () -> image.getDrawable() != null);
 		preview.findViewById(R.id.bt_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
-		Intent result = shadowOf(preview).getResultIntent();
-		String kept = result.getStringExtra(preview.getString(R.string.pamars_key_objectid));
+		String kept = shadowOf(preview).getResultIntent().getStringExtra(preview.getString(R.string.pamars_key_objectid));
 		assertTrue(new File(kept).exists());
 
-		shadowOf(post).receiveResult(asked.intent, Activity.RESULT_OK, result);
+		shadowOf(picker).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(preview).getResultIntent());
+		shadowOf(post).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		GetPhotosView photos = (GetPhotosView) post.findViewById(R.id.pick_photos);
 		assertEquals(2, photos.photos.size());
-		assertEquals(result.getStringExtra(preview.getString(R.string.pamars_key_objecttype)),
-				photos.photos.get(0).getThumPath());
+		assertTrue(new File(photos.photos.get(0).getPath()).isFile());
 	}
 }
