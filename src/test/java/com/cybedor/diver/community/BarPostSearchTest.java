@@ -2,6 +2,7 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -10,6 +11,8 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.BarPostSearchActivity;
+import com.cybedor.diver.activity.DiveBarActivity;
+import com.cybedor.diver.activity.DynamicNewActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -38,11 +41,15 @@ public class BarPostSearchTest {
 		return n;
 	}
 
+	/** The search as the dive bar's search button opens it, the bar as the news screen's button to it opens it. */
 	private static BarPostSearchActivity open() {
-		// as the dive bar's search button opens it
-		Intent intent = new Intent();
-		intent.putExtra("tag_type", "1");
-		return Robolectric.buildActivity(BarPostSearchActivity.class, intent).setup().get();
+		DynamicNewActivity news = Robolectric.buildActivity(DynamicNewActivity.class).setup().get();
+		news.findViewById(R.id.new_dynamic).performClick();
+		DiveBarActivity bar = Robolectric.buildActivity(DiveBarActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();
+		bar.findViewById(R.id.titleview).findViewById(R.id.view_right).performClick();
+		Intent opened = shadowOf(bar).getNextStartedActivity();
+		assertEquals(BarPostSearchActivity.class.getName(), opened.getComponent().getClassName());
+		return Robolectric.buildActivity(BarPostSearchActivity.class, opened).setup().get();
 	}
 
 	@Test

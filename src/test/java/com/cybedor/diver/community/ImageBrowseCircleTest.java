@@ -28,7 +28,7 @@ public class ImageBrowseCircleTest {
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo post", "1", "/upload/p1.jpg,/upload/p2.jpg");
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Two photo post").get("n_article_id"));
 
-		Intent opened = Members.openFromAlbum(me, id);
+		Intent opened = Members.openFromAlbum(id);
 		assertEquals(ImageBrowseCircleActivity.class.getName(), opened.getComponent().getClassName());
 
 		ImageBrowseCircleActivity screen = Robolectric.buildActivity(ImageBrowseCircleActivity.class, opened).setup().visible().get();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.SelectPhotoActivity;
@@ -108,11 +109,17 @@ final class Members {
 		shadowOf(opener).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
+	/** The signed-in member's album, as the circle's avatar opens it. */
+	static PersonalAlbumActivity openAlbum() {
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		circle.findViewById(R.id.image_portrait).performClick();
+		Intent opened = shadowOf(circle).getNextStartedActivity();
+		return Robolectric.buildActivity(PersonalAlbumActivity.class, opened).setup().get();
+	}
+
 	/** Opens the member's album and taps their circle post (its article id); returns the screen the album started. */
-	static Intent openFromAlbum(UserInfo me, String id) {
-		Intent albumIntent = new Intent();
-		albumIntent.putExtra("intent_key_username", me.getUserId());
-		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, albumIntent).setup().get();
+	static Intent openFromAlbum(String id) {
+		PersonalAlbumActivity album = openAlbum();
 		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		await("the album post", () -> position(list, id) >= 0);
 		int at = position(list, id);

@@ -3,7 +3,6 @@ package com.cybedor.diver.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -15,7 +14,6 @@ import com.cybedor.diver.bean.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** A member's own album: the circle post with its photo comes back from the stand-in into the album list. */
@@ -39,12 +37,7 @@ public class PersonalAlbumTest {
 		assertEquals("10000", new FriendCircleService().addFriendCircle(me.getUserId(), "Album day", "1", "/upload/album.jpg").getStatus());
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Album day").get("n_article_id"));
 
-		// as the circle's album button opens it
-		Intent intent = new Intent();
-		intent.putExtra("intent_key_id", me.getToken());
-		intent.putExtra("intent_key_username", me.getUserId());
-		intent.putExtra("intent_key_portrait", me.getPicUrls());
-		PersonalAlbumActivity screen = Robolectric.buildActivity(PersonalAlbumActivity.class, intent).setup().get();
+		PersonalAlbumActivity screen = Members.openAlbum();
 		Members.await("the album post", () -> row(screen, id) != null);
 		assertTrue(String.valueOf(row(screen, id).getImages()).contains("/upload/album.jpg"));
 	}

@@ -30,7 +30,7 @@ public class PostsDetailsTest {
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
 
-		Intent opened = Members.openFromAlbum(me, id);
+		Intent opened = Members.openFromAlbum(id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
 		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
