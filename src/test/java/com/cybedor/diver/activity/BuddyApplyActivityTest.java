@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,15 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BuddyApplyActivityTest {
 
-    private static int at(BuddyApplyActivity screen, UserInfo applicant) {
-        for (int i = 0; i < screen.applies.size(); i++) {
-            if (applicant.getUserNo().equals(screen.applies.get(i).getUserNo())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     @Test
     public void applicantsAreListedUnderTheReceivedTitle() throws Exception {
         String run = Long.toString(System.nanoTime(), 36);
@@ -45,18 +36,19 @@ public class BuddyApplyActivityTest {
         AreaBTestSupport.signIn(me);
         assertEquals("10000", new QuestionService().addLove("1", applicant.getUserNo(), me.getUserId(), "1").getStatus());
 
-        // Nothing opens the screen and no line puts the id it reads (str_open_id): opened without it,
-        // it lists the applications the server answers.
-        BuddyApplyActivity screen = Robolectric.buildActivity(BuddyApplyActivity.class).setup().get();
-        AreaBTestSupport.idleUntil(() -> at(screen, applicant) >= 0);
-        int at = at(screen, applicant);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuddyApplyActivity.class);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.str_open_id), me.getUserId());
+        BuddyApplyActivity screen = Robolectric.buildActivity(BuddyApplyActivity.class, intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.applies.size() == 1);
+        assertEquals(1, screen.applies.size());
+        assertEquals(applicant.getUserNo(), screen.applies.get(0).getUserNo());
         ListView list = (ListView) screen.refreshList.getRefreshableView();
-        TextView name = (TextView) screen.adapter.getView(at, null, list).findViewById(R.id.textView_text);
+        TextView name = (TextView) screen.adapter.getView(0, null, list).findViewById(R.id.textView_text);
         assertEquals(applicant.getNickName(), name.getText().toString());
         assertEquals(screen.getString(R.string.str_buddy_received), ((TextView) screen.findViewById(R.id.txt_title2)).getText().toString());
 
         // A tapped applicant opens the applicant's profile.
-        screen.adapter.getView(at, null, list).performClick();
+        screen.adapter.getView(0, null, list).performClick();
         Intent[] opened = new Intent[1];
         AreaBTestSupport.idleUntil(() -> (opened[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(MemberInfoActivity.class.getName(), opened[0].getComponent().getClassName());
@@ -69,9 +61,9 @@ public class BuddyApplyActivityTest {
         ShadowToast.reset();
         System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
         try {
-            BuddyApplyActivity again = Robolectric.buildActivity(BuddyApplyActivity.class).setup().get();
+            BuddyApplyActivity again = Robolectric.buildActivity(BuddyApplyActivity.class, intent).setup().get();
             AreaBTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-            assertTrue(at(again, applicant) >= 0);
+            assertEquals(applicant.getUserNo(), again.applies.get(0).getUserNo());
         } finally {
             StandIns.api();
         }

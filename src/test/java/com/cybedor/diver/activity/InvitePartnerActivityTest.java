@@ -43,6 +43,7 @@ public class InvitePartnerActivityTest {
         partners.add(withPhone);
         partners.add(withMail);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InvitePartnerActivity.class);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.pamars_key_isinvite), false);
         intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.pamars_key_partners), partners);
         InvitePartnerActivity screen = Robolectric.buildActivity(InvitePartnerActivity.class, intent).setup().get();
         assertEquals(1, screen.partners.size());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
@@ -21,17 +22,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Picking fellow divers from the contacts: tapped contacts are picked, the count shows on confirm,
- * and confirm hands them all back.
+ * Picking fellow divers from the contacts: the partners handed in start picked, a tapped contact
+ * joins them, the count shows on confirm, and confirm hands them all back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectPartnersActivityTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void tappedContactsArePickedAndConfirmHandsThemBack() throws Exception {
+    public void handedInPartnersStartPickedAndConfirmHandsBackThePicked() throws Exception {
         String run = Long.toString(System.nanoTime(), 36);
         UserInfo me = AreaBTestSupport.signUp("partners" + run, "secret1");
         UserInfo kept = AreaBTestSupport.signUp("kept" + run, "secret2");
@@ -42,14 +44,19 @@ public class SelectPartnersActivityTest {
         AreaBTestSupport.idleUntil(() -> ((ArrayList<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).size() == 2);
         new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
 
-        // nothing opens it and no line puts the partners it reads (param_partnerlist): none start picked
-        SelectPartnersActivity picker = Robolectric.buildActivity(SelectPartnersActivity.class).setup().get();
+        DivePartnerBean partner = new DivePartnerBean();
+        partner.setPartnerNo(kept.getUserNo());
+        ArrayList<DivePartnerBean> partners = new ArrayList<DivePartnerBean>();
+        partners.add(partner);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPartnersActivity.class);
+        intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.param_partnerlist), partners);
+        SelectPartnersActivity picker = Robolectric.buildActivity(SelectPartnersActivity.class, intent).setup().get();
         AreaBTestSupport.idleUntil(() -> picker.friends.size() == 2);
         assertEquals(2, picker.friends.size());
 
-        for (int i = 0; i < 2; i++) {
-            picker.listView.performItemClick(null, i, i);
-        }
+        int addedAt = added.getUserNo().equals(picker.friends.get(0).getUserNo()) ? 0 : 1;
+        assertTrue("the handed-in partner starts picked", picker.friends.get(1 - addedAt).isChecked());
+        picker.listView.performItemClick(null, addedAt, addedAt);
         assertEquals(picker.getString(R.string.confirm) + "(2)", ((TextView) picker.findViewById(R.id.txt_right)).getText().toString());
 
         picker.findViewById(R.id.view_right).performClick();

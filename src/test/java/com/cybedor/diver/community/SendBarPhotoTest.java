@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The photo bar post: the location stand-in's place shows in the location bar, and the text reaches the stand-in under the member; a photo picked with the add tile shows. */
+/** The photo bar post: the location stand-in's place shows in the location bar, and the text reaches the stand-in under the member; a draft's photos and text are restored, and a photo picked with the add tile shows. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarPhotoTest {
 
@@ -54,15 +56,19 @@ public class SendBarPhotoTest {
 	}
 
 	@Test
-	public void aPhotoPickedWithTheAddTileShows() throws Exception {
-		Members.signIn("Picker");
-		// nothing opens it, and no line puts a draft's photos and text (param_photo_paths, param_content)
-		SendBarPhotoActivity screen = Robolectric.buildActivity(SendBarPhotoActivity.class).setup().get();
+	public void draftIsRestoredAndAPickedPhotoShows() throws Exception {
+		Members.signIn("Restorer");
+		// nothing opens it yet: as a caller would with a kept draft's photos and text
+		Intent intent = new Intent();
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.param_photo_paths), "/sdcard/a.jpg,/sdcard/b.jpg");
+		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.param_content), "Kept draft");
+		SendBarPhotoActivity screen = Robolectric.buildActivity(SendBarPhotoActivity.class, intent).setup().get();
 		GetPhotosView photos = (GetPhotosView) screen.findViewById(R.id.getPhotosView);
-		assertEquals(Arrays.asList((String) null), paths(photos));
+		assertEquals(Arrays.asList("/sdcard/b.jpg", "/sdcard/a.jpg", null), paths(photos));
+		assertEquals("Kept draft", ((EditText) screen.findViewById(R.id.contentEdit)).getText().toString());
 
 		// the add tile opens the photo picker; what it hands back takes the grid's place
-		photos.gridView.performItemClick(null, 0, 0);
+		photos.gridView.performItemClick(null, 2, 2);
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult());
 		assertEquals(2, photos.photos.size());
 		assertTrue(new File(photos.photos.get(0).getPath()).isFile());

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Shops: the list's rows, a shop's detail as the list opens it, its tabs and its favourite button. */
+/** Shops: the list's rows, a shop's detail as the list opens it, its tabs and its favourite button; a shop's coach team. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest extends StandIns.Explorer {
 
@@ -83,5 +83,19 @@ public class ShopsTest extends StandIns.Explorer {
         CategoryItem row = (CategoryItem) list.getAdapter().getItem(position);
         assertEquals("1", row.getCollectStatus());
         assertEquals("4", row.getCollectCount());
+    }
+
+    @Test
+    public void shopCoachTeamListsTheShopsOwnCoaches() {
+        String shop = "shop-" + System.nanoTime();
+        Seeds.add(api, "coach", "dive_shop_id", shop, "coach_nick_name", "Mia", "coach_title", "Instructor");
+        Seeds.add(api, "coach", "dive_shop_id", "other-" + shop, "coach_nick_name", "Leo");
+        Intent start = new Intent().putExtra(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.extra_shop_id), shop);
+        com.cybedor.diver.activity.ShopCoachTamActivity team = Robolectric.buildActivity(
+                com.cybedor.diver.activity.ShopCoachTamActivity.class, start).setup().get();
+        ListView list = (ListView) ((PullToRefreshListView) team.findViewById(R.id.aty_coach_more_listview)).getRefreshableView();
+        StandIns.await(() -> list.getAdapter().getCount() > 0);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Mia", ((com.cybedor.diver.bean.CoachInfo) list.getAdapter().getItem(0)).getNickName());
     }
 }
