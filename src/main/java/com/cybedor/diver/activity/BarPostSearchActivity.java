@@ -78,8 +78,8 @@ public class BarPostSearchActivity extends BaseActivity {
 		// Result 40 keeps the last chosen question. It stays null if none was returned.
 		if (requestCode == 40 && resultCode == RESULT_OK) {
 			if (data != null) {
-				if (data.getExtras().containsKey(getString(R.string.str_md5_key))) {
-					selected = (QuestionBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
+				if (data.getExtras().containsKey(getString(R.string.Question))) {
+					selected = (QuestionBean) data.getExtras().getSerializable(getString(R.string.Question));
 				}
 			}
 		}

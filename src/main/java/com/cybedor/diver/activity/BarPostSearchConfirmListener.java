@@ -12,9 +12,8 @@ class BarPostSearchConfirmListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         activity.titleBar.setLoading(false);
         Intent intent = new Intent();
-        // Returns the current selection with RESULT_OK (-1), under the same key the item click
-        // uses to open details.
-        intent.putExtra(activity.getString(2131099806), activity.selected);
+        // Returns the current selection with RESULT_OK (-1), under the key the back key returns it.
+        intent.putExtra(activity.getString(2131103021), activity.selected);
         activity.setResult(-1, intent);
         activity.finish();
     }

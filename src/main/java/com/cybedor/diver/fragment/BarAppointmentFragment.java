@@ -423,7 +423,7 @@ public class BarAppointmentFragment extends BaseFragment{
     					barListView.items.add(0, bean);
     					barListView.adapter.notifyDataSetChanged();
 					}else {
-						ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+						ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
 						if (appointmentListView.items == null || appointmentListView.items.size() <= 0) {
     						appointmentListView.listView.setVisibility(View.VISIBLE);
     						appointmentListView.emptyLayout.setVisibility(View.GONE);
@@ -434,7 +434,7 @@ public class BarAppointmentFragment extends BaseFragment{
 				}
 			}else if (requestCode == 39 && resultCode == Activity.RESULT_OK) {
 				if (viewPager.getCurrentItem() == 0) {
-					QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+					QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
 					// Every entry with a matching id is replaced, not only the first.
 					for (int i = 0; i < barListView.items.size(); i++) {
 						if (barListView.items.get(i).getQuestionId().equals(bean.getQuestionId())) {
@@ -444,7 +444,7 @@ public class BarAppointmentFragment extends BaseFragment{
 					}
 					barListView.adapter.notifyDataSetChanged();
 				}else {
-					ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+					ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
 					for (int i = 0; i < appointmentListView.items.size(); i++) {
 						if (appointmentListView.items.get(i).getId().equals(bean.getId())) {
 							appointmentListView.items.remove(i);

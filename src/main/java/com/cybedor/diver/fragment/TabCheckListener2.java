@@ -17,10 +17,10 @@ class TabCheckListener2 implements RadioGroup.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
-		case R.id.left_btn:
+		case R.id.tab_left:
 			fragment.viewPager.setCurrentItem(0);
 			break;
-		case R.id.right_btn:
+		case R.id.tab_right:
 			fragment.viewPager.setCurrentItem(1);
 			break;
 		}

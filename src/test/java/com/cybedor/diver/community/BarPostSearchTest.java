@@ -2,25 +2,39 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.BarPostSearchActivity;
+import com.cybedor.diver.activity.DetailsBarPostActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.fragment.BarAppointmentFragment;
+import com.cybedor.diver.view.bar.BarListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Searching the dive bar: only posts holding the words come back; an empty search gets its message and sends nothing. */
+import server.ApiServer;
+import server.Seeds;
+
+/** Searching the dive bar: only posts holding the words come back; an empty search gets its message and sends nothing; a post praised from the main screen's bar tab's search shows the praise in the tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class BarPostSearchTest {
 
@@ -66,5 +80,46 @@ public class BarPostSearchTest {
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getResources().getString(2131100322), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, matches(screen, ""));
+	}
+
+	@Test
+	public void postPraisedFromTheMainBarTabsSearchShowsItInItsRow() throws Exception {
+		String userNo = Members.signIn("TabSeeker").getUserNo();
+		new QuestionService().addQuestion(userNo, "Mola mola at the cleaning station", null, "1", "1", null, null, null, null, null);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab_rb2).performClick();
+		Members.await("the bar tab", () -> main.getSupportFragmentManager().findFragmentById(R.id.content) instanceof BarAppointmentFragment);
+		View tab = main.getSupportFragmentManager().findFragmentById(R.id.content).getView();
+		ViewPager pager = (ViewPager) tab.findViewById(R.id.bar_appointment_viewpager);
+		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+		Members.await("the tab's posts", () -> !bars.items.isEmpty());
+		// the title's menu: search (request 39); the list it reloads comes back first
+		tab.findViewById(R.id.right_btn).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+		menu.performItemClick(null, 1, 1);
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		StandIns.awaitQuiet();
+		assertEquals(0, bars.items.get(0).getIsLove());
+
+		BarPostSearchActivity search = Robolectric.buildActivity(BarPostSearchActivity.class, asked.intent).setup().get();
+		((EditText) search.findViewById(R.id.search_input)).setText("Mola mola");
+		search.findViewById(R.id.view_right).performClick();
+		Members.await("the search results", () -> matches(search, "Mola mola") > 0);
+		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+		found.performItemClick(null, found.getHeaderViewsCount(), 0);
+		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, opened).setup().get();
+		StandIns.awaitQuiet();
+		details.findViewById(R.id.like).performClick();
+		ApiServer api = Members.api();
+		String id = bars.items.get(0).getQuestionId();
+		Members.await("the praise", () -> Seeds.all(api, "love").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_love_rel_id")))));
+		StandIns.awaitQuiet();
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(search).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+		search.findViewById(R.id.view_left).performClick();
+		shadowOf(main).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		assertEquals("Mola mola at the cleaning station", bars.items.get(0).getQuestionContent());
+		assertEquals(1, bars.items.get(0).getIsLove());
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,12 +14,17 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.AppointmentSearchActivity;
+import com.cybedor.diver.activity.MainActivity;
+import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -26,7 +32,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Booking a place on another diver's appointment from its details, opened from the search. */
+/** Booking a place on another diver's appointment from its details, opened from the search; opened from the main screen's bar tab, the tab's row shows the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsTest {
 
@@ -74,5 +80,43 @@ public class AppointmentDetailsTest {
 		assertEquals("0", Seeds.all(api, "together").get(0).get("sign_up_num"));
 		final TextView count = (TextView) details.findViewById(R.id.tab_other);
 		Divers.await("the count on the screen", () -> count.getText().toString().endsWith("(0)"));
+	}
+
+	@Test
+	public void bookingFoundFromTheMainBarTabIsShownInItsRow() throws Exception {
+		Divers.signIn("TabHost");
+		AppointmentSearchTest.post("Sanya", "Palau", "German channel mantas");
+		String guest = Divers.signIn("TabGuest").getUserNo();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		QuestionListView appointments = SendAppointmentTest.appointmentTab(main);
+		Divers.await("the tab's appointments", () -> !appointments.items.isEmpty());
+		// the title's menu: search (request 39); the list it reloads comes back first
+		SendAppointmentTest.shown(main).getView().findViewById(R.id.right_btn).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+		menu.performItemClick(null, 1, 1);
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		Divers.awaitRequests();
+		assertEquals("0", appointments.items.get(0).getIsAlreadySignUp());
+
+		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, asked.intent).setup().get();
+		final ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+		((EditText) search.findViewById(R.id.search_input)).setText("German channel");
+		search.findViewById(R.id.view_right).performClick();
+		Divers.await("the search results", () -> list.getAdapter().getCount() > 0);
+		list.performItemClick(list.getChildAt(0), list.getHeaderViewsCount(), 0);
+		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, opened).setup().get();
+		details.findViewById(R.id.share_btn).performClick();
+		ApiServer api = StandIns.api();
+		Divers.await("the sign-up at the stand-in", () -> Seeds.all(api, "signUp").stream().anyMatch(r -> guest.equals(r.get("c_user_no"))));
+		Divers.await("the sign-up answer", () -> !ShadowDialog.getLatestDialog().isShowing());
+		Divers.awaitRequests();
+		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(search).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+		search.findViewById(R.id.view_left).performClick();
+		shadowOf(main).receiveResult(asked.intent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+		ActivityBean row = appointments.items.get(0);
+		assertEquals("German channel mantas", row.getContent());
+		assertEquals("1", row.getIsAlreadySignUp());
 	}
 }

@@ -1,11 +1,14 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,11 +17,14 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SendAppointmentActivity;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.view.ImageMoveView;
+import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -34,7 +40,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Creating an appointment from the appointment list: the cities picked, the date, days and text entered reach the stand-in, and the list shows it. */
+/** Creating an appointment from the appointment list and the main screen's bar tab: the cities picked, the date, days and text entered reach the stand-in, and the list shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAppointmentTest {
 
@@ -102,6 +108,45 @@ public class SendAppointmentTest {
 		shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 		ListView rows = (ListView) ((PullToRefreshListView) list.findViewById(R.id.refreshable_listview)).getRefreshableView();
 		assertEquals("Wreck dives, who comes?", ((ActivityBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getContent());
+	}
+
+	/** The main screen's bar tab, turned to its appointment page. */
+	static QuestionListView appointmentTab(MainActivity main) {
+		main.findViewById(R.id.tab_rb2).performClick();
+		Divers.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
+		StandIns.awaitQuiet();
+		shown(main).getView().findViewById(R.id.tab_right).performClick();
+		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+		assertEquals(1, pager.getCurrentItem());
+		return (QuestionListView) (pager.getChildAt(0) instanceof QuestionListView ? pager.getChildAt(0) : pager.getChildAt(1));
+	}
+
+	static Fragment shown(MainActivity main) {
+		return main.getSupportFragmentManager().findFragmentById(R.id.content);
+	}
+
+	@Test
+	public void appointmentSentFromTheMainBarTabIsPutOnTop() throws Exception {
+		Divers.signIn("TabPlanner");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		QuestionListView appointments = appointmentTab(main);
+		// the tab's send button opens the form (request 38)
+		View send = ((ImageMoveView) shown(main).getView().findViewById(R.id.add_icon)).getButtonMove();
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, asked.intent).setup().get();
+		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
+		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-07-01");
+		((EditText) screen.findViewById(R.id.numbercontent)).setText("2");
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Night dive at the pier");
+		screen.findViewById(R.id.view_right).performClick();
+		Divers.await("the appointment", screen::isFinishing);
+
+		shadowOf(main).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals("Night dive at the pier", appointments.items.get(0).getContent());
+		assertNotNull(appointments.adapter.getView(0, null, (ListView) appointments.listView.getRefreshableView()));
 	}
 
 	@Test
