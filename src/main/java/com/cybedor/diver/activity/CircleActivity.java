@@ -184,9 +184,9 @@ public class CircleActivity extends BaseBroadcastActivity {
 		DialogUtil.dismissDialog();
 		ArrayList<PostBean> tempItems;
 		
-		// The cache key is the source_cache_notify string followed by "1", read from the per-user
+		// The cache key is the CACHE_KEY_POST_LIST string followed by "1", read from the per-user
 		// prefs.
-		ArrayList<PostBean> dynamicItems = CacheStore.readList(prefs, new StringBuilder(String.valueOf(getString(R.string.source_cache_notify))).append(1).toString());
+		ArrayList<PostBean> dynamicItems = CacheStore.readList(prefs, new StringBuilder(String.valueOf(getString(R.string.CACHE_KEY_POST_LIST))).append(1).toString());
 		
 		if(data.getStatus().equals("10000")){
 			tempItems = (ArrayList<PostBean>) data.getObject();
@@ -389,9 +389,9 @@ public class CircleActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(R.string.str_dynamic_name);
-		// The prefs file name is the dynamic key string plus the user id, so every user gets a
+		// The prefs file name is the circle file string plus the user number, so every user gets a
 		// separate cache.
-		prefs = getSharedPreferences(new StringBuilder(String.valueOf(TApplication.appContext.getString(R.string.source_cache_dynamic_key))).append(TApplication.currentUser.getUserId()).toString(),Context.MODE_PRIVATE);
+		prefs = getSharedPreferences(new StringBuilder(String.valueOf(TApplication.appContext.getString(R.string.shared_preferences_circle))).append(TApplication.currentUser.getUserNo()).toString(),Context.MODE_PRIVATE);
 		
 		// The adapter needs headerView and loadingView, both set by initHeader.
 		adapter = new CircleFeedAdapter(this, items, listView, handler, headerView, loadingView, prefs);

@@ -77,8 +77,8 @@ class CircleHandler extends Handler {
                 // refreshing is set by both the first-page and the more-pages messages.
                 activity.refreshing = true;
                 activity.items.addAll((ArrayList) msg.obj);
-                // The cache key is the cache_key_activity string with "1" appended.
-                ArrayList<PostBean> cache = (ArrayList) CacheStore.load(activity.prefs, activity.getString(R.string.cache_key_activity) + 1);
+                // The cache key is the CACHE_KEY_POST_LIST string with "1" appended.
+                ArrayList<PostBean> cache = (ArrayList) CacheStore.load(activity.prefs, activity.getString(R.string.CACHE_KEY_POST_LIST) + 1);
                 if (!(cache == null || cache.size() <= 0)) {
                     // Cached posts are inserted at the front in their own order, ahead of the
                     // loaded items.

@@ -105,7 +105,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         titleView.setTitle(R.string.title_main_recommend);
         imageMoveView.setImageResource(R.drawable.custom_dialog_confirm_btn);
 
-        // The cache file name ends with the current user id, so each user has a separate cache.
+        // The cache file name ends with the current user number, so each user has a separate cache.
         // preferences must be set before recreateView, because the adapter is given it there.
         if(barType.equals("2"))
         {
@@ -113,7 +113,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         }
         else
         {
-            preferences = getSharedPreferences(TApplication.appContext.getString(R.string.sp_recommended_post_cache) + TApplication.currentUser.getUserId(), Context.MODE_PRIVATE);
+            preferences = getSharedPreferences(TApplication.appContext.getString(R.string.shared_preferences_main) + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
         }
 
 
@@ -178,13 +178,13 @@ public class DiveBarActivity extends BaseBroadcastActivity {
                     int barid = ( barType.equals("2") ) ? 4 : 2;
                     if (data.getExtras().containsKey(getString(R.string.extra_data_is_top)) || data.getExtras().getBoolean(getString(R.string.extra_data_question_order))) {
                         if (items.get(position).getPostType().equals(getString(R.string.post_type_top))) {
-                            ArrayList<Object> list = CacheStore.readList(preferences, getString(R.string.extra_data_post) + barid);
+                            ArrayList<Object> list = CacheStore.readList(preferences, getString(R.string.CACHE_KEY_POST_LIST) + barid);
                             // The cached copy is trimmed only when the position exists in the
                             // cached list. The on-screen item is removed either way.
                             if (list != null && list.size() > 0 && position < list.size()) {
                                 list.remove(position);
                                 preferences.edit().clear().commit();
-                                CacheStore.saveList(preferences, getString(R.string.extra_data_post) + barid, list );
+                                CacheStore.saveList(preferences, getString(R.string.CACHE_KEY_POST_LIST) + barid, list );
                             }
                         }
                         items.remove(position);

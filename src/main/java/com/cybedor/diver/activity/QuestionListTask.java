@@ -50,13 +50,13 @@ class QuestionListTask extends CachedResultTask {
         if (activity.footerLayout.getVisibility() == 0) {
             activity.footerLayout.setVisibility(8);
         }
-        // The cache key is tag_data with "4" appended when barType is "2", otherwise with "2"
+        // The cache key is CACHE_KEY_POST_LIST with "4" appended when barType is "2", otherwise with "2"
         // appended.
         ArrayList<QuestionBean> list = (ArrayList)paramResponseBean.getObject();
         if (activity.barType.equals("2"))
-            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 4);
+            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         else
-            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 2);
+            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 2);
         // Clearing depends on activity.currentPage, not on this task's page.
         if (activity.currentPage == 1) {
             activity.items.clear();
@@ -154,9 +154,9 @@ class QuestionListTask extends CachedResultTask {
     public void onResult(ResponseBean paramResponseBean) {
         ArrayList<QuestionBean> list = ((ListBean)paramResponseBean.getObject()).getModelList();
         if (activity.barType.equals("2"))
-            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 4);
+            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         else
-            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.tag_data) + 2);
+            activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 2);
         activity.items.clear();
         activity.items.addAll(list);
         if ((activity.cachedItems != null) && (activity.cachedItems.size() > 0)) {

@@ -171,7 +171,7 @@ class SendAppointmentTask extends BaseRequestTask {
 						+ TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
 		ArrayList<Object> postList = new ArrayList<Object>();
 		String key = activity
-				.getString(R.string.activity_bundle_parcel_properties) + 2;
+				.getString(R.string.CACHE_KEY_POST_LIST) + 2;
 		postList = CacheStore.loadList(activity.preferences, key);
 		// Index 0 keeps the newest unsent post first.
 		postList.add(0, bean2);
@@ -180,7 +180,7 @@ class SendAppointmentTask extends BaseRequestTask {
 		activity.preferences.edit().clear().commit();
 		CacheStore
 				.saveList(activity.preferences,
-						activity.getString(R.string.activity_bundle_parcel_properties)
+						activity.getString(R.string.CACHE_KEY_POST_LIST)
 								+ 2, postList);
 		intent.putExtra(activity.getString(R.string.activity_guide_prompt),
 				barId);

@@ -248,7 +248,7 @@ class SendBarTask extends BaseRequestTask {
 							Context.MODE_PRIVATE);
 			ArrayList<Object> postList = new ArrayList<Object>();
 			String key = activity
-					.getString(R.string.activity_bundle_parcel_properties)
+					.getString(R.string.CACHE_KEY_POST_LIST)
 					+ 1;
 			postList = CacheStore.loadList(activity.preferences, key);
 			// The newest failure goes to index 0.
@@ -258,7 +258,7 @@ class SendBarTask extends BaseRequestTask {
 			CacheStore
 					.saveList(activity.preferences,
 							activity.getString(
-									R.string.activity_bundle_parcel_properties)
+									R.string.CACHE_KEY_POST_LIST)
 									+ 1, postList);
 			break;
 		case 2:
@@ -313,7 +313,7 @@ class SendBarTask extends BaseRequestTask {
 							Context.MODE_PRIVATE);
 			ArrayList<Object> postBarList = new ArrayList<Object>();
 			String keyBar = activity
-					.getString(R.string.activity_bundle_parcel_properties)
+					.getString(R.string.CACHE_KEY_POST_LIST)
 					+ 2;
 			postBarList = CacheStore.loadList(activity.preferences, keyBar);
 			postBarList.add(0, bean3);
@@ -321,7 +321,7 @@ class SendBarTask extends BaseRequestTask {
 			CacheStore
 					.saveList(activity.preferences,
 							activity.getString(
-									R.string.activity_bundle_parcel_properties)
+									R.string.CACHE_KEY_POST_LIST)
 									+ 2, postBarList);
 			break;
 		default:

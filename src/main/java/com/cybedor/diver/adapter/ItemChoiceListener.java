@@ -27,8 +27,8 @@ class ItemChoiceListener implements DialogListener {
 
 		if (host.items.get(position).getNickName().equals(host.context.getString(R.string.quanzi_guanzhu))) {
 
-            // The cache key is the friend_circle string with 1 appended.
-            ArrayList<Object> listCache = CacheStore.getList(host.prefs, host.context.getString(R.string.friend_circle)+1);
+            // The cache key is the CACHE_KEY_POST_LIST string with 1 appended.
+            ArrayList<Object> listCache = CacheStore.getList(host.prefs, host.context.getString(R.string.CACHE_KEY_POST_LIST)+1);
 
             if (listCache != null && listCache.size() > 0) {
                 // This bounds check only covers the cached list. host.items.remove below still
@@ -41,7 +41,7 @@ class ItemChoiceListener implements DialogListener {
                 // This clears every key in these prefs, not only this list, before the list is
                 // written back.
                 host.prefs.edit().clear().commit();
-                CacheStore.putList(host.prefs,host.context.getString(R.string.friend_circle)+1, listCache);
+                CacheStore.putList(host.prefs,host.context.getString(R.string.CACHE_KEY_POST_LIST)+1, listCache);
             }
 
 

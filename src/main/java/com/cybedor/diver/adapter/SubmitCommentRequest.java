@@ -96,7 +96,7 @@ class SubmitCommentRequest extends BaseRequestTask {
 
                 ArrayList<PostBean> tempSchoolCircleList = null;
                 tempSchoolCircleList = CacheStore.load(owner.prefs,
-                        owner.context.getString(2131099806)
+                        owner.context.getString(2131101124)
                                 + 1);
                 if (tempSchoolCircleList != null
                         && tempSchoolCircleList.size() > 0) {
@@ -122,7 +122,7 @@ class SubmitCommentRequest extends BaseRequestTask {
                     // before the list is written back.
                     owner.prefs.edit().clear().commit();
                     CacheStore.save(owner.prefs,
-                            owner.context.getString(2131099806)
+                            owner.context.getString(2131101124)
                                     + 1, tempSchoolCircleList);
                 }
                 owner.notifyDataSetChanged();

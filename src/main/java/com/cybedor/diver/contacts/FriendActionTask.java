@@ -178,7 +178,7 @@ class FriendActionTask extends BaseRequestTask {
 			ArrayList<Object> articles = new ArrayList<Object>();
 			articles = CacheStore.loadList(
 					owner.prefs,
-					owner.context.getString(R.string.post_bean) + 2);
+					owner.context.getString(R.string.CACHE_KEY_POST_LIST) + 2);
 			if (articles != null && articles.size() > 0
 					&& position < articles.size()) {
 				// Removes this position from the cached pending list; this relies on the cache
@@ -205,7 +205,7 @@ class FriendActionTask extends BaseRequestTask {
 				owner.prefs.edit().clear().commit();
 				CacheStore.saveList(
 						owner.prefs,
-						owner.context.getString(R.string.post_bean) + 2,
+						owner.context.getString(R.string.CACHE_KEY_POST_LIST) + 2,
 						articles);
 			}
 			owner.adapter
@@ -228,7 +228,7 @@ class FriendActionTask extends BaseRequestTask {
 		ArrayList<Object> articles = new ArrayList<Object>();
 		articles = CacheStore.loadList(
 				owner.prefs,
-				owner.context.getString(R.string.post_bean) + 2);
+				owner.context.getString(R.string.CACHE_KEY_POST_LIST) + 2);
 		if (articles != null && articles.size() > 0
 				&& position < articles.size()) {
 			// Moves the cached entry to the front, so the cache order still matches the list after
@@ -242,7 +242,7 @@ class FriendActionTask extends BaseRequestTask {
 			owner.prefs.edit().clear().commit();
 			CacheStore.saveList(
 					owner.prefs,
-					owner.context.getString(R.string.post_bean) + 2,
+					owner.context.getString(R.string.CACHE_KEY_POST_LIST) + 2,
 					articles);
 		}
 

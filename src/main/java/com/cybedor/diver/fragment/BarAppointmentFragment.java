@@ -347,11 +347,11 @@ public class BarAppointmentFragment extends BaseFragment{
 							}else {
 								// A locally added entry is also removed from the cached list
 								if (barListView.items.get(position).getQuestionId().equals(getString(R.string.activity_bar_add))) {
-									// The cache keys are the operate_bar string with suffix 2 for
+									// The cache keys are the CACHE_KEY_POST_LIST string with suffix 2 for
 									// bars and 4 for appointments. Cache index is taken to equal
 									// list position, so nothing is removed when position is past
 									// the cache end.
-									ArrayList<Object> beans = CacheStore.readList(barListView.prefs, getString(R.string.operate_bar)+2);
+									ArrayList<Object> beans = CacheStore.readList(barListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+2);
 									if (beans != null && beans.size() > 0) {
 										if (position < beans.size()) {
 											beans.remove(position);
@@ -359,7 +359,7 @@ public class BarAppointmentFragment extends BaseFragment{
 											// not just this list, before the shortened list is
 											// saved.
 											barListView.prefs.edit().clear().commit();
-											CacheStore.saveList(barListView.prefs, getString(R.string.operate_bar)+2, beans);
+											CacheStore.saveList(barListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+2, beans);
 										}
 									}
 								}
@@ -382,12 +382,12 @@ public class BarAppointmentFragment extends BaseFragment{
         						appointmentListView.items.add(position, bean);
 							}else {
 								if (appointmentListView.items.get(position).getId().equals(getString(R.string.activity_bar_add))) {
-									ArrayList<Object> beans = CacheStore.readList(appointmentListView.prefs, getString(R.string.operate_bar)+4);
+									ArrayList<Object> beans = CacheStore.readList(appointmentListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+4);
 									if (beans != null && beans.size() > 0) {
 										if (position < beans.size()) {
 											beans.remove(position);
 											appointmentListView.prefs.edit().clear().commit();
-											CacheStore.saveList(appointmentListView.prefs, getString(R.string.operate_bar)+4, beans);
+											CacheStore.saveList(appointmentListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+4, beans);
 										}
 									}
 								}

@@ -177,11 +177,12 @@ public class CacheStore {
     }
 
     /**
-     * The list saved under key, or null when none is saved.
+     * The list saved under key, or an empty list when none is saved (the callers add to it).
      */
     @SuppressWarnings("unchecked")
     public static <T> ArrayList<T> loadList(SharedPreferences prefs, String key) {
-        return (ArrayList<T>) readObject(prefs, key);
+        Object list = readObject(prefs, key);
+        return list == null ? new ArrayList<T>() : (ArrayList<T>) list;
     }
 
     public static <T> ArrayList<T> load(SharedPreferences prefs, String key) {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top, and kept on top when it fails to send. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -82,6 +82,34 @@ public class CircleTest {
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Seahorse in the seagrass", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+	}
+
+	@Test
+	public void postThatFailsToSendIsKeptOnTop() throws Exception {
+		Members.signIn("Drifter");
+		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		StandIns.awaitQuiet();
+		screen.findViewById(R.id.view_right).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Out of signal at the reef");
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			sender.findViewById(R.id.view_right).performClick();
+			Members.await("the post", sender::isFinishing);
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+
+		// the circle opened again lists the unsent post first, to be sent again
+		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		StandIns.awaitQuiet();
+		ListView list = (ListView) again.findViewById(R.id.listview_base);
+		PostBean kept = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+		assertEquals("0", kept.getStatus());
+		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Out of signal at the reef", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
 	}
 
 	private static int row(CircleActivity screen, String articleId) {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view; a post sent from the bar or the main screen's bar tab is put on top. */
+/** The dive bar's post list: posts of the bar come back from the stand-in newest first; an empty list shows the empty view; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -123,6 +123,40 @@ public class DiveBarTest {
 		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
 		assertEquals("Nudibranch on the wall", bars.items.get(0).getQuestionContent());
 		assertNotNull(bars.adapter.getView(0, null, (ListView) bars.listView.getRefreshableView()));
+	}
+
+	@Test
+	public void postThatFailsToSendIsKeptOnTopOfTheBar() throws Exception {
+		Members.signIn("Offline");
+		DiveBarActivity screen = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		StandIns.awaitQuiet();
+		screen.findViewById(R.id.btn_posts_action).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Sent from the boat");
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			sender.findViewById(R.id.view_right).performClick();
+			Members.await("the post", sender::isFinishing);
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+
+		// the bar opened again lists the unsent post first, to be sent again
+		DiveBarActivity again = Robolectric.buildActivity(DiveBarActivity.class, new Intent()).setup().get();
+		Members.await("the post list", () -> adapter(again).getCount() > 0);
+		QuestionBean kept = (QuestionBean) adapter(again).getItem(0);
+		assertEquals("Sent from the boat", kept.getQuestionContent());
+		assertEquals("0", kept.getType());
+		// and so does the main screen's bar tab
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.tab_rb2).performClick();
+		Members.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
+		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+		Members.await("the tab's posts", () -> !bars.items.isEmpty());
+		assertEquals("Sent from the boat", bars.items.get(0).getQuestionContent());
 	}
 
 	private static Fragment shown(MainActivity main) {

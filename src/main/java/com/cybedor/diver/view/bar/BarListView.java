@@ -131,10 +131,10 @@ public class BarListView extends BaseCustomLayout {
 
 		if (TextUtils.isEmpty(type) || type.equals("1")) {
 			type = "1";
-			// The preference file name ends with the current user's id, so each user keeps
+			// The preference file name ends with the current user's number, so each user keeps
 			// separate cached items and currentUser must be set.
-			prefs = context.getSharedPreferences(TApplication.appContext.getString(R.string.CONF_KEY_QUESTION_VIEW)
-					+ TApplication.currentUser.getUserId(), Context.MODE_PRIVATE);
+			prefs = context.getSharedPreferences(TApplication.appContext.getString(R.string.shared_preferences_main)
+					+ TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
 		} else {
 			// 设置列表项,放入首选项
 			prefs = context.getSharedPreferences(TApplication.appContext.getString(R.string.CONF_KEY_POST_VIEW)
