@@ -105,24 +105,37 @@ public class DiveBarTest {
 	public void postSentFromTheMainBarTabIsPutOnTop() throws Exception {
 		Members.signIn("TabSender");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.tab_rb2).performClick();
-		Members.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
+		BarListView bars = barTab(main);
 		StandIns.awaitQuiet();
 		// the tab's send button opens the post screen (request 38)
 		View send = ((ImageMoveView) shown(main).getView().findViewById(R.id.add_icon)).getButtonMove();
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
-		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
-		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
-		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Nudibranch on the wall");
-		sender.findViewById(R.id.view_right).performClick();
-		Members.await("the post", sender::isFinishing);
-
-		shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
-		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
-		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+		sendFromTab(main, "Nudibranch on the wall", () -> {
+			send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+			send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		});
 		assertEquals("Nudibranch on the wall", bars.items.get(0).getQuestionContent());
 		assertNotNull(bars.adapter.getView(0, null, (ListView) bars.listView.getRefreshableView()));
+		// and so does the list's own send button, as a bar post
+		sendFromTab(main, "Frogfish on the sponge", () -> bars.findViewById(R.id.questionList_noresult_search_button).performClick());
+		assertEquals("Frogfish on the sponge", bars.items.get(0).getQuestionContent());
+	}
+
+	private static BarListView barTab(MainActivity main) {
+		main.findViewById(R.id.tab_rb2).performClick();
+		Members.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
+		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+		return (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+	}
+
+	/** Sends the text from the post screen that the click opens, and hands its result back to the main screen. */
+	private static void sendFromTab(MainActivity main, String text, Runnable click) {
+		click.run();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText(text);
+		sender.findViewById(R.id.view_right).performClick();
+		Members.await("the post", sender::isFinishing);
+		shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 	}
 
 	@Test
@@ -150,11 +163,7 @@ public class DiveBarTest {
 		assertEquals("Sent from the boat", kept.getQuestionContent());
 		assertEquals("0", kept.getType());
 		// and so does the main screen's bar tab
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		main.findViewById(R.id.tab_rb2).performClick();
-		Members.await("the bar tab", () -> shown(main) instanceof BarAppointmentFragment);
-		ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
-		BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+		BarListView bars = barTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 		Members.await("the tab's posts", () -> !bars.items.isEmpty());
 		assertEquals("Sent from the boat", bars.items.get(0).getQuestionContent());
 	}

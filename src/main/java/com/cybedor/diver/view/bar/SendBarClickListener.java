@@ -18,9 +18,8 @@ class SendBarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Bundle bundle = new Bundle();
-		// This key carries the int 2 here but the String "1" in the search listeners, so the
-		// receiving screen must read it with getInt.
-		bundle.putInt(host.context.getString(R.string.CONF_KEY_POST_VIEW_TYPE), 2);
+		// Mode 2 (a bar post) under the name the bar's own send buttons give it to the post screen.
+		bundle.putInt(host.context.getString(R.string.tag_type), 2);
 		// Request code 38 is shared with SendAppointmentClickListener.
 		ActivityNavigator.startActivityForResultWithExtras(host.context, SendBarActivity.class, bundle,
 				38);
