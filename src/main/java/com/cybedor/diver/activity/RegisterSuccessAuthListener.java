@@ -16,7 +16,7 @@ class RegisterSuccessAuthListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Bundle args = new Bundle();
-        args.putBoolean(this.activity.getString(R.string.arg_is_from_register), true);
+        args.putBoolean(this.activity.getString(R.string.extra_data_is_main), true);
         ActivityNavigator.startActivityClearTop(this.activity, DiverAuthActivity.class, args);
     }
 }

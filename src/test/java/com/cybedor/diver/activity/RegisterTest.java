@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration from the loading screen's register button. */
+/** Registration from the loading screen's register button, on to the diver certification. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -53,6 +53,15 @@ public class RegisterTest {
         Intent next = shadowOf(register).getNextStartedActivity();
         assertEquals(RegisterSuccessActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("10000", new UserRequest().login("diver.new@mail.example", "secret1").getStatus());
+
+        // on to the diver certification, whose back goes on to the main screen
+        RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class, next).setup().get();
+        success.findViewById(R.id.back_register_btn).performClick();
+        Intent auth = shadowOf(success).getNextStartedActivity();
+        assertEquals(DiverAuthActivity.class.getName(), auth.getComponent().getClassName());
+        DiverAuthActivity form = Robolectric.buildActivity(DiverAuthActivity.class, auth).setup().get();
+        form.findViewById(R.id.view_left).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
