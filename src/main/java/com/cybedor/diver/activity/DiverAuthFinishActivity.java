@@ -657,7 +657,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
             clipPicture.setOutputY(672);
             clipPicture.setAspectX(200);
             clipPicture.setAspectY(140);
-            clipPicture.setSrcPath(AppConfig.cameraPhotoPath);
+            clipPicture.setSrcPath(AppConfig.cameraImagePath);
             bundle.putSerializable(getString(R.string.key_aspect), clipPicture);
             bundle.putString(getString(R.string.key_choice), "1");
             bundle.putString(getString(R.string.key_target), AppConfig.photoName);

@@ -69,10 +69,10 @@ class EditToggleListener implements View.OnClickListener {
 				// Nothing is sent unless some field or photo changed.
 				if(activity.photoChanged) {					
 					if (!TextUtils.isEmpty(activity.permitUpPath)) {
-						activity.savePhotoPath(activity.getString(R.string.permit_front_) + TApplication.currentUser.getUserId(), activity.permitUpPath);
+						activity.savePhotoPath(activity.getString(R.string.key_front_image) + TApplication.currentUser.getUserId(), activity.permitUpPath);
 					}
 					if (!TextUtils.isEmpty(activity.permitDownPath)) {
-						activity.savePhotoPath(activity.getString(R.string.permit_back_) + TApplication.currentUser.getUserId(), activity.permitDownPath);
+						activity.savePhotoPath(activity.getString(R.string.key_back_images) + TApplication.currentUser.getUserId(), activity.permitDownPath);
 					}
 					activity.submitAuth();	
 				}

@@ -27,19 +27,8 @@ class PhotoNextClickListener implements View.OnClickListener {
 			ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data);
 		} else {			
 			if(activity.applyLanguage()) {				
-				
+				// The upload opens the finish page once it has succeeded.
 				activity.recreateView();
-				// When returning to main, the page stays after being recreated. Otherwise the
-				// paths travel under the key_front_image and key_back_images string keys, which the
-				// finish page reads.
-				if (!activity.returnToMain) {
-					Bundle data = new Bundle();
-					data.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
-					data.putString(activity.getString(R.string.key_front_image), activity.frontPath);
-					data.putString(activity.getString(R.string.key_back_images), activity.backPath);
-					
-					ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data);
-				}
 			}
 		}
 	}

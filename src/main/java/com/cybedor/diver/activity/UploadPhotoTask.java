@@ -42,11 +42,14 @@ class UploadPhotoTask extends BaseRequestTask {
 	@Override
 	public void onSuccess(ResponseBean response) {
 		// Success marks auth state "3" and moves on to the finish page, passing the return flag
+		// and the photos' paths (under the key_front_image and key_back_images names it reads)
 		// along.
 		TApplication.currentUser.setAuthState("3");//更新会员认证状态
 		
 		Bundle data2 = new Bundle();
 		data2.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
+		data2.putString(activity.getString(R.string.key_front_image), activity.frontPath);
+		data2.putString(activity.getString(R.string.key_back_images), activity.backPath);
         ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data2);
 	}
 

@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +48,7 @@ import javax.imageio.ImageIO;
 import server.ApiServer;
 import server.Seeds;
 
-/** Diver certification from its start page: the institution and level picked are sent, then the photo step and the finish page. */
+/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverAuthTest {
 
@@ -113,23 +114,35 @@ public class DiverAuthTest {
 		DiverAuthFinishActivity done = Robolectric.buildActivity(DiverAuthFinishActivity.class, finish).setup().get();
 		assertTrue(done.findViewById(R.id.diver_info_page_iv_up_photo).getLayoutParams().height > 0);
 
-		// both sides taken with the camera and cropped: the title's OK hands them to the finish page, which keeps them
+		// both sides taken with the camera and cropped: the title's OK uploads them, then hands them to one finish page, which keeps them
 		DiverAuthUpLoadPhotoActivity taken = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class, next).setup().get();
-		String front = takePhoto(taken, R.id.up_photo_container);
-		String back = takePhoto(taken, R.id.down_photo_container);
+		String front = takePhoto(taken, R.id.up_photo_container, R.id.pick_image_dialog_camera_button);
+		String back = takePhoto(taken, R.id.down_photo_container, R.id.pick_image_dialog_camera_button);
+		shadowOf(taken).clearNextStartedActivities();
 		taken.findViewById(R.id.view_right).performClick();
+		Divers.await("the upload", () -> shadowOf(taken).peekNextStartedActivity() != null);
 		DiverAuthFinishActivity kept = Robolectric.buildActivity(DiverAuthFinishActivity.class,
 				shadowOf(taken).getNextStartedActivity()).setup().get();
+		Divers.awaitRequests();
+		assertNull(shadowOf(taken).getNextStartedActivity());
+		assertTrue(((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown().length() > 0);
 		SharedPreferences paths = kept.getSharedPreferences("PHOTO_PATH", Context.MODE_PRIVATE);
-		assertEquals(front, paths.getString(kept.getString(R.string.key_front_image) + TApplication.currentUser.getUserId(), ""));
+		String frontKey = kept.getString(R.string.key_front_image) + TApplication.currentUser.getUserId();
+		assertEquals(front, paths.getString(frontKey, ""));
 		assertEquals(back, paths.getString(kept.getString(R.string.key_back_images) + TApplication.currentUser.getUserId(), ""));
+
+		// the finish page's edit: a new front photo taken is kept under the name the page reads
+		kept.findViewById(R.id.view_right).performClick();
+		String edited = takePhoto(kept, R.id.diver_info_page_rl_up_phco, R.id.custom_dialog_btn_take_take);
+		kept.findViewById(R.id.view_right).performClick();
+		assertEquals(edited, paths.getString(frontKey, ""));
 		Divers.awaitRequests();
 	}
 
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
-	private static String takePhoto(DiverAuthUpLoadPhotoActivity photos, int panel) throws Exception {
+	private static String takePhoto(Activity photos, int panel, int cameraButton) throws Exception {
 		photos.findViewById(panel).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button).performClick();
+		ShadowDialog.getLatestDialog().findViewById(cameraButton).performClick();
 		ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
 		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		shot.getParentFile().mkdirs();
@@ -137,7 +150,8 @@ public class DiverAuthTest {
 		shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
 		ShadowActivity.IntentForResult crop = shadowOf(photos).getNextStartedActivityForResult();
 		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().visible().get();
-		Divers.await("the picture", () -> ((ImageView) clip.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable);
+		Divers.await("the picture taken", () -> ((ImageView) clip.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) ((ImageView) clip.findViewById(R.id.image_view)).getDrawable()).getBitmap().getWidth() == 320);
 		clip.findViewById(R.id.btn_save).performClick();
 		shadowOf(photos).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 		return shadowOf(clip).getResultIntent().getStringExtra(clip.getString(R.string.key_image_path));
