@@ -37,7 +37,6 @@ public class ShareInfo extends BaseBean {
 	private boolean archive;
 	private String isDiveRecord;
 	private String photoPath;
-	private String textContent;
 	private String contentUrl;
 	private String diveDateTime;
 	private String price;
@@ -206,8 +205,9 @@ public class ShareInfo extends BaseBean {
 		return photoPath;
 	}
 
+	/** The text the share shows, as the screens that share set it (content). */
 	public String getTextContent() {
-		return textContent;
+		return content;
 	}
 
 	public String getContentUrl() {
@@ -224,12 +224,13 @@ public class ShareInfo extends BaseBean {
 
 	@Override
 	protected void fillFromJson(JSONObject json) {
-		id = json.optString("id", "");
-		type = json.optString("type", "");
+		// under the names the chat's share message carries them (ChatActivity.sendShareContent)
+		id = json.optString("content_id", "");
+		type = json.optString("content_type", "");
 		title = json.optString("title", "");
-		content = json.optString("content", "");
-		url = json.optString("url", "");
-		imageUrl = json.optString("imageUrl", "");
+		content = json.optString("text_content", "");
+		url = json.optString("content_url", "");
+		imageUrl = json.optString("photo_path", "");
 		targetId = json.optString("targetId", "");
 		price = json.optString("price", "");
 	}

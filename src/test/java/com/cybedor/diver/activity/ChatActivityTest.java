@@ -170,5 +170,27 @@ public class ChatActivityTest {
         assertEquals("Komodo week", share.getString("title"));
         assertEquals(tour, share.getString("content_id"));
         assertEquals("3", share.getString("content_type"));
+
+        // sent back by the partner, the share shows the tour's title and text, and opens the tour
+        Message back = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
+        back.setBody(got[0].getBody());
+        back.setSubject(got[0].getSubject());
+        back.setProperty("username", other.getUsername());
+        back.setProperty("send_time", "2026-12-16 08:00:00");
+        partner.sendPacket(back);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
+        ListView list = (ListView) chat.refreshListView.getRefreshableView();
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        assertEquals(chat.getString(R.string.tour_title_text), ((TextView) row.findViewById(R.id.share_title_tv)).getText().toString());
+        assertTrue(share.getString("text_content").length() > 0);
+        assertEquals(share.getString("text_content"), ((TextView) row.findViewById(R.id.content_tv)).getText().toString());
+        View notice = row.findViewById(R.id.share_title_tv);
+        while (!notice.hasOnClickListeners()) {
+            notice = (View) notice.getParent();
+        }
+        notice.performClick();
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(DiverTourDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(tour, opened.getStringExtra(chat.getString(R.string.intent_extra_data_id)));
     }
 }

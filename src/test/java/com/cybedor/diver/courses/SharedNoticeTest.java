@@ -40,7 +40,7 @@ public class SharedNoticeTest {
 		ChatShowBean message = new ChatShowBean();
 		message.setMessageType("23");
 		message.setIsMine("0");
-		message.setMessage(new JSONObject().put("type", type).put("id", id).put("content", "shared").toString());
+		message.setMessage(new JSONObject().put("content_type", type).put("content_id", id).put("text_content", "shared").toString());
 		ArrayList<ChatShowBean> items = new ArrayList<ChatShowBean>();
 		items.add(message);
 		View row = new ChatListAdapter(chat, items, false, null).getView(0, null, new FrameLayout(chat));
