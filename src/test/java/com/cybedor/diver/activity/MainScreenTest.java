@@ -318,8 +318,10 @@ public class MainScreenTest {
         // deleted in its details, the post leaves its list
         rows.getAdapter().getView(0, null, rows).performClick();
         asked = shadowOf(posts).getNextStartedActivityForResult();
-        DetailsBarPostActivity deleting = Robolectric.buildActivity(DetailsBarPostActivity.class, asked.intent).setup().get();
-        deleting.findViewById(R.id.blogs_edit).performClick();
+        DetailsBarPostActivity deleting = Robolectric.buildActivity(DetailsBarPostActivity.class, asked.intent).setup().visible().get();
+        View delete = deleting.findViewById(R.id.blogs_edit);
+        StandIns.await("the author's delete button laid out", () -> delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
         StandIns.await("the deletion", deleting::isFinishing);
         shadowOf(posts).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), shadowOf(deleting).getResultIntent());
