@@ -105,8 +105,11 @@ public class CircleTest {
 
 		// the circle opened again lists the unsent post first, to be sent again
 		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
-		StandIns.awaitQuiet();
 		ListView list = (ListView) again.findViewById(R.id.listview_base);
+		// the stored list and the server's answer each put the kept post first, in no fixed order
+		StandIns.await("the kept post", () -> list.getAdapter().getCount() > list.getHeaderViewsCount()
+				&& list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof PostBean);
+		StandIns.awaitQuiet();
 		PostBean kept = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
 		assertEquals("0", kept.getStatus());
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
