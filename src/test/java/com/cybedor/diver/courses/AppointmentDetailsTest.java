@@ -51,7 +51,11 @@ public class AppointmentDetailsTest {
 		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
 		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
-		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, opened).setup().get();
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, opened).setup().visible().get();
+		// the collect, comment and booking buttons are shown with a size to tap
+		for (int id : new int[] {R.id.chat_btn, R.id.group_chat_btn, R.id.share_btn}) {
+			Divers.await("a button laid out", () -> details.findViewById(id).isShown() && details.findViewById(id).getHeight() > 0);
+		}
 		details.findViewById(R.id.share_btn).performClick();
 		ApiServer api = StandIns.api();
 		Divers.await("the sign-up at the stand-in", () -> {
