@@ -52,8 +52,8 @@ public class AppointmentDetailsTest {
 		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
 		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, opened).setup().visible().get();
-		// the collect, comment and booking buttons are shown with a size to tap
-		for (int id : new int[] {R.id.chat_btn, R.id.group_chat_btn, R.id.share_btn}) {
+		// the collect, comment and booking buttons and the menu's opener are shown with a size to tap
+		for (int id : new int[] {R.id.chat_btn, R.id.group_chat_btn, R.id.share_btn, R.id.action_layout}) {
 			Divers.await("a button laid out", () -> details.findViewById(id).isShown() && details.findViewById(id).getHeight() > 0);
 		}
 		details.findViewById(R.id.share_btn).performClick();
