@@ -489,10 +489,10 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         // "" + privacy turns null into "null", so a null privacy matches neither branch. "0" on
         // someone else's blog offers follow, "2" shows friend status, and anything else hides
         // both.
-        if (("" + blogInfo.getPrivacy()).equals("0") && !blogInfo.getUserId().equals(TApplication.getSession().getUserId())) {
+        if (("" + blogInfo.getPrivacy()).equals("0") && !blogInfo.getUserId().equals(TApplication.getSession().getUserNo())) {
             followIcon.setVisibility(View.VISIBLE);
             friendStatusText.setVisibility(View.GONE);
-        } else if (("" + blogInfo.getPrivacy()).equals("2") && !blogInfo.getUserId().equals(TApplication.getSession().getUserId())) {
+        } else if (("" + blogInfo.getPrivacy()).equals("2") && !blogInfo.getUserId().equals(TApplication.getSession().getUserNo())) {
             friendStatusText.setVisibility(View.VISIBLE);
             followIcon.setVisibility(View.GONE);
         } else {
@@ -698,7 +698,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
     }
 
     final void showMoreMenu() {
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
         if (blog != null) {
             PopupWindow popup = new PopupWindow();
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_blogs_more, null);
@@ -707,7 +707,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             Button editButton = (Button) view.findViewById(R.id.button_edit);
             Button deleteButton = (Button) view.findViewById(R.id.button_delete);
             // Only the blog's owner gets edit and delete.
-            if (blog.getUserId() != null && blog.getUserId().equals(TApplication.getSession().getUserId())) {
+            if (blog.getUserId() != null && blog.getUserId().equals(TApplication.getSession().getUserNo())) {
                 editButton.setVisibility(View.VISIBLE);
                 deleteButton.setVisibility(View.VISIBLE);
                 editButton.setOnClickListener(new EditBlogClickListener(this));
@@ -730,7 +730,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
             blockButton.setOnClickListener(new MenuBlockClickListener(this, popup));
             // Owners cannot follow themselves. Friend status "1" shows a disabled "already" label
             // instead of a listener.
-            if (blog.getUserId().equals(TApplication.getSession().getUserId())) {
+            if (blog.getUserId().equals(TApplication.getSession().getUserNo())) {
                 followButton.setVisibility(View.GONE);
             } else if (!TextUtils.isEmpty(blog.getFriendStatus()) && blog.getFriendStatus().equals("1")) {
                 followButton.setText(this.getString(R.string.dialog_diary_invited_already));

@@ -1,9 +1,11 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import server.Seeds;
 
@@ -36,8 +39,39 @@ public class BlogDetailsTest {
 				"content", "Thirty metres down the bow", "content_json", "[]");
 		assertEquals("10000", new BlogApi().blogAction("collectBlog", "blog_id", id, null).getStatus());
 
-		// opened from the collected blogs, as a tapped row opens it
 		CollectDiveBlogActivity collected = Robolectric.buildActivity(CollectDiveBlogActivity.class).setup().get();
+		DiverBlogsDetailsActivity screen = opened(collected);
+		assertEquals("Thirty metres down the bow", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
+
+		((EditText) screen.findViewById(R.id.et_comment)).setText("Great visibility");
+		screen.findViewById(R.id.tv_send).performClick();
+		Members.await("the comment", () -> find(id) != null);
+		assertEquals(me.getUserNo(), find(id).get("c_user_no"));
+		Members.await("the emptied box", () -> ((EditText) screen.findViewById(R.id.et_comment)).getText().length() == 0);
+	}
+
+	@Test
+	public void ownerDeletesBlogFromItsMenu() throws Exception {
+		UserInfo me = Members.signIn("Owner");
+		String id = "blog-" + System.nanoTime();
+		Seeds.add(Members.api(), "blog", "blog_id", id, "c_user_no", me.getUserNo(), "c_user_nick", "Wreck Diver", "content", "Mine");
+		assertEquals("10000", new BlogApi().blogAction("collectBlog", "blog_id", id, null).getStatus());
+		CollectDiveBlogActivity collected = Robolectric.buildActivity(CollectDiveBlogActivity.class).setup().get();
+		DiverBlogsDetailsActivity screen = opened(collected);
+		assertEquals(View.GONE, screen.findViewById(R.id.iv_follow).getVisibility());
+
+		screen.findViewById(R.id.view_right).performClick();
+		View delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.button_delete);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		Members.await("the deleted blog", () -> screen.isFinishing());
+		assertNull(Members.find("blog", "blog_id", id));
+		shadowOf(collected).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertEquals(0, collected.blogs.size());
+	}
+
+	/** The first collected blog, opened as a tapped row opens it, once its author is shown. */
+	private static DiverBlogsDetailsActivity opened(CollectDiveBlogActivity collected) {
 		ListView list = (ListView) ((PullToRefreshListView) collected.findViewById(R.id.activity_listView)).getRefreshableView();
 		Members.await("the collected blog", () -> list.getAdapter().getCount() > list.getHeaderViewsCount());
 		int at = list.getHeaderViewsCount();
@@ -46,13 +80,7 @@ public class BlogDetailsTest {
 		DiverBlogsDetailsActivity screen = Robolectric.buildActivity(DiverBlogsDetailsActivity.class, opened).setup().get();
 		TextView nickname = (TextView) screen.findViewById(R.id.nickname_text);
 		Members.await("the blog", () -> "Wreck Diver".equals(nickname.getText().toString()));
-		assertEquals("Thirty metres down the bow", ((TextView) screen.findViewById(R.id.tv_content)).getText().toString());
-
-		((EditText) screen.findViewById(R.id.et_comment)).setText("Great visibility");
-		screen.findViewById(R.id.tv_send).performClick();
-		Members.await("the comment", () -> find(id) != null);
-		assertEquals(me.getUserNo(), find(id).get("c_user_no"));
-		Members.await("the emptied box", () -> ((EditText) screen.findViewById(R.id.et_comment)).getText().length() == 0);
+		return screen;
 	}
 
 	private static Map<String, Object> find(String blogId) {
