@@ -40,7 +40,7 @@ import server.Seeds;
 @RunWith(RobolectricTestRunner.class)
 public class BarPostSearchTest {
 
-	private static int matches(BarPostSearchActivity screen, String text) {
+	static int matches(BarPostSearchActivity screen, String text) {
 		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.search_listview);
 		ListAdapter adapter = ((ListView) list.getRefreshableView()).getAdapter();
 		int n = 0;
@@ -55,7 +55,7 @@ public class BarPostSearchTest {
 	}
 
 	/** The search as the dive bar's search button opens it, the bar as the news screen's button to it opens it. */
-	private static BarPostSearchActivity open() {
+	static BarPostSearchActivity open() {
 		DynamicNewActivity news = Robolectric.buildActivity(DynamicNewActivity.class).setup().get();
 		news.findViewById(R.id.new_dynamic).performClick();
 		DiveBarActivity bar = Robolectric.buildActivity(DiveBarActivity.class, shadowOf(news).getNextStartedActivity()).setup().get();

@@ -2,19 +2,20 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.BarPostSearchActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.ArticleBean;
-import com.cybedor.diver.bean.QuestionBean;
-import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
-import java.util.ArrayList;
 import java.util.Map;
 
 import org.junit.Test;
@@ -22,25 +23,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A bar post's details: a comment and a praise reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: a comment, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
 	@Test
-	public void commentAndPraiseAreSentForThePost() throws Exception {
+	public void commentPraiseAndFavoriteAreSentForThePost() throws Exception {
 		String userNo = Members.signIn("Reader").getUserNo();
 		QuestionService posts = new QuestionService();
-		ResponseBean added = posts.addQuestion(userNo, "Turtle at ten metres", null, "1", "1", null, null, null, null, null);
-		String id = ((ArticleBean) added.getObject()).getQuestionId();
-		@SuppressWarnings("unchecked")
-		ArrayList<QuestionBean> found = (ArrayList<QuestionBean>) posts.findQuestions(userNo, "1", "10", false, "", "", "1", id, "", "").getObject();
-		QuestionBean post = found.get(0);
-		assertEquals(id, post.getQuestionId());
+		String text = "Turtle at ten metres " + System.nanoTime();
+		String id = ((ArticleBean) posts.addQuestion(userNo, text, null, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
 
-		// as the post list's row does
-		Intent intent = new Intent();
-		intent.putExtra("extra_object", post);
-		DetailsBarPostActivity screen = Robolectric.buildActivity(DetailsBarPostActivity.class, intent).setup().get();
+		// opened from the dive bar's search, as a found post opens it; its favorite, reply and like rows are shown with a size
+		BarPostSearchActivity search = BarPostSearchTest.open();
+		((EditText) search.findViewById(R.id.search_input)).setText(text);
+		search.findViewById(R.id.view_right).performClick();
+		Members.await("the search results", () -> BarPostSearchTest.matches(search, text) > 0);
+		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+		found.performItemClick(null, found.getHeaderViewsCount(), 0);
+		DetailsBarPostActivity screen = Robolectric.buildActivity(DetailsBarPostActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
+		for (int row : new int[] {R.id.favorite, R.id.share, R.id.like}) {
+			Members.await("the row laid out", () -> screen.findViewById(row).isShown() && screen.findViewById(row).getWidth() > 0 && screen.findViewById(row).getHeight() > 0);
+		}
 
 		screen.findViewById(R.id.share).performClick();
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
@@ -56,6 +60,10 @@ public class PostDetailsTest {
 		Map<String, Object> praise = find("love", "n_love_rel_id", id);
 		assertEquals("1", praise.get("c_love_state"));
 		assertTrue(String.valueOf(praise.get("c_love_c_user_no")).length() > 0);
+
+		StandIns.awaitQuiet();
+		screen.findViewById(R.id.favorite).performClick();
+		Members.await("the favorite", () -> find("collect", "n_collect_rel_id", id) != null);
 	}
 
 	private static Map<String, Object> find(String collection, String field, String value) {
