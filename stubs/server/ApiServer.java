@@ -144,7 +144,7 @@ public class ApiServer {
         "questionOutService.findIsCanSignUp canSignUp",
         "questionOutService.findLoves list love n_question_id=n_love_rel_id c_love_type",
         "questionOutService.findQuestion list answer n_question_id",
-        "questionOutService.findQuestions list question n_question_type_id *type:2=2 n_question_id n_question_theme_id ~c_question_content @c_user_no=c_question_c_user_no",
+        "questionOutService.findQuestions list question n_question_type_id *type:2=1 n_question_id n_question_theme_id ~c_question_content @c_user_no=c_question_c_user_no",
         "questionOutService.findRule list rule rel_id",
         "questionOutService.fingExplore counts",
         "questionOutService.fingRanking ranking",
@@ -737,14 +737,16 @@ public class ApiServer {
                 Map<String, Object> out = map("countMyQuestion", owned("question", u), "countMyAnswer", owned("answer", u),
                         "countMyPartner", String.valueOf(filter(table("buddy"), Map.of("cUserNo", (String) u.get("c_user_no")),
                                 spec.get("partnerOutService.searchPartner"), 3).size()), "countMyCollect", owned("collect", u));
-                // what the user collected, by collect type: posts 2, sites 3, tours 4, equipment 5, news 6, appointments 7
-                String[] counts = {"diveBarPostCount", "divePointCount", "diveTourCount", "diveEquipCount", "informationCount", "appointmentCount"};
+                // what the user collected, by collect type: posts 1, sites 3, tours 4, equipment 5, news 6, appointments 7
+                String[] counts = {"diveBarPostCount", null, "divePointCount", "diveTourCount", "diveEquipCount", "informationCount", "appointmentCount"};
                 for (String k : counts) {
-                    out.put(k, "0");
+                    if (k != null) {
+                        out.put(k, "0");
+                    }
                 }
                 for (Map<String, Object> r : table("collect")) {
-                    int t = num(String.valueOf(r.get("c_collect_type")), 0) - 2;
-                    if (u.get("c_user_no").equals(r.get("c_user_no")) && t >= 0 && t < counts.length) {
+                    int t = num(String.valueOf(r.get("c_collect_type")), 0) - 1;
+                    if (u.get("c_user_no").equals(r.get("c_user_no")) && t >= 0 && t < counts.length && counts[t] != null) {
                         out.put(counts[t], String.valueOf(num((String) out.get(counts[t]), 0) + 1));
                     }
                 }

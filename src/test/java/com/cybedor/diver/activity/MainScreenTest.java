@@ -277,7 +277,7 @@ public class MainScreenTest {
         ContentApi.addCollect("s" + run, "3", "1");
         ContentApi.addCollect("t" + run, "4", "1");
         ContentApi.addCollect("e" + run, "5", "1");
-        questions.addCollect("1", TApplication.getUserInfo().getUserId(), post, "2");
+        questions.addCollect("1", TApplication.getUserInfo().getUserId(), post, "1");
 
         main.findViewById(R.id.tab_rb6).performClick();
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
