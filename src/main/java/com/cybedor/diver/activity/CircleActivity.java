@@ -444,7 +444,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 				pb.setImages(data.getExtras().getString(getString(R.string.source_post_images)));
 				pb.setCategory(data.getExtras().getString(getString(R.string.source_cache_category)));
 				pb.setStatus(data.getExtras().getString(getString(R.string.source_post_status)));
-				pb.setTitle(TApplication.currentUser.getTitle());
+				pb.setTitle(TApplication.currentUser.getUserId());
 				pb.setSummary(TApplication.currentUser.getSummary());
 				pb.setUserId(TApplication.currentUser.getNickName());
 				pb.setPortrait(TApplication.currentUser.getPortrait());
@@ -457,7 +457,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 		} else if (requestCode == 38 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				PostBean pb = (PostBean) data.getSerializableExtra(getString(R.string.source_cache_notify));
-				pb.setTitle(TApplication.currentUser.getTitle());
+				pb.setTitle(TApplication.currentUser.getUserId());
 				items.add(0, pb);
 				adapter.notifyDataSetChanged();
 				emptyLayout.setVisibility(View.GONE);

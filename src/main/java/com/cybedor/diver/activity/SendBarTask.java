@@ -82,7 +82,7 @@ class SendBarTask extends BaseRequestTask {
 						.getString(R.string.activity_sendbar_eventid));
 				bean.setUserInfoId(content);
 				bean.setStatus("1");
-				bean.setTitle(TApplication.getUserInfo().getTitle());
+				bean.setTitle(TApplication.getUserInfo().getUserId());
 				bean.setSummary(TApplication.currentUser.getSummary());
 				bean.setUserId(TApplication.currentUser.getUserId());
 				bean.setPortrait(TApplication.currentUser.getPortrait());
@@ -227,7 +227,7 @@ class SendBarTask extends BaseRequestTask {
 					.getString(R.string.activity_sendbar_eventid));
 			bean2.setUserInfoId(content);
 			bean2.setStatus("0");
-			bean2.setTitle(TApplication.getUserInfo().getTitle());
+			bean2.setTitle(TApplication.getUserInfo().getUserId());
 			bean2.setSummary(TApplication.currentUser.getSummary());
 			bean2.setUserId(TApplication.currentUser.getUserId());
 			bean2.setPortrait(TApplication.currentUser.getPortrait());

@@ -8,8 +8,9 @@ import com.cybedor.diver.widget.DialogListener;
 import java.util.ArrayList;
 
 /**
- * Handles a dialog choice on one feed item. Items whose nick name equals the quanzi_guanzhu string
- * are dropped from the list and the cache. Any other item is liked instead.
+ * Handles the confirm of a feed item's delete. An unsent item (its nick name is still the
+ * activity_sendbar_eventid mark, not an article id) is dropped from the list and the cache. Any
+ * other item is deleted on the server.
  */
 class ItemChoiceListener implements DialogListener {
 
@@ -25,7 +26,7 @@ class ItemChoiceListener implements DialogListener {
 	@Override
 	public void onDialogClick(ConfirmDialog dialog, int which, Object result) {
 
-		if (host.items.get(position).getNickName().equals(host.context.getString(R.string.quanzi_guanzhu))) {
+		if (host.items.get(position).getNickName().equals(host.context.getString(R.string.activity_sendbar_eventid))) {
 
             // The cache key is the CACHE_KEY_POST_LIST string with 1 appended.
             ArrayList<Object> listCache = CacheStore.getList(host.prefs, host.context.getString(R.string.CACHE_KEY_POST_LIST)+1);
@@ -48,7 +49,7 @@ class ItemChoiceListener implements DialogListener {
 			host.items.remove(position);
 			host.notifyDataSetChanged();
 		} else {
-			host.deleteMessage(position, host.items.get(position).getTitle(), host.items.get(position).getNickName());
+			host.deleteItem(position, host.items.get(position).getTitle(), host.items.get(position).getNickName());
 		}
 		dialog.dismiss();
 	}

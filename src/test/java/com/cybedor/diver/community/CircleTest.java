@@ -26,11 +26,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top, and kept on top when it fails to send. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top, and kept on top when it fails to send; the member deletes an own post, sent or unsent, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -114,6 +115,30 @@ public class CircleTest {
 		assertEquals("0", kept.getStatus());
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Out of signal at the reef", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+
+
+		// the member deletes the unsent post from its row
+		top.findViewById(R.id.item_home_edit_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			assertTrue(list.getAdapter().getItem(i) != kept);
+		}
+	}
+
+	@Test
+	public void ownPostIsDeletedFromItsRow() throws Exception {
+		String userId = Members.signIn("Tidier").getUserId();
+		new FriendCircleService().addFriendCircle(userId, "Blurred shot of sand", "0", null);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Blurred shot of sand").get("n_article_id"));
+		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		Members.await("the circle post", () -> row(screen, id) >= 0);
+
+		// the Delete of the member's own row, then the dialog's confirm
+		ListView list = (ListView) screen.findViewById(R.id.listview_base);
+		list.getAdapter().getView(row(screen, id), null, list).findViewById(R.id.item_home_edit_text).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		Members.await("the post deleted", () -> row(screen, id) < 0);
+		assertTrue(Members.find("friendCircle", "n_article_id", id) == null);
 	}
 
 	private static int row(CircleActivity screen, String articleId) {
