@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         InputMethodManager in = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        in.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), 0);
+        in.hideSoftInputFromWindow(activity.getWindow().getDecorView().getApplicationWindowToken(), 0);
         Intent intent = activity.getIntent();
         intent.putExtra(activity.getString(R.string.group_thumb), activity.chatInfo.getNick());
         activity.setResult(Activity.RESULT_OK, intent);

@@ -265,7 +265,7 @@ public class GroupChatActivity extends ChatActivity {
 		// name. Super still handles the key afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			inputManager.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+			inputManager.hideSoftInputFromWindow(getWindow().getDecorView().getApplicationWindowToken(), 0);
 			Intent intent = getIntent();
 			intent.putExtra(getString(R.string.usernickname), chatInfo.getGroupName());
 			setResult(RESULT_OK, intent);

@@ -2,9 +2,12 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -115,6 +118,12 @@ public class GroupChatActivityTest {
         AreaBTestSupport.idleUntil(() -> chat.messages.size() > shown);
         assertEquals("bring a torch", chat.messages.get(chat.messages.size() - 1).getMessage());
         assertEquals("0", chat.messages.get(chat.messages.size() - 1).getIsMine());
+
+        // back, with no field touched, hands the group's name back and closes the screen
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        chat.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("Wreck divers", shadowOf(chat).getResultIntent().getStringExtra(chat.getString(R.string.usernickname)));
+        assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
     }
 
@@ -155,6 +164,10 @@ public class GroupChatActivityTest {
             shown.add(m.getMessage());
         }
         assertEquals(List.of("wreck at ten", "bring a torch"), shown);
+
+        chat.findViewById(R.id.view_left).performClick(); // the title's back, with no field touched
+        assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
+        assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
     }
 }
