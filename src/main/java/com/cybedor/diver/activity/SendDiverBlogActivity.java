@@ -397,7 +397,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 	
 	final void showPublishPopup() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus()
+		imm.hideSoftInputFromWindow(getWindow().getDecorView()
 		.getApplicationWindowToken(), 0);
 		// A full-screen popup anchored at the bottom of root_layout; tapping its background
 		// dismisses it.

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,5 +84,11 @@ public class SendBlogTest {
 			return list[0] != null;
 		});
 		assertEquals("Wreck notes", list[0].getAdapter().getItem(0));
+
+		// the tapped draft opens in the editor, whose title icon opens the publish menu with no field touched
+		list[0].performItemClick(null, 0, 0);
+		SendDiverBlogActivity editor = Robolectric.buildActivity(SendDiverBlogActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
+		editor.findViewById(R.id.view_right).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 }
