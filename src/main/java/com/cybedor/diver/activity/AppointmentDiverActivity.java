@@ -235,7 +235,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 					// Otherwise it is removed, and a local placeholder (system id) is also dropped
 					// from the cached list stored under key + 4.
 					int position = data.getExtras().getInt(getString(R.string.str_item_position));
-					if (!data.getExtras().containsKey(getString(R.string.str_is_deleted))
+					if (!data.getExtras().containsKey(getString(R.string.group_member_int))
 							&& !data.getExtras().getBoolean(getString(R.string.str_buddy_id))) {
 						ActivityBean appointment = (ActivityBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
 						appointments.remove(position);

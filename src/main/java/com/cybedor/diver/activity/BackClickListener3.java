@@ -19,8 +19,8 @@ class BackClickListener3 implements View.OnClickListener {
 		// even if nothing changed.
 		this.activity.titleView.setProgressVisible(false);
 		Intent intent = new Intent();
-		intent.putExtra(this.activity.getString(R.string.selected_post), this.activity.currentPost);
-		intent.putExtra(this.activity.getString(R.string.selected_position), this.activity.itemPosition);
+		intent.putExtra(this.activity.getString(R.string.Question), this.activity.currentPost);
+		intent.putExtra(this.activity.getString(R.string.position), this.activity.itemPosition);
 		this.activity.setResult(Activity.RESULT_OK, intent);
 		this.activity.finish();
 	}

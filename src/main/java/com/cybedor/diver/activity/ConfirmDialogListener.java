@@ -51,10 +51,10 @@ class ConfirmDialogListener implements DialogListener {
 			intent.putExtra(activity.getString(R.string.group_member_int),
 					activity.position);
 			intent.putExtra(
-					activity.getString(R.string.intent_result_object),
+					activity.getString(R.string.str_md5_key),
 					activity.appointment);
 			intent.putExtra(
-					activity.getString(R.string.intent_result_position),
+					activity.getString(R.string.str_item_position),
 					activity.position);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();

@@ -22,8 +22,8 @@ class SubmitResultClickListener implements View.OnClickListener
     {
         activity.titleView.setSoftInputVisible( false );
         Intent data = new Intent();
-        data.putExtra( activity.getString( R.string.key_appointment ), activity.appointment );
-        data.putExtra( activity.getString( R.string.key_adapter_position ), activity.position );
+        data.putExtra( activity.getString( R.string.str_md5_key ), activity.appointment );
+        data.putExtra( activity.getString( R.string.str_item_position ), activity.position );
         activity.setResult( -1, data );
         activity.finish();
     }

@@ -60,8 +60,8 @@ class UpdateStatusTask extends BaseRequestTask {
 		// the screen.
 		if (!status.equals("2") && !status.equals("1")) {
 			intent.putExtra(activity.getString(R.string.group_member_int), activity.position);
-			intent.putExtra(activity.getString(R.string.intent_result_object), activity.appointment);
-			intent.putExtra(activity.getString(R.string.intent_result_position), activity.position);
+			intent.putExtra(activity.getString(R.string.str_md5_key), activity.appointment);
+			intent.putExtra(activity.getString(R.string.str_item_position), activity.position);
 			activity.setResult(activity.RESULT_OK, intent);
 			activity.finish();
 		}

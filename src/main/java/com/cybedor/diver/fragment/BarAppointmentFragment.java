@@ -335,13 +335,13 @@ public class BarAppointmentFragment extends BaseFragment{
     		if (requestCode == 37) {
     			if (data != null) {
     				if (viewPager.getCurrentItem() == 0) {
-    					if (data.getExtras().containsKey(getString(R.string.operate_bar))) {
+    					if (data.getExtras().containsKey(getString(R.string.position))) {
     						int position = data.getExtras().getInt(getString(R.string.position));
     						
-    						// If neither the prefs_key_activity key nor a true extra_data flag is
-    						// present, the entry is replaced in place. Otherwise it is removed.
-    						if (!data.getExtras().containsKey(getString(R.string.prefs_key_activity)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
-    							QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+    						// If neither the RCE_ActivityResultMessage key (the details' delete) nor a true
+    						// extra_data flag is present, the entry is replaced in place. Otherwise it is removed.
+    						if (!data.getExtras().containsKey(getString(R.string.RCE_ActivityResultMessage)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
+    							QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.Question));
         						barListView.items.remove(position);
         						barListView.items.add(position, bean);
 							}else {
@@ -374,10 +374,10 @@ public class BarAppointmentFragment extends BaseFragment{
 						}
     					barListView.adapter.notifyDataSetChanged();
     				}else {
-    					if (data.getExtras().containsKey(getString(R.string.operate_bar))) {
-    						int position = data.getExtras().getInt(getString(R.string.position));
-    						if (!data.getExtras().containsKey(getString(R.string.prefs_key_activity)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
-    							ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+    					if (data.getExtras().containsKey(getString(R.string.str_md5_key))) {
+    						int position = data.getExtras().getInt(getString(R.string.str_item_position));
+    						if (!data.getExtras().containsKey(getString(R.string.group_member_int)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
+    							ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
         						appointmentListView.items.remove(position);
         						appointmentListView.items.add(position, bean);
 							}else {

@@ -115,6 +115,44 @@ public class MainScreenTest {
         assertEquals("Reef at dawn", bars.items.get(0).getQuestionContent());
     }
 
+    @Test
+    public void aBarPostPraisedOrDeletedInItsDetailsChangesTheBarTabsRow() {
+        MainActivity main = openMain();
+        assertEquals("10000", new QuestionService().addQuestion(TApplication.getUserInfo().getUserNo(), "Wall at noon", null,
+                "1", "1", null, null, null, null, null).getStatus());
+        main.findViewById(R.id.tab_rb2).performClick();
+        StandIns.await(() -> shown(main) instanceof BarAppointmentFragment);
+        ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
+        BarListView bars = (BarListView) (pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1));
+        StandIns.await(() -> !bars.items.isEmpty() && "Wall at noon".equals(bars.items.get(0).getQuestionContent()));
+        StandIns.awaitQuiet();
+        // a row opens its post's details (request 37); praised there, the row shows the praise
+        ListView rows = (ListView) bars.listView.getRefreshableView();
+        bars.adapter.getView(0, null, rows).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(37, asked.requestCode);
+        DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().get();
+        details.findViewById(R.id.like).performClick();
+        StandIns.await("the praise", () -> details.currentPost.getPraiseNum() == 1);
+        details.findViewById(R.id.view_left).performClick();
+        shadowOf(main).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+        assertEquals(1, bars.items.get(0).getPraiseNum());
+
+        // deleted in its details, the post leaves the tab
+        int listed = bars.items.size();
+        bars.adapter.getView(0, null, rows).performClick();
+        asked = shadowOf(main).getNextStartedActivityForResult();
+        DetailsBarPostActivity deleting = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().visible().get();
+        View delete = deleting.findViewById(R.id.blogs_edit);
+        StandIns.await("the author's delete button laid out", () -> delete.isShown() && delete.getWidth() > 0);
+        delete.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+        StandIns.await("the deletion", deleting::isFinishing);
+        shadowOf(main).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), StandIns.parcel(shadowOf(deleting).getResultIntent()));
+        assertEquals(listed - 1, bars.items.size());
+        assertTrue(bars.items.isEmpty() || !"Wall at noon".equals(bars.items.get(0).getQuestionContent()));
+    }
+
     /** Runs a step after which the app restarts itself (System.exit); the test keeps running. */
     static void restarting(Runnable step) {
         SecurityManager before = System.getSecurityManager();

@@ -16,6 +16,7 @@ import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.AppointmentSearchActivity;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.bean.MenuItem;
 import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
@@ -118,5 +119,55 @@ public class AppointmentDetailsTest {
 		ActivityBean row = appointments.items.get(0);
 		assertEquals("German channel mantas", row.getContent());
 		assertEquals("1", row.getIsAlreadySignUp());
+	}
+
+	@Test
+	public void anAppointmentClosedOrDeletedInItsDetailsChangesTheMainBarTabsRow() throws Exception {
+		Divers.signIn("RowOwner");
+		AppointmentSearchTest.post("Sanya", "Palau", "Jellyfish lake swim");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		QuestionListView appointments = SendAppointmentTest.appointmentTab(main);
+		Divers.await("the tab's appointments", () -> !appointments.items.isEmpty());
+		Divers.awaitRequests();
+		assertEquals("Jellyfish lake swim", appointments.items.get(0).getContent());
+		// the owner's row opens its details (request 37); closed there, the row shows it closed
+		ShadowActivity.IntentForResult asked = openRow(main, appointments);
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		ApiServer api = StandIns.api();
+		choose(details, R.string.not_activation);
+		Divers.await("the closing at the stand-in", () -> Seeds.all(api, "together").stream()
+				.anyMatch(r -> "Jellyfish lake swim".equals(r.get("c_content")) && "2".equals(r.get("c_status"))));
+		Divers.awaitRequests();
+		details.findViewById(R.id.titleView1).findViewById(R.id.view_left).performClick();
+		shadowOf(main).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+		assertEquals("2", appointments.items.get(0).getStatus());
+
+		// deleted in its details, it leaves the tab
+		int listed = appointments.items.size();
+		asked = openRow(main, appointments);
+		AppointmentDiverDetailsActivity deleting = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		choose(deleting, R.string.de_appointment);
+		Divers.await("the deletion", deleting::isFinishing);
+		shadowOf(main).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), StandIns.parcel(shadowOf(deleting).getResultIntent()));
+		assertEquals(listed - 1, appointments.items.size());
+	}
+
+	private static ShadowActivity.IntentForResult openRow(MainActivity main, QuestionListView appointments) {
+		appointments.adapter.getView(0, null, (ListView) appointments.listView.getRefreshableView()).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		assertEquals(37, asked.requestCode);
+		return asked;
+	}
+
+	/** Picks the item of the details' menu (its action button) with this title and confirms it. */
+	static void choose(AppointmentDiverDetailsActivity details, int title) {
+		details.findViewById(R.id.action_layout).performClick();
+		ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+		for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+			if (details.getString(title).equals(((MenuItem) menu.getAdapter().getItem(i)).getTitle())) {
+				menu.performItemClick(null, i, i);
+			}
+		}
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverActivity;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.bean.ActivityBean;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The appointment list shows the posted appointments; a tapped row opens its details with it. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +44,23 @@ public class AppointmentListTest {
 		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
 		ActivityBean handed = (ActivityBean) opened.getSerializableExtra(screen.getString(R.string.extra_appointment));
 		assertEquals(shown.getId(), handed.getId());
+	}
+
+	@Test
+	public void appointmentDeletedInItsDetailsLeavesTheList() throws Exception {
+		Divers.signIn("Deleter");
+		AppointmentSearchTest.post("Sanya", "Yap", "Manta cleaning station");
+		AppointmentDiverActivity screen = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		ListView list = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		Divers.await("the appointment list", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
+		Divers.awaitRequests();
+		int listed = list.getAdapter().getCount();
+		list.getAdapter().getView(list.getHeaderViewsCount(), null, new FrameLayout(screen)).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		AppointmentDetailsTest.choose(details, R.string.de_appointment);
+		Divers.await("the deletion", details::isFinishing);
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+		assertEquals(listed - 1, list.getAdapter().getCount());
 	}
 }
