@@ -81,12 +81,12 @@ public class BarAppointmentFragment extends BaseFragment{
 				if (viewPager.getCurrentItem() == 0) {
 					// Update the locally added entry once the server has accepted it
 					for (int i = 0; i < barListView.items.size(); i++) {
-						if (barListView.items.get(i).getQuestionId().equals(getString(R.string.activity_bar_add))) {
-							if (barListView.items.get(i).getType().equals("1") && barListView.items.get(i).getQuestionContent().equals(intent.getStringExtra(getString(R.string.ct)))) {
-								barListView.items.get(i).setQuestionId(intent.getStringExtra(getString(R.string.qi)));
-								barListView.items.get(i).setType(intent.getStringExtra(getString(R.string.bt)));
-								barListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.cover)));
-								barListView.items.get(i).setThemeInfo(intent.getStringExtra(getString(R.string.extra_data)));
+						if (barListView.items.get(i).getQuestionId().equals(getString(R.string.activity_sendbar_eventid))) {
+							if (barListView.items.get(i).getType().equals("1") && barListView.items.get(i).getQuestionContent().equals(intent.getStringExtra(getString(R.string.activity_guide_prompt)))) {
+								barListView.items.get(i).setQuestionId(intent.getStringExtra(getString(R.string.activity_guide_eventid)));
+								barListView.items.get(i).setType(intent.getStringExtra(getString(R.string.activity_guide_status)));
+								barListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.activity_guide_posted)));
+								barListView.items.get(i).setThemeInfo(intent.getStringExtra(getString(R.string.activity_finish_article_id)));
 								barListView.adapter.notifyDataSetChanged();
 								break;
 							}
@@ -346,7 +346,7 @@ public class BarAppointmentFragment extends BaseFragment{
         						barListView.items.add(position, bean);
 							}else {
 								// A locally added entry is also removed from the cached list
-								if (barListView.items.get(position).getQuestionId().equals(getString(R.string.activity_bar_add))) {
+								if (barListView.items.get(position).getQuestionId().equals(getString(R.string.activity_sendbar_eventid))) {
 									// The cache keys are the CACHE_KEY_POST_LIST string with suffix 2 for
 									// bars and 4 for appointments. Cache index is taken to equal
 									// list position, so nothing is removed when position is past

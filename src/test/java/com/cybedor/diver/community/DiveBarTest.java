@@ -165,6 +165,43 @@ public class DiveBarTest {
 		assertEquals("Sent from the boat", bars.items.get(0).getQuestionContent());
 	}
 
+	@Test
+	public void postThatFailsFromTheMainBarTabCanBeSentAgainFromItsRow() throws Exception {
+		Members.signIn("TabOffline");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		BarListView bars = barTab(main);
+		StandIns.awaitQuiet();
+		bars.findViewById(R.id.questionList_noresult_search_button).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Sent from the pier");
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			sender.findViewById(R.id.view_right).performClick();
+			// the post screen closes before it sends: its result reaches the tab before the failure does
+			for (long end = System.currentTimeMillis() + 30000; !sender.isFinishing(); Thread.sleep(20)) {
+				assertTrue("the post screen closing", System.currentTimeMillis() < end);
+			}
+			shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+		// the failure turns the post's row into one that sends it again
+		assertEquals("Sent from the pier", bars.items.get(0).getQuestionContent());
+		assertEquals("0", bars.items.get(0).getType());
+		bars.adapter.getView(0, null, (ListView) bars.listView.getRefreshableView()).findViewById(R.id.post_action_layout).performClick();
+		Members.await("the post sent again", () -> {
+			try {
+				return Members.find("question", "c_question_content", "Sent from the pier") != null;
+			} catch (Exception e) {
+				throw new AssertionError(e);
+			}
+		});
+		StandIns.awaitQuiet();
+		assertEquals("2", bars.items.get(0).getType());
+	}
+
 	private static Fragment shown(MainActivity main) {
 		return main.getSupportFragmentManager().findFragmentById(R.id.content);
 	}
