@@ -73,16 +73,16 @@ public class AppointmentDiverActivity extends BaseActivity {
 
 	@Override
 	protected void onBroadcastReceived(Context context, Intent intent) {
-		// A local placeholder (system id, type "1") is matched by its content and takes the id,
+		// A local placeholder (together_id, type "1") is matched by its content and takes the id,
 		// type and image from the broadcast. Only the first match is updated.
 		if ("com.cybedor.diver.activity.buddy".equals(intent.getAction())) {
 			for (int i = 0; i < appointments.size(); i++) {
-				if (appointments.get(i).getId().equals(getString(R.string.str_system_id))
+				if (appointments.get(i).getId().equals(getString(R.string.together_id))
 						&& appointments.get(i).getType().equals("1")
-						&& appointments.get(i).getContent().equals(intent.getStringExtra(getString(R.string.str_content)))) {
-					appointments.get(i).setId(intent.getStringExtra(getString(R.string.str_id)));
-					appointments.get(i).setType(intent.getStringExtra(getString(R.string.str_type)));
-					appointments.get(i).setImg(intent.getStringExtra(getString(R.string.str_img)));
+						&& appointments.get(i).getContent().equals(intent.getStringExtra(getString(R.string.together_request_photo)))) {
+					appointments.get(i).setId(intent.getStringExtra(getString(R.string.together_uniqueCode)));
+					appointments.get(i).setType(intent.getStringExtra(getString(R.string.together_type)));
+					appointments.get(i).setImg(intent.getStringExtra(getString(R.string.together_photo)));
 					adapter.notifyDataSetChanged();
 					break;
 				}
@@ -130,11 +130,11 @@ public class AppointmentDiverActivity extends BaseActivity {
 		titleBar.setTitle(R.string.str_appointment);
 		imageMoveView.setImageResource(R.drawable.icon_activity_create);
 
-		// 获取引导标示
-		prefs = getSharedPreferences(TApplication.appContext.getString(R.string.str_pref_showed_booked_guide) + TApplication.currentUser.getUserId(),
+		// the unsent appointments, kept where the form's failure keeps them
+		prefs = getSharedPreferences(TApplication.appContext.getString(R.string.CONF_KEY_POST_VIEW) + TApplication.currentUser.getUserId(),
 				Context.MODE_PRIVATE);
 		// Must come after the prefs lookup above. recreateView hands prefs to the adapter, and the
-		// prefs file is per user (guide key plus user id).
+		// prefs file is per user (CONF_KEY_POST_VIEW plus user id).
 		recreateView();
 		// First request: ten items, radius on, no current position, and the buddy id from the
 		// extras.
@@ -232,7 +232,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 			if (data != null) {
 				if (data.getExtras().containsKey(getString(R.string.str_md5_key))) {
 					// Without the deleted flag, the edited item replaces the one at position.
-					// Otherwise it is removed, and a local placeholder (system id) is also dropped
+					// Otherwise it is removed, and a local placeholder (together_id) is also dropped
 					// from the cached list stored under key + 4.
 					int position = data.getExtras().getInt(getString(R.string.str_item_position));
 					if (!data.getExtras().containsKey(getString(R.string.group_member_int))
@@ -241,13 +241,13 @@ public class AppointmentDiverActivity extends BaseActivity {
 						appointments.remove(position);
 						appointments.add(position, appointment);
 					} else {
-						if (appointments.get(position).getId().equals(getString(R.string.str_system_id))) {
-							ArrayList<Object> datas = CacheStore.readList(prefs, getString(R.string.str_md5_key) + 4);
+						if (appointments.get(position).getId().equals(getString(R.string.together_id))) {
+							ArrayList<Object> datas = CacheStore.readList(prefs, getString(R.string.CACHE_KEY_POST_LIST) + 4);
 							if (datas != null && datas.size() > 0 && position < datas.size()) {
 								datas.remove(position);
 								// 清除
 								prefs.edit().clear().commit();
-								CacheStore.saveList(prefs, getString(R.string.str_md5_key) + 4, datas);
+								CacheStore.saveList(prefs, getString(R.string.CACHE_KEY_POST_LIST) + 4, datas);
 							}
 						}
 						appointments.remove(position);

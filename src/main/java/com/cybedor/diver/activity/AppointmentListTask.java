@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Loads one page of appointments. A cached first page can fill the list, and items stored under
- * key_activity+"4" are placed at the top.
+ * CACHE_KEY_POST_LIST+"4" are placed at the top.
  */
 class AppointmentListTask extends CachedResultTask {
 	final AppointmentDiverActivity activity;
@@ -54,7 +54,7 @@ class AppointmentListTask extends CachedResultTask {
 		ArrayList<ActivityBean> list = (ArrayList<ActivityBean>) response.getObject();
 		// Reloaded on every response so the stored items are current. Null or empty means nothing
 		// is prepended.
-		activity.pendingItems = CacheStore.load(activity.prefs, activity.getString(R.string.key_activity)+4);
+		activity.pendingItems = CacheStore.load(activity.prefs, activity.getString(R.string.CACHE_KEY_POST_LIST)+4);
 		// This checks activity.page, not this task's pageIndex. Page 1 always starts from an empty
 		// list, even on the append path.
 		if (activity.page == 1) {
@@ -145,7 +145,7 @@ class AppointmentListTask extends CachedResultTask {
 	public void onResult(ResponseBean response) {
 		ListBean result = (ListBean) response.getObject();
 		ArrayList list = result.getModelList();
-		activity.pendingItems = CacheStore.load(activity.prefs, activity.getString(R.string.key_activity)+4);
+		activity.pendingItems = CacheStore.load(activity.prefs, activity.getString(R.string.CACHE_KEY_POST_LIST)+4);
 		activity.appointments.clear();
 		activity.appointments.addAll(list);
 		if ( activity.pendingItems!=null && activity.pendingItems.size()>0 ){

@@ -151,16 +151,17 @@ class AppointmentSubmitTask extends BaseRequestTask {
         appointment.setIsAlreadySignUp("0");
         appointment.setRelType("0");
         bundle.putSerializable(activity.getString(R.string.str_md5_key), appointment);
-        // The preferences file is per user: flag_photo_preference followed by the user number.
-        activity.preferences = activity.getSharedPreferences(TApplication.appContext.getString(R.string.flag_photo_preference) + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
+        // The preferences file is per user, the one the appointment lists read: CONF_KEY_POST_VIEW
+        // followed by the user id.
+        activity.preferences = activity.getSharedPreferences(TApplication.appContext.getString(R.string.CONF_KEY_POST_VIEW) + TApplication.currentUser.getUserId(), Context.MODE_PRIVATE);
         ArrayList<Object> appointments = new ArrayList<Object>();
-        appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.str_md5_key) + 4);
+        appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         // The newest appointment goes to index 0.
         appointments.add(0, appointment);
         // clear() removes every key in this file, not only this list, before the list is saved
         // back.
         activity.preferences.edit().clear().commit();
-        CacheStore.saveList(activity.preferences, activity.getString(R.string.str_md5_key) + 4, appointments);
+        CacheStore.saveList(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4, appointments);
         intent.putExtra(activity.getString(R.string.together_request_photo), appointment.getContent());
         ToastUtil.showToast(TApplication.appContext, responseBean.getInfo().toString());
         activity.sendBroadcast(intent);

@@ -188,6 +188,7 @@ public abstract class BaseActivity extends FragmentActivity {
         actionFilter.addAction("com.cybedor.diver.activity.Setting.ChangeLanguage");
         actionFilter.addAction("com.cybedor.diver.activity.passauthen");
         actionFilter.addAction("com.cybedor.diver.activity.redeemsuccess");
+        actionFilter.addAction("com.cybedor.diver.activity.buddy");
         actionFilter.addAction("com.cybedor.diver.service.ChatService.removednotice.updata.appointment.ui");
         actionFilter.addAction("com.cybedor.diver.service.ChatService.removemember.update.ui");
     }

@@ -43,10 +43,10 @@ class ConfirmDialogListener implements DialogListener {
 			dialog.dismiss();
 			return;
 		}
-		// When the bean id equals the intent_together_detail string, no request is sent. The bean
-		// and position go back to the caller and the screen closes.
+		// When the bean id equals the together_id string (an unsent appointment), no request is
+		// sent. The bean and position go back to the caller and the screen closes.
 		if (activity.appointment.getId().equals(
-				activity.getString(R.string.intent_together_detail))) {
+				activity.getString(R.string.together_id))) {
 			Intent intent = new Intent();
 			intent.putExtra(activity.getString(R.string.group_member_int),
 					activity.position);

@@ -94,7 +94,7 @@ class ApplyTask extends BaseRequestTask {
 				// Cache key is the resource string followed by 4.
 				collections = CacheStore
 						.readList(owner.cachePrefs, owner.context
-								.getString(R.string.intent_key_item)
+								.getString(R.string.CACHE_KEY_POST_LIST)
 								+ 4);
 				if (collections != null && collections.size() > 0
 						&& position < collections.size()) {
@@ -119,7 +119,7 @@ class ApplyTask extends BaseRequestTask {
 					// list is saved again.
 					owner.cachePrefs.edit().clear().commit();
 					CacheStore.saveList(owner.cachePrefs, owner.context
-							.getString(R.string.intent_key_item) + 4,
+							.getString(R.string.CACHE_KEY_POST_LIST) + 4,
 							collections);
 				}
 
@@ -137,7 +137,7 @@ class ApplyTask extends BaseRequestTask {
 				ArrayList<Object> collections = new ArrayList<Object>();
 				collections = CacheStore
 						.readList(owner.cachePrefs, owner.context
-								.getString(R.string.intent_key_item) + 4);
+								.getString(R.string.CACHE_KEY_POST_LIST) + 4);
 				if (collections != null && collections.size() > 0
 						&& position < collections.size()) {
 					// On failure, the cached entry at position is moved to the front.
@@ -149,7 +149,7 @@ class ApplyTask extends BaseRequestTask {
 				if (owner.cachePrefs != null) {
 					owner.cachePrefs.edit().clear().commit();
 					CacheStore.saveList(owner.cachePrefs, owner.context
-							.getString(R.string.intent_key_item) + 4,
+							.getString(R.string.CACHE_KEY_POST_LIST) + 4,
 							collections);
 				}
 				// The item returns to "0" at the top of the list so it can be applied for again.

@@ -98,11 +98,11 @@ public class BarAppointmentFragment extends BaseFragment{
 					barListView.loadData(1, pageSize, false, false, barFilter, "1");
 				}else {
 					for (int i = 0; i < appointmentListView.items.size(); i++) {
-						if (appointmentListView.items.get(i).getId().equals(getString(R.string.activity_bar_add))) {
-							if (appointmentListView.items.get(i).getType().equals("1") && appointmentListView.items.get(i).getContent().equals(intent.getStringExtra(getString(R.string.ct)))) {
-								appointmentListView.items.get(i).setId(intent.getStringExtra(getString(R.string.qi)));
-								appointmentListView.items.get(i).setType(intent.getStringExtra(getString(R.string.bt)));
-								appointmentListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.cover)));
+						if (appointmentListView.items.get(i).getId().equals(getString(R.string.together_id))) {
+							if (appointmentListView.items.get(i).getType().equals("1") && appointmentListView.items.get(i).getContent().equals(intent.getStringExtra(getString(R.string.together_request_photo)))) {
+								appointmentListView.items.get(i).setId(intent.getStringExtra(getString(R.string.together_uniqueCode)));
+								appointmentListView.items.get(i).setType(intent.getStringExtra(getString(R.string.together_type)));
+								appointmentListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.together_photo)));
 								appointmentListView.adapter.notifyDataSetChanged();
 								break;
 							}
@@ -381,7 +381,7 @@ public class BarAppointmentFragment extends BaseFragment{
         						appointmentListView.items.remove(position);
         						appointmentListView.items.add(position, bean);
 							}else {
-								if (appointmentListView.items.get(position).getId().equals(getString(R.string.activity_bar_add))) {
+								if (appointmentListView.items.get(position).getId().equals(getString(R.string.together_id))) {
 									ArrayList<Object> beans = CacheStore.readList(appointmentListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+4);
 									if (beans != null && beans.size() > 0) {
 										if (position < beans.size()) {

@@ -182,7 +182,7 @@ public class DiveBarTest {
 			for (long end = System.currentTimeMillis() + 30000; !sender.isFinishing(); Thread.sleep(20)) {
 				assertTrue("the post screen closing", System.currentTimeMillis() < end);
 			}
-			shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+			shadowOf(main).receiveResult(asked.intent, shadowOf(sender).getResultCode(), StandIns.parcel(shadowOf(sender).getResultIntent()));
 			StandIns.awaitQuiet();
 		} finally {
 			StandIns.api();

@@ -12,11 +12,13 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverActivity;
+import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
@@ -150,6 +152,95 @@ public class SendAppointmentTest {
 		shadowOf(main).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertEquals("Night dive at the pier", appointments.items.get(0).getContent());
 		assertNotNull(appointments.adapter.getView(0, null, (ListView) appointments.listView.getRefreshableView()));
+	}
+
+	/** Sends the form that the opener's send button opens while nothing answers; its result goes back to the opener. */
+	private static void sendOffline(Activity main, ImageMoveView button, String text) throws Exception {
+		View send = button.getButtonMove();
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, asked.intent).setup().get();
+		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
+		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-08-01");
+		((EditText) screen.findViewById(R.id.numbercontent)).setText("2");
+		((EditText) screen.findViewById(R.id.holdsay_input)).setText(text);
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			screen.findViewById(R.id.view_right).performClick();
+			// the form closes before it sends: its result reaches the tab before the failure does
+			for (long end = System.currentTimeMillis() + 30000; !screen.isFinishing(); Thread.sleep(20)) {
+				assertTrue("the form closing", System.currentTimeMillis() < end);
+			}
+			shadowOf(main).receiveResult(asked.intent, shadowOf(screen).getResultCode(), StandIns.parcel(shadowOf(screen).getResultIntent()));
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+	}
+
+	@Test
+	public void appointmentsThatFailFromTheMainBarTabAreKeptThereToBeSentAgain() throws Exception {
+		Divers.signIn("TabOffline");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		QuestionListView appointments = appointmentTab(main);
+		sendOffline(main, (ImageMoveView) shown(main).getView().findViewById(R.id.add_icon), "Offline reef trip");
+		// the failure turns its row into one that sends it again
+		assertEquals("Offline reef trip", appointments.items.get(0).getContent());
+		assertEquals("0", appointments.items.get(0).getType());
+		sendOffline(main, (ImageMoveView) shown(main).getView().findViewById(R.id.add_icon), "Offline wreck trip");
+
+		// the tab opened again lists both first, newest on top
+		QuestionListView again = appointmentTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+		Divers.await("the tab's appointments", () -> again.items.size() >= 2);
+		assertEquals("Offline wreck trip", again.items.get(0).getContent());
+		assertEquals("Offline reef trip", again.items.get(1).getContent());
+		assertEquals("0", again.items.get(1).getType());
+		// one sent again from its row reaches the stand-in, and the other stays kept
+		again.adapter.getView(1, null, (ListView) again.listView.getRefreshableView()).findViewById(R.id.linearlayout_return).performClick();
+		ApiServer api = StandIns.api();
+		Divers.await("the appointment sent again", () -> Seeds.all(api, "together").stream().anyMatch(r -> "Offline reef trip".equals(r.get("c_content"))));
+		Divers.awaitRequests();
+		QuestionListView third = appointmentTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+		Divers.await("the tab's appointments", () -> third.items.size() >= 2);
+		assertEquals("Offline wreck trip", third.items.get(0).getContent());
+		assertEquals("0", third.items.get(0).getType());
+		assertEquals(1, third.items.stream().filter(a -> "Offline reef trip".equals(a.getContent())).count());
+	}
+
+	@Test
+	public void appointmentThatFailsFromTheListIsKeptOnTopAndCanBeDeletedThere() throws Exception {
+		Divers.signIn("ListOffline");
+		AppointmentDiverActivity list = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		StandIns.awaitQuiet();
+		sendOffline(list, (ImageMoveView) list.findViewById(R.id.btn_create), "Offline muck dive");
+		ListView rows = (ListView) ((PullToRefreshListView) list.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		ActivityBean failed = (ActivityBean) rows.getAdapter().getItem(rows.getHeaderViewsCount());
+		assertEquals("Offline muck dive", failed.getContent());
+		assertEquals("0", failed.getType());
+
+		// the list opened again keeps it on top; deleted in its details, it is kept no more
+		AppointmentDiverActivity again = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		ListView kept = (ListView) ((PullToRefreshListView) again.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		Divers.await("the kept appointment", () -> kept.getAdapter() != null && kept.getAdapter().getCount() > kept.getHeaderViewsCount()
+				&& "Offline muck dive".equals(((ActivityBean) kept.getAdapter().getItem(kept.getHeaderViewsCount())).getContent()));
+		Divers.awaitRequests();
+		int listed = kept.getAdapter().getCount();
+		kept.getAdapter().getView(kept.getHeaderViewsCount(), null, new FrameLayout(again)).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(again).getNextStartedActivityForResult();
+		AppointmentDiverDetailsActivity details = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		AppointmentDetailsTest.choose(details, R.string.de_appointment);
+		assertTrue(details.isFinishing());
+		shadowOf(again).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+		assertEquals(listed - 1, kept.getAdapter().getCount());
+		AppointmentDiverActivity third = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		ListView left = (ListView) ((PullToRefreshListView) third.findViewById(R.id.refreshable_listview)).getRefreshableView();
+		Divers.await("the list", () -> left.getAdapter() != null);
+		Divers.awaitRequests();
+		for (int i = left.getHeaderViewsCount(); i < left.getAdapter().getCount() - left.getFooterViewsCount(); i++) {
+			assertTrue(!"Offline muck dive".equals(((ActivityBean) left.getAdapter().getItem(i)).getContent()));
+		}
 	}
 
 	@Test
