@@ -81,12 +81,12 @@ public class BarAppointmentFragment extends BaseFragment{
 				if (viewPager.getCurrentItem() == 0) {
 					// Update the locally added entry once the server has accepted it
 					for (int i = 0; i < barListView.items.size(); i++) {
-						if (barListView.items.get(i).getQuestionId().equals(getString(R.string.activity_bar_add))) {
-							if (barListView.items.get(i).getType().equals("1") && barListView.items.get(i).getQuestionContent().equals(intent.getStringExtra(getString(R.string.ct)))) {
-								barListView.items.get(i).setQuestionId(intent.getStringExtra(getString(R.string.qi)));
-								barListView.items.get(i).setType(intent.getStringExtra(getString(R.string.bt)));
-								barListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.cover)));
-								barListView.items.get(i).setThemeInfo(intent.getStringExtra(getString(R.string.extra_data)));
+						if (barListView.items.get(i).getQuestionId().equals(getString(R.string.activity_sendbar_eventid))) {
+							if (barListView.items.get(i).getType().equals("1") && barListView.items.get(i).getQuestionContent().equals(intent.getStringExtra(getString(R.string.activity_guide_prompt)))) {
+								barListView.items.get(i).setQuestionId(intent.getStringExtra(getString(R.string.activity_guide_eventid)));
+								barListView.items.get(i).setType(intent.getStringExtra(getString(R.string.activity_guide_status)));
+								barListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.activity_guide_posted)));
+								barListView.items.get(i).setThemeInfo(intent.getStringExtra(getString(R.string.activity_finish_article_id)));
 								barListView.adapter.notifyDataSetChanged();
 								break;
 							}
@@ -98,11 +98,11 @@ public class BarAppointmentFragment extends BaseFragment{
 					barListView.loadData(1, pageSize, false, false, barFilter, "1");
 				}else {
 					for (int i = 0; i < appointmentListView.items.size(); i++) {
-						if (appointmentListView.items.get(i).getId().equals(getString(R.string.activity_bar_add))) {
-							if (appointmentListView.items.get(i).getType().equals("1") && appointmentListView.items.get(i).getContent().equals(intent.getStringExtra(getString(R.string.ct)))) {
-								appointmentListView.items.get(i).setId(intent.getStringExtra(getString(R.string.qi)));
-								appointmentListView.items.get(i).setType(intent.getStringExtra(getString(R.string.bt)));
-								appointmentListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.cover)));
+						if (appointmentListView.items.get(i).getId().equals(getString(R.string.together_id))) {
+							if (appointmentListView.items.get(i).getType().equals("1") && appointmentListView.items.get(i).getContent().equals(intent.getStringExtra(getString(R.string.together_request_photo)))) {
+								appointmentListView.items.get(i).setId(intent.getStringExtra(getString(R.string.together_uniqueCode)));
+								appointmentListView.items.get(i).setType(intent.getStringExtra(getString(R.string.together_type)));
+								appointmentListView.items.get(i).setImg(intent.getStringExtra(getString(R.string.together_photo)));
 								appointmentListView.adapter.notifyDataSetChanged();
 								break;
 							}
@@ -335,18 +335,18 @@ public class BarAppointmentFragment extends BaseFragment{
     		if (requestCode == 37) {
     			if (data != null) {
     				if (viewPager.getCurrentItem() == 0) {
-    					if (data.getExtras().containsKey(getString(R.string.operate_bar))) {
+    					if (data.getExtras().containsKey(getString(R.string.position))) {
     						int position = data.getExtras().getInt(getString(R.string.position));
     						
-    						// If neither the prefs_key_activity key nor a true extra_data flag is
-    						// present, the entry is replaced in place. Otherwise it is removed.
-    						if (!data.getExtras().containsKey(getString(R.string.prefs_key_activity)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
-    							QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+    						// If neither the RCE_ActivityResultMessage key (the details' delete) nor a true
+    						// extra_data flag is present, the entry is replaced in place. Otherwise it is removed.
+    						if (!data.getExtras().containsKey(getString(R.string.RCE_ActivityResultMessage)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
+    							QuestionBean bean = (QuestionBean) data.getExtras().getSerializable(getString(R.string.Question));
         						barListView.items.remove(position);
         						barListView.items.add(position, bean);
 							}else {
 								// A locally added entry is also removed from the cached list
-								if (barListView.items.get(position).getQuestionId().equals(getString(R.string.activity_bar_add))) {
+								if (barListView.items.get(position).getQuestionId().equals(getString(R.string.activity_sendbar_eventid))) {
 									// The cache keys are the CACHE_KEY_POST_LIST string with suffix 2 for
 									// bars and 4 for appointments. Cache index is taken to equal
 									// list position, so nothing is removed when position is past
@@ -374,14 +374,14 @@ public class BarAppointmentFragment extends BaseFragment{
 						}
     					barListView.adapter.notifyDataSetChanged();
     				}else {
-    					if (data.getExtras().containsKey(getString(R.string.operate_bar))) {
-    						int position = data.getExtras().getInt(getString(R.string.position));
-    						if (!data.getExtras().containsKey(getString(R.string.prefs_key_activity)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
-    							ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.operate_bar));
+    					if (data.getExtras().containsKey(getString(R.string.str_md5_key))) {
+    						int position = data.getExtras().getInt(getString(R.string.str_item_position));
+    						if (!data.getExtras().containsKey(getString(R.string.group_member_int)) && !data.getExtras().getBoolean(getString(R.string.extra_data))) {
+    							ActivityBean bean = (ActivityBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
         						appointmentListView.items.remove(position);
         						appointmentListView.items.add(position, bean);
 							}else {
-								if (appointmentListView.items.get(position).getId().equals(getString(R.string.activity_bar_add))) {
+								if (appointmentListView.items.get(position).getId().equals(getString(R.string.together_id))) {
 									ArrayList<Object> beans = CacheStore.readList(appointmentListView.prefs, getString(R.string.CACHE_KEY_POST_LIST)+4);
 									if (beans != null && beans.size() > 0) {
 										if (position < beans.size()) {
