@@ -171,12 +171,12 @@ public class DiveBarActivity extends BaseBroadcastActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (37 == requestCode && RESULT_OK == resultCode) {
             if ( data != null ) {
-                if (data.getExtras().containsKey(getString(R.string.extra_data_post))) {
-                    int position = data.getExtras().getInt(getString(R.string.extra_data_position));
+                if (data.getExtras().containsKey(getString(R.string.position))) {
+                    int position = data.getExtras().getInt(getString(R.string.position));
                     // The cache key is the post key plus the bar id: 4 for the buddy bar and 2
                     // otherwise.
                     int barid = ( barType.equals("2") ) ? 4 : 2;
-                    if (data.getExtras().containsKey(getString(R.string.extra_data_is_top)) || data.getExtras().getBoolean(getString(R.string.extra_data_question_order))) {
+                    if (data.getExtras().containsKey(getString(R.string.RCE_ActivityResultMessage))) {
                         if (items.get(position).getPostType().equals(getString(R.string.post_type_top))) {
                             ArrayList<Object> list = CacheStore.readList(preferences, getString(R.string.CACHE_KEY_POST_LIST) + barid);
                             // The cached copy is trimmed only when the position exists in the
@@ -191,7 +191,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
                     } else {
                         // An edited post replaces the old one at the same position, so the list
                         // order is kept.
-                        QuestionBean post = (QuestionBean) data.getExtras().getSerializable(getString(R.string.extra_data_post));
+                        QuestionBean post = (QuestionBean) data.getExtras().getSerializable(getString(R.string.Question));
                         items.remove(position);
                         items.add(position, post);
                     }

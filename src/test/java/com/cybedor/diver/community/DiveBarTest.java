@@ -16,6 +16,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.activity.DiveBarActivity;
 import com.cybedor.diver.activity.DynamicNewActivity;
 import com.cybedor.diver.activity.MainActivity;
@@ -32,8 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab. */
+/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -96,6 +98,39 @@ public class DiveBarTest {
 		DiveBarActivity again = open();
 		Members.await("the post list", () -> adapter(again).getCount() > 0);
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
+	}
+
+	@Test
+	public void barPostPraisedOrDeletedInItsDetailsChangesTheBarsRow() throws Exception {
+		String userNo = Members.signIn("BarPraiser").getUserNo();
+		assertEquals("10000", new QuestionService().addQuestion(userNo, "Shark at the point", null, "1", "1", null, null, null, null, null).getStatus());
+		DiveBarActivity screen = open();
+		Members.await("the post list", () -> adapter(screen).getCount() > 0);
+		StandIns.awaitQuiet();
+		// a row opens its post's details (request 37); praised there, the row shows the praise
+		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
+		adapter(screen).getView(0, null, rows).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		assertEquals(37, asked.requestCode);
+		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		details.findViewById(R.id.like).performClick();
+		StandIns.awaitQuiet();
+		details.findViewById(R.id.view_left).performClick();
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+		assertEquals(1, ((QuestionBean) adapter(screen).getItem(0)).getPraiseNum());
+
+		// deleted in its details, the post leaves the bar
+		int listed = adapter(screen).getCount();
+		adapter(screen).getView(0, null, rows).performClick();
+		asked = shadowOf(screen).getNextStartedActivityForResult();
+		DetailsBarPostActivity deleting = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().visible().get();
+		View delete = deleting.findViewById(R.id.blogs_edit);
+		Members.await("the author's delete button laid out", () -> delete.isShown() && delete.getWidth() > 0);
+		delete.performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
+		Members.await("the deletion", deleting::isFinishing);
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), StandIns.parcel(shadowOf(deleting).getResultIntent()));
+		assertEquals(listed - 1, adapter(screen).getCount());
 	}
 
 	@Test
