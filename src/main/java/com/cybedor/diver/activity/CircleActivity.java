@@ -349,14 +349,15 @@ public class CircleActivity extends BaseBroadcastActivity {
 			Thread thread = new Thread(new LoadPostsByUserRunnable(this,from));
 			thread.start();
 		} else if (intent.getAction().equals("com.cybedor.diver.activity.circle")) {
-			// Only the first post matching the source_cache_post nick name, status "1" and the id
-			// extra is updated in place; later matches are left unchanged.
+			// Only the first post matching the activity_sendbar_eventid nick name (SendBarTask's
+			// mark of a post being sent), status "1" and the sent text is updated in place from the
+			// sender's broadcast; later matches are left unchanged.
 			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).getNickName().equals(getString(R.string.source_cache_post))&& items.get(i).getStatus().equals("1") && items.get(i).getUserInfoIdAlias().equals(intent.getStringExtra(getString(R.string.source_cache_id)))) {
-					items.get(i).setNickName(intent.getStringExtra(getString(R.string.source_cache_title)));
-					items.get(i).setStatus(intent.getStringExtra(getString(R.string.source_cache_status)));
-					items.get(i).setImages(intent.getStringExtra(getString(R.string.source_cache_images)));
-					items.get(i).setExtra(intent.getStringExtra(getString(R.string.source_cache_extra)));
+				if (items.get(i).getNickName().equals(getString(R.string.activity_sendbar_eventid))&& items.get(i).getStatus().equals("1") && items.get(i).getUserInfoIdAlias().equals(intent.getStringExtra(getString(R.string.activity_guide_prompt)))) {
+					items.get(i).setNickName(intent.getStringExtra(getString(R.string.activity_guide_eventid)));
+					items.get(i).setStatus(intent.getStringExtra(getString(R.string.activity_guide_status)));
+					items.get(i).setImages(intent.getStringExtra(getString(R.string.activity_guide_posted)));
+					items.get(i).setExtra(intent.getStringExtra(getString(R.string.activity_finish_article_id)));
 					adapter.notifyDataSetChanged();
 					break;
 				}

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top, and kept on top when it fails to send; the member deletes an own post, sent or unsent, from its row. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row and kept on top; the member deletes an own post, sent or unsent, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -78,12 +78,23 @@ public class CircleTest {
 		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
 		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Seahorse in the seagrass");
 		sender.findViewById(R.id.view_right).performClick();
-		Members.await("the post", sender::isFinishing);
+		closes(sender);
 
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Seahorse in the seagrass", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+		// once sent, the row is marked sent
+		PostBean sent = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+		StandIns.awaitQuiet();
+		assertEquals("2", sent.getStatus());
+	}
+
+	/** Waits for the post screen to close without running the main looper: it closes before it sends, so its result reaches the circle before the sender's broadcast does. */
+	private static void closes(SendBarActivity sender) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !sender.isFinishing(); Thread.sleep(20)) {
+			assertTrue("the post screen closing", System.currentTimeMillis() < end);
+		}
 	}
 
 	@Test
@@ -95,14 +106,20 @@ public class CircleTest {
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
 		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Out of signal at the reef");
+		ListView first = (ListView) screen.findViewById(R.id.listview_base);
+		PostBean unsent;
 		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
 		try {
 			sender.findViewById(R.id.view_right).performClick();
-			Members.await("the post", sender::isFinishing);
+			closes(sender);
+			shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+			unsent = (PostBean) first.getAdapter().getItem(first.getHeaderViewsCount());
 			StandIns.awaitQuiet();
 		} finally {
 			StandIns.api();
 		}
+		// the failure turns the post's row into one that sends it again
+		assertEquals("0", unsent.getStatus());
 
 		// the circle opened again lists the unsent post first, to be sent again
 		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
