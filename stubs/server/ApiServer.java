@@ -563,6 +563,14 @@ public class ApiServer {
                     Object parent = rec.get("c_answer_parent_c_user_no");
                     news(parent == null ? "01_03" : "01_07", rec.get("n_question_id"), parent, rec, rec, f);
                 }
+                if (s[2].equals("question") && (f.get("type") + ",").startsWith("1,")) {
+                    // a circle post (type 1, then its options: the post screen's mode 1) is an article
+                    // of the poster's circle too, whose id the circle reads back (n_article_id)
+                    Map<String, Object> article = map("c_content", rec.get("c_question_content"), "c_photo_url", rec.getOrDefault("c_question_img", ""));
+                    stamp(article, "n_article_id", f);
+                    table("friendCircle").add(0, article);
+                    rec.put("n_article_id", article.get("n_article_id"));
+                }
                 return reply(OK, "ok", rec);
             }
             case "list":

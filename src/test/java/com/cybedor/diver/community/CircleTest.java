@@ -88,6 +88,9 @@ public class CircleTest {
 		PostBean sent = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
 		StandIns.awaitQuiet();
 		assertEquals("2", sent.getStatus());
+		// the stand-in keeps it in the circle under the id the row got: the circle opened again lists it
+		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		Members.await("the post listed again", () -> row(again, sent.getNickName()) >= 0);
 	}
 
 	/** Waits for the post screen to close without running the main looper: it closes before it sends, so its result reaches the circle before the sender's broadcast does. */
