@@ -192,16 +192,19 @@ class SendBarTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean bean) {
 		Bundle bundle = new Bundle();
-		// Rebuilds the joined names, skipping items whose image path is "add". It appends to the
-		// photoNames that compute already filled.
+		// Rebuilds the joined names from the photos' paths (which the send-again uploads), skipping
+		// items whose image path is "add"; with media, photoNames keeps the barId compute gave it.
+		if (!activity.hasMedia) {
+			activity.photoNames = "";
+		}
 		for (int i = 0; i < activity.photoList.size(); i++) {
 			if (!activity.photoList.get(i).getImagePath().equals("add")) {
 				if (i == 0) {
 					activity.photoNames += activity.photoList.get(i)
-							.getImageUrl();
+							.getImagePath();
 				} else {
 					activity.photoNames += ","
-							+ activity.photoList.get(i).getImageUrl();
+							+ activity.photoList.get(i).getImagePath();
 				}
 			}
 		}

@@ -101,13 +101,12 @@ class SubmitCommentRequest extends BaseRequestTask {
                 if (tempSchoolCircleList != null
                         && tempSchoolCircleList.size() > 0) {
 
-                    // The cached copy is removed by the same position, so cache order must match
-                    // items order. Then every unsent ("0") row is dropped and the remaining cached
-                    // posts are reinserted at the top.
-                    tempSchoolCircleList.remove(position);
+                    // The unsent ("0") rows left on screen, in their order, become the kept list
+                    // and are reinserted at the top.
+                    tempSchoolCircleList.clear();
                     for (int i = 0; i < owner.items.size(); i++) {
                         if (owner.items.get(i).getStatus().equals("0")) {
-                            owner.items.remove(i);
+                            tempSchoolCircleList.add(owner.items.remove(i--));
                         }
                     }
                     if (tempSchoolCircleList != null

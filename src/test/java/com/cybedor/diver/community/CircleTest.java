@@ -29,9 +29,12 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row and kept on top; the member deletes an own post, sent or unsent, from its row. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row (photos kept) and kept on top, and sent again from its row; the member deletes an own post, sent or unsent, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -100,44 +103,83 @@ public class CircleTest {
 		}
 	}
 
+	/** Sends a post (with pictures picked from the phone) from the circle's camera button, and hands the post screen's result back. */
+	private static void post(CircleActivity screen, String text, String... pictures) throws Exception {
+		screen.findViewById(R.id.view_right).performClick();
+		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
+		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText(text);
+		for (String picture : pictures) {
+			sender.findViewById(R.id.attach_photo).performClick();
+			Members.pickAPicture(sender, shadowOf(sender).getNextStartedActivityForResult(), picture);
+		}
+		sender.findViewById(R.id.view_right).performClick();
+		closes(sender);
+		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+	}
+
+	/** The circle's send-again rows (status "0"), top first. */
+	private static List<PostBean> unsent(CircleActivity screen) {
+		ListAdapter adapter = ((ListView) screen.findViewById(R.id.listview_base)).getAdapter();
+		List<PostBean> rows = new ArrayList<PostBean>();
+		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) instanceof PostBean && "0".equals(((PostBean) adapter.getItem(i)).getStatus())) {
+				rows.add((PostBean) adapter.getItem(i));
+			}
+		}
+		return rows;
+	}
+
 	@Test
 	public void postThatFailsToSendIsKeptOnTop() throws Exception {
 		Members.signIn("Drifter");
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		StandIns.awaitQuiet();
-		screen.findViewById(R.id.view_right).performClick();
-		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
-		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
-		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Out of signal at the reef");
-		ListView first = (ListView) screen.findViewById(R.id.listview_base);
-		PostBean unsent;
 		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
 		try {
-			sender.findViewById(R.id.view_right).performClick();
-			closes(sender);
-			shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
-			unsent = (PostBean) first.getAdapter().getItem(first.getHeaderViewsCount());
+			post(screen, "Out of signal at the reef");
+			post(screen, "Out of signal at the wreck", "wreck.jpg", "deck.jpg");
+			// the failures turn the posts' rows into ones that send them again
+			StandIns.await("the send-again rows", () -> unsent(screen).size() == 2);
 			StandIns.awaitQuiet();
 		} finally {
 			StandIns.api();
 		}
-		// the failure turns the post's row into one that sends it again
-		assertEquals("0", unsent.getStatus());
+		// the photo post's row keeps its two pictures' paths, to upload them when sent again
+		String[] pictures = unsent(screen).get(0).getImages().split(",");
+		assertEquals(2, pictures.length);
+		for (String picture : pictures) {
+			assertTrue(picture, new File(picture).isFile());
+		}
 
-		// the circle opened again lists the unsent post first, to be sent again
+		// the circle opened again lists the unsent posts first, newest first, to be sent again
 		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		ListView list = (ListView) again.findViewById(R.id.listview_base);
-		// the stored list and the server's answer each put the kept post first, in no fixed order
-		StandIns.await("the kept post", () -> list.getAdapter().getCount() > list.getHeaderViewsCount()
-				&& list.getAdapter().getItem(list.getHeaderViewsCount()) instanceof PostBean);
+		// the stored list and the server's answer each put the kept posts first: wait for the answer
+		StandIns.await("the kept posts", () -> unsent(again).size() == 2
+				&& again.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
 		StandIns.awaitQuiet();
-		PostBean kept = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
-		assertEquals("0", kept.getStatus());
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
-		assertEquals("Out of signal at the reef", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+		assertEquals("Out of signal at the wreck", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
 
+		// with a new post sent on top, the photo post (second row) is sent again: its pictures are
+		// uploaded, it leaves the send-again rows and the reef post stays one
+		post(again, "Back in signal");
+		StandIns.await("the new post sent", () -> "Back in signal".equals(((PostBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getUserInfoIdAlias())
+				&& "2".equals(((PostBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getStatus()));
+		list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list).findViewById(R.id.item_home_action_text).performClick();
+		PostBean photos = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount() + 1);
+		StandIns.await("the photo post sent again", () -> "2".equals(photos.getStatus()));
+		assertEquals(1, unsent(again).size());
+		assertEquals("Out of signal at the reef", unsent(again).get(0).getUserInfoIdAlias());
+		String sent = (String) Members.find("question", "c_question_content", "Out of signal at the wreck").get("c_question_img");
+		assertEquals(String.valueOf(sent), 2, sent.split(",").length);
+		assertTrue(sent, sent.startsWith("/upload/"));
 
 		// the member deletes the unsent post from its row
+		PostBean kept = unsent(again).get(0);
+		top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Out of signal at the reef", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
 		top.findViewById(R.id.item_home_edit_text).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {

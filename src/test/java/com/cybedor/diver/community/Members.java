@@ -90,7 +90,12 @@ final class Members {
 	 * and confirmed, kept in the preview, and the picker's result goes back to the opener.
 	 */
 	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick) throws Exception {
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "reef.jpg");
+		pickAPicture(opener, pick, "reef.jpg");
+	}
+
+	/** As above, with the picture kept on the phone under the given name. */
+	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick, String name) throws Exception {
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
 		try (FileOutputStream out = new FileOutputStream(picture)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
