@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
@@ -23,6 +24,7 @@ import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
+import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.bar.BarListView;
@@ -35,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
+/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a stranger's row offers to add them and a friend's does not; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -70,6 +72,31 @@ public class DiveBarTest {
 			assertTrue(!"Not a bar post".equals(((QuestionBean) adapter(screen).getItem(i)).getQuestionContent()));
 		}
 		assertEquals(View.GONE, screen.findViewById(R.id.ll_posts_empty).getVisibility());
+	}
+
+	@Test
+	public void strangersRowOffersToAddAndAFriendsRowDoesNot() throws Exception {
+		StandIns.chat(); // accounts are made on prosody too, whose rosters tell friends
+		UserInfo stranger = Members.signIn("Stranger");
+		assertEquals("10000", new QuestionService().addQuestion(stranger.getUserNo(), "Stranger's wreck", null, "1", "1", null, null, null, null, null).getStatus());
+		UserInfo buddy = Members.signIn("Buddy");
+		assertEquals("10000", new QuestionService().addQuestion(buddy.getUserNo(), "Buddy's reef", null, "1", "1", null, null, null, null, null).getStatus());
+		UserInfo viewer = Members.signIn("Viewer");
+		buddy.setPassword("secret1");
+		viewer.setPassword("secret1");
+		AreaBTestSupport.befriend(viewer, buddy);
+
+		DiveBarActivity screen = open();
+		Members.await("the post list", () -> adapter(screen).getCount() > 1);
+		StandIns.awaitQuiet();
+		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
+		View buddys = adapter(screen).getView(0, null, rows);
+		View strangers = adapter(screen).getView(1, null, rows);
+		assertEquals("Stranger's wreck", ((QuestionBean) adapter(screen).getItem(1)).getQuestionContent());
+		assertEquals(View.VISIBLE, strangers.findViewById(R.id.add_button).getVisibility());
+		assertEquals(View.GONE, strangers.findViewById(R.id.added_button).getVisibility());
+		assertTrue(buddys.findViewById(R.id.add_button).getVisibility() != View.VISIBLE);
+		assertEquals(View.GONE, buddys.findViewById(R.id.added_button).getVisibility());
 	}
 
 	@Test
