@@ -123,7 +123,8 @@ public class DiveBarTest {
 		assertNotNull(adapter(screen).getView(0, null, rows));
 
 		DiveBarActivity again = open();
-		Members.await("the post list", () -> adapter(again).getCount() > 0);
+		// the list kept from the first visit shows first; the stand-in's list follows
+		StandIns.awaitQuiet();
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
 	}
 
