@@ -1113,7 +1113,7 @@ public class ApiServer {
             }
         }
         return map("recordCount", String.valueOf(n), "countNumber", String.valueOf(n),
-                "countTime", String.valueOf((int) time), "countDepth", String.valueOf(depth));
+                "countTime", String.valueOf((int) time), "countDepth", String.valueOf((int) depth));
     }
 
     List<Map<String, Object>> table(String name) {

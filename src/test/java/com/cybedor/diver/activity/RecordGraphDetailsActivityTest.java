@@ -10,14 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
+import com.cybedor.diver.api.RecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,11 +75,23 @@ public class RecordGraphDetailsActivityTest {
 	}
 
 	@Test
-	public void savedRecordIsStoredAndItsDetailsOpen() {
-		RecordGraphDetailsActivity activity = open();
+	public void savedRecordIsStoredAndItsDetailsOpen() throws Exception {
+		// A dive logged before, and the totals that the home tab loads from the server.
+		AreaDSupport.addRecord("Coral Garden");
+		new RecordApi().searchRecordNums(TApplication.getUserInfo().getUserId());
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
+		StandIns.tap(tabs.chartFragment.findViewById(R.id.check_btn));
+		ShadowActivity.IntentForResult asked = shadowOf(tabs).getNextStartedActivityForResult();
+		RecordGraphDetailsActivity activity = Robolectric.buildActivity(RecordGraphDetailsActivity.class, asked.intent).setup().get();
 		pickCountry(activity);
 		activity.noteEdit.setText("Banana Reef");
-		activity.findViewById(R.id.view_right).performClick();
+		// The third item, saved as the water temperature, opens its slider at its value.
+		GridView items = activity.findViewById(R.id.equipment_grid);
+		items.performItemClick(items.getChildAt(2), 2, 2);
+		assertEquals("26℃", ((TextView) activity.findViewById(R.id.value_text)).getText().toString());
+		StandIns.tap(activity.findViewById(R.id.confirm_btn));
+		StandIns.tap(activity.findViewById(R.id.view_right));
 
 		ShadowActivity shadow = shadowOf(activity);
 		AreaDSupport.await("the details screen", () -> shadow.peekNextStartedActivity() != null);
@@ -91,6 +106,11 @@ public class RecordGraphDetailsActivityTest {
 		assertEquals("Banana Reef", record.getLocation());
 		assertEquals(activity.diveRecord.getDiveDepth1(), record.getDiveDepth1());
 		assertEquals("101", activity.diveRecord.getCountryId());
+		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, next).setup().get();
+		AreaDSupport.await("the record's details", () -> "26℃".equals(((TextView) details.findViewById(R.id.tv_record_temperature)).getText().toString()));
+		assertEquals("20m", ((TextView) details.findViewById(R.id.tv_record_distance)).getText().toString());
+		shadowOf(tabs).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
+		assertEquals("2" + tabs.getString(R.string.record_unit), tabs.chartFragment.subtitleText.getText().toString());
 	}
 
 	@Test
