@@ -600,7 +600,8 @@ public class ApiServer {
                     return reply(NOT_FOUND, "not found", null);
                 }
                 coll.removeAll(found);
-                return reply(OK, "ok", map());
+                // a deleted dive answers its owner's totals after the delete
+                return reply(OK, "ok", s[2].equals("record") ? totals(user(String.valueOf(found.get(0).get("c_user_no")))) : map());
             }
             case "upd": {
                 List<Map<String, Object>> found = filter(coll, f, s, 3);

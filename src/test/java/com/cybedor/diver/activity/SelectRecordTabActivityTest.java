@@ -20,6 +20,7 @@ import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.AppointmentInfo;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.FileUtils;
 import com.cybedor.diver.view.fragment.RecordChartPage;
 import com.cybedor.diver.widget.ConfirmDialog;
@@ -47,9 +48,10 @@ public class SelectRecordTabActivityTest {
 	@Test
 	public void listedRecordOpensItsDetailsAndCanBeDeleted() throws Exception {
 		StandIns.signInDiver("Tabs");
+		AreaDSupport.addRecord(55, "Blue Hole");
 		String id = AreaDSupport.addRecord("Coral Garden");
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
-		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
+		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 2);
 		assertEquals("Coral Garden", tabs.chartFragment.records.get(0).getLocation());
 		// The chart opens on this year, which holds no dive; stepping back to 2024 plots the
 		// record's depth.
@@ -59,7 +61,7 @@ public class SelectRecordTabActivityTest {
 		assertEquals(0, chart.chartPoints.size());
 		chart.thisYear = 2025;
 		chart.prevButton.performClick();
-		AreaDSupport.await("the chart of 2024", () -> chart.chartPoints.size() == 1);
+		AreaDSupport.await("the chart of 2024", () -> chart.chartPoints.size() == 2);
 		assertEquals("18", chart.chartPoints.get(0).getDepth());
 
 		// Row 0 is the chart header, so the first record is row 1.
@@ -75,8 +77,12 @@ public class SelectRecordTabActivityTest {
 		list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
 		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.custom_dialog_btn_1).performClick();
-		AreaDSupport.await("the deletion", () -> tabs.chartFragment.records.isEmpty());
+		AreaDSupport.await("the deletion", () -> tabs.chartFragment.records.size() == 1);
 		assertNotEquals("10000", new DivingRecordApi().searchDivingRecordById(id).getStatus());
+		// The header and the diver's totals are the remaining dive's.
+		assertEquals("1" + tabs.getString(R.string.diving_number), chart.subtitleText.getText().toString());
+		assertEquals("55", TApplication.getUserInfo().getCountTime());
+		assertEquals("18", TApplication.getUserInfo().getCountDepth());
 	}
 
 	@Test
