@@ -563,6 +563,12 @@ public class ApiServer {
                     Object parent = rec.get("c_answer_parent_c_user_no");
                     news(parent == null ? "01_03" : "01_07", rec.get("n_question_id"), parent, rec, rec, f);
                 }
+                Map<String, Object> maker = s[2].equals("seal") ? user(f.get("seal_user_no")) : null;
+                if (maker != null) {
+                    // a new seal is its maker's seal in use, as selectSeal makes it
+                    maker.put("seal_id", rec.get("seal_id"));
+                    maker.put("seal_url", rec.getOrDefault("seal_url", ""));
+                }
                 if (s[2].equals("question") && (f.get("type") + ",").startsWith("1,")) {
                     // a circle post (type 1, then its options: the post screen's mode 1) is an article
                     // of the poster's circle too, whose id the circle reads back (n_article_id)

@@ -12,15 +12,13 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.SealRequest;
-import com.cybedor.diver.bean.SealBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.ArrayList;
 
 import server.Seeds;
 
@@ -35,6 +33,8 @@ public class SealListActivityTest {
 		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "31", "seal_template_name", "Manta",
 				"seal_template_price", "0", "seal_template_status", "1",
 				"temColorDeatil", "[{\"seal_template_color_type_id\":\"21\",\"seal_template_color_type_name\":\"0,90,200\"}]");
+		// a seal the diver made before, in another colour
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "24", "31", "1").getStatus());
 
 		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
 		AreaDSupport.await("the templates", () -> !shop.seals.isEmpty());
@@ -54,11 +54,16 @@ public class SealListActivityTest {
 		colours.performItemClick(null, 0, 0);
 		details.findViewById(R.id.copyButton).performClick();
 		AreaDSupport.await("the new seal", () -> shadowOf(details).peekNextStartedActivity() != null);
-		assertEquals(SealMeListActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());
+		Intent made = shadowOf(details).getNextStartedActivity();
+		assertEquals(SealMeListActivity.class.getName(), made.getComponent().getClassName());
 
-		@SuppressWarnings("unchecked")
-		ArrayList<SealBean> mine = (ArrayList<SealBean>) new SealRequest().findAllSeals(me.getUserId(), "1", "10").getObject();
-		assertEquals(1, mine.size());
-		assertEquals("31", mine.get(0).getTemplateId());
+		// The new seal is listed first and marked as the one in use; the earlier one is not.
+		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class, made).setup().get();
+		AreaDSupport.await("the diver's seals", () -> mine.mySeals.size() == 2);
+		StandIns.awaitQuiet(); // the server's answer after the cached one
+		ListView rows = (ListView) mine.listView.getRefreshableView();
+		assertEquals(View.VISIBLE, mine.adapter.getView(0, null, rows).findViewById(R.id.IMAGE_CELL_CHECK).getVisibility());
+		assertEquals(View.GONE, mine.adapter.getView(1, null, rows).findViewById(R.id.IMAGE_CELL_CHECK).getVisibility());
+		assertEquals(mine.mySeals.get(0).getSealId(), TApplication.getUserInfo().getSeal());
 	}
 }

@@ -40,21 +40,23 @@ public class SealMeListActivityTest {
 		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "11", "seal_template_name", "Dolphin",
 				"seal_template_presentation", "A leaping dolphin", "seal_template_url", "/upload/dolphin.png");
 		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "2", "11", "1").getStatus());
+		// a second seal, the newest: it is the one in use
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "3", "11", "1").getStatus());
 		SealMeListActivity mine = openMine();
-		assertEquals("11", mine.mySeals.get(0).getTemplateId());
+		assertEquals("11", mine.mySeals.get(1).getTemplateId());
 		assertEquals(View.GONE, mine.emptyView.getVisibility());
 		ListView list = (ListView) mine.listView.getRefreshableView();
-		View row = mine.adapter.getView(0, null, list);
+		View row = mine.adapter.getView(1, null, list);
 		assertEquals("Dolphin", ((TextView) row.findViewById(R.id.TEXT_PROFILE_SEAL_INFO)).getText().toString());
 		assertEquals("A leaping dolphin", ((TextView) row.findViewById(R.id.TEXT_SEAL_DESC)).getText().toString());
-		assertEquals("/upload/dolphin.png", mine.mySeals.get(0).getUrl());
+		assertEquals("/upload/dolphin.png", mine.mySeals.get(1).getUrl());
 
-		// Choosing it as the seal in use marks it and keeps it as the diver's seal.
+		// Choosing the older one as the seal in use marks it and keeps it as the diver's seal.
 		row.findViewById(R.id.BUTTON_SEAL_SELECT).performClick();
-		AreaDSupport.await("the chosen seal", () -> "1".equals(mine.mySeals.get(0).getIsUse()));
-		assertEquals(mine.mySeals.get(0).getSealId(), TApplication.getUserInfo().getSeal());
+		AreaDSupport.await("the chosen seal", () -> "1".equals(mine.mySeals.get(1).getIsUse()));
+		assertEquals(mine.mySeals.get(1).getSealId(), TApplication.getUserInfo().getSeal());
 		SealMeListActivity again = openMine();
-		View marked = again.adapter.getView(0, null, (ListView) again.listView.getRefreshableView());
+		View marked = again.adapter.getView(1, null, (ListView) again.listView.getRefreshableView());
 		assertEquals(View.VISIBLE, marked.findViewById(R.id.IMAGE_CELL_CHECK).getVisibility());
 	}
 
@@ -63,7 +65,7 @@ public class SealMeListActivityTest {
 		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
 		shop.findViewById(R.id.view_right).performClick();
 		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
-		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
+		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 2);
 		StandIns.awaitQuiet(); // the server's answer after the cached one
 		return mine;
 	}
