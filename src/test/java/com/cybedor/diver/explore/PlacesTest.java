@@ -58,12 +58,12 @@ public class PlacesTest extends StandIns.Explorer {
         assertEquals("(5" + detail.getString(R.string.prompt_collect) + ")", collect.getText().toString());
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.tab_collect_layout).performClick();
+        StandIns.tap(detail.findViewById(R.id.tab_collect_layout));
         StandIns.await(() -> collect.getText().toString().startsWith("(6"));
         assertTrue(stored(api, "collect", id, "3", user));
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.tab_praise_layout).performClick();
+        StandIns.tap(detail.findViewById(R.id.tab_praise_layout));
         StandIns.await(() -> praise.getText().toString().startsWith("(2"));
         assertTrue(stored(api, "love", id, "3", user));
 
