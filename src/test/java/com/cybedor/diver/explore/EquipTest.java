@@ -43,7 +43,7 @@ public class EquipTest extends StandIns.Explorer {
         assertEquals("(7" + detail.getString(R.string.follow_this_equip_text) + ")", label.getText().toString());
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.equip_detail_favorite_button).performClick();
+        StandIns.tap(detail.findViewById(R.id.equip_detail_favorite_button));
         StandIns.await(() -> label.getText().toString().startsWith("(8"));
         assertTrue(PlacesTest.stored(api, "collect", id, "5", user));
         assertEquals("1", kept.get("n_visit"));
