@@ -102,19 +102,21 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// Request 51 returns an edited site and its position, and the item is replaced in place.
-		// resultCode is not checked, and position must be within listPage.items or remove throws.
-		// The site detail hands the site and its row back under the names of its back key, its
-		// back button or its collect task; the first present is used.
+		// Request 51 returns an edited site, from its details or from the search, and the row of
+		// that site is replaced in place (the search hands back its own row's index, so the row is
+		// found by the site's id). resultCode is not checked.
+		// The site detail hands the site back under the names of its back key, its back button or
+		// its collect task; the first present is used.
 		String siteKey = intent == null ? null : firstKey(intent, R.string.key_data_name,
 				R.string.intent_extra_place_bean, R.string.json);
 		if (requestCode == 51 && siteKey != null) {
 			if (listPage.items != null) {
 				DiveSiteBean item = (DiveSiteBean) intent.getExtras().getSerializable(siteKey);
-				int position = intent.getExtras().getInt(firstKey(intent, R.string.key_int_name,
-						R.string.intent_extra_position, R.string.list_position));
-				listPage.items.remove(position);
-				listPage.items.add(position, item);
+				for (int position = 0; position < listPage.items.size(); position++) {
+					if (listPage.items.get(position).getId().equals(item.getId())) {
+						listPage.items.set(position, item);
+					}
+				}
 				listPage.listAdapter.notifyDataSetChanged();
 			}
 		}

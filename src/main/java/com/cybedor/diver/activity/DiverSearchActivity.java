@@ -147,6 +147,16 @@ public class DiverSearchActivity extends BaseBroadcastActivity {
 		super.initExtras();
 	}
 
+	/** The first of the names that the intent holds: each detail screen's backs hand back under their own. */
+	private String firstKey(Intent data, int... keys) {
+		for (int key : keys) {
+			if (data.hasExtra(getString(key))) {
+				return getString(key);
+			}
+		}
+		return null;
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results from detail screens: 51 is type two, 53 type one, 52 type four and 47 type
@@ -154,8 +164,8 @@ public class DiverSearchActivity extends BaseBroadcastActivity {
 		if (requestCode == 51 && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent();
 			if (data.getExtras() != null) {
-				DiveSiteBean siteBean = (DiveSiteBean) data.getExtras().getSerializable(getString(R.string.intent_extra_place_bean));
-				int position = data.getExtras().getInt(getString(R.string.intent_extra_position));
+				DiveSiteBean siteBean = (DiveSiteBean) data.getExtras().getSerializable(firstKey(data, R.string.intent_extra_place_bean, R.string.json));
+				int position = data.getExtras().getInt(firstKey(data, R.string.intent_extra_position, R.string.list_position));
 				// Remove then add at the same index swaps the item in place and keeps order;
 				// position must lie inside the list.
 				typeTwoItems.remove(position);
@@ -184,8 +194,8 @@ public class DiverSearchActivity extends BaseBroadcastActivity {
 		} else if (requestCode == 52 && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent();
 			if (data.getExtras() != null) {
-				EquipmentBean bean = (EquipmentBean) data.getExtras().getSerializable(getString(R.string.intent_extra_place_bean));
-				int position = data.getExtras().getInt(getString(R.string.intent_extra_position));
+				EquipmentBean bean = (EquipmentBean) data.getExtras().getSerializable(firstKey(data, R.string.key_data_name, R.string.json));
+				int position = data.getExtras().getInt(firstKey(data, R.string.key_int_name, R.string.list_position));
 				typeFourItems.remove(position);
 				typeFourItems.add(position, bean);
 				typeFourAdapter.notifyDataSetChanged();
@@ -197,24 +207,24 @@ public class DiverSearchActivity extends BaseBroadcastActivity {
 		} else if (requestCode == 47 && resultCode == Activity.RESULT_OK) {
 			Intent intent = new Intent();
 			if (data.getExtras() != null) {
-				CategoryItem item = (CategoryItem) data.getExtras().getSerializable(getString(R.string.intent_extra_place_bean));
-				int position = data.getExtras().getInt(getString(R.string.intent_extra_position));
+				CategoryItem item = (CategoryItem) data.getExtras().getSerializable(firstKey(data, R.string.key_item, R.string.result_item));
+				int position = data.getExtras().getInt(firstKey(data, R.string.key_index, R.string.shop_position));
 				// Type three keeps its local item and only adjusts collect flag and count, e.g.
 				// "0" with count "7" becomes "1" with "8"; an empty list leaves collectStatus "",
 				// which matches neither branch.
 				String collectStatus = "";
 				if(typeThreeItems.size() > 0){
-					collectStatus = typeThreeItems.get(position).getIsCollect();
+					collectStatus = typeThreeItems.get(position).getCollectStatus();
 				}
 				
 				// flip the local collect state and count when the detail screen changed it
-				if(collectStatus == null || !collectStatus.equals(item.getIsCollect())){
+				if(collectStatus == null || !collectStatus.equals(item.getCollectStatus())){
 					if(collectStatus != null && "0".equals(collectStatus)){
-						typeThreeItems.get(position).setIsCollect("1");
-						typeThreeItems.get(position).setCollectNum(Integer.parseInt(typeThreeItems.get(position).getCollectNum())+1+"");
+						typeThreeItems.get(position).setCollectStatus("1");
+						typeThreeItems.get(position).setCollectCount(Integer.parseInt(typeThreeItems.get(position).getCollectCount())+1+"");
 					}else if(collectStatus != null && "1".equals(collectStatus)){
-						typeThreeItems.get(position).setIsCollect("0");
-						typeThreeItems.get(position).setCollectNum(Integer.parseInt(typeThreeItems.get(position).getCollectNum())-1+"");
+						typeThreeItems.get(position).setCollectStatus("0");
+						typeThreeItems.get(position).setCollectCount(Integer.parseInt(typeThreeItems.get(position).getCollectCount())-1+"");
 					}
 				}
 				

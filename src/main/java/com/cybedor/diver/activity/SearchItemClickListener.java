@@ -43,6 +43,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else if (activity.searchType.equals("3")) {
             CategoryItem categoryItem = activity.typeThreeItems.get(position);
             extras.putSerializable(activity.getString(R.string.shop_json), categoryItem);
+            // The shop's details hand the row back from shop_position, the name the shops list uses.
+            extras.putInt(activity.getString(R.string.shop_position), position);
             ActivityNavigator
                     .startActivityForResultWithExtras(activity, DiverShopDetailActivity.class, extras, 47);
         } else if (activity.searchType.equals("4")) {
