@@ -279,17 +279,22 @@ public class CoachAuthActivity extends BaseActivity {
 		}else if(selectedCategories != null && selectedCategories.size() < 1){
 			ToastUtil.show(this, getString(R.string.input_category_tip));
 		}else{
-			// Selected category names are joined with commas, so names A, B, C give "A,B,C". The
-			// result is stored on authInfo before the schedule and photo checks run.
+			// Selected category names, and their ids, are joined with commas, so names A, B, C give
+			// "A,B,C". They are stored on authInfo as the coach's specialty (the names the request
+			// and the edit screen use) before the schedule and photo checks run.
 			String categoryId = "";
+			String categoryCode = "";
 			for (int i = 0; i < selectedCategories.size(); i++) {
                 if (i == 0) {
                     categoryId += selectedCategories.get(i).getName();
+                    categoryCode += selectedCategories.get(i).getId();
                 } else {
                     categoryId += ("," + selectedCategories.get(i).getName());
+                    categoryCode += ("," + selectedCategories.get(i).getId());
                 }
             }
-			authInfo.setCategoryIds(categoryId);
+			authInfo.setSpecialtyName(categoryId);
+			authInfo.setSpecialtyCode(categoryCode);
 			if(TextUtils.isEmpty(scheduleText.getText())){
 				ToastUtil.show(this, getString(R.string.schedule_limit));
 			}else if(TextUtils.isEmpty(photoPath1)){

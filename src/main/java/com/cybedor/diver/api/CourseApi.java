@@ -363,6 +363,8 @@ public class CourseApi {
 		params.put("language_ids", info.getLanguageIds());
 		params.put("specialty_code", info.getSpecialtyCode());
 		ApiClient.putIfNotEmpty(params, "specialty_name", info.getSpecialtyName());
+		// the region picked on the first form, kept as the certification's city
+		ApiClient.putIfNotEmpty(params, "city", info.getRegion());
 		ApiClient.putIfNotEmpty(params, "permit_url", info.getPermitUrl());
 		ApiClient.putIfNotEmpty(params, "permit_up_url", info.getPermitUpUrl());
 		ApiClient.putIfNotEmpty(params, "permit_down_url", info.getPermitDownUrl());
