@@ -78,9 +78,12 @@ public class CourseManageActivity extends BaseActivity2  {
 				fragments);
 		pager.setAdapter(pagerAdapter);
 		// For tab 1 the indicator slides by one tab width, e.g. 540 px on a 1080 px wide display.
+		// The tab listener is bound only after this, so the pager is turned to the page here too.
 		if (initialTab == 1) {
 			tabGroup.check(R.id.rb_course_join);
 			animateIndicator(0, indicatorWidth);
+			currentIndex = 1;
+			pager.setCurrentItem(1);
 		} else {
 			tabGroup.check(R.id.rb_course_class);
 		}

@@ -160,9 +160,11 @@ public class ClassManageTest {
 		Intent fromEnroll = withCourse(ClassManageActivity.class, courseId)
 				.putExtra(RuntimeEnvironment.getApplication().getString(R.string.param_sign_up), true);
 		ClassManageActivity classList = Robolectric.buildActivity(ClassManageActivity.class, fromEnroll).setup().get();
-		classList.findViewById(R.id.bt_manage).performClick();
+		StandIns.tap(classList.findViewById(R.id.bt_manage));
 		Intent opened = shadowOf(classList).getNextStartedActivity();
 		CourseManageActivity manage = Robolectric.buildActivity(CourseManageActivity.class, opened).setup().get();
+		assertEquals(R.id.rb_course_join, ((RadioGroup) manage.findViewById(R.id.tab_group)).getCheckedRadioButtonId());
+		assertEquals(1, ((android.support.v4.view.ViewPager) manage.findViewById(R.id.viewpager)).getCurrentItem());
 		ListView signedUp = page(manage, com.cybedor.diver.coursemanage.CourseFragment.class);
 		Divers.await("the classes signed up for", () -> signedUp.getAdapter().getCount() == 1);
 		assertEquals("Sunday class", ((CourseClass) signedUp.getAdapter().getItem(0)).getClassName());
