@@ -544,11 +544,12 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 				R.string.activity_member)
 				+ "(" + appointment.getMemberCount() + ")");
 
-		tabOtherButton.setText(getString(R.string.activity_other) + "("
-				+ appointment.getOtherCount() + ")");
+		// The second tab shows the sign-ups' photos, counted as the sign-up tasks count them.
+		tabOtherButton.setText(getString(R.string.label_many_person) + "("
+				+ appointment.getSignUpNum() + ")");
 
-		popupTabOther.setText(getString(R.string.activity_other) + "("
-				+ appointment.getOtherCount() + ")");
+		popupTabOther.setText(getString(R.string.label_many_person) + "("
+				+ appointment.getSignUpNum() + ")");
 
 		// Status "1" means the appointment is still open. Any other or empty status shows it as
 		// expired.

@@ -57,7 +57,11 @@ public class AppointmentDetailsTest {
 		for (int id : new int[] {R.id.chat_btn, R.id.group_chat_btn, R.id.share_btn, R.id.action_layout}) {
 			Divers.await("a button laid out", () -> details.findViewById(id).isShown() && details.findViewById(id).getHeight() > 0);
 		}
-		details.findViewById(R.id.share_btn).performClick();
+		// the second tab, the sign-ups' photos, counts nobody yet, then the diver booked
+		final TextView count = (TextView) details.findViewById(R.id.tab_other);
+		Divers.awaitRequests();
+		assertEquals(details.getString(R.string.label_many_person) + "(0)", count.getText().toString());
+		StandIns.tap(details.findViewById(R.id.share_btn));
 		ApiServer api = StandIns.api();
 		Divers.await("the sign-up at the stand-in", () -> {
 			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
@@ -68,6 +72,7 @@ public class AppointmentDetailsTest {
 			return false;
 		});
 		Divers.await("the sign-up answer", () -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals(details.getString(R.string.label_many_person) + "(1)", count.getText().toString());
 
 		// the member list the sign-up reloads comes back before the diver leaves
 		Divers.awaitRequests();
@@ -83,7 +88,6 @@ public class AppointmentDetailsTest {
 			return true;
 		});
 		assertEquals("0", Seeds.all(api, "together").get(0).get("sign_up_num"));
-		final TextView count = (TextView) details.findViewById(R.id.tab_other);
 		Divers.await("the count on the screen", () -> count.getText().toString().endsWith("(0)"));
 	}
 
