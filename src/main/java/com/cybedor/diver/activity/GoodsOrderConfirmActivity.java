@@ -16,8 +16,10 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.Address;
 import com.cybedor.diver.bean.Goods;
+import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.DiverType;
 import com.cybedor.diver.interf.HintMessage;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.net.ApiRequest;
 import com.cybedor.diver.net.Response;
 import com.cybedor.diver.net.Task;
@@ -104,6 +106,9 @@ public class GoodsOrderConfirmActivity extends BaseActivity {
 			@Override
 			protected void onPost(Response result) {
 				if(result.success){
+					// The goods' points come off the user's, which the mall shows when it is back.
+					UserInfo user = TApplication.getUserInfo();
+					user.setPoints(String.valueOf(DateUtils.toInt(user.getPoints()) - DateUtils.toInt(goods.getIntegral())));
 					// The goods' details read the stock left after this exchange.
 					Intent redeemed = new Intent("com.cybedor.diver.activity.redeemsuccess");
 					redeemed.putExtra(getString(R.string.remaining_stock), String.valueOf(Integer.parseInt(goods.getStock()) - 1));

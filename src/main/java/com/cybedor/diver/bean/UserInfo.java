@@ -454,6 +454,10 @@ public class UserInfo extends BaseBean {
 		return points;
 	}
 
+	public void setPoints(String points) {
+		this.points = points;
+	}
+
 	public String getPortrait() {
 		return portrait;
 	}

@@ -19,6 +19,7 @@ import com.cybedor.diver.bean.ConversionRecord;
 import com.cybedor.diver.bean.Goods;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.DiverType;
+import com.cybedor.diver.interf.TApplication;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -76,15 +78,19 @@ public class IntegralMallTest {
     @Test
     public void goodChosenInTheMallIsExchangedForTheReceiverAndRecorded() throws Exception {
         Map<String, Object> stored = goods("mask-1", "Dive mask", "2");
-        // Points are earned outside the app's screens: the account holds 500.
+        // Points are earned outside the app's screens: the account holds 500 when the user signs in.
         Seeds.user(api, user.getUserNo()).put("points", "500");
-        IntegralMallActivity mall = Robolectric.buildActivity(IntegralMallActivity.class).setup().get();
+        TApplication.setUserInfo((UserInfo) new UserRequest().login(user.getUsername(), "secret1").getObject());
+        ActivityController<IntegralMallActivity> shown = Robolectric.buildActivity(IntegralMallActivity.class).setup();
+        IntegralMallActivity mall = shown.get();
+        assertEquals("500", text(mall, R.id.last_integral_text));
         StandIns.await(() -> find(mall, "mask-1") != null);
         GridView grid = (GridView) mall.findViewById(R.id.gift_category_grid);
         int position = mall.goods.indexOf(find(mall, "mask-1"));
         grid.performItemClick(null, position, position);
 
         Intent toDetail = shadowOf(mall).getNextStartedActivity();
+        shown.pause();
         IntegralMallDetailActivity detail = Robolectric.buildActivity(IntegralMallDetailActivity.class, toDetail).setup().get();
         assertEquals("Dive mask", text(detail, R.id.name_text));
         assertTrue(text(detail, R.id.stock_text).endsWith("2"));
@@ -117,8 +123,10 @@ public class IntegralMallTest {
         });
         detail.findViewById(R.id.view_left).performClick();
         shadowOf(mall).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        shown.resume();
         assertEquals("1", find(mall, "mask-1").getStock());
         assertTrue(redrawn[0]);
+        assertEquals("200", text(mall, R.id.last_integral_text));
 
         // A second exchange, which the 200 points left don't cover, is refused.
         grid.performItemClick(null, position, position);
@@ -134,6 +142,8 @@ public class IntegralMallTest {
         assertEquals(WalletTest.statusMessage("40009"), ShadowToast.getTextOfLatestToast());
         assertEquals("1", stored.get("stock"));
         assertEquals("200", points());
+        shown.pause().resume();
+        assertEquals("200", text(mall, R.id.last_integral_text));
 
         // the exchange records list the user's own exchanges only
         Seeds.add(api, "exchange", "c_user_no", "someone-else", "goodsName", "Fins", "integral", "100");
