@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.LoginManager;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,13 +143,16 @@ public class ProfileEditTest {
         assertEquals(mail, ((EditText) edit.findViewById(R.id.modify_edit)).getText().toString());
     }
 
-    /** Taps the region list's row that shows this name. */
+    /** Taps the region list's shown row that shows this name. */
     public static void tap(SelectCityActivity city, String name) {
         ListView list = city.findViewById(R.id.cityListView);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < 10 && list.isLayoutRequested(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (name.equals(((TextView) row.findViewById(R.id.select_address_name)).getText().toString())) {
-                row.performClick();
+                StandIns.tap(row);
                 return;
             }
         }
@@ -170,6 +176,22 @@ public class ProfileEditTest {
         controller.pause().stop().restart().resume(); // back on the user-info screen
         assertEquals("Guangdong,Tianhe,", ((TextView) controller.get().findViewById(R.id.userinfo_location)).getText().toString());
         assertEquals("10101", onServer().getRegionId());
+    }
+
+    @Test
+    public void aCityOutsideGuangzhouOffersItsDistrictAndSavesIt() {
+        StandIns.regions();
+        UserInfoActivity info = userInfo();
+        StandIns.tap(info.findViewById(R.id.userinfo_location_cell));
+        SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
+        tap(city, "Hainan");
+        tap(city, "Haikou");
+        StandIns.tap(city.findViewById(R.id.view_right));
+        assertEquals(city.getString(R.string.please_choose_city_warn), ShadowToast.getTextOfLatestToast());
+        tap(city, "Meilan");
+        StandIns.tap(city.findViewById(R.id.view_right));
+        StandIns.await(city::isFinishing);
+        assertEquals("20101", onServer().getRegionId());
     }
 
     @Test

@@ -61,7 +61,8 @@ public class CourseReleaseTest {
 		Intent city = shadowOf(form).getNextStartedActivityForResult().intent;
 		SelectCityActivity picker = Robolectric.buildActivity(SelectCityActivity.class, city).setup().get();
 		ProfileEditTest.tap(picker, "Guangdong");
-		ProfileEditTest.tap(picker, "Shenzhen"); // a city without districts: the pick
+		ProfileEditTest.tap(picker, "Shenzhen");
+		ProfileEditTest.tap(picker, "Futian"); // a district: the pick
 		shadowOf(form).receiveResult(city, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		form.findViewById(R.id.tv_destination).performClick();
 		Intent destination = shadowOf(form).getNextStartedActivityForResult().intent;
@@ -95,8 +96,8 @@ public class CourseReleaseTest {
 		Map<String, Object> course = Seeds.all(api, "course").get(0);
 		assertEquals("Reef basics", course.get("name"));
 		assertEquals(userNo, course.get("c_user_no"));
-		assertEquals("Shenzhen", course.get("city"));
-		assertEquals("102", course.get("cityId"));
+		assertEquals("Shenzhen  Futian", course.get("city"));
+		assertEquals("10201", course.get("cityId"));
 		assertEquals("d3", course.get("destinationId"));
 		assertEquals("k1", course.get("categoryId"));
 		assertEquals("two pool sessions", new JSONArray((String) course.get("plans")).getJSONObject(0).getString("content"));

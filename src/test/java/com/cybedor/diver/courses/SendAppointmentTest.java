@@ -81,7 +81,7 @@ public class SendAppointmentTest {
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
-		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen"); // a city without districts
+		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
 		assertEquals("the picks leave the diver's own region", region, TApplication.currentUser.getRegionId());
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
 		((EditText) screen.findViewById(R.id.numbercontent)).setText("3");
@@ -105,7 +105,7 @@ public class SendAppointmentTest {
 		assertEquals(userNo, sent.get("c_user_no"));
 		assertEquals("Guangzhou Tianhe", sent.get("c_start_local"));
 		assertEquals("10101", sent.get("c_start_local_id"));
-		assertEquals("Shenzhen", sent.get("c_end_local"));
+		assertEquals("Shenzhen Futian", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
 
