@@ -237,6 +237,12 @@ public class ApiServer {
             spec.put(p[0], p);
         }
         files = Files.createTempDirectory("diver-files").toFile();
+        // the released version, the manifest's, is the latest held until a newer one is put in
+        File manifest = new File(System.getProperty("diver.manifest", "src/main/AndroidManifest.xml"));
+        Matcher released = Pattern.compile("versionName=\"([^\"]*)\"").matcher(manifest.isFile() ? Files.readString(manifest.toPath()) : "");
+        if (released.find()) {
+            table("version").add(map("version", released.group(1)));
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -16,7 +16,7 @@ command -v prosody >/dev/null || { echo "prosody is missing: apt-get install -y 
 
 prosody --config "$cfg" -F > "$DIVER_PROSODY_DATA/prosody.out" 2>&1 &
 echo $! > "$DIVER_PROSODY_DATA/prosody.run.pid"
-java -cp "$cp" -Ddiver.prosody.config="$cfg" -Ddiver.prosody.data="$DIVER_PROSODY_DATA" \
+java -cp "$cp" -Ddiver.prosody.config="$cfg" -Ddiver.prosody.data="$DIVER_PROSODY_DATA" -Ddiver.manifest="$root/src/main/AndroidManifest.xml" \
     server.ApiServer "$api_port" > "$DIVER_PROSODY_DATA/api.out" 2>&1 &
 echo $! > "$DIVER_PROSODY_DATA/api.pid"
 

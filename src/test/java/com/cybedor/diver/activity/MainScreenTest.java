@@ -243,6 +243,22 @@ public class MainScreenTest {
     }
 
     @Test
+    public void theUpdateCheckWithNothingNewerSaysTheAppIsUpToDate() {
+        MainActivity main = openMain();
+        StandIns.tap(main.findViewById(R.id.tab_rb6));
+        StandIns.await(() -> shown(main) instanceof PersonalFragment);
+        StandIns.tap(shown(main).getView().findViewById(R.id.text_setting));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
+        StandIns.awaitQuiet();
+        ShadowToast.reset();
+        StandIns.tap(setting.findViewById(R.id.ll_clear_cache_container));
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(setting.getString(R.string.setting_version_top_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void theUpdateCheckOffersTheNewVersionAndDownloadsIt() throws Exception {
         // a newer release on the server: its file uploaded, its record stored
         File apk = File.createTempFile("diver", ".apk");
