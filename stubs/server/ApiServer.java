@@ -243,6 +243,13 @@ public class ApiServer {
         if (released.find()) {
             table("version").add(map("version", released.group(1)));
         }
+        // the pages the app shows from /upload/activity/: About, Help and the wallet's help (the folder's index)
+        String[][] pages = {{"about.html", "关于 Diver：潜水日志与潜水社区。"}, {"about_en.html", "About Diver: a dive log and a community of divers."},
+            {"help.html", "帮助：记录潜水，结识潜伴。"}, {"help_en.html", "Help: log your dives and meet your buddies."},
+            {"index.html", "Wallet help: your balance, cards and withdrawals."}};
+        for (String[] page : pages) {
+            Files.writeString(new File(files, page[0]).toPath(), "<html><body><p>" + page[1] + "</p></body></html>");
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -285,9 +292,9 @@ public class ApiServer {
                 return;
             }
             if ("GET".equals(ex.getRequestMethod())) {
-                File f = new File(files, new File(path).getName());
+                File f = new File(files, path.endsWith("/") ? "index.html" : new File(path).getName());
                 if (path.startsWith("/upload/") && f.isFile()) {
-                    send(ex, 200, Files.readAllBytes(f.toPath()), "application/octet-stream");
+                    send(ex, 200, Files.readAllBytes(f.toPath()), f.getName().endsWith(".html") ? "text/html;charset=UTF-8" : "application/octet-stream");
                 } else {
                     send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
                 }

@@ -12,6 +12,11 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,12 +30,14 @@ public class WebPageTest {
     public void theWalletsHelpRowOpensTheActivityPagesAndFinishingHandsAResult() throws Exception {
         StandIns.signInDiver("Helped");
         WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
-        wallet.findViewById(R.id.helpRow).performClick();
+        StandIns.tap(wallet.findViewById(R.id.helpRow));
         Intent open = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), open.getComponent().getClassName());
         WebActivity web = Robolectric.buildActivity(WebActivity.class, open).setup().get();
 
-        assertEquals(System.getProperty("diver.file.url") + "/upload/activity/", shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl());
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_inner)).getLastLoadedUrl();
+        assertEquals(System.getProperty("diver.file.url") + "/upload/activity/", url);
+        assertTrue(served(url).contains("Wallet help"));
         web.findViewById(R.id.view_right).performClick();
         assertTrue(web.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(web).getResultCode());
@@ -42,11 +49,23 @@ public class WebPageTest {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView about = setting.findViewById(R.id.txt_logout);
         assertEquals("About", about.getText().toString());
-        about.performClick();
+        StandIns.tap(about);
         Intent open = shadowOf(setting).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), open.getComponent().getClassName());
 
         AboutActivity page = Robolectric.buildActivity(AboutActivity.class, open).setup().get();
-        assertTrue(shadowOf((WebView) page.findViewById(R.id.wv_about)).getLastLoadedUrl().endsWith("/upload/activity/about_en.html"));
+        String url = shadowOf((WebView) page.findViewById(R.id.wv_about)).getLastLoadedUrl();
+        assertTrue(url.endsWith("/upload/activity/about_en.html"));
+        assertTrue(served(url).contains("About Diver"));
+    }
+
+    /** The page as the file server answers it (a WebView here loads nothing). */
+    private static String served(String url) throws Exception {
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(page.getContentType().startsWith("text/html"));
+        try (InputStream in = page.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 }
