@@ -84,7 +84,7 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 			// The detail screen must echo back the position it was given at launch. The list must
 			// not be reordered while it is open, and an index outside the list throws here.
 			int position = data.getExtras().getInt(
-					getString(R.string.RCE_ActivityResultId));
+					getString(R.string.key_int_name));
 			items.remove(position);
 			adapter.notifyDataSetChanged();
 		}
@@ -133,7 +133,7 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 		}
 		bundle.putSerializable(getString(R.string.RCE_ActivityResultDataId),
 				items.get(position));
-		// This is the same key onActivityResult reads to know which row to drop.
+		// The details read the position under this key and hand it back under key_int_name.
 		bundle.putInt(getString(R.string.RCE_ActivityResultId), position);
 		bundle.putBoolean(getString(R.string.RCE_ActivityResultCode), true);
 		ActivityNavigator.startActivityForResultWithExtras(this,

@@ -79,7 +79,7 @@ class CollectDiveEquipLoadTask extends CachedResultTask {
 	    ResponseBean cachedResult = null;
 		// The cache is used only for the first page at the default size of 10.
 		if(activity.page == 1 && pageSize.equals("10"))
-		    cachedResult = loadCachedResult("diveSiteOutService.findDiveSites", EquipmentBean.class);
+		    cachedResult = loadCachedResult("equipOutService.searchEquips", EquipmentBean.class);
 
 	    return cachedResult;
     }

@@ -78,7 +78,7 @@ public class CollectDivePointActivity extends BaseBroadcastActivity {
 			// The returned index must still match the row it was launched for. A value outside the
 			// list throws here.
 			int index = data.getExtras().getInt(
-					getString(R.string.RCE_ActivityResultId));
+					getString(R.string.intent_extra_position));
 			points.remove(index);
 			adapter.notifyDataSetChanged();
 		}

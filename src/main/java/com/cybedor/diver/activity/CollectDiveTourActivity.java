@@ -80,7 +80,7 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 		// Only an OK result with data removes the row. Any other result leaves the list untouched.
 		if (requestCode == 48 && resultCode == RESULT_OK && data != null) {
 			int index = data.getExtras().getInt(
-					getString(R.string.RCE_ActivityResultId));
+					getString(R.string.key_index));
 			tours.remove(index);
 			adapter.notifyDataSetChanged();
 		}

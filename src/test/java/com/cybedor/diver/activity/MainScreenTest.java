@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import com.cybedor.diver.view.bar.BarListView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -396,6 +398,68 @@ public class MainScreenTest {
         StandIns.await("the deletion", deleting::isFinishing);
         shadowOf(posts).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), shadowOf(deleting).getResultIntent());
         assertEquals(0, posts.posts.size());
+    }
+
+    @Test
+    public void anItemUncollectedInItsDetailsLeavesItsCollectedListAndTheOtherStays() throws Exception {
+        StandIns.signInDiver("Keeper");
+        String run = "-" + System.nanoTime();
+        for (String n : new String[] {"1", "2"}) {
+            Seeds.add(StandIns.api(), "site", "id", "s" + n + run, "dive_site_id", "s" + n + run, "dive_site_name_zh", "Site" + n, "dive_site_collect_num", "1");
+            Seeds.add(StandIns.api(), "tour", "id", "t" + n + run, "title", "Tour" + n, "collect_num", "1");
+            Seeds.add(StandIns.api(), "equip", "id", "e" + n + run, "name", "Fin" + n, "collect_num", "1");
+            ContentApi.addCollect("s" + n + run, "3", "1");
+            ContentApi.addCollect("t" + n + run, "4", "1");
+            ContentApi.addCollect("e" + n + run, "5", "1");
+        }
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        StandIns.await(() -> "2".equals(((TextView) collections.findViewById(R.id.tv_collect_divepoint_count)).getText().toString()));
+        StandIns.tap(collections.findViewById(R.id.collect_divepoint_count));
+        CollectDivePointActivity sites = Robolectric.buildActivity(CollectDivePointActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> sites.points.size() == 2);
+        uncollectRowOne(sites, sites.listView.getRefreshableView(), sites.points, R.id.tab_collect_layout);
+        StandIns.tap(collections.findViewById(R.id.collect_divetour_count));
+        CollectDiveTourActivity tours = Robolectric.buildActivity(CollectDiveTourActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> tours.tours.size() == 2);
+        uncollectRowOne(tours, tours.listView.getRefreshableView(), tours.tours, R.id.tour_detail_status);
+        StandIns.tap(collections.findViewById(R.id.collect_diveequip_count));
+        CollectDiveEquipActivity equipment = Robolectric.buildActivity(CollectDiveEquipActivity.class,
+                shadowOf(collections).getNextStartedActivity()).setup().get();
+        StandIns.await(() -> equipment.items.size() == 2);
+        uncollectRowOne(equipment, equipment.listView.getRefreshableView(), equipment.items, R.id.equip_detail_favorite_button);
+
+        // with the server out of reach, the equipment list shows the equipment it kept, not the kept sites
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest");
+        try {
+            StandIns.tap(collections.findViewById(R.id.collect_diveequip_count));
+            CollectDiveEquipActivity kept = Robolectric.buildActivity(CollectDiveEquipActivity.class,
+                    shadowOf(collections).getNextStartedActivity()).setup().get();
+            StandIns.awaitQuiet();
+            assertTrue(kept.items.get(0).getId().startsWith("e"));
+        } finally {
+            StandIns.api();
+        }
+    }
+
+    /** Opens row 1 of a collected list, un-collects it in its details and goes back: row 1 leaves, row 0 stays. */
+    private static void uncollectRowOne(Activity list, View rows, List<?> items, int collect) throws Exception {
+        Object stays = items.get(0);
+        StandIns.await("the rows laid out", () -> ((ListView) rows).getChildCount() == 2);
+        View row = ((ListView) rows).getChildAt(1);
+        StandIns.tap(row); // a row has no click of its own: the list takes it
+        ((ListView) rows).performItemClick(row, 1, 1);
+        ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
+        Activity details = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), asked.intent).setup().get();
+        StandIns.awaitQuiet();
+        StandIns.tap(details.findViewById(collect));
+        StandIns.awaitQuiet();
+        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(list).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertEquals(1, items.size());
+        assertTrue(stays == items.get(0));
     }
 
     @Test
