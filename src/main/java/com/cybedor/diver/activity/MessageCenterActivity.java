@@ -85,13 +85,18 @@ public class MessageCenterActivity extends BaseActivity2 {
     }
 
     /***
-     * 替换消息
+     * 替换消息: the message comes back in its row (index) of the page it was opened from, the page
+     * shown, and in place of its copy on each other page that lists it.
      */
     public void replaceMessage(int index, Message message) {
-        if (index < allFragment.messages.size() && message != null) {
-            allFragment.messages.remove(index);
-            allFragment.messages.add(index, message);
-            allFragment.adapter.notifyDataSetChanged();
+        for (Fragment page : fragments) {
+            ArrayList<Message> rows = ((AllMessageFragment) page).messages;
+            for (int i = 0; message != null && i < rows.size(); i++) {
+                if (page == fragments.get(pager.getCurrentItem()) ? i == index : message.getId().equals(rows.get(i).getId())) {
+                    rows.set(i, message);
+                }
+            }
+            ((AllMessageFragment) page).adapter.notifyDataSetChanged();
         }
     }
 
@@ -247,16 +252,10 @@ public class MessageCenterActivity extends BaseActivity2 {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. This applies the edited message returned under the message and
-        // message_index keys, like replaceMessage. Any exception is logged and dropped.
+        // message_index keys through replaceMessage. Any exception is logged and dropped.
         if (requestCode == 85 && -1 == resultCode && data != null) {
             try {
-                int position = data.getIntExtra(getString(R.string.message_index), 0);
-                Message info = (Message) data.getSerializableExtra(getString(R.string.message));
-                if (position < allFragment.messages.size() && info != null) {
-                    allFragment.messages.remove(position);
-                    allFragment.messages.add(position, info);
-                    allFragment.adapter.notifyDataSetChanged();
-                }
+                replaceMessage(data.getIntExtra(getString(R.string.message_index), 0), (Message) data.getSerializableExtra(getString(R.string.message)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -12,8 +12,11 @@ import android.widget.TextView;
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.bean.Message;
 import com.cybedor.diver.bean.UserInfo;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -61,5 +64,41 @@ public class MessageCenterActivityTest {
 
         center.onActivityResult(85, shadow.getResultCode(), shadow.getResultIntent());
         assertEquals("1", center.allFragment.messages.get(0).getStatus());
+    }
+
+    /**
+     * The notification centre hosts this page through LocalActivityManager, which Robolectric can't
+     * start; the page is built alone, so it takes the details' result itself, as the centre's handler would.
+     */
+    @Test
+    public void aNoticeOpenedFromItsTabComesBackReadOnEachTabThatListsIt() throws Exception {
+        String me = StandIns.signInDiver("Reader", "3", "").getUserNo();
+        String run = Long.toString(System.nanoTime(), 36);
+        Map<String, Object> boat = Seeds.add(StandIns.api(), "message", "id", "b" + run, "c_user_no", me, "type", "1",
+                "title", "Boat schedule changed", "content", "Nine now", "status", "0");
+        Seeds.add(StandIns.api(), "message", "id", "w" + run, "c_user_no", me, "type", "2", "title", "Welcome", "status", "0");
+        Seeds.add(StandIns.api(), "message", "id", "f" + run, "c_user_no", me, "type", "1", "title", "Dive fair", "status", "0");
+
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
+        StandIns.await(() -> center.allFragment.messages.size() == 3 && center.noticeFragment.messages.size() == 2);
+        StandIns.tap(center.findViewById(R.id.rbtn_tab2));
+        ListView notices = (ListView) center.noticeFragment.getView();
+        StandIns.await(() -> notices.getChildCount() == 2);
+        StandIns.tap(notices.getChildAt(1)); // a row has no click of its own: the list takes it
+        notices.performItemClick(notices.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult opened = shadowOf(center).getNextStartedActivityForResult();
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, opened.intent).setup().get();
+        StandIns.await(() -> content.changed);
+        assertEquals("1", boat.get("status"));
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(center).receiveResult(opened.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+
+        StringBuilder rows = new StringBuilder();
+        for (List<Message> page : Arrays.asList(center.allFragment.messages, center.noticeFragment.messages)) {
+            for (Message m : page) {
+                rows.append(m.getTitle()).append(' ').append(m.getStatus()).append(", ");
+            }
+        }
+        assertEquals("Dive fair 0, Welcome 0, Boat schedule changed 1, Dive fair 0, Boat schedule changed 1, ", rows.toString());
     }
 }

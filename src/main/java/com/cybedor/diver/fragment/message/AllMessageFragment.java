@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * A page of the message center: the user's messages of one kind from the server (0 all, 1
  * notices, 2 replies), each shown with its title and time. A tap opens the message, which comes
- * back read (request 85, handled by the message center).
+ * back read (request 85, handled by the notification centre hosting the page, or by the page).
  */
 public class AllMessageFragment extends Fragment {
 	public final ArrayList<Message> messages = new ArrayList<Message>();
@@ -55,7 +55,8 @@ public class AllMessageFragment extends Fragment {
 				Intent intent = new Intent(getActivity(), MessageContentActivity.class);
 				intent.putExtra(getString(R.string.message_detail), messages.get(position));
 				intent.putExtra(getString(R.string.message_index), position);
-				getActivity().startActivityForResult(intent, 85);
+				// hosted in the notification centre, the page opens it from the centre, whose handler takes 85
+				(getActivity().getParent() != null ? getActivity().getParent() : getActivity()).startActivityForResult(intent, 85);
 			}
 		});
 		ApiRequest.request(new ApiRequest.ResponseListener() {
