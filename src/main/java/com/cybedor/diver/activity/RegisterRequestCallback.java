@@ -60,7 +60,7 @@ class RegisterRequestCallback extends CachedResultTask {
         } else {
             Bundle extras = new Bundle();
             extras.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.phoneEdit.getText().toString().trim());
-            extras.putString(this.activity.getString(R.string.arg_param_value), this.activity.passwordEdit.getText().toString().trim());
+            extras.putString(this.activity.getString(R.string.diving_record), this.activity.passwordEdit.getText().toString().trim());
             ActivityNavigator.startActivityClearTop(this.activity, RegisterSuccessActivity.class, extras);
         }
         LoadingActivity.recreateView();

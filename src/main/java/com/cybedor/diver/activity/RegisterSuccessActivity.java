@@ -52,7 +52,7 @@ public class RegisterSuccessActivity extends BaseActivity {
     protected void initExtras() {
         if (getIntent().getExtras() != null) {
             accountName = getIntent().getExtras().getString(
-                    getString(R.string.str_site_content));
+                    getString(R.string.arg_third_party_user_token));
             accountPassword = getIntent().getExtras().getString(
                     getString(R.string.diving_record));
         }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserRequest;
+import com.cybedor.diver.util.CacheStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +32,7 @@ public class RegisterTest {
     private RegisterActivity openFromLoadingScreen() {
         LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
         shadowOf(loading).clearNextStartedActivities();
-        loading.findViewById(R.id.bt_going).performClick();
+        StandIns.tap(loading.findViewById(R.id.bt_going));
         Intent open = shadowOf(loading).getNextStartedActivity();
         assertEquals(RegisterActivity.class.getName(), open.getComponent().getClassName());
         return Robolectric.buildActivity(RegisterActivity.class, open).setup().get();
@@ -40,7 +42,7 @@ public class RegisterTest {
         ((EditText) register.findViewById(R.id.user_account_input)).setText(account);
         ((EditText) register.findViewById(R.id.user_nickname_input)).setText(password);
         ((EditText) register.findViewById(R.id.user_pwd_input)).setText(nick);
-        register.findViewById(R.id.register_btn).performClick();
+        StandIns.tap(register.findViewById(R.id.register_btn));
     }
 
     @Test
@@ -56,6 +58,10 @@ public class RegisterTest {
 
         // on to the diver certification, whose back goes on to the main screen
         RegisterSuccessActivity success = Robolectric.buildActivity(RegisterSuccessActivity.class, next).setup().get();
+        // the success screen keeps the account and password it was handed
+        CacheStore kept = CacheStore.getInstance(success.getString(R.string.diver_wallet), Context.MODE_PRIVATE);
+        assertEquals("diver.new@mail.example", kept.getString(success.getString(R.string.user_register_success), null));
+        assertEquals("secret1", kept.getString(success.getString(R.string.register_account), null));
         success.findViewById(R.id.back_register_btn).performClick();
         Intent auth = shadowOf(success).getNextStartedActivity();
         assertEquals(DiverAuthActivity.class.getName(), auth.getComponent().getClassName());
