@@ -80,7 +80,7 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 	@Override
 	protected void initData() {
 		this.titleView.setBackBtn(new PreviewConfirmClickListener(this));
-		this.titleView.setRightIcon(R.drawable.btn_check_on_holo_light, new PreviewCheckClickListener(this));
+		this.titleView.setRightImgBtn(R.drawable.btn_check_on_holo_light, new PreviewCheckClickListener(this));
 		this.imagePager.setOnTouchListener(new ImageBrowseTouchListener(this));
 		this.imagePager.setOnPageChangeListener(new PreviewPageChangeListener(this));
 		this.confirmButton.setOnClickListener(new PreviewSelectionClickListener(this));

@@ -237,8 +237,9 @@ public class TitleView extends RelativeLayout {
 		setRightBtn(resId, listener);
 	}
 
+	/** An icon of its own left of the right button, so a text button there stays. */
 	public void setRightIcon(int resId, View.OnClickListener listener) {
-		setRightBtn(resId, listener);
+		setRightSecondButton(resId, listener);
 	}
 
 	public void setMoreButton(int resId, View.OnClickListener listener) {

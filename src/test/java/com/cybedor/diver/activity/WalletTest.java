@@ -121,6 +121,10 @@ public class WalletTest {
         assertEquals(View.GONE, trades.headerContainer.getVisibility());
         WalletUnbalancedMoneyActivity transit = Robolectric.buildActivity(WalletUnbalancedMoneyActivity.class).setup().get();
         StandIns.await(() -> transit.items.size() == 1);
+
+        // the title's back leaves the balance
+        StandIns.tap(balance.findViewById(R.id.view_left));
+        assertTrue(balance.isFinishing());
     }
 
     @Test
@@ -235,13 +239,14 @@ public class WalletTest {
     @Test
     public void alipayAccountIsHandedBackOnlyWhenGiven() {
         WalletAddAlipayAccountActivity alipay = Robolectric.buildActivity(WalletAddAlipayAccountActivity.class).setup().get();
-        SaveClickListener save = new SaveClickListener(alipay);
-        save.onClick(null);
+        // the title's Save, a text button of its menu row
+        View save = ((android.view.ViewGroup) alipay.findViewById(R.id.view_title_menu)).getChildAt(0);
+        StandIns.tap(save);
         assertEquals(alipay.getString(R.string.tip_account_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(alipay.isFinishing());
 
         alipay.accountInput.setText(" ann@alipay.example ");
-        save.onClick(null);
+        StandIns.tap(save);
         assertTrue(alipay.isFinishing());
         assertEquals("ann@alipay.example",
                 shadowOf(alipay).getResultIntent().getStringExtra(alipay.getString(R.string.bundle_value)));

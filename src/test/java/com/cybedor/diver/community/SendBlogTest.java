@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DraftBoxActivity;
 import com.cybedor.diver.activity.SendDiverBlogActivity;
 import com.cybedor.diver.fragment.draft.DraftFragment;
@@ -43,7 +44,7 @@ public class SendBlogTest {
 		assertEquals(screen.getString(R.string.string_blog_cover_no), ShadowToast.getTextOfLatestToast());
 
 		// the cover, picked from the album through the photo chooser
-		screen.findViewById(R.id.diver_blog_cover_iv).performClick();
+		StandIns.tap(screen.findViewById(R.id.diver_blog_cover_iv));
 		ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_photo_dialog_photo).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -85,10 +86,14 @@ public class SendBlogTest {
 		});
 		assertEquals("Wreck notes", list[0].getAdapter().getItem(0));
 
-		// the tapped draft opens in the editor, whose title icon opens the publish menu with no field touched
+		// the tapped draft opens in the editor, whose title icon opens the publish menu with no field touched,
+		// and whose title save keeps the draft and leaves
 		list[0].performItemClick(null, 0, 0);
 		SendDiverBlogActivity editor = Robolectric.buildActivity(SendDiverBlogActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
-		editor.findViewById(R.id.view_right).performClick();
+		StandIns.tap(editor.findViewById(R.id.img_right_second));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		StandIns.tap(editor.findViewById(R.id.view_right));
+		Members.await("the draft saved", () -> editor.isFinishing());
 	}
 }
