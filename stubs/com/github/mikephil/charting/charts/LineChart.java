@@ -184,6 +184,13 @@ public class LineChart extends View {
         return bottom() - (bottom() - top()) * value / max;
     }
 
+    /** A wrap_content chart is as wide as it may be and 160dp high (no more than it may be). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                resolveSize((int) (160 * density), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

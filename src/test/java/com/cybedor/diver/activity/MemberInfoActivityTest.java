@@ -9,8 +9,11 @@ import android.text.TextUtils;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A member's page opened from the search results: its chat button opens a chat addressed to the
- * member's address on the chat server.
+ * member's address on the chat server, and its add-friend button sends the friend request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberInfoActivityTest {
@@ -38,10 +41,17 @@ public class MemberInfoActivityTest {
         MemberInfoActivity screen = Robolectric.buildActivity(MemberInfoActivity.class, open).setup().get();
         AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(screen.member.getJid()));
 
-        screen.findViewById(R.id.member_info_chat_btn).performClick();
+        StandIns.tap(screen.findViewById(R.id.member_info_chat_btn));
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertNotNull(chat);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(AreaBTestSupport.jid(member), TApplication.serviceUser.getChatObjectId());
+
+        // the add-friend button asks the chat service to befriend the member
+        StandIns.tap(screen.findViewById(R.id.member_info_send_primary_btn));
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent add = sent.get(sent.size() - 1);
+        assertEquals("com.cybedor.diver.service.ChatService.addfriend", add.getAction());
+        assertEquals(member.getUserNo(), add.getStringExtra(screen.getString(R.string.intent_friendnumbe)));
     }
 }
