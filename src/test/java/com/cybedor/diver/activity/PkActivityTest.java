@@ -35,7 +35,7 @@ public class PkActivityTest {
 		TApplication.getUserInfo().setCountTime("100");
 		PkActivity pk = Robolectric.buildActivity(PkActivity.class).setup().get();
 
-		pk.findViewById(R.id.imgv_right_avatar).performClick();
+		StandIns.tap(pk.findViewById(R.id.imgv_right_avatar));
 		ShadowActivity shadow = shadowOf(pk);
 		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
 		assertEquals(SelectFriendPKActivity.class.getName(), asked.intent.getComponent().getClassName());

@@ -95,7 +95,7 @@ public class SelectRecordTabActivityTest {
 		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		ShadowActivity.IntentForResult capture = shadowOf(tabs).getNextStartedActivityForResult();
 		HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class, capture.intent).setup().get();
-		history.findViewById(R.id.tv_capture).performClick();
+		StandIns.tap(history.findViewById(R.id.tv_capture));
 		ShadowActivity.IntentForResult camera = shadowOf(history).getNextStartedActivityForResult();
 		File photo = new File(AppConfig.CAMERA_IMAGE_PATH);
 		photo.getParentFile().mkdirs();

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.VideoRecodeActivity;
 
 import org.junit.Test;
@@ -27,15 +28,15 @@ public class VideoRecodeActivityTest {
 	public void recordedVideoIsHandedToTheChat() throws Exception {
 		Clips.backCamera();
 		VideoRecodeActivity screen = Robolectric.buildActivity(VideoRecodeActivity.class).setup().get();
-		screen.findViewById(R.id.btnRecord).performClick();
+		StandIns.tap(screen.findViewById(R.id.btnRecord));
 		Field output = VideoRecodeActivity.class.getDeclaredField("outputPath");
 		output.setAccessible(true);
 		String path = (String) output.get(screen);
 		// The camera writes the file.
 		Clips.make(new File(path), 3);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		screen.findViewById(R.id.btnRecord).performClick();
-		screen.findViewById(R.id.btnFinish).performClick();
+		StandIns.tap(screen.findViewById(R.id.btnRecord));
+		StandIns.tap(screen.findViewById(R.id.btnFinish));
 
 		assertTrue(screen.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
