@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,8 +83,10 @@ public class ActivityManageTest {
 		assertEquals("meet at 19:30", plan.getString("c_plan_content"));
 		Divers.await("the form to close", form::isFinishing);
 
-		// back on the management screen: today's activity is under way, not waiting to start
+		// back on the management screen: today's activity is under way (its tab's page), not waiting to start
 		shown.pause().resume();
+		StandIns.tap(manage.findViewById(R.id.activities_manage_tab_for_started));
+		assertEquals(1, ((ViewPager) manage.findViewById(R.id.activities_manage_pager)).getCurrentItem());
 		ListView ongoing = page(manage, OngoingActivitiesFragment.class);
 		Divers.await("the activities under way", () -> ongoing.getAdapter().getCount() == 1);
 		assertEquals(0, page(manage, PendingActivitiesFragment.class).getAdapter().getCount());
