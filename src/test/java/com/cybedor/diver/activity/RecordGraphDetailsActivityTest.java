@@ -58,7 +58,7 @@ public class RecordGraphDetailsActivityTest {
 	/** Picks Guangdong, then Guangzhou, in the country list that the region row opens for request 62. */
 	private void pickCountry(RecordGraphDetailsActivity activity) {
 		StandIns.regions();
-		activity.findViewById(R.id.dive_site_layout).performClick();
+		StandIns.tap(activity.findViewById(R.id.dive_site_layout));
 		ShadowActivity shadow = shadowOf(activity);
 		ShadowActivity.IntentForResult asked = shadow.getNextStartedActivityForResult();
 		assertEquals(SelectCountryActivity.class.getName(), asked.intent.getComponent().getClassName());

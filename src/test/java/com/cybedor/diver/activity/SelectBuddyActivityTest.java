@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.DivePartnerBean;
 import com.cybedor.diver.bean.UserInfo;
 
@@ -52,7 +53,7 @@ public class SelectBuddyActivityTest {
         open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.extra_dive_record), items);
         open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.extra_record_id), "7");
         SelectBuddyActivity buddies = Robolectric.buildActivity(SelectBuddyActivity.class, open).setup().get();
-        buddies.actionIcon1.performClick();
+        StandIns.tap(buddies.actionIcon1);
 
         // The phone button of the selected page's blank row asks for a number.
         ListView rows = (ListView) buddies.fifthTab.findViewById(R.id.selected_buddy_list);

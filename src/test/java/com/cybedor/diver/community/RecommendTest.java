@@ -10,6 +10,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.RecommendActivity;
 import com.cybedor.diver.bean.UserBean;
@@ -56,7 +57,7 @@ public class RecommendTest {
 		}
 		assertTrue(diver.getEnabled());
 
-		screen.findViewById(R.id.ll_recommend_done).performClick();
+		StandIns.tap(screen.findViewById(R.id.ll_recommend_done));
 		assertEquals(screen.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast());
 		assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		Members.await("the friend request", () -> added(other.getUserNo()));
