@@ -134,7 +134,8 @@ public class MainScreenTest {
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(37, asked.requestCode);
         DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().get();
-        details.findViewById(R.id.like).performClick();
+        StandIns.awaitQuiet(); // the details' own loads end first: one ending closes the praise's dialog, cancelling it
+        StandIns.tap(details.findViewById(R.id.like));
         StandIns.await("the praise", () -> details.currentPost.getPraiseNum() == 1);
         details.findViewById(R.id.view_left).performClick();
         shadowOf(main).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
