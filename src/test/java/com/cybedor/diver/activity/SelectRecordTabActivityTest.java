@@ -59,9 +59,14 @@ public class SelectRecordTabActivityTest {
 		String thisYear = chart.thisYear + tabs.getString(R.string.year);
 		AreaDSupport.await("this year's chart", () -> thisYear.equals(chart.unitText.getText().toString()));
 		assertEquals(0, chart.chartPoints.size());
-		chart.thisYear = 2025;
-		chart.prevButton.performClick();
-		AreaDSupport.await("the chart of 2024", () -> chart.chartPoints.size() == 2);
+		assertEquals(View.GONE, chart.nextButton.getVisibility());
+		while (chart.thisYear > 2024) {
+			StandIns.tap(chart.prevButton);
+			String year = chart.thisYear + tabs.getString(R.string.year);
+			AreaDSupport.await("the year's chart", () -> year.equals(chart.unitText.getText().toString()));
+		}
+		assertEquals(View.VISIBLE, chart.nextButton.getVisibility());
+		assertEquals(2, chart.chartPoints.size());
 		assertEquals("18", chart.chartPoints.get(0).getDepth());
 
 		// Row 0 is the chart header, so the first record is row 1.

@@ -29,12 +29,12 @@ class ChartYearTask extends BaseRequestTask {
 
     @Override
     public void onSuccess(ResponseBean response) {
-        // The button is hidden for the current year or later and shown for earlier years.
+        // The next-year button is hidden for the current year or later and shown for earlier years.
         // onFailure applies the same rule, so the button always matches the year shown.
         if (year >= page.currentYear) {
-            page.prevButton.setVisibility(View.GONE);
+            page.nextButton.setVisibility(View.GONE);
         } else {
-            page.prevButton.setVisibility(View.VISIBLE);
+            page.nextButton.setVisibility(View.VISIBLE);
         }
         page.unitText.setText(new StringBuilder(String.valueOf(year)).append(page.context.getString(R.string.year)).toString());
         page.chartPoints = (ArrayList) response.getObject();
@@ -59,9 +59,9 @@ class ChartYearTask extends BaseRequestTask {
     @Override
     public void onFailure(ResponseBean response) {
         if (year >= page.currentYear) {
-            page.prevButton.setVisibility(View.GONE);
+            page.nextButton.setVisibility(View.GONE);
         } else {
-            page.prevButton.setVisibility(View.VISIBLE);
+            page.nextButton.setVisibility(View.VISIBLE);
         }
         page.unitText.setText(new StringBuilder(String.valueOf(year)).append(page.context.getString(R.string.year)).toString());
     }
