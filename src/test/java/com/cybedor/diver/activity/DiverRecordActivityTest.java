@@ -21,8 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DiverRecordActivityTest {
 
+	/** The records as the home tab's Records entry opens them. */
 	private DiverRecordActivity open() {
-		return Robolectric.buildActivity(DiverRecordActivity.class).setup().get();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.layout17));
+		Intent opened = shadowOf(main).getNextStartedActivity();
+		assertEquals(DiverRecordActivity.class.getName(), opened.getComponent().getClassName());
+		return Robolectric.buildActivity(DiverRecordActivity.class, opened).setup().get();
 	}
 
 	@Test

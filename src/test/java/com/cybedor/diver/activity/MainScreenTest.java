@@ -99,6 +99,9 @@ public class MainScreenTest {
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
         main.findViewById(R.id.tab_rb4).performClick();
         StandIns.await(() -> shown(main) instanceof HomeFragment);
+        // the home tab's notice icon opens the notification centre
+        StandIns.tap(main.findViewById(R.id.nav_menu_two));
+        assertEquals(NotificationCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -137,7 +137,10 @@ public class RecordDetailsActivityNewTest {
 		shadowOf(details).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("intent_selected_list", picked));
 		StandIns.awaitQuiet();
 
-		DiverPartnerActivity partners = Robolectric.buildActivity(DiverPartnerActivity.class).setup().get();
+		// the buddies list, from the home tab's Buddies entry
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.img4layout));
+		DiverPartnerActivity partners = Robolectric.buildActivity(DiverPartnerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		AreaDSupport.await("the diver's buddies", () -> partners.adapter != null);
 		assertEquals(1, partners.partners.size());
 		assertEquals(pal.getUserNo(), partners.partners.get(0).getPartnerNo());

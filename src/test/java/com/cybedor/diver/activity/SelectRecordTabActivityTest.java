@@ -127,7 +127,10 @@ public class SelectRecordTabActivityTest {
 		new DivingRecordApi().addCloud(other.getUserNo(), "/upload/wreck.jpg", "Not mine");
 		UserInfo me = StandIns.signInDiver("Mine");
 		new DivingRecordApi().addCloud(me.getUserNo(), "/upload/reef.jpg", "My reef");
-		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		// opened from the home tab's Footprints entry
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.layout14));
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		ListView list = (ListView) ((PullToRefreshListView) tabs.findViewById(R.id.history_list)).getRefreshableView();
 		List<String> shown = new ArrayList<String>();
 		AreaDSupport.await("the footprints", () -> {

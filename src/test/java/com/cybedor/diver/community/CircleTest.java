@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
@@ -59,8 +60,10 @@ public class CircleTest {
 		Object id = Members.find("friendCircle", "c_content", "Night dive with friends").get("n_article_id");
 		assertTrue(id != null);
 
-		// as the main menu opens it
-		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().get();
+		// as the home tab's Circle entry opens it
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.entry_layout_three));
+		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		Members.await("the circle post", () -> lists(screen, String.valueOf(id)));
 		// a post without, with one and with two photos: each row shows its text
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -31,7 +32,10 @@ public class AppointmentListTest {
 		AppointmentSearchTest.post("Sanya", "Komodo", "Currents and mantas");
 		Divers.signIn("Reader");
 
-		AppointmentDiverActivity screen = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
+		// opened from the home tab's Appointments entry
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.entry_layout_two));
+		AppointmentDiverActivity screen = Robolectric.buildActivity(AppointmentDiverActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		final ListView list = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.refreshable_listview)).getRefreshableView();
 		Divers.await("the appointment list", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > 0);
 		ListAdapter adapter = list.getAdapter();
