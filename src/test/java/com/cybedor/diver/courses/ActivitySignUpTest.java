@@ -64,7 +64,7 @@ public class ActivitySignUpTest {
 		View signUp = details.findViewById(R.id.ll_details_signup);
 		assertEquals(View.VISIBLE, signUp.getVisibility());
 
-		signUp.performClick();
+		StandIns.tap(signUp);
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
 		Divers.await("the sign-up at the stand-in", () -> {
 			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
@@ -103,7 +103,7 @@ public class ActivitySignUpTest {
 		Intent other = new Intent(opened).putExtra(list.getString(R.string.intent_key_id), "504");
 		ActivityDetailsActivity refused = Robolectric.buildActivity(ActivityDetailsActivity.class, other).setup().get();
 		Divers.await("the other activity's details", () -> refused.detail != null);
-		refused.findViewById(R.id.ll_details_signup).performClick();
+		StandIns.tap(refused.findViewById(R.id.ll_details_signup));
 		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
 		Divers.await("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit) != null);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit).performClick();

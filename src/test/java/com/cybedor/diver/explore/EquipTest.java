@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Seeds;
 
@@ -43,10 +44,14 @@ public class EquipTest extends StandIns.Explorer {
         assertEquals("(7" + detail.getString(R.string.follow_this_equip_text) + ")", label.getText().toString());
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.equip_detail_favorite_button).performClick();
+        StandIns.tap(detail.findViewById(R.id.equip_detail_favorite_button));
         StandIns.await(() -> label.getText().toString().startsWith("(8"));
         assertTrue(PlacesTest.stored(api, "collect", id, "5", user));
         assertEquals("1", kept.get("n_visit"));
+        // share offers the share choices; back closes them
+        StandIns.tap(detail.findViewById(R.id.equip_share_button));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 
         detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(equips).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());

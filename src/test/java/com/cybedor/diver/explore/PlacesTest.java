@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 import server.Seeds;
@@ -58,14 +59,20 @@ public class PlacesTest extends StandIns.Explorer {
         assertEquals("(5" + detail.getString(R.string.prompt_collect) + ")", collect.getText().toString());
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.tab_collect_layout).performClick();
+        StandIns.tap(detail.findViewById(R.id.tab_collect_layout));
         StandIns.await(() -> collect.getText().toString().startsWith("(6"));
         assertTrue(stored(api, "collect", id, "3", user));
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.tab_praise_layout).performClick();
+        StandIns.tap(detail.findViewById(R.id.tab_praise_layout));
         StandIns.await(() -> praise.getText().toString().startsWith("(2"));
         assertTrue(stored(api, "love", id, "3", user));
+        // share offers the share choices; back closes them
+        StandIns.awaitQuiet();
+        StandIns.tap(detail.findViewById(R.id.tab_share_layout));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StandIns.awaitQuiet();
+        detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
 
         // Back hands the site to the list, which shows it in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));

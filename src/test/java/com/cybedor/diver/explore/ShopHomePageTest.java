@@ -1,9 +1,11 @@
 package com.cybedor.diver.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
@@ -80,7 +82,8 @@ public class ShopHomePageTest {
     @Test
     public void aShopOpenedByItsUsersIdIsLoaded() throws Exception {
         String shopNo = StandIns.signIn("shop", "Wreck Shop").getUserNo();
-        Seeds.add(StandIns.api(), "shop", "id", shopNo, "name", "Wreck Divers", "description", "Night dives", "phone", "5550111");
+        Seeds.add(StandIns.api(), "shop", "id", shopNo, "name", "Wreck Divers", "description", "Night dives", "phone", "5550111",
+                "address", "Pier 4");
         StandIns.signIn("explore", "Explorer");
         Intent intent = new Intent().putExtra("app_intent_user_id", shopNo);
         ShopHomePageActivity screen = Robolectric.buildActivity(ShopHomePageActivity.class, intent).setup().get();
@@ -88,5 +91,16 @@ public class ShopHomePageTest {
         assertEquals("Wreck Divers", ((TextView) screen.findViewById(R.id.txt_shop_title)).getText().toString());
         assertEquals("5550111", ((TextView) screen.findViewById(R.id.txt_contact_manage)).getText().toString());
         StandIns.awaitQuiet();
+        // the contact dials the shop, the address opens the map, share offers the shop's name
+        StandIns.tap(screen.findViewById(R.id.txt_contact_manage));
+        assertEquals("tel:5550111", shadowOf(screen).getNextStartedActivity().getDataString());
+        StandIns.tap(screen.findViewById(R.id.txt_address_details));
+        assertEquals("geo:0,0?q=Pier%204", shadowOf(screen).getNextStartedActivity().getDataString());
+        StandIns.tap(screen.findViewById(R.id.share_button));
+        Intent shared = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Wreck Divers", shared.getStringExtra(Intent.EXTRA_TEXT));
+        // chat with a shop not yet a friend goes through add friend, which puts the friend bar away
+        StandIns.tap(screen.findViewById(R.id.icon_shop_chat));
+        assertEquals(View.GONE, screen.findViewById(R.id.layout_xml).getVisibility());
     }
 }

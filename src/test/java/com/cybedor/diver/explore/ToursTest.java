@@ -14,6 +14,8 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverTourDetailActivity;
 import com.cybedor.diver.activity.DiverToursActivity;
+import com.cybedor.diver.activity.SignUpActivity;
+import com.cybedor.diver.bean.TourBean;
 import com.cybedor.diver.view.explore.TourListView;
 
 import org.junit.Test;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Tours: the list (laid out below the title), a tour's detail as the list opens it, collecting and sharing it. */
+/** Tours: the list (laid out below the title), a tour's detail as the list opens it, collecting, sharing and signing up for it. */
 @RunWith(RobolectricTestRunner.class)
 public class ToursTest extends StandIns.Explorer {
 
@@ -67,12 +69,17 @@ public class ToursTest extends StandIns.Explorer {
         assertEquals("(2" + detail.getString(R.string.CollectText) + ")", status.getText().toString());
 
         StandIns.awaitQuiet();
-        detail.findViewById(R.id.tour_detail_status).performClick();
+        StandIns.tap(detail.findViewById(R.id.tour_detail_status));
         StandIns.await(() -> status.getText().toString().startsWith("(3"));
         assertTrue(PlacesTest.stored(api, "collect", id, "4", user));
         // opening the tour and sharing it each count a share at the stand-in
-        detail.findViewById(R.id.tour_detail_share).performClick();
+        StandIns.tap(detail.findViewById(R.id.tour_detail_share));
         StandIns.await("the shares", () -> "2".equals(kept.get("n_share")));
+        // sign up opens the sign-up form with the tour
+        StandIns.tap(detail.findViewById(R.id.tour_detail_sign_up));
+        Intent form = shadowOf(detail).getNextStartedActivity();
+        assertEquals(SignUpActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals(id, ((TourBean) form.getSerializableExtra(detail.getString(R.string.key_tour_bean))).getId());
 
         // Back hands the collected tour to the list, which shows it in its row.
         detail.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
