@@ -159,10 +159,14 @@ public class ProfileEditTest {
         ActivityController<UserInfoActivity> controller = Robolectric.buildActivity(UserInfoActivity.class).setup();
         SelectCityActivity city = open(controller.get(), R.id.userinfo_location_cell, SelectCityActivity.class);
 
+        // each tab, still empty, loads its list: the provinces, the province's cities, the city's districts
+        StandIns.tap(city.findViewById(R.id.tabTextFirst));
         tap(city, "Guangdong");
         city.findViewById(R.id.view_right).performClick();
         assertEquals(city.getString(R.string.please_choose_province_warn), ShadowToast.getTextOfLatestToast());
+        StandIns.tap(city.findViewById(R.id.tabTextSecond));
         tap(city, "Guangzhou");
+        StandIns.tap(city.findViewById(R.id.tabTextThird));
         tap(city, "Tianhe");
         city.findViewById(R.id.view_right).performClick();
         StandIns.await(city::isFinishing);

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.bean.BankArea;
 import com.cybedor.diver.bean.UserInfo;
 
 import java.util.Map;
@@ -276,7 +278,19 @@ public class WalletTest {
         try {
             bind.sendCodeText.performClick();
             assertEquals(bind.getString(R.string.select_area), ShadowToast.getTextOfLatestToast());
-            bind.countryCodeText.setText("+86");
+            // the area row picks the country from the country codes
+            StandIns.tap(bind.findViewById(R.id.areaCodeText));
+            Intent asked = shadowOf(bind).getNextStartedActivity();
+            SelectCountryCodeActivity codes = Robolectric.buildActivity(SelectCountryCodeActivity.class, asked).setup().get();
+            ListView countries = (ListView) codes.findViewById(R.id.country_list_view);
+            StandIns.await("the country codes", () -> countries.getCount() > 0);
+            for (int i = 0; !codes.isFinishing(); i++) {
+                if ("86".equals(((BankArea) countries.getItemAtPosition(i)).getCode())) {
+                    countries.performItemClick(null, i, i);
+                }
+            }
+            shadowOf(bind).receiveResult(asked, shadowOf(codes).getResultCode(), shadowOf(codes).getResultIntent());
+            assertEquals("+86", bind.countryCodeText.getText().toString());
             bind.sendCodeText.performClick();
             assertEquals(bind.getString(R.string.enter_phone), ShadowToast.getTextOfLatestToast());
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 
@@ -59,7 +60,7 @@ public class SendBarTest {
 	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
 		Members.signIn("Shooter");
 		SendBarActivity screen = open();
-		screen.findViewById(R.id.attach_photo).performClick();
+		StandIns.tap(screen.findViewById(R.id.attach_photo));
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult());
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
 		screen.findViewById(R.id.view_right).performClick();

@@ -58,6 +58,10 @@ public class ActivityManageTest {
 		assertEquals(ActivitiesReleasedActivity.class.getName(), opened.getComponent().getClassName());
 
 		ActivitiesReleasedActivity form = Robolectric.buildActivity(ActivitiesReleasedActivity.class, opened).setup().get();
+		// its add-photo area offers the photo picker
+		StandIns.tap(form.findViewById(R.id.activities_release_add_photo));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.circle_photo_picker_identify_button).performClick();
 		type(form, R.id.activities_release_title, "Night dive");
 		type(form, R.id.activities_contact, "Mia");
 		type(form, R.id.activities_phone_number, "5550100");

@@ -77,7 +77,7 @@ public class ClassManageTest {
 		assertEquals(form.getString(R.string.please_input_class_name), ShadowToast.getTextOfLatestToast());
 
 		((EditText) form.findViewById(R.id.et_class_name)).setText("Evening");
-		form.findViewById(R.id.tv_date).performClick();
+		StandIns.tap(form.findViewById(R.id.tv_date));
 		CourseCalendarView calendar = (CourseCalendarView) ShadowDialog.getLatestDialog().findViewById(R.id.calendarview);
 		calendar.getItemClick().onItemClick("2027-03-02");
 		calendar.getItemClick().onItemClick("2027-03-01");

@@ -102,10 +102,10 @@ public class DiverAuthTest {
 
 		// the photo step: each panel asks for its side's photo, next leads to the finish page
 		DiverAuthUpLoadPhotoActivity photos = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class, next).setup().get();
-		photos.findViewById(R.id.up_photo_container).performClick();
+		StandIns.tap(photos.findViewById(R.id.up_photo_container));
 		assertEquals(photos.getString(R.string.keys_pick_frontphoto),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button)).getText().toString());
-		photos.findViewById(R.id.down_photo_container).performClick();
+		StandIns.tap(photos.findViewById(R.id.down_photo_container));
 		assertEquals(photos.getString(R.string.keys_pick_backphoto),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.pick_image_dialog_camera_button)).getText().toString());
 		photos.findViewById(R.id.uplaod_photo_next_button).performClick();
@@ -141,7 +141,7 @@ public class DiverAuthTest {
 
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
 	private static String takePhoto(Activity photos, int panel, int cameraButton) throws Exception {
-		photos.findViewById(panel).performClick();
+		StandIns.tap(photos.findViewById(panel));
 		ShadowDialog.getLatestDialog().findViewById(cameraButton).performClick();
 		ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
 		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());

@@ -80,7 +80,7 @@ public class VideoRecordTest {
 		button.performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
 		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
-		sender.findViewById(R.id.attach_camera).performClick();
+		StandIns.tap(sender.findViewById(R.id.attach_camera));
 		ShadowActivity.IntentForResult record = shadowOf(sender).getNextStartedActivityForResult();
 		VideoNewActivity camera = Robolectric.buildActivity(VideoNewActivity.class, record.intent).setup().get();
 		holdRecord(camera, camera.findViewById(R.id.start_direct_rec_image), 5);
