@@ -30,26 +30,26 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 		case R.id.retry_btn:
 			activity.recreateView();
 			break;
-		case R.id.permit_up_layout:
+		case R.id.diver_info_page_rl_up_phco:
 			// The permit slots open only after the auth info has loaded. Index 0 selects the front
 			// photo and 1 selects the back.
 			if (activity.authInfo != null) {
 				activity.openImageBrowser(0);
 			}
 			break;
-		case R.id.permit_down_layout:
+		case R.id.diver_info_page_rl_down_phco:
 			if (activity.authInfo != null) {				
 				activity.openImageBrowser(1);
 			}
 			break;
-		case R.id.up_photo_container:
+		case R.id.diver_info_page_ll_up_photobox:
 			// The flag tells the photo result which side to fill. photoChanged makes the next Done
 			// upload and submit.
 			activity.isEditingDown = false;
 			activity.showPhotoChooser(activity);
 			activity.photoChanged = true;
 			break;
-		case R.id.down_photo_container:
+		case R.id.diver_info_page_ll_down_photobox:
 			activity.isEditingDown = true;
 			activity.showPhotoChooser(activity);
 			activity.photoChanged = true;

@@ -24,6 +24,7 @@ import com.cybedor.diver.activity.AuthenticationStartActivity;
 import com.cybedor.diver.activity.ClipPictureActivity;
 import com.cybedor.diver.activity.DiverAuthActivity;
 import com.cybedor.diver.activity.DiverAuthFinishActivity;
+import com.cybedor.diver.activity.ImageBrowseActivity;
 import com.cybedor.diver.activity.DiverAuthUpLoadPhotoActivity;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiverAuthBean;
@@ -130,6 +131,10 @@ public class DiverAuthTest {
 		String frontKey = kept.getString(R.string.key_front_image) + TApplication.currentUser.getUserId();
 		assertEquals(front, paths.getString(frontKey, ""));
 		assertEquals(back, paths.getString(kept.getString(R.string.key_back_images) + TApplication.currentUser.getUserId(), ""));
+
+		// the front photo, tapped, opens in the image browser (request 30)
+		StandIns.tap(kept.findViewById(R.id.diver_info_page_rl_up_phco));
+		assertEquals(ImageBrowseActivity.class.getName(), shadowOf(kept).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
 		// the finish page's edit: a new front photo taken is kept under the name the page reads
 		kept.findViewById(R.id.view_right).performClick();
