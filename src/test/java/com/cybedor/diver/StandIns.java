@@ -243,6 +243,17 @@ public final class StandIns {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a list's row as tap does; a row has no click of its own, so the list then takes it. */
+    public static void tapRow(AdapterView<?> list, int position) {
+        for (int i = 0; i < 10 && list.getRootView().isLayoutRequested(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertTrue("row " + position + " is not shown: the list shows " + list.getChildCount(), row != null);
+        tap(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
     private static boolean scrolls(View view) {
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AdapterView

@@ -56,12 +56,12 @@ public class ContactsActivityTest {
         assertEquals(friend.getUsername(), screen.displayList.get(3).getNickName());
         // The fixed rows open new friends, the records to confirm and the services.
         for (int row = 0; row < 3; row++) {
-            screen.listView.performItemClick(null, row, row);
+            StandIns.tapRow(screen.listView, row);
         }
         assertEquals(List.of(NewFriendsActivity.class.getName(), ConfirmRecordActivity.class.getName(),
                 ServicesActivity.class.getName()), StandIns.started(screen));
         // A friend's row opens the friend's page as a friend's: no add-friend request.
-        screen.listView.performItemClick(null, 3, 3);
+        StandIns.tapRow(screen.listView, 3);
         MemberInfoActivity page = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         AreaBTestSupport.idleUntil(() -> !TextUtils.isEmpty(page.member.getJid()));
         assertEquals(View.GONE, page.primaryButton.getVisibility());

@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
@@ -137,7 +138,7 @@ public class GroupChatActivityTest {
         SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class,
                 shadowOf(groups).getNextStartedActivity()).setup().get();
         AreaBTestSupport.idleUntil(() -> picker.friends.size() == 1);
-        picker.listView.performItemClick(null, 0, 0);
+        StandIns.tapRow(picker.listView, 0);
         picker.findViewById(R.id.confirm_btn).performClick();
         Intent[] open = new Intent[1];
         AreaBTestSupport.idleUntil(() -> (open[0] = shadowOf(picker).getNextStartedActivity()) != null);

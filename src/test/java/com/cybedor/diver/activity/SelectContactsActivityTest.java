@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
 
@@ -55,7 +56,7 @@ public class SelectContactsActivityTest {
 
         SelectContactsActivity picker = open(partner);
         AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
-        picker.listView.performItemClick(null, 0, 0);
+        StandIns.tapRow(picker.listView, 0);
         picker.findViewById(R.id.view_right).performClick();
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());

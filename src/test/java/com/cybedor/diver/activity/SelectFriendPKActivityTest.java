@@ -47,7 +47,7 @@ public class SelectFriendPKActivityTest {
 
 		pick.searchEdit.setText(" zo ");
 		assertEquals(1, pick.displayedFriends.size());
-		pick.listView.performItemClick(null, 0, 0);
+		StandIns.tapRow(pick.listView, 0);
 
 		ShadowActivity shadow = shadowOf(pick);
 		assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
@@ -79,7 +80,7 @@ public class SelectGroupMemberActivityTest {
         assertEquals(none.getString(R.string.selected_no_member), ShadowToast.getTextOfLatestToast());
 
         SelectGroupMemberActivity picker = open(type, "0");
-        picker.listView.performItemClick(null, 0, 0);
+        StandIns.tapRow(picker.listView, 0);
         picker.findViewById(R.id.confirm_btn).performClick();
         AreaBTestSupport.idleUntil(() -> shadowOf(picker).getResultCode() == Activity.RESULT_OK);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
@@ -97,7 +98,7 @@ public class SelectGroupMemberActivityTest {
 
         SelectGroupMemberActivity picker = open(picker(R.string.intent_data_type), "1", picker(R.string.intent_data_groupid), room,
                 picker(R.string.intent_data_alias), me.getUserNo());
-        picker.listView.performItemClick(null, 0, 0);
+        StandIns.tapRow(picker.listView, 0);
         picker.findViewById(R.id.confirm_btn).performClick();
         AreaBTestSupport.idleUntil(picker::isFinishing);
         assertTrue(picker.isFinishing());

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.DivePartnerBean;
@@ -56,7 +57,7 @@ public class SelectPartnersActivityTest {
 
         int addedAt = added.getUserNo().equals(picker.friends.get(0).getUserNo()) ? 0 : 1;
         assertTrue("the handed-in partner starts picked", picker.friends.get(1 - addedAt).isChecked());
-        picker.listView.performItemClick(null, addedAt, addedAt);
+        StandIns.tapRow(picker.listView, addedAt);
         assertEquals(picker.getString(R.string.confirm) + "(2)", ((TextView) picker.findViewById(R.id.txt_right)).getText().toString());
 
         picker.findViewById(R.id.view_right).performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
@@ -47,7 +48,7 @@ public class ShareFriendTest {
         screen.findViewById(R.id.view_right).performClick();
         assertEquals(screen.getString(R.string.share_send_billboard_err), ShadowToast.getTextOfLatestToast());
 
-        screen.friendList.performItemClick(null, 0, 0);
+        StandIns.tapRow(screen.friendList, 0);
         screen.findViewById(R.id.view_right).performClick();
         Intent chat = shadowOf(screen).getNextStartedActivity();
         assertNotNull(chat);

@@ -218,7 +218,7 @@ public class WalletTest {
         Intent pick = shadowOf(form).getNextStartedActivity();
         SelectBankActivity banks = open(SelectBankActivity.class, pick);
         assertEquals(1, banks.filteredBanks.size());
-        banks.listView.performItemClick(null, 0, 0);
+        StandIns.tapRow(banks.listView, 0);
         form.onActivityResult(95, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
         assertEquals("Harbour Bank", text(form, R.id.bankNameText));
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.activity.RecommenderActivity;
 import com.cybedor.diver.api.UserApi;
@@ -56,7 +57,7 @@ public class RecommenderTest {
 		((EditText) screen.findViewById(R.id.et_contacts_search)).setText("");
 		assertEquals(1, list.getAdapter().getCount());
 
-		list.performItemClick(null, 0, 0);
+		StandIns.tapRow(list, 0);
 		Intent opened = shadowOf(screen).getNextStartedActivity();
 		assertEquals(MemberInfoActivity.class.getName(), opened.getComponent().getClassName());
 	}
