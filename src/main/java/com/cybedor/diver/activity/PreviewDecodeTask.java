@@ -3,7 +3,8 @@ package com.cybedor.diver.activity;
 import com.cybedor.diver.util.BitmapDrawableUtil;
 
 /**
- * Decodes the image at url to a path and posts it as message 0 to handler2.
+ * Compresses each of the comma-separated pictures in url and posts their new paths, comma-separated,
+ * as message 0 to handler2.
  */
 class PreviewDecodeTask implements Runnable{
 	
@@ -17,7 +18,7 @@ class PreviewDecodeTask implements Runnable{
 	@Override
 	public void run() {
 		BitmapDrawableUtil bitmapDrawableUtil = new BitmapDrawableUtil();
-		String index = bitmapDrawableUtil.decodeToPath(	url);
+		String index = bitmapDrawableUtil.process(url);
 		activity.handler2.obtainMessage(0, index).sendToTarget();			
 	}
 }

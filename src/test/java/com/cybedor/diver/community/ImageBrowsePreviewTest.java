@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,8 +9,11 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.interf.TApplication;
@@ -23,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
-/** Previewing picked photos: all start checked; unchecking one counts it off and going back returns its id for removal; a photo kept in it reaches the bar post that opened the picker. */
+/** Previewing picked photos: all start checked; unchecking one counts it off and going back returns its id for removal; two pictures kept in it reach the circle post that opened the picker, and the stand-in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowsePreviewTest {
 
@@ -54,16 +59,25 @@ public class ImageBrowsePreviewTest {
 	}
 
 	@Test
-	public void photoKeptInThePreviewShowsOnTheBarPost() throws Exception {
+	public void picturesKeptInThePreviewReachTheCirclePost() throws Exception {
 		Members.signIn("Keeper");
-		Intent open = new Intent();
-		open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_flag), 1);
-		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, open).setup().get();
-		// the post's photo button opens the picker, whose done button opens the preview
-		post.findViewById(R.id.attach_photo).performClick();
-		Members.pickAPicture(post, shadowOf(post).getNextStartedActivityForResult());
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		StandIns.tap(circle.findViewById(R.id.view_right));
+		ShadowActivity.IntentForResult asked = shadowOf(circle).getNextStartedActivityForResult();
+		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().visible().get();
+		// the post's photo button opens the picker, where two pictures are checked; its done button opens the preview
+		post.findViewById(R.id.attach_photo).performClick(); // an image with no picture: no size to tap
+		Members.pickAPicture(post, shadowOf(post).getNextStartedActivityForResult(), "reef.jpg", "wall.jpg");
 		GetPhotosView photos = (GetPhotosView) post.findViewById(R.id.pick_photos);
-		assertEquals(2, photos.photos.size());
+		assertEquals(3, photos.photos.size()); // the two pictures and the add tile
 		assertEquals(View.VISIBLE, photos.getVisibility());
+
+		((EditText) post.findViewById(R.id.holdsay_input)).setText("Two from the wall");
+		StandIns.tap(post.findViewById(R.id.view_right));
+		StandIns.await("the post sent", post::isFinishing);
+		StandIns.awaitQuiet();
+		String sent = String.valueOf(Members.find("question", "c_question_content", "Two from the wall").get("c_question_img"));
+		assertEquals(sent, 2, sent.split(",").length);
+		assertTrue(sent, sent.startsWith("/upload/"));
 	}
 }

@@ -45,7 +45,7 @@ public class ImagePreviewTest {
 		// the post's photo button opens the picker, whose first tile is the camera
 		post.findViewById(R.id.attach_photo).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(post).getNextStartedActivityForResult();
-		Members.Pictures.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg").getPath();
+		Members.Pictures.paths = new String[] {new File(RuntimeEnvironment.getApplication().getCacheDir(), "none.jpg").getPath()};
 		Robolectric.setupContentProvider(Members.Pictures.class, "media");
 		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
 		GridView grid = (GridView) picker.findViewById(R.id.grid);

@@ -25,6 +25,7 @@ import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +52,7 @@ final class Members {
 		UserInfo user = (UserInfo) login.getObject();
 		TApplication.setUserInfo(user);
 		DatabaseManager.createDatabase(user.getUserNo());
+		FileUtils.initStorageDirs();
 		return user;
 	}
 
@@ -73,14 +75,16 @@ final class Members {
 		StandIns.await(what, done);
 	}
 
-	/** The phone's image index holding one picture, as the media provider answers it. */
+	/** The phone's image index holding the pictures, as the media provider answers it. */
 	public static class Pictures extends StandIns.Rows {
-		static String path;
+		static String[] paths;
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
 			MatrixCursor rows = new MatrixCursor(projection);
-			rows.addRow(new Object[] {"reef.jpg", 0, 0, 1, "10", "Camera", path});
+			for (int i = 0; i < paths.length; i++) {
+				rows.addRow(new Object[] {new File(paths[i]).getName(), 0, 0, i + 1, "10", "Camera", paths[i]});
+			}
 			return rows;
 		}
 	}
@@ -93,18 +97,23 @@ final class Members {
 		pickAPicture(opener, pick, "reef.jpg");
 	}
 
-	/** As above, with the picture kept on the phone under the given name. */
-	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick, String name) throws Exception {
-		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-		try (FileOutputStream out = new FileOutputStream(picture)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+	/** As above, with the pictures kept on the phone under the given names, all checked. */
+	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick, String... names) throws Exception {
+		Pictures.paths = new String[names.length];
+		for (int i = 0; i < names.length; i++) {
+			File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), names[i]);
+			try (FileOutputStream out = new FileOutputStream(picture)) {
+				Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			Pictures.paths[i] = picture.getPath();
 		}
-		Pictures.path = picture.getPath();
 		Robolectric.setupContentProvider(Pictures.class, "media");
 		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
 		GridView grid = (GridView) picker.findViewById(R.id.grid);
 		await("the pictures", () -> grid.getAdapter() != null);
-		grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_select).performClick();
+		for (int i = 1; i <= names.length; i++) {
+			grid.getAdapter().getView(i, null, grid).findViewById(R.id.photo_select).performClick();
+		}
 		picker.findViewById(R.id.titlebar).findViewById(R.id.view_right).performClick();
 		ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
 		ImageBrowsePreviewActivity browser = Robolectric.buildActivity(ImageBrowsePreviewActivity.class, preview.intent).setup().get();
