@@ -841,9 +841,9 @@ public class CoachAuthFinishActivity extends BaseActivity {
             config.setThumbWidth(200);
             config.setThumbHeight(140);
             config.setImagePath(AppConstants.cameraImagePath);
-            bundle.putSerializable(getString(R.string.bundle_key_clip), config);
-            bundle.putString(getString(R.string.bundle_key_type), "1");
-            bundle.putString(getString(R.string.key_background_path), AppConstants.photoFileName);
+            bundle.putSerializable(getString(R.string.key_aspect), config);
+            bundle.putString(getString(R.string.key_choice), "1");
+            bundle.putString(getString(R.string.key_target), AppConstants.photoFileName);
 
             IntentUtil.startActivityForResult(this, ClipPictureActivity.class,
                     bundle, 15);
@@ -872,9 +872,9 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 config.setThumbWidth(200);
                 config.setThumbHeight(140);
                 config.setImagePath(path);
-                bundle.putSerializable(getString(R.string.bundle_key_clip), config);
-                bundle.putString(getString(R.string.bundle_key_type), "1");
-                bundle.putString(getString(R.string.key_background_path), AppConstants.photoFileName);
+                bundle.putSerializable(getString(R.string.key_aspect), config);
+                bundle.putString(getString(R.string.key_choice), "1");
+                bundle.putString(getString(R.string.key_target), AppConstants.photoFileName);
                 IntentUtil.startActivityForResult(this, ClipPictureActivity.class,
                         bundle, 15);
             }

@@ -14,18 +14,22 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.ClipPictureActivity;
 import com.cybedor.diver.activity.CoachAuthActivity;
+import com.cybedor.diver.activity.CoachAuthFinishActivity;
 import com.cybedor.diver.activity.DiverAuthUpLoadPhotoActivity;
 import com.cybedor.diver.activity.ShopAuthActivity;
 import com.cybedor.diver.activity.ShopAuthFinishActivity;
 import com.cybedor.diver.activity.UserInfoActivity;
 import com.cybedor.diver.bean.ClipPictureBean;
 import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.courses.CoachAuthTest;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.FileUtils;
 
 import java.io.File;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Clipping a picture as the diver certification opens it: the picture is shown, saving writes the crop under the given name and returns its paths; the profile's avatar and the coach, shop and permit forms get their crops. */
+/** Clipping a picture as the diver certification opens it: the picture is shown, saving writes the crop under the given name and returns its paths; the profile's avatar and the coach, shop and permit forms (and the coach's sent certification, changed) get their crops. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipPictureTest {
 
@@ -98,6 +102,10 @@ public class ClipPictureTest {
 		shadowOf(opener).receiveResult(asked.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 	}
 
+	private static int id(String name) {
+		return RuntimeEnvironment.getApplication().getResources().getIdentifier(name, "id", RuntimeEnvironment.getApplication().getPackageName());
+	}
+
 	private static boolean shows(ImageView image) {
 		return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
 	}
@@ -144,6 +152,24 @@ public class ClipPictureTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action_btn1).performClick();
 		cropWhatThePhoneGives(sent);
 		assertTrue(shows((ImageView) sent.findViewById(R.id.aty_shop_auth_finish_photo_view)));
+
+		// the coach's sent certification, opened for changes: the permit's two sides, one from the camera, one from the album
+		Map<String, Object> kept = CoachAuthTest.certification(Members.api(), TApplication.currentUser.getUserNo(), "3");
+		kept.remove("permit_up_url");
+		kept.remove("permit_down_url");
+		CoachAuthFinishActivity coachSent = Robolectric.buildActivity(CoachAuthFinishActivity.class).setup().visible().get();
+		Members.await("the certification", () -> coachSent.findViewById(R.id.et_coach_auth_upload_phone).isEnabled());
+		String[][] sides = {{"ll_coach_auth_upload_permit_up", "btn_diag_camera", "iv_coach_auth_upload_permit_up"},
+				{"ll_coach_auth_upload_permit_down", "btn_diag_album", "iv_coach_auth_upload_permit_down"}};
+		for (String[] side : sides) {
+			StandIns.tap(coachSent.findViewById(id(side[0])));
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(id(side[1])));
+			cropWhatThePhoneGives(coachSent);
+			assertTrue(side[2], shows((ImageView) coachSent.findViewById(id(side[2]))));
+		}
+		StandIns.tap(coachSent.findViewById(R.id.view_right));
+		Members.await("the sides at the stand-in", () -> String.valueOf(kept.get("permit_up_url")).startsWith("/upload/")
+				&& String.valueOf(kept.get("permit_down_url")).startsWith("/upload/"));
 
 		// the diver's permit, its front from the camera
 		DiverAuthUpLoadPhotoActivity permit = Robolectric.buildActivity(DiverAuthUpLoadPhotoActivity.class).setup().get();

@@ -27,7 +27,7 @@ import server.Seeds;
 public class CoachAuthTest {
 
 	/** A verified certification of the user, with its three permit photos, as the server keeps it. */
-	static Map<String, Object> certification(ApiServer api, String userNo, String status) {
+	public static Map<String, Object> certification(ApiServer api, String userNo, String status) {
 		Seeds.add(api, "language", "id", "41", "name", "English");
 		return Seeds.add(api, "coachAuth", "id", "auth" + System.nanoTime(), "c_user_no", userNo, "coach_id", "c-" + userNo,
 				"name", "Kai", "gender", "1", "id_card", "1990-01-01", "phone", "1234567", "language_ids", "41",
