@@ -348,22 +348,36 @@ public class CircleActivity extends BaseBroadcastActivity {
 			String from = new StringBuilder(String.valueOf((pageIndex + 1) * Integer.parseInt("10"))).toString();
 			Thread thread = new Thread(new LoadPostsByUserRunnable(this,from));
 			thread.start();
-		} else if (intent.getAction().equals("com.cybedor.diver.activity.circle")) {
-			// Only the first post matching the activity_sendbar_eventid nick name (SendBarTask's
-			// mark of a post being sent), status "1" and the sent text is updated in place from the
-			// sender's broadcast; later matches are left unchanged.
-			for (int i = 0; i < items.size(); i++) {
-				if (items.get(i).getNickName().equals(getString(R.string.activity_sendbar_eventid))&& items.get(i).getStatus().equals("1") && items.get(i).getUserInfoIdAlias().equals(intent.getStringExtra(getString(R.string.activity_guide_prompt)))) {
-					items.get(i).setNickName(intent.getStringExtra(getString(R.string.activity_guide_eventid)));
-					items.get(i).setStatus(intent.getStringExtra(getString(R.string.activity_guide_status)));
-					items.get(i).setImages(intent.getStringExtra(getString(R.string.activity_guide_posted)));
-					items.get(i).setExtra(intent.getStringExtra(getString(R.string.activity_finish_article_id)));
-					adapter.notifyDataSetChanged();
-					break;
-				}
-			}
+		} else if (intent.getAction().equals("com.cybedor.diver.activity.circle") && takeSentPost(this, intent, items)) {
+			adapter.notifyDataSetChanged();
 		}
 		super.onBroadcastReceived(context, intent);
+	}
+
+	/**
+	 * The sender's broadcast for a post sent from the post screen (the circle's and the album's):
+	 * only the first post matching the activity_sendbar_eventid nick name (SendBarTask's mark of a
+	 * post being sent), status "1" and the sent text is updated in place; later matches are left
+	 * unchanged. True when one was updated.
+	 */
+	static boolean takeSentPost(Activity screen, Intent intent, ArrayList<PostBean> items) {
+		for (int i = 0; i < items.size(); i++) {
+			if (items.get(i).getNickName().equals(screen.getString(R.string.activity_sendbar_eventid))&& items.get(i).getStatus().equals("1") && items.get(i).getUserInfoIdAlias().equals(intent.getStringExtra(screen.getString(R.string.activity_guide_prompt)))) {
+				items.get(i).setNickName(intent.getStringExtra(screen.getString(R.string.activity_guide_eventid)));
+				items.get(i).setStatus(intent.getStringExtra(screen.getString(R.string.activity_guide_status)));
+				items.get(i).setImages(intent.getStringExtra(screen.getString(R.string.activity_guide_posted)));
+				items.get(i).setExtra(intent.getStringExtra(screen.getString(R.string.activity_finish_article_id)));
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The post the post screen hands back (request 38 of the circle and the album), put first as the member's own. */
+	static void addSentPost(Activity screen, Intent data, ArrayList<PostBean> items) {
+		PostBean pb = (PostBean) data.getSerializableExtra(screen.getString(R.string.source_cache_notify));
+		pb.setTitle(TApplication.currentUser.getUserId());
+		items.add(0, pb);
 	}
 
 	@Override
@@ -457,9 +471,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 			}
 		} else if (requestCode == 38 && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
-				PostBean pb = (PostBean) data.getSerializableExtra(getString(R.string.source_cache_notify));
-				pb.setTitle(TApplication.currentUser.getUserId());
-				items.add(0, pb);
+				addSentPost(this, data, items);
 				adapter.notifyDataSetChanged();
 				emptyLayout.setVisibility(View.GONE);
 				adapter.listView.setOnScrollListener(adapter.scrollListener);

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -263,6 +264,12 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 				posts.add(1, postBean);
 				adapter.notifyDataSetChanged();
 			}
+		} else if (requestCode == 38 && resultCode == RESULT_OK) {
+			if (data != null) {
+				CircleActivity.addSentPost(this, data, posts);
+				adapter.buildDateIndex();
+				adapter.notifyDataSetChanged();
+			}
 		} else if (requestCode == 10 && resultCode == RESULT_OK) {
 			Bundle extras = new Bundle();
 			// The generated name is kept in AppConfig.currentImageName because the request-15
@@ -303,6 +310,15 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		}
 		// super runs after the local handling, for every request code.
 		super.onActivityResult(requestCode, resultCode, data);
+	}
+
+	@Override
+	protected void onBroadcastReceived(Context context, Intent intent) {
+		// the post sent from the plus (request 38) takes its article id and pictures once sent
+		if ("com.cybedor.diver.activity.circle".equals(intent.getAction()) && CircleActivity.takeSentPost(this, intent, posts)) {
+			adapter.notifyDataSetChanged();
+		}
+		super.onBroadcastReceived(context, intent);
 	}
 
 	void openBrowser(int position) {

@@ -81,7 +81,7 @@ public class CircleTest {
 		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
 		((EditText) sender.findViewById(R.id.holdsay_input)).setText("Seahorse in the seagrass");
 		sender.findViewById(R.id.view_right).performClick();
-		closes(sender);
+		Members.closes(sender);
 
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
@@ -96,13 +96,6 @@ public class CircleTest {
 		Members.await("the post listed again", () -> row(again, sent.getNickName()) >= 0);
 	}
 
-	/** Waits for the post screen to close without running the main looper: it closes before it sends, so its result reaches the circle before the sender's broadcast does. */
-	private static void closes(SendBarActivity sender) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 30000; !sender.isFinishing(); Thread.sleep(20)) {
-			assertTrue("the post screen closing", System.currentTimeMillis() < end);
-		}
-	}
-
 	/** Sends a post (with pictures picked from the phone) from the circle's camera button, and hands the post screen's result back. */
 	private static void post(CircleActivity screen, String text, String... pictures) throws Exception {
 		screen.findViewById(R.id.view_right).performClick();
@@ -114,7 +107,7 @@ public class CircleTest {
 			Members.pickAPicture(sender, shadowOf(sender).getNextStartedActivityForResult(), picture);
 		}
 		sender.findViewById(R.id.view_right).performClick();
-		closes(sender);
+		Members.closes(sender);
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 	}
 

@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +20,7 @@ import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.SelectPhotoActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -73,6 +75,13 @@ final class Members {
 	/** Runs the main looper until the condition holds (the shared wait). */
 	static void await(String what, BooleanSupplier done) {
 		StandIns.await(what, done);
+	}
+
+	/** Waits for the post screen to close without running the main looper: it closes before it sends, so its result reaches its opener before the sender's broadcast does. */
+	static void closes(SendBarActivity sender) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 30000; !sender.isFinishing(); Thread.sleep(20)) {
+			assertTrue("the post screen closing", System.currentTimeMillis() < end);
+		}
 	}
 
 	/** The phone's image index holding the pictures, as the media provider answers it. */

@@ -2,21 +2,28 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
+import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
-/** A member's own album: the circle post with its photo comes back from the stand-in into the album list. */
+/** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAlbumTest {
 
@@ -40,5 +47,37 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity screen = Members.openAlbum();
 		Members.await("the album post", () -> row(screen, id) != null);
 		assertTrue(String.valueOf(row(screen, id).getImages()).contains("/upload/album.jpg"));
+	}
+
+	@Test
+	public void postSentFromThePlusIsListedFirstWithItsPictures() throws Exception {
+		UserInfo me = Members.signIn("Plusser");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Older day", "0", null);
+		String older = String.valueOf(Members.find("friendCircle", "c_content", "Older day").get("n_article_id"));
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		StandIns.tap(circle.findViewById(R.id.image_portrait));
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+		Members.await("the album post", () -> row(album, older) != null);
+
+		// the plus opens the post screen; a post with two pictures from the phone is sent and handed back
+		StandIns.tap(album.findViewById(R.id.img_right_second));
+		ShadowActivity.IntentForResult asked = shadowOf(album).getNextStartedActivityForResult();
+		SendBarActivity post = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().visible().get();
+		post.findViewById(R.id.attach_photo).performClick(); // an image with no picture: no size to tap
+		Members.pickAPicture(post, shadowOf(post).getNextStartedActivityForResult(), "bow.jpg", "stern.jpg");
+		((EditText) post.findViewById(R.id.holdsay_input)).setText("Bow and stern");
+		StandIns.tap(post.findViewById(R.id.view_right));
+		Members.closes(post);
+		shadowOf(album).receiveResult(asked.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
+
+		// it is listed first at once, and once sent it has the stand-in's article id and its two uploaded pictures
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		PostBean first = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
+		assertEquals("Bow and stern", first.getUserInfoIdAlias());
+		Members.await("the post sent", () -> "2".equals(first.getStatus()));
+		assertEquals(String.valueOf(Members.find("friendCircle", "c_content", "Bow and stern").get("n_article_id")), first.getNickName());
+		assertEquals(first.getImages(), 2, first.getImages().split(",").length);
+		assertTrue(first.getImages(), first.getImages().startsWith("/upload/"));
+		assertTrue(row(album, older) == list.getAdapter().getItem(list.getHeaderViewsCount() + 1));
 	}
 }
