@@ -24,4 +24,6 @@ Component "groupservice.im.chatserver.example" "muc"
     restrict_room_creation = false
     -- a room made by joining is open at once, so members of a group made over /mucRoom can join it
     muc_room_locking = false
+    -- and it stays with its texts when its last member leaves, as a group made over /mucRoom does, for members signed in later
+    muc_room_default_persistent = true
     modules_enabled = { "diver_muc" }

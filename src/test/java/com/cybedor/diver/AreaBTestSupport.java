@@ -101,10 +101,12 @@ public final class AreaBTestSupport {
 
     /** Starts the chat service as sign-in does and waits until it is signed in to prosody. */
     public static ServiceController<ChatService> startChatService() throws Exception {
-        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
-        // The service signs in after it connects, then sets its listeners (the invitation one last).
+        // The service signs in after it connects, then sets its listeners (the invitation one last,
+        // a static that an earlier test's service may have set).
         java.lang.reflect.Field last = XmppConnectionManager.class.getDeclaredField("invitationListener");
         last.setAccessible(true);
+        last.set(null, null);
+        ServiceController<ChatService> service = Robolectric.buildService(ChatService.class).create().startCommand(0, 1);
         idleUntil(() -> {
             try {
                 return XmppConnectionManager.isConnected() && last.get(null) != null;

@@ -8,20 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.groupchat.GroupActivity;
 import com.cybedor.diver.groupchat.GroupChatActivity;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.SerialTaskExecutor;
 import com.cybedor.diver.util.ConfigStore;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -35,15 +40,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.LinkedBlockingQueue;
 
 /**
  * The group chat screen, opened the way the group list opens it, on a room the service joined when
- * invited: typed text goes to the room and a member's message appears in the list.
+ * invited: typed text goes to the room and a member's message appears in the list; texts written
+ * while a member is signed out reach him when he signs in on the phone, and his reply reaches the
+ * writer when she signs in again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -127,9 +137,9 @@ public class GroupChatActivityTest {
         controller.pause().stop().destroy();
     }
 
-    @Test
+    /** The group list's member picker makes a group with the friend; returns it once it has opened the group chat (the chat service joined the room). */
     @SuppressWarnings("unchecked")
-    public void ownTextInAGroupMadeFromTheGroupListIsListedOnce() throws Exception {
+    private SelectGroupMemberActivity makeGroupWithTheFriend() throws Exception {
         // The picker shows the stored list and the server's, whichever comes last: store it first.
         new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
@@ -139,8 +149,14 @@ public class GroupChatActivityTest {
         AreaBTestSupport.idleUntil(() -> picker.friends.size() == 1);
         picker.listView.performItemClick(null, 0, 0);
         picker.findViewById(R.id.confirm_btn).performClick();
-        Intent[] open = new Intent[1];
-        AreaBTestSupport.idleUntil(() -> (open[0] = shadowOf(picker).getNextStartedActivity()) != null);
+        AreaBTestSupport.idleUntil(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        return picker;
+    }
+
+    @Test
+    public void ownTextInAGroupMadeFromTheGroupListIsListedOnce() throws Exception {
+        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        Intent[] open = {shadowOf(picker).getNextStartedActivity()};
         // the friend's client joins the room, which the chat service joined when the group was made
         MultiUserChat muc = new MultiUserChat(partner, picker.targetId + "@groupservice." + AreaBTestSupport.DOMAIN);
         muc.join(other.getUserNo());
@@ -169,5 +185,92 @@ public class GroupChatActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
         assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** Signs the diver on the phone out in the settings, and the given diver in on the sign-in screen, whose start of the chat service reaches the running one. */
+    private void signOutAndIn(UserInfo diver) throws Exception {
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().visible().get();
+        StandIns.tap(setting.findViewById(R.id.button_logout));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+        EverLoginActivity ever = Robolectric.buildActivity(EverLoginActivity.class, shadowOf(setting).getNextStartedActivity()).setup().visible().get();
+        StandIns.tap(ever.findViewById(R.id.tv_register2)); // another account
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(ever).getNextStartedActivity()).setup().visible().get();
+        ((EditText) login.findViewById(R.id.account_edit_text)).setText(diver.getUsername());
+        ((EditText) login.findViewById(R.id.password_edit_text)).setText(diver.getPassword());
+        StandIns.tap(login.findViewById(R.id.login_button));
+        AreaBTestSupport.idleUntil(() -> shadowOf(login).peekNextStartedService() != null);
+        quiet();
+        service.withIntent(shadowOf(login).getNextStartedService()).startCommand(0, 2);
+        AreaBTestSupport.idleUntil(() -> XmppConnectionManager.isConnected()
+                && String.valueOf(XmppConnectionManager.connection.getUser()).startsWith(diver.getUserNo() + "@"));
+    }
+
+    /** Waits for the app's tasks to end: they share one database handle, which each of them closes and opens again. */
+    private static void quiet() throws Exception {
+        CountDownLatch stored = new CountDownLatch(1);
+        SerialTaskExecutor.execute(stored::countDown);
+        assertTrue(stored.await(10, TimeUnit.SECONDS));
+        StandIns.awaitQuiet();
+    }
+
+    /** The group chat opened from the group list's one row. */
+    private static GroupChatActivity openTheGroup() throws Exception {
+        quiet();
+        GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().visible().get();
+        ListView list = groups.findViewById(R.id.list_view);
+        AreaBTestSupport.idleUntil(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return Robolectric.buildActivity(GroupChatActivity.class, shadowOf(groups).getNextStartedActivity()).setup().visible().get();
+    }
+
+    /** Waits until the chat service has stored a member's group text and announced it. */
+    private static void awaitGroupText(String text) throws Exception {
+        AreaBTestSupport.idleUntil(() -> {
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("com.cybedor.diver.service.ChatService.getgroupmessage".equals(sent.getAction())
+                        && text.equals(sent.getStringExtra(RuntimeEnvironment.getApplication().getString(R.string.notification_body)))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static void say(ChatActivity chat, String text) throws Exception {
+        chat.inputEdit.setText(text);
+        StandIns.tap(chat.sendButton);
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && text.equals(chat.messages.get(chat.messages.size() - 1).getMessage())
+                && "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()));
+    }
+
+    private static List<String> texts(ChatActivity chat) {
+        List<String> shown = new ArrayList<String>();
+        for (ChatShowBean m : chat.messages) {
+            shown.add(m.getMessage());
+        }
+        return shown;
+    }
+
+    @Test
+    public void textsInAGroupReachAMemberWhoWasSignedOut() throws Exception {
+        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        GroupChatActivity mine = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+        say(mine, "wall at nine");
+        say(mine, "bring a torch");
+
+        // the friend, away until now, signs in on the phone: the group chat shows both texts, and he replies
+        signOutAndIn(other);
+        awaitGroupText("bring a torch");
+        GroupChatActivity his = openTheGroup();
+        AreaBTestSupport.idleUntil(() -> texts(his).size() == 2);
+        assertEquals(List.of("wall at nine", "bring a torch"), texts(his));
+        say(his, "see you there");
+
+        // signed in again, the group's maker reads the reply
+        signOutAndIn(me);
+        awaitGroupText("see you there");
+        GroupChatActivity again = openTheGroup();
+        AreaBTestSupport.idleUntil(() -> texts(again).contains("see you there"));
+        assertEquals(List.of("wall at nine", "bring a torch", "see you there"), texts(again));
     }
 }
