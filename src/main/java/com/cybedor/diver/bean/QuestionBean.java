@@ -365,6 +365,8 @@ public class QuestionBean extends BaseBean {
 	// through setThemeInfo.
 	themeTitle = json.optString("c_question_theme_title");
 	startTime = json.optString("c_question_start_time");
+	// an activity's place, which its details open on a map
+	address = json.optString("c_question_address");
 	stopTime = json.optString("c_question_stop_time");
 	isOverdue = json.optString("c_question_is_overdue", "0");
 	summary = json.optString("c_question_summary", "0");

@@ -47,7 +47,7 @@ public class ActivitySignUpTest {
 		// Activities are published by the operator, not from the app: put into the stand-in.
 		Seeds.add(api, "question", "n_question_id", "501", "id", "501", "n_question_type_id", "1", "n_question_theme_id", "2",
 				"c_question_content", "reef.html", "c_user_nick", "Reef club", "c_question_is_sign_up", "1",
-				"c_question_stop_time", "2099-12-31 00:00:00");
+				"c_question_stop_time", "2099-12-31 00:00:00", "c_question_address", "Reef pier");
 		Seeds.add(api, "question", "n_question_id", "502", "id", "502", "n_question_type_id", "2", "c_question_content", "a post");
 
 		ActivityActivity list = Robolectric.buildActivity(ActivityActivity.class, new Intent()).setup().get();
@@ -61,6 +61,9 @@ public class ActivitySignUpTest {
 		ActivityDetailsActivity details = Robolectric.buildActivity(ActivityDetailsActivity.class, opened).setup().get();
 		Divers.await("the activity's details", () -> details.detail != null);
 		assertEquals("501", details.detail.getActivityId());
+		// the contact row opens the activity's place on a map
+		StandIns.tap(details.findViewById(R.id.ll_details_contact));
+		assertEquals("geo:0,0?q=Reef%20pier", shadowOf(details).getNextStartedActivity().getDataString());
 		View signUp = details.findViewById(R.id.ll_details_signup);
 		assertEquals(View.VISIBLE, signUp.getVisibility());
 
