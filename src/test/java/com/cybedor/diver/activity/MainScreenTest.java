@@ -451,9 +451,7 @@ public class MainScreenTest {
     private static void uncollectRowOne(Activity list, View rows, List<?> items, int collect) throws Exception {
         Object stays = items.get(0);
         StandIns.await("the rows laid out", () -> ((ListView) rows).getChildCount() == 2);
-        View row = ((ListView) rows).getChildAt(1);
-        StandIns.tap(row); // a row has no click of its own: the list takes it
-        ((ListView) rows).performItemClick(row, 1, 1);
+        StandIns.tapRow((ListView) rows, 1);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         Activity details = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), asked.intent).setup().get();
