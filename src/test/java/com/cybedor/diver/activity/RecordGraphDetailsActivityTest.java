@@ -83,6 +83,7 @@ public class RecordGraphDetailsActivityTest {
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
 		StandIns.tap(tabs.chartFragment.findViewById(R.id.check_btn));
 		ShadowActivity.IntentForResult asked = shadowOf(tabs).getNextStartedActivityForResult();
+		shadowOf(tabs).getNextStartedActivity(); // the same start, in the list of all starts
 		RecordGraphDetailsActivity activity = Robolectric.buildActivity(RecordGraphDetailsActivity.class, asked.intent).setup().get();
 		pickCountry(activity);
 		activity.noteEdit.setText("Banana Reef");

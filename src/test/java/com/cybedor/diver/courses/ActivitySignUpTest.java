@@ -64,6 +64,7 @@ public class ActivitySignUpTest {
 		// the contact row opens the activity's place on a map
 		StandIns.tap(details.findViewById(R.id.ll_details_contact));
 		assertEquals("geo:0,0?q=Reef%20pier", shadowOf(details).getNextStartedActivity().getDataString());
+		shadowOf(details).getNextStartedActivityForResult(); // the same start, in the list of starts for a result
 		View signUp = details.findViewById(R.id.ll_details_signup);
 		assertEquals(View.VISIBLE, signUp.getVisibility());
 
