@@ -184,20 +184,26 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// The row index comes back from the detail screen in the result extras.
-		// The detail's back button returns the shop and its row as result_item and shop_position.
-		if (requestCode == 47 && resultCode == RESULT_OK && intent != null
-				&& (intent.hasExtra(getString(R.string.key_item)) || intent.hasExtra(getString(R.string.result_item)))) {
+		// The shop comes back from its details or from the search, and the row of that shop is
+		// found by its id (the search hands back its own row's index).
+		// The detail's back key returns the shop as key_item, its back button as result_item, the
+		// search as intent_extra_place_bean.
+		String shopKey = intent == null ? null : getString(intent.hasExtra(getString(R.string.key_item)) ? R.string.key_item
+				: intent.hasExtra(getString(R.string.result_item)) ? R.string.result_item : R.string.intent_extra_place_bean);
+		if (requestCode == 47 && resultCode == RESULT_OK && shopKey != null && intent.hasExtra(shopKey)) {
 
-			CategoryItem shop = (CategoryItem) intent.getExtras().getSerializable(getString(
-					intent.hasExtra(getString(R.string.key_item)) ? R.string.key_item : R.string.result_item));
-			int index = intent.getExtras().getInt(getString(R.string.key_index),
-					intent.getExtras().getInt(getString(R.string.shop_position)));
+			CategoryItem shop = (CategoryItem) intent.getExtras().getSerializable(shopKey);
+			int index = -1;
+			for (int position = 0; position < shops.size(); position++) {
+				if (shops.get(position).getId().equals(shop.getId())) {
+					index = position;
+				}
+			}
 
 
-			// If shops is empty, status stays "" and no row is touched.
+			// If no row holds the shop, status stays "" and no row is touched.
 			String status = "";
-			if(shops.size()>0){
+			if(index >= 0){
 				status = shops.get(index).getCollectStatus();
 			}
 			// When the row's status differs from the returned one, the row flips. "0" becomes "1"

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.DiverSearchActivity;
 import com.cybedor.diver.activity.DiverShopDetailActivity;
 import com.cybedor.diver.activity.DiverShopsActivity;
 import com.cybedor.diver.bean.CategoryItem;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.Seeds;
 
-/** Shops: the list's rows, a shop's detail as the list opens it, its tabs and its favourite button; a shop's coach team. */
+/** Shops: the list's rows, a shop's detail as the list or its search opens it, its tabs and its favourite button; a shop's coach team. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest extends StandIns.Explorer {
 
@@ -42,12 +44,14 @@ public class ShopsTest extends StandIns.Explorer {
     @Test
     public void shopChosenInTheListOpensItsDetailAndIsMadeAFavourite() {
         String id = "shop-" + System.nanoTime();
+        String found = "found-" + System.nanoTime();
+        Seeds.add(api, "shop", "id", found, "name", "Coral Bay Divers", "collectStatus", "0", "collectCount", "5");
         Seeds.add(api, "shop", "id", id, "name", "Blue Reef Divers", "description", "Boat dives daily",
                 "htmlDetail", "<p>Reef</p>", "imageUrl", "", "collectStatus", "0", "collectCount", "3");
         Seeds.add(api, "site", "dive_site_id", "site-" + id, "dive_shop_id", id, "dive_site_name_zh", "House Reef");
         DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
         ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.shops_list)).getRefreshableView();
-        StandIns.await(() -> indexOf(list, id) >= 0);
+        StandIns.await(() -> indexOf(list, id) >= 0 && indexOf(list, found) >= 0);
         int position = indexOf(list, id);
         android.view.View shown = list.getAdapter().getView(position, null, list);
         assertEquals("Blue Reef Divers", ((TextView) shown.findViewById(R.id.item_title)).getText().toString());
@@ -83,6 +87,31 @@ public class ShopsTest extends StandIns.Explorer {
         CategoryItem row = (CategoryItem) list.getAdapter().getItem(position);
         assertEquals("1", row.getCollectStatus());
         assertEquals("4", row.getCollectCount());
+
+        // The other shop, found by the list's search and made a favourite there, comes back through
+        // the search to its own row of the list.
+        StandIns.tap(shops.findViewById(R.id.title_layout).findViewById(R.id.view_right));
+        Intent searched = shadowOf(shops).getNextStartedActivity();
+        DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, searched).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText(found);
+        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_right));
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
+        StandIns.await(() -> results.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
+        StandIns.tapRow(results, 0);
+        Intent asked = StandIns.parcel(shadowOf(search).getNextStartedActivity());
+        DiverShopDetailActivity shop = Robolectric.buildActivity(DiverShopDetailActivity.class, asked).setup().get();
+        Button add = (Button) shop.findViewById(R.id.shop_detail_favorite_button);
+        StandIns.awaitQuiet();
+        StandIns.tap(add);
+        StandIns.await(() -> add.getText().toString().equals(shop.getString(R.string.favorite_remove)));
+        shop.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+        shadowOf(search).receiveResult(asked, shadowOf(shop).getResultCode(), StandIns.parcel(shadowOf(shop).getResultIntent()));
+        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_left));
+        shadowOf(shops).receiveResult(searched, shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
+        CategoryItem other = (CategoryItem) list.getAdapter().getItem(indexOf(list, found));
+        assertEquals("1", other.getCollectStatus());
+        assertEquals("6", other.getCollectCount());
     }
 
     @Test
