@@ -101,18 +101,21 @@ public class DiverEquipActivity extends BaseActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Request 52 carries back an equipment bean under key_data_name and its index under
-		// key_int_name, which is what the detail screen sends. The index must be valid for
-		// firstPage.equips.
-		// The detail's back button and follow task hand the item back as json and list_position.
-		String equipKey = data == null ? null : firstKey(data, R.string.key_data_name, R.string.json);
+		// Request 52 carries back an equipment bean, from its details or from the search, and the
+		// row of that item is replaced in place (the search hands back its own row's index, so the
+		// row is found by the item's id).
+		// The detail's back key hands the item back as key_data_name, its back button and follow
+		// task as json, the search as intent_extra_place_bean.
+		String equipKey = data == null ? null : firstKey(data, R.string.key_data_name,
+				R.string.intent_extra_place_bean, R.string.json);
 		if (requestCode == 52 && equipKey != null) {
 			if (firstPage.equips != null) {
-				int position = data.getExtras().getInt(firstKey(data, R.string.key_int_name,
-						R.string.list_position));
 				EquipmentBean equip = (EquipmentBean) data.getExtras().getSerializable(equipKey);
-				firstPage.equips.remove(position);
-				firstPage.equips.add(position, equip);
+				for (int position = 0; position < firstPage.equips.size(); position++) {
+					if (firstPage.equips.get(position).getId().equals(equip.getId())) {
+						firstPage.equips.set(position, equip);
+					}
+				}
 				firstPage.adapter.notifyDataSetChanged();
 			}
 		}

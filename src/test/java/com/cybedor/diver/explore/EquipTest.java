@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +15,9 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
+import com.cybedor.diver.activity.DiverSearchActivity;
 import com.cybedor.diver.view.explore.EquipListView;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +27,15 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Seeds;
 
-/** Equipment: the list, an item's detail as the list opens it (a visit counted), following it, and the list row after. */
+/** Equipment: the list, an item's detail as the list or its search opens it (a visit counted), following it, and the list row after. */
 @RunWith(RobolectricTestRunner.class)
 public class EquipTest extends StandIns.Explorer {
 
     @Test
     public void equipmentChosenInTheListOpensItsDetailAndIsFollowed() {
         String id = "equip-" + System.nanoTime();
+        String found = "found-" + System.nanoTime();
+        Seeds.add(api, "equip", "id", found, "name", "Long Fin", "collect_num", "2");
         java.util.Map<String, Object> kept = Seeds.add(api, "equip", "id", id, "name", "Wing BCD", "remark", "<p>Light</p>", "collect_num", "7");
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
         EquipListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipListView.class);
@@ -57,5 +62,27 @@ public class EquipTest extends StandIns.Explorer {
         shadowOf(equips).receiveResult(opened, Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals("1", page.equips.get(0).getIsCollect());
         assertEquals("8", page.equips.get(0).getCollectNum());
+
+        // The other item, found by the list's search and followed there, comes back through the
+        // search to its own row of the list.
+        StandIns.tap(equips.findViewById(R.id.title).findViewById(R.id.view_right));
+        Intent searched = shadowOf(equips).getNextStartedActivity();
+        DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, searched).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit_text)).setText(found);
+        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_right));
+        ListView results = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
+        StandIns.await(() -> results.getAdapter().getCount() > 0);
+        StandIns.awaitQuiet();
+        StandIns.tapRow(results, 0);
+        Intent asked = StandIns.parcel(shadowOf(search).getNextStartedActivity());
+        DiverEquipDetailActivity equip = Robolectric.buildActivity(DiverEquipDetailActivity.class, asked).setup().get();
+        StandIns.awaitQuiet();
+        StandIns.tap(equip.findViewById(R.id.equip_detail_favorite_button));
+        StandIns.await(() -> ((TextView) equip.findViewById(R.id.equip_detail_favorite_label)).getText().toString().startsWith("(3"));
+        equip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(search).receiveResult(asked, shadowOf(equip).getResultCode(), StandIns.parcel(shadowOf(equip).getResultIntent()));
+        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_left));
+        shadowOf(equips).receiveResult(searched, shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
+        assertEquals("3", page.equips.get(1).getCollectNum());
     }
 }
