@@ -24,11 +24,13 @@ import com.cybedor.diver.activity.BaseActivity;
 import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.bean.ActivityPublishBean;
 import com.cybedor.diver.bean.PhotoItem;
+import com.cybedor.diver.bean.UploadImageBean;
 import com.cybedor.diver.config.AppConstants;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.ChoiceDialogUtil;
 import com.cybedor.diver.util.DensityUtil;
+import com.cybedor.diver.util.Dialogs;
 import com.cybedor.diver.util.IntentUtil;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.view.CaculSizeListView;
@@ -223,8 +225,14 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         String remark = remarkEdit.getText().toString();
 
         List<String> mPlans = plans;
-        // Photos come from photoAdapter, which addPhotos fills, not from photosView.
-        ArrayList<PhotoItem> mSelectedPhotos = photoAdapter.photos;
+        // The album's photos (photoAdapter, which addPhotos fills) and the camera's (photosView's,
+        // all but its add tile).
+        ArrayList<PhotoItem> mSelectedPhotos = new ArrayList<PhotoItem>(photoAdapter.photos);
+        for (UploadImageBean photo : photosView.photos) {
+            if (photo != addPhotoItem) {
+                mSelectedPhotos.add((PhotoItem) photo);
+            }
+        }
 
         JSONArray planArray = new JSONArray();
         for (String planItem : mPlans) {
@@ -286,25 +294,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
      * 获取照片
      */
     private void showPhotoPicker() {
-        if (pickerDialog != null && pickerDialog.isShowing()) {
-            pickerDialog.dismiss();
-        }
-        pickerDialog = new ActionDialog(this);
-        pickerDialog.setCancelable(true);
-        pickerDialog.setCanceledOnTouchOutside(true);
-        pickerDialog.hideTitle();
-        View view = View.inflate(this, R.layout.circle_photo_picker_dialog,
-                null);
-        ImageView identifyButton = (ImageView) view
-                .findViewById(R.id.circle_photo_picker_identify_button);
-        identifyButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                pickerDialog.dismiss();
-            }
-        });
-        pickerDialog.setContentLayout(view);
-        pickerDialog.show();
+        Dialogs.showPhotoSourceDialog(this); // camera (request 10) or album (request 29)
     }
 
     @Override
@@ -449,9 +439,9 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent data) {
-        // Request 10 starts the preview with a new timestamp file name stored in
-        // AppConstants.photoName. Request 15 later checks that same name, so it must not change
-        // between the two steps.
+        // Request 10 previews the camera's picture (the file the photo source dialog has the camera
+        // write) under a new timestamp name stored in AppConstants.photoName, which names the
+        // copies the preview keeps for request 15.
         if (requestCode == 10
                 && resultCode == Activity.RESULT_OK) {
             Bundle bundle = new Bundle();
@@ -459,7 +449,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
                     + ".jpg";
             bundle.putString(
                     getString(R.string.pamars_key_imageurl),
-                    AppConstants.cameraDir + AppConstants.photoName);
+                    AppConstants.cameraPhotoPath);
             bundle.putString(
                     getString(R.string.pamars_key_imageid),
                     AppConstants.photoName);
@@ -472,9 +462,9 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
             // Request 29 returns a comma-joined path list for addPhotos.
             if (data != null) {
                 addPhotos(data.getExtras().getString(
-                        getString(R.string.extra_key_fileurl)), data
+                        getString(R.string.key_img_path)), data
                         .getExtras().getString(
-                                getString(R.string.extra_photo_name)));
+                                getString(R.string.key_notice)));
             }
         } else if (requestCode == 15
                 && resultCode == Activity.RESULT_OK) {

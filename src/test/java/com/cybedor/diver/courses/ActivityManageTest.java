@@ -7,22 +7,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.activitymanage.ActivitiesDetailActivity;
 import com.cybedor.diver.activitymanage.ActivitiesManageActivity;
 import com.cybedor.diver.activitymanage.ActivitiesReleasedActivity;
 import com.cybedor.diver.activitymanage.OngoingActivitiesFragment;
 import com.cybedor.diver.activitymanage.PendingActivitiesFragment;
 import com.cybedor.diver.bean.ActivityDetailBean;
+import com.cybedor.diver.bean.PhotoItem;
+import com.cybedor.diver.community.PhotoAlbumTest;
+import com.cybedor.diver.view.GetPhotosView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,15 +41,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** Activity management: its add button opens the publish form, which sends a filled form and refuses a blank one; the published activity on its page by state, its details, their member count and sign-up. */
+/** Activity management: its add button opens the publish form, which sends a filled form with a photo from the album and one from the camera and refuses a blank one; the published activity on its page by state, its details, their member count and sign-up. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityManageTest {
 
@@ -59,10 +73,28 @@ public class ActivityManageTest {
 		assertEquals(ActivitiesReleasedActivity.class.getName(), opened.getComponent().getClassName());
 
 		ActivitiesReleasedActivity form = Robolectric.buildActivity(ActivitiesReleasedActivity.class, opened).setup().get();
-		// its add-photo area offers the photo picker
+		// its add-photo area offers the album and the camera: the album's photo shows in the photo list, the camera's, kept in its preview, in the photo grid
+		File picked = File.createTempFile("reef", ".jpg");
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", picked);
 		StandIns.tap(form.findViewById(R.id.activities_release_add_photo));
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		ShadowDialog.getLatestDialog().findViewById(R.id.circle_photo_picker_identify_button).performClick();
+		StandIns.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview), 1);
+		PhotoAlbumTest.pickFromTheAlbums(form, picked.getPath());
+		ListView photoList = (ListView) form.findViewById(R.id.activities_photo_listview);
+		assertEquals(1, photoList.getAdapter().getCount());
+		StandIns.tap(form.findViewById(R.id.activities_release_add_photo));
+		StandIns.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview), 0);
+		ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shot.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", shot);
+		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+		Divers.await("the previewed photo", () -> ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.image_view)).getDrawable()).getBitmap().getWidth() == 40);
+		preview.findViewById(R.id.bt_right).performClick();
+		shadowOf(form).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		GetPhotosView grid = (GetPhotosView) form.findViewById(R.id.activities_release_photo_view);
+		assertEquals(2, grid.photos.size()); // the photo and the add tile
 		type(form, R.id.activities_release_title, "Night dive");
 		type(form, R.id.activities_contact, "Mia");
 		type(form, R.id.activities_phone_number, "5550100");
@@ -85,6 +117,9 @@ public class ActivityManageTest {
 		JSONObject plan = new JSONArray((String) sent.get("plans")).getJSONObject(0);
 		assertEquals(unit, plan.getString("c_plan_name"));
 		assertEquals("meet at 19:30", plan.getString("c_plan_content"));
+		JSONArray images = new JSONArray((String) sent.get("images"));
+		assertEquals(((PhotoItem) photoList.getAdapter().getItem(0)).getPath(), images.getJSONObject(0).getString("c_img_url"));
+		assertEquals(grid.photos.get(0).getPath(), images.getJSONObject(1).getString("c_img_url"));
 		Divers.await("the form to close", form::isFinishing);
 
 		// back on the management screen: today's activity is under way (its tab's page), not waiting to start
