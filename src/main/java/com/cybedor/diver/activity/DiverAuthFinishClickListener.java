@@ -54,6 +54,12 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 			activity.showPhotoChooser(activity);
 			activity.photoChanged = true;
 			break;
+		case R.id.diver_info_page_btn_commit:
+			// Sends the form once both permit photos are there, as the title's Done does.
+			if (activity.applyLanguage()) {
+				activity.submitAuth();
+			}
+			break;
 		default:
 			break;
 		}

@@ -1,6 +1,8 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +51,7 @@ import javax.imageio.ImageIO;
 import server.ApiServer;
 import server.Seeds;
 
-/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit. */
+/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit and Commit. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverAuthTest {
 
@@ -142,6 +144,15 @@ public class DiverAuthTest {
 		kept.findViewById(R.id.view_right).performClick();
 		assertEquals(edited, paths.getString(frontKey, ""));
 		Divers.awaitRequests();
+
+		// edited again, a new back photo taken goes to the stand-in with the page's Commit, which the sent form then disables
+		String backSent = ((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown();
+		kept.findViewById(R.id.view_right).performClick();
+		takePhoto(kept, R.id.diver_info_page_rl_down_phco, R.id.custom_dialog_btn_take_take);
+		StandIns.tap(kept.findViewById(R.id.diver_info_page_btn_commit));
+		Divers.awaitRequests();
+		assertNotEquals(backSent, ((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown());
+		assertFalse(kept.findViewById(R.id.diver_info_page_btn_commit).isEnabled());
 	}
 
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
