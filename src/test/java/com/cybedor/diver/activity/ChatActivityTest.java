@@ -106,8 +106,12 @@ public class ChatActivityTest {
         top.topActivity = new ComponentName(chat, ChatActivity.class);
         shadowOf((ActivityManager) chat.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
 
+        StandIns.tap(chat.inputEdit);
         chat.inputEdit.setText("see you at the boat");
-        chat.sendButton.performClick();
+        // one row across the bar that the chat hides where it can't be written to; the box takes the width left
+        assertEquals(chat.bottomBar.getWidth(), 3 * chat.findViewById(R.id.id_toolbar_voice).getWidth()
+                + chat.inputEdit.getWidth() + chat.sendButton.getWidth());
+        StandIns.tap(chat.sendButton);
         final Message[] got = new Message[1];
         AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
         assertNotNull("the partner receives the typed text", got[0]);
@@ -148,7 +152,7 @@ public class ChatActivityTest {
         AreaBTestSupport.idleUntil(() -> ((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).size() == 2);
         ActivityController<ChatActivity> controller = openChatFromProfile();
         ChatActivity chat = controller.get();
-        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
         chat.faceGrid.performItemClick(null, 4, 4);
         SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class,
                 shadowOf(chat).getNextStartedActivityForResult().intent).setup().get();
@@ -162,7 +166,7 @@ public class ChatActivityTest {
     public void moreGridItemsOpenTheirScreens() throws Exception {
         ActivityController<ChatActivity> controller = openChatFromProfile();
         ChatActivity chat = controller.get();
-        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
         String[] opened = new String[chat.faceGrid.getCount()];
         for (int i = 0; i < opened.length; i++) {
             chat.faceGrid.performItemClick(null, i, i);
@@ -182,7 +186,7 @@ public class ChatActivityTest {
         ContentApi.addCollect(tour, "4", "1");
         ChatActivity chat = openChatFromProfile().get();
         // the menu's collection item opens the picker for result 50
-        chat.findViewById(R.id.id_toolbar_voice).performClick();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
         GridView menu = chat.faceGrid;
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
             View item = menu.getAdapter().getView(i, null, menu);

@@ -100,8 +100,9 @@ public class GroupChatActivityTest {
         ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, open).setup();
         final GroupChatActivity chat = controller.get();
 
+        StandIns.tap(((ChatActivity) chat).inputEdit);
         ((ChatActivity) chat).inputEdit.setText("wreck at ten");
-        ((ChatActivity) chat).sendButton.performClick();
+        StandIns.tap(((ChatActivity) chat).sendButton);
         final Message[] got = new Message[1];
         AreaBTestSupport.idleUntil(() -> {
             Message m = partnerInbox.poll();
@@ -165,8 +166,9 @@ public class GroupChatActivityTest {
 
         ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, open[0]).setup();
         GroupChatActivity chat = controller.get();
+        StandIns.tap(((ChatActivity) chat).inputEdit);
         ((ChatActivity) chat).inputEdit.setText("wreck at ten");
-        ((ChatActivity) chat).sendButton.performClick();
+        StandIns.tap(((ChatActivity) chat).sendButton);
         Message said = new Message(muc.getRoom(), Message.Type.groupchat);
         said.setBody("bring a torch");
         said.setSubject("1");
