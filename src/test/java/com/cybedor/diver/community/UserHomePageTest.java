@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListAdapter;
@@ -8,6 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.api.TogetherService;
@@ -65,6 +68,14 @@ public class UserHomePageTest {
 				assertEquals("Logbook note", ((QuestionBean) adapter.getItem(i)).getQuestionContent());
 			}
 		}
+
+		// opened with no picture, the page's avatar still shows and opens the member's profile
+		StandIns.tap(screen.findViewById(R.id.userhome_avatar));
+		MemberInfoActivity profile = Robolectric.buildActivity(MemberInfoActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		TextView name = (TextView) profile.findViewById(R.id.member_info_name);
+		Members.await("the member's profile", () -> "Owner".equals(name.getText().toString()));
+		assertEquals("Owner", name.getText().toString());
 	}
 
 	private static void post(String userNo, String content) {

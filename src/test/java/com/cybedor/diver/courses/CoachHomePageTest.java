@@ -13,6 +13,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CoachHomePageActivity;
 import com.cybedor.diver.activity.FindCoachActivity;
+import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -80,5 +81,13 @@ public class CoachHomePageTest {
 		CommentFragment comments = page(screen, CommentFragment.class);
 		Divers.await("the comments on the coach", () -> comments.listView.getCount() > 0);
 		assertEquals("Patient and clear", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+
+		// the coach has no picture: the avatar still shows and opens the coach's profile
+		StandIns.tap(screen.findViewById(R.id.coach_image));
+		MemberInfoActivity profile = Robolectric.buildActivity(MemberInfoActivity.class,
+				shadowOf(screen).getNextStartedActivity()).setup().get();
+		TextView name = (TextView) profile.findViewById(R.id.member_info_name);
+		Divers.await("the coach's profile", () -> "Coach".equals(name.getText().toString()));
+		assertEquals("Coach", name.getText().toString());
 	}
 }
