@@ -81,7 +81,11 @@ public class MessageCenterActivityTest {
 
         MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().get();
         StandIns.await(() -> center.allFragment.messages.size() == 3 && center.noticeFragment.messages.size() == 2);
-        StandIns.tap(center.findViewById(R.id.rbtn_tab2));
+        int[] tabs = { R.id.rbtn_tab1, R.id.rbtn_tab2, R.id.rbtn_tab3 };
+        for (int page : new int[] { 2, 0, 1 }) { // each tab shows its own page; the notices' stays
+            StandIns.tap(center.findViewById(tabs[page]));
+            assertEquals(page, center.pager.getCurrentItem());
+        }
         ListView notices = (ListView) center.noticeFragment.getView();
         StandIns.await(() -> notices.getChildCount() == 2);
         StandIns.tap(notices.getChildAt(1)); // a row has no click of its own: the list takes it
