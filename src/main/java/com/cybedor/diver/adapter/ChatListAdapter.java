@@ -252,7 +252,7 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     void playVideo(ChatShowBean item) {
-        String newPath = DateUtils.formatPath(item.getMessage(), AppConfig.videoDir);
+        String newPath = DateUtils.resolveLocalPath(item.getMessage(), AppConfig.videoDir);
         Bundle bundle = new Bundle();
         bundle.putString(context.getString(R.string.intent_extra_data_string), newPath);
         ActivityNavigator.startActivityForResultWithExtras(context, PlayVideoActivity.class, bundle, 0);

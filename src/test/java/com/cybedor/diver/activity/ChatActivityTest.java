@@ -87,7 +87,7 @@ public class ChatActivityTest {
     }
 
     /** The member's page, as the new-friends list opens it, and the chat its chat button opens. */
-    static ActivityController<ChatActivity> openChatFromProfile(UserInfo other) throws Exception {
+    public static ActivityController<ChatActivity> openChatFromProfile(UserInfo other) throws Exception {
         Intent page = new Intent(RuntimeEnvironment.getApplication(), MemberInfoActivity.class);
         page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_name), other.getUsername());
         page.putExtra(RuntimeEnvironment.getApplication().getString(R.string.label_bundle_infotype), 1);
