@@ -22,11 +22,9 @@ class EquipDetailFinishListener implements View.OnClickListener {
         // With no change, no result is set, so the caller gets RESULT_CANCELED.
         if (activity.resultNeeded) {
             Intent intent = new Intent();
-            // Echoes back the list position the caller passed in; getInt yields 0 if the key is
-            // absent.
-            intent.putExtra(activity.getString(R.string.list_position), activity.getIntent().getExtras()
-                            .getInt(activity.getString(R.string.list_position)));
-            intent.putExtra(activity.getString(R.string.json), activity.equip);
+            // Echoes back the list position the caller passed in, under the back key's names.
+            intent.putExtra(activity.getString(R.string.key_int_name), activity.position);
+            intent.putExtra(activity.getString(R.string.key_data_name), activity.equip);
             activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();

@@ -17,12 +17,11 @@ class PlaceDetailConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intent = new Intent();
-        // Always returns RESULT_OK with the caller's list position, 0 if absent.
-        intent.putExtra(activity.getString(R.string.list_position), activity.getIntent().getExtras()
-                .getInt(activity.getString(R.string.list_position)));
-        // The json extra is left out when place is null, so receivers must allow for it missing.
+        // Always returns RESULT_OK with the caller's list position, under the back key's names.
+        intent.putExtra(activity.getString(R.string.intent_extra_position), activity.recordPosition);
+        // The place extra is left out when place is null, so receivers must allow for it missing.
         if (null != activity.place) {
-            intent.putExtra(activity.getString(R.string.json), activity.place);
+            intent.putExtra(activity.getString(R.string.intent_extra_place_bean), activity.place);
         }
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();

@@ -23,10 +23,9 @@ class TourDetailCloseListener implements View.OnClickListener {
         if (activity.resultChanged) {
             // return the changed tour and its list position to the caller
             Intent intent = new Intent();
-            // The launching intent must carry extras; the position is copied back from them.
-            intent.putExtra(activity.getString(R.string.shop_position), activity.getIntent()
-                    .getExtras().getInt(activity.getString(R.string.shop_position)));
-            intent.putExtra(activity.getString(R.string.result_item), activity.tour);
+            // The position and the tour go back under the back key's names.
+            intent.putExtra(activity.getString(R.string.key_index), activity.index);
+            intent.putExtra(activity.getString(R.string.key_item), activity.tour);
             activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();

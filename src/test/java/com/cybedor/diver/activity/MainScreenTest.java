@@ -447,7 +447,7 @@ public class MainScreenTest {
         }
     }
 
-    /** Opens row 1 of a collected list, un-collects it in its details and goes back: row 1 leaves, row 0 stays. */
+    /** Opens row 1 of a collected list, un-collects it in its details and goes back by the title's arrow: row 1 leaves, row 0 stays. */
     private static void uncollectRowOne(Activity list, View rows, List<?> items, int collect) throws Exception {
         Object stays = items.get(0);
         StandIns.await("the rows laid out", () -> ((ListView) rows).getChildCount() == 2);
@@ -458,7 +458,7 @@ public class MainScreenTest {
         StandIns.awaitQuiet();
         StandIns.tap(details.findViewById(collect));
         StandIns.awaitQuiet();
-        details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        StandIns.tap(details.findViewById(R.id.view_left));
         shadowOf(list).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertEquals(1, items.size());
         assertTrue(stays == items.get(0));
