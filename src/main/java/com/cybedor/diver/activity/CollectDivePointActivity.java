@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Lists collected dive sites. Taps go to a separate listener, and a result under request code 48
- * with data removes one row.
+ * with an un-collected site removes its row.
  */
 public class CollectDivePointActivity extends BaseBroadcastActivity {
 	private TitleView titleView = null;
@@ -74,7 +74,10 @@ public class CollectDivePointActivity extends BaseBroadcastActivity {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 48 && data != null) {
+		// The details hand the site back on every back; its row leaves only once it is un-collected.
+		DiveSiteBean place = data == null ? null
+				: (DiveSiteBean) data.getSerializableExtra(getString(R.string.intent_extra_place_bean));
+		if (requestCode == 48 && place != null && "0".equals(place.getIsCollect())) {
 			// The returned index must still match the row it was launched for. A value outside the
 			// list throws here.
 			int index = data.getExtras().getInt(

@@ -422,6 +422,16 @@ public class MainScreenTest {
         CollectDivePointActivity sites = Robolectric.buildActivity(CollectDivePointActivity.class,
                 shadowOf(collections).getNextStartedActivity()).setup().get();
         StandIns.await(() -> sites.points.size() == 2);
+        // a site only looked at, back by the back key, stays
+        ListView siteRows = (ListView) sites.listView.getRefreshableView();
+        StandIns.await("the rows laid out", () -> siteRows.getChildCount() == 2);
+        StandIns.tapRow(siteRows, 0);
+        ShadowActivity.IntentForResult looked = shadowOf(sites).getNextStartedActivityForResult();
+        DiverPlaceDetailActivity site = Robolectric.buildActivity(DiverPlaceDetailActivity.class, looked.intent).setup().get();
+        StandIns.awaitQuiet();
+        site.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(sites).receiveResult(looked.intent, shadowOf(site).getResultCode(), shadowOf(site).getResultIntent());
+        assertEquals(2, sites.points.size());
         uncollectRowOne(sites, sites.listView.getRefreshableView(), sites.points, R.id.tab_collect_layout);
         StandIns.tap(collections.findViewById(R.id.collect_divetour_count));
         CollectDiveTourActivity tours = Robolectric.buildActivity(CollectDiveTourActivity.class,
