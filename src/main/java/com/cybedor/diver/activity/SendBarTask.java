@@ -84,7 +84,8 @@ class SendBarTask extends BaseRequestTask {
 				bean.setStatus("1");
 				bean.setTitle(TApplication.getUserInfo().getUserId());
 				bean.setSummary(TApplication.currentUser.getSummary());
-				bean.setUserId(TApplication.currentUser.getUserId());
+				// the row shows the poster's nick name from userId, as the circle's loaded posts fill it
+				bean.setUserId(TApplication.currentUser.getNickName());
 				bean.setPortrait(TApplication.currentUser.getPortrait());
 				bean.setCategory(DateUtils.format(System.currentTimeMillis(),
 						"yyyy-MM-dd HH:mm:ss"));
@@ -102,7 +103,8 @@ class SendBarTask extends BaseRequestTask {
 						.getString(R.string.activity_sendbar_eventid));
 				bean2.setUserNo(TApplication.getUserInfo().getUserNo());
 				bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
-				bean2.setContent(TApplication.getUserInfo().getUserId());
+				// the row shows the poster's nick name from content, as the bar's loaded posts fill it
+				bean2.setContent(TApplication.getUserInfo().getNickname());
 				bean2.setQuestionContent(content);
 				bean2.setImg(activity.photoNames);
 				bean2.setPraiseNum(0);

@@ -94,6 +94,9 @@ public class CircleTest {
 		PostBean sent = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
 		StandIns.awaitQuiet();
 		assertEquals("2", sent.getStatus());
+		// the row shows the poster's nick name
+		top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		assertEquals("Snapper", ((TextView) top.findViewById(R.id.item_home_name_text)).getText().toString());
 		// the stand-in keeps it in the circle under the id the row got: the circle opened again lists it
 		CircleActivity again = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		Members.await("the post listed again", () -> row(again, sent.getNickName()) >= 0);

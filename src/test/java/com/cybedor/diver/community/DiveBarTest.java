@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -120,7 +121,7 @@ public class DiveBarTest {
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(screen).getItem(0)).getQuestionContent());
 		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
-		assertNotNull(adapter(screen).getView(0, null, rows));
+		assertEquals("BarSender", ((TextView) adapter(screen).getView(0, null, rows).findViewById(R.id.post_nickname)).getText().toString());
 
 		DiveBarActivity again = open();
 		// the list kept from the first visit shows first; the stand-in's list follows
