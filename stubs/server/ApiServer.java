@@ -2,8 +2,9 @@
  * Stand-in for the app's back end (not the real service, which can't be had): one plain JDK HTTP server
  * that keeps in memory what the app sends and answers from it. It takes the API router's form posts
  * ("method" names the call, answers {"status","info","data"}), uploads (multipart, any path) and serves
- * the files back under /upload/, the group-chat room calls (/mucRoom, field "mod") and the IP lookup
- * (/service/getIpInfo2.php: the caller's address as seen here). When
+ * the files back under /upload/ (a picture also at the size that name_WxH.jpg asks for), the
+ * group-chat room calls (/mucRoom, field "mod") and the IP lookup (/service/getIpInfo2.php: the
+ * caller's address as seen here). When
  * -Ddiver.prosody.config is set, each account it registers is also made on prosody with the same
  * user number and password, and rosters are read from prosody's data directory.
  * Start: java -cp target/classes server.ApiServer [port [more ports]]  (default 18080, or -Ddiver.api.port)
@@ -13,6 +14,9 @@ package server;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -35,6 +39,8 @@ import java.util.Set;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public class ApiServer {
 
@@ -293,8 +299,11 @@ public class ApiServer {
             }
             if ("GET".equals(ex.getRequestMethod())) {
                 File f = new File(files, path.endsWith("/") ? "index.html" : new File(path).getName());
+                byte[] sized = path.startsWith("/upload/") && !f.isFile() ? sized(f) : null;
                 if (path.startsWith("/upload/") && f.isFile()) {
                     send(ex, 200, Files.readAllBytes(f.toPath()), f.getName().endsWith(".html") ? "text/html;charset=UTF-8" : "application/octet-stream");
+                } else if (sized != null) {
+                    send(ex, 200, sized, "application/octet-stream");
                 } else {
                     send(ex, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
                 }
@@ -320,6 +329,30 @@ public class ApiServer {
             e.printStackTrace();
             send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /**
+     * A stored picture at the size its name asks for (7_300x300.jpg of 7.jpg), as a picture server
+     * makes it: scaled to cover that size and cut to it; null when no such picture is stored.
+     */
+    static byte[] sized(File asked) throws IOException {
+        Matcher m = Pattern.compile("(.+)_(\\d+)x(\\d+)\\.jpg").matcher(asked.getName());
+        File stored = m.matches() ? new File(asked.getParentFile(), m.group(1) + ".jpg") : null;
+        BufferedImage picture = stored != null && stored.isFile() ? ImageIO.read(stored) : null;
+        if (picture == null) {
+            return null;
+        }
+        int w = Integer.parseInt(m.group(2)), h = Integer.parseInt(m.group(3));
+        double scale = Math.max((double) w / picture.getWidth(), (double) h / picture.getHeight());
+        int sw = (int) Math.ceil(picture.getWidth() * scale), sh = (int) Math.ceil(picture.getHeight() * scale);
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = out.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
+        g.drawImage(picture, (w - sw) / 2, (h - sh) / 2, sw, sh, null);
+        g.dispose();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(out, "jpg", bytes);
+        return bytes.toByteArray();
     }
 
     static void send(HttpExchange ex, int code, byte[] out, String type) throws IOException {

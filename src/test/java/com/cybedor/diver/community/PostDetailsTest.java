@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -12,18 +16,24 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.BarPostSearchActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
+import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** A bar post's details, opened from the dive bar's search: a comment, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
@@ -32,7 +42,14 @@ public class PostDetailsTest {
 		String userNo = Members.signIn("Reader").getUserNo();
 		QuestionService posts = new QuestionService();
 		String text = "Turtle at ten metres " + System.nanoTime();
-		String id = ((ArticleBean) posts.addQuestion(userNo, text, null, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
+		// with two pictures taken on the phone and uploaded, as the post screen does
+		String pictures = "";
+		for (String name : new String[] {"reef.jpg", "wreck.jpg"}) {
+			File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+			ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+			pictures += (pictures.isEmpty() ? "" : ",") + new FriendCircleService().uploadFile(picture.getPath()).getObject();
+		}
+		String id = ((ArticleBean) posts.addQuestion(userNo, text, pictures, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
 
 		// opened from the dive bar's search, as a found post opens it; its favorite, reply and like rows are shown with a size
 		BarPostSearchActivity search = BarPostSearchTest.open();
@@ -45,6 +62,8 @@ public class PostDetailsTest {
 		for (int row : new int[] {R.id.favorite, R.id.share, R.id.like}) {
 			Members.await("the row laid out", () -> screen.findViewById(row).isShown() && screen.findViewById(row).getWidth() > 0 && screen.findViewById(row).getHeight() > 0);
 		}
+		// both pictures show, loaded at the size the grid asks for, not left grey
+		Members.await("both pictures", () -> loaded(screen, 0) && loaded(screen, 1));
 
 		screen.findViewById(R.id.share).performClick();
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
@@ -64,6 +83,14 @@ public class PostDetailsTest {
 		StandIns.awaitQuiet();
 		screen.findViewById(R.id.favorite).performClick();
 		Members.await("the favorite", () -> find("collect", "n_collect_rel_id", id) != null);
+	}
+
+	/** Whether cell i of the post's picture grid (its first row) shows a picture, 300 px as asked for, not a grey cell. */
+	private static boolean loaded(DetailsBarPostActivity screen, int i) {
+		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.content_images);
+		ViewGroup row = grid.getChildCount() == 0 ? null : (ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
+		Drawable picture = row == null ? null : ((ImageView) row.getChildAt(i)).getDrawable();
+		return picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getWidth() == 300;
 	}
 
 	private static Map<String, Object> find(String collection, String field, String value) {
