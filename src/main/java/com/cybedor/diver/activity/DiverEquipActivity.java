@@ -104,7 +104,7 @@ public class DiverEquipActivity extends BaseActivity {
 		// Request 52 carries back an equipment bean, from its details or from the search, and the
 		// row of that item is replaced in place (the search hands back its own row's index, so the
 		// row is found by the item's id).
-		// The detail's back key hands the item back as key_data_name, its back button and follow
+		// The detail's back key and back button hand the item back as key_data_name, its follow
 		// task as json, the search as intent_extra_place_bean.
 		String equipKey = data == null ? null : firstKey(data, R.string.key_data_name,
 				R.string.intent_extra_place_bean, R.string.json);
