@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
@@ -58,6 +60,21 @@ public class RecordGraphDetailsActivityTest {
 		throw new AssertionError("no region " + name);
 	}
 
+	private static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Taps the shown slider, as a finger would, at this share of its track; gives its value. */
+	private static int slide(RecordGraphDetailsActivity activity, float share) {
+		SeekBar slider = activity.findViewById(R.id.depth_slider);
+		StandIns.tap(slider);
+		float x = slider.getPaddingLeft() + share * (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight());
+		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+			slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.getHeight() / 2f, 0));
+		}
+		return slider.getProgress();
+	}
+
 	/** Picks Guangdong, then Guangzhou, in the country list that the region row opens for request 62. */
 	private void pickCountry(RecordGraphDetailsActivity activity) {
 		StandIns.regions();
@@ -87,10 +104,19 @@ public class RecordGraphDetailsActivityTest {
 		RecordGraphDetailsActivity activity = Robolectric.buildActivity(RecordGraphDetailsActivity.class, asked.intent).setup().get();
 		pickCountry(activity);
 		activity.noteEdit.setText("Banana Reef");
-		// The third item, saved as the water temperature, opens its slider at its value.
+		// Each of the four items opens its picker from the items grid: a dive type, a weather, then
+		// the two sliders.
+		View form = activity.getWindow().getDecorView();
 		GridView items = activity.findViewById(R.id.equipment_grid);
-		items.performItemClick(items.getChildAt(2), 2, 2);
-		assertEquals("26℃", ((TextView) activity.findViewById(R.id.value_text)).getText().toString());
+		StandIns.tapRow(items, 0);
+		StandIns.tapRow((ListView) activity.findViewById(R.id.equipment_list), 4);
+		StandIns.tapRow(items, 1);
+		StandIns.tapRow((GridView) activity.findViewById(R.id.event_grid), 8);
+		StandIns.tapRow(items, 2);
+		assertEquals("26℃", text(form, R.id.value_text));
+		int temperature = slide(activity, 0.9f) - 20;
+		StandIns.tapRow(items, 3);
+		int visibility = slide(activity, 0.6f);
 		StandIns.tap(activity.findViewById(R.id.confirm_btn));
 		StandIns.tap(activity.findViewById(R.id.view_right));
 
@@ -105,11 +131,15 @@ public class RecordGraphDetailsActivityTest {
 		assertEquals("10000", stored.getStatus());
 		DiveRecordBean3 record = (DiveRecordBean3) stored.getObject();
 		assertEquals("Banana Reef", record.getLocation());
+		assertEquals("Wreck dive", record.getObjective());
+		assertEquals("Snow", record.getWeather());
+		assertEquals(temperature + "", record.getWaterTemperature());
+		assertEquals(visibility + "", record.getVisibility());
 		assertEquals(activity.diveRecord.getDiveDepth1(), record.getDiveDepth1());
 		assertEquals("101", activity.diveRecord.getCountryId());
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, next).setup().get();
-		AreaDSupport.await("the record's details", () -> "26℃".equals(((TextView) details.findViewById(R.id.tv_record_temperature)).getText().toString()));
-		assertEquals("20m", ((TextView) details.findViewById(R.id.tv_record_distance)).getText().toString());
+		AreaDSupport.await("the record's details", () -> (temperature + "℃").equals(text(details.getWindow().getDecorView(), R.id.tv_record_temperature)));
+		assertEquals(visibility + "m", text(details.getWindow().getDecorView(), R.id.tv_record_distance));
 		shadowOf(tabs).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
 		assertEquals("2" + tabs.getString(R.string.record_unit), tabs.chartFragment.subtitleText.getText().toString());
 	}
