@@ -268,6 +268,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 valueItems.get(1).setValue(weatherData.get(position).getStatus());
+                valueItems.get(1).setDescription(weatherData.get(position).getStatus());
                 valueItems.get(1).setName(weatherData.get(position).getStatus());
                 valueAdapter.notifyDataSetChanged();
             }
@@ -276,7 +277,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 展示水面气压滑竿
+     * 展示水温滑竿
      */
     final void showDepthSlider() {
         contentContainer.removeAllViews();
@@ -294,7 +295,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         lp.leftMargin = (int) ((float) sliderValue * (xLoc - ScreenUtils.dpToPx(this, 25.0F)) / slider
                 .getMax());
         valueText.setLayoutParams(lp);
-        hintText.setText(getString(R.string.pressure_sea_level));
+        hintText.setText(getString(R.string.dive_water_temperature));
         slider.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
@@ -305,12 +306,12 @@ public class RecordGraphDetailsActivity extends BaseActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 RelativeLayout.LayoutParams lp = (LayoutParams) valueText.getLayoutParams();
                 String pressure = String.valueOf(progress - 20);
-                valueText.setText(pressure + " kpa");
+                valueText.setText(pressure + "℃");
                 lp.leftMargin = (int) (progress * (xLoc - ScreenUtils.dpToPx(RecordGraphDetailsActivity.this, 25.0F)) / seekBar
                         .getMax());
                 valueText.setLayoutParams(lp);
                 valueItems.get(2).setValue(pressure);
-                valueItems.get(2).setDescription(pressure + " kpa");
+                valueItems.get(2).setDescription(pressure + "℃");
                 valueItems.get(2).setName(pressure);
                 valueAdapter.notifyDataSetChanged();
             }
@@ -324,7 +325,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     }
 
     /**
-     * 展示水温滑竿
+     * 展示能见度滑竿
      */
     final void showTempSlider() {
         contentContainer.removeAllViews();
@@ -341,7 +342,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         slider.setProgress(sliderValue);
         lp.leftMargin = (int) ((float) sliderValue * (xLoc - ScreenUtils.dpToPx(this, 20.0F)) / slider.getMax());
         valueText.setLayoutParams(lp);
-        hintText.setText(getString(R.string.dive_water_temperature));
+        hintText.setText(getString(R.string.dive_visibility));
         slider.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
@@ -353,8 +354,9 @@ public class RecordGraphDetailsActivity extends BaseActivity {
                 RelativeLayout.LayoutParams lp = (LayoutParams) valueText.getLayoutParams();
                 lp.leftMargin = progress * (xLoc - ScreenUtils.dpToPx(RecordGraphDetailsActivity.this, 20.0F)) / seekBar.getMax();
                 valueText.setLayoutParams(lp);
+                valueText.setText(progress + "m");
                 valueItems.get(3).setValue(String.valueOf(progress));
-                valueItems.get(3).setDescription(String.valueOf(progress) + " ℃");
+                valueItems.get(3).setDescription(String.valueOf(progress) + "m");
                 valueItems.get(3).setName(String.valueOf(progress));
                 valueAdapter.notifyDataSetChanged();
             }

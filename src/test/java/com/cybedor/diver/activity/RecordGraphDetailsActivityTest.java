@@ -105,7 +105,7 @@ public class RecordGraphDetailsActivityTest {
 		pickCountry(activity);
 		activity.noteEdit.setText("Banana Reef");
 		// Each of the four items opens its picker from the items grid: a dive type, a weather, then
-		// the two sliders.
+		// the two sliders, each titled and shown as the field that the save writes.
 		View form = activity.getWindow().getDecorView();
 		GridView items = activity.findViewById(R.id.equipment_grid);
 		StandIns.tapRow(items, 0);
@@ -113,10 +113,15 @@ public class RecordGraphDetailsActivityTest {
 		StandIns.tapRow(items, 1);
 		StandIns.tapRow((GridView) activity.findViewById(R.id.event_grid), 8);
 		StandIns.tapRow(items, 2);
+		assertEquals("Snow", text(items.getChildAt(1), R.id.card_image_title));
+		assertEquals(activity.getString(R.string.dive_water_temperature), text(form, R.id.tip_text));
 		assertEquals("26℃", text(form, R.id.value_text));
 		int temperature = slide(activity, 0.9f) - 20;
+		assertEquals(temperature + "℃", text(form, R.id.value_text));
 		StandIns.tapRow(items, 3);
+		assertEquals(activity.getString(R.string.dive_visibility), text(form, R.id.tip_text));
 		int visibility = slide(activity, 0.6f);
+		assertEquals(visibility + "m", text(form, R.id.value_text));
 		StandIns.tap(activity.findViewById(R.id.confirm_btn));
 		StandIns.tap(activity.findViewById(R.id.view_right));
 
