@@ -72,6 +72,8 @@ public class RecordGraphDetailsActivityTest {
 		for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
 			slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, slider.getHeight() / 2f, 0));
 		}
+		// lands where the finger is on a track of a finger's reach
+		assertEquals(share * slider.getMax(), slider.getProgress(), 2);
 		return slider.getProgress();
 	}
 
@@ -116,7 +118,7 @@ public class RecordGraphDetailsActivityTest {
 		assertEquals("Snow", text(items.getChildAt(1), R.id.card_image_title));
 		assertEquals(activity.getString(R.string.dive_water_temperature), text(form, R.id.tip_text));
 		assertEquals("26℃", text(form, R.id.value_text));
-		int temperature = slide(activity, 0.9f) - 20;
+		int temperature = slide(activity, 0.3f) - 20;
 		assertEquals(temperature + "℃", text(form, R.id.value_text));
 		StandIns.tapRow(items, 3);
 		assertEquals(activity.getString(R.string.dive_visibility), text(form, R.id.tip_text));
