@@ -99,13 +99,14 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 		tipText.setText(String.format(getString(R.string.wallet_withdraw_tip), account));
 		bankNameText.setText(account);
 
-		// The account info line is built only when a label was passed in.
+		// The amount line is built only when an amount (the pay type label) was passed in; it names
+		// the balance the money comes from (the pay type code) and the amount.
 		if (!TextUtils.isEmpty(payTypeLabel)) {
-			String tail = payTypeCode + " " + payTypeLabel;
-			String text = String.format(getString(R.string.wallet_withdraw_account_info), payTypeCode + " " + payTypeLabel);
+			String tail = payTypeLabel;
+			String text = String.format(getString(R.string.wallet_withdraw_account_info), payTypeCode, payTypeLabel);
 			SpannableString spannable = new SpannableString(text);
-			// Only the trailing "code label" part is colored black. For example, with text of
-			// length 20 and a tail of length 6, characters 14 to 20 are colored.
+			// Only the trailing amount is colored black. For example, with text of length 20 and
+			// an amount of length 6, characters 14 to 20 are colored.
 			SpanUtil.setColor(spannable, text.length() - tail.length(), text.length(), getResources().getColor(R.color.black));
 			accountInfoText.setText(spannable);
 		}

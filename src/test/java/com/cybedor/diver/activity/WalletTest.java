@@ -104,6 +104,8 @@ public class WalletTest {
 
         WalletWithdrawConfirmActivity confirm = open(WalletWithdrawConfirmActivity.class,
                 shadowOf(amount).getNextStartedActivity());
+        // the line names the balance it comes from, then the amount
+        assertEquals("Amount (Available balance): 50", text(confirm, R.id.tv_withdraw_count));
         confirm.accountEdit.setText("ann@alipay.example");
         ((EditText) confirm.findViewById(R.id.et_withdraw_mobile_verification)).setText("4321");
         assertTrue(confirm.submitButton.isEnabled());
