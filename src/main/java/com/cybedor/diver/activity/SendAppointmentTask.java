@@ -46,9 +46,9 @@ class SendAppointmentTask extends BaseRequestTask {
 		bean.setQuestionId(activity.getString(R.string.activity_sendbar_eventid));
 		bean.setUserNo(TApplication.getUserInfo().getUserNo());
 		bean.setUserPortrait(TApplication.getUserInfo().getPortrait());
-		// Field names do not match their contents here: content holds the user id, questionContent
-		// the bar id, and videoExtra the reply id.
-		bean.setContent(TApplication.getUserInfo().getUserId());
+		// content holds the poster's nick name, which the bar's rows show; questionContent the bar
+		// id, and videoExtra the reply id.
+		bean.setContent(TApplication.getUserInfo().getNickname());
 		bean.setQuestionContent(barId);
 		bean.setImg("");
 		bean.setPraiseNum(0);
@@ -80,7 +80,7 @@ class SendAppointmentTask extends BaseRequestTask {
 			post.setNickName(bean.getQuestionId());
 			post.setUserInfoId(barId);
 			post.setStatus("1");
-			post.setUserId(TApplication.currentUser.getUserId());
+			post.setUserId(TApplication.currentUser.getNickName());
 			post.setPortrait(TApplication.currentUser.getPortrait());
 			post.setCategory(bean.getCreateTime());
 			post.setImages("");
@@ -137,7 +137,7 @@ class SendAppointmentTask extends BaseRequestTask {
 				.getString(R.string.activity_sendbar_eventid));
 		bean2.setUserNo(TApplication.getUserInfo().getUserNo());
 		bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
-		bean2.setContent(TApplication.getUserInfo().getUserId());
+		bean2.setContent(TApplication.getUserInfo().getNickname());
 		bean2.setQuestionContent(barId);
 		bean2.setImg("");
 		bean2.setPraiseNum(0);

@@ -234,7 +234,7 @@ class SendBarTask extends BaseRequestTask {
 			bean2.setStatus("0");
 			bean2.setTitle(TApplication.getUserInfo().getUserId());
 			bean2.setSummary(TApplication.currentUser.getSummary());
-			bean2.setUserId(TApplication.currentUser.getUserId());
+			bean2.setUserId(TApplication.currentUser.getNickName());
 			bean2.setPortrait(TApplication.currentUser.getPortrait());
 			bean2.setCategory(DateUtils.format(System.currentTimeMillis(),
 					"yyyy-MM-dd HH:mm:ss"));
@@ -285,7 +285,7 @@ class SendBarTask extends BaseRequestTask {
 					.getString(R.string.activity_sendbar_eventid));
 			bean3.setUserNo(TApplication.getUserInfo().getUserNo());
 			bean3.setUserPortrait(TApplication.getUserInfo().getPortrait());
-			bean3.setContent(TApplication.getUserInfo().getUserId());
+			bean3.setContent(TApplication.getUserInfo().getNickname());
 			bean3.setQuestionContent(content);
 			bean3.setImg(activity.photoNames);
 			bean3.setPraiseNum(0);

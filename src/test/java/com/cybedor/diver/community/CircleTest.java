@@ -160,6 +160,7 @@ public class CircleTest {
 		StandIns.awaitQuiet();
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Out of signal at the wreck", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+		assertEquals("Drifter", ((TextView) top.findViewById(R.id.item_home_name_text)).getText().toString());
 
 		// with a new post sent on top, the photo post (second row) is sent again: its pictures are
 		// uploaded, it leaves the send-again rows and the reef post stays one

@@ -223,6 +223,8 @@ public class DiveBarTest {
 		QuestionBean kept = (QuestionBean) adapter(again).getItem(0);
 		assertEquals("Sent from the boat", kept.getQuestionContent());
 		assertEquals("0", kept.getType());
+		ListView rows = (ListView) ((PullToRefreshListView) again.findViewById(R.id.posts_listview)).getRefreshableView();
+		assertEquals("Offline", ((TextView) adapter(again).getView(0, null, rows).findViewById(R.id.post_nickname)).getText().toString());
 		// and so does the main screen's bar tab
 		BarListView bars = barTab(Robolectric.buildActivity(MainActivity.class).setup().get());
 		Members.await("the tab's posts", () -> !bars.items.isEmpty());

@@ -34,7 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Recording a video in segments (held record button) and joining them with util/VideoUtil; a video recorded for a post of the bar or the circle. */
+/** Recording a video in segments (held record button) and joining them with util/VideoUtil; a video recorded for a post of the bar or the circle, and one whose upload fails, kept in the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordTest {
 
@@ -101,7 +101,8 @@ public class VideoRecordTest {
 		postARecordedVideo(bar, bar.findViewById(R.id.btn_posts_action), "Shark on video");
 		ListView rows = (ListView) ((PullToRefreshListView) bar.findViewById(R.id.posts_listview)).getRefreshableView();
 		assertEquals("Shark on video", ((QuestionBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getQuestionContent());
-		assertTrue(rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows) != null);
+		// the rows show the poster's nick name
+		assertEquals("Filmer", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.post_nickname)).getText().toString());
 
 		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
 		StandIns.awaitQuiet();
@@ -109,5 +110,27 @@ public class VideoRecordTest {
 		ListView list = (ListView) circle.findViewById(R.id.listview_base);
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Rays on video", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+		assertEquals("Filmer", ((TextView) top.findViewById(R.id.item_home_name_text)).getText().toString());
+	}
+
+	@Test
+	public void aVideoPostThatFailsToUploadIsKeptOnTopOfTheBar() throws Exception {
+		Clips.backCamera();
+		StandIns.signInDiver("Lost");
+		DiveBarActivity bar = Robolectric.buildActivity(DiveBarActivity.class, new android.content.Intent()).setup().get();
+		StandIns.awaitQuiet();
+		System.setProperty("diver.file.url", "http://127.0.0.1:1"); // nothing answers there
+		try {
+			postARecordedVideo(bar, bar.findViewById(R.id.btn_posts_action), "Whale out of signal");
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+		// the bar opened again lists the unsent post first, under the poster's nick name
+		DiveBarActivity again = Robolectric.buildActivity(DiveBarActivity.class, new android.content.Intent()).setup().get();
+		ListView rows = (ListView) ((PullToRefreshListView) again.findViewById(R.id.posts_listview)).getRefreshableView();
+		StandIns.await("the kept post", () -> rows.getAdapter().getCount() > rows.getHeaderViewsCount());
+		assertEquals("0", ((QuestionBean) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getType());
+		assertEquals("Lost", ((TextView) rows.getAdapter().getView(rows.getHeaderViewsCount(), null, rows).findViewById(R.id.post_nickname)).getText().toString());
 	}
 }
