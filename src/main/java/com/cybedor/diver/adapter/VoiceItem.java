@@ -104,10 +104,11 @@ class VoiceItem extends ChatItemHolder {
             }
         }
 
-        if (!TextUtils.isEmpty(message.getExtra())) {
+        if (!TextUtils.isEmpty(message.getAvatarUrl())) {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) bubble.getLayoutParams();
-            // The extra field must parse as a long number of milliseconds.
-            long second = Long.parseLong(message.getExtra()) / 1000;
+            // A voice message's duration in milliseconds, kept in avatarUrl (its content) by the send,
+            // the receipt and the stored rows; extra holds the send time.
+            long second = Long.parseLong(message.getAvatarUrl()) / 1000;
             // Seconds are clamped to 1–50. Example: 12,500 ms gives 12 s and 94 dp; 400 ms gives 1
             // s and 72 dp; anything from 50 s up gives 170 dp.
             if (second >= 50) {
@@ -119,7 +120,7 @@ class VoiceItem extends ChatItemHolder {
             }
             params.width = ScreenUtils.dpToPx(context, 70 + second * 2);
             bubble.setLayoutParams(params);
-            label.setText(DateUtils.formatDuration(message.getExtra()));
+            label.setText(DateUtils.formatDuration(message.getAvatarUrl()));
         }
     }
 

@@ -20,8 +20,9 @@ public class FileUtils {
 		createNoMediaDir(AppConfig.logDir);
 		createNoMediaDir(AppConfig.cacheDir);
 		createNoMediaDir(AppConfig.downloadDir);
-		// the recorder, the video cut screen and the image clips write into these
+		// the video and voice recorders, the video cut screen and the image clips write into these
 		new File(AppConfig.VIDEO_DIR).mkdirs();
+		new File(AppConfig.VOICE_DIR).mkdirs();
 		new File(AppConfig.IMAGE_DIR).mkdirs();
 		
 		// Unlike the other directories, the export directory gets no .nomedia marker, so media

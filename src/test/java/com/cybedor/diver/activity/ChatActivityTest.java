@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,10 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -27,6 +30,7 @@ import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.util.EmojiTable;
 import com.cybedor.diver.widget.ConfirmDialog;
 
 import org.jivesoftware.smack.XMPPConnection;
@@ -141,6 +145,35 @@ public class ChatActivityTest {
         AreaBTestSupport.idleUntil(() -> chat.messages.size() == 3);
         assertNull("no notice for a message from the open chat's partner", shadowOf((NotificationManager)
                 chat.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(19900523));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theVoiceAndEmojiPanelsOpenFromTheirButtonsAndDoTheirJobs() throws Exception {
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        // Voice: the record icon, pressed where the panel shows it and released after a second, sends a voice message
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_more));
+        int[] at = new int[2];
+        chat.recordIcon.getLocationInWindow(at);
+        float x = at[0] + chat.recordIcon.getWidth() / 2f;
+        float y = at[1] + chat.recordIcon.getHeight() / 2f;
+        View window = chat.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        AreaBTestSupport.idleUntil(() -> chat.recorder.getCurrentDuration() > 1100); // shorter ones are not sent
+        window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        assertNotNull("the partner receives the voice message", got[0]);
+        assertEquals("2", got[0].getSubject());
+        assertTrue("with its length", Long.parseLong((String) got[0].getProperty("content")) > 1000);
+        assertFalse("the sent recording closes the panel", chat.voicePanel.isShown());
+
+        // Emoji (its tap lays the list out again, with the sent voice row): a tapped face goes into the text box
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_emoji));
+        StandIns.tapRow((GridView) chat.faceView.findViewById(R.id.faces_grid), 0);
+        assertEquals(EmojiTable.aliasToEmoji.get("[emoji_000]"), chat.inputEdit.getText().toString());
         controller.pause().stop().destroy();
     }
 
