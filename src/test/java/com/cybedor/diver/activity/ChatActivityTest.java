@@ -149,7 +149,7 @@ public class ChatActivityTest {
     }
 
     @Test
-    public void theVoiceAndEmojiPanelsOpenFromTheirButtonsAndDoTheirJobs() throws Exception {
+    public void theVoiceEmojiAndMorePanelsOpenFromTheirButtonsAndDoTheirJobs() throws Exception {
         ActivityController<ChatActivity> controller = openChatFromProfile();
         ChatActivity chat = controller.get();
         // Voice: the record icon, pressed where the panel shows it and released after a second, sends a voice message
@@ -174,6 +174,13 @@ public class ChatActivityTest {
         StandIns.tap(chat.findViewById(R.id.id_toolbar_emoji));
         StandIns.tapRow((GridView) chat.faceView.findViewById(R.id.faces_grid), 0);
         assertEquals(EmojiTable.aliasToEmoji.get("[emoji_000]"), chat.inputEdit.getText().toString());
+
+        // More: the menu shows each of its items whole, and the list keeps its room
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        GridView menu = chat.faceGrid;
+        assertEquals(menu.getCount(), menu.getChildCount());
+        assertTrue(menu.getChildAt(menu.getChildCount() - 1).getBottom() <= menu.getHeight());
+        assertTrue(chat.refreshListView.getHeight() > 0);
         controller.pause().stop().destroy();
     }
 
