@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
 import com.cybedor.diver.activity.DiverSearchActivity;
 import com.cybedor.diver.view.explore.EquipListView;
-import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,15 +63,8 @@ public class EquipTest extends StandIns.Explorer {
 
         // The other item, found by the list's search and followed there, comes back through the
         // search to its own row of the list.
-        StandIns.tap(equips.findViewById(R.id.title).findViewById(R.id.view_right));
-        Intent searched = shadowOf(equips).getNextStartedActivity();
-        DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, searched).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText(found);
-        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_right));
-        ListView results = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
-        StandIns.await(() -> results.getAdapter().getCount() > 0);
-        StandIns.awaitQuiet();
-        StandIns.tapRow(results, 0);
+        DiverSearchActivity search = SearchTest.searched(equips, equips.findViewById(R.id.title).findViewById(R.id.view_right), found);
+        StandIns.tapRow(SearchTest.found(search), 0);
         Intent asked = StandIns.parcel(shadowOf(search).getNextStartedActivity());
         DiverEquipDetailActivity equip = Robolectric.buildActivity(DiverEquipDetailActivity.class, asked).setup().get();
         StandIns.awaitQuiet();
@@ -82,7 +73,7 @@ public class EquipTest extends StandIns.Explorer {
         equip.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         shadowOf(search).receiveResult(asked, shadowOf(equip).getResultCode(), StandIns.parcel(shadowOf(equip).getResultIntent()));
         StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_left));
-        shadowOf(equips).receiveResult(searched, shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
+        shadowOf(equips).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
         assertEquals("3", page.equips.get(1).getCollectNum());
     }
 }

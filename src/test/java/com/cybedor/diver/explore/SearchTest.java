@@ -99,8 +99,9 @@ public class SearchTest extends StandIns.Explorer {
         assertTrue(search.getString(R.string.no_data).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static DiverSearchActivity searched(android.app.Activity opener, String word) {
-        StandIns.tap(opener.findViewById(R.id.title).findViewById(R.id.view_right));
+    /** Opens the search from the opener's search button and searches for the word. */
+    static DiverSearchActivity searched(android.app.Activity opener, android.view.View button, String word) {
+        StandIns.tap(button);
         Intent opened = shadowOf(opener).getNextStartedActivity();
         DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, opened).setup().get();
         ((EditText) search.findViewById(R.id.search_edit_text)).setText(word);
@@ -110,7 +111,7 @@ public class SearchTest extends StandIns.Explorer {
         return search;
     }
 
-    private static ListView found(DiverSearchActivity search) {
+    static ListView found(DiverSearchActivity search) {
         return ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
     }
 
@@ -129,7 +130,7 @@ public class SearchTest extends StandIns.Explorer {
         PlaceListView listed = ToursTest.find(sites.getWindow().getDecorView(), PlaceListView.class);
         StandIns.await(() -> listed.items.size() > 1 && other.equals(listed.items.get(0).getId()));
         StandIns.awaitQuiet();
-        DiverSearchActivity search = searched(sites, tag);
+        DiverSearchActivity search = searched(sites, sites.findViewById(R.id.title).findViewById(R.id.view_right), tag);
         assertEquals(1, found(search).getAdapter().getCount());
         assertEquals(tag + "-site", ((DiveSiteBean) found(search).getAdapter().getItem(0)).getId());
         found(search).performItemClick(null, 0, 0);
@@ -152,7 +153,7 @@ public class SearchTest extends StandIns.Explorer {
         // two pieces of equipment are found; the second, collected in its details, comes back to its row
         DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().get();
         StandIns.awaitQuiet();
-        search = searched(equips, tag);
+        search = searched(equips, equips.findViewById(R.id.title).findViewById(R.id.view_right), tag);
         ListView list = found(search);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(tag + "-equip", ((EquipmentBean) list.getAdapter().getItem(1)).getId());

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,15 +89,8 @@ public class ShopsTest extends StandIns.Explorer {
 
         // The other shop, found by the list's search and made a favourite there, comes back through
         // the search to its own row of the list.
-        StandIns.tap(shops.findViewById(R.id.title_layout).findViewById(R.id.view_right));
-        Intent searched = shadowOf(shops).getNextStartedActivity();
-        DiverSearchActivity search = Robolectric.buildActivity(DiverSearchActivity.class, searched).setup().get();
-        ((EditText) search.findViewById(R.id.search_edit_text)).setText(found);
-        StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_right));
-        ListView results = ((PullToRefreshListView) search.findViewById(R.id.shop_list_view)).getRefreshableView();
-        StandIns.await(() -> results.getAdapter().getCount() > 0);
-        StandIns.awaitQuiet();
-        StandIns.tapRow(results, 0);
+        DiverSearchActivity search = SearchTest.searched(shops, shops.findViewById(R.id.title_layout).findViewById(R.id.view_right), found);
+        StandIns.tapRow(SearchTest.found(search), 0);
         Intent asked = StandIns.parcel(shadowOf(search).getNextStartedActivity());
         DiverShopDetailActivity shop = Robolectric.buildActivity(DiverShopDetailActivity.class, asked).setup().get();
         Button add = (Button) shop.findViewById(R.id.shop_detail_favorite_button);
@@ -108,7 +100,7 @@ public class ShopsTest extends StandIns.Explorer {
         shop.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
         shadowOf(search).receiveResult(asked, shadowOf(shop).getResultCode(), StandIns.parcel(shadowOf(shop).getResultIntent()));
         StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_left));
-        shadowOf(shops).receiveResult(searched, shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
+        shadowOf(shops).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
         CategoryItem other = (CategoryItem) list.getAdapter().getItem(indexOf(list, found));
         assertEquals("1", other.getCollectStatus());
         assertEquals("6", other.getCollectCount());
