@@ -23,16 +23,16 @@ class OpenUserHomeClickListener implements View.OnClickListener
     public void onClick( View view )
     {
         Bundle extras = new Bundle();
-        extras.putString( activity.getString( R.string.key_user_id ), activity.appointment.getUserId() );
-        extras.putString( activity.getString( R.string.key_nick_name ), activity.appointment.getNickname() );
-        extras.putString( activity.getString( R.string.key_user_avatar ), activity.appointment.getAvatar() );
+        extras.putString( activity.getString( R.string.key_user_id ), activity.appointment.getUserNo() );
+        extras.putString( activity.getString( R.string.key_nick_name ), activity.appointment.getNickName() );
+        extras.putString( activity.getString( R.string.key_user_avatar ), activity.appointment.getUserPortrait() );
         extras.putInt( activity.getString( R.string.key_from_type ), 1 );
-        // Own appointments get role type 5 before the role is checked. Role "1" gets 2 and
-        // anything else gets 1. getUserId must not be null.
-        if( activity.appointment.getUserId().equals( TApplication.currentUser.getUserId() ) )
+        // Own appointments get role type 5 before the friend state is checked. A friend
+        // (rosterId "1") gets 2 and anyone else gets 1.
+        if( activity.appointment.getUserNo().equals( TApplication.currentUser.getUserNo() ) )
             extras.putInt( activity.getString( R.string.key_role_type ), 5 );
         else
-        if( activity.appointment.getRole().equals( "1" ) )
+        if( activity.appointment.getRosterId().equals( "1" ) )
             extras.putInt( activity.getString( R.string.key_role_type ), 2 );
         else
             extras.putInt( activity.getString( R.string.key_role_type ), 1 );

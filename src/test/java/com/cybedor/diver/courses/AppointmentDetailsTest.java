@@ -15,6 +15,7 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.AppointmentSearchActivity;
 import com.cybedor.diver.activity.MainActivity;
+import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.MenuItem;
 import com.cybedor.diver.view.bar.QuestionListView;
@@ -39,7 +40,7 @@ public class AppointmentDetailsTest {
 
 	@Test
 	public void bookingSignsTheDiverUpAndASecondTapLeaves() throws Exception {
-		Divers.signIn("Host");
+		String host = Divers.signIn("Host").getUserNo();
 		AppointmentSearchTest.post("Sanya", "Palau", "Blue corner drift");
 		String guest = Divers.signIn("Guest").getUserNo();
 
@@ -89,6 +90,12 @@ public class AppointmentDetailsTest {
 		});
 		assertEquals("0", Seeds.all(api, "together").get(0).get("sign_up_num"));
 		Divers.await("the count on the screen", () -> count.getText().toString().endsWith("(0)"));
+
+		// the host has no picture: the avatar still shows and opens the host's home page
+		StandIns.tap(details.findViewById(R.id.avatar_image));
+		UserHomePageActivity home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+		assertEquals("Host", ((TextView) home.findViewById(R.id.userhome_nickname)).getText().toString());
+		assertEquals(host, home.userId);
 	}
 
 	@Test
