@@ -12,8 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ImageView;
@@ -40,13 +38,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import server.ApiServer;
 import server.Seeds;
@@ -159,11 +153,7 @@ public class DiverAuthTest {
 	private static String takePhoto(Activity photos, int panel, int cameraButton) throws Exception {
 		StandIns.tap(photos.findViewById(panel));
 		ShadowDialog.getLatestDialog().findViewById(cameraButton).performClick();
-		ShadowActivity.IntentForResult camera = shadowOf(photos).getNextStartedActivityForResult();
-		File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		shot.getParentFile().mkdirs();
-		ImageIO.write(new BufferedImage(320, 224, BufferedImage.TYPE_INT_RGB), "jpg", shot);
-		shadowOf(photos).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+		Divers.shoot(photos, 320, 224);
 		ShadowActivity.IntentForResult crop = shadowOf(photos).getNextStartedActivityForResult();
 		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().visible().get();
 		Divers.await("the picture taken", () -> ((ImageView) clip.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable
