@@ -221,8 +221,8 @@ public final class StandIns {
     }
 
     /**
-     * Taps a view as a user can: once the pending layout is done it must be shown, have a width and
-     * a height, and lie inside the window (or inside a view that scrolls); then it is clicked.
+     * Taps a view as a user can: once the pending layout is done it must be shown, be enabled, have a
+     * width and a height, and lie inside the window (or inside a view that scrolls); then it is clicked.
      */
     public static void tap(View view) {
         for (int i = 0; i < 10 && view.getRootView().isLayoutRequested(); i++) {
@@ -231,6 +231,7 @@ public final class StandIns {
         String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " is disabled", view.isEnabled());
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(),
                 view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
