@@ -57,6 +57,7 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 		case R.id.diver_info_page_btn_commit:
 			// Sends the form once both permit photos are there, as the title's Done does.
 			if (activity.applyLanguage()) {
+				activity.editable = false;
 				activity.submitAuth();
 			}
 			break;

@@ -45,7 +45,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit and Commit. */
+/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit and Commit, after which one Edit opens the form again. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverAuthTest {
 
@@ -147,6 +147,9 @@ public class DiverAuthTest {
 		Divers.awaitRequests();
 		assertNotEquals(backSent, ((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown());
 		assertFalse(kept.findViewById(R.id.diver_info_page_btn_commit).isEnabled());
+		// one tap on the title's Edit opens the form again
+		StandIns.tap(kept.findViewById(R.id.view_right));
+		assertTrue(kept.findViewById(R.id.diver_info_page_btn_commit).isEnabled());
 	}
 
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
