@@ -1523,9 +1523,24 @@ public class ApiServer {
         return reply(OK, "ok", map());
     }
 
+    /** The profile, with the institution and level sent named from the institution rows that searchInstitutionAndLevel serves. */
     String authInfo(Map<String, String> f) {
         Map<String, Object> u = user(f.get("c_user_no"));
-        return u == null ? reply(NOT_FOUND, "no such user", null) : reply(OK, "ok", profile(u));
+        if (u == null) {
+            return reply(NOT_FOUND, "no such user", null);
+        }
+        Map<String, Object> p = profile(u);
+        for (Map<String, Object> i : table("institution")) {
+            if (String.valueOf(i.get("institution_no")).equals(u.get("institution_no"))) {
+                p.put("institution_name", i.get("name"));
+                for (Object l : (List<?>) i.getOrDefault("levels", List.of())) {
+                    if (String.valueOf(((Map<?, ?>) l).get("level_no")).equals(u.get("level_no"))) {
+                        p.put("leve_name", ((Map<?, ?>) l).get("name"));
+                    }
+                }
+            }
+        }
+        return reply(OK, "ok", p);
     }
 
     /** A member's page: the profile, with username the user's chat name (its number), as in the roster, since the member's jid is built from it. */

@@ -45,7 +45,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit and Commit, after which one Edit opens the form again. */
+/** Diver certification from its start page: the institution and level picked are sent, then the photo step, whose upload opens the finish page, and the finish page's edit and Commit, after which one Edit opens the form again and the page opened again names the institution and level picked. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverAuthTest {
 
@@ -118,8 +118,8 @@ public class DiverAuthTest {
 		shadowOf(taken).clearNextStartedActivities();
 		taken.findViewById(R.id.view_right).performClick();
 		Divers.await("the upload", () -> shadowOf(taken).peekNextStartedActivity() != null);
-		DiverAuthFinishActivity kept = Robolectric.buildActivity(DiverAuthFinishActivity.class,
-				shadowOf(taken).getNextStartedActivity()).setup().get();
+		Intent opened = shadowOf(taken).getNextStartedActivity();
+		DiverAuthFinishActivity kept = Robolectric.buildActivity(DiverAuthFinishActivity.class, opened).setup().get();
 		Divers.awaitRequests();
 		assertNull(shadowOf(taken).getNextStartedActivity());
 		assertTrue(((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown().length() > 0);
@@ -147,9 +147,13 @@ public class DiverAuthTest {
 		Divers.awaitRequests();
 		assertNotEquals(backSent, ((DiverAuthBean) new DivingRecordApi().authenticateInfo(userNo).getObject()).getPermitDown());
 		assertFalse(kept.findViewById(R.id.diver_info_page_btn_commit).isEnabled());
-		// one tap on the title's Edit opens the form again
+		// one tap on the title's Edit opens the form again; the page opened again names the institution and level picked
 		StandIns.tap(kept.findViewById(R.id.view_right));
 		assertTrue(kept.findViewById(R.id.diver_info_page_btn_commit).isEnabled());
+		DiverAuthFinishActivity again = Robolectric.buildActivity(DiverAuthFinishActivity.class, opened).setup().get();
+		Divers.awaitRequests();
+		assertEquals("Ocean Schools", ((TextView) again.findViewById(R.id.diver_info_page_tv_org)).getText().toString());
+		assertEquals("Advanced", ((TextView) again.findViewById(R.id.diver_info_page_tv_level)).getText().toString());
 	}
 
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
