@@ -80,7 +80,9 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == 49 && data != null) {
+		// The details hand the item back on any toggle; its row leaves only once it is un-collected.
+		if (requestCode == 49 && data != null
+				&& "0".equals(((EquipmentBean) data.getSerializableExtra(getString(R.string.key_data_name))).getIsCollect())) {
 			// The detail screen must echo back the position it was given at launch. The list must
 			// not be reordered while it is open, and an index outside the list throws here.
 			int position = data.getExtras().getInt(

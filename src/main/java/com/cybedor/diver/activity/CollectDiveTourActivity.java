@@ -77,8 +77,9 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// Only an OK result with data removes the row. Any other result leaves the list untouched.
-		if (requestCode == 48 && resultCode == RESULT_OK && data != null) {
+		// The details hand the tour back on any toggle; its row leaves only once it is un-collected.
+		if (requestCode == 48 && resultCode == RESULT_OK && data != null
+				&& "0".equals(((TourBean) data.getSerializableExtra(getString(R.string.key_item))).getIsCollect())) {
 			int index = data.getExtras().getInt(
 					getString(R.string.key_index));
 			tours.remove(index);

@@ -437,11 +437,13 @@ public class MainScreenTest {
         CollectDiveTourActivity tours = Robolectric.buildActivity(CollectDiveTourActivity.class,
                 shadowOf(collections).getNextStartedActivity()).setup().get();
         StandIns.await(() -> tours.tours.size() == 2);
+        collectAgainRowOne(tours, tours.listView.getRefreshableView(), tours.tours, R.id.tour_detail_status);
         uncollectRowOne(tours, tours.listView.getRefreshableView(), tours.tours, R.id.tour_detail_status);
         StandIns.tap(collections.findViewById(R.id.collect_diveequip_count));
         CollectDiveEquipActivity equipment = Robolectric.buildActivity(CollectDiveEquipActivity.class,
                 shadowOf(collections).getNextStartedActivity()).setup().get();
         StandIns.await(() -> equipment.items.size() == 2);
+        collectAgainRowOne(equipment, equipment.listView.getRefreshableView(), equipment.items, R.id.equip_detail_favorite_button);
         uncollectRowOne(equipment, equipment.listView.getRefreshableView(), equipment.items, R.id.equip_detail_favorite_button);
 
         // with the server out of reach, the equipment list shows the equipment it kept, not the kept sites
@@ -460,18 +462,31 @@ public class MainScreenTest {
     /** Opens row 1 of a collected list, un-collects it in its details and goes back by the title's arrow: row 1 leaves, row 0 stays. */
     private static void uncollectRowOne(Activity list, View rows, List<?> items, int collect) throws Exception {
         Object stays = items.get(0);
+        toggleRowOne(list, rows, collect, 1);
+        assertEquals(1, items.size());
+        assertTrue(stays == items.get(0));
+    }
+
+    /** Opens row 1 of a collected list, un-collects and collects it again in its details and goes back: both rows stay. */
+    private static void collectAgainRowOne(Activity list, View rows, List<?> items, int collect) throws Exception {
+        toggleRowOne(list, rows, collect, 2);
+        assertEquals(2, items.size());
+    }
+
+    /** Opens row 1 of a collected list, taps collect in its details the given times and goes back by the title's arrow. */
+    private static void toggleRowOne(Activity list, View rows, int collect, int taps) throws Exception {
         StandIns.await("the rows laid out", () -> ((ListView) rows).getChildCount() == 2);
         StandIns.tapRow((ListView) rows, 1);
         ShadowActivity.IntentForResult asked = shadowOf(list).getNextStartedActivityForResult();
         Activity details = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
                 .asSubclass(Activity.class), asked.intent).setup().get();
         StandIns.awaitQuiet();
-        StandIns.tap(details.findViewById(collect));
-        StandIns.awaitQuiet();
+        for (int i = 0; i < taps; i++) {
+            StandIns.tap(details.findViewById(collect));
+            StandIns.awaitQuiet();
+        }
         StandIns.tap(details.findViewById(R.id.view_left));
         shadowOf(list).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
-        assertEquals(1, items.size());
-        assertTrue(stays == items.get(0));
     }
 
     @Test
