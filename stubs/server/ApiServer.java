@@ -1023,6 +1023,18 @@ public class ApiServer {
                 }
             }
         }
+        if (coll.equals("shop")) {
+            // a shop's followers: those its record counts and each attention row that names it
+            out.put("collectCount", String.valueOf(num((String) r.get("collectCount"), 0) + children("attention", "serviceNumId", id).size()));
+        }
+        if (coll.equals("equip")) {
+            // an item's followers: those its record counts and each equipment collect (type 5) that names it
+            int n = num((String) r.get("collect_num"), 0);
+            for (Map<String, Object> c : children("collect", "n_collect_rel_id", id)) {
+                n += "5".equals(c.get("c_collect_type")) ? 1 : 0;
+            }
+            out.put("collect_num", String.valueOf(n));
+        }
         if (coll.equals("course")) {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));

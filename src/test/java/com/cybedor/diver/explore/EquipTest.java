@@ -15,6 +15,7 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
 import com.cybedor.diver.activity.DiverSearchActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.view.explore.EquipListView;
 
 import org.junit.Test;
@@ -75,5 +76,15 @@ public class EquipTest extends StandIns.Explorer {
         StandIns.tap(search.findViewById(R.id.title_bar).findViewById(R.id.view_left));
         shadowOf(equips).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
         assertEquals("3", page.equips.get(1).getCollectNum());
+
+        // Opened again from Explore's Equipment entry, the list counts the new follow.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIns.tap(main.findViewById(R.id.tab_rb3));
+        StandIns.tap(main.findViewById(R.id.menu_layout_9));
+        DiverEquipActivity again = Robolectric.buildActivity(DiverEquipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        EquipListView rows = ToursTest.find(again.getWindow().getDecorView(), EquipListView.class);
+        StandIns.await(() -> !rows.equips.isEmpty() && id.equals(rows.equips.get(0).getId()));
+        ListView list = ToursTest.find(rows, ListView.class);
+        assertEquals("8", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.card_article_summary)).getText().toString());
     }
 }
