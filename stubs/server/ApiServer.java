@@ -1024,8 +1024,9 @@ public class ApiServer {
             }
         }
         if (coll.equals("shop")) {
-            // a shop's followers: those its record counts and each attention row that names it
+            // a shop's followers: those its record counts and each attention row that names it; the viewer's own row marks it followed
             out.put("collectCount", String.valueOf(num((String) r.get("collectCount"), 0) + children("attention", "serviceNumId", id).size()));
+            out.put("collectStatus", mark("attention", "cUserNo", "serviceNumId", id, viewer));
         }
         if (coll.equals("equip")) {
             // an item's followers: those its record counts and each equipment collect (type 5) that names it

@@ -115,6 +115,7 @@ public class ShopsTest extends StandIns.Explorer {
         StandIns.await(() -> indexOf(rows, id) >= 0);
         android.view.View count = rows.getAdapter().getView(indexOf(rows, id), null, rows).findViewById(R.id.item_count);
         assertEquals("4" + shops.getString(R.string.str_cir_item), ((TextView) count).getText().toString());
+        assertEquals("1", ((CategoryItem) rows.getAdapter().getItem(indexOf(rows, id))).getCollectStatus());
     }
 
     @Test
