@@ -209,8 +209,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     private void showPanel(View contentView) {
         pickerLayout.setVisibility(View.VISIBLE);
         contentContainer.removeAllViews();
-        contentContainer.addView(contentView);
-        titleView.setButtonEnabled(false);
+        contentContainer.addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     final void showOptionList() {
@@ -634,7 +633,6 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         wheelLayout.setVisibility(View.VISIBLE);
         wheelContainer.removeAllViews();
         wheelContainer.addView(wheelView);
-        titleView.setButtonEnabled(false);
     }
 
     /**

@@ -314,10 +314,6 @@ public class TitleView extends RelativeLayout {
 		setRightBtnEnabled(enabled);
 	}
 
-	public void setButtonEnabled(boolean enabled) {
-		setRightBtnEnabled(enabled);
-	}
-
 	/** Adds an icon button to the menu row; margin is in pixels right of it. */
 	public void addMenuButton(int resId, View.OnClickListener listener, int margin) {
 		ImageView icon = new ImageView(context);

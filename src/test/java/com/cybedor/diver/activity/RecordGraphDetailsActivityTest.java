@@ -29,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** Adding a dive record: the graph screen as the record tabs' add button opens it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so long names wrap as on a phone
 public class RecordGraphDetailsActivityTest {
 
 	@Before
@@ -113,7 +115,10 @@ public class RecordGraphDetailsActivityTest {
 		StandIns.tapRow(items, 0);
 		StandIns.tapRow((ListView) activity.findViewById(R.id.equipment_list), 4);
 		StandIns.tapRow(items, 1);
-		StandIns.tapRow((GridView) activity.findViewById(R.id.event_grid), 8);
+		GridView weathers = activity.findViewById(R.id.event_grid);
+		StandIns.tapRow(weathers, 8);
+		View snow = weathers.getChildAt(8);
+		assertTrue("Snow is cut at " + snow.getBottom(), snow.getBottom() <= weathers.getHeight() - weathers.getPaddingBottom());
 		StandIns.tapRow(items, 2);
 		assertEquals("Snow", text(items.getChildAt(1), R.id.card_image_title));
 		assertEquals(activity.getString(R.string.dive_water_temperature), text(form, R.id.tip_text));
@@ -125,6 +130,8 @@ public class RecordGraphDetailsActivityTest {
 		int visibility = slide(activity, 0.6f);
 		assertEquals(visibility + "m", text(form, R.id.value_text));
 		StandIns.tap(activity.findViewById(R.id.confirm_btn));
+		// Save, with the time wheel open, after the pickers
+		StandIns.tap(activity.findViewById(R.id.time_layout));
 		StandIns.tap(activity.findViewById(R.id.view_right));
 
 		ShadowActivity shadow = shadowOf(activity);
