@@ -84,6 +84,7 @@ public class RecordPhotoUploadTest {
 		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
 		AreaDSupport.await("the pictures", () -> picker.photoGrid.getAdapter() != null);
 		GridView grid = picker.photoGrid;
+		assertEquals(3, grid.getNumColumns()); // three pictures a row, as its cells are sized
 		grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_select).performClick();
 		picker.titleView.findViewById(R.id.view_right).performClick();
 		ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
