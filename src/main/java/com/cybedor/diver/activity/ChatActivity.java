@@ -464,6 +464,8 @@ public class ChatActivity extends BaseBroadcastActivity {
 							getString(R.string.send_red_notice));
 				}
 
+				// A sent or failed message (a picture too) ends its send: the title's Info works again.
+				titleView.setRightBtnEnabled(true);
 				chatAdapter.notifyDataSetChanged();
 
 			} else if (action.equals("com.cybedor.diver.service.ChatService.changenotice")) {

@@ -16,6 +16,7 @@ class PopupDismissTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if (activity.voicePanel.isShown()) {
             activity.voicePanel.setVisibility(View.GONE);
+            activity.titleView.setRightBtnEnabled(true);
         }
         // Always consumes the touch, even when the panel was already hidden, so views beneath
         // never get it.

@@ -51,6 +51,7 @@ class RecordStatusListener implements RecordListener {
                     activity.handler.postDelayed(new RecordStatusResetTask(this), 1000L);
                 } else {
                     activity.voicePanel.setVisibility(View.GONE);
+                    activity.titleView.setRightBtnEnabled(true);
                 }
                 
                 break;

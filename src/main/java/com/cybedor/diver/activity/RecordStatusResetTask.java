@@ -14,5 +14,6 @@ class RecordStatusResetTask implements Runnable {
         listener.activity.recordIcon.setImageResource(2130838329);
         listener.activity.recordHint.setText(2131099990);
         listener.activity.voicePanel.setVisibility(View.GONE);
+        listener.activity.titleView.setRightBtnEnabled(true);
     }
 }

@@ -169,6 +169,9 @@ public class ChatActivityTest {
         assertEquals("2", got[0].getSubject());
         assertTrue("with its length", Long.parseLong((String) got[0].getProperty("content")) > 1000);
         assertFalse("the sent recording closes the panel", chat.voicePanel.isShown());
+        // and the title's Info opens the partner's info again
+        StandIns.tap(chat.findViewById(R.id.view_right));
+        assertEquals(ChatFriendInfoActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
 
         // Emoji (its tap lays the list out again, with the sent voice row): a tapped face goes into the text box
         StandIns.tap(chat.findViewById(R.id.id_toolbar_emoji));
