@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -266,6 +267,10 @@ public class DiveBarTest {
 		});
 		StandIns.awaitQuiet();
 		assertEquals("2", bars.items.get(0).getType());
+		// and its row in the list drops the "Sending..." label
+		ListView rows = (ListView) bars.listView.getRefreshableView();
+		TextView label = (TextView) rows.getChildAt(rows.getHeaderViewsCount() - rows.getFirstVisiblePosition()).findViewById(R.id.post_action_label);
+		assertFalse(label.getText().toString(), label.isShown());
 	}
 
 	private static Fragment shown(MainActivity main) {
