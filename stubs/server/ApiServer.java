@@ -1543,13 +1543,11 @@ public class ApiServer {
             return reply(NOT_FOUND, "no such user", null);
         }
         Map<String, Object> p = profile(u);
-        for (Map<String, Object> i : table("institution")) {
-            if (String.valueOf(i.get("institution_no")).equals(u.get("institution_no"))) {
-                p.put("institution_name", i.get("name"));
-                for (Object l : (List<?>) i.getOrDefault("levels", List.of())) {
-                    if (String.valueOf(((Map<?, ?>) l).get("level_no")).equals(u.get("level_no"))) {
-                        p.put("leve_name", ((Map<?, ?>) l).get("name"));
-                    }
+        for (Map<String, Object> i : children("institution", "institution_no", u.get("institution_no"))) {
+            p.put("institution_name", i.get("name"));
+            for (Object l : (List<?>) i.getOrDefault("levels", List.of())) {
+                if (String.valueOf(((Map<?, ?>) l).get("level_no")).equals(u.get("level_no"))) {
+                    p.put("leve_name", ((Map<?, ?>) l).get("name"));
                 }
             }
         }
