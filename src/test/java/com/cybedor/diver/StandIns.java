@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ScrollView;
 
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.RegisterBean;
@@ -43,6 +44,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import server.ApiServer;
@@ -324,6 +326,14 @@ public final class StandIns {
         public void signIn() throws Exception {
             user = StandIns.signIn("explore", "Explorer");
             api = api();
+        }
+
+        /** Opens the main screen's Explore tab and taps one of its entries; returns the Intent it started. */
+        protected static Intent explore(int entry) {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            tap(main.findViewById(R.id.tab_rb3));
+            tap(main.findViewById(entry));
+            return shadowOf(main).getNextStartedActivity();
         }
     }
 }

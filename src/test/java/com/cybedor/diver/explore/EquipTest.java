@@ -15,7 +15,6 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
 import com.cybedor.diver.activity.DiverSearchActivity;
-import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.view.explore.EquipListView;
 
 import org.junit.Test;
@@ -78,10 +77,7 @@ public class EquipTest extends StandIns.Explorer {
         assertEquals("3", page.equips.get(1).getCollectNum());
 
         // Opened again from Explore's Equipment entry, the list counts the new follow.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.tap(main.findViewById(R.id.tab_rb3));
-        StandIns.tap(main.findViewById(R.id.menu_layout_9));
-        DiverEquipActivity again = Robolectric.buildActivity(DiverEquipActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DiverEquipActivity again = Robolectric.buildActivity(DiverEquipActivity.class, explore(R.id.menu_layout_9)).setup().get();
         EquipListView rows = ToursTest.find(again.getWindow().getDecorView(), EquipListView.class);
         StandIns.await(() -> !rows.equips.isEmpty() && id.equals(rows.equips.get(0).getId()));
         ListView list = ToursTest.find(rows, ListView.class);

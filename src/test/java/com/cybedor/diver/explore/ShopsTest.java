@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverSearchActivity;
-import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.DiverShopDetailActivity;
 import com.cybedor.diver.activity.DiverShopsActivity;
 import com.cybedor.diver.bean.CategoryItem;
@@ -107,10 +106,7 @@ public class ShopsTest extends StandIns.Explorer {
         assertEquals("6", other.getCollectCount());
 
         // Opened again from Explore's Shops entry, the list counts the new favourite.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIns.tap(main.findViewById(R.id.tab_rb3));
-        StandIns.tap(main.findViewById(R.id.menu_layout_8));
-        DiverShopsActivity again = Robolectric.buildActivity(DiverShopsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        DiverShopsActivity again = Robolectric.buildActivity(DiverShopsActivity.class, explore(R.id.menu_layout_8)).setup().get();
         ListView rows = (ListView) ((PullToRefreshListView) again.findViewById(R.id.shops_list)).getRefreshableView();
         StandIns.await(() -> indexOf(rows, id) >= 0);
         android.view.View count = rows.getAdapter().getView(indexOf(rows, id), null, rows).findViewById(R.id.item_count);
