@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -111,14 +113,24 @@ public class RecordGraphDetailsActivityTest {
 		// Each of the four items opens its picker from the items grid: a dive type, a weather, then
 		// the two sliders, each titled and shown as the field that the save writes.
 		View form = activity.getWindow().getDecorView();
+		// A picker holds its list alone (no slider); the first Back closes it, Confirm the next,
+		// and either hides the picker's label and Confirm with it.
 		GridView items = activity.findViewById(R.id.equipment_grid);
 		StandIns.tapRow(items, 0);
+		assertNull(activity.findViewById(R.id.depth_slider));
 		StandIns.tapRow((ListView) activity.findViewById(R.id.equipment_list), 4);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertFalse(activity.isFinishing());
+		assertFalse(activity.findViewById(R.id.tip_text).isShown());
 		StandIns.tapRow(items, 1);
+		assertNull(activity.findViewById(R.id.depth_slider));
 		GridView weathers = activity.findViewById(R.id.event_grid);
 		StandIns.tapRow(weathers, 8);
 		View snow = weathers.getChildAt(8);
 		assertTrue("Snow is cut at " + snow.getBottom(), snow.getBottom() <= weathers.getHeight() - weathers.getPaddingBottom());
+		StandIns.tap(activity.findViewById(R.id.confirm_btn));
+		assertFalse(activity.findViewById(R.id.tip_text).isShown());
+		assertFalse(activity.findViewById(R.id.confirm_btn).isShown());
 		StandIns.tapRow(items, 2);
 		assertEquals("Snow", text(items.getChildAt(1), R.id.card_image_title));
 		assertEquals(activity.getString(R.string.dive_water_temperature), text(form, R.id.tip_text));
@@ -156,6 +168,12 @@ public class RecordGraphDetailsActivityTest {
 		assertEquals(visibility + "m", text(details.getWindow().getDecorView(), R.id.tv_record_distance));
 		shadowOf(tabs).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
 		assertEquals("2" + tabs.getString(R.string.record_unit), tabs.chartFragment.subtitleText.getText().toString());
+
+		// opened again, the form leaves on the first Back
+		StandIns.tap(tabs.chartFragment.findViewById(R.id.check_btn));
+		RecordGraphDetailsActivity again = Robolectric.buildActivity(RecordGraphDetailsActivity.class, shadowOf(tabs).getNextStartedActivity()).setup().get();
+		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(again.isFinishing());
 	}
 
 	@Test
