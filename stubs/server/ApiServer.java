@@ -50,7 +50,7 @@ public class ApiServer {
     /**
      * What each method does, as "method op collection [args]". Ops: add (stores the form, args: id
      * field, then optional "unique=f1+f2" and "+parent.ref.counter"), list / array (paged {datalist}
-     * or a bare array; args are filters: "param=field", "param" alone, "@param[=field]" for the
+     * or a bare array; "dived" lists as list does the records that cUserNo's diver logged or is a buddy on; args are filters: "param=field", "param" alone, "@param[=field]" for the
      * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
      * "^param=field" for a field that starts with the param, such as a date with its year,
      * "*param=type": when param is sent, only what the asking user (c_user_no, cUserNo or c_question_c_user_no) collected under that collect type,
@@ -131,7 +131,7 @@ public class ApiServer {
         "partnerOutService.delLongPressRecord del longPress long_press_record_id",
         "partnerOutService.findLeaveMessages list leaveMessage c_cloud_id=leave_rel_id",
         "partnerOutService.findLongPressRecords list longPress @c_user_no",
-        "partnerOutService.searchDivingRecord list record @c_user_no @cUserNo ~content",
+        "partnerOutService.searchDivingRecord dived record @c_user_no ~content",
         "partnerOutService.searchDivingRecordById get record diving_record_id",
         "partnerOutService.searchDivingRecordBySeal list record @c_user_no seal",
         "partnerOutService.searchDivingRecordByYear list record @cUserNo ^createYear=diveDateTime",
@@ -625,9 +625,15 @@ public class ApiServer {
                 }
                 return reply(OK, "ok", rec);
             }
+            case "dived":
             case "list":
             case "array": {
                 List<Map<String, Object>> found = filter(coll, f, s, 3);
+                if (op.equals("dived")) {
+                    // a diver's records: those the diver logged and those that name the diver as a buddy
+                    Map<String, Object> u = user(f.get("cUserNo"));
+                    found.removeIf(r -> u == null || !u.get("c_user_no").equals(r.get("c_user_no")) && partnerOf(r, u) == null);
+                }
                 if (op.equals("array")) {
                     return reply(OK, "ok", found);
                 }

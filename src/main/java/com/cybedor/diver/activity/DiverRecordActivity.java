@@ -136,7 +136,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 				&& resultCode == Activity.RESULT_OK && data != null) {
 			// Every record with the returned id is marked status "3".
 			String recordId = data.getExtras().getString(
-					getString(R.string.intent_extra_common_id));
+					getString(R.string.key_record_id));
 			for (DiveRecordBean3 record : records) {
 				if (record.getId().equals(recordId)) {
 					record.setStatus("3");

@@ -6,16 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.db.LocalDataDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The diver's own records screen from the home tab: its header depends on the user type, a record opens its details. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +50,35 @@ public class DiverRecordActivityTest {
 		assertEquals(RecordDetailsActivityNew.class.getName(), open.getComponent().getClassName());
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, open).setup().get();
 		assertEquals("Cathedral", ((TextView) details.findViewById(R.id.tv_comment)).getText().toString());
+	}
+
+	@Test
+	public void recordConfirmedFromItsDetailsShowsConfirmed() throws Exception {
+		UserInfo buddy = StandIns.signInDiver("ListBuddy", "3", "43");
+		StandIns.signInDiver("ListLogger");
+		AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
+		AreaDSupport.addRecord("Red Corner", buddy.getUserNo());
+		AreaDSupport.use(buddy);
+		new LocalDataDao().saveUser(buddy);
+		DiverRecordActivity records = open();
+		AreaDSupport.await("the records", () -> records.records.size() == 2);
+		ListView list = records.recordList.getRefreshableView();
+		assertEquals(R.drawable.common_finish_bar, icon(list, 0));
+
+		// Red Corner's details, from another process, confirm it with the buddy's seal
+		StandIns.tapRow(list, 0);
+		ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
+		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(asked.intent)).setup().get();
+		StandIns.tap(details.findViewById(R.id.btn_record_details));
+		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
+		shadowOf(records).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+		assertEquals(R.drawable.common_notify_bar, icon(list, 0));
+		assertEquals(R.drawable.common_finish_bar, icon(list, 1));
+	}
+
+	private static int icon(ListView list, int row) {
+		View shown = list.getAdapter().getView(row, null, list);
+		return shadowOf(((ImageView) shown.findViewById(R.id.icon2)).getDrawable()).getCreatedFromResId();
 	}
 
 	@Test
