@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onActionReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.messagetab.newmessagetips")) {
-			newMessageCount = intent.getIntExtra(getString(R.string.intent_extra_room_list_count), 0);
+			newMessageCount = intent.getIntExtra(getString(R.string.dive_new_msg_num), 0);
 			// The badge shows the sum, so 3 new plus 5 base unread shows 8.
 			updateBadge(newMessageCount + baseUnreadCount);
 

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.ApiClient;
@@ -27,6 +28,8 @@ import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.bean.ShareInfo;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.fragment.HomeFragment;
@@ -35,8 +38,10 @@ import com.cybedor.diver.service.UpdateService;
 import com.cybedor.diver.task.LoadingDialogHelper;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.launcher.ActivityLauncher;
 import com.cybedor.diver.util.LoginManager;
 import com.cybedor.diver.view.bar.BarListView;
+import com.cybedor.diver.view.contacts.MessageListView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,11 +49,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Message;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +74,7 @@ public class MainScreenTest {
 
     @Before
     public void signIn() throws Exception {
+        StandIns.chat(); // the account is made on the chat server too
         StandIns.register("diver.main@mail.example", "secret1", "Main");
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.account_edit_text)).setText("diver.main@mail.example");
@@ -104,6 +113,57 @@ public class MainScreenTest {
         // the home tab's notice icon opens the notification centre
         StandIns.tap(main.findViewById(R.id.nav_menu_two));
         assertEquals(NotificationCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMessagesTabCountsListsAndDeletesThePartnersConversations() throws Exception {
+        Intent opened = shadowOf(login).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        assertEquals(ChatService.class.getName(), shadowOf(login).getNextStartedService().getComponent().getClassName());
+        ServiceController<ChatService> service = AreaBTestSupport.startChatService();
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo bob = AreaBTestSupport.signUp("bob" + run, "secret2");
+        XMPPConnection bobs = AreaBTestSupport.client(bob);
+        try {
+            // two messages from Bob while the home tab shows: stored, as the app's icon badge says
+            say(bobs, bob, "wreck at ten", "2026-12-16 08:00:00");
+            say(bobs, bob, "bring a torch", "2026-12-16 08:01:00");
+            StandIns.await("the two messages stored", () -> iconBadge() == 2);
+            StandIns.tap(main.findViewById(R.id.tab_rb5));
+            MessageListView tab = (MessageListView) shown(main).getView();
+            ListView rows = (ListView) tab.findViewById(R.id.listView);
+            StandIns.await("Bob's row", () -> rows.getChildCount() == 1);
+            assertEquals("2", ((TextView) rows.getChildAt(0).findViewById(R.id.recent_badge)).getText().toString());
+            assertEquals("bring a torch", ((TextView) rows.getChildAt(0).findViewById(R.id.recent_content)).getText().toString());
+            assertEquals(View.VISIBLE, main.messageBadge.getVisibility());
+            assertEquals("2", main.messageBadge.getText().toString());
+        } finally {
+            service.destroy();
+            bobs.disconnect();
+        }
+    }
+
+    /** A partner's chat client sends the signed-in diver a text, with the properties its app puts on it. */
+    private static void say(XMPPConnection client, UserInfo partner, String text, String time) {
+        Message message = new Message(AreaBTestSupport.jid(TApplication.getUserInfo()), Message.Type.chat);
+        message.setBody(text);
+        message.setSubject("1");
+        message.setProperty("username", partner.getUsername());
+        message.setProperty("chat_object_nick", partner.getNickName());
+        message.setProperty("chat_object_portrait", "");
+        message.setProperty("send_time", time);
+        client.sendPacket(message);
+    }
+
+    /** The count the app last put on its launcher icon's badge (-1 before any). */
+    private static int iconBadge() {
+        int count = -1;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (ActivityLauncher.ACTION_BADGE_COUNT_UPDATE.equals(sent.getAction())) {
+                count = sent.getIntExtra("badge_count", -1);
+            }
+        }
+        return count;
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cybedor.diver.view.contacts;
 
 import android.content.Intent;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.Response;
@@ -36,7 +37,7 @@ extends ResponseTask {
             n += this.page.allMessages.get((int)i).getType();
         }
         Intent intent = new Intent();
-        intent.putExtra(TApplication.appContext.getString(2131099770), n);
+        intent.putExtra(TApplication.appContext.getString(R.string.dive_new_msg_num), n);
         intent.setAction("com.cybedor.diver.messagetab.newmessagetips");
         TApplication.appContext.sendBroadcast(intent);
         OperaSubmitter.submit("02_03");
