@@ -320,6 +320,10 @@ public class MainActivity extends BaseActivity {
 		} else if(intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")
 				|| intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend")) {
 			refreshNewFriendTips();
+			// A message the chat service stored reloads the Messages tab's list once the tab is built.
+			if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui") && dynamicFragment.hasView()) {
+				dynamicFragment.updateUi();
+			}
 		} else if (intent.getAction().equals("com.cybedor.find.num")) {
 
 		} else if(intent.getAction().equals("com.cybedor.diver.activity.passauthen")) {

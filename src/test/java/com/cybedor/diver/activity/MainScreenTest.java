@@ -123,7 +123,9 @@ public class MainScreenTest {
         ServiceController<ChatService> service = AreaBTestSupport.startChatService();
         String run = Long.toString(System.nanoTime(), 36);
         UserInfo bob = AreaBTestSupport.signUp("bob" + run, "secret2");
+        UserInfo carol = AreaBTestSupport.signUp("carol" + run, "secret3");
         XMPPConnection bobs = AreaBTestSupport.client(bob);
+        XMPPConnection carols = AreaBTestSupport.client(carol);
         try {
             // two messages from Bob while the home tab shows: stored, as the app's icon badge says
             say(bobs, bob, "wreck at ten", "2026-12-16 08:00:00");
@@ -137,9 +139,17 @@ public class MainScreenTest {
             assertEquals("bring a torch", ((TextView) rows.getChildAt(0).findViewById(R.id.recent_content)).getText().toString());
             assertEquals(View.VISIBLE, main.messageBadge.getVisibility());
             assertEquals("2", main.messageBadge.getText().toString());
+
+            // a message from Carol while the tab shows appears as a row of its own
+            say(carols, carol, "boat at nine", "2026-12-16 08:02:00");
+            StandIns.await("Carol's row", () -> rows.getChildCount() == 2);
+            int bobsRow = AreaBTestSupport.jid(bob).equals(tab.messages.get(0).getDixunNumber()) ? 0 : 1;
+            assertEquals("boat at nine", ((TextView) rows.getChildAt(1 - bobsRow).findViewById(R.id.recent_content)).getText().toString());
+            assertEquals("3", main.messageBadge.getText().toString());
         } finally {
             service.destroy();
             bobs.disconnect();
+            carols.disconnect();
         }
     }
 
