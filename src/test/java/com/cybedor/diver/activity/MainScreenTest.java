@@ -27,10 +27,12 @@ import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ArticleBean;
+import com.cybedor.diver.bean.ContactBean2;
 import com.cybedor.diver.bean.ShareInfo;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.config.AppConfig;
+import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.fragment.HomeFragment;
 import com.cybedor.diver.fragment.PersonalFragment;
@@ -146,6 +148,21 @@ public class MainScreenTest {
             int bobsRow = AreaBTestSupport.jid(bob).equals(tab.messages.get(0).getDixunNumber()) ? 0 : 1;
             assertEquals("boat at nine", ((TextView) rows.getChildAt(1 - bobsRow).findViewById(R.id.recent_content)).getText().toString());
             assertEquals("3", main.messageBadge.getText().toString());
+
+            // Bob's conversation, held down: Cancel keeps it, Delete removes it from the list and the database
+            rows.getChildAt(bobsRow).performLongClick();
+            Dialog asked = ShadowDialog.getLatestDialog();
+            StandIns.tap(asked.findViewById(R.id.custom_dialog_btn_3));
+            assertFalse(asked.isShowing());
+            assertEquals(2, tab.allMessages.size());
+            rows.getChildAt(bobsRow).performLongClick();
+            StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+            StandIns.await("the deletion", () -> tab.allMessages.size() == 1 && rows.getChildCount() == 1);
+            assertEquals("boat at nine", ((TextView) rows.getChildAt(0).findViewById(R.id.recent_content)).getText().toString());
+            List<ContactBean2> kept = new LocalDataDao().getChatList();
+            assertEquals(1, kept.size());
+            assertEquals(AreaBTestSupport.jid(carol), kept.get(0).getDixunNumber());
+            assertEquals("1", main.messageBadge.getText().toString());
         } finally {
             service.destroy();
             bobs.disconnect();

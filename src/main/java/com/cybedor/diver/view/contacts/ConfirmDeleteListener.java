@@ -5,7 +5,7 @@ import com.cybedor.diver.widget.DialogListener;
 
 /**
  * Positive button of the delete dialog. It dismisses the dialog first, then passes the id and
- * position to confirmDelete.
+ * position to updateStatus, which removes the conversation.
  */
 class ConfirmDeleteListener
 implements DialogListener {
@@ -22,6 +22,6 @@ implements DialogListener {
     @Override
     public void onDialogClick(ConfirmDialog confirmDialog, int n, Object object) {
         confirmDialog.dismiss();
-        this.page.confirmDelete(this.itemId, this.position);
+        this.page.updateStatus(this.itemId, this.position);
     }
 }
