@@ -1029,8 +1029,7 @@ public class LocalDataDao {
 				}
 				cursor.close();
 				db.close();
-				response.setObject(cun);
-				return response;
+				return new Response(true, "", cun);
 			}
 		}
 		return response;

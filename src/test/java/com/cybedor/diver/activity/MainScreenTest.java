@@ -163,6 +163,11 @@ public class MainScreenTest {
             assertEquals(1, kept.size());
             assertEquals(AreaBTestSupport.jid(carol), kept.get(0).getDixunNumber());
             assertEquals("1", main.messageBadge.getText().toString());
+
+            // the main screen opened again counts Carol's unread message before its Messages tab shows
+            MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+            StandIns.await("the badge", () -> again.messageBadge.getVisibility() == View.VISIBLE);
+            assertEquals("1", again.messageBadge.getText().toString());
         } finally {
             service.destroy();
             bobs.disconnect();
