@@ -311,7 +311,7 @@ public class MainActivity extends BaseActivity {
 	@Override
 	protected void onActionReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.messagetab.newmessagetips")) {
-			newMessageCount = intent.getIntExtra(getString(R.string.intent_extra_room_list_count), 0);
+			newMessageCount = intent.getIntExtra(getString(R.string.dive_new_msg_num), 0);
 			// The badge shows the sum, so 3 new plus 5 base unread shows 8.
 			updateBadge(newMessageCount + baseUnreadCount);
 
@@ -320,6 +320,10 @@ public class MainActivity extends BaseActivity {
 		} else if(intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")
 				|| intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend")) {
 			refreshNewFriendTips();
+			// A message the chat service stored reloads the Messages tab's list once the tab is built.
+			if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui") && dynamicFragment.hasView()) {
+				dynamicFragment.updateUi();
+			}
 		} else if (intent.getAction().equals("com.cybedor.find.num")) {
 
 		} else if(intent.getAction().equals("com.cybedor.diver.activity.passauthen")) {
