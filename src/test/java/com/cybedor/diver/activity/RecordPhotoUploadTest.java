@@ -80,12 +80,14 @@ public class RecordPhotoUploadTest {
 		ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
 		assertEquals(SelectPhotoActivity.class.getName(), pick.intent.getComponent().getClassName());
 
-		// the picker: the camera tile, then the picture; checked and confirmed in the title
+		// the picker: the camera tile, then the picture; tapped and confirmed in the title
 		SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
 		AreaDSupport.await("the pictures", () -> picker.photoGrid.getAdapter() != null);
 		GridView grid = picker.photoGrid;
 		assertEquals(3, grid.getNumColumns()); // three pictures a row, as its cells are sized
-		grid.getAdapter().getView(1, null, grid).findViewById(R.id.photo_select).performClick();
+		StandIns.tapRow(grid, 1);
+		View shown = grid.getChildAt(1).findViewById(R.id.photo_image);
+		assertEquals(picker.itemSize + "x" + picker.itemSize, shown.getWidth() + "x" + shown.getHeight()); // it fills its cell
 		picker.titleView.findViewById(R.id.view_right).performClick();
 		ShadowActivity.IntentForResult preview = shadowOf(picker).getNextStartedActivityForResult();
 		assertEquals(ImageBrowsePreviewActivity.class.getName(), preview.intent.getComponent().getClassName());
