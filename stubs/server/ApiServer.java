@@ -1536,31 +1536,35 @@ public class ApiServer {
         return reply(OK, "ok", map());
     }
 
-    /** The profile, with the institution and level sent named from the institution rows that searchInstitutionAndLevel serves. */
+    /** The profile, with the institution and level sent named. */
     String authInfo(Map<String, String> f) {
         Map<String, Object> u = user(f.get("c_user_no"));
         if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
-        Map<String, Object> p = profile(u);
+        return reply(OK, "ok", certification(u, profile(u), "leve_name"));
+    }
+
+    /** Names in p the user's institution and level (the level under levelName, as each answer's reader reads it) from the institution rows that searchInstitutionAndLevel serves. */
+    Map<String, Object> certification(Map<String, Object> u, Map<String, Object> p, String levelName) {
         for (Map<String, Object> i : children("institution", "institution_no", u.get("institution_no"))) {
             p.put("institution_name", i.get("name"));
             for (Object l : (List<?>) i.getOrDefault("levels", List.of())) {
                 if (String.valueOf(((Map<?, ?>) l).get("level_no")).equals(u.get("level_no"))) {
-                    p.put("leve_name", ((Map<?, ?>) l).get("name"));
+                    p.put(levelName, ((Map<?, ?>) l).get("name"));
                 }
             }
         }
-        return reply(OK, "ok", p);
+        return p;
     }
 
-    /** A member's page: the profile, with username the user's chat name (its number), as in the roster, since the member's jid is built from it. */
+    /** A member's page: the profile with the institution and level named, and username the user's chat name (its number), as in the roster, since the member's jid is built from it. */
     String userInfo(Map<String, String> f) {
         Map<String, Object> u = user(f.get("c_user_no"));
         if (u == null) {
             return reply(NOT_FOUND, "no such user", null);
         }
-        Map<String, Object> p = profile(u);
+        Map<String, Object> p = certification(u, profile(u), "level_name");
         p.put("username", u.get("c_user_no"));
         return reply(OK, "ok", p);
     }

@@ -14,7 +14,9 @@ import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.api.TogetherService;
+import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.bean.DiverAuthBean;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.list.UserPostListView;
@@ -22,12 +24,17 @@ import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import android.support.v4.app.Fragment;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A member's home page: the name it is opened with, and that member's notes only. */
+import server.Seeds;
+
+/** A member's home page: the name it is opened with, and that member's notes only; its avatar opens the member's profile with their certification. */
 @RunWith(RobolectricTestRunner.class)
 public class UserHomePageTest {
 
@@ -53,6 +60,13 @@ public class UserHomePageTest {
 		new QuestionService().addQuestion(other.getUserNo(), "Someone else's note", null, "4", "1", null, null, null, null, null);
 		UserInfo owner = Members.signIn("Owner");
 		new QuestionService().addQuestion(owner.getUserNo(), "Logbook note", null, "4", "1", null, null, null, null, null);
+		// the owner's certification, sent as the certification form sends it (institution and level by number)
+		Seeds.add(StandIns.api(), "institution", "name", "Reef Academy", "institution_no", "RA", "levels",
+				List.of(Map.of("name", "Rescue", "level_no", "RD")));
+		DiverAuthBean certification = new DiverAuthBean();
+		certification.setAuthOrg("RA");
+		certification.setLevel("RD");
+		assertEquals("10000", new UserRequest().authenticateUser(certification).getStatus());
 
 		// as a commenter's name opens it
 		Intent intent = new Intent();
@@ -76,6 +90,7 @@ public class UserHomePageTest {
 		TextView name = (TextView) profile.findViewById(R.id.member_info_name);
 		Members.await("the member's profile", () -> "Owner".equals(name.getText().toString()));
 		assertEquals("Owner", name.getText().toString());
+		assertEquals("Reef Academy  Rescue", ((TextView) profile.findViewById(R.id.member_info_location)).getText().toString());
 	}
 
 	private static void post(String userNo, String content) {
