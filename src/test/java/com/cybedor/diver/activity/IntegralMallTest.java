@@ -95,11 +95,13 @@ public class IntegralMallTest {
         assertEquals("Dive mask", text(detail, R.id.name_text));
         assertTrue(text(detail, R.id.stock_text).endsWith("2"));
         assertEquals(2, ((android.widget.ListView) detail.findViewById(R.id.listview_spec)).getAdapter().getCount());
-        detail.findViewById(R.id.detail_exchange_button).performClick();
+        StandIns.tap(detail.findViewById(R.id.detail_exchange_button));
 
         Intent toOrder = shadowOf(detail).getNextStartedActivity();
         GoodsOrderConfirmActivity order = Robolectric.buildActivity(GoodsOrderConfirmActivity.class, toOrder).setup().get();
         assertEquals("Dive mask", text(order, R.id.goods_name_text));
+        // the details ask for no receiver, so the address block hides with its chooser
+        assertFalse(order.findViewById(R.id.address_select_layout).isShown());
 
         order.findViewById(R.id.submit_text).performClick();
         StandIns.await(() -> shadowOf(order).peekNextStartedActivity() != null);
