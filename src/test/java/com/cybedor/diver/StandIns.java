@@ -7,6 +7,8 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -15,6 +17,7 @@ import android.view.View;
 import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ScrollView;
 
 import com.cybedor.diver.activity.MainActivity;
@@ -199,6 +202,12 @@ public final class StandIns {
 
     public static void await(BooleanSupplier done) {
         await("the background tasks", done);
+    }
+
+    /** For a wait on a picture: the width of the bitmap the view shows, 0 while it has none yet (a drawable with no bitmap too). */
+    public static int bitmapWidth(ImageView image) {
+        Bitmap shown = image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
+        return shown == null ? 0 : shown.getWidth();
     }
 
     /**

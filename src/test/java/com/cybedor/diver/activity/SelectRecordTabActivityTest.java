@@ -119,7 +119,7 @@ public class SelectRecordTabActivityTest {
 		ShadowActivity.IntentForResult asked = shadowOf(history).getNextStartedActivityForResult();
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
 		ImageView image = (ImageView) preview.findViewById(R.id.image_view);
-		AreaDSupport.await("the previewed photo", () -> image.getDrawable() != null);
+		AreaDSupport.await("the previewed photo", () -> StandIns.bitmapWidth(image) > 0);
 		preview.findViewById(R.id.bt_right).performClick();
 		shadowOf(history).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		assertTrue(history.isFinishing());

@@ -63,7 +63,7 @@ public class ClipPictureTest {
 		intent.putExtra(RuntimeEnvironment.getApplication().getString(R.string.key_target), "permit-up.jpg");
 		ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, intent).setup().visible().get();
 		ImageView image = (ImageView) screen.findViewById(R.id.image_view);
-		Members.await("the picture", () -> image.getDrawable() instanceof BitmapDrawable);
+		Members.await("the picture", () -> StandIns.bitmapWidth(image) > 0);
 		assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
 
 		screen.findViewById(R.id.btn_save).performClick();
@@ -96,8 +96,7 @@ public class ClipPictureTest {
 		}
 		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, asked.intent).setup().visible().get();
 		ImageView image = (ImageView) clip.findViewById(R.id.image_view);
-		Members.await("the picture", () -> image.getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == 320);
+		Members.await("the picture", () -> StandIns.bitmapWidth(image) == 320);
 		clip.findViewById(R.id.btn_save).performClick();
 		shadowOf(opener).receiveResult(asked.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 	}

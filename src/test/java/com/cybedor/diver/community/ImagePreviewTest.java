@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.activity.SelectPhotoActivity;
@@ -65,7 +66,7 @@ public class ImagePreviewTest {
 
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
 		ImageView image = (ImageView) preview.findViewById(R.id.image_view);
-		Members.await("the previewed image", () -> image.getDrawable() != null);
+		Members.await("the previewed image", () -> StandIns.bitmapWidth(image) > 0);
 		preview.findViewById(R.id.bt_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		String kept = shadowOf(preview).getResultIntent().getStringExtra(preview.getString(R.string.pamars_key_objectid));

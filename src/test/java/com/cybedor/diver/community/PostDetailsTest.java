@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -89,8 +87,7 @@ public class PostDetailsTest {
 	private static boolean loaded(DetailsBarPostActivity screen, int i) {
 		ViewGroup grid = (ViewGroup) screen.findViewById(R.id.content_images);
 		ViewGroup row = grid.getChildCount() == 0 ? null : (ViewGroup) ((ViewGroup) grid.getChildAt(0)).getChildAt(0);
-		Drawable picture = row == null ? null : ((ImageView) row.getChildAt(i)).getDrawable();
-		return picture instanceof BitmapDrawable && ((BitmapDrawable) picture).getBitmap().getWidth() == 300;
+		return row != null && StandIns.bitmapWidth((ImageView) row.getChildAt(i)) == 300;
 	}
 
 	private static Map<String, Object> find(String collection, String field, String value) {

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -84,7 +83,7 @@ public class ActivityManageTest {
 		Divers.shoot(form, 40, 30);
 		ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
-		Divers.await("the previewed photo", () -> ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.image_view)).getDrawable()).getBitmap().getWidth() == 40);
+		Divers.await("the previewed photo", () -> StandIns.bitmapWidth((ImageView) preview.findViewById(R.id.image_view)) == 40);
 		preview.findViewById(R.id.bt_right).performClick();
 		shadowOf(form).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		GetPhotosView grid = (GetPhotosView) form.findViewById(R.id.activities_release_photo_view);

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.ImageView;
@@ -163,8 +162,7 @@ public class DiverAuthTest {
 		Divers.shoot(photos, 320, 224);
 		ShadowActivity.IntentForResult crop = shadowOf(photos).getNextStartedActivityForResult();
 		ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().visible().get();
-		Divers.await("the picture taken", () -> ((ImageView) clip.findViewById(R.id.image_view)).getDrawable() instanceof BitmapDrawable
-				&& ((BitmapDrawable) ((ImageView) clip.findViewById(R.id.image_view)).getDrawable()).getBitmap().getWidth() == 320);
+		Divers.await("the picture taken", () -> StandIns.bitmapWidth((ImageView) clip.findViewById(R.id.image_view)) == 320);
 		clip.findViewById(R.id.btn_save).performClick();
 		shadowOf(photos).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 		return shadowOf(clip).getResultIntent().getStringExtra(clip.getString(R.string.key_image_path));
