@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -218,8 +219,11 @@ public class CircleTest {
 		String userId = Members.signIn("Replier").getUserId();
 		new FriendCircleService().addFriendCircle(userId, "Shore dive at dawn", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Shore dive at dawn").get("n_article_id"));
+		new FriendCircleService().addFriendCircle(userId, "Drift at noon", "0", null);
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
 		Members.await("the circle post", () -> row(screen, id) >= 0);
+		// no comment box until a row's comment is chosen
+		assertFalse(screen.findViewById(R.id.btn_send).isShown());
 
 		// the row's menu button, then the menu's comment item
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
@@ -235,11 +239,12 @@ public class CircleTest {
 		Members.await("the input", () -> screen.findViewById(R.id.ll_input_panel).getVisibility() == View.VISIBLE);
 
 		ShadowToast.reset();
-		screen.findViewById(R.id.btn_send).performClick();
+		StandIns.tap(screen.findViewById(R.id.btn_send));
 		assertEquals(screen.getString(2131100099), ShadowToast.getTextOfLatestToast());
 		assertTrue(Members.find("friendComment", "n_article_id", id) == null);
 		((EditText) screen.findViewById(R.id.et_content)).setText("Lovely light");
-		screen.findViewById(R.id.btn_send).performClick();
+		StandIns.tap(screen.findViewById(R.id.btn_send));
+		assertFalse(screen.findViewById(R.id.btn_send).isShown());
 		Members.await("the reply", () -> {
 			try {
 				return Members.find("friendComment", "c_comment_cont", "Lovely light") != null;

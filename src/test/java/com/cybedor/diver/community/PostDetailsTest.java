@@ -1,6 +1,7 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
@@ -65,14 +66,19 @@ public class PostDetailsTest {
 		// both pictures show, loaded at the size the grid asks for, not left grey
 		Members.await("both pictures", () -> loaded(screen, 0) && loaded(screen, 1));
 
-		screen.findViewById(R.id.share).performClick();
+		// the comment box shows only once Reply is tapped, in place of the bar, and the bar comes back once sent
+		assertFalse(screen.findViewById(R.id.send_submit).isShown());
+		StandIns.tap(screen.findViewById(R.id.share));
+		assertFalse(screen.findViewById(R.id.share).isShown());
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
-		screen.findViewById(R.id.send_submit).performClick();
+		StandIns.tap(screen.findViewById(R.id.send_submit));
 		Members.await("the comment", () -> find("answer", "c_answer_content", "Lucky you") != null);
 		Map<String, Object> comment = find("answer", "c_answer_content", "Lucky you");
 		assertEquals(id, comment.get("n_question_id"));
 		assertEquals(userNo, comment.get("c_answer_c_user_no"));
 		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(1)"));
+		assertFalse(screen.findViewById(R.id.send_submit).isShown());
+		assertTrue(screen.findViewById(R.id.share).isShown());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);

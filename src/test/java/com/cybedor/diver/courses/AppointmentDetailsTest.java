@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,7 +35,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Booking a place on another diver's appointment from its details, opened from the search; opened from the main screen's bar tab, the tab's row shows the booking. */
+/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens; opened from the main screen's bar tab, the tab's row shows the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsTest {
 
@@ -58,12 +59,24 @@ public class AppointmentDetailsTest {
 		for (int id : new int[] {R.id.chat_btn, R.id.group_chat_btn, R.id.share_btn, R.id.action_layout}) {
 			Divers.await("a button laid out", () -> details.findViewById(id).isShown() && details.findViewById(id).getHeight() > 0);
 		}
+		// the comment box shows only once Comment is tapped, in place of the buttons; a comment sent
+		// through it is stored under the appointment as the guest's, and the buttons come back
+		ApiServer api = StandIns.api();
+		assertFalse(details.findViewById(R.id.submit_btn).isShown());
+		StandIns.tap(details.findViewById(R.id.group_chat_btn));
+		assertFalse(details.findViewById(R.id.share_btn).isShown());
+		((EditText) details.findViewById(R.id.input_edit)).setText("Count me in");
+		StandIns.tap(details.findViewById(R.id.submit_btn));
+		Divers.await("the comment at the stand-in", () -> Seeds.all(api, "togetherComment").stream().anyMatch(r -> "Count me in".equals(r.get("c_content"))));
+		Map<String, Object> comment = Seeds.all(api, "togetherComment").stream().filter(r -> "Count me in".equals(r.get("c_content"))).findFirst().get();
+		assertEquals(guest, comment.get("c_user_no"));
+		assertTrue(Seeds.all(api, "together").stream().anyMatch(r -> "Blue corner drift".equals(r.get("c_content")) && r.get("c_id").equals(comment.get("c_together_id"))));
+		Divers.await("the buttons back", () -> details.findViewById(R.id.share_btn).isShown() && !details.findViewById(R.id.submit_btn).isShown());
 		// the second tab, the sign-ups' photos, counts nobody yet, then the diver booked
 		final TextView count = (TextView) details.findViewById(R.id.tab_other);
 		Divers.awaitRequests();
 		assertEquals(details.getString(R.string.label_many_person) + "(0)", count.getText().toString());
 		StandIns.tap(details.findViewById(R.id.share_btn));
-		ApiServer api = StandIns.api();
 		Divers.await("the sign-up at the stand-in", () -> {
 			for (Map<String, Object> r : Seeds.all(api, "signUp")) {
 				if (guest.equals(r.get("c_user_no")) && "1".equals(r.get("c_sign_up_rel_status"))) {
