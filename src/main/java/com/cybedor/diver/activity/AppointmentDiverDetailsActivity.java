@@ -1060,7 +1060,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 			DialogUtil.dismissDialog();
 
 			boolean sendResult = intent.getBooleanExtra(
-					getString(R.string.extra_send_result), false);
+					getString(R.string.result), false);
 			String message;
 			if (sendResult) {
 				message = getString(R.string.send_check_success);

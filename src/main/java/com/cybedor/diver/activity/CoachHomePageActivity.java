@@ -111,12 +111,12 @@ public class CoachHomePageActivity extends UserHomePageActivity {
             if ("com.cybedor.diver.service.ChatService.sendresult".equals(intent.getAction())) {
                 String status = "";
                 DialogUtil.dismiss();
-                if (intent.getBooleanExtra(getString(R.string.bundle_isSuccess), false)) {
+                if (intent.getBooleanExtra(getString(R.string.result), false)) {
                 	status = getString(R.string.broadcast_badgestatus_success);
                 	// The send-result broadcast carries a full jid, so the coach id is compared
                 	// with the chat domain appended. The agree broadcast below compares the bare
                 	// id.
-                	if (intent.getStringExtra(getString(R.string.bundle_jid)).equals(userId + "@" + XmppConnectionManager.domain())) {
+                	if (intent.getStringExtra(getString(R.string.contact_jid)).equals(userId + "@" + XmppConnectionManager.domain())) {
 						fetchFriendStatus();// 发送请求成功后刷新好友关系
 					}
                 } else {

@@ -672,7 +672,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 		try {
 			if ("com.cybedor.diver.service.ChatService.sendresult".equals(intent.getAction())) {
 				DialogUtil.dismissDialog();
-				ToastUtil.show(this, intent.getBooleanExtra(getString(R.string.isSent), false) ? getString(R.string.Msg_publish_success)
+				ToastUtil.show(this, intent.getBooleanExtra(getString(R.string.result), false) ? getString(R.string.Msg_publish_success)
 						: getString(R.string.Msg_publish_fail));
 			}
 		} catch (Exception e) {

@@ -445,9 +445,9 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 			if ("com.cybedor.diver.service.ChatService.sendresult".equals(action)) {
 				DialogUtil.dismiss();
 				String dialogLabel = "";
-				if (intent.getBooleanExtra(getString(R.string.comment_intent_result), false)) {
+				if (intent.getBooleanExtra(getString(R.string.result), false)) {
 					dialogLabel = getString(R.string.chat_send_success);
-					if (intent.getStringExtra(getString(R.string.chat_intent_jid))
+					if (intent.getStringExtra(getString(R.string.contact_jid))
 							.equals(userId + "@" + XmppConnectionManager.domain())) {
 						refreshChat();
 					}

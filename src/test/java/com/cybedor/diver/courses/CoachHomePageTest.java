@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CoachHomePageActivity;
@@ -17,20 +18,28 @@ import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.fragment.detail.CommentFragment;
 import com.cybedor.diver.fragment.detail.CourseFragment;
 import com.cybedor.diver.widget.CustomPagerView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** A coach's home page, opened from the coach finder: the coach, their courses and what divers said. */
+/** A coach's home page, opened from the coach finder: the coach, their courses, what divers said, and a friend request sent to the coach. */
 @RunWith(RobolectricTestRunner.class)
 public class CoachHomePageTest {
 
@@ -45,14 +54,19 @@ public class CoachHomePageTest {
 
 	@Test
 	public void aCoachFromTheFinderShowsTheirDetailsCoursesAndComments() throws Exception {
+		StandIns.chat(); // accounts are made on prosody too: the coach's chat client gets the friend request
 		UserInfo coach = Divers.signIn("Coach");
+		coach.setPassword("secret1");
 		String tag = "wreck" + System.nanoTime();
 		ApiServer api = StandIns.api();
 		Seeds.add(api, "coach", "userId", coach.getUserNo(), "nickname", "Mia " + tag, "coachTitle", "Instructor", "price", "300");
 		Seeds.add(api, "course", "id", tag, "title", "Open Water " + tag, "c_user_no", coach.getUserNo());
 		Seeds.add(api, "course", "id", tag + "x", "title", "Someone else's course", "c_user_no", "another");
 		Seeds.add(api, "coachComment", "c_id", tag, "coach_id", coach.getUserNo(), "c_content", "Patient and clear");
-		Divers.signIn("Student");
+		Divers.signIn("Student").setPassword("secret1");
+		ServiceController<ChatService> chat = AreaBTestSupport.startChatService();
+		BlockingQueue<Presence> coachGets = new LinkedBlockingQueue<Presence>();
+		XMPPConnection coachsClient = AreaBTestSupport.client(coach, Presence.class, coachGets);
 
 		FindCoachActivity finder = Robolectric.buildActivity(FindCoachActivity.class, new Intent()).setup().get();
 		ListView rows = (ListView) ((PullToRefreshListView) finder.findViewById(R.id.coach_pull_refresh)).getRefreshableView();
@@ -81,6 +95,18 @@ public class CoachHomePageTest {
 		CommentFragment comments = page(screen, CommentFragment.class);
 		Divers.await("the comments on the coach", () -> comments.listView.getCount() > 0);
 		assertEquals("Patient and clear", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+
+		// the friend bar's Send request: the coach's chat client gets the request, and the page says it
+		// was sent and offers the chat
+		try {
+			StandIns.tap(screen.findViewById(R.id.send_text));
+			Divers.await("the request at the coach", () -> coachGets.stream().anyMatch(p -> p.getType() == Presence.Type.subscribe));
+			Divers.await("the page's answer", () -> screen.getString(R.string.broadcast_badgestatus_success).equals(ShadowToast.getTextOfLatestToast()));
+			Divers.await("the friend bar refreshed", () -> screen.getString(R.string.xml_chat).equals(((TextView) screen.findViewById(R.id.add_friend)).getText().toString()));
+		} finally {
+			coachsClient.disconnect();
+			chat.destroy();
+		}
 
 		// the coach has no picture: the avatar still shows and opens the coach's profile
 		StandIns.tap(screen.findViewById(R.id.coach_image));
