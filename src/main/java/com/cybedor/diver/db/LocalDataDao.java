@@ -655,8 +655,8 @@ public class LocalDataDao {
 				"message", "images", "praise","signature","send_time","coverPhoto"};
 		for (int i = 0; i < dataSet.size(); i++) {
 			PostBean data = dataSet.get(i);
-			String[] columnValues = { data.getEncryptedTitle(), data.getEncryptedUserId(), data.getDecryptedNickName(),
-					data.getDecryptedAddress(), data.getDecryptedPortrait(), data.getDecryptedTitle(), data.getDecryptedUserInfoId(),
+			String[] columnValues = { data.getEncryptedTitle(), data.getEncryptedUserId(), data.getDecryptedAddress(),
+					data.getDecryptedPortrait(), data.getDecryptedUserInfoId(), data.getDecryptedTitle(), data.getDecryptedImages(),
 					data.getStatus(),data.getDecryptedContent(),data.getSummary(),data.getTag()};
 			// Posts with a null id are never stored. A post whose id already exists in
 			// tb_friend_message is skipped, so saving the same page twice adds no duplicates.

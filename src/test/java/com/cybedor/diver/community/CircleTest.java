@@ -16,10 +16,12 @@ import android.widget.ListView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
+import com.cybedor.diver.activity.ImageBrowseActivity;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id); a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row (photos kept) and kept on top, and sent again from its row; the member deletes an own post, sent or unsent, from its row. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id), and shown as stored when the server is out of reach; a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row (photos kept) and kept on top, and sent again from its row; the member deletes an own post, sent or unsent, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -65,12 +67,37 @@ public class CircleTest {
 		StandIns.tap(main.findViewById(R.id.entry_layout_three));
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		Members.await("the circle post", () -> lists(screen, String.valueOf(id)));
-		// a post without, with one and with two photos: each row shows its text
+		showsThePosts(screen);
+
+		// with the server out of reach, the circle opened again shows the rows it stored as they were
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			StandIns.tap(main.findViewById(R.id.entry_layout_three));
+			CircleActivity stored = Robolectric.buildActivity(CircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().visible().get();
+			Members.await("the stored rows", () -> lists(stored, String.valueOf(id))
+					&& stored.findViewById(R.id.loading_view).getVisibility() != View.VISIBLE);
+			showsThePosts(stored);
+			// a tap on the one-photo row opens the viewer on its picture
+			ListView list = (ListView) stored.findViewById(R.id.listview_base);
+			int at = row(stored, String.valueOf(Members.find("friendCircle", "c_content", "One photo").get("n_article_id")));
+			list.setSelection(at);
+			StandIns.tapRow(list, at);
+			assertEquals(ImageBrowseActivity.class.getName(), shadowOf(stored).getNextStartedActivity().getComponent().getClassName());
+			assertEquals(System.getProperty("diver.file.url") + "/upload/c1.jpg", TApplication.pendingKeys.get(0));
+		} finally {
+			StandIns.api();
+		}
+	}
+
+	/** A post without, with one and with two photos: each row shows its text, and the photo posts their pictures. */
+	private static void showsThePosts(CircleActivity screen) throws Exception {
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
-		for (String text : new String[] {"Night dive with friends", "One photo", "Two photos"}) {
-			String article = String.valueOf(Members.find("friendCircle", "c_content", text).get("n_article_id"));
-			View rowView = list.getAdapter().getView(row(screen, article), null, list);
-			assertEquals(text, ((TextView) rowView.findViewById(R.id.item_home_content_text)).getText().toString());
+		String[][] posts = {{"Night dive with friends", ""}, {"One photo", "/upload/c1.jpg"}, {"Two photos", "/upload/c1.jpg,/upload/c2.jpg"}};
+		for (String[] post : posts) {
+			int at = row(screen, String.valueOf(Members.find("friendCircle", "c_content", post[0]).get("n_article_id")));
+			View rowView = list.getAdapter().getView(at, null, list);
+			assertEquals(post[0], ((TextView) rowView.findViewById(R.id.item_home_content_text)).getText().toString());
+			assertEquals(post[1], String.valueOf(((PostBean) list.getAdapter().getItem(at)).getImages()).replace("null", ""));
 		}
 	}
 
