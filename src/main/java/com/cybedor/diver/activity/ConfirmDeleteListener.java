@@ -27,7 +27,7 @@ class ConfirmDeleteListener implements DialogUtil.OnOkClickListener {
 						TApplication.currentUser.getUserId(), postId);
 				if ("10000".equals(response.getStatus())) {
 					activity.adapter.page = 0;
-					new FindPostsThread(activity, "").start();
+					new FindPostsThread(activity, activity.ownerId).start();
 				}
 			}
 		}).start();

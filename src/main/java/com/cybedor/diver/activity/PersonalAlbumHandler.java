@@ -31,7 +31,7 @@ class PersonalAlbumHandler extends Handler {
 			activity.adapter.buildDateIndex();
 			activity.adapter.notifyDataSetChanged();
 			if (!TextUtils.isEmpty(activity.ownerId)) {
-				new FindPostsThread(activity, "").start();
+				new FindPostsThread(activity, activity.ownerId).start();
 			}
 			break;
 			

@@ -3,6 +3,7 @@ package com.cybedor.diver.adapter;
 import android.os.Bundle;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.bean.CommentBean2;
 import com.cybedor.diver.interf.ItemClickListener;
@@ -35,9 +36,9 @@ class ItemActionListener implements ItemClickListener {
             case 2:
             case 3:
                 Bundle bundle = new Bundle();
-                bundle.putString(owner.context.getString(2131099725),
-                        owner.items.get(position).getTitle());
                 bundle.putString(owner.context.getString(2131099718),
+                        owner.items.get(position).getTitle());
+                bundle.putString(owner.context.getString(R.string.personal_intent_nickname),
                         owner.items.get(position).getUserId());
                 bundle.putString(owner.context.getString(2131099803),
                         owner.items.get(position).getPortrait());

@@ -150,7 +150,7 @@ final class Members {
 		return shadowOf(album).getNextStartedActivity();
 	}
 
-	private static int position(ListView list, String articleId) {
+	static int position(ListView list, String articleId) {
 		ListAdapter adapter = list.getAdapter();
 		for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
 			if (adapter.getItem(i) instanceof PostBean && articleId.equals(((PostBean) adapter.getItem(i)).getNickName())) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -23,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. */
+/** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. Another diver's album, from their circle row's avatar, shows their name and only their posts. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAlbumTest {
 
@@ -47,6 +48,33 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity screen = Members.openAlbum();
 		Members.await("the album post", () -> row(screen, id) != null);
 		assertTrue(String.valueOf(row(screen, id).getImages()).contains("/upload/album.jpg"));
+	}
+
+	@Test
+	public void anotherDiversAlbumFromACircleRowShowsTheirNameAndPostsOnly() throws Exception {
+		UserInfo them = Members.signIn("Reefer");
+		new FriendCircleService().addFriendCircle(them.getUserId(), "Reef wall", "1", "/upload/wall.jpg");
+		String theirs = String.valueOf(Members.find("friendCircle", "c_content", "Reef wall").get("n_article_id"));
+		UserInfo me = Members.signIn("Looker");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Looking around", "0", null);
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		ListView rows = (ListView) circle.findViewById(R.id.listview_base);
+		Members.await("their circle post", () -> Members.position(rows, theirs) >= 0);
+
+		// the avatar of their row opens their album
+		int at = Members.position(rows, theirs);
+		rows.setSelection(at);
+		StandIns.await("their row laid out", () -> !rows.isLayoutRequested() && rows.getChildAt(at - rows.getFirstVisiblePosition()) != null);
+		StandIns.tap(rows.getChildAt(at - rows.getFirstVisiblePosition()).findViewById(R.id.item_home_user_avatar));
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+		Members.await("their album post", () -> row(album, theirs) != null);
+		assertEquals("Reefer", ((TextView) album.findViewById(R.id.txt_header_personal_album)).getText().toString());
+		ListAdapter posts = ((ListView) album.findViewById(R.id.list_personal_album)).getAdapter();
+		for (int i = 0; i < posts.getCount(); i++) {
+			if (posts.getItem(i) instanceof PostBean) {
+				assertEquals(((PostBean) posts.getItem(i)).getUserInfoIdAlias(), them.getUserId(), ((PostBean) posts.getItem(i)).getTitle());
+			}
+		}
 	}
 
 	@Test
