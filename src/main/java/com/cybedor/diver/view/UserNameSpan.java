@@ -29,10 +29,10 @@ public class UserNameSpan extends ClickableSpan {
         if (null != bean) {
             // The extra keys are string resources, so the album activity must read them through
             // the same resources.
-            bundle.putString(context.getString(R.string.userId), bean.getUserId());
-            bundle.putString(context.getString(R.string.nickName),
+            bundle.putString(context.getString(R.string.intent_key_username), bean.getUserId());
+            bundle.putString(context.getString(R.string.personal_intent_nickname),
                     bean.getNickName());
-            bundle.putString(context.getString(R.string.portrait),
+            bundle.putString(context.getString(R.string.intent_key_portrait),
                     bean.getPortrait());
             ActivityNavigator.startActivityForResultWithExtras(context,
                     PersonalAlbumActivity.class ,bundle, 31);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -23,6 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 
 /** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. Another diver's album, from their circle row's avatar, shows their name and only their posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,42 @@ public class PersonalAlbumTest {
 				assertEquals(((PostBean) posts.getItem(i)).getUserInfoIdAlias(), them.getUserId(), ((PostBean) posts.getItem(i)).getTitle());
 			}
 		}
+	}
+
+	@Test
+	public void likersNamesInACircleRowOpenTheirOwnAlbums() throws Exception {
+		List<String> likers = List.of("Finner", "Snorkler");
+		List<String> ids = new ArrayList<String>();
+		for (String liker : likers) {
+			ids.add(Members.signIn(liker).getUserId());
+			new FriendCircleService().addFriendCircle(ids.get(ids.size() - 1), liker + " underwater", "0", null);
+		}
+		UserInfo me = Members.signIn("Liked");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Liked by two", "0", null);
+		String liked = String.valueOf(Members.find("friendCircle", "c_content", "Liked by two").get("n_article_id"));
+		for (String id : ids) {
+			assertEquals("10000", new FriendCircleService().praiseFriendCircle(id, liked).getStatus());
+		}
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		ListView rows = (ListView) circle.findViewById(R.id.listview_base);
+		Members.await("the liked post", () -> Members.position(rows, liked) >= 0);
+
+		// each name under the post, clicked as the row's text view hands it the click, opens that liker's album
+		TextView names = (TextView) rows.getAdapter().getView(Members.position(rows, liked), null, rows).findViewById(R.id.item_home_friends);
+		Spanned text = (Spanned) names.getText();
+		ClickableSpan[] spans = text.getSpans(0, text.length(), ClickableSpan.class);
+		assertEquals(2, spans.length);
+		List<String> opened = new ArrayList<String>();
+		for (ClickableSpan span : spans) {
+			span.onClick(names);
+			PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
+			String name = ((TextView) album.findViewById(R.id.txt_header_personal_album)).getText().toString();
+			assertTrue("the album's name: " + name, likers.contains(name));
+			String theirs = String.valueOf(Members.find("friendCircle", "c_content", name + " underwater").get("n_article_id"));
+			Members.await(name + "'s post", () -> row(album, theirs) != null);
+			opened.add(name);
+		}
+		assertEquals(new HashSet<String>(likers), new HashSet<String>(opened));
 	}
 
 	@Test
