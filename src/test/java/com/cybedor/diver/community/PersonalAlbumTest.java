@@ -1,12 +1,16 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,13 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. Another diver's album, from their circle row's avatar, shows their name and only their posts. */
+/** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. Another diver's album, from their circle row's avatar, shows their name and only their posts, as a liker's from their name under a post; the rows of text posts show no picture after a scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAlbumTest {
 
@@ -70,7 +77,7 @@ public class PersonalAlbumTest {
 		// the avatar of their row opens their album
 		int at = Members.position(rows, theirs);
 		rows.setSelection(at);
-		StandIns.await("their row laid out", () -> !rows.isLayoutRequested() && rows.getChildAt(at - rows.getFirstVisiblePosition()) != null);
+		Members.await("their row laid out", () -> !rows.isLayoutRequested() && rows.getChildAt(at - rows.getFirstVisiblePosition()) != null);
 		StandIns.tap(rows.getChildAt(at - rows.getFirstVisiblePosition()).findViewById(R.id.item_home_user_avatar));
 		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
 		Members.await("their album post", () -> row(album, theirs) != null);
@@ -117,6 +124,44 @@ public class PersonalAlbumTest {
 			opened.add(name);
 		}
 		assertEquals(new HashSet<String>(likers), new HashSet<String>(opened));
+	}
+
+	@Test
+	public void textPostsShowNoPicturesAfterAScroll() throws Exception {
+		UserInfo me = Members.signIn("Scroller");
+		File jpeg = new File(RuntimeEnvironment.getApplication().getCacheDir(), "kelp.jpg");
+		try (FileOutputStream out = new FileOutputStream(jpeg)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		String picture = (String) new FriendCircleService().uploadFile(jpeg.getPath()).getObject();
+		for (int i = 0; i < 8; i++) {
+			new FriendCircleService().addFriendCircle(me.getUserId(), (i < 4 ? "Photos " : "Words ") + i, i < 4 ? "1" : "0", i < 4 ? String.join(",", picture, picture, picture, picture) : null);
+		}
+		String first = String.valueOf(Members.find("friendCircle", "c_content", "Photos 0").get("n_article_id"));
+		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		StandIns.tap(circle.findViewById(R.id.image_portrait));
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+		Members.await("the album posts", () -> row(album, first) != null);
+
+		// scrolled down to the photo posts until they show their pictures, then back up, the rows
+		// of the text posts (newer, on top) show no picture
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		for (int step = 0; step < 40; step++) {
+			list.scrollListBy(step < 20 ? 250 : -250);
+			Members.await("the list laid out", () -> !list.isLayoutRequested());
+			if (step == 19) {
+				Members.await("the pictures", () -> ((ImageView) list.getChildAt(1).findViewById(R.id.image1)).getDrawable() != null);
+			}
+			for (int i = 0; i < list.getChildCount(); i++) {
+				Object post = list.getItemAtPosition(list.getFirstVisiblePosition() + i);
+				if (post instanceof PostBean && TextUtils.isEmpty(((PostBean) post).getImages())) {
+					for (int image : new int[] {R.id.image1, R.id.image2, R.id.image3, R.id.image4}) {
+						ImageView shown = (ImageView) list.getChildAt(i).findViewById(image);
+						assertFalse(((PostBean) post).getUserInfoIdAlias(), shown.isShown() && shown.getDrawable() != null);
+					}
+				}
+			}
+		}
 	}
 
 	@Test
