@@ -142,8 +142,10 @@ public class RecordGraphDetailsActivityTest {
 		int visibility = slide(activity, 0.6f);
 		assertEquals(visibility + "m", text(form, R.id.value_text));
 		StandIns.tap(activity.findViewById(R.id.confirm_btn));
-		// Save, with the time wheel open, after the pickers
+		// Save, with the time wheel open, after the pickers; the wheel's panel shows only with it
+		assertFalse(activity.findViewById(R.id.picker_layout).isShown());
 		StandIns.tap(activity.findViewById(R.id.time_layout));
+		assertTrue(activity.findViewById(R.id.wheel_time).isShown());
 		StandIns.tap(activity.findViewById(R.id.view_right));
 
 		ShadowActivity shadow = shadowOf(activity);
