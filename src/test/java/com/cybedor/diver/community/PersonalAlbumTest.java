@@ -143,9 +143,17 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
 		Members.await("the album posts", () -> row(album, first) != null);
 
+		// the posts of one day show the day once, on the first
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		Members.await("the list laid out", () -> !list.isLayoutRequested());
+		int days = 0;
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView day = (TextView) list.getChildAt(i).findViewById(R.id.timeText);
+			days += day != null && day.isShown() ? 1 : 0;
+		}
+		assertEquals(1, days);
 		// scrolled down to the photo posts until they show their pictures, then back up, the rows
 		// of the text posts (newer, on top) show no picture
-		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		for (int step = 0; step < 40; step++) {
 			list.scrollListBy(step < 20 ? 250 : -250);
 			Members.await("the list laid out", () -> !list.isLayoutRequested());
