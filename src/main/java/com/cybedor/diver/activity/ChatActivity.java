@@ -850,9 +850,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 		} else if (requestCode == 29 && resultCode == RESULT_OK) {
 			if (data != null) {
 				String ids = data.getExtras().getString(
-						getString(R.string.imagePath));
+						getString(R.string.photo_image_result_key));
 				String fileName = data.getExtras().getString(
-						getString(R.string.groupNumber));
+						getString(R.string.photo_result_find_key));
 				pendingFileName = fileName;
 				String sendContent = "";
 				// Empty entries are dropped and every kept id is followed by a comma, e.g. "a,,b"

@@ -30,6 +30,7 @@ import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.community.Members;
 import com.cybedor.diver.util.EmojiTable;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -203,6 +204,39 @@ public class ChatActivityTest {
         assertEquals(1, picker.contacts.size());
         assertEquals(card.getUserNo(), picker.contacts.get(0).getUserNo());
         controller.pause().stop().destroy();
+    }
+
+    /** The chat's row of the message at position, as the list shows it. */
+    static View shownRow(ChatActivity chat, int position) {
+        ListView list = (ListView) chat.refreshListView.getRefreshableView();
+        StandIns.await(() -> !list.isLayoutRequested());
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+
+    private Message pictureAtThePartner() throws Exception {
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        assertNotNull("the partner receives the picture", got[0]);
+        assertEquals("3", got[0].getSubject());
+        return got[0];
+    }
+
+    @Test
+    public void twoPicturesPickedFromMoreReachThePartnerInOneRow() throws Exception {
+        ChatActivity chat = openChatFromProfile().get();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 0); // Picture
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(29, pick.requestCode);
+        Members.pickAPicture(chat, pick, "wall.jpg", "wreck.jpg");
+
+        String[] urls = pictureAtThePartner().getBody().split(",");
+        assertEquals(2, urls.length);
+        assertTrue(urls[0] + " " + urls[1], urls[0].startsWith("/upload/") && urls[1].startsWith("/upload/"));
+        assertEquals(1, chat.messages.size());
+        View row = shownRow(chat, 0);
+        assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
+        assertFalse(row.findViewById(2).isShown());
     }
 
     @Test

@@ -42,7 +42,7 @@ import server.ApiServer;
 import server.Seeds;
 
 /** Area C's tests: a member signed in through the app's own requests, the stand-in's records, a wait for background tasks, a picture picked from the phone. */
-final class Members {
+public final class Members {
 	private Members() {
 	}
 
@@ -107,7 +107,7 @@ final class Members {
 	}
 
 	/** As above, with the pictures kept on the phone under the given names, all checked. */
-	static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick, String... names) throws Exception {
+	public static void pickAPicture(Activity opener, ShadowActivity.IntentForResult pick, String... names) throws Exception {
 		Pictures.paths = new String[names.length];
 		for (int i = 0; i < names.length; i++) {
 			File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), names[i]);
