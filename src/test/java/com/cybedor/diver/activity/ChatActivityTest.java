@@ -8,11 +8,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -49,6 +52,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -237,6 +242,40 @@ public class ChatActivityTest {
         View row = shownRow(chat, 0);
         assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
         assertFalse(row.findViewById(2).isShown());
+    }
+
+    @Test
+    public void aPictureTakenFromMoreAndOneFromThePartnerShowInTheChat() throws Exception {
+        ChatActivity chat = openChatFromProfile().get();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 1); // Camera
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+        StandIns.await(() -> preview.bitmap != null);
+        StandIns.tap(preview.findViewById(R.id.bt_right));
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Message sent = pictureAtThePartner();
+        assertTrue(sent.getBody(), sent.getBody().startsWith("/upload/"));
+
+        // the partner sends it back: both rows show their picture
+        Message back = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
+        back.setBody(sent.getBody());
+        back.setSubject("3");
+        back.setProperty("username", other.getUsername());
+        back.setProperty("send_time", "2026-12-16 08:00:00");
+        partner.sendPacket(back);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            View picture = shownRow(chat, i).findViewById(R.id.imageView);
+            assertTrue("row " + i + " shows its picture", picture.isShown() && picture.getWidth() > 0);
+        }
     }
 
     @Test
