@@ -59,7 +59,7 @@ public class AppConfig {
 
 	public static final String IMAGE_DIR = rootDir + "image/";
 	public static final String IMAGE_PATH = IMAGE_DIR;
-	public static final String THUMB_DIR = rootDir + "thumb/";
+	public static final String THUMB_DIR = rootDir + "thumbnail/";
 	public static final String THUMB_PATH = THUMB_DIR;
 	public static final String CAMERA_DIR = rootDir + "camera/";
 	/** The camera's picture: the file the crop screens' openers crop (cameraImagePath). */

@@ -22,6 +22,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -273,6 +274,8 @@ public class ChatActivityTest {
         partner.sendPacket(back);
         AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
         for (int i = 0; i < 2; i++) {
+            int row = i;
+            StandIns.await("row " + i + "'s picture", () -> ((ImageView) shownRow(chat, row).findViewById(R.id.imageView)).getDrawable() != null);
             View picture = shownRow(chat, i).findViewById(R.id.imageView);
             assertTrue("row " + i + " shows its picture", picture.isShown() && picture.getWidth() > 0);
         }
