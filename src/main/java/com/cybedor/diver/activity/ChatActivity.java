@@ -779,7 +779,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// This clears needLoad so onStart skips its reload after a picker returns. Only request 24
-		// with a passCheck extra can turn it back on.
+		// with a notify extra (the info page's cleared history) can turn it back on.
 		needLoad = false;
 		if (requestCode == 30 && resultCode == RESULT_OK) {
 			HandlerUtil.sendMessage(handler, 18);
@@ -806,11 +806,11 @@ public class ChatActivity extends BaseBroadcastActivity {
 			}
 		} else if (requestCode == 24 && resultCode == RESULT_OK) {
 			if (data != null) {
-				if (data.getExtras().containsKey(getString(R.string.passCheck))) {
-					needLoad = data.getExtras().getBoolean(getString(R.string.passCheck));
+				if (data.getExtras().containsKey(getString(R.string.notify))) {
+					needLoad = data.getExtras().getBoolean(getString(R.string.notify));
 				} else {
 					ArrayList<ContactBean3> contacts = (ArrayList<ContactBean3>) data
-							.getSerializableExtra(getString(R.string.otherInfo));
+							.getSerializableExtra(getString(R.string.intent_selected_list));
 					// One type 21 message is sent per chosen contact. The note name is preferred
 					// over the nick name.
 					for (int j = 0; j < contacts.size(); j++) {

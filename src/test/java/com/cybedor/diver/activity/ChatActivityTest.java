@@ -55,8 +55,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -65,7 +67,8 @@ import server.Seeds;
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
  * the partner through the chat service, and the partner's answer appears in the list (with no notice
- * while the chat is open); the card picker it opens leaves the partner out.
+ * while the chat is open); the card picker it opens leaves the partner out. Pictures picked or taken
+ * from More reach the partner and show as rows; the Info page's cleared history and cards come back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -279,6 +282,74 @@ public class ChatActivityTest {
             View picture = shownRow(chat, i).findViewById(R.id.imageView);
             assertTrue("row " + i + " shows its picture", picture.isShown() && picture.getWidth() > 0);
         }
+    }
+
+    /** The title's Info as Android runs it: the chat stops, the info page does its part, and its result reaches the chat as it starts again. */
+    private static ChatFriendInfoActivity openInfo(ActivityController<ChatActivity> controller) {
+        StandIns.tap(controller.get().findViewById(R.id.view_right));
+        controller.pause().stop();
+        return Robolectric.buildActivity(ChatFriendInfoActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void backFrom(ChatFriendInfoActivity info, ActivityController<ChatActivity> controller) {
+        if (!info.isFinishing()) {
+            StandIns.tap(info.findViewById(R.id.view_left));
+        }
+        controller.restart();
+        shadowOf(controller.get()).receiveResult(info.getIntent(),
+                shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        controller.resume();
+    }
+
+    @Test
+    public void theInfoPageClearsTheHistoryAndSendsTwoCards() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo carol = AreaBTestSupport.signUp("carol" + run, "secret3");
+        UserInfo dave = AreaBTestSupport.signUp("dave" + run, "secret4");
+        AreaBTestSupport.befriend(me, carol);
+        AreaBTestSupport.befriend(me, dave);
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        chat.inputEdit.setText("see you at the boat");
+        StandIns.tap(chat.sendButton);
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+
+        // Clear the chat history, confirmed, then back: the chat shows nothing
+        ChatFriendInfoActivity info = openInfo(controller);
+        StandIns.tap(info.findViewById(R.id.history_layout));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+        StandIns.await(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
+        backFrom(info, controller);
+        StandIns.await(chat.messages::isEmpty);
+        assertFalse(chat.isFinishing());
+
+        // Send contact cards: two picked contacts reach the partner as cards and show as rows
+        ChatFriendInfoActivity cards = openInfo(controller);
+        StandIns.tap(cards.findViewById(R.id.chat_log_clear_layout));
+        ShadowActivity.IntentForResult asked = shadowOf(cards).getNextStartedActivityForResult();
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, asked.intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 2);
+        StandIns.tapRow(picker.listView, 0);
+        StandIns.tapRow(picker.listView, 1);
+        StandIns.tap(picker.findViewById(R.id.view_right));
+        shadowOf(cards).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        backFrom(cards, controller);
+        List<Message> got = new ArrayList<Message>();
+        AreaBTestSupport.idleUntil(() -> {
+            Message m = partnerInbox.poll();
+            if (m != null && "21".equals(m.getSubject())) {
+                got.add(m);
+            }
+            return got.size() == 2;
+        });
+        assertEquals(2, got.size());
+        JSONObject[] card = {new JSONObject(got.get(0).getBody()), new JSONObject(got.get(1).getBody())};
+        assertEquals(Set.of(carol.getUserNo(), dave.getUserNo()), Set.of(card[0].getString("username"), card[1].getString("username")));
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(card[i].getString("nickName"), ((TextView) shownRow(chat, i).findViewById(R.id.title)).getText().toString());
+        }
+        controller.pause().stop().destroy();
     }
 
     @Test
