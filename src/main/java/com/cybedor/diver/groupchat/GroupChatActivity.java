@@ -242,7 +242,7 @@ public class GroupChatActivity extends ChatActivity {
 		// closes.
 		if (requestCode == 76 && resultCode == RESULT_OK) {
 			if (data != null) {
-				String groupId = data.getStringExtra(getString(R.string.group_id));
+				String groupId = data.getStringExtra(getString(R.string.broadcast_data_chat_id));
 				if (!TextUtils.isEmpty(groupId)) {
 					messages.clear();
 					chatAdapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,9 +23,11 @@ import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.chat.XmppConnectionManager;
+import com.cybedor.diver.community.Members;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.groupchat.GroupActivity;
 import com.cybedor.diver.groupchat.GroupChatActivity;
+import com.cybedor.diver.groupchat.NewChatGroupInfo;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.SerialTaskExecutor;
@@ -40,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -53,7 +58,8 @@ import java.util.concurrent.LinkedBlockingQueue;
  * The group chat screen, opened the way the group list opens it, on a room the service joined when
  * invited: typed text goes to the room and a member's message appears in the list; texts written
  * while a member is signed out reach him when he signs in on the phone, and his reply reaches the
- * writer when she signs in again.
+ * writer when she signs in again. Two pictures from More reach the room in one row, and a history
+ * cleared in the group's info leaves the chat open and empty.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -187,6 +193,44 @@ public class GroupChatActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(chat).getResultCode());
         assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void picturesReachTheRoomAndAClearedHistoryLeavesTheChatOpenAndEmpty() throws Exception {
+        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        Intent open = shadowOf(picker).getNextStartedActivity();
+        MultiUserChat muc = new MultiUserChat(partner, picker.targetId + "@groupservice." + AreaBTestSupport.DOMAIN);
+        muc.join(other.getUserNo());
+        AreaBTestSupport.idleUntil(() -> muc.getOccupantsCount() == 2);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, open).setup().get();
+
+        // More → Picture: two picked pictures reach the room in one message, shown in one row
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(((ChatActivity) chat).faceGrid, 0);
+        Members.pickAPicture(chat, shadowOf(chat).getNextStartedActivityForResult(), "wall.jpg", "wreck.jpg");
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> {
+            Message m = partnerInbox.poll();
+            if (m != null && "3".equals(m.getSubject())) {
+                got[0] = m;
+            }
+            return got[0] != null;
+        });
+        assertNotNull("the room receives the pictures", got[0]);
+        assertEquals(2, got[0].getBody().split(",").length);
+        View row = ChatActivityTest.shownRow(chat, 0);
+        assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
+
+        // the title's Info, Clear chat history confirmed, then the info's back: the chat stays, with no rows
+        StandIns.tap(chat.findViewById(R.id.view_right));
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        NewChatGroupInfo info = Robolectric.buildActivity(NewChatGroupInfo.class, StandIns.parcel(asked.intent)).setup().get();
+        StandIns.tap(info.findViewById(R.id.rl_clean_up_chat));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+        StandIns.tap(info.findViewById(R.id.view_left));
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertFalse(chat.isFinishing());
+        assertTrue(chat.messages.isEmpty());
     }
 
     /** Signs the diver on the phone out in the settings, and the given diver in on the sign-in screen, whose start of the chat service reaches the running one. */
