@@ -8,17 +8,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.community.Members;
 import com.cybedor.diver.util.EmojiTable;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -48,8 +53,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -58,7 +67,8 @@ import server.Seeds;
 /**
  * The one-to-one chat screen, opened the way a member's profile opens it: typed text is sent to
  * the partner through the chat service, and the partner's answer appears in the list (with no notice
- * while the chat is open); the card picker it opens leaves the partner out.
+ * while the chat is open); the card picker it opens leaves the partner out. Pictures picked or taken
+ * from More reach the partner and show as rows; the Info page's cleared history and cards come back to it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
@@ -202,6 +212,143 @@ public class ChatActivityTest {
         AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 1);
         assertEquals(1, picker.contacts.size());
         assertEquals(card.getUserNo(), picker.contacts.get(0).getUserNo());
+        controller.pause().stop().destroy();
+    }
+
+    /** The chat's row of the message at position, as the list shows it. */
+    static View shownRow(ChatActivity chat, int position) {
+        ListView list = (ListView) chat.refreshListView.getRefreshableView();
+        StandIns.await(() -> !list.isLayoutRequested());
+        return list.getChildAt(list.getHeaderViewsCount() + position - list.getFirstVisiblePosition());
+    }
+
+    private Message pictureAtThePartner() throws Exception {
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> (got[0] = partnerInbox.poll()) != null);
+        assertNotNull("the partner receives the picture", got[0]);
+        assertEquals("3", got[0].getSubject());
+        return got[0];
+    }
+
+    @Test
+    public void twoPicturesPickedFromMoreReachThePartnerInOneRow() throws Exception {
+        ChatActivity chat = openChatFromProfile().get();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 0); // Picture
+        ShadowActivity.IntentForResult pick = shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(29, pick.requestCode);
+        Members.pickAPicture(chat, pick, "wall.jpg", "wreck.jpg");
+
+        String[] urls = pictureAtThePartner().getBody().split(",");
+        assertEquals(2, urls.length);
+        assertTrue(urls[0] + " " + urls[1], urls[0].startsWith("/upload/") && urls[1].startsWith("/upload/"));
+        assertEquals(1, chat.messages.size());
+        View row = shownRow(chat, 0);
+        assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
+        assertFalse(row.findViewById(2).isShown());
+    }
+
+    @Test
+    public void aPictureTakenFromMoreAndOneFromThePartnerShowInTheChat() throws Exception {
+        ChatActivity chat = openChatFromProfile().get();
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 1); // Camera
+        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+        StandIns.await(() -> preview.bitmap != null);
+        StandIns.tap(preview.findViewById(R.id.bt_right));
+        shadowOf(chat).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Message sent = pictureAtThePartner();
+        assertTrue(sent.getBody(), sent.getBody().startsWith("/upload/"));
+
+        // the partner sends it back: both rows show their picture
+        Message back = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
+        back.setBody(sent.getBody());
+        back.setSubject("3");
+        back.setProperty("username", other.getUsername());
+        back.setProperty("send_time", "2026-12-16 08:00:00");
+        partner.sendPacket(back);
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            int row = i;
+            StandIns.await("row " + i + "'s picture", () -> ((ImageView) shownRow(chat, row).findViewById(R.id.imageView)).getDrawable() != null);
+            View picture = shownRow(chat, i).findViewById(R.id.imageView);
+            assertTrue("row " + i + " shows its picture", picture.isShown() && picture.getWidth() > 0);
+        }
+    }
+
+    /** The title's Info as Android runs it: the chat stops, the info page does its part, and its result reaches the chat as it starts again. */
+    private static ChatFriendInfoActivity openInfo(ActivityController<ChatActivity> controller) {
+        StandIns.tap(controller.get().findViewById(R.id.view_right));
+        controller.pause().stop();
+        return Robolectric.buildActivity(ChatFriendInfoActivity.class, shadowOf(controller.get()).getNextStartedActivity()).setup().get();
+    }
+
+    private static void backFrom(ChatFriendInfoActivity info, ActivityController<ChatActivity> controller) {
+        if (!info.isFinishing()) {
+            StandIns.tap(info.findViewById(R.id.view_left));
+        }
+        controller.restart();
+        shadowOf(controller.get()).receiveResult(info.getIntent(),
+                shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        controller.resume();
+    }
+
+    @Test
+    public void theInfoPageClearsTheHistoryAndSendsTwoCards() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo carol = AreaBTestSupport.signUp("carol" + run, "secret3");
+        UserInfo dave = AreaBTestSupport.signUp("dave" + run, "secret4");
+        AreaBTestSupport.befriend(me, carol);
+        AreaBTestSupport.befriend(me, dave);
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        chat.inputEdit.setText("see you at the boat");
+        StandIns.tap(chat.sendButton);
+        AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+
+        // Clear the chat history, confirmed, then back: the chat shows nothing
+        ChatFriendInfoActivity info = openInfo(controller);
+        StandIns.tap(info.findViewById(R.id.history_layout));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+        StandIns.await(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
+        backFrom(info, controller);
+        StandIns.await(chat.messages::isEmpty);
+        assertFalse(chat.isFinishing());
+
+        // Send contact cards: two picked contacts reach the partner as cards and show as rows
+        ChatFriendInfoActivity cards = openInfo(controller);
+        StandIns.tap(cards.findViewById(R.id.chat_log_clear_layout));
+        ShadowActivity.IntentForResult asked = shadowOf(cards).getNextStartedActivityForResult();
+        SelectContactsActivity picker = Robolectric.buildActivity(SelectContactsActivity.class, asked.intent).setup().get();
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 2);
+        StandIns.tapRow(picker.listView, 0);
+        StandIns.tapRow(picker.listView, 1);
+        StandIns.tap(picker.findViewById(R.id.view_right));
+        shadowOf(cards).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        backFrom(cards, controller);
+        List<Message> got = new ArrayList<Message>();
+        AreaBTestSupport.idleUntil(() -> {
+            Message m = partnerInbox.poll();
+            if (m != null && "21".equals(m.getSubject())) {
+                got.add(m);
+            }
+            return got.size() == 2;
+        });
+        assertEquals(2, got.size());
+        JSONObject[] card = {new JSONObject(got.get(0).getBody()), new JSONObject(got.get(1).getBody())};
+        assertEquals(Set.of(carol.getUserNo(), dave.getUserNo()), Set.of(card[0].getString("username"), card[1].getString("username")));
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(card[i].getString("nickName"), ((TextView) shownRow(chat, i).findViewById(R.id.title)).getText().toString());
+        }
         controller.pause().stop().destroy();
     }
 
