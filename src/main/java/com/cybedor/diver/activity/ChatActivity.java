@@ -849,8 +849,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 					ImagePreviewActivity.class, bundle, 15);
 		} else if (requestCode == 29 && resultCode == RESULT_OK) {
 			if (data != null) {
+				// the picker's own camera tile hands its picture back under extra_url
 				String ids = data.getExtras().getString(
-						getString(R.string.photo_image_result_key));
+						getString(R.string.photo_image_result_key), data.getExtras().getString(getString(R.string.extra_url)));
 				String fileName = data.getExtras().getString(
 						getString(R.string.photo_result_find_key));
 				pendingFileName = fileName;

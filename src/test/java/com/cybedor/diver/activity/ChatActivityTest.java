@@ -246,6 +246,34 @@ public class ChatActivityTest {
         View row = shownRow(chat, 0);
         assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
         assertFalse(row.findViewById(2).isShown());
+
+        // the picker's camera tile: the picture taken and kept in its preview reaches the partner too
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 0);
+        pick = shadowOf(chat).getNextStartedActivityForResult();
+        SelectPhotoActivity picker = Robolectric.buildActivity(SelectPhotoActivity.class, pick.intent).setup().get();
+        StandIns.await(() -> picker.photoGrid.getAdapter() != null);
+        StandIns.tapRow(picker.photoGrid, 0);
+        ShadowActivity.IntentForResult camera = shadowOf(picker).getNextStartedActivityForResult();
+        ImagePreviewActivity preview = keepAShot(picker, camera);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivityForResult().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        shadowOf(chat).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue(pictureAtThePartner().getBody().startsWith("/upload/"));
+    }
+
+    /** The camera, as the opener asked for it, writes its shot; the preview it then opens keeps it. */
+    private static ImagePreviewActivity keepAShot(Activity opener, ShadowActivity.IntentForResult camera) throws Exception {
+        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(opener).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult asked = shadowOf(opener).peekNextStartedActivityForResult();
+        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+        StandIns.await(() -> preview.bitmap != null);
+        StandIns.tap(preview.findViewById(R.id.bt_right));
+        return preview;
     }
 
     @Test
@@ -253,18 +281,8 @@ public class ChatActivityTest {
         ChatActivity chat = openChatFromProfile().get();
         StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
         StandIns.tapRow(chat.faceGrid, 1); // Camera
-        ShadowActivity.IntentForResult camera = shadowOf(chat).getNextStartedActivityForResult();
-        File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        shot.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        ShadowActivity.IntentForResult asked = shadowOf(chat).getNextStartedActivityForResult();
-        ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
-        StandIns.await(() -> preview.bitmap != null);
-        StandIns.tap(preview.findViewById(R.id.bt_right));
-        shadowOf(chat).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        ImagePreviewActivity preview = keepAShot(chat, shadowOf(chat).getNextStartedActivityForResult());
+        shadowOf(chat).receiveResult(shadowOf(chat).getNextStartedActivityForResult().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         Message sent = pictureAtThePartner();
         assertTrue(sent.getBody(), sent.getBody().startsWith("/upload/"));
 
