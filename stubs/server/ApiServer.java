@@ -1298,6 +1298,7 @@ public class ApiServer {
         u.put("c_user_name", "");
         u.put("token", Long.toHexString(random.nextLong() & Long.MAX_VALUE));
         u.put("is_sure", "");
+        u.put("points", "0"); // a new account's points, which the mall's exchanges spend
         u.put("t_create_time", now());
         users.put(no, u);
         chatAccount(no, password);
