@@ -53,6 +53,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.Predicate;
 
 /**
  * The group chat screen, opened the way the group list opens it, on a room the service joined when
@@ -87,6 +88,18 @@ public class GroupChatActivityTest {
         partner.disconnect();
     }
 
+    /** The first message the member's client receives that matches, or null once the wait ends. */
+    private Message received(Predicate<Message> wanted) throws InterruptedException {
+        final Message[] got = new Message[1];
+        AreaBTestSupport.idleUntil(() -> {
+            Message m = partnerInbox.poll();
+            if (m != null && wanted.test(m)) {
+                got[0] = m;
+            }
+            return got[0] != null;
+        });
+        return got[0];
+    }
 
     @Test
     public void typedTextGoesToTheRoomAndMembersMessagesAreListed() throws Exception {
@@ -109,16 +122,9 @@ public class GroupChatActivityTest {
         StandIns.tap(((ChatActivity) chat).inputEdit);
         ((ChatActivity) chat).inputEdit.setText("wreck at ten");
         StandIns.tap(((ChatActivity) chat).sendButton);
-        final Message[] got = new Message[1];
-        AreaBTestSupport.idleUntil(() -> {
-            Message m = partnerInbox.poll();
-            if (m != null && "wreck at ten".equals(m.getBody())) {
-                got[0] = m;
-            }
-            return got[0] != null;
-        });
-        assertNotNull("the room receives the typed text", got[0]);
-        assertEquals(Message.Type.groupchat, got[0].getType());
+        Message got = received(m -> "wreck at ten".equals(m.getBody()));
+        assertNotNull("the room receives the typed text", got);
+        assertEquals(Message.Type.groupchat, got.getType());
         AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(chat.messages.size() - 1).getSendStatus()));
         assertEquals("wreck at ten", chat.messages.get(chat.messages.size() - 1).getMessage());
         assertEquals("the service's answer marks the row as sent", "1", chat.messages.get(chat.messages.size() - 1).getSendStatus());
@@ -208,16 +214,9 @@ public class GroupChatActivityTest {
         StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
         StandIns.tapRow(((ChatActivity) chat).faceGrid, 0);
         Members.pickAPicture(chat, shadowOf(chat).getNextStartedActivityForResult(), "wall.jpg", "wreck.jpg");
-        final Message[] got = new Message[1];
-        AreaBTestSupport.idleUntil(() -> {
-            Message m = partnerInbox.poll();
-            if (m != null && "3".equals(m.getSubject())) {
-                got[0] = m;
-            }
-            return got[0] != null;
-        });
-        assertNotNull("the room receives the pictures", got[0]);
-        assertEquals(2, got[0].getBody().split(",").length);
+        Message got = received(m -> "3".equals(m.getSubject()));
+        assertNotNull("the room receives the pictures", got);
+        assertEquals(2, got.getBody().split(",").length);
         View row = ChatActivityTest.shownRow(chat, 0);
         assertTrue("the row shows both pictures", row.findViewById(0).isShown() && row.findViewById(1).isShown());
 
