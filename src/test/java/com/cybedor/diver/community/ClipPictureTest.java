@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -64,7 +63,7 @@ public class ClipPictureTest {
 		ClipPictureActivity screen = Robolectric.buildActivity(ClipPictureActivity.class, intent).setup().visible().get();
 		ImageView image = (ImageView) screen.findViewById(R.id.image_view);
 		Members.await("the picture", () -> StandIns.bitmapWidth(image) > 0);
-		assertEquals(320, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+		assertEquals(320, StandIns.bitmapWidth(image));
 
 		screen.findViewById(R.id.btn_save).performClick();
 		assertTrue(screen.isFinishing());
@@ -106,7 +105,7 @@ public class ClipPictureTest {
 	}
 
 	private static boolean shows(ImageView image) {
-		return image.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) image.getDrawable()).getBitmap() != null;
+		return StandIns.bitmapWidth(image) > 0;
 	}
 
 	@Test
