@@ -249,7 +249,7 @@ public class SendAppointmentActivity extends BaseActivity {
 				&& resultCode == RESULT_OK) {
 			if (data != null) {
 				loadDraft(data.getExtras().getString(
-						getString(R.string.photo_uri)), data.getExtras()
+						getString(R.string.photo_image_result_key)), data.getExtras()
 						.getString(getString(R.string.draft)));
 			}
 		// 图片预览返回

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -24,8 +25,11 @@ import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SendAppointmentActivity;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.community.Members;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.FileUtils;
+import com.cybedor.diver.view.GetPhotosView;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -70,6 +74,7 @@ public class SendAppointmentTest {
 	@Test
 	public void filledAppointmentIsPostedWithItsCitiesDateAndDays() throws Exception {
 		String userNo = Divers.signIn("Planner").getUserNo();
+		FileUtils.initStorageDirs(); // as the app's sign-in does
 		// the appointment list's create button opens the form for its result
 		AppointmentDiverActivity list = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
 		StandIns.awaitQuiet();
@@ -79,6 +84,13 @@ public class SendAppointmentTest {
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(SendAppointmentActivity.class.getName(), opened.getComponent().getClassName());
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
+		// the add tile opens the picker: backed out of once, then two pictures picked
+		GridView photos = ((GetPhotosView) screen.findViewById(R.id.pick_photos)).gridView;
+		StandIns.tapRow(photos, 0);
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		StandIns.tapRow(photos, 0);
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "bow.jpg", "stern.jpg");
+		assertEquals("the two pictures and the add tile", 3, photos.getAdapter().getCount());
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
 		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
@@ -108,6 +120,7 @@ public class SendAppointmentTest {
 		assertEquals("Shenzhen Futian", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
+		assertTrue(String.valueOf(sent.get("c_img")), String.valueOf(sent.get("c_img")).matches("/upload/[^,]+\\.jpg,/upload/[^,]+\\.jpg"));
 
 		// the new appointment heads the list it came back to
 		shadowOf(list).receiveResult(opened, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
