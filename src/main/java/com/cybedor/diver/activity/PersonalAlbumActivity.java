@@ -144,7 +144,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 			// differently; the first name present is used.
 			ownerId = firstExtra(extras, R.string.owner_id, R.string.extra_user_id, R.string.intent_key_username,
 					R.string.intent_user_number, R.string.Userids, R.string.personal_intent_useridflag,
-					R.string.intent_userId, R.string.hall_userid);
+					R.string.intent_userId, R.string.hall_userid, R.string.intent_av_name);
 			albumTitle = firstExtra(extras, R.string.title, R.string.extra_nick_name, R.string.userHead,
 					R.string.user_nickname, R.string.personal_intent_nickname, R.string.intent_nickname,
 					R.string.hall_userno);

@@ -268,8 +268,8 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 			// All five album extras come from the current user, so the album opens as the user's
 			// own.
 			Bundle bundle= new Bundle();
-			// 将相册所属者姓名名称存入bundle
-			String albumOwnName = TApplication.currentUser.getUserName();
+			// the album's owner, by the user id its other openers hand it
+			String albumOwnName = TApplication.currentUser.getUserId();
 			bundle.putString(getString(R.string.intent_av_name), albumOwnName);
 			// 将相册所属者昵称存入bundle
 			String albumOwnNickname = TApplication.currentUser.getNickname();

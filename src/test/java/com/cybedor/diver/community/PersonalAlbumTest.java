@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
+import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
@@ -61,6 +62,15 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity screen = Members.openAlbum();
 		Members.await("the album post", () -> row(screen, id) != null);
 		assertTrue(String.valueOf(row(screen, id).getImages()).contains("/upload/album.jpg"));
+
+		// the Me tab's Album row opens the same album, with both posts
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Album night", "0", null);
+		String second = String.valueOf(Members.find("friendCircle", "c_content", "Album night").get("n_article_id"));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.tab_rb6));
+		StandIns.tap(main.findViewById(R.id.text_ablum));
+		PersonalAlbumActivity mine = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+		Members.await("both album posts", () -> row(mine, id) != null && row(mine, second) != null);
 	}
 
 	@Test
