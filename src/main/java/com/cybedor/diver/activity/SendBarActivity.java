@@ -438,11 +438,13 @@ public class SendBarActivity extends BaseActivity {
 	}
 
 	final void updatePhotoCount() {
-		if (photosView.photos.size() <= 0) {
+		// the pictures, without the add tile
+		int count = photosView.photos.size() - (photosView.photos.contains(addPlaceholderItem) ? 1 : 0);
+		if (count <= 0) {
 			photoCountView.setVisibility(View.GONE);
 		} else {
 			photoCountView.setVisibility(View.VISIBLE);
-			photoCountView.setText(photosView.photos.size() + "");
+			photoCountView.setText(count + "");
 		}
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting to the dive bar from the circle: the text (and a photo picked from the phone) reach the stand-in; empty text gets its message. */
+/** Posting to the dive bar from the circle: the text (and two photos picked from the phone) reach the stand-in; empty text gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarTest {
 
@@ -61,7 +62,10 @@ public class SendBarTest {
 		Members.signIn("Shooter");
 		SendBarActivity screen = open();
 		StandIns.tap(screen.findViewById(R.id.attach_photo));
-		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult());
+		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+		StandIns.tap(screen.findViewById(R.id.attach_photo));
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wall.jpg");
+		assertEquals("2", ((TextView) screen.findViewById(R.id.photos_count)).getText().toString());
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
 		screen.findViewById(R.id.view_right).performClick();
 
@@ -73,7 +77,7 @@ public class SendBarTest {
 			}
 		});
 		String img = (String) Members.find("question", "c_question_content", "Reef in the morning").get("c_question_img");
-		assertTrue(String.valueOf(img), img != null && img.startsWith("/upload/") && img.endsWith(".jpg") && !img.contains(","));
+		assertTrue(String.valueOf(img), String.valueOf(img).matches("/upload/[^,]+\\.jpg,/upload/[^,]+\\.jpg"));
 	}
 
 	@Test
