@@ -406,8 +406,9 @@ public class ActivityBean extends BaseBean{
 	private String role;
 	private int joinStatus;
 
+	/** The count the appointment details' first tab shows over its comment list, as its loads and comments set it. */
 	public int getMemberCount() {
-		return signUpNum;
+		return commentNum;
 	}
 
 	public String getOtherCount() {

@@ -17,6 +17,7 @@ import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.AppointmentSearchActivity;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.UserHomePageActivity;
+import com.cybedor.diver.api.TogetherService;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.MenuItem;
 import com.cybedor.diver.view.bar.QuestionListView;
@@ -115,6 +116,8 @@ public class AppointmentDetailsTest {
 	public void bookingFoundFromTheMainBarTabIsShownInItsRow() throws Exception {
 		Divers.signIn("TabHost");
 		AppointmentSearchTest.post("Sanya", "Palau", "German channel mantas");
+		Object posted = Seeds.all(StandIns.api(), "together").stream().filter(r -> "German channel mantas".equals(r.get("c_content"))).findFirst().get().get("c_id");
+		new TogetherService().addSignUp(Divers.signIn("TabBuddy").getUserNo(), String.valueOf(posted), "1");
 		String guest = Divers.signIn("TabGuest").getUserNo();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		QuestionListView appointments = SendAppointmentTest.appointmentTab(main);
@@ -140,6 +143,9 @@ public class AppointmentDetailsTest {
 		Divers.await("the sign-up at the stand-in", () -> Seeds.all(api, "signUp").stream().anyMatch(r -> guest.equals(r.get("c_user_no"))));
 		Divers.await("the sign-up answer", () -> !ShadowDialog.getLatestDialog().isShowing());
 		Divers.awaitRequests();
+		// two signed up and nobody commented: the first tab, over the comments, counts none
+		String comments = ((TextView) details.findViewById(R.id.tab_member)).getText().toString();
+		assertTrue(comments, comments.endsWith("(0)"));
 		details.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		shadowOf(search).receiveResult(opened, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 		search.findViewById(R.id.view_left).performClick();
