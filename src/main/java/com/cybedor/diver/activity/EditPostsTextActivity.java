@@ -52,7 +52,7 @@ public class EditPostsTextActivity extends BaseBroadcastActivity {
 							intent.putExtra(getString(R.string.source_post_name), post.getNickName());
 							intent.putExtra(getString(R.string.source_cache_id), post.getUserInfoId());
 							intent.putExtra(getString(R.string.source_post_images), post.getImages());
-							intent.putExtra(getString(R.string.source_cache_category), post.getLocation());
+							intent.putExtra(getString(R.string.source_cache_category), post.getCategory());
 							intent.putExtra(getString(R.string.source_post_status), "2");
 							setResult(RESULT_OK, intent);
 							finish();

@@ -115,7 +115,7 @@ public class FriendCircleService {
 						(String) bean.getObject());
 				PostBean post = new PostBean();
 				// PostBean fields are used as they stand: nick name holds the article id, title
-				// the user id, summary the userinfo id and location the post time.
+				// the user id, summary the userinfo id and category the post time.
 				// findFriendCircles fills them the same way.
 				post.setNickName(resMap.get("n_article_id"));
 				// the text goes where the rows and details read it
@@ -124,7 +124,7 @@ public class FriendCircleService {
 				post.setSummary(TApplication.currentUser.getUserInfoId());
 				post.setUserId(TApplication.currentUser.getUserId());
 				post.setPortrait(TApplication.currentUser.getPortrait());
-				post.setLocation(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
+				post.setCategory(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 				post.setImages(c_photo_url);
 				post.setUserName(TApplication.currentUser.getNickName());
 				bean.reflectFields(post);
@@ -211,7 +211,7 @@ public class FriendCircleService {
 					post.setImages(postList.get(i).get("c_photo_url"));
 					post.setUserId(postList.get(i).get("nickName"));
 					post.setPortrait(postList.get(i).get("ofUserImage"));
-					post.setLocation(postList.get(i).get("t_crt_tm"));
+					post.setCategory(postList.get(i).get("t_crt_tm"));
 					post.setTag(postList.get(i).get("cover_photo"));
 					ArrayList<HashMap<String, String>> commentList = JsonUtils.toMapList(
 							postList.get(i).get("comment_data_list"));

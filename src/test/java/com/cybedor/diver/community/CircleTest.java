@@ -23,6 +23,7 @@ import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn (rows are told apart by the article id), and shown as stored when the server is out of reach; a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row (photos kept) and kept on top, and sent again from its row; the member deletes an own post, sent or unsent, from its row. */
+/** The friend circle: a member's circle posts come back from the stand-in and are listed and drawn with their time (rows are told apart by the article id), and shown as stored when the server is out of reach; a post sent from its camera button is put on top and marked sent, or, when it fails to send, turned into a send-again row (photos kept) and kept on top, and sent again from its row; the member deletes an own post, sent or unsent, from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleTest {
 
@@ -69,6 +70,13 @@ public class CircleTest {
 		CircleActivity screen = Robolectric.buildActivity(CircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 		Members.await("the circle post", () -> lists(screen, String.valueOf(id)));
 		showsThePosts(screen);
+		// each row shows its post's time
+		ListView rows = (ListView) screen.findViewById(R.id.listview_base);
+		for (String text : new String[] {"Night dive with friends", "One photo"}) {
+			Map<String, Object> post = Members.find("friendCircle", "c_content", text);
+			View rowView = rows.getAdapter().getView(row(screen, String.valueOf(post.get("n_article_id"))), null, rows);
+			assertEquals(DateUtils.formatTime((String) post.get("t_crt_tm")), ((TextView) rowView.findViewById(R.id.item_home_time_text)).getText().toString());
+		}
 
 		// with the server out of reach, the circle opened again shows the rows it stored as they were
 		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there

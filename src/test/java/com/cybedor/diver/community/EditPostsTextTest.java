@@ -55,6 +55,8 @@ public class EditPostsTextTest {
 		assertEquals(String.valueOf(post.get("n_article_id")), ((PostBean) list.getAdapter().getItem(list.getHeaderViewsCount())).getNickName());
 		View top = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
 		assertEquals("Twelve chars", ((TextView) top.findViewById(R.id.item_home_content_text)).getText().toString());
+		// with its time, today's
+		assertTrue(((TextView) top.findViewById(R.id.item_home_time_text)).getText().toString().matches("\\d\\d:\\d\\d"));
 	}
 
 	@Test

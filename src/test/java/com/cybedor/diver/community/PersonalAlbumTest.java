@@ -23,6 +23,7 @@ import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,15 +144,15 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
 		Members.await("the album posts", () -> row(album, first) != null);
 
-		// the posts of one day show the day once, on the first
+		// the posts of one day show their day once, on the first
 		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		Members.await("the list laid out", () -> !list.isLayoutRequested());
-		int days = 0;
+		String days = "";
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView day = (TextView) list.getChildAt(i).findViewById(R.id.timeText);
-			days += day != null && day.isShown() ? 1 : 0;
+			days += day != null && day.isShown() ? day.getText() + " " : "";
 		}
-		assertEquals(1, days);
+		assertEquals(DateUtils.format(System.currentTimeMillis(), "dd") + " ", days);
 		// scrolled down to the photo posts until they show their pictures, then back up, the rows
 		// of the text posts (newer, on top) show no picture
 		for (int step = 0; step < 40; step++) {
