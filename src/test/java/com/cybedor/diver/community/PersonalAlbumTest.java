@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -116,6 +118,10 @@ public class PersonalAlbumTest {
 		assertEquals(2, spans.length);
 		List<String> opened = new ArrayList<String>();
 		for (ClickableSpan span : spans) {
+			// drawn dark enough to read on the light grey row (4.5:1)
+			TextPaint paint = new TextPaint();
+			span.updateDrawState(paint);
+			assertTrue(Color.luminance(paint.getColor()) < 0.15f);
 			span.onClick(names);
 			PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
 			String name = ((TextView) album.findViewById(R.id.txt_header_personal_album)).getText().toString();
