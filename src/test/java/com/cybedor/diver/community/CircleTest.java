@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -262,9 +263,9 @@ public class CircleTest {
 
 		// the row's menu button, then the menu's comment item
 		ListView list = (ListView) screen.findViewById(R.id.listview_base);
-		int at = row(screen, id);
-		View rowView = list.getAdapter().getView(at, null, list);
-		rowView.findViewById(R.id.item_mene_more_btn).performClick();
+		ImageView more = (ImageView) list.getChildAt(row(screen, id) - list.getFirstVisiblePosition()).findViewById(R.id.item_mene_more_btn);
+		assertTrue("the menu button shows its picture", more.getDrawable() != null);
+		StandIns.tap(more);
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		// the menu's items say what they do: praise the post, comment on it
 		assertEquals(screen.getString(R.string.praise), ((TextView) menu.getContentView().findViewById(R.id.praise_text)).getText().toString());

@@ -27,19 +27,26 @@ import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.bar.BarListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a stranger's row offers to add them and a friend's does not; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a stranger's row offers to add them, and its add button sends them the request, and a friend's does not; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -99,6 +106,20 @@ public class DiveBarTest {
 		assertEquals(View.GONE, strangers.findViewById(R.id.added_button).getVisibility());
 		assertTrue(buddys.findViewById(R.id.add_button).getVisibility() != View.VISIBLE);
 		assertEquals(View.GONE, buddys.findViewById(R.id.added_button).getVisibility());
+
+		// the stranger's add button: their chat client gets the request, and the row says Added
+		stranger.setPassword("secret1");
+		ServiceController<ChatService> chat = AreaBTestSupport.startChatService();
+		BlockingQueue<Presence> strangerGets = new LinkedBlockingQueue<Presence>();
+		XMPPConnection strangersClient = AreaBTestSupport.client(stranger, Presence.class, strangerGets);
+		try {
+			StandIns.tap(rows.getChildAt(1 - rows.getFirstVisiblePosition()).findViewById(R.id.add_button));
+			Members.await("the request at the stranger", () -> strangerGets.stream().anyMatch(p -> p.getType() == Presence.Type.subscribe));
+			assertEquals(View.VISIBLE, adapter(screen).getView(1, null, rows).findViewById(R.id.added_button).getVisibility());
+		} finally {
+			strangersClient.disconnect();
+			chat.destroy();
+		}
 	}
 
 	@Test
