@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -86,6 +87,7 @@ public class RecordPhotoUploadTest {
 		GridView grid = picker.photoGrid;
 		assertEquals(3, grid.getNumColumns()); // three pictures a row, as its cells are sized
 		StandIns.tapRow(grid, 1);
+		assertFalse("the camera tile shows a check", grid.getChildAt(0).findViewById(R.id.photo_check_badge).isShown());
 		View shown = grid.getChildAt(1).findViewById(R.id.photo_image);
 		assertEquals(picker.itemSize + "x" + picker.itemSize, shown.getWidth() + "x" + shown.getHeight()); // it fills its cell
 		picker.titleView.findViewById(R.id.view_right).performClick();
