@@ -1046,9 +1046,9 @@ public class ApiServer {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));
         }
-        if (coll.equals("question")) {
-            // a post's author is the viewer's friend ("1") when the viewer's prosody roster holds them, else a stranger ("0")
-            out.put("rosterId", viewer != null && roster((String) viewer.get("c_user_no")).contains(r.get("c_question_c_user_no")) ? "1" : "0");
+        if (coll.equals("question") || coll.equals("together")) {
+            // a post's or an appointment's author is the viewer's friend ("1") when the viewer's prosody roster holds them, else a stranger ("0")
+            out.put("rosterId", viewer != null && roster((String) viewer.get("c_user_no")).contains(r.get(coll.equals("question") ? "c_question_c_user_no" : "c_user_no")) ? "1" : "0");
         }
         if (coll.equals("seal")) {
             // a diver's seal shows with its template's name, text and picture, and whether it is the one in use

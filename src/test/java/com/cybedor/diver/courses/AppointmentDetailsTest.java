@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
@@ -19,31 +20,43 @@ import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.MenuItem;
+import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.packet.Presence;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens; opened from the main screen's bar tab, the tab's row shows the booking. */
+/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens, and a friend request to its stranger host from its menu; opened from the main screen's bar tab, the tab's row shows the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsTest {
 
 	@Test
 	public void bookingSignsTheDiverUpAndASecondTapLeaves() throws Exception {
-		String host = Divers.signIn("Host").getUserNo();
+		StandIns.chat(); // accounts are made on prosody too: the host's chat client gets the friend request
+		UserInfo host = Divers.signIn("Host");
+		host.setPassword("secret1");
 		AppointmentSearchTest.post("Sanya", "Palau", "Blue corner drift");
-		String guest = Divers.signIn("Guest").getUserNo();
+		UserInfo guestInfo = Divers.signIn("Guest");
+		guestInfo.setPassword("secret1");
+		String guest = guestInfo.getUserNo();
 
 		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, new Intent()).setup().get();
 		final ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
@@ -104,11 +117,28 @@ public class AppointmentDetailsTest {
 		assertEquals("0", Seeds.all(api, "together").get(0).get("sign_up_num"));
 		Divers.await("the count on the screen", () -> count.getText().toString().endsWith("(0)"));
 
+		// the host is a stranger: the menu's Add friend sends the host's chat client the request, and the
+		// page says it was sent
+		ServiceController<ChatService> chat = AreaBTestSupport.startChatService();
+		BlockingQueue<Presence> hostGets = new LinkedBlockingQueue<Presence>();
+		XMPPConnection hostsClient = AreaBTestSupport.client(host, Presence.class, hostGets);
+		try {
+			StandIns.tap(details.findViewById(R.id.action_layout));
+			ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listView);
+			assertEquals(details.getString(R.string.add_friends), ((MenuItem) menu.getAdapter().getItem(0)).getTitle());
+			StandIns.tapRow(menu, 0);
+			Divers.await("the request at the host", () -> hostGets.stream().anyMatch(p -> p.getType() == Presence.Type.subscribe));
+			assertEquals(details.getString(R.string.add_friends_success), ShadowToast.getTextOfLatestToast());
+		} finally {
+			hostsClient.disconnect();
+			chat.destroy();
+		}
+
 		// the host has no picture: the avatar still shows and opens the host's home page
 		StandIns.tap(details.findViewById(R.id.avatar_image));
 		UserHomePageActivity home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
 		assertEquals("Host", ((TextView) home.findViewById(R.id.userhome_nickname)).getText().toString());
-		assertEquals(host, home.userId);
+		assertEquals(host.getUserNo(), home.userId);
 	}
 
 	@Test
