@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Spanned;
+import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.widget.EditText;
@@ -24,6 +26,7 @@ import com.cybedor.diver.activity.SendBarActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +128,10 @@ public class PersonalAlbumTest {
 		assertEquals(2, spans.length);
 		List<String> opened = new ArrayList<String>();
 		for (ClickableSpan span : spans) {
+			// drawn dark enough to read on the light grey row (4.5:1)
+			TextPaint paint = new TextPaint();
+			span.updateDrawState(paint);
+			assertTrue(Color.luminance(paint.getColor()) < 0.15f);
 			span.onClick(names);
 			PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().get();
 			String name = ((TextView) album.findViewById(R.id.txt_header_personal_album)).getText().toString();
@@ -153,15 +160,15 @@ public class PersonalAlbumTest {
 		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
 		Members.await("the album posts", () -> row(album, first) != null);
 
-		// the posts of one day show the day once, on the first
+		// the posts of one day show their day once, on the first
 		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		Members.await("the list laid out", () -> !list.isLayoutRequested());
-		int days = 0;
+		String days = "";
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView day = (TextView) list.getChildAt(i).findViewById(R.id.timeText);
-			days += day != null && day.isShown() ? 1 : 0;
+			days += day != null && day.isShown() ? day.getText() + " " : "";
 		}
-		assertEquals(1, days);
+		assertEquals(DateUtils.format(System.currentTimeMillis(), "dd") + " ", days);
 		// scrolled down to the photo posts until they show their pictures, then back up, the rows
 		// of the text posts (newer, on top) show no picture
 		for (int step = 0; step < 40; step++) {
