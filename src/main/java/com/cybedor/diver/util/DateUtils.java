@@ -26,9 +26,6 @@ public class DateUtils {
     private static final String[] PARSE_PATTERNS = {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm",
             "yyyy-MM-dd", "yyyy/MM/dd HH:mm:ss", "yyyy/MM/dd"};
 
-    /** Host that relative image paths of the API are served from. */
-    public static final String IMAGE_HOST = System.getProperty("diver.file.url", "http://file.example");
-
     /* ---------------- dates and times ---------------- */
 
     public static String format(long millis, String pattern) {
@@ -497,13 +494,11 @@ public class DateUtils {
     }
 
     /**
-     * The full address of an image the API names by a relative path; full URLs pass unchanged.
+     * The cached file of an image that ImageLoader2 reads, or downloads the image into: where
+     * toLocalPath puts it.
      */
     public static String getFullImageUrl(String path) {
-        if (TextUtils.isEmpty(path) || path.startsWith("http")) {
-            return path;
-        }
-        return IMAGE_HOST + (path.startsWith("/") ? path : "/" + path);
+        return getCachePath(path);
     }
 
     public static String getImageUrl(String path) {

@@ -20,10 +20,11 @@ public class FileUtils {
 		createNoMediaDir(AppConfig.logDir);
 		createNoMediaDir(AppConfig.cacheDir);
 		createNoMediaDir(AppConfig.downloadDir);
-		// the video and voice recorders, the video cut screen and the image clips write into these
+		// the video and voice recorders, the video cut screen, the image clips and the pictures saved to the gallery write into these
 		new File(AppConfig.VIDEO_DIR).mkdirs();
 		new File(AppConfig.VOICE_DIR).mkdirs();
 		new File(AppConfig.IMAGE_DIR).mkdirs();
+		new File(AppConfig.IMAGE_SAVE_DIR).mkdirs();
 		
 		// Unlike the other directories, the export directory gets no .nomedia marker, so media
 		// scanners can see its files.

@@ -18,14 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A circle post's photos, opened from the album: each photo is a page, and the like button's praise reaches the stand-in and shows. */
+/** A circle post's photos, opened from the album: each photo is a page showing it, Save keeps the shown one in the gallery, and the like button's praise reaches the stand-in and shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageBrowseCircleTest {
 
 	@Test
 	public void photosOfThePostArePagedAndCanBeLiked() throws Exception {
 		UserInfo me = Members.signIn("Liker");
-		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo post", "1", "/upload/p1.jpg,/upload/p2.jpg");
+		String pictures = Members.upload("p1.jpg", "p2.jpg");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo post", "1", pictures);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Two photo post").get("n_article_id"));
 
 		Intent opened = Members.openFromAlbum(id);
@@ -34,6 +35,7 @@ public class ImageBrowseCircleTest {
 		ImageBrowseCircleActivity screen = Robolectric.buildActivity(ImageBrowseCircleActivity.class, opened).setup().visible().get();
 		ViewPager pager = (ViewPager) screen.findViewById(R.id.vp_circle);
 		Members.await("the pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+		Members.pagesAndSaves(pager, screen.findViewById(R.id.img_right_second), pictures);
 
 		screen.findViewById(R.id.ll_share).performClick();
 		Members.await("the praise", () -> {

@@ -10,7 +10,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -21,12 +24,15 @@ import com.cybedor.diver.activity.ImageBrowsePreviewActivity;
 import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.SelectPhotoActivity;
 import com.cybedor.diver.activity.SendBarActivity;
+import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.util.DateUtils;
 import com.cybedor.diver.util.FileUtils;
 
 import java.io.File;
@@ -37,6 +43,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 import server.Seeds;
@@ -132,12 +139,39 @@ public final class Members {
 		shadowOf(opener).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 	}
 
+	/** Pictures (64 px wide) uploaded to the stand-in as the post screen does; their paths there, comma-separated. */
+	static String upload(String... names) throws Exception {
+		String paths = "";
+		for (String name : names) {
+			File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+			try (FileOutputStream out = new FileOutputStream(picture)) {
+				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			paths += (paths.isEmpty() ? "" : ",") + new FriendCircleService().uploadFile(picture.getPath()).getObject();
+		}
+		return paths;
+	}
+
+	/**
+	 * In a picture viewer opened on the two uploaded pictures: both pages show their picture, it
+	 * pages to the second, and Save (its menu's first option) puts that one into the gallery folder.
+	 */
+	static void pagesAndSaves(ViewPager pager, View menu, String pictures) {
+		await("both pictures", () -> pager.getChildCount() == 2 && StandIns.bitmapWidth((ImageView) pager.getChildAt(0)) == 64
+				&& StandIns.bitmapWidth((ImageView) pager.getChildAt(1)) == 64);
+		pager.setCurrentItem(1);
+		StandIns.tap(menu);
+		StandIns.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview), 0);
+		File saved = new File(AppConfig.IMAGE_SAVE_DIR, DateUtils.getFileName(pictures));
+		await("the saved picture", saved::isFile);
+	}
+
 	/** The signed-in member's album, as the circle's avatar opens it. */
 	static PersonalAlbumActivity openAlbum() {
 		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
-		circle.findViewById(R.id.image_portrait).performClick();
+		StandIns.tap(circle.findViewById(R.id.image_portrait));
 		Intent opened = shadowOf(circle).getNextStartedActivity();
-		return Robolectric.buildActivity(PersonalAlbumActivity.class, opened).setup().get();
+		return Robolectric.buildActivity(PersonalAlbumActivity.class, opened).setup().visible().get();
 	}
 
 	/** Opens the member's album and taps their circle post (its article id); returns the screen the album started. */
@@ -146,7 +180,8 @@ public final class Members {
 		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		await("the album post", () -> position(list, id) >= 0);
 		int at = position(list, id);
-		list.performItemClick(list.getAdapter().getView(at, null, list), at, at);
+		list.setSelection(at);
+		StandIns.tapRow(list, at);
 		return shadowOf(album).getNextStartedActivity();
 	}
 

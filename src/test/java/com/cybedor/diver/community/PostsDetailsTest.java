@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
@@ -20,13 +22,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** A circle post's details, opened from the album: a comment reaches the stand-in under the post; an empty one gets its message. */
+import server.Seeds;
+
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment reaches the stand-in under the post; an empty one gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
 	@Test
 	public void commentFromTheAlbumsPostDetailsIsSent() throws Exception {
 		UserInfo me = Members.signIn("Commenter");
+		Seeds.user(Members.api(), me.getUserNo()).put("c_user_portrait", Members.upload("face.jpg"));
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
 
@@ -34,6 +39,8 @@ public class PostsDetailsTest {
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
 		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
+		// the poster's avatar shows, from the stand-in's file
+		Members.await("the avatar", () -> StandIns.bitmapWidth((ImageView) screen.findViewById(R.id.iv_posts_details_avatar)) == 64);
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
 		assertNull(Members.find("friendComment", "n_article_id", id));

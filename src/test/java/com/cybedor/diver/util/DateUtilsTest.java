@@ -67,7 +67,5 @@ public class DateUtilsTest {
         assertEquals("Ann", DateUtils.toSafeString("Ann"));
         assertEquals("/sd/video/a.mp4", DateUtils.getFilePath("/sd/video/", "http://h/x/a.mp4"));
         assertEquals("/sd/video/a.mp4", DateUtils.getFilePath("http://h/x/a.mp4", "/sd/video/"));
-        assertEquals(System.getProperty("diver.file.url", "http://file.example") + "/upload/a.jpg", DateUtils.getFullImageUrl("/upload/a.jpg"));
-        assertEquals("http://other/a.jpg", DateUtils.getFullImageUrl("http://other/a.jpg"));
     }
 }
