@@ -239,7 +239,8 @@ public final class StandIns {
         for (int i = 0; i < 10 && view.getRootView().isLayoutRequested(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName()
+        // with no id, or one the code numbers itself (below the resources' 0x01000000), by its class
+        String name = view.getId() < 0x01000000 ? view.getClass().getSimpleName()
                 : view.getResources().getResourceEntryName(view.getId());
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is disabled", view.isEnabled());

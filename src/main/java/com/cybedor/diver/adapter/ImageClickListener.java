@@ -9,7 +9,6 @@ import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ActivityNavigator;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * A tap on an image of a post's grid opens the image browser over the post's images, at the tapped
@@ -25,7 +24,10 @@ class ImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ArrayList<String> urls = new ArrayList<String>();
-        Collections.addAll(urls, owner.post.getImages().split(","));
+        // each stored path gets the file host, as the post's other image openers add it
+        for (String image : owner.post.getImages().split(",")) {
+            urls.add(System.getProperty("diver.file.url", "http://file.example") + image);
+        }
         TApplication.pendingKeys.clear();
         TApplication.pendingKeys.addAll(urls);
         TApplication.activeCount = view.getId();

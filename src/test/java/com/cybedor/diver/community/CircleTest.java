@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -60,6 +61,8 @@ public class CircleTest {
 		assertEquals("10000", circle.addFriendCircle(userId, "Night dive with friends", "0", null).getStatus());
 		circle.addFriendCircle(userId, "One photo", "1", "/upload/c1.jpg");
 		circle.addFriendCircle(userId, "Two photos", "1", "/upload/c1.jpg,/upload/c2.jpg");
+		String pictures = Members.upload("c3.jpg", "c4.jpg");
+		circle.addFriendCircle(userId, "Two pictures", "1", pictures);
 		Object id = Members.find("friendCircle", "c_content", "Night dive with friends").get("n_article_id");
 		assertTrue(id != null);
 
@@ -85,6 +88,13 @@ public class CircleTest {
 			StandIns.tapRow(list, at);
 			assertEquals(ImageBrowseActivity.class.getName(), shadowOf(stored).getNextStartedActivity().getComponent().getClassName());
 			assertEquals(System.getProperty("diver.file.url") + "/upload/c1.jpg", TApplication.pendingKeys.get(0));
+			// a tap on the first picture of a two-picture row opens the viewer on both
+			int two = row(stored, String.valueOf(Members.find("friendCircle", "c_content", "Two pictures").get("n_article_id")));
+			list.setSelection(two);
+			Members.await("the row shown", () -> list.getChildAt(two - list.getFirstVisiblePosition()) != null);
+			StandIns.tap(list.getChildAt(two - list.getFirstVisiblePosition()).findViewById(0));
+			ImageBrowseActivity viewer = Robolectric.buildActivity(ImageBrowseActivity.class, shadowOf(stored).getNextStartedActivity()).setup().visible().get();
+			Members.pagesAndSaves((ViewPager) viewer.findViewById(R.id.vp_show), viewer.findViewById(R.id.iv_save), pictures);
 		} finally {
 			StandIns.api();
 		}
