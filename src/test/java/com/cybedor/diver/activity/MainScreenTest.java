@@ -199,17 +199,55 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theBarTabListsTheServersPosts() {
+    public void theBarTabListsTheServersPosts() throws Exception {
         MainActivity main = openMain();
-        assertEquals("10000", new QuestionService().addQuestion(TApplication.getUserInfo().getUserNo(), "Reef at dawn", null,
-                "1", "1", null, null, null, null, null).getStatus());
+        // two activities the operator published, then two posts
+        String run = Long.toString(System.nanoTime());
+        for (String id : new String[] {run + "1", run + "2"}) {
+            Seeds.add(StandIns.api(), "question", "n_question_id", id, "id", id, "n_question_type_id", "1", "n_question_theme_id", "2",
+                    "c_question_content", "reef.html", "c_question_stop_time", "2099-12-31 00:00:00");
+        }
+        for (String text : new String[] {"Wreck at dusk", "Reef at dawn"}) {
+            assertEquals("10000", new QuestionService().addQuestion(TApplication.getUserInfo().getUserNo(), text, null,
+                    "1", "1", null, null, null, null, null).getStatus());
+        }
         main.findViewById(R.id.tab_rb2).performClick();
         StandIns.await(() -> shown(main) instanceof BarAppointmentFragment);
         ViewPager pager = (ViewPager) shown(main).getView().findViewById(R.id.bar_appointment_viewpager);
         View page = pager.getChildAt(0) instanceof BarListView ? pager.getChildAt(0) : pager.getChildAt(1);
         BarListView bars = (BarListView) page;
-        StandIns.await(() -> !bars.items.isEmpty());
+        StandIns.await(() -> bars.items.size() > 3);
         assertEquals("Reef at dawn", bars.items.get(0).getQuestionContent());
+        assertEquals(run + "1", bars.items.get(3).getQuestionId());
+        StandIns.awaitQuiet();
+
+        // a post's like, on its row: the other post's tapped twice (liked and taken back), then this one
+        ListView rows = (ListView) bars.listView.getRefreshableView();
+        for (int at : new int[] {1, 1, 0}) {
+            StandIns.tap(row(rows, at).findViewById(R.id.post_content_layout));
+            StandIns.awaitQuiet();
+        }
+        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.post_status)).getText().toString());
+        assertEquals("0", ((TextView) row(rows, 1).findViewById(R.id.post_status)).getText().toString());
+        List<Map<String, Object>> loves = Seeds.all(StandIns.api(), "love");
+        assertTrue(loves.stream().anyMatch(r -> bars.items.get(0).getQuestionId().equals(r.get("n_love_rel_id"))));
+        assertFalse(loves.stream().anyMatch(r -> bars.items.get(1).getQuestionId().equals(r.get("n_love_rel_id"))));
+
+        // the lower activity card opens its activity's details (request 70)
+        StandIns.tap(row(rows, 3).findViewById(R.id.detail_layout));
+        ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(70, asked.requestCode);
+        ActivityDetailsActivity details = Robolectric.buildActivity(ActivityDetailsActivity.class, asked.intent).setup().get();
+        StandIns.await("the activity's details", () -> details.detail != null);
+        assertEquals(run + "1", details.detail.getActivityId());
+    }
+
+    /** The list's row for this item, scrolled to and laid out. */
+    private static View row(ListView rows, int item) {
+        int at = rows.getHeaderViewsCount() + item;
+        rows.setSelection(at);
+        StandIns.await("the row laid out", () -> !rows.isLayoutRequested() && rows.getChildAt(at - rows.getFirstVisiblePosition()) != null);
+        return rows.getChildAt(at - rows.getFirstVisiblePosition());
     }
 
     @Test
