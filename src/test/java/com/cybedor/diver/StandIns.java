@@ -266,6 +266,13 @@ public final class StandIns {
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
+    /** A list's row at this position (headers counted), scrolled to and laid out. */
+    public static View row(AdapterView<?> list, int position) {
+        list.setSelection(position);
+        await("row " + position + " laid out", () -> !list.isLayoutRequested() && list.getChildAt(position - list.getFirstVisiblePosition()) != null);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
     private static boolean scrolls(View view) {
         for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
             if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AdapterView

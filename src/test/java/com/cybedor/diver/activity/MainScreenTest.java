@@ -223,31 +223,24 @@ public class MainScreenTest {
 
         // a post's like, on its row: the other post's tapped twice (liked and taken back), then this one
         ListView rows = (ListView) bars.listView.getRefreshableView();
+        int top = rows.getHeaderViewsCount();
         for (int at : new int[] {1, 1, 0}) {
-            StandIns.tap(row(rows, at).findViewById(R.id.post_content_layout));
+            StandIns.tap(StandIns.row(rows, top + at).findViewById(R.id.post_content_layout));
             StandIns.awaitQuiet();
         }
-        assertEquals("1", ((TextView) row(rows, 0).findViewById(R.id.post_status)).getText().toString());
-        assertEquals("0", ((TextView) row(rows, 1).findViewById(R.id.post_status)).getText().toString());
+        assertEquals("1", ((TextView) StandIns.row(rows, top).findViewById(R.id.post_status)).getText().toString());
+        assertEquals("0", ((TextView) StandIns.row(rows, top + 1).findViewById(R.id.post_status)).getText().toString());
         List<Map<String, Object>> loves = Seeds.all(StandIns.api(), "love");
         assertTrue(loves.stream().anyMatch(r -> bars.items.get(0).getQuestionId().equals(r.get("n_love_rel_id"))));
         assertFalse(loves.stream().anyMatch(r -> bars.items.get(1).getQuestionId().equals(r.get("n_love_rel_id"))));
 
         // the lower activity card opens its activity's details (request 70)
-        StandIns.tap(row(rows, 3).findViewById(R.id.detail_layout));
+        StandIns.tap(StandIns.row(rows, top + 3).findViewById(R.id.detail_layout));
         ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(70, asked.requestCode);
         ActivityDetailsActivity details = Robolectric.buildActivity(ActivityDetailsActivity.class, asked.intent).setup().get();
         StandIns.await("the activity's details", () -> details.detail != null);
         assertEquals(run + "1", details.detail.getActivityId());
-    }
-
-    /** The list's row for this item, scrolled to and laid out. */
-    private static View row(ListView rows, int item) {
-        int at = rows.getHeaderViewsCount() + item;
-        rows.setSelection(at);
-        StandIns.await("the row laid out", () -> !rows.isLayoutRequested() && rows.getChildAt(at - rows.getFirstVisiblePosition()) != null);
-        return rows.getChildAt(at - rows.getFirstVisiblePosition());
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -45,8 +44,7 @@ public class BuddyNewsTest {
 		// each row opens its first article: the card by its header, the single article by its row
 		String[] texts = {"<p>Meet at the jetty</p>", "<p>Torches at six</p>"};
 		for (int row = 0; row < 2; row++) {
-			View shown = list.getChildAt(list.getHeaderViewsCount() + row - list.getFirstVisiblePosition());
-			StandIns.tap(shown.findViewById(row == 0 ? R.id.container01 : R.id.container0));
+			StandIns.tap(StandIns.row(list, list.getHeaderViewsCount() + row).findViewById(row == 0 ? R.id.container01 : R.id.container0));
 			BuddyNewsDetailsActivity page = Robolectric.buildActivity(BuddyNewsDetailsActivity.class,
 					shadowOf(news).getNextStartedActivity()).setup().get();
 			WebView web = (WebView) page.findViewById(R.id.share_buddy_web_view);
