@@ -183,6 +183,7 @@ public class SendAppointmentTest {
 	@Test
 	public void appointmentsThatFailFromTheMainBarTabAreKeptThereToBeSentAgain() throws Exception {
 		Divers.signIn("TabOffline");
+		AppointmentSearchTest.post("Guangzhou", "Sanya", "Posted while online"); // the tab shows its list when the server lists one
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		QuestionListView appointments = appointmentTab(main);
 		sendOffline(main, (ImageMoveView) shown(main).getView().findViewById(R.id.add_icon), "Offline reef trip");
@@ -198,7 +199,8 @@ public class SendAppointmentTest {
 		assertEquals("Offline reef trip", again.items.get(1).getContent());
 		assertEquals("0", again.items.get(1).getType());
 		// one sent again from its row reaches the stand-in, and the other stays kept
-		again.adapter.getView(1, null, (ListView) again.listView.getRefreshableView()).findViewById(R.id.linearlayout_return).performClick();
+		ListView rows = (ListView) again.listView.getRefreshableView();
+		StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount() + 1).findViewById(R.id.linearlayout_return));
 		ApiServer api = StandIns.api();
 		Divers.await("the appointment sent again", () -> Seeds.all(api, "together").stream().anyMatch(r -> "Offline reef trip".equals(r.get("c_content"))));
 		Divers.awaitRequests();
@@ -207,6 +209,12 @@ public class SendAppointmentTest {
 		assertEquals("Offline wreck trip", third.items.get(0).getContent());
 		assertEquals("0", third.items.get(0).getType());
 		assertEquals(1, third.items.stream().filter(a -> "Offline reef trip".equals(a.getContent())).count());
+		// and so does the other, sent again from its row there
+		ListView thirds = (ListView) third.listView.getRefreshableView();
+		StandIns.tap(StandIns.row(thirds, thirds.getHeaderViewsCount()).findViewById(R.id.linearlayout_return));
+		Divers.await("the other sent again", () -> Seeds.all(api, "together").stream().anyMatch(r -> "Offline wreck trip".equals(r.get("c_content"))));
+		Divers.awaitRequests();
+		assertEquals("2", third.items.get(0).getType());
 	}
 
 	@Test
