@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** The activity list, an activity's details opened from it, and signing up there: the information form, then success; an activity whose rule refuses shows its rules. */
+/** The activity list, an activity's details opened from it, and signing up there: the information form, then success; an activity whose rule refuses offers its rules or Cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySignUpTest {
 
@@ -100,22 +101,29 @@ public class ActivitySignUpTest {
 		assertEquals(details.getString(R.string.sigjup_success),
 				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title)).getText().toString());
 
-		// an activity whose rule refuses the diver: its rules are shown instead
-		Seeds.add(api, "question", "n_question_id", "504", "id", "504", "n_question_type_id", "1", "c_question_content", "cave.html",
-				"c_question_is_sign_up", "1", "c_question_stop_time", "2099-12-31 00:00:00");
-		Seeds.add(api, "rule", "rel_id", "504", "rules_name", "Cave certification", "is_can_sign_up", "0");
-		Intent other = new Intent(opened).putExtra(list.getString(R.string.intent_key_id), "504");
-		ActivityDetailsActivity refused = Robolectric.buildActivity(ActivityDetailsActivity.class, other).setup().get();
-		Divers.await("the other activity's details", () -> refused.detail != null);
-		StandIns.tap(refused.findViewById(R.id.ll_details_signup));
-		ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1).performClick();
-		Divers.await("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit) != null);
-		ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit).performClick();
-		Intent rules = shadowOf(refused).getNextStartedActivity();
+		// two activities whose rule refuses the diver: the first refusal is closed with Cancel, the second's rules are shown
+		StandIns.started(details); // the screens started so far, drained
+		Intent rules = null;
+		for (String id : new String[] {"504", "505"}) {
+			Seeds.add(api, "question", "n_question_id", id, "id", id, "n_question_type_id", "1", "c_question_content", "cave.html",
+					"c_question_is_sign_up", "1", "c_question_stop_time", "2099-12-31 00:00:00");
+			Seeds.add(api, "rule", "rel_id", id, "rules_name", "Cave certification " + id, "is_can_sign_up", "0");
+			Intent other = new Intent(opened).putExtra(list.getString(R.string.intent_key_id), id);
+			ActivityDetailsActivity refused = Robolectric.buildActivity(ActivityDetailsActivity.class, other).setup().get();
+			Divers.await("the other activity's details", () -> refused.detail != null);
+			StandIns.tap(refused.findViewById(R.id.ll_details_signup));
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+			Divers.await("the refusal", () -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_submit) != null);
+			boolean cancel = "504".equals(id);
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(cancel ? R.id.ll_dialog_cancel : R.id.ll_dialog_submit));
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			rules = shadowOf(refused).getNextStartedActivity();
+			assertEquals(cancel, rules == null);
+		}
 		assertEquals(CheckPermissionsActivity.class.getName(), rules.getComponent().getClassName());
 		CheckPermissionsActivity check = Robolectric.buildActivity(CheckPermissionsActivity.class, rules).setup().get();
 		ListView shownRules = (ListView) check.findViewById(R.id.signup_permissions_list);
 		Divers.await("the activity's rules", () -> shownRules.getAdapter().getCount() == 1);
-		assertEquals("Cave certification", ((SignUpRule) shownRules.getAdapter().getItem(0)).getRulesName());
+		assertEquals("Cave certification 505", ((SignUpRule) shownRules.getAdapter().getItem(0)).getRulesName());
 	}
 }
