@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.ArticleBean;
+import com.cybedor.diver.view.GetPhotosView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.awt.image.BufferedImage;
@@ -32,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
@@ -56,7 +59,7 @@ public class PostDetailsTest {
 		search.findViewById(R.id.view_right).performClick();
 		Members.await("the search results", () -> BarPostSearchTest.matches(search, text) > 0);
 		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
-		found.performItemClick(null, found.getHeaderViewsCount(), 0);
+		StandIns.tapRow(found, found.getHeaderViewsCount());
 		DetailsBarPostActivity screen = Robolectric.buildActivity(DetailsBarPostActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
 		for (int row : new int[] {R.id.favorite, R.id.share, R.id.like}) {
 			Members.await("the row laid out", () -> screen.findViewById(row).isShown() && screen.findViewById(row).getWidth() > 0 && screen.findViewById(row).getHeight() > 0);
@@ -68,12 +71,17 @@ public class PostDetailsTest {
 		assertFalse(screen.findViewById(R.id.send_submit).isShown());
 		StandIns.tap(screen.findViewById(R.id.share));
 		assertFalse(screen.findViewById(R.id.share).isShown());
+		// two pictures picked for it, one taken off with its mark
+		StandIns.tap(screen.findViewById(R.id.emoji));
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wreck.jpg");
+		StandIns.tap(cell(((GetPhotosView) screen.findViewById(R.id.photosPanel)).gridView, 0).findViewById(R.id.activity_unbind));
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
 		StandIns.tap(screen.findViewById(R.id.send_submit));
 		Members.await("the comment", () -> find("answer", "c_answer_content", "Lucky you") != null);
 		Map<String, Object> comment = find("answer", "c_answer_content", "Lucky you");
 		assertEquals(id, comment.get("n_question_id"));
 		assertEquals(userNo, comment.get("c_answer_c_user_no"));
+		assertTrue(String.valueOf(comment.get("c_answer_img")), String.valueOf(comment.get("c_answer_img")).matches("/upload/[^,]+"));
 		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(1)"));
 		assertFalse(screen.findViewById(R.id.send_submit).isShown());
 		assertTrue(screen.findViewById(R.id.share).isShown());
@@ -87,6 +95,12 @@ public class PostDetailsTest {
 		StandIns.awaitQuiet();
 		screen.findViewById(R.id.favorite).performClick();
 		Members.await("the favorite", () -> find("collect", "n_collect_rel_id", id) != null);
+	}
+
+	/** Row or cell i of a list or grid once it is laid out. */
+	private static View cell(AbsListView list, int i) {
+		Members.await("the rows laid out", () -> !list.isLayoutRequested() && list.getChildAt(i) != null);
+		return list.getChildAt(i);
 	}
 
 	/** Whether cell i of the post's picture grid (its first row) shows a picture, 300 px as asked for, not a grey cell. */

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.SendBarActivity;
+import com.cybedor.diver.view.GetPhotosView;
 
 import java.util.Map;
 
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting to the dive bar from the circle: the text (and a photo picked from the phone) reach the stand-in; empty text gets its message. */
+/** Posting to the dive bar from the circle: the text (and one of two photos picked from the phone, the other removed) reach the stand-in; empty text gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarTest {
 
@@ -60,8 +62,12 @@ public class SendBarTest {
 	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
 		Members.signIn("Shooter");
 		SendBarActivity screen = open();
+		// two pictures picked, one taken off with its mark
 		StandIns.tap(screen.findViewById(R.id.attach_photo));
-		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult());
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wreck.jpg");
+		GridView grid = ((GetPhotosView) screen.findViewById(R.id.pick_photos)).gridView;
+		Members.await("the pictures laid out", () -> !grid.isLayoutRequested() && grid.getChildCount() == 3);
+		StandIns.tap(grid.getChildAt(0).findViewById(R.id.activity_unbind));
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
 		screen.findViewById(R.id.view_right).performClick();
 
