@@ -34,7 +34,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** Recording a video in segments (held record button) and joining them with util/VideoUtil; a video recorded for a post of the bar or the circle, and one whose upload fails, kept in the bar. */
+/** Recording a video in segments (held record button) and joining them with util/VideoUtil; a video recorded for a post of the bar or the circle (after one removed), and one whose upload fails, kept in the bar. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoRecordTest {
 
@@ -80,16 +80,26 @@ public class VideoRecordTest {
 		button.performClick();
 		ShadowActivity.IntentForResult asked = shadowOf(opener).getNextStartedActivityForResult();
 		SendBarActivity sender = Robolectric.buildActivity(SendBarActivity.class, asked.intent).setup().get();
+		// a first video is removed with its mark: its file goes and the attach buttons come back for the second
+		File first = new File(record(sender));
+		StandIns.tap(sender.findViewById(R.id.remove_media));
+		assertFalse(first.exists());
+		record(sender);
+		((EditText) sender.findViewById(R.id.holdsay_input)).setText(text);
+		sender.findViewById(R.id.view_right).performClick();
+		StandIns.await("the post", sender::isFinishing);
+		shadowOf(opener).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+	}
+
+	/** Records a video from the post screen's camera button; returns its path. */
+	private static String record(SendBarActivity sender) throws Exception {
 		StandIns.tap(sender.findViewById(R.id.attach_camera));
 		ShadowActivity.IntentForResult record = shadowOf(sender).getNextStartedActivityForResult();
 		VideoNewActivity camera = Robolectric.buildActivity(VideoNewActivity.class, record.intent).setup().get();
 		holdRecord(camera, camera.findViewById(R.id.start_direct_rec_image), 5);
 		camera.findViewById(R.id.start_done_image).performClick();
 		shadowOf(sender).receiveResult(record.intent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-		((EditText) sender.findViewById(R.id.holdsay_input)).setText(text);
-		sender.findViewById(R.id.view_right).performClick();
-		StandIns.await("the post", sender::isFinishing);
-		shadowOf(opener).receiveResult(asked.intent, shadowOf(sender).getResultCode(), shadowOf(sender).getResultIntent());
+		return shadowOf(camera).getResultIntent().getStringExtra(camera.getString(R.string.extra_path));
 	}
 
 	@Test
