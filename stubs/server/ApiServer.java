@@ -605,6 +605,7 @@ public class ApiServer {
                     }
                 }
                 if (s[2].equals("answer")) {
+                    rec.put("nAnswerId", rec.get("n_answer_id")); // the new answer's id, as the post details read it
                     // an answer is news to the asker (01_03), a reply to an answer to that answer's author (01_07)
                     Object parent = rec.get("c_answer_parent_c_user_no");
                     news(parent == null ? "01_03" : "01_07", rec.get("n_question_id"), parent, rec, rec, f);

@@ -100,7 +100,7 @@ class SubmitAnswerTask extends BaseRequestTask {
 			if (this.activity.selectedComment != null)
 				addBean.setParentContent(this.activity.selectedComment.getUserNo());
 			
-			addBean.setAnswerUserNo(TApplication.getUserInfo().getUserId());
+			addBean.setAnswerUserNo(TApplication.getUserInfo().getUserNo());
 			addBean.setPortrait(TApplication.getUserInfo().getPortrait());
 			addBean.setContent(TApplication.getUserInfo().getNickname());
 			addBean.setCreateTime(DateUtil.currentDateTime());

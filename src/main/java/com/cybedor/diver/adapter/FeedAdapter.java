@@ -167,9 +167,9 @@ public class FeedAdapter extends BaseAdapter {
 		holder.avatar.setOnClickListener(new FeedAuthorClickListener(this, post));
 		FeedLongClickListener feedLongClick = new FeedLongClickListener(this, holder);
 
-		// Shown only when the viewer's user id equals the answer's user no. It is hidden otherwise
+		// Shown only when the viewer's user number equals the answer's user no. It is hidden otherwise
 		// so recycled rows lose it.
-		if(TApplication.getUserInfo().getUserId().equals(post.getAnswerUserNo())){
+		if(TApplication.getUserInfo().getUserNo().equals(post.getAnswerUserNo())){
 			holder.countView.setVisibility(View.VISIBLE);
 			holder.countView.setOnClickListener(new FeedDeleteClickListener(this,post,position));
 		}else{

@@ -32,7 +32,7 @@ class FeedAuthorClickListener implements View.OnClickListener {
 		bundle.putInt(host.context.getString(R.string.nearby_user_flag), 1);
 		
 		// This extra int 5 is added only when the author is the current user.
-		if(item.getAnswerUserNo().equals(TApplication.currentUser.getUserId())){
+		if(item.getAnswerUserNo().equals(TApplication.currentUser.getUserNo())){
 			bundle.putInt(host.context.getString(2131099752), 5);
 		}
 		ActivityNavigator.startActivityClearTaskWithExtras(host.context, UserHomePageActivity.class, bundle);

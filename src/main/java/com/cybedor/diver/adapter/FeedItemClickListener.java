@@ -25,7 +25,7 @@ class FeedItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// replyTargetNick receives the answer's user no, not a nickname. selectedComment and the
 		// ids are set before openReplyInput runs.
-		if (TApplication.getUserInfo().getUserId().equals(item.getAnswerUserNo())) {
+		if (TApplication.getUserInfo().getUserNo().equals(item.getAnswerUserNo())) {
 			ToastUtil.show(host.context, host.context.getString(R.string.connot_reply_text));
 		} else {
 			((DetailsBarPostActivity) host.context).selectedComment = item;

@@ -19,6 +19,7 @@ import com.cybedor.diver.activity.BarPostSearchActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.AnswerBean;
 import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.view.GetPhotosView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -34,14 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
 	@Test
 	public void commentPraiseAndFavoriteAreSentForThePost() throws Exception {
-		String userNo = Members.signIn("Reader").getUserNo();
+		String asker = Members.signIn("Asker").getUserNo();
 		QuestionService posts = new QuestionService();
 		String text = "Turtle at ten metres " + System.nanoTime();
 		// with two pictures taken on the phone and uploaded, as the post screen does
@@ -51,7 +53,10 @@ public class PostDetailsTest {
 			ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", picture);
 			pictures += (pictures.isEmpty() ? "" : ",") + new FriendCircleService().uploadFile(picture.getPath()).getObject();
 		}
-		String id = ((ArticleBean) posts.addQuestion(userNo, text, pictures, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
+		String id = ((ArticleBean) posts.addQuestion(asker, text, pictures, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
+		posts.addAnswer("Where exactly?", id, asker, null, null, null);
+		String userNo = Members.signIn("Reader").getUserNo();
+		posts.addAnswer("Been there too", id, userNo, null, null, null);
 
 		// opened from the dive bar's search, as a found post opens it; its favorite, reply and like rows are shown with a size
 		BarPostSearchActivity search = BarPostSearchTest.open();
@@ -82,9 +87,26 @@ public class PostDetailsTest {
 		assertEquals(id, comment.get("n_question_id"));
 		assertEquals(userNo, comment.get("c_answer_c_user_no"));
 		assertTrue(String.valueOf(comment.get("c_answer_img")), String.valueOf(comment.get("c_answer_img")).matches("/upload/[^,]+"));
-		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(1)"));
+		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(3)"));
 		assertFalse(screen.findViewById(R.id.send_submit).isShown());
 		assertTrue(screen.findViewById(R.id.share).isShown());
+
+		// the new and the loaded own comment are deleted from their rows (the first Delete cancelled), the asker's offers none
+		ListView rows = (ListView) screen.findViewById(R.id.bar_post_rows);
+		int[] left = {3};
+		for (String own : new String[] {"Lucky you", "Been there too"}) {
+			left[0]--;
+			StandIns.awaitQuiet();
+			StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+			if (own.equals("Lucky you")) {
+				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
+				StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+			}
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+			Members.await("the deletion", () -> find("answer", "c_answer_content", own) == null && rows.getAdapter().getCount() == left[0]);
+		}
+		assertEquals("Where exactly?", ((AnswerBean) rows.getAdapter().getItem(0)).getAnswerContent());
+		assertFalse(cell(rows, 0).findViewById(R.id.answer_delete).isShown());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);

@@ -17,7 +17,9 @@ import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.AppointmentSearchActivity;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.activity.UserHomePageActivity;
+import com.cybedor.diver.api.TogetherService;
 import com.cybedor.diver.bean.ActivityBean;
+import com.cybedor.diver.bean.CommentBean;
 import com.cybedor.diver.bean.MenuItem;
 import com.cybedor.diver.view.bar.QuestionListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -35,7 +37,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens; opened from the main screen's bar tab, the tab's row shows the booking. */
+/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens and the diver's own comments deleted from their rows; opened from the main screen's bar tab, the tab's row shows the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsTest {
 
@@ -43,14 +45,17 @@ public class AppointmentDetailsTest {
 	public void bookingSignsTheDiverUpAndASecondTapLeaves() throws Exception {
 		String host = Divers.signIn("Host").getUserNo();
 		AppointmentSearchTest.post("Sanya", "Palau", "Blue corner drift");
+		String together = (String) Seeds.all(StandIns.api(), "together").get(0).get("c_id");
+		new TogetherService().addTogetherComment("Bring a torch", together, host, null, null, null);
 		String guest = Divers.signIn("Guest").getUserNo();
+		new TogetherService().addTogetherComment("Nitrox please", together, guest, null, null, null);
 
 		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, new Intent()).setup().get();
 		final ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
 		((EditText) search.findViewById(R.id.search_input)).setText("Blue corner");
 		search.findViewById(R.id.view_right).performClick();
 		Divers.await("the search results", () -> list.getAdapter().getCount() > 0);
-		list.performItemClick(list.getChildAt(0), list.getHeaderViewsCount(), 0);
+		StandIns.tapRow(list, list.getHeaderViewsCount());
 		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
 		assertEquals(AppointmentDiverDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
@@ -72,6 +77,23 @@ public class AppointmentDetailsTest {
 		assertEquals(guest, comment.get("c_user_no"));
 		assertTrue(Seeds.all(api, "together").stream().anyMatch(r -> "Blue corner drift".equals(r.get("c_content")) && r.get("c_id").equals(comment.get("c_together_id"))));
 		Divers.await("the buttons back", () -> details.findViewById(R.id.share_btn).isShown() && !details.findViewById(R.id.submit_btn).isShown());
+		// the guest's comments, sent and loaded, are deleted from their rows (the first Delete cancelled); the host's offers none
+		ListView rows = (ListView) details.findViewById(R.id.details_list_view);
+		for (String own : new String[] {"Count me in", "Nitrox please"}) {
+			Divers.awaitRequests();
+			Divers.await("the rows laid out", () -> !rows.isLayoutRequested() && rows.getChildCount() > 1);
+			StandIns.tap(rows.getChildAt(0).findViewById(R.id.user_status));
+			if (own.equals("Count me in")) {
+				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
+				StandIns.tap(rows.getChildAt(0).findViewById(R.id.user_status));
+			}
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+			Divers.await("the deletion", () -> Seeds.all(api, "togetherComment").stream().noneMatch(r -> own.equals(r.get("c_content")))
+					&& !own.equals(((CommentBean) rows.getAdapter().getItem(0)).getContent()));
+		}
+		assertEquals("Bring a torch", ((CommentBean) rows.getAdapter().getItem(0)).getContent());
+		Divers.await("the host's row laid out", () -> !rows.isLayoutRequested() && rows.getChildCount() == 1);
+		assertFalse(rows.getChildAt(0).findViewById(R.id.user_status).isShown());
 		// the second tab, the sign-ups' photos, counts nobody yet, then the diver booked
 		final TextView count = (TextView) details.findViewById(R.id.tab_other);
 		Divers.awaitRequests();
