@@ -3,11 +3,15 @@ package com.cybedor.diver.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
@@ -18,9 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A circle post's details, opened from the album: a comment reaches the stand-in under the post; an empty one gets its message. */
+import server.ApiServer;
+import server.Seeds;
+
+/** A circle post's details, opened from the album: a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -34,6 +42,18 @@ public class PostsDetailsTest {
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
 		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
+		// the face and more buttons show their pictures: face opens the face panel and closes it, more offers the like, which reaches the stand-in
+		for (int button : new int[] {R.id.ib_input_btn_face, R.id.ib_posts_details_more}) {
+			assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
+		}
+		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
+		assertTrue(screen.findViewById(R.id.v_posts_details_face).isShown());
+		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
+		StandIns.awaitQuiet();
+		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
+		StandIns.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_pop_report));
+		ApiServer api = StandIns.api();
+		Members.await("the like", () -> Seeds.all(api, "praise").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_article_id")))));
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
 		assertNull(Members.find("friendComment", "n_article_id", id));

@@ -2,6 +2,7 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting to the dive bar from the circle: the text (and one of two photos picked from the phone, the other removed) reach the stand-in; empty text gets its message. */
+/** Posting to the dive bar from the circle: the text (and one of two photos picked from the phone, the other removed) reach the stand-in; the emoji button opens the face panel; empty text gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarTest {
 
@@ -62,6 +64,11 @@ public class SendBarTest {
 	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
 		Members.signIn("Shooter");
 		SendBarActivity screen = open();
+		// the emoji button, with its picture from the start, opens the face panel and closes it again
+		assertNotNull(((ImageView) screen.findViewById(R.id.getphotos)).getDrawable());
+		StandIns.tap(screen.findViewById(R.id.getphotos));
+		assertTrue(screen.findViewById(R.id.face_view).isShown());
+		StandIns.tap(screen.findViewById(R.id.getphotos));
 		// two pictures picked, one taken off with its mark
 		StandIns.tap(screen.findViewById(R.id.attach_photo));
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wreck.jpg");

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -79,6 +80,13 @@ public class SendAppointmentTest {
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(SendAppointmentActivity.class.getName(), opened.getComponent().getClassName());
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
+		// the emoji and photo buttons show their pictures; the emoji button opens the face panel and closes it again
+		for (int button : new int[] {R.id.emoji, R.id.getphotos}) {
+			assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
+		}
+		StandIns.tap(screen.findViewById(R.id.emoji));
+		assertTrue(screen.findViewById(R.id.face_view).isShown());
+		StandIns.tap(screen.findViewById(R.id.emoji));
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
 		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
