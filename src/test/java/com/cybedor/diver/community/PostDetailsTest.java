@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -17,7 +19,9 @@ import com.cybedor.diver.activity.BarPostSearchActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.bean.AnswerBean;
 import com.cybedor.diver.bean.ArticleBean;
+import com.cybedor.diver.view.GetPhotosView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.awt.image.BufferedImage;
@@ -31,14 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens, a praise and a favorite reach the stand-in under the post, and the screen counts the comment. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
 	@Test
 	public void commentPraiseAndFavoriteAreSentForThePost() throws Exception {
-		String userNo = Members.signIn("Reader").getUserNo();
+		String asker = Members.signIn("Asker").getUserNo();
 		QuestionService posts = new QuestionService();
 		String text = "Turtle at ten metres " + System.nanoTime();
 		// with two pictures taken on the phone and uploaded, as the post screen does
@@ -48,7 +53,10 @@ public class PostDetailsTest {
 			ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", picture);
 			pictures += (pictures.isEmpty() ? "" : ",") + new FriendCircleService().uploadFile(picture.getPath()).getObject();
 		}
-		String id = ((ArticleBean) posts.addQuestion(userNo, text, pictures, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
+		String id = ((ArticleBean) posts.addQuestion(asker, text, pictures, "1", "1", null, null, null, null, null).getObject()).getQuestionId();
+		posts.addAnswer("Where exactly?", id, asker, null, null, null);
+		String userNo = Members.signIn("Reader").getUserNo();
+		posts.addAnswer("Been there too", id, userNo, null, null, null);
 
 		// opened from the dive bar's search, as a found post opens it; its favorite, reply and like rows are shown with a size
 		BarPostSearchActivity search = BarPostSearchTest.open();
@@ -56,7 +64,7 @@ public class PostDetailsTest {
 		search.findViewById(R.id.view_right).performClick();
 		Members.await("the search results", () -> BarPostSearchTest.matches(search, text) > 0);
 		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
-		found.performItemClick(null, found.getHeaderViewsCount(), 0);
+		StandIns.tapRow(found, found.getHeaderViewsCount());
 		DetailsBarPostActivity screen = Robolectric.buildActivity(DetailsBarPostActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
 		for (int row : new int[] {R.id.favorite, R.id.share, R.id.like}) {
 			Members.await("the row laid out", () -> screen.findViewById(row).isShown() && screen.findViewById(row).getWidth() > 0 && screen.findViewById(row).getHeight() > 0);
@@ -68,15 +76,37 @@ public class PostDetailsTest {
 		assertFalse(screen.findViewById(R.id.send_submit).isShown());
 		StandIns.tap(screen.findViewById(R.id.share));
 		assertFalse(screen.findViewById(R.id.share).isShown());
+		// two pictures picked for it, one taken off with its mark
+		StandIns.tap(screen.findViewById(R.id.emoji));
+		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wreck.jpg");
+		StandIns.tap(cell(((GetPhotosView) screen.findViewById(R.id.photosPanel)).gridView, 0).findViewById(R.id.activity_unbind));
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
 		StandIns.tap(screen.findViewById(R.id.send_submit));
 		Members.await("the comment", () -> find("answer", "c_answer_content", "Lucky you") != null);
 		Map<String, Object> comment = find("answer", "c_answer_content", "Lucky you");
 		assertEquals(id, comment.get("n_question_id"));
 		assertEquals(userNo, comment.get("c_answer_c_user_no"));
-		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(1)"));
+		assertTrue(String.valueOf(comment.get("c_answer_img")), String.valueOf(comment.get("c_answer_img")).matches("/upload/[^,]+"));
+		Members.await("the comment count", () -> ((RadioButton) screen.findViewById(R.id.comment_tab)).getText().toString().endsWith("(3)"));
 		assertFalse(screen.findViewById(R.id.send_submit).isShown());
 		assertTrue(screen.findViewById(R.id.share).isShown());
+
+		// the new and the loaded own comment are deleted from their rows (the first Delete cancelled), the asker's offers none
+		ListView rows = (ListView) screen.findViewById(R.id.bar_post_rows);
+		int[] left = {3};
+		for (String own : new String[] {"Lucky you", "Been there too"}) {
+			left[0]--;
+			StandIns.awaitQuiet();
+			StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+			if (own.equals("Lucky you")) {
+				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
+				StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+			}
+			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+			Members.await("the deletion", () -> find("answer", "c_answer_content", own) == null && rows.getAdapter().getCount() == left[0]);
+		}
+		assertEquals("Where exactly?", ((AnswerBean) rows.getAdapter().getItem(0)).getAnswerContent());
+		assertFalse(cell(rows, 0).findViewById(R.id.answer_delete).isShown());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);
@@ -87,6 +117,12 @@ public class PostDetailsTest {
 		StandIns.awaitQuiet();
 		screen.findViewById(R.id.favorite).performClick();
 		Members.await("the favorite", () -> find("collect", "n_collect_rel_id", id) != null);
+	}
+
+	/** Row or cell i of a list or grid once it is laid out. */
+	private static View cell(AbsListView list, int i) {
+		Members.await("the rows laid out", () -> !list.isLayoutRequested() && list.getChildAt(i) != null);
+		return list.getChildAt(i);
 	}
 
 	/** Whether cell i of the post's picture grid (its first row) shows a picture, 300 px as asked for, not a grey cell. */

@@ -3,6 +3,8 @@ package com.cybedor.diver.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -20,11 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment reaches the stand-in under the post; an empty one gets its message. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -41,6 +45,18 @@ public class PostsDetailsTest {
 		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
 		// the poster's avatar shows, from the stand-in's file
 		Members.await("the avatar", () -> StandIns.bitmapWidth((ImageView) screen.findViewById(R.id.iv_posts_details_avatar)) == 64);
+		// the face and more buttons show their pictures: face opens the face panel and closes it, more offers the like, which reaches the stand-in
+		for (int button : new int[] {R.id.ib_input_btn_face, R.id.ib_posts_details_more}) {
+			assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
+		}
+		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
+		assertTrue(screen.findViewById(R.id.v_posts_details_face).isShown());
+		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
+		StandIns.awaitQuiet();
+		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
+		StandIns.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_pop_report));
+		ApiServer api = StandIns.api();
+		Members.await("the like", () -> Seeds.all(api, "praise").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_article_id")))));
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
 		assertNull(Members.find("friendComment", "n_article_id", id));

@@ -2,18 +2,22 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.SendBarActivity;
+import com.cybedor.diver.view.GetPhotosView;
 
 import java.util.Map;
 
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Posting to the dive bar from the circle: the text (and two photos picked from the phone) reach the stand-in; empty text gets its message. */
+/** Posting to the dive bar from the circle: the text (and, of two photos picked from the phone, the one left after the other's mark removes it) reach the stand-in; the emoji button opens the face panel; empty text gets its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBarTest {
 
@@ -61,11 +65,20 @@ public class SendBarTest {
 	public void photoPostUploadsThePhotoAndSendsItsAddress() throws Exception {
 		Members.signIn("Shooter");
 		SendBarActivity screen = open();
+		// the emoji button, with its picture from the start, opens the face panel and closes it again
+		assertNotNull(((ImageView) screen.findViewById(R.id.getphotos)).getDrawable());
+		StandIns.tap(screen.findViewById(R.id.getphotos));
+		assertTrue(screen.findViewById(R.id.face_view).isShown());
+		StandIns.tap(screen.findViewById(R.id.getphotos));
+		// the picker backed out of once, then two pictures picked, counted as two, and one taken off with its mark
 		StandIns.tap(screen.findViewById(R.id.attach_photo));
 		shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
 		StandIns.tap(screen.findViewById(R.id.attach_photo));
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wall.jpg");
 		assertEquals("2", ((TextView) screen.findViewById(R.id.photos_count)).getText().toString());
+		GridView grid = ((GetPhotosView) screen.findViewById(R.id.pick_photos)).gridView;
+		Members.await("the pictures laid out", () -> !grid.isLayoutRequested() && grid.getChildCount() == 3);
+		StandIns.tap(grid.getChildAt(0).findViewById(R.id.activity_unbind));
 		((EditText) screen.findViewById(R.id.holdsay_input)).setText("Reef in the morning");
 		screen.findViewById(R.id.view_right).performClick();
 
@@ -77,7 +90,7 @@ public class SendBarTest {
 			}
 		});
 		String img = (String) Members.find("question", "c_question_content", "Reef in the morning").get("c_question_img");
-		assertTrue(String.valueOf(img), String.valueOf(img).matches("/upload/[^,]+\\.jpg,/upload/[^,]+\\.jpg"));
+		assertTrue(String.valueOf(img), img != null && img.startsWith("/upload/") && img.endsWith(".jpg") && !img.contains(","));
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -91,6 +92,13 @@ public class SendAppointmentTest {
 		StandIns.tapRow(photos, 0);
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "bow.jpg", "stern.jpg");
 		assertEquals("the two pictures and the add tile", 3, photos.getAdapter().getCount());
+		// the emoji and photo buttons show their pictures; the emoji button opens the face panel and closes it again
+		for (int button : new int[] {R.id.emoji, R.id.getphotos}) {
+			assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
+		}
+		StandIns.tap(screen.findViewById(R.id.emoji));
+		assertTrue(screen.findViewById(R.id.face_view).isShown());
+		StandIns.tap(screen.findViewById(R.id.emoji));
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
 		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
