@@ -778,8 +778,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// This clears needLoad so onStart skips its reload after a picker returns. Only request 24
-		// with a notify extra (the info page's cleared history) can turn it back on.
+		// Android calls this after onStart and before onResume. It clears needLoad so onResume skips
+		// its reload after a picker returns. Only request 24 with a notify extra (the info page's
+		// cleared history) can turn it back on.
 		needLoad = false;
 		if (requestCode == 30 && resultCode == RESULT_OK) {
 			HandlerUtil.sendMessage(handler, 18);
@@ -980,6 +981,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (needLoad) {
+			loadMessages(0, 0, pageSize, false);
+		}
 		sensorManager.registerListener(sensorListener, proximitySensor,
 				SensorManager.SENSOR_DELAY_NORMAL);
 		NotificationHelper notificationUtils = new NotificationHelper();
@@ -1005,9 +1009,6 @@ public class ChatActivity extends BaseBroadcastActivity {
 			} else {
 				bottomBar.setVisibility(View.VISIBLE);
 			}
-		}
-		if (needLoad) {
-			loadMessages(0, 0, pageSize, false);
 		}
 		super.onStart();
 

@@ -35,6 +35,7 @@ import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 import com.cybedor.diver.community.Members;
+import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.util.EmojiTable;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -331,9 +332,19 @@ public class ChatActivityTest {
         chat.inputEdit.setText("see you at the boat");
         StandIns.tap(chat.sendButton);
         AreaBTestSupport.idleUntil(() -> !chat.messages.isEmpty() && "1".equals(chat.messages.get(0).getSendStatus()));
+        // a picture from More, its result given as Android gives it: after onStart, before onResume
+        StandIns.tap(chat.findViewById(R.id.id_toolbar_voice));
+        StandIns.tapRow(chat.faceGrid, 0);
+        controller.pause().stop().restart();
+        Members.pickAPicture(chat, shadowOf(chat).getNextStartedActivityForResult(), "wall.jpg");
+        controller.resume();
+        AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2 && "1".equals(chat.messages.get(1).getSendStatus()));
 
-        // Clear the chat history, confirmed, then back: the chat shows nothing
+        // Clear the chat history, cancelled once, then confirmed, then back: the chat shows nothing
         ChatFriendInfoActivity info = openInfo(controller);
+        StandIns.tap(info.findViewById(R.id.history_layout));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
+        assertTrue("Cancel keeps the history", new LocalDataDao().hasChatMessages(info.userJid));
         StandIns.tap(info.findViewById(R.id.history_layout));
         StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
         StandIns.await(() -> shadowOf(info).getResultCode() == Activity.RESULT_OK);
