@@ -30,7 +30,7 @@ public class ChatFriendInfoActivity extends BaseBroadcastActivity {
     Handler handler = new FriendInfoHandler(this);
 
     /**
-     * Asks for confirmation before applying a change that needs a restart.
+     * Asks for confirmation before clearing the chat history.
      */
     final void applyLanguage() {
         ConfirmDialog dialog = new ConfirmDialog(this);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.ContactBean2;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatSettings;
@@ -89,10 +90,15 @@ public class ChatFriendInfoActivityTest {
         assertTrue(settings.friendCheckBox.isChecked());
         assertEquals("no sound for the partner's messages", other.getUserNo(), ChatSettings.loadChatStateGlobal());
 
-        settings.findViewById(R.id.history_layout).performClick();
-        ((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
+        // the confirm and the toast tell of the cleared history
+        StandIns.tap(settings.findViewById(R.id.history_layout));
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Clear the chat history", ((TextView) confirm.findViewById(R.id.custom_dialog_txt_title)).getText().toString());
+        assertEquals("All messages with this friend will be deleted from this phone.",
+                ((TextView) confirm.findViewById(R.id.custom_dialog_txt_message)).getText().toString());
+        StandIns.tap(confirm.findViewById(R.id.custom_dialog_btn_1));
         AreaBTestSupport.idleUntil(() -> shadowOf(settings).getResultCode() == Activity.RESULT_OK);
-        assertEquals(settings.getString(R.string.delete_contact_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("Chat history cleared", ShadowToast.getTextOfLatestToast());
 
         // The serial queue may be busy (the chat service's work): the page's lookup of a stored
         // friend then comes after the loaded profile.
