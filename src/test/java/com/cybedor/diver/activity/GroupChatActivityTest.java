@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
@@ -26,6 +28,8 @@ import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.community.Members;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.groupchat.GroupActivity;
+import com.cybedor.diver.groupchat.GroupApi;
+import com.cybedor.diver.groupchat.GroupInfo2;
 import com.cybedor.diver.groupchat.GroupChatActivity;
 import com.cybedor.diver.groupchat.NewChatGroupInfo;
 import org.jivesoftware.smackx.muc.MultiUserChat;
@@ -60,7 +64,7 @@ import java.util.function.Predicate;
  * invited: typed text goes to the room and a member's message appears in the list; texts written
  * while a member is signed out reach him when he signs in on the phone, and his reply reaches the
  * writer when she signs in again. Two pictures from More reach the room in one row, and a history
- * cleared in the group's info leaves the chat open and empty.
+ * cleared in the group's info leaves the chat open and empty; there the owner removes members.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -150,17 +154,19 @@ public class GroupChatActivityTest {
         controller.pause().stop().destroy();
     }
 
-    /** The group list's member picker makes a group with the friend; returns it once it has opened the group chat (the chat service joined the room). */
+    /** The group list's member picker makes a group with the friends; returns it once it has opened the group chat (the chat service joined the room). */
     @SuppressWarnings("unchecked")
-    private SelectGroupMemberActivity makeGroupWithTheFriend() throws Exception {
+    private SelectGroupMemberActivity makeGroupWithFriends(int friends) throws Exception {
         // The picker shows the stored list and the server's, whichever comes last: store it first.
         new LocalDataDao().saveFriendList((ArrayList<ContactBean3>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject());
         GroupActivity groups = Robolectric.buildActivity(GroupActivity.class).setup().get();
         groups.findViewById(R.id.view_right).performClick();
         SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class,
                 shadowOf(groups).getNextStartedActivity()).setup().get();
-        AreaBTestSupport.idleUntil(() -> picker.friends.size() == 1);
-        StandIns.tapRow(picker.listView, 0);
+        AreaBTestSupport.idleUntil(() -> picker.friends.size() == friends);
+        for (int i = 0; i < friends; i++) {
+            StandIns.tapRow(picker.listView, i);
+        }
         picker.findViewById(R.id.confirm_btn).performClick();
         AreaBTestSupport.idleUntil(() -> shadowOf(picker).peekNextStartedActivity() != null);
         return picker;
@@ -168,7 +174,7 @@ public class GroupChatActivityTest {
 
     @Test
     public void ownTextInAGroupMadeFromTheGroupListIsListedOnce() throws Exception {
-        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        SelectGroupMemberActivity picker = makeGroupWithFriends(1);
         Intent[] open = {shadowOf(picker).getNextStartedActivity()};
         // the friend's client joins the room, which the chat service joined when the group was made
         MultiUserChat muc = new MultiUserChat(partner, picker.targetId + "@groupservice." + AreaBTestSupport.DOMAIN);
@@ -203,7 +209,7 @@ public class GroupChatActivityTest {
 
     @Test
     public void picturesReachTheRoomAndAClearedHistoryLeavesTheChatOpenAndEmpty() throws Exception {
-        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        SelectGroupMemberActivity picker = makeGroupWithFriends(1);
         Intent open = shadowOf(picker).getNextStartedActivity();
         MultiUserChat muc = new MultiUserChat(partner, picker.targetId + "@groupservice." + AreaBTestSupport.DOMAIN);
         muc.join(other.getUserNo());
@@ -230,6 +236,50 @@ public class GroupChatActivityTest {
         shadowOf(chat).receiveResult(asked.intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
         assertFalse(chat.isFinishing());
         assertTrue(chat.messages.isEmpty());
+    }
+
+    @Test
+    public void theOwnerRemovesTwoMembersWithTheirRemoveMarks() throws Exception {
+        UserInfo carol = AreaBTestSupport.signUp("carol" + Long.toString(System.nanoTime(), 36), "secret3");
+        AreaBTestSupport.befriend(me, carol);
+        BlockingQueue<Message> carolInbox = new LinkedBlockingQueue<Message>();
+        XMPPConnection carolClient = AreaBTestSupport.client(carol, Message.class, carolInbox);
+        SelectGroupMemberActivity picker = makeGroupWithFriends(2);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(picker).getNextStartedActivity()).setup().get();
+        StandIns.tap(chat.findViewById(R.id.view_right));
+        NewChatGroupInfo info = Robolectric.buildActivity(NewChatGroupInfo.class,
+                StandIns.parcel(shadowOf(chat).getNextStartedActivityForResult().intent)).setup().get();
+        GridView grid = info.findViewById(R.id.gv_get_member);
+        StandIns.await(() -> grid.getCount() == 5); // the owner, two members, the add and delete tiles
+        StandIns.tapRow(grid, 4);
+
+        // Cancel keeps the member; OK removes him at the room service, he is told, and the grid drops him
+        StandIns.tap(removeMark(grid, other));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
+        for (UserInfo member : new UserInfo[] {other, carol}) {
+            StandIns.tap(removeMark(grid, member));
+            StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+            StandIns.await(() -> removeMark(grid, member) == null && grid.getCount() > 0);
+        }
+        assertEquals(3, grid.getCount()); // the owner and the two tiles
+        assertEquals("the room service keeps the owner alone", 1,
+                ((GroupInfo2) new GroupApi().getRoomInfoById(picker.targetId).getObject()).getMembers().size());
+        Message told = received(m -> "13".equals(m.getSubject()));
+        assertEquals(picker.targetId, told.getBody());
+        StandIns.await("the notice at the member", () -> carolInbox.stream().anyMatch(m -> "13".equals(m.getSubject())));
+        carolClient.disconnect();
+    }
+
+    /** The remove mark on a member's tile of the group's info, found by his shown name; null once he is not listed. */
+    private static View removeMark(GridView grid, UserInfo member) {
+        StandIns.await(() -> !grid.isLayoutRequested());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView name = grid.getChildAt(i).findViewById(R.id.chat_group_item_name);
+            if (name.isShown() && member.getNickName().equals(name.getText().toString())) {
+                return grid.getChildAt(i).findViewById(R.id.chat_group_delete_img);
+            }
+        }
+        return null;
     }
 
     /** Signs the diver on the phone out in the settings, and the given diver in on the sign-in screen, whose start of the chat service reaches the running one. */
@@ -298,7 +348,7 @@ public class GroupChatActivityTest {
 
     @Test
     public void textsInAGroupReachAMemberWhoWasSignedOut() throws Exception {
-        SelectGroupMemberActivity picker = makeGroupWithTheFriend();
+        SelectGroupMemberActivity picker = makeGroupWithFriends(1);
         GroupChatActivity mine = Robolectric.buildActivity(GroupChatActivity.class, shadowOf(picker).getNextStartedActivity()).setup().visible().get();
         say(mine, "wall at nine");
         say(mine, "bring a torch");
