@@ -79,7 +79,7 @@ class MessageDispatcher implements PacketListener {
         context.sendBroadcast(noticeIntent);
 
         if (!TApplication.currentUser.getUserId().equals(message.getFrom().substring(0, message.getFrom().lastIndexOf("@")))) {
-            if (TApplication.serviceUser != null && TApplication.serviceUser.getGroupId().equals(message.getBody())) {
+            if (TApplication.serviceUser != null && message.getBody().equals(TApplication.serviceUser.getGroupId())) {
                 Intent intent = new Intent();
                 intent.putExtra(context.getString(R.string.intent_extra_groupid), message.getBody());
 
@@ -106,7 +106,7 @@ class MessageDispatcher implements PacketListener {
         noticeIntent.putExtra(context.getString(R.string.intent_extra_groupid), message.getBody());
         noticeIntent.setAction("com.cybedor.diver.service.ChatService.removednotice.updata.appointment.ui");
         context.sendBroadcast(noticeIntent);
-        if (TApplication.serviceUser != null && TApplication.serviceUser.getGroupId().equals(message.getBody())) {
+        if (TApplication.serviceUser != null && message.getBody().equals(TApplication.serviceUser.getGroupId())) {
             noticeIntent.putExtra(context.getString(R.string.intent_extra_groupid), message.getBody());
             noticeIntent.setAction("com.cybedor.diver.service.ChatService.removednotice");
             context.sendBroadcast(noticeIntent);

@@ -1,6 +1,8 @@
 package com.cybedor.diver.util;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -54,6 +56,11 @@ public class ToastUtil {
     }
 
     private static void showToast(Context context, String message, int duration) {
+        // Toast needs a looper: a call from another thread (the chat's packet thread) shows it on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> showToast(context, message, duration));
+            return;
+        }
         Toast.makeText(context, message, duration).show();
     }
 }

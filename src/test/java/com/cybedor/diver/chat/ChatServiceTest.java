@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
@@ -50,7 +51,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * One-to-one chat through the chat service and prosody: the signed-in user's service connects,
  * a message sent the way the chat screen sends it reaches the partner, and the partner's reply is
- * stored and announced to the screen.
+ * stored and announced to the screen. A member removed from a group, or whose group is deleted, is told.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatServiceTest {
@@ -205,5 +206,24 @@ public class ChatServiceTest {
         assertEquals(GroupChatActivity.class.getName(), shadowOf(transit).getNextStartedActivity().getComponent().getClassName());
         assertEquals(room, ConfigStore.loadConfig().getChatObjectId());
         assertEquals("Divers", ConfigStore.loadConfig().getNick());
+    }
+
+    @Test
+    public void theMemberIsToldWhenTheOwnerRemovesHimAndDeletesAGroup() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        AreaBTestSupport.roomWith(partner, other, "divers" + run, "Divers", me);
+        MultiUserChat reef = AreaBTestSupport.roomWith(partner, other, "reef" + run, "Reefers", me);
+        reef.destroy(null, null);
+        TApplication.serviceUser = ConfigStore.loadConfig(); // as the app's start leaves it for a diver who has opened no chat yet
+        // the owner's app tells him of each, as its member removal and its group deletion do
+        for (String group : new String[] {"divers", "reef"}) {
+            Message told = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
+            told.setBody(group + run);
+            told.setSubject("13");
+            told.setProperty("group_name", group.equals("reef") ? "Reefers" : "Divers");
+            partner.sendPacket(told);
+        }
+        StandIns.await("the notices", () -> ShadowToast.showedToast("You were removed from the group Reefers"));
+        assertTrue(ShadowToast.showedToast("You were removed from the group Divers"));
     }
 }
