@@ -32,8 +32,9 @@ class MainMessageLoadTask extends ResponseTask {
 
 	@Override
 	public void onResponseSuccess(Response response) {
-		activity.baseUnreadCount = (Integer) response.getObject();
-		activity.updateBadge(activity.baseUnreadCount + activity.newMessageCount);
+		// The Messages tab's count (newMessageCount) totals the same rows once it loads, so the start
+		// count is shown alone and not kept in baseUnreadCount, which the badge adds to the tab's.
+		activity.updateBadge((Integer) response.getObject());
 		CacheStore.putValue(preferences,
 				activity.getString(R.string.app_message_checked_time_val), DateUtil.currentDateTime());
 	}

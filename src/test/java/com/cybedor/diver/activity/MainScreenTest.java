@@ -168,6 +168,14 @@ public class MainScreenTest {
             MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
             StandIns.await("the badge", () -> again.messageBadge.getVisibility() == View.VISIBLE);
             assertEquals("1", again.messageBadge.getText().toString());
+            // its Messages tab counts that message once; reading the conversation clears the badge
+            StandIns.tap(again.findViewById(R.id.tab_rb5));
+            ListView shownRows = (ListView) shown(again).getView().findViewById(R.id.listView);
+            StandIns.await("Carol's row", () -> shownRows.getChildCount() == 1);
+            assertEquals("1", again.messageBadge.getText().toString());
+            StandIns.tapRow(shownRows, 0);
+            StandIns.await("the chat", () -> StandIns.started(again).contains(ChatActivity.class.getName()));
+            assertEquals(View.INVISIBLE, again.messageBadge.getVisibility());
         } finally {
             service.destroy();
             bobs.disconnect();
