@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.RegisterBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -14,8 +13,8 @@ import com.cybedor.diver.chat.XmppConnectionManager;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.interf.TApplication;
 
-import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
@@ -23,6 +22,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.filter.PacketTypeFilter;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smackx.Form;
 import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.robolectric.Robolectric;
@@ -72,12 +72,19 @@ public final class AreaBTestSupport {
         return c;
     }
 
-    /** Makes two divers contacts over the chat server (the friend's client accepts), and waits until the API lists it. */
+    /**
+     * Makes two divers contacts over the chat server: waits, as the app's add-friend does, for the
+     * friend's client to accept (its subscribed answer, which prosody sends once it has stored both
+     * rosters, where the API reads them).
+     */
     public static void befriend(UserInfo me, UserInfo friend) throws Exception {
         XMPPConnection theirs = client(friend);
-        XMPPConnection mine = client(me);
+        BlockingQueue<Presence> answers = new LinkedBlockingQueue<Presence>();
+        XMPPConnection mine = client(me, Presence.class, answers);
         mine.getRoster().createEntry(jid(friend), friend.getUsername(), null);
-        idleUntil(() -> !((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).isEmpty());
+        BooleanSupplier accepted = () -> answers.stream().anyMatch(p -> p.getType() == Presence.Type.subscribed);
+        idleUntil(accepted);
+        assertTrue("the friend's client accepts", accepted.getAsBoolean());
         mine.disconnect();
         theirs.disconnect();
     }
