@@ -419,12 +419,13 @@ public class SendAppointmentActivity extends BaseActivity {
 	 * The count includes the add placeholder when it is in the list.
 	 */
 	final void updatePhotoCount() {
-
-		if (photosView.photos.size() <= 0) {
+		// the pictures, without the add tile
+		int count = photosView.photos.size() - (photosView.photos.contains(addPlaceholderItem) ? 1 : 0);
+		if (count <= 0) {
 			photoCountView.setVisibility(View.GONE);
 		} else {
 			photoCountView.setVisibility(View.VISIBLE);
-			photoCountView.setText(photosView.photos.size() + "");
+			photoCountView.setText(count + "");
 		}
 	}
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -92,6 +93,7 @@ public class SendAppointmentTest {
 		StandIns.tapRow(photos, 0);
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "bow.jpg", "stern.jpg");
 		assertEquals("the two pictures and the add tile", 3, photos.getAdapter().getCount());
+		assertEquals("2", ((TextView) screen.findViewById(R.id.photos_count)).getText().toString());
 		// the emoji and photo buttons show their pictures; the emoji button opens the face panel and closes it again
 		for (int button : new int[] {R.id.emoji, R.id.getphotos}) {
 			assertNotNull(((ImageView) screen.findViewById(button)).getDrawable());
