@@ -262,6 +262,8 @@ public class GroupChatActivityTest {
             StandIns.await(() -> removeMark(grid, member) == null && grid.getCount() > 0);
         }
         assertEquals(3, grid.getCount()); // the owner and the two tiles
+        View ownerMark = grid.getChildAt(0).findViewById(R.id.chat_group_item_head);
+        assertTrue("the owner's mark shows", ownerMark.isShown() && ownerMark.getWidth() > 0);
         assertEquals("the room service keeps the owner alone", 1,
                 ((GroupInfo2) new GroupApi().getRoomInfoById(picker.targetId).getObject()).getMembers().size());
         Message told = received(m -> "13".equals(m.getSubject()));
