@@ -99,9 +99,7 @@ public class CircleTest {
 			assertEquals(System.getProperty("diver.file.url") + "/upload/c1.jpg", TApplication.pendingKeys.get(0));
 			// a tap on the first picture of a two-picture row opens the viewer on both
 			int two = row(stored, String.valueOf(Members.find("friendCircle", "c_content", "Two pictures").get("n_article_id")));
-			list.setSelection(two);
-			Members.await("the row shown", () -> list.getChildAt(two - list.getFirstVisiblePosition()) != null);
-			StandIns.tap(list.getChildAt(two - list.getFirstVisiblePosition()).findViewById(0));
+			StandIns.tap(StandIns.row(list, two).findViewById(0));
 			ImageBrowseActivity viewer = Robolectric.buildActivity(ImageBrowseActivity.class, shadowOf(stored).getNextStartedActivity()).setup().visible().get();
 			Members.pagesAndSaves((ViewPager) viewer.findViewById(R.id.vp_show), viewer.findViewById(R.id.iv_save), pictures);
 		} finally {

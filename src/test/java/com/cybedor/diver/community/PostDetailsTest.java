@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -79,7 +77,7 @@ public class PostDetailsTest {
 		// two pictures picked for it, one taken off with its mark
 		StandIns.tap(screen.findViewById(R.id.emoji));
 		Members.pickAPicture(screen, shadowOf(screen).getNextStartedActivityForResult(), "reef.jpg", "wreck.jpg");
-		StandIns.tap(cell(((GetPhotosView) screen.findViewById(R.id.photosPanel)).gridView, 0).findViewById(R.id.activity_unbind));
+		StandIns.tap(StandIns.row(((GetPhotosView) screen.findViewById(R.id.photosPanel)).gridView, 0).findViewById(R.id.activity_unbind));
 		((EditText) screen.findViewById(R.id.send_text)).setText("Lucky you");
 		StandIns.tap(screen.findViewById(R.id.send_submit));
 		Members.await("the comment", () -> find("answer", "c_answer_content", "Lucky you") != null);
@@ -97,16 +95,16 @@ public class PostDetailsTest {
 		for (String own : new String[] {"Lucky you", "Been there too"}) {
 			left[0]--;
 			StandIns.awaitQuiet();
-			StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+			StandIns.tap(StandIns.row(rows, 0).findViewById(R.id.answer_delete));
 			if (own.equals("Lucky you")) {
 				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_3));
-				StandIns.tap(cell(rows, 0).findViewById(R.id.answer_delete));
+				StandIns.tap(StandIns.row(rows, 0).findViewById(R.id.answer_delete));
 			}
 			StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
 			Members.await("the deletion", () -> find("answer", "c_answer_content", own) == null && rows.getAdapter().getCount() == left[0]);
 		}
 		assertEquals("Where exactly?", ((AnswerBean) rows.getAdapter().getItem(0)).getAnswerContent());
-		assertFalse(cell(rows, 0).findViewById(R.id.answer_delete).isShown());
+		assertFalse(StandIns.row(rows, 0).findViewById(R.id.answer_delete).isShown());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);
@@ -117,12 +115,6 @@ public class PostDetailsTest {
 		StandIns.awaitQuiet();
 		screen.findViewById(R.id.favorite).performClick();
 		Members.await("the favorite", () -> find("collect", "n_collect_rel_id", id) != null);
-	}
-
-	/** Row or cell i of a list or grid once it is laid out. */
-	private static View cell(AbsListView list, int i) {
-		Members.await("the rows laid out", () -> !list.isLayoutRequested() && list.getChildAt(i) != null);
-		return list.getChildAt(i);
 	}
 
 	/** Whether cell i of the post's picture grid (its first row) shows a picture, 300 px as asked for, not a grey cell. */
