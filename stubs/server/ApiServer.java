@@ -1253,6 +1253,11 @@ public class ApiServer {
         Map<String, Object> p = profile(u);
         p.put("token", u.get("token"));
         p.put("is_auth", blank((String) u.get("is_sure")) ? "0" : u.get("is_sure")); // "0": no certification sent
+        // as its reviewer: none sent, user type "0" (asked to certify); sent, accepted: a certified diver, "3" each
+        boolean sent = !blank((String) u.get("is_sure"));
+        p.put("userType", sent ? "3" : "0");
+        p.put("status", sent ? "3" : "");
+        p.put("role", sent ? "3" : "");
         return p;
     }
 

@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.RecordApi;
+import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.interf.TApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +31,7 @@ public class DiverRecordActivityTest {
 	/** The records as the home tab's Records entry opens them. */
 	private DiverRecordActivity open() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(main).clearNextStartedActivities();
 		StandIns.tap(main.findViewById(R.id.layout17));
 		Intent opened = shadowOf(main).getNextStartedActivity();
 		assertEquals(DiverRecordActivity.class.getName(), opened.getComponent().getClassName());
@@ -52,26 +56,44 @@ public class DiverRecordActivityTest {
 		assertEquals("Cathedral", ((TextView) details.findViewById(R.id.tv_comment)).getText().toString());
 	}
 
+	/** Red Corner's details, from another process, as the records' first row opens them. */
+	private static RecordDetailsActivityNew details(DiverRecordActivity records, ShadowActivity.IntentForResult[] asked) {
+		StandIns.tapRow(records.recordList.getRefreshableView(), 0);
+		asked[0] = shadowOf(records).getNextStartedActivityForResult();
+		return Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(asked[0].intent)).setup().get();
+	}
+
 	@Test
 	public void recordConfirmedFromItsDetailsShowsConfirmed() throws Exception {
-		UserInfo buddy = StandIns.signInDiver("ListBuddy", "3", "43");
+		UserInfo buddy = AreaDSupport.signUp("ListBuddy");
 		StandIns.signInDiver("ListLogger");
 		AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
 		AreaDSupport.addRecord("Red Corner", buddy.getUserNo());
-		AreaDSupport.use(buddy);
-		new LocalDataDao().saveUser(buddy);
+		// the buddy, signed in through the app, is asked to certify and confirms nothing
+		AreaDSupport.signIn(buddy.getUsername());
+		ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+		DiverRecordActivity first = open();
+		AreaDSupport.await("the records", () -> first.records.size() == 2);
+		RecordDetailsActivityNew unsent = details(first, asked);
+		StandIns.tap(unsent.findViewById(R.id.btn_record_details));
+		StandIns.awaitQuiet();
+		assertEquals(2, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
+		// the dialog's certification sent and signed in again, with the seal the seal shop leaves (SealCreateTask)
+		AreaDSupport.certify(unsent);
+		AreaDSupport.signIn(buddy.getUsername());
+		TApplication.getUserInfo().setSealId("43");
+		new LocalDataDao().saveUser(TApplication.getUserInfo());
 		DiverRecordActivity records = open();
 		AreaDSupport.await("the records", () -> records.records.size() == 2);
 		ListView list = records.recordList.getRefreshableView();
 		assertEquals(R.drawable.common_finish_bar, icon(list, 0));
 
-		// Red Corner's details, from another process, confirm it with the buddy's seal
-		StandIns.tapRow(list, 0);
-		ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
-		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(asked.intent)).setup().get();
+		// Red Corner's details confirm it with the buddy's seal
+		RecordDetailsActivityNew details = details(records, asked);
 		StandIns.tap(details.findViewById(R.id.btn_record_details));
 		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
-		shadowOf(records).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+		assertEquals(1, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
+		shadowOf(records).receiveResult(asked[0].intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 		assertEquals(R.drawable.common_notify_bar, icon(list, 0));
 		assertEquals(R.drawable.common_finish_bar, icon(list, 1));
 	}

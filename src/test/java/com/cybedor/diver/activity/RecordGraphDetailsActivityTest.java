@@ -24,9 +24,9 @@ import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.api.RecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,15 +35,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Adding a dive record: the graph screen as the record tabs' add button opens it. */
+import java.util.Map;
+
+import server.Seeds;
+
+/** Adding a dive record: the graph screen as the record tabs' add button opens it (Me → the record entry); it saves once the diver is certified. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths, so long names wrap as on a phone
 public class RecordGraphDetailsActivityTest {
-
-	@Before
-	public void signIn() throws Exception {
-		StandIns.signInDiver("Graph");
-	}
 
 	private RecordGraphDetailsActivity open() {
 		Intent intent = new Intent();
@@ -97,12 +96,46 @@ public class RecordGraphDetailsActivityTest {
 		assertEquals("Guangzhou", ((TextView) activity.findViewById(R.id.region_text)).getText().toString());
 	}
 
+	/** Me → the record entry: the record tabs, from the main screen's Me tab. */
+	private static SelectRecordTabActivity records() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		StandIns.tap(main.findViewById(R.id.tab_rb6));
+		AreaDSupport.await("the Me tab", () -> main.findViewById(R.id.record_layout) != null);
+		shadowOf(main).clearNextStartedActivities();
+		StandIns.tap(main.findViewById(R.id.record_layout));
+		return Robolectric.buildActivity(SelectRecordTabActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+	}
+
+	/** The records the stand-in holds of this diver at this site. */
+	private static int stored(String userNo, String site) throws Exception {
+		int n = 0;
+		for (Map<String, Object> r : Seeds.all(StandIns.api(), "record")) {
+			n += userNo.equals(r.get("cUserNo")) && site.equals(r.get("locat")) ? 1 : 0;
+		}
+		return n;
+	}
+
 	@Test
 	public void savedRecordIsStoredAndItsDetailsOpen() throws Exception {
+		// signed up and in through the app: Save asks to certify and stores nothing
+		UserInfo me = AreaDSupport.signUp("Graph");
+		SelectRecordTabActivity first = records();
+		StandIns.tap(first.chartFragment.findViewById(R.id.check_btn));
+		RecordGraphDetailsActivity unsent = Robolectric.buildActivity(RecordGraphDetailsActivity.class,
+				shadowOf(first).getNextStartedActivityForResult().intent).setup().get();
+		pickCountry(unsent);
+		unsent.noteEdit.setText("Banana Reef");
+		StandIns.tap(unsent.findViewById(R.id.view_right));
+		StandIns.awaitQuiet();
+		assertEquals(0, stored(me.getUserNo(), "Banana Reef"));
+		// the dialog's certification sent, and signed in again, the diver saves
+		AreaDSupport.certify(unsent);
+		AreaDSupport.signIn(me.getUsername());
+
 		// A dive logged before, and the totals that the home tab loads from the server.
 		AreaDSupport.addRecord("Coral Garden");
 		new RecordApi().searchRecordNums(TApplication.getUserInfo().getUserId());
-		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		SelectRecordTabActivity tabs = records();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 1);
 		StandIns.tap(tabs.chartFragment.findViewById(R.id.check_btn));
 		ShadowActivity.IntentForResult asked = shadowOf(tabs).getNextStartedActivityForResult();
@@ -155,6 +188,7 @@ public class RecordGraphDetailsActivityTest {
 		String id = next.getStringExtra(activity.getString(R.string.extra_record_id));
 		assertNotNull(id);
 
+		assertEquals(1, stored(me.getUserNo(), "Banana Reef"));
 		ResponseBean stored = new DivingRecordApi().searchDivingRecordById(id);
 		assertEquals("10000", stored.getStatus());
 		DiveRecordBean3 record = (DiveRecordBean3) stored.getObject();
@@ -181,7 +215,8 @@ public class RecordGraphDetailsActivityTest {
 	}
 
 	@Test
-	public void recordWithoutSiteOrNoteIsNotSent() {
+	public void recordWithoutSiteOrNoteIsNotSent() throws Exception {
+		StandIns.signInDiver("Graph");
 		RecordGraphDetailsActivity activity = open();
 		activity.findViewById(R.id.view_right).performClick();
 		assertEquals(activity.getString(R.string.str_site_empty), ShadowToast.getTextOfLatestToast());
