@@ -64,6 +64,9 @@ public class DiverRecordActivityTest {
 		AreaDSupport.await("the records", () -> records.records.size() == 2);
 		ListView list = records.recordList.getRefreshableView();
 		assertEquals(R.drawable.common_finish_bar, icon(list, 0));
+		// each row names the logger, then the buddy, once each
+		assertEquals("ListLogger、ListBuddy", text(list, 0, R.id.textDetail));
+		assertEquals("ListLogger、ListBuddy", text(list, 1, R.id.textDetail));
 
 		// Red Corner's details, from another process, confirm it with the buddy's seal
 		StandIns.tapRow(list, 0);
@@ -74,6 +77,10 @@ public class DiverRecordActivityTest {
 		shadowOf(records).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 		assertEquals(R.drawable.common_notify_bar, icon(list, 0));
 		assertEquals(R.drawable.common_finish_bar, icon(list, 1));
+	}
+
+	private static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
 	private static int icon(ListView list, int row) {
