@@ -733,11 +733,17 @@ public class ApiServer {
             }
             case "addRecord": {
                 // A logged dive: the diver and the buddies named in partnerCUserNos become its
-                // partners; each buddy's entry waits ("1") for that buddy to confirm it.
+                // partners; each buddy's entry waits ("1") for that buddy to confirm it. It is
+                // numbered after the diver's last dive (dive_no).
                 Map<String, Object> rec = new LinkedHashMap<>(f);
                 stamp(rec, s[3], f);
                 List<Map<String, Object>> partners = new ArrayList<>();
                 Map<String, Object> diver = user(f.get("cUserNo"));
+                int last = 0;
+                for (Map<String, Object> r : coll) {
+                    last = diver != null && diver.get("c_user_no").equals(r.get("c_user_no")) ? Math.max(last, num((String) r.get("dive_no"), 0)) : last;
+                }
+                rec.put("dive_no", String.valueOf(last + 1));
                 if (diver != null) {
                     partners.add(partner(diver, "1", "3"));
                 }
@@ -1065,6 +1071,12 @@ public class ApiServer {
         }
         if (coll.equals("record")) {
             out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));
+            // the region the diver picked (its id, sent as region) comes back with its name
+            for (Map<String, Object> g : table("region")) {
+                if (String.valueOf(g.get("region_id")).equals(r.get("region"))) {
+                    out.put("region_name_zh", g.get("region_name_zh"));
+                }
+            }
         }
         if (coll.equals("friendCircle")) {
             out.put("comment_data_list", children("friendComment", "n_article_id", r.get("n_article_id")));

@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.Seeds;
+
 /** The diver's own records screen from the home tab: its header depends on the user type, a record opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverRecordActivityTest {
@@ -56,6 +58,8 @@ public class DiverRecordActivityTest {
 	public void recordConfirmedFromItsDetailsShowsConfirmed() throws Exception {
 		UserInfo buddy = StandIns.signInDiver("ListBuddy", "3", "43");
 		StandIns.signInDiver("ListLogger");
+		// the server's region of the records (AreaDSupport logs them in region 7)
+		Seeds.add(StandIns.api(), "region", "region_id", "7", "region_name_zh", "Maldives", "region_name_en", "Maldives", "region_level", "1");
 		AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
 		AreaDSupport.addRecord("Red Corner", buddy.getUserNo());
 		AreaDSupport.use(buddy);
@@ -72,11 +76,23 @@ public class DiverRecordActivityTest {
 		StandIns.tapRow(list, 0);
 		ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(asked.intent)).setup().get();
+		// the logger's second dive, in the region it was logged in
+		assertEquals("Dive 2", title(details));
+		assertEquals("Maldives", ((TextView) details.findViewById(R.id.tv_region_type)).getText().toString());
 		StandIns.tap(details.findViewById(R.id.btn_record_details));
 		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
 		shadowOf(records).receiveResult(asked.intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 		assertEquals(R.drawable.common_notify_bar, icon(list, 0));
 		assertEquals(R.drawable.common_finish_bar, icon(list, 1));
+
+		// Blue Corner, logged first, is the logger's first dive
+		StandIns.tapRow(list, 1);
+		Intent first = shadowOf(records).getNextStartedActivityForResult().intent;
+		assertEquals("Dive 1", title(Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(first)).setup().get()));
+	}
+
+	private static String title(RecordDetailsActivityNew details) {
+		return ((TextView) details.findViewById(R.id.layout_title).findViewById(R.id.txt_title2)).getText().toString();
 	}
 
 	private static String text(ListView list, int row, int id) {
