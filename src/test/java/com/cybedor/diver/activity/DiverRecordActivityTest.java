@@ -24,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import server.Seeds;
+
 /** The diver's own records screen from the home tab: its header depends on the user type, a record opens its details. */
 @RunWith(RobolectricTestRunner.class)
 public class DiverRecordActivityTest {
@@ -67,6 +69,8 @@ public class DiverRecordActivityTest {
 	public void recordConfirmedFromItsDetailsShowsConfirmed() throws Exception {
 		UserInfo buddy = AreaDSupport.signUp("ListBuddy");
 		StandIns.signInDiver("ListLogger");
+		// the server's region of the records (AreaDSupport logs them in region 7)
+		Seeds.add(StandIns.api(), "region", "region_id", "7", "region_name_zh", "Maldives", "region_name_en", "Maldives", "region_level", "1");
 		AreaDSupport.addRecord("Blue Corner", buddy.getUserNo());
 		AreaDSupport.addRecord("Red Corner", buddy.getUserNo());
 		// the buddy, signed in through the app, is asked to certify and confirms nothing
@@ -87,15 +91,34 @@ public class DiverRecordActivityTest {
 		AreaDSupport.await("the records", () -> records.records.size() == 2);
 		ListView list = records.recordList.getRefreshableView();
 		assertEquals(R.drawable.common_finish_bar, icon(list, 0));
+		// each row names the logger, then the buddy, once each
+		assertEquals("ListLogger、ListBuddy", text(list, 0, R.id.textDetail));
+		assertEquals("ListLogger、ListBuddy", text(list, 1, R.id.textDetail));
 
 		// Red Corner's details confirm it with the buddy's seal
 		RecordDetailsActivityNew details = details(records, asked);
+		// the logger's second dive, in the region it was logged in
+		assertEquals("Dive 2", title(details));
+		assertEquals("Maldives", ((TextView) details.findViewById(R.id.tv_region_type)).getText().toString());
 		StandIns.tap(details.findViewById(R.id.btn_record_details));
 		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
 		assertEquals(1, ((ListBean) RecordApi.searchWaitConfirmRecord(buddy.getUserId(), "1", "10").getObject()).getCount());
 		shadowOf(records).receiveResult(asked[0].intent, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
 		assertEquals(R.drawable.common_notify_bar, icon(list, 0));
 		assertEquals(R.drawable.common_finish_bar, icon(list, 1));
+
+		// Blue Corner, logged first, is the logger's first dive
+		StandIns.tapRow(list, 1);
+		Intent blue = shadowOf(records).getNextStartedActivityForResult().intent;
+		assertEquals("Dive 1", title(Robolectric.buildActivity(RecordDetailsActivityNew.class, StandIns.parcel(blue)).setup().get()));
+	}
+
+	private static String title(RecordDetailsActivityNew details) {
+		return ((TextView) details.findViewById(R.id.layout_title).findViewById(R.id.txt_title2)).getText().toString();
+	}
+
+	private static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 
 	private static int icon(ListView list, int row) {
