@@ -1051,6 +1051,15 @@ public class ApiServer {
             // a post's or an appointment's author is the viewer's friend ("1") when the viewer's prosody roster holds them, else a stranger ("0")
             out.put("rosterId", viewer != null && roster((String) viewer.get("c_user_no")).contains(r.get(coll.equals("question") ? "c_question_c_user_no" : "c_user_no")) ? "1" : "0");
         }
+        if (coll.equals("question") || coll.equals("love")) {
+            // a post's likes (type 1) are counted from those stored for it, on the post and on each of its likers' rows
+            boolean post = coll.equals("question");
+            int likes = 0;
+            for (Map<String, Object> l : children("love", "n_love_rel_id", r.get(post ? "n_question_id" : "n_love_rel_id"))) {
+                likes += String.valueOf(post ? "1" : r.get("c_love_type")).equals(l.get("c_love_type")) ? 1 : 0;
+            }
+            out.put(post ? "c_question_praise_num" : "praise_num", String.valueOf(likes));
+        }
         if (coll.equals("seal")) {
             // a diver's seal shows with its template's name, text and picture, and whether it is the one in use
             for (Map<String, Object> t : table("sealTemplate")) {

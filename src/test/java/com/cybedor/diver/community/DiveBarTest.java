@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
+import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
+import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.view.ImageMoveView;
 import com.cybedor.diver.view.bar.BarListView;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
@@ -61,7 +64,7 @@ public class DiveBarTest {
 		news.findViewById(R.id.new_dynamic).performClick();
 		Intent opened = shadowOf(news).getNextStartedActivity();
 		assertEquals(DiveBarActivity.class.getName(), opened.getComponent().getClassName());
-		return Robolectric.buildActivity(DiveBarActivity.class, opened).setup().get();
+		return Robolectric.buildActivity(DiveBarActivity.class, opened).setup().visible().get();
 	}
 
 	@Test
@@ -153,22 +156,43 @@ public class DiveBarTest {
 
 	@Test
 	public void barPostPraisedOrDeletedInItsDetailsChangesTheBarsRow() throws Exception {
-		String userNo = Members.signIn("BarPraiser").getUserNo();
+		UserInfo author = Members.signIn("BarPraiser");
+		String userNo = author.getUserNo();
+		assertEquals("10000", new QuestionService().addQuestion(userNo, "Manta at the station", null, "1", "1", null, null, null, null, null).getStatus());
 		assertEquals("10000", new QuestionService().addQuestion(userNo, "Shark at the point", null, "1", "1", null, null, null, null, null).getStatus());
+		// two divers like from the bar's rows: the first both posts, the second the shark
+		for (int likes : new int[] {2, 1}) {
+			Members.signIn("Liker" + likes);
+			DiveBarActivity bar = open();
+			Members.await("the post list", () -> adapter(bar).getCount() > 1);
+			StandIns.awaitQuiet();
+			ListView rows = (ListView) ((PullToRefreshListView) bar.findViewById(R.id.posts_listview)).getRefreshableView();
+			for (int i = 0; i < likes; i++) {
+				StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount() + i).findViewById(R.id.post_content_layout));
+				StandIns.awaitQuiet();
+			}
+		}
+		TApplication.setUserInfo(author); // the author signed in again
+		DatabaseManager.createDatabase(userNo);
 		DiveBarActivity screen = open();
-		Members.await("the post list", () -> adapter(screen).getCount() > 0);
+		Members.await("the post list", () -> adapter(screen).getCount() > 1);
 		StandIns.awaitQuiet();
-		// a row opens its post's details (request 37); praised there, the row shows the praise
 		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
-		adapter(screen).getView(0, null, rows).performClick();
+		assertEquals("2", ((TextView) StandIns.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.post_status)).getText().toString());
+		assertEquals("1", ((TextView) StandIns.row(rows, rows.getHeaderViewsCount() + 1).findViewById(R.id.post_status)).getText().toString());
+		// a row opens its post's details (request 37), which count the two likers; praised there, the row shows the praise
+		StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount()));
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(37, asked.requestCode);
 		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		StandIns.awaitQuiet();
+		assertEquals(2, ((GridView) details.findViewById(R.id.bar_photos)).getAdapter().getCount());
+		assertEquals(details.getString(R.string.praise) + "(2)", ((TextView) details.findViewById(R.id.like_tab)).getText().toString());
 		details.findViewById(R.id.like).performClick();
 		StandIns.awaitQuiet();
 		details.findViewById(R.id.view_left).performClick();
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
-		assertEquals(1, ((QuestionBean) adapter(screen).getItem(0)).getPraiseNum());
+		assertEquals(3, ((QuestionBean) adapter(screen).getItem(0)).getPraiseNum());
 
 		// deleted in its details, the post leaves the bar
 		int listed = adapter(screen).getCount();
