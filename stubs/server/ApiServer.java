@@ -1060,6 +1060,14 @@ public class ApiServer {
             }
             out.put(post ? "c_question_praise_num" : "praise_num", String.valueOf(likes));
         }
+        if (coll.equals("answer") || coll.equals("togetherComment")) {
+            // a reply names whom it answers: the nick of the user whose number it keeps as its parent's author
+            boolean answer = coll.equals("answer");
+            Map<String, Object> parent = user((String) r.get(answer ? "c_answer_parent_c_user_no" : "c_parent_c_user_no"));
+            if (parent != null) {
+                out.put(answer ? "c_answer_parent_c_user_nick" : "c_parent_c_user_nick", parent.get("c_user_nick"));
+            }
+        }
         if (coll.equals("seal")) {
             // a diver's seal shows with its template's name, text and picture, and whether it is the one in use
             for (Map<String, Object> t : table("sealTemplate")) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -35,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete, and a reply to it names whom it answers when the post is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
@@ -105,6 +106,17 @@ public class PostDetailsTest {
 		}
 		assertEquals("Where exactly?", ((AnswerBean) rows.getAdapter().getItem(0)).getAnswerContent());
 		assertFalse(StandIns.row(rows, 0).findViewById(R.id.answer_delete).isShown());
+		// the asker's comment answered from its row: the post opened again, the reply still names whom it answers
+		StandIns.tap(StandIns.row(rows, 0));
+		((EditText) screen.findViewById(R.id.send_text)).setText("About 18 metres");
+		StandIns.tap(screen.findViewById(R.id.send_submit));
+		Members.await("the reply", () -> find("answer", "c_answer_content", "About 18 metres") != null);
+		StandIns.tapRow(found, found.getHeaderViewsCount());
+		DetailsBarPostActivity again = Robolectric.buildActivity(DetailsBarPostActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
+		ListView reloaded = (ListView) again.findViewById(R.id.bar_post_rows);
+		Members.await("the comments", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2);
+		assertEquals(again.getString(R.string.reply_contimpost_text_left) + "@Asker:About 18 metres",
+				((TextView) StandIns.row(reloaded, 0).findViewById(R.id.post_feed_content)).getText().toString());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);
