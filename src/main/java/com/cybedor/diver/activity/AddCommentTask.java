@@ -113,7 +113,7 @@ class AddCommentTask extends BaseRequestTask {
 		CommentBean commentBean = new CommentBean();
 		if (activity.replyTo != null) {
 			commentBean.setParentNoteContent(activity.replyTo
-					.getContent());
+					.getNoteContent());
 		}
 		commentBean.setId(noteId);
 		commentBean.setUserNo(TApplication.getUserInfo().getUserNo());

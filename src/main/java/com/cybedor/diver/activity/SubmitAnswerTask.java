@@ -96,9 +96,9 @@ class SubmitAnswerTask extends BaseRequestTask {
 
 			AnswerBean addBean = new AnswerBean();
 			
-			// For a reply, parentContent holds the replied-to comment's user number.
+			// For a reply, parentContent holds the replied-to comment's author, as a loaded reply's does.
 			if (this.activity.selectedComment != null)
-				addBean.setParentContent(this.activity.selectedComment.getUserNo());
+				addBean.setParentContent(this.activity.selectedComment.getContent());
 			
 			addBean.setAnswerUserNo(TApplication.getUserInfo().getUserNo());
 			addBean.setPortrait(TApplication.getUserInfo().getPortrait());

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete, and a reply to it names whom it answers when the post is opened again. */
+/** A bar post's details, opened from the dive bar's search: its two pictures show; a comment, typed in the box that Reply opens with one of two picked pictures, a praise and a favorite reach the stand-in under the post, and the screen counts the comment; the member's own comments, sent and loaded, are deleted from their rows, another's offers no delete, and a reply to it names whom it answers, sent and when the post is opened again. */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailsTest {
 
@@ -110,13 +110,14 @@ public class PostDetailsTest {
 		StandIns.tap(StandIns.row(rows, 0));
 		((EditText) screen.findViewById(R.id.send_text)).setText("About 18 metres");
 		StandIns.tap(screen.findViewById(R.id.send_submit));
-		Members.await("the reply", () -> find("answer", "c_answer_content", "About 18 metres") != null);
+		Members.await("the reply", () -> find("answer", "c_answer_content", "About 18 metres") != null && rows.getAdapter().getCount() == 2);
+		String reply = screen.getString(R.string.reply_contimpost_text_left) + "@Asker:About 18 metres";
+		assertEquals(reply, ((TextView) StandIns.row(rows, 0).findViewById(R.id.post_feed_content)).getText().toString());
 		StandIns.tapRow(found, found.getHeaderViewsCount());
 		DetailsBarPostActivity again = Robolectric.buildActivity(DetailsBarPostActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
 		ListView reloaded = (ListView) again.findViewById(R.id.bar_post_rows);
 		Members.await("the comments", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2);
-		assertEquals(again.getString(R.string.reply_contimpost_text_left) + "@Asker:About 18 metres",
-				((TextView) StandIns.row(reloaded, 0).findViewById(R.id.post_feed_content)).getText().toString());
+		assertEquals(reply, ((TextView) StandIns.row(reloaded, 0).findViewById(R.id.post_feed_content)).getText().toString());
 
 		screen.findViewById(R.id.like).performClick();
 		Members.await("the praise", () -> find("love", "n_love_rel_id", id) != null);

@@ -46,7 +46,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import server.ApiServer;
 import server.Seeds;
 
-/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens and the diver's own comments deleted from their rows and a reply to the host's naming the host when it is opened again, and a friend request to its stranger host from its menu; opened from the main screen's bar tab, the tab's row shows the booking. */
+/** Booking a place on another diver's appointment from its details, opened from the search, after a comment from the box that Comment opens and the diver's own comments deleted from their rows and a reply to the host's naming the host, sent and when it is opened again, and a friend request to its stranger host from its menu; opened from the main screen's bar tab, the tab's row shows the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentDetailsTest {
 
@@ -112,13 +112,14 @@ public class AppointmentDetailsTest {
 		((EditText) details.findViewById(R.id.input_edit)).setText("Torch packed");
 		StandIns.tap(details.findViewById(R.id.submit_btn));
 		Divers.await("the reply at the stand-in", () -> Seeds.all(api, "togetherComment").stream().anyMatch(r -> "Torch packed".equals(r.get("c_content"))));
-		Divers.await("the buttons back", () -> details.findViewById(R.id.share_btn).isShown());
+		Divers.await("the buttons back", () -> details.findViewById(R.id.share_btn).isShown() && rows.getAdapter().getCount() == 2);
+		String reply = details.getString(R.string.str_reply_comment_prefix) + "@Host:Torch packed";
+		assertEquals(reply, ((TextView) StandIns.row(rows, 0).findViewById(R.id.diver_msg)).getText().toString());
 		StandIns.tapRow(list, list.getHeaderViewsCount());
 		AppointmentDiverDetailsActivity again = Robolectric.buildActivity(AppointmentDiverDetailsActivity.class, shadowOf(search).getNextStartedActivityForResult().intent).setup().visible().get();
 		ListView reloaded = (ListView) again.findViewById(R.id.details_list_view);
 		Divers.await("the comments", () -> reloaded.getAdapter() != null && reloaded.getAdapter().getCount() == 2);
-		assertEquals(again.getString(R.string.str_reply_comment_prefix) + "@Host:Torch packed",
-				((TextView) StandIns.row(reloaded, 0).findViewById(R.id.diver_msg)).getText().toString());
+		assertEquals(reply, ((TextView) StandIns.row(reloaded, 0).findViewById(R.id.diver_msg)).getText().toString());
 		// the second tab, the sign-ups' photos, counts nobody yet, then the diver booked
 		final TextView count = (TextView) details.findViewById(R.id.tab_other);
 		Divers.awaitRequests();
