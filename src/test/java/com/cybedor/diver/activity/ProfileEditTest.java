@@ -180,6 +180,9 @@ public class ProfileEditTest {
         controller.pause().stop().restart().resume(); // back on the user-info screen
         assertEquals("Guangdong,Tianhe,", ((TextView) controller.get().findViewById(R.id.userinfo_location)).getText().toString());
         assertEquals("10101", onServer().getRegionId());
+        // signed in again, the profile shows the region as the server names it
+        TApplication.setUserInfo(onServer());
+        assertEquals("Guangdong,Tianhe,", ((TextView) userInfo().findViewById(R.id.userinfo_location)).getText().toString());
     }
 
     @Test
