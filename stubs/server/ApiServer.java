@@ -1046,6 +1046,13 @@ public class ApiServer {
         if (coll.equals("course")) {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));
+            // and its date: the first day of its classes (each class's days are sent in order)
+            for (Map<String, Object> c : children("courseClass", "course_id", id)) {
+                String day = String.valueOf(c.getOrDefault("class_dates", "")).split("[ ,]")[0];
+                if (!day.isEmpty()) {
+                    out.merge("date", day, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)) <= 0 ? a : b);
+                }
+            }
         }
         if (coll.equals("question") || coll.equals("together")) {
             // a post's or an appointment's author is the viewer's friend ("1") when the viewer's prosody roster holds them, else a stranger ("0")

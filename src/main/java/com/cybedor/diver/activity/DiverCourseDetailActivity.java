@@ -131,7 +131,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
             } else {
                 roleLabel = getString(R.string.course_charge);
             }
-            priceText.setText(roleLabel + " " + course.getJoinedCount());
+            priceText.setText(roleLabel + " " + course.getJoinCount());
             countText.setText(String.format(getString(R.string.course_quato), course.getMaxCount()));
             dateText.setText(roleLabel + " " + course.getDateText());
             addressText.setText(course.getAddress());

@@ -63,6 +63,8 @@ public class CourseDetailTest {
 		Divers.await("the course's classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() == 1);
 		assertEquals(name, title.getText().toString());
 		assertEquals("Blue bay", ((TextView) details.findViewById(R.id.course_info_address)).getText().toString());
+		// the course's date: the first day of its classes
+		assertEquals(details.getString(R.string.course_charge) + " 2030-05-04", ((TextView) details.findViewById(R.id.course_info_date)).getText().toString());
 
 		details.findViewById(R.id.course_join_button).performClick();
 		ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
@@ -93,6 +95,8 @@ public class CourseDetailTest {
 			return false;
 		});
 		Divers.await("the joined count", () -> "1".equals(String.valueOf(course.get("joinCount"))));
+		String joined = details.getString(R.string.course_free) + " 1";
+		assertEquals(joined, ((TextView) details.findViewById(R.id.course_info_price)).getText().toString());
 
 		ShadowToast.reset();
 		details.findViewById(R.id.course_join_button).performClick();
@@ -103,5 +107,8 @@ public class CourseDetailTest {
 			mine += userNo.equals(r.get("c_user_no")) ? 1 : 0;
 		}
 		assertTrue(mine == 1);
+		// opened again, the details show the count the server keeps
+		TextView again = (TextView) openFromList(name).findViewById(R.id.course_info_price);
+		Divers.await("the joined count shown", () -> joined.equals(again.getText().toString()));
 	}
 }
