@@ -463,6 +463,8 @@ public class ApiServer {
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
+            // An activity's sign-up (type 2) comes before the app asks whether the rule lets the diver go on: one the rule refuses is taken and kept as no sign-up.
+            case "questionOutService.addSignUp": return refused(f.get("n_sign_up_rel_id")) ? reply(OK, "ok", map()) : generic(method, f);
             default: return generic(method, f);
         }
     }
@@ -564,6 +566,15 @@ public class ApiServer {
     static String jsonText(String object, String name) {
         Matcher v = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(object);
         return v.find() ? v.group(1).replaceAll("\\\\(.)", "$1") : "";
+    }
+
+    /** Whether one of the activity's rules refuses its sign-up (is_can_sign_up "0"). */
+    boolean refused(String activityId) {
+        boolean refused = false;
+        for (Map<String, Object> r : table("rule")) {
+            refused |= String.valueOf(activityId).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
+        }
+        return refused;
     }
 
     /** Takes the user's sign-up off the appointment and counts one fewer. */
@@ -821,14 +832,8 @@ public class ApiServer {
                 out.put("diveSpotCount", out.get("divePointCount"));
                 return reply(OK, "ok", out);
             }
-            case "canSignUp": {
-                // The sign-up may go on unless one of the activity's rules refuses it (is_can_sign_up "0").
-                boolean refused = false;
-                for (Map<String, Object> r : table("rule")) {
-                    refused |= String.valueOf(f.get("rel_id")).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
-                }
-                return reply(OK, "ok", map("isCanSignUp", refused ? "0" : "1"));
-            }
+            case "canSignUp":
+                return reply(OK, "ok", map("isCanSignUp", refused(f.get("rel_id")) ? "0" : "1"));
             case "ranking": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> u : users.values()) {

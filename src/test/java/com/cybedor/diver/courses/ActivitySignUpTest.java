@@ -119,6 +119,19 @@ public class ActivitySignUpTest {
 			assertFalse(ShadowDialog.getLatestDialog().isShowing());
 			rules = shadowOf(refused).getNextStartedActivity();
 			assertEquals(cancel, rules == null);
+			if (cancel) {
+				// a refused diver is not signed up: Sign up again shows the refusal again, and the activity opened again offers Sign up
+				for (Map<String, Object> r : Seeds.all(api, "signUp")) {
+					assertFalse(userNo.equals(r.get("c_user_no")) && id.equals(r.get("n_sign_up_rel_id")));
+				}
+				StandIns.tap(refused.findViewById(R.id.ll_details_signup));
+				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+				Divers.await("the refusal again", () -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_cancel) != null);
+				StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_dialog_cancel));
+				ActivityDetailsActivity again = Robolectric.buildActivity(ActivityDetailsActivity.class, other).setup().get();
+				Divers.await("the activity opened again", () -> again.detail != null);
+				assertEquals(View.VISIBLE, again.findViewById(R.id.ll_details_signup).getVisibility());
+			}
 		}
 		assertEquals(CheckPermissionsActivity.class.getName(), rules.getComponent().getClassName());
 		CheckPermissionsActivity check = Robolectric.buildActivity(CheckPermissionsActivity.class, rules).setup().get();
