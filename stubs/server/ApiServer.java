@@ -25,6 +25,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +44,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.sqlite.SQLiteDataSource;
 
 public class ApiServer {
 
@@ -1559,54 +1564,21 @@ public class ApiServer {
 
     /**
      * The regions of the app's own region file (res/raw/city.db beside the manifest), the one its
-     * region picker lists: by region id, its level, Chinese name, English name and parent id. The
-     * rows are read as SQLite lays a table's rows on its leaf pages.
+     * region picker lists: by region id, its level, Chinese name, English name and parent id.
      */
     static Map<String, String[]> regions() {
         Map<String, String[]> out = new HashMap<>();
-        byte[] b;
-        try {
-            b = Files.readAllBytes(new File(new File(System.getProperty("diver.manifest", "src/main/AndroidManifest.xml")).getParentFile(), "res/raw/city.db").toPath());
-        } catch (IOException e) {
-            return out;
-        }
-        int size = (b[16] & 255) << 8 | b[17] & 255;
-        for (int page = 0; page < b.length; page += size) {
-            int h = page == 0 ? 100 : page; // the first page starts with the file's header
-            for (int cell = 0; b[h] == 13 && cell < ((b[h + 3] & 255) << 8 | b[h + 4] & 255); cell++) {
-                int[] at = {page + ((b[h + 8 + 2 * cell] & 255) << 8 | b[h + 9 + 2 * cell] & 255)};
-                varint(b, at); // the row's size
-                varint(b, at); // its row id
-                int start = at[0], end = start + (int) varint(b, at), data = end; // the values follow the header of their types
-                List<String> row = new ArrayList<>();
-                while (at[0] < end) {
-                    long type = varint(b, at);
-                    int n = type >= 12 ? (int) (type - 12) / 2 : new int[] {0, 1, 2, 3, 4, 6, 8, 8, 0, 0}[(int) type];
-                    row.add(type >= 13 ? new String(b, data, n, StandardCharsets.UTF_8) : "");
-                    data += n;
-                }
-                if (row.size() == 7) { // tb_region: id, region_level, region_name_zh, region_name_en, region_parent_id, region_string, region_id
-                    out.put(row.get(6), new String[] {row.get(1), row.get(2), row.get(3), row.get(4)});
-                }
+        SQLiteDataSource db = new SQLiteDataSource();
+        db.setUrl("jdbc:sqlite:" + new File(new File(System.getProperty("diver.manifest", "src/main/AndroidManifest.xml")).getParentFile(), "res/raw/city.db"));
+        try (Connection c = db.getConnection();
+                ResultSet r = c.createStatement().executeQuery("SELECT region_id, region_level, region_name_zh, region_name_en, region_parent_id FROM tb_region")) {
+            while (r.next()) {
+                out.put(r.getString(1), new String[] {r.getString(2), r.getString(3), r.getString(4), r.getString(5)});
             }
+        } catch (SQLException e) {
+            // no region file: no names
         }
         return out;
-    }
-
-    /** SQLite's variable-length integer at at[0], which moves past it. */
-    static long varint(byte[] b, int[] at) {
-        long v = 0;
-        for (int i = 0; i < 9; i++) {
-            int x = b[at[0]++] & 255;
-            if (i == 8) {
-                return v << 8 | x;
-            }
-            v = v << 7 | x & 127;
-            if (x < 128) {
-                break;
-            }
-        }
-        return v;
     }
 
     String authenticate(Map<String, String> f) {

@@ -6,7 +6,7 @@
 # Environment: DIVER_API_PORT (18080), DIVER_XMPP_PORT (5222), DIVER_PROSODY_DATA (default: a new temp dir).
 set -e
 root=$(cd "$(dirname "$0")/../.." && pwd)
-cp=${1:-$root/target/classes}
+cp=${1:-$root/target/classes:$root/target/aar/sqlite-jdbc.jar}
 api_port=${DIVER_API_PORT:-18080}
 export DIVER_XMPP_PORT=${DIVER_XMPP_PORT:-5222}
 export DIVER_PROSODY_DATA=${DIVER_PROSODY_DATA:-$(mktemp -d /tmp/diver-prosody.XXXXXX)}
