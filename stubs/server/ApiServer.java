@@ -25,6 +25,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -41,6 +44,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
+
+import org.sqlite.SQLiteDataSource;
 
 public class ApiServer {
 
@@ -463,6 +468,8 @@ public class ApiServer {
             // A new appointment opens for sign-ups; a sign-up with status 0 leaves it.
             case "togetherOutService.addTogether": f.put("c_status", "1"); return generic(method, f);
             case "togetherOutService.addSignUp": return "0".equals(f.get("c_sign_up_rel_status")) ? leave(f) : generic(method, f);
+            // An activity's sign-up (type 2) comes before the app asks whether the rule lets the diver go on: one the rule refuses is taken and kept as no sign-up.
+            case "questionOutService.addSignUp": return refused(f.get("n_sign_up_rel_id")) ? reply(OK, "ok", map()) : generic(method, f);
             default: return generic(method, f);
         }
     }
@@ -564,6 +571,15 @@ public class ApiServer {
     static String jsonText(String object, String name) {
         Matcher v = Pattern.compile("\"" + name + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(object);
         return v.find() ? v.group(1).replaceAll("\\\\(.)", "$1") : "";
+    }
+
+    /** Whether one of the activity's rules refuses its sign-up (is_can_sign_up "0"). */
+    boolean refused(String activityId) {
+        boolean refused = false;
+        for (Map<String, Object> r : table("rule")) {
+            refused |= String.valueOf(activityId).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
+        }
+        return refused;
     }
 
     /** Takes the user's sign-up off the appointment and counts one fewer. */
@@ -827,14 +843,8 @@ public class ApiServer {
                 out.put("diveSpotCount", out.get("divePointCount"));
                 return reply(OK, "ok", out);
             }
-            case "canSignUp": {
-                // The sign-up may go on unless one of the activity's rules refuses it (is_can_sign_up "0").
-                boolean refused = false;
-                for (Map<String, Object> r : table("rule")) {
-                    refused |= String.valueOf(f.get("rel_id")).equals(String.valueOf(r.get("rel_id"))) && "0".equals(r.get("is_can_sign_up"));
-                }
-                return reply(OK, "ok", map("isCanSignUp", refused ? "0" : "1"));
-            }
+            case "canSignUp":
+                return reply(OK, "ok", map("isCanSignUp", refused(f.get("rel_id")) ? "0" : "1"));
             case "ranking": {
                 List<Map<String, Object>> out = new ArrayList<>();
                 for (Map<String, Object> u : users.values()) {
@@ -1052,6 +1062,13 @@ public class ApiServer {
         if (coll.equals("course")) {
             // a course's details and lists read whether the user collected it as favorite
             out.put("favorite", out.get("is_collect"));
+            // and its date: the first day of its classes (each class's days are sent in order)
+            for (Map<String, Object> c : children("courseClass", "course_id", id)) {
+                String day = String.valueOf(c.getOrDefault("class_dates", "")).split("[ ,]")[0];
+                if (!day.isEmpty()) {
+                    out.merge("date", day, (a, b) -> String.valueOf(a).compareTo(String.valueOf(b)) <= 0 ? a : b);
+                }
+            }
         }
         if (coll.equals("question") || coll.equals("together")) {
             // a post's or an appointment's author is the viewer's friend ("1") when the viewer's prosody roster holds them, else a stranger ("0")
@@ -1559,7 +1576,43 @@ public class ApiServer {
         if (f.containsKey("c_user_avatar")) {
             u.put("c_user_portrait", f.get("c_user_avatar"));
         }
+        nameRegion(u, f.get("c_region_id"), "en".equals(f.get("language")) ? 2 : 1);
         return reply(OK, "ok", own(u));
+    }
+
+    /**
+     * Names the user's region, whose id alone the app sends, as its region picker writes the names:
+     * the province it lies in and its own name, each with a comma after it, in the language asked.
+     */
+    static void nameRegion(Map<String, Object> u, String id, int language) {
+        Map<String, String[]> regions = regions();
+        String[] region = regions.get(id), province = region;
+        while (province != null && regions.containsKey(province[3])) {
+            province = regions.get(province[3]);
+        }
+        if (region != null) {
+            u.put("province", province[language] + ",");
+            u.put("cn_city", region[language] + ",");
+        }
+    }
+
+    /**
+     * The regions of the app's own region file (res/raw/city.db beside the manifest), the one its
+     * region picker lists: by region id, its level, Chinese name, English name and parent id.
+     */
+    static Map<String, String[]> regions() {
+        Map<String, String[]> out = new HashMap<>();
+        SQLiteDataSource db = new SQLiteDataSource();
+        db.setUrl("jdbc:sqlite:" + new File(new File(System.getProperty("diver.manifest", "src/main/AndroidManifest.xml")).getParentFile(), "res/raw/city.db"));
+        try (Connection c = db.getConnection();
+                ResultSet r = c.createStatement().executeQuery("SELECT region_id, region_level, region_name_zh, region_name_en, region_parent_id FROM tb_region")) {
+            while (r.next()) {
+                out.put(r.getString(1), new String[] {r.getString(2), r.getString(3), r.getString(4), r.getString(5)});
+            }
+        } catch (SQLException e) {
+            // no region file: no names
+        }
+        return out;
     }
 
     String authenticate(Map<String, String> f) {
