@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ImageBrowseCircleActivity;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
@@ -23,12 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. A photo post's details, opened from the album viewer's Comment, show its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -42,7 +46,7 @@ public class PostsDetailsTest {
 		Intent opened = Members.openFromAlbum(id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
-		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().visible().get();
 		// the poster's avatar shows, from the stand-in's file
 		Members.await("the avatar", () -> StandIns.bitmapWidth((ImageView) screen.findViewById(R.id.iv_posts_details_avatar)) == 64);
 		// the face and more buttons show their pictures: face opens the face panel and closes it, more offers the like, which reaches the stand-in
@@ -67,6 +71,28 @@ public class PostsDetailsTest {
 		Map<String, Object> comment = find("Nice one");
 		assertEquals(id, comment.get("n_article_id"));
 		assertEquals(me.getUserId(), comment.get("n_commentuser_id"));
+	}
+
+	@Test
+	public void photoPostsDetailsOpenFromTheViewersComment() throws Exception {
+		UserInfo me = Members.signIn("Photographer");
+		String pictures = Members.upload("d1.jpg", "d2.jpg");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo details", "1", pictures);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Two photo details").get("n_article_id"));
+		ImageBrowseCircleActivity viewer = Robolectric.buildActivity(ImageBrowseCircleActivity.class, Members.openFromAlbum(id)).setup().visible().get();
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_circle);
+		Members.await("the pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+		// the viewer's Comment opens the post's details, which lay out and show both pictures
+		StandIns.tap(viewer.findViewById(R.id.ll_reply));
+		ShadowActivity.IntentForResult asked = shadowOf(viewer).getNextStartedActivityForResult();
+		assertEquals(27, asked.requestCode);
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, asked.intent).setup().visible().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gv_posts_details_image);
+		Members.await("both pictures", () -> !grid.isLayoutRequested() && grid.getChildCount() == 2
+				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(0).findViewById(R.id.image)) > 0
+				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(1).findViewById(R.id.image)) > 0);
+		assertTrue(grid.isShown() && grid.getChildAt(1).findViewById(R.id.image).getWidth() > 0);
 	}
 
 	private static Map<String, Object> find(String text) {
