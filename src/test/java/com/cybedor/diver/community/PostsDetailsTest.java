@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. A photo post's details, opened from the album viewer's Comment, show its pictures. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message. A photo post's details, opened from the album viewer's Comment, show its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -58,9 +60,18 @@ public class PostsDetailsTest {
 		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
 		StandIns.awaitQuiet();
 		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
-		StandIns.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_pop_report));
+		// the popup shows the like's word and Comment inside its size
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like));
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.rl_pop_delete), screen.getString(R.string.comment));
+		StandIns.tap(popup.findViewById(R.id.rl_pop_report));
 		ApiServer api = StandIns.api();
 		Members.await("the like", () -> Seeds.all(api, "praise").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_article_id")))));
+		// liked, the popup offers Unlike; its Comment puts the cursor in the comment field
+		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like_cancel));
+		StandIns.tap(popup.findViewById(R.id.rl_pop_delete));
+		assertTrue(screen.findViewById(R.id.et_details_comment).isFocused());
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
 		assertNull(Members.find("friendComment", "n_article_id", id));
@@ -93,6 +104,22 @@ public class PostsDetailsTest {
 				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(0).findViewById(R.id.image)) > 0
 				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(1).findViewById(R.id.image)) > 0);
 		assertTrue(grid.isShown() && grid.getChildAt(1).findViewById(R.id.image).getWidth() > 0);
+	}
+
+	/** The word is the text view's, shown whole, and the view lies inside the popup. */
+	private static void assertShownInside(View popup, TextView word, String text) {
+		StandIns.await("the popup laid out", () -> !popup.getRootView().isLayoutRequested());
+		assertEquals(text, word.getText().toString());
+		assertTrue(text + " is not shown", word.isShown());
+		int[] at = new int[2];
+		int[] root = new int[2];
+		word.getLocationInWindow(at);
+		popup.getRootView().getLocationInWindow(root);
+		View window = popup.getRootView();
+		assertTrue(text + " lies outside the popup", at[0] >= root[0] && at[1] >= root[1]
+				&& at[0] + word.getWidth() <= root[0] + window.getWidth() && at[1] + word.getHeight() <= root[1] + window.getHeight());
+		assertTrue(text + " is cut", word.getPaint().measureText(text) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()
+				&& word.getLineHeight() <= word.getHeight() - word.getTotalPaddingTop() - word.getTotalPaddingBottom());
 	}
 
 	private static Map<String, Object> find(String text) {
