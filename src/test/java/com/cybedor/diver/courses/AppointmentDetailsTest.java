@@ -90,6 +90,10 @@ public class AppointmentDetailsTest {
 		assertEquals(guest, comment.get("c_user_no"));
 		assertTrue(Seeds.all(api, "together").stream().anyMatch(r -> "Blue corner drift".equals(r.get("c_content")) && r.get("c_id").equals(comment.get("c_together_id"))));
 		Divers.await("the buttons back", () -> details.findViewById(R.id.share_btn).isShown() && !details.findViewById(R.id.submit_btn).isShown());
+		// the first tab and the heading over the comments name them, the tab with their count
+		Divers.awaitRequests();
+		assertEquals(details.getString(R.string.activity_member) + "(3)", ((TextView) details.findViewById(R.id.tab_member)).getText().toString());
+		assertEquals(details.getString(R.string.activity_member), ((TextView) details.findViewById(R.id.title)).getText().toString());
 		// the guest's comments, sent and loaded, are deleted from their rows (the first Delete cancelled); the host's offers none
 		ListView rows = (ListView) details.findViewById(R.id.details_list_view);
 		for (String own : new String[] {"Count me in", "Nitrox please"}) {
