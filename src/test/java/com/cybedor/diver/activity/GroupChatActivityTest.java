@@ -50,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +65,8 @@ import java.util.function.Predicate;
  * invited: typed text goes to the room and a member's message appears in the list; texts written
  * while a member is signed out reach him when he signs in on the phone, and his reply reaches the
  * writer when she signs in again. Two pictures from More reach the room in one row, and a history
- * cleared in the group's info leaves the chat open and empty; there the owner removes members.
+ * cleared in the group's info leaves the chat open and empty; there the owner removes members. A
+ * member removed while the group's chat is open is told so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -111,16 +113,7 @@ public class GroupChatActivityTest {
         MultiUserChat muc = AreaBTestSupport.roomWith(partner, other, room, "Wreck divers", me);
         partnerInbox.clear();
 
-        // What the group list stores before it opens the group chat.
-        TApplication.serviceUser = new ChatObjectInfoBean();
-        TApplication.serviceUser.setChatObjectId(room);
-        TApplication.serviceUser.setNick("Wreck divers");
-        TApplication.serviceUser.setUsername(room);
-        TApplication.serviceUser.setChatType("2");
-        ConfigStore.saveConfig(TApplication.serviceUser);
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
-        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.chat_type_group), true);
-        ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, open).setup();
+        ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, openedAsTheGroupListDoes(room, "Wreck divers")).setup();
         final GroupChatActivity chat = controller.get();
 
         StandIns.tap(((ChatActivity) chat).inputEdit);
@@ -152,6 +145,37 @@ public class GroupChatActivityTest {
         assertEquals("Wreck divers", shadowOf(chat).getResultIntent().getStringExtra(chat.getString(R.string.usernickname)));
         assertTrue(chat.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    /** What the group list stores before it opens the group chat, and the intent it opens it with. */
+    private static Intent openedAsTheGroupListDoes(String room, String name) {
+        TApplication.serviceUser = new ChatObjectInfoBean();
+        TApplication.serviceUser.setChatObjectId(room);
+        TApplication.serviceUser.setNick(name);
+        TApplication.serviceUser.setUsername(room);
+        TApplication.serviceUser.setChatType("2");
+        ConfigStore.saveConfig(TApplication.serviceUser);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        open.putExtra(RuntimeEnvironment.getApplication().getString(R.string.chat_type_group), true);
+        return open;
+    }
+
+    @Test
+    public void aMemberRemovedWhileTheGroupsChatIsOpenIsToldSo() throws Exception {
+        String room = "reef" + Long.toString(System.nanoTime(), 36);
+        AreaBTestSupport.roomWith(partner, other, room, "Reef divers", me);
+        GroupChatActivity chat = Robolectric.buildActivity(GroupChatActivity.class, openedAsTheGroupListDoes(room, "Reef divers")).setup().get();
+
+        // the owner's app removes him with the notice that it sends for a dissolved group too: the chat
+        // closes for the main screen, in words that fit both
+        Message told = new Message(AreaBTestSupport.jid(me), Message.Type.chat);
+        told.setBody(room);
+        told.setSubject("13");
+        told.setProperty("group_name", "Reef divers");
+        partner.sendPacket(told);
+        StandIns.await("the chat closed", chat::isFinishing);
+        assertEquals("You are no longer a member of this group", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The group list's member picker makes a group with the friends; returns it once it has opened the group chat (the chat service joined the room). */
