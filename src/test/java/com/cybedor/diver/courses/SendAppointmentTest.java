@@ -101,6 +101,9 @@ public class SendAppointmentTest {
 		StandIns.tap(screen.findViewById(R.id.emoji));
 		assertTrue(screen.findViewById(R.id.face_view).isShown());
 		StandIns.tap(screen.findViewById(R.id.emoji));
+		// the field that opens the city picker asks for the departure city, the one that holds the date for the date
+		assertEquals("Departure city", ((EditText) screen.findViewById(R.id.appointmentdate)).getHint().toString());
+		assertEquals("Date", ((EditText) screen.findViewById(R.id.appointmenttime)).getHint().toString());
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
 		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
