@@ -11,6 +11,7 @@ import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -167,6 +168,9 @@ public class PersonalAlbumTest {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			TextView day = (TextView) list.getChildAt(i).findViewById(R.id.timeText);
 			days += day != null && day.isShown() ? day.getText() + " " : "";
+			// the month stands apart from the day
+			View month = list.getChildAt(i).findViewById(R.id.monthText);
+			assertTrue(day == null || !day.isShown() || month.getLeft() > day.getRight());
 		}
 		assertEquals(DateUtils.format(System.currentTimeMillis(), "dd") + " ", days);
 		// scrolled down to the photo posts until they show their pictures, then back up, the rows
