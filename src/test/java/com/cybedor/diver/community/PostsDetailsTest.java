@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ImageBrowseCircleActivity;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
@@ -23,12 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button reach the stand-in under the post; an empty comment gets its message. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message. A photo post's details, opened from the album viewer's Comment, show its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -42,7 +48,7 @@ public class PostsDetailsTest {
 		Intent opened = Members.openFromAlbum(id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
 
-		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().get();
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, opened).setup().visible().get();
 		// the poster's avatar shows, from the stand-in's file
 		Members.await("the avatar", () -> StandIns.bitmapWidth((ImageView) screen.findViewById(R.id.iv_posts_details_avatar)) == 64);
 		// the face and more buttons show their pictures: face opens the face panel and closes it, more offers the like, which reaches the stand-in
@@ -54,9 +60,18 @@ public class PostsDetailsTest {
 		StandIns.tap(screen.findViewById(R.id.ib_input_btn_face));
 		StandIns.awaitQuiet();
 		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
-		StandIns.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.rl_pop_report));
+		// the popup shows the like's word and Comment inside its size
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like));
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.rl_pop_delete), screen.getString(R.string.comment));
+		StandIns.tap(popup.findViewById(R.id.rl_pop_report));
 		ApiServer api = StandIns.api();
 		Members.await("the like", () -> Seeds.all(api, "praise").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_article_id")))));
+		// liked, the popup offers Unlike; its Comment puts the cursor in the comment field
+		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
+		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like_cancel));
+		StandIns.tap(popup.findViewById(R.id.rl_pop_delete));
+		assertTrue(screen.findViewById(R.id.et_details_comment).isFocused());
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
 		assertNull(Members.find("friendComment", "n_article_id", id));
@@ -67,6 +82,44 @@ public class PostsDetailsTest {
 		Map<String, Object> comment = find("Nice one");
 		assertEquals(id, comment.get("n_article_id"));
 		assertEquals(me.getUserId(), comment.get("n_commentuser_id"));
+	}
+
+	@Test
+	public void photoPostsDetailsOpenFromTheViewersComment() throws Exception {
+		UserInfo me = Members.signIn("Photographer");
+		String pictures = Members.upload("d1.jpg", "d2.jpg");
+		new FriendCircleService().addFriendCircle(me.getUserId(), "Two photo details", "1", pictures);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Two photo details").get("n_article_id"));
+		ImageBrowseCircleActivity viewer = Robolectric.buildActivity(ImageBrowseCircleActivity.class, Members.openFromAlbum(id)).setup().visible().get();
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.vp_circle);
+		Members.await("the pages", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+		// the viewer's Comment opens the post's details, which lay out and show both pictures
+		StandIns.tap(viewer.findViewById(R.id.ll_reply));
+		ShadowActivity.IntentForResult asked = shadowOf(viewer).getNextStartedActivityForResult();
+		assertEquals(27, asked.requestCode);
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, asked.intent).setup().visible().get();
+		GridView grid = (GridView) screen.findViewById(R.id.gv_posts_details_image);
+		Members.await("both pictures", () -> !grid.isLayoutRequested() && grid.getChildCount() == 2
+				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(0).findViewById(R.id.image)) > 0
+				&& StandIns.bitmapWidth((ImageView) grid.getChildAt(1).findViewById(R.id.image)) > 0);
+		assertTrue(grid.isShown() && grid.getChildAt(1).findViewById(R.id.image).getWidth() > 0);
+	}
+
+	/** The word is the text view's, shown whole, and the view lies inside the popup. */
+	private static void assertShownInside(View popup, TextView word, String text) {
+		StandIns.await("the popup laid out", () -> !popup.getRootView().isLayoutRequested());
+		assertEquals(text, word.getText().toString());
+		assertTrue(text + " is not shown", word.isShown());
+		int[] at = new int[2];
+		int[] root = new int[2];
+		word.getLocationInWindow(at);
+		popup.getRootView().getLocationInWindow(root);
+		View window = popup.getRootView();
+		assertTrue(text + " lies outside the popup", at[0] >= root[0] && at[1] >= root[1]
+				&& at[0] + word.getWidth() <= root[0] + window.getWidth() && at[1] + word.getHeight() <= root[1] + window.getHeight());
+		assertTrue(text + " is cut", word.getPaint().measureText(text) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()
+				&& word.getLineHeight() <= word.getHeight() - word.getTotalPaddingTop() - word.getTotalPaddingBottom());
 	}
 
 	private static Map<String, Object> find(String text) {
