@@ -179,8 +179,8 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * In the background only the base count is shown, without newMessageCount; in the foreground
-	 * the count is reloaded on the serial executor.
+	 * In the background the last base count is shown; in the foreground the count is reloaded on
+	 * the serial executor.
 	 */
 	final void refreshBadge() {
 		if (isInBackground) {
@@ -312,17 +312,21 @@ public class MainActivity extends BaseActivity {
 	protected void onActionReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.messagetab.newmessagetips")) {
 			newMessageCount = intent.getIntExtra(getString(R.string.dive_new_msg_num), 0);
-			// The badge shows the sum, so 3 new plus 5 base unread shows 8.
-			updateBadge(newMessageCount + baseUnreadCount);
+			// The Messages tab totals the same unread rows that baseUnreadCount counts, so its count
+			// replaces the base count on the badge.
+			updateBadge(newMessageCount);
 
 		} else if(intent.getAction().equals("com.cybedor.diver.service.ChatService.refreshhomefriends")) {
 
 		} else if(intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")
 				|| intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend")) {
 			refreshNewFriendTips();
-			// A message the chat service stored reloads the Messages tab's list once the tab is built.
+			// A message the chat service stored reloads the Messages tab's list once the tab is built,
+			// whose count the badge then shows; before that the badge is recounted.
 			if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui") && dynamicFragment.hasView()) {
 				dynamicFragment.updateUi();
+			} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")) {
+				refreshBadge();
 			}
 		} else if (intent.getAction().equals("com.cybedor.find.num")) {
 

@@ -32,9 +32,10 @@ class MainMessageLoadTask extends ResponseTask {
 
 	@Override
 	public void onResponseSuccess(Response response) {
-		// The Messages tab's count (newMessageCount) totals the same rows once it loads, so the start
-		// count is shown alone and not kept in baseUnreadCount, which the badge adds to the tab's.
-		activity.updateBadge((Integer) response.getObject());
+		// The Messages tab's count (newMessageCount) totals the same rows once it loads and replaces
+		// this start count on the badge, so the start count is shown alone.
+		activity.baseUnreadCount = (Integer) response.getObject();
+		activity.updateBadge(activity.baseUnreadCount);
 		CacheStore.putValue(preferences,
 				activity.getString(R.string.app_message_checked_time_val), DateUtil.currentDateTime());
 	}

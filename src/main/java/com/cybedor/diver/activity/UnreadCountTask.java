@@ -5,7 +5,8 @@ import com.cybedor.diver.task.Response;
 import com.cybedor.diver.task.ResponseTask;
 
 /**
- * Reads the total unread chat count and shows it, with the new-message count, on the main badge.
+ * Reads the total unread chat count and shows it on the main badge; the Messages tab's count
+ * (newMessageCount) totals the same rows, so it is not added.
  */
 class UnreadCountTask extends ResponseTask {
 
@@ -23,7 +24,7 @@ class UnreadCountTask extends ResponseTask {
 	@Override
 	public void onResponseSuccess(Response response) {
 		activity.baseUnreadCount = (Integer) response.getObject();
-		activity.updateBadge(activity.baseUnreadCount + activity.newMessageCount);
+		activity.updateBadge(activity.baseUnreadCount);
 	}
 
 	@Override

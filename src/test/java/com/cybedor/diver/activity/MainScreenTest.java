@@ -129,10 +129,12 @@ public class MainScreenTest {
         XMPPConnection bobs = AreaBTestSupport.client(bob);
         XMPPConnection carols = AreaBTestSupport.client(carol);
         try {
-            // two messages from Bob while the home tab shows: stored, as the app's icon badge says
+            // two messages from Bob while the home tab shows: stored, as the app's icon badge says, and counted on the main badge
             say(bobs, bob, "wreck at ten", "2026-12-16 08:00:00");
             say(bobs, bob, "bring a torch", "2026-12-16 08:01:00");
             StandIns.await("the two messages stored", () -> iconBadge() == 2);
+            StandIns.await("the main badge", () -> "2".equals(main.messageBadge.getText().toString()));
+            assertEquals(View.VISIBLE, main.messageBadge.getVisibility());
             StandIns.tap(main.findViewById(R.id.tab_rb5));
             MessageListView tab = (MessageListView) shown(main).getView();
             ListView rows = (ListView) tab.findViewById(R.id.listView);
