@@ -57,16 +57,9 @@ class SendBarTask extends BaseRequestTask {
 		// joined names.
 		activity.photosView.photos.remove(activity.addPlaceholderItem);
 		activity.photoList.addAll(activity.photosView.photos);
+		// The pictures have no address until buildPhotoString uploads them, so the pending post
+		// carries none (photoNames stays empty) until the sent broadcast gives them.
 
-		// 拼接多个图片名称
-		for (int i = 0; i < activity.photoList.size(); i++) {
-			if (i == 0) {
-				activity.photoNames += activity.photoList.get(i).getImageUrl();
-			} else {
-				activity.photoNames += "," + activity.photoList.get(i).getImageUrl();
-			}
-		}
-		
 		// With media attached, photoNames is replaced by barId and no result is returned; the
 		// activity stays open.
 		if(activity.hasMedia){

@@ -41,6 +41,9 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
+import server.ApiServer;
+import server.Seeds;
+
 /** A member's own album: the circle post with its photo comes back from the stand-in into the album list; a post sent from its plus is listed first, and once sent has its id and pictures. Another diver's album, from their circle row's avatar, shows their name and only their posts, as a liker's from their name under a post; the rows of text posts show no picture after a scroll. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalAlbumTest {
@@ -210,10 +213,14 @@ public class PersonalAlbumTest {
 		Members.closes(post);
 		shadowOf(album).receiveResult(asked.intent, shadowOf(post).getResultCode(), shadowOf(post).getResultIntent());
 
-		// it is listed first at once, and once sent it has the stand-in's article id and its two uploaded pictures
+		// it is listed first at once, with no picture address while pending, and once sent it has the stand-in's article id and its two uploaded pictures
 		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
 		PostBean first = (PostBean) list.getAdapter().getItem(list.getHeaderViewsCount());
 		assertEquals("Bow and stern", first.getUserInfoIdAlias());
+		assertEquals("", first.getImages());
+		ApiServer api = Members.api();
+		Members.await("the post at the stand-in with its pictures", () -> Seeds.all(api, "friendCircle").stream()
+				.anyMatch(r -> "Bow and stern".equals(r.get("c_content")) && String.valueOf(r.get("c_photo_url")).startsWith("/upload/")));
 		Members.await("the post sent", () -> "2".equals(first.getStatus()));
 		assertEquals(String.valueOf(Members.find("friendCircle", "c_content", "Bow and stern").get("n_article_id")), first.getNickName());
 		assertEquals(first.getImages(), 2, first.getImages().split(",").length);
