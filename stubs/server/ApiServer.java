@@ -1105,7 +1105,12 @@ public class ApiServer {
         }
         if (coll.equals("record")) {
             out.put("divingRecordPhotos", children("recordPhoto", "dive_photos_rel_id", r.get("diving_record_id")));
-            // the region the diver picked (its id, sent as region) comes back with its name
+            // the region the diver picked (its id, sent as region) comes back with its name, from
+            // the app's region file, which its region picker lists, or the server's own regions
+            String[] named = regions().get(r.get("region"));
+            if (named != null) {
+                out.put("region_name_zh", named[1]);
+            }
             for (Map<String, Object> g : table("region")) {
                 if (String.valueOf(g.get("region_id")).equals(r.get("region"))) {
                     out.put("region_name_zh", g.get("region_name_zh"));

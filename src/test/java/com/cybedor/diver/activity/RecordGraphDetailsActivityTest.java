@@ -202,6 +202,8 @@ public class RecordGraphDetailsActivityTest {
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, next).setup().get();
 		AreaDSupport.await("the record's details", () -> (temperature + "℃").equals(text(details.getWindow().getDecorView(), R.id.tv_record_temperature)));
 		assertEquals(visibility + "m", text(details.getWindow().getDecorView(), R.id.tv_record_distance));
+		// with the name of the region picked (the app reads its Chinese name)
+		assertEquals("广州", text(details.getWindow().getDecorView(), R.id.tv_region_type));
 		// the owner's record: no confirm button
 		assertFalse(details.findViewById(R.id.btn_record_details).isShown());
 		shadowOf(tabs).receiveResult(asked.intent, shadow.getResultCode(), shadow.getResultIntent());
