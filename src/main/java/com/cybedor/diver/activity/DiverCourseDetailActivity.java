@@ -132,7 +132,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                 roleLabel = getString(R.string.course_charge);
             }
             priceText.setText(roleLabel + " " + course.getJoinCount());
-            countText.setText(String.format(getString(R.string.course_quato), course.getMaxCount()));
+            countText.setText(String.format(getString(R.string.course_quato), course.getCount()));
             dateText.setText(roleLabel + " " + course.getDateText());
             addressText.setText(course.getAddress());
 

@@ -24,8 +24,6 @@ public class ActivityDetailBean implements Serializable {
 	private int collectStatus;
 	private String userId;
 	private String title;
-	private String joinedCount;
-	private String maxCount;
 	private String dateText;
 	private String address;
 	private String subTag;
@@ -156,14 +154,6 @@ public class ActivityDetailBean implements Serializable {
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getJoinedCount() {
-		return joinedCount;
-	}
-
-	public String getMaxCount() {
-		return maxCount;
 	}
 
 	public String getDateText() {
@@ -311,9 +301,7 @@ public class ActivityDetailBean implements Serializable {
 		// a course's creator and the class the user signed up for, which its classes' details compare
 		bean.creatorId = json.optString("creatorId");
 		bean.enrolledClassId = json.optString("enrolledClassId");
-		// what a course's details show besides: quota, tags, favourite, day plans and images
-		bean.joinedCount = json.optString("joinedCount");
-		bean.maxCount = json.optString("maxCount");
+		// what a course's details show besides: tags, favourite, day plans and images
 		bean.tag = json.optString("tag");
 		bean.subTag = json.optString("subTag", null);
 		bean.favorite = json.optInt("favorite");

@@ -53,7 +53,7 @@ public class CourseDetailTest {
 		String name = "Nitrox " + System.nanoTime();
 		// Courses and their classes are published by teachers: put into the stand-in.
 		String id = "crs" + System.nanoTime();
-		Seeds.add(api, "course", "id", id, "title", name, "name", name, "type", "1", "userId", "teacher-1", "address", "Blue bay");
+		Seeds.add(api, "course", "id", id, "title", name, "name", name, "type", "1", "userId", "teacher-1", "address", "Blue bay", "count", "12");
 		Seeds.add(api, "courseClass", "class_id", "cls-" + id, "course_id", id,
 				"class_name", "Saturday class", "class_dates", "2030-05-04 09:00:00,2030-05-05 09:00:00");
 
@@ -65,6 +65,8 @@ public class CourseDetailTest {
 		assertEquals("Blue bay", ((TextView) details.findViewById(R.id.course_info_address)).getText().toString());
 		// the course's date: the first day of its classes
 		assertEquals(details.getString(R.string.course_charge) + " 2030-05-04", ((TextView) details.findViewById(R.id.course_info_date)).getText().toString());
+		// and its places, as the release form sends them
+		assertEquals("Places: 12", ((TextView) details.findViewById(R.id.course_info_quato)).getText().toString());
 
 		details.findViewById(R.id.course_join_button).performClick();
 		ListView picker = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView);
