@@ -485,12 +485,12 @@ public class SendBarActivity extends BaseActivity {
 		}
 		showList.clear();
 		showList.addAll(beans);
-		for (int i = 0; i < photosView.photos.size(); i++) {
-			if (!photosView.photos.get(i).getLocalPath().equals("add")) {
+		for (int i = 0; i < showList.size(); i++) {
+			if (!showList.get(i).getLocalPath().equals("add")) {
 				if (i == 0) {
-					photoNames += photosView.photos.get(i).getImagePath();
+					photoNames += showList.get(i).getImagePath();
 				} else {
-					photoNames += "," + photosView.photos.get(i).getImagePath();
+					photoNames += "," + showList.get(i).getImagePath();
 				}
 			}
 		}

@@ -11,6 +11,7 @@ import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UploadImageBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.CacheStore;
@@ -53,10 +54,10 @@ class SendBarTask extends BaseRequestTask {
 
 	@Override
 	public ResponseBean compute() {
-		// The "add" placeholder is dropped before copying, so it never reaches photoList or the
-		// joined names.
-		activity.photosView.photos.remove(activity.addPlaceholderItem);
+		// The "add" placeholder is dropped from the copy, so it never reaches photoList; the grid's
+		// own list, which the main thread lays out meanwhile, is left as it is.
 		activity.photoList.addAll(activity.photosView.photos);
+		activity.photoList.remove(activity.addPlaceholderItem);
 		// The pictures have no address until buildPhotoString uploads them, so the pending post
 		// carries none (photoNames stays empty) until the sent broadcast gives them.
 
@@ -132,7 +133,7 @@ class SendBarTask extends BaseRequestTask {
 			intent.putExtras(bundle);
 			activity.setResult(Activity.RESULT_OK, intent);
 			activity.finish();
-			activity.buildPhotoString(activity.photosView.photos);
+			activity.buildPhotoString(new ArrayList<UploadImageBean>(activity.photoList));
 		}
 		return (new QuestionService()).addQuestion(circleId, content,
 				activity.photoNames, sendFlag, activity.draft,
