@@ -36,10 +36,10 @@ class AppointmentSubmitTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         Bundle bundle = new Bundle();
-        // The placeholder tile is removed first, so it is neither copied into photoList nor
-        // uploaded.
-        activity.photosView.photos.remove(activity.addPlaceholderItem);
+        // The placeholder tile is dropped from the copy, so it is neither in photoList nor
+        // uploaded; the grid's own list, which the main thread lays out meanwhile, is left as it is.
         activity.photoList.addAll(activity.photosView.photos);
+        activity.photoList.remove(activity.addPlaceholderItem);
         // join the image urls with commas
         for (int i = 0; i < activity.photoList.size(); i++) {
             // For example, URLs a, b and c give "a,b,c". This is appended to whatever photoString
@@ -77,8 +77,8 @@ class AppointmentSubmitTask extends BaseRequestTask {
         // receives the appointment whether or not addTogether succeeds.
         activity.setResult(Activity.RESULT_OK, result);
         activity.finish();
-        // Uploads the photos in photosView, which by now excludes the placeholder.
-        activity.buildPhotoString(activity.photosView.photos);
+        // Uploads a copy of photoList, which excludes the placeholder.
+        activity.buildPhotoString(new ArrayList<UploadImageBean>(activity.photoList));
         TogetherService api = new TogetherService();
         ResponseBean responseBean = api.addTogether(appointment);
         return responseBean;

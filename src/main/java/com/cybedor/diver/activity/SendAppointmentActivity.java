@@ -457,12 +457,12 @@ public class SendAppointmentActivity extends BaseActivity {
 		}
 		showList.clear();
 		showList.addAll(beans);
-		for (int i = 0; i < photosView.photos.size(); i++) {
-			if (!photosView.photos.get(i).getLocalPath().equals("add")) {
+		for (int i = 0; i < showList.size(); i++) {
+			if (!showList.get(i).getLocalPath().equals("add")) {
 				if (i == 0) {
-					photoString += photosView.photos.get(i).getImagePath();
+					photoString += showList.get(i).getImagePath();
 				} else {
-					photoString += "," + photosView.photos.get(i).getImagePath();
+					photoString += "," + showList.get(i).getImagePath();
 				}
 			}
 		}
