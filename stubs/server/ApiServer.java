@@ -1603,9 +1603,13 @@ public class ApiServer {
 
     /**
      * The regions of the app's own region file (res/raw/city.db beside the manifest), the one its
-     * region picker lists: by region id, its level, Chinese name, English name and parent id.
+     * region picker lists: by region id, its level, Chinese name, English name and parent id. The
+     * file does not change, so it is read once.
      */
-    static Map<String, String[]> regions() {
+    static synchronized Map<String, String[]> regions() {
+        if (regions != null) {
+            return regions;
+        }
         Map<String, String[]> out = new HashMap<>();
         SQLiteDataSource db = new SQLiteDataSource();
         db.setUrl("jdbc:sqlite:" + new File(new File(System.getProperty("diver.manifest", "src/main/AndroidManifest.xml")).getParentFile(), "res/raw/city.db"));
@@ -1617,8 +1621,10 @@ public class ApiServer {
         } catch (SQLException e) {
             // no region file: no names
         }
-        return out;
+        return regions = out;
     }
+
+    private static Map<String, String[]> regions;
 
     String authenticate(Map<String, String> f) {
         Map<String, Object> u = user(f.get("cUserNo"));
