@@ -169,6 +169,9 @@ public final class Members {
 	/** The signed-in member's album, as the circle's avatar opens it. */
 	static PersonalAlbumActivity openAlbum() {
 		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
+		// the circle's posts are shown (and stored, on the main thread) before its avatar is tapped
+		ListView posts = (ListView) circle.findViewById(R.id.listview_base);
+		await("the circle's posts", () -> posts.getAdapter() != null && posts.getAdapter().getCount() > posts.getHeaderViewsCount() + posts.getFooterViewsCount());
 		StandIns.tap(circle.findViewById(R.id.image_portrait));
 		Intent opened = shadowOf(circle).getNextStartedActivity();
 		return Robolectric.buildActivity(PersonalAlbumActivity.class, opened).setup().visible().get();
