@@ -2,13 +2,13 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,8 +20,11 @@ import com.cybedor.diver.activity.ImageBrowseCircleActivity;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.task.SerialTaskExecutor;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -40,10 +44,12 @@ public class PostsDetailsTest {
 
 	@Test
 	public void commentFromTheAlbumsPostDetailsIsSent() throws Exception {
+		UserInfo other = StandIns.signIn("circ2", "Circ2");
 		UserInfo me = Members.signIn("Commenter");
 		Seeds.user(Members.api(), me.getUserNo()).put("c_user_portrait", Members.upload("face.jpg"));
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
+		new FriendCircleService().addFriendCircleComment(other.getUserId(), id, "Deep water", "", "");
 
 		Intent opened = Members.openFromAlbum(id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -74,14 +80,27 @@ public class PostsDetailsTest {
 		assertTrue(screen.findViewById(R.id.et_details_comment).isFocused());
 		screen.findViewById(R.id.btn_input_btn_send).performClick();
 		assertEquals(screen.getString(R.string.input_hint), ShadowToast.getTextOfLatestToast());
-		assertNull(Members.find("friendComment", "n_article_id", id));
+		assertEquals(1, Seeds.all(api, "friendComment").stream().filter(r -> id.equals(String.valueOf(r.get("n_article_id")))).count());
 
+		// a reply to the shown comment is the second row, the replier's name, the word and the other's name
+		ViewGroup comments = (ViewGroup) screen.findViewById(R.id.clv_posts_details_comment);
+		StandIns.tap(((ViewGroup) comments.getChildAt(0)).getChildAt(0));
 		((EditText) screen.findViewById(R.id.et_details_comment)).setText("Nice one");
-		screen.findViewById(R.id.btn_input_btn_send).performClick();
-		Members.await("the comment", () -> find("Nice one") != null);
+		StandIns.tap(screen.findViewById(R.id.btn_input_btn_send));
+		Members.await("the comment", () -> find("Nice one") != null && comments.getChildCount() == 2);
 		Map<String, Object> comment = find("Nice one");
 		assertEquals(id, comment.get("n_article_id"));
 		assertEquals(me.getUserId(), comment.get("n_commentuser_id"));
+		View row = comments.getChildAt(1);
+		assertTrue(row.findViewById(R.id.tv_comment_reply).isShown());
+		assertEquals(screen.getString(R.string.comment_reply), ((TextView) row.findViewById(R.id.tv_comment_reply)).getText().toString());
+		assertEquals("Circ2", ((TextView) row.findViewById(R.id.tv_comment_to_name)).getText().toString());
+		// one's own comment, tapped, is deleted after Confirm, the other's row stays
+		StandIns.tap(((ViewGroup) row).getChildAt(0));
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+		Members.await("the deleted comment", () -> find("Nice one") == null && comments.getChildCount() == 1);
+		assertEquals("Deep water", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
+		awaitCleanUp();
 	}
 
 	@Test
@@ -120,6 +139,13 @@ public class PostsDetailsTest {
 				&& at[0] + word.getWidth() <= root[0] + window.getWidth() && at[1] + word.getHeight() <= root[1] + window.getHeight());
 		assertTrue(text + " is cut", word.getPaint().measureText(text) <= word.getWidth() - word.getTotalPaddingLeft() - word.getTotalPaddingRight()
 				&& word.getLineHeight() <= word.getHeight() - word.getTotalPaddingTop() - word.getTotalPaddingBottom());
+	}
+
+	/** The local clean-up that a delete queues on the serial executor ends before the test does. */
+	private static void awaitCleanUp() throws InterruptedException {
+		CountDownLatch done = new CountDownLatch(1);
+		SerialTaskExecutor.execute(done::countDown);
+		assertTrue("the local clean-up", done.await(30, TimeUnit.SECONDS));
 	}
 
 	private static Map<String, Object> find(String text) {
