@@ -72,8 +72,8 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	private int itemSize;
 	private PhotoGridAdapter adapter;
 	/**
-	 * -1 means no post is selected. initExtras loads a post only when this is >= 0, and resetInput
-	 * sets it back to -1.
+	 * The post's place in TApplication.listItems; -1 means no post is selected. initExtras loads a
+	 * post only when this is >= 0.
 	 */
 	int postIndex = -1;
 	private View commentLayout;
@@ -241,9 +241,9 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 			TApplication.listItems.remove(postIndex);
 			Bundle extras = new Bundle();
 			extras.putString(getString(R.string.extra_nick_name),
-					postDetail.getTitle());
-			extras.putString(getString(R.string.extra_user_id),
 					postDetail.getUserId());
+			extras.putString(getString(R.string.extra_user_id),
+					postDetail.getTitle());
 			extras.putString(getString(R.string.extra_portrait),
 					postDetail.getPortrait());
 			extras.putString(getString(R.string.extra_address),
@@ -396,8 +396,8 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	}
 
 	/**
-	 * Clears the typed text and the reply target and sets postIndex back to -1. The keyboard is
-	 * only hidden while the comment layout is showing.
+	 * Clears the typed text and the reply target. The keyboard is only hidden while the comment
+	 * layout is showing.
 	 */
 	final void resetInput() {
 		if (commentLayout.isShown()) {
@@ -410,7 +410,6 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 		}
 
 		inputEdit.setText("");
-		postIndex = -1;
 		replyUserId = "";
 		replyUserName = "";
 	}

@@ -22,17 +22,14 @@ class PostsDetailsHandler extends Handler {
             case 11:
             	activity.onLikeResult((ResponseBean) msg.obj);
                 break;
-            // 12 drives the input box: arg1 is the mode and arg2 the post index. Mode 1 comments
-            // on the post with no reply target, mode 2 replies to the comment in obj, mode 0
-            // resets input.
+            // 12 drives the input box: arg1 is the mode. Mode 1 comments on the post with no reply
+            // target, mode 2 replies to the comment in obj, mode 0 resets input.
             case 12:
 		    		if (msg.arg1 == 1){
-		    			activity.postIndex = msg.arg2;
 		    			activity.replyUserId = "";
 	        			activity.replyUserName = "";
 		    			activity.focusInput("");
 		    		} else if (msg.arg1 == 2){ // clicked reply item
-		    			activity.postIndex = msg.arg2;
 		    			CommentBean2 comment = (CommentBean2) msg.obj;
 		    			activity.replyUserId = comment.getUserId();
 		    			activity.replyUserName = comment.getNickName();

@@ -21,7 +21,7 @@ class PostsMoreMenuClickListener implements View.OnClickListener {
 	    		activity.startLikeRequest(TApplication.currentUser.getUserId(), activity.postDetail.getPostId());
 	    		break;
 	    	case R.id.rl_pop_delete:
-	    		// Mode 1 with arg2 0, so postIndex becomes 0 and there is no reply target.
+	    		// Mode 1: a comment on the post, with no reply target.
 	    		HandlerUtil.sendMessage(activity.handler, 12, 1, 0);
 	    		break;
 		}

@@ -23,8 +23,8 @@ class PostsSendReplyClickListener implements View.OnClickListener {
             ToastUtil.show(activity, activity.getString(R.string.input_hint));
         } else {
             String postId = activity.postDetail.getPostId();
-            // postIndex and the reply target come from the last message 12; the input is reset
-            // only after submitting.
+            // The reply target comes from the last message 12; the input is reset only after
+            // submitting.
             activity.submitComment(activity.postIndex, TApplication.currentUser.getUserId(), postId, content, activity.replyUserId, activity.replyUserName);
             activity.resetInput();
         }

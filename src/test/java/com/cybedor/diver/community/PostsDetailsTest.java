@@ -2,6 +2,7 @@ package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.ImageBrowseCircleActivity;
+import com.cybedor.diver.activity.PersonalAlbumActivity;
 import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
@@ -38,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message. A photo post's details, opened from the album viewer's Comment, show its pictures. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message; a reply to a shown comment is its second row, and one's own comment is deleted. Deleting one's post after a reply opens one's album. A photo post's details, opened from the album viewer's Comment, show its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -100,6 +103,37 @@ public class PostsDetailsTest {
 		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
 		Members.await("the deleted comment", () -> find("Nice one") == null && comments.getChildCount() == 1);
 		assertEquals("Deep water", ((TextView) comments.getChildAt(0).findViewById(R.id.tv_comment_content)).getText().toString());
+		awaitCleanUp();
+	}
+
+	@Test
+	public void deletingOnesPostAfterReplyingOpensOnesAlbum() throws Exception {
+		UserInfo other = StandIns.signIn("circ2", "Circ2");
+		UserInfo me = Members.signIn("Deleter");
+		FriendCircleService service = new FriendCircleService();
+		service.addFriendCircle(me.getUserId(), "Kept post", "0", null);
+		service.addFriendCircle(me.getUserId(), "Post to delete", "0", null);
+		String id = String.valueOf(Members.find("friendCircle", "c_content", "Post to delete").get("n_article_id"));
+		for (String text : new String[] {"First", "Second", "Third"}) {
+			service.addFriendCircleComment(other.getUserId(), id, text, "", "");
+		}
+		PostsDetailsActivity screen = Robolectric.buildActivity(PostsDetailsActivity.class, Members.openFromAlbum(id)).setup().visible().get();
+
+		// a reply to the third comment, then Delete and its OK
+		StandIns.tap(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.clv_posts_details_comment)).getChildAt(2)).getChildAt(0));
+		((EditText) screen.findViewById(R.id.et_details_comment)).setText("Agreed");
+		StandIns.tap(screen.findViewById(R.id.btn_input_btn_send));
+		Members.await("the reply", () -> find("Agreed") != null);
+		StandIns.tap(screen.findViewById(R.id.tv_posts_details_delete));
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+		Members.await("the deleted post", () -> screen.isFinishing());
+		assertNull(Members.find("friendCircle", "n_article_id", id));
+		// the album that opens is one's own: titled with one's name, showing the kept post
+		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(screen).getNextStartedActivity()).setup().visible().get();
+		assertEquals("Deleter", ((TextView) album.findViewById(R.id.txt_header_personal_album)).getText().toString());
+		String kept = String.valueOf(Members.find("friendCircle", "c_content", "Kept post").get("n_article_id"));
+		ListView list = (ListView) album.findViewById(R.id.list_personal_album);
+		Members.await("the kept post", () -> Members.position(list, kept) >= 0);
 		awaitCleanUp();
 	}
 
