@@ -164,7 +164,7 @@ public class FriendCircleService {
 				post.setUserCommentName(n_userinfo_id);
 				post.setCommentContent(c_comment_cont);
 				post.setUserInfoId(TApplication.currentUser.getUserInfoId());
-				post.setNickName(TApplication.currentUser.getUserId());
+				post.setNickName(TApplication.currentUser.getNickName());
 				post.setPortrait(TApplication.currentUser.getPortrait());
 				post.setCommentTime(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 				bean.reflectFields(post);

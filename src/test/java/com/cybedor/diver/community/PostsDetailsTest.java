@@ -95,6 +95,7 @@ public class PostsDetailsTest {
 		assertEquals(id, comment.get("n_article_id"));
 		assertEquals(me.getUserId(), comment.get("n_commentuser_id"));
 		View row = comments.getChildAt(1);
+		assertEquals("Commenter", ((TextView) row.findViewById(R.id.tv_comment_from_name)).getText().toString());
 		assertTrue(row.findViewById(R.id.tv_comment_reply).isShown());
 		assertEquals(screen.getString(R.string.comment_reply), ((TextView) row.findViewById(R.id.tv_comment_reply)).getText().toString());
 		assertEquals("Circ2", ((TextView) row.findViewById(R.id.tv_comment_to_name)).getText().toString());
