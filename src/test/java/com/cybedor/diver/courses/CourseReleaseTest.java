@@ -78,8 +78,8 @@ public class CourseReleaseTest {
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
-		form.findViewById(R.id.llyt_cover_area).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo).performClick();
+		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo));
 		PhotoAlbumTest.pickFromTheAlbums(form, photo.getPath());
 		return form;
 	}
