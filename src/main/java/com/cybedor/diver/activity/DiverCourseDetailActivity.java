@@ -151,7 +151,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                     TextView t = new TextView(this);
                     t.setTextSize(14.0F);
                     t.setTextColor(getResources().getColor(R.color.new_theme_blue));
-                    t.setText(plan.getDay() + "," + plan.getTime());
+                    t.setText(plan.getTag() + "," + plan.getContent());
                     tagContainer.addView(t);
                 }
             }

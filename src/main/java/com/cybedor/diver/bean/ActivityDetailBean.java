@@ -286,7 +286,8 @@ public class ActivityDetailBean implements Serializable {
 		bean.fee = json.optString("fee");
 		bean.date = json.optString("date");
 		bean.dateText = json.optString("dateText", bean.date);
-		bean.address = json.optString("address");
+		// a course's place: its destination, as the release form sends it
+		bean.address = json.optString("address", json.optString("destinationName"));
 		bean.description = json.optString("description");
 		bean.userId = json.optString("userId");
 		bean.count = json.optInt("count");
@@ -306,13 +307,13 @@ public class ActivityDetailBean implements Serializable {
 		bean.subTag = json.optString("subTag", null);
 		bean.favorite = json.optInt("favorite");
 		bean.planList = new ArrayList<ActivityPlanBean>();
-		org.json.JSONArray plans = json.optJSONArray("plans");
+		org.json.JSONArray plans = array(json, "plans");
 		for (int i = 0; plans != null && i < plans.length(); i++) {
 			bean.planList.add(ActivityPlanBean.fromJson(plans.optJSONObject(i)));
 		}
 		// an activity's plans (its required items), as its publish form sends them: JSON text of
 		// c_plan_name and c_plan_content
-		if (plans == null && json.optString("plans").contains("c_plan_name")) {
+		if (json.optJSONArray("plans") == null && json.optString("plans").contains("c_plan_name")) {
 			bean.plans = new ArrayList<ActivityPlanBean>();
 			try {
 				org.json.JSONArray rows = new org.json.JSONArray(json.optString("plans"));
@@ -327,12 +328,21 @@ public class ActivityDetailBean implements Serializable {
 			}
 		}
 		bean.imageList = new ArrayList<ActivityImageBean>();
-		org.json.JSONArray images = json.optJSONArray("images");
+		org.json.JSONArray images = array(json, "images");
 		for (int i = 0; images != null && i < images.length(); i++) {
 			bean.imageList.add(ActivityImageBean.fromJson(images.optJSONObject(i)));
 		}
 		bean.memberList = new ArrayList<CourseClass>();
 		return bean;
+	}
+
+	/** An array of the answer, or one that the release form sent as JSON text and the server kept so. */
+	private static org.json.JSONArray array(JSONObject json, String name) {
+		try {
+			return json.optJSONArray(name) != null ? json.optJSONArray(name) : new org.json.JSONArray(json.optString(name, "[]"));
+		} catch (org.json.JSONException e) {
+			return null;
+		}
 	}
 
 	/** The course's classes, which come with a list of their own. */

@@ -41,9 +41,11 @@ public class ActivityPlanBean implements java.io.Serializable {
 		this.name = name;
 	}
 
-	/** As a course's details send it: day and time. */
+	/** As a course's details send it: day and time, and its tag and content as the release form sends them. */
 	public static ActivityPlanBean fromJson(JSONObject json) {
 		ActivityPlanBean item = new ActivityPlanBean();
+		item.tag = json.optString("tag");
+		item.content = json.optString("content");
 		item.day = json.optString("day");
 		item.time = json.optString("time");
 		return item;

@@ -38,9 +38,9 @@ public class CourseDetailTest {
 		ListView rows = (ListView) list.findViewById(R.id.listview);
 		Divers.await("the first page of courses", () -> rows.getAdapter().getCount() > 0);
 		((EditText) list.findViewById(R.id.search_input)).setText(name);
-		list.findViewById(R.id.view_right).performClick();
+		StandIns.tap(list.findViewById(R.id.view_right));
 		Divers.await("the course found", () -> rows.getAdapter().getCount() == 1);
-		rows.performItemClick(null, 0, 0);
+		StandIns.tapRow(rows, 0);
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(DiverCourseDetailActivity.class.getName(), opened.getComponent().getClassName());
 		return Robolectric.buildActivity(DiverCourseDetailActivity.class, opened).setup().get();

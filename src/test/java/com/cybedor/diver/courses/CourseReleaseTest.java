@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
@@ -136,6 +138,13 @@ public class CourseReleaseTest {
 		DiverCourseDetailActivity shown = Robolectric.buildActivity(DiverCourseDetailActivity.class, details).setup().get();
 		Divers.await("the course's price line", () -> text(shown, R.id.course_info_price).length() > 0);
 		assertTrue(text(shown, R.id.course_info_price).startsWith(shown.getString(R.string.course_charge)));
+
+		// found by the course search, its details show its place, its plan and its photo
+		DiverCourseDetailActivity found = CourseDetailTest.openFromList("Reef basics");
+		Divers.await("the course's place", () -> "Blue bay".equals(text(found, R.id.course_info_address)));
+		assertEquals("Service,two pool sessions", ((TextView) ((ViewGroup) found.findViewById(R.id.course_info_plan_tag_container)).getChildAt(0)).getText().toString());
+		ViewPager pictures = (ViewPager) found.findViewById(R.id.course_image_pager);
+		Divers.await("the course's photo", () -> pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
 	}
 
 	@Test
