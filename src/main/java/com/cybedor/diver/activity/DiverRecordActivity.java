@@ -120,16 +120,14 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A new record goes to the top, and the user's string record count is parsed and bumped,
-		// e.g. "4" becomes "5"; a non-numeric count throws here.
+		// A new record goes to the top, and the count shows the user's record count, which the
+		// form's save has already bumped.
 		if (requestCode == 33
 				&& resultCode == Activity.RESULT_OK && data != null) {
 			records.add(
 					0,
 					(DiveRecordBean3) data
 							.getSerializableExtra(getString(R.string.extra_dive_record)));
-			TApplication.currentUser.setRecordCount((Integer.parseInt(TApplication.currentUser
-					.getRecordCount()) + 1) + "");
 			recordAdapter.notifyDataSetChanged();
 			countText.setText(TApplication.currentUser.getRecordCount());
 		} else if ((requestCode == 36)
@@ -233,7 +231,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 	}
 
 	final void recreateView() {
-
+		ActivityNavigator.startActivityForResult2(this, RecordGraphDetailsActivity.class, 33);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class RecordAddClickListener implements ImageMoveClickListener {
     
     @Override
     public void onImageClick() {
-        // User type "3" rebuilds the view, "1" shows the import tip, and any other type gets the
+        // User type "3" opens the record form, "1" shows the import tip, and any other type gets the
         // status dialog.
         if (TApplication.getUserInfo().getUserType().equals("3")) {
             activity.recreateView();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -17,6 +18,7 @@ import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.view.ImageMoveView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +58,23 @@ public class DiverRecordActivityTest {
 		assertEquals(RecordDetailsActivityNew.class.getName(), open.getComponent().getClassName());
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, open).setup().get();
 		assertEquals("Cathedral", ((TextView) details.findViewById(R.id.tv_comment)).getText().toString());
+
+		// The plus opens the record form; the saved record is listed first and counted.
+		String before = ((TextView) records.findViewById(R.id.dive_count_text_view)).getText().toString();
+		View plus = ((ImageMoveView) records.findViewById(R.id.camera_button)).getButtonMove();
+		plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
+		assertEquals(RecordGraphDetailsActivity.class.getName(), asked.intent.getComponent().getClassName());
+		RecordGraphDetailsActivity form = Robolectric.buildActivity(RecordGraphDetailsActivity.class, asked.intent).setup().get();
+		RecordGraphDetailsActivityTest.pickCountry(form);
+		form.noteEdit.setText("Shark Point");
+		StandIns.tap(form.findViewById(R.id.view_right));
+		AreaDSupport.await("the saved record", () -> shadowOf(form).getResultIntent() != null);
+		shadowOf(records).receiveResult(asked.intent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+		assertEquals("Shark Point", records.records.get(0).getLocation());
+		assertEquals(2, records.records.size());
+		assertEquals((Integer.parseInt(before) + 1) + "", ((TextView) records.findViewById(R.id.dive_count_text_view)).getText().toString());
 	}
 
 	/** Red Corner's details, from another process, as the records' first row opens them. */

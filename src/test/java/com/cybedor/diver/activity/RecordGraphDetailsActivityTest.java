@@ -81,7 +81,7 @@ public class RecordGraphDetailsActivityTest {
 	}
 
 	/** Picks Guangdong, then Guangzhou, in the country list that the region row opens for request 62. */
-	private void pickCountry(RecordGraphDetailsActivity activity) {
+	static void pickCountry(RecordGraphDetailsActivity activity) {
 		StandIns.regions();
 		StandIns.tap(activity.findViewById(R.id.dive_site_layout));
 		ShadowActivity shadow = shadowOf(activity);
