@@ -120,13 +120,14 @@ public class MessageListAdapter extends BaseAdapter
         holder.extra.setText(String.format(text, item.getDiverNumber()));
         
         String dnames = "";
-        // With no partners only the initiator's nick is shown; otherwise the partners, whom the
-        // record lists with its initiator (initiate "1"), with ",添加" entries removed and commas
-        // as "、", e.g. "Nick,A,B,添加" becomes "Nick、A、B".
+        // With no partners only the initiator's nick is shown; otherwise ",添加" entries are
+        // removed, commas become "、" and the initiator goes first, e.g. "A,B,添加" becomes
+        // "Nick、A、B".
         if (TextUtils.isEmpty(item.joinPartnerNames())) {
             dnames = item.getInitiateNick();
         } else {
         	dnames = item.joinPartnerNames().replace(",添加", "").replace(",", "、");
+        	dnames = item.getInitiateNick() + "、" + dnames;
         }
         holder.detail.setText(dnames);
         return convertView;

@@ -233,14 +233,16 @@ public class DiveRecordBean3 extends BaseBean implements Serializable, Selectabl
 		setDivingRecordPhotos((ArrayList) parseBeanList(data
 				.optString("divingRecordPhotos"), DivePhotoBean.class));
 
-		// partners and partnerRoster are parsed separately from the same "partners" key, so both
-		// start with the same entries. joinPartnerNames reads the roster.
+		// partners and partnerRoster are parsed separately from the same "partners" key; the
+		// roster, which joinPartnerNames reads, keeps the buddies alone: the record's diver, listed
+		// among the partners (initiate "1"), is named apart by initiateNick.
 		setPartners((ArrayList) parseBeanList(data.optString("partners"),
 				DivePartnerBean.class));
 
 		// 潜友名册
 		setPartnerRoster((ArrayList) parseBeanList(data.optString("partners"),
 				DivePartnerBean.class));
+		partnerRoster.removeIf(partner -> "1".equals(partner.getInitiate()));
 
 		// 是否已加入
 		if (partners != null && partners.size() > 0) {

@@ -50,6 +50,8 @@ public class DiverRecordActivityTest {
 		AreaDSupport.await("the records", () -> records.records.size() == 1);
 		assertEquals("Cathedral", records.records.get(0).getLocation());
 		assertEquals(View.VISIBLE, records.findViewById(R.id.dive_count_text_view).getVisibility());
+		// a solo dive names its diver alone
+		assertEquals("Logbook", text(records.recordList.getRefreshableView(), 0, R.id.textDetail));
 
 		// A tapped record opens its details.
 		ListView list = records.recordList.getRefreshableView();

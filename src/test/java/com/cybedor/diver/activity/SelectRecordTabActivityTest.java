@@ -47,9 +47,10 @@ public class SelectRecordTabActivityTest {
 
 	@Test
 	public void listedRecordOpensItsDetailsAndCanBeDeleted() throws Exception {
+		UserInfo pal = StandIns.signInDiver("TabPal");
 		StandIns.signInDiver("Tabs");
 		AreaDSupport.addRecord(55, "Blue Hole");
-		String id = AreaDSupport.addRecord("Coral Garden");
+		String id = AreaDSupport.addRecord("Coral Garden", pal.getUserNo());
 		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
 		AreaDSupport.await("the record list", () -> tabs.chartFragment.records.size() == 2);
 		assertEquals("Coral Garden", tabs.chartFragment.records.get(0).getLocation());
@@ -69,8 +70,12 @@ public class SelectRecordTabActivityTest {
 		assertEquals(2, chart.chartPoints.size());
 		assertEquals("18", chart.chartPoints.get(0).getDepth());
 
-		// Row 0 is the chart header, so the first record is row 1.
+		// Row 0 is the chart header, so the first record is row 1; each row names its diver apart
+		// from the buddies, and the solo dive no buddy.
 		ListView list = (ListView) tabs.chartFragment.refreshView.getRefreshableView();
+		assertEquals("Tabs", text(list, 1, R.id.text_view_comment));
+		assertEquals("Buddies: TabPal", text(list, 1, R.id.text_view_tags));
+		assertEquals("Buddies: ", text(list, 2, R.id.text_view_tags));
 		list.getOnItemClickListener().onItemClick(list, null, 1, 1);
 		Intent open = shadowOf(tabs).getNextStartedActivity();
 		assertEquals(RecordDetailsActivityNew.class.getName(), open.getComponent().getClassName());
@@ -167,5 +172,9 @@ public class SelectRecordTabActivityTest {
 		AreaDSupport.await("the fetched record", () -> "Manta Point".equals(site.getText().toString()));
 		assertEquals(id, details.record.getId());
 		assertEquals("27℃", ((TextView) details.findViewById(R.id.tv_record_temperature)).getText().toString());
+	}
+
+	private static String text(ListView list, int row, int id) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
 	}
 }
