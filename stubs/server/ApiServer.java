@@ -494,13 +494,17 @@ public class ApiServer {
     /**
      * The buddies named on a record (comma-joined user numbers, mails and mobiles) become buddies of
      * the record's diver, who asks: each keeps that owner, a member the member's profile; one
-     * already there is kept once.
+     * already there is kept once. A member is also named among the record's partners, waiting
+     * ("1") to confirm it, as addRecord names the buddies sent with a record.
      */
+    @SuppressWarnings("unchecked")
     String addBuddies(Map<String, String> f) {
         Map<String, Object> owner = null;
+        Map<String, Object> record = null;
         for (Map<String, Object> r : table("record")) {
             if (String.valueOf(r.get("diving_record_id")).equals(f.get("diving_record_id"))) {
                 owner = user(String.valueOf(r.get("c_user_no")));
+                record = r;
             }
         }
         if (owner == null) {
@@ -510,6 +514,9 @@ public class ApiServer {
         for (String[] n : named) {
             for (String v : f.getOrDefault(n[0], "").split(",")) {
                 Map<String, Object> u = n[1].equals("c_user_no") ? user(v.trim()) : null;
+                if (u != null && partnerOf(record, u) == null) {
+                    ((List<Map<String, Object>>) record.computeIfAbsent("partners", k -> new ArrayList<>())).add(partner(u, "2", "1"));
+                }
                 Map<String, Object> buddy = map("owner_c_user_no", owner.get("c_user_no"), n[1], u == null ? v.trim() : u.get("c_user_no"),
                         "diving_record_id", f.get("diving_record_id"));
                 boolean there = v.trim().isEmpty();

@@ -9,11 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.api.RecordApi;
-import com.cybedor.diver.bean.DivePartnerBean;
+import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -30,12 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-
 /**
  * Confirming a record another diver logged naming this diver as a buddy: the confirm screen's
  * waiting page, the record's details and their confirm button; the diver's own records on the other tab;
- * a buddy added on a record's details then shows among the diver's buddies.
+ * a buddy added on a record's details then confirms it and shows among the diver's buddies.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordDetailsActivityNewTest {
@@ -117,9 +116,13 @@ public class RecordDetailsActivityNewTest {
 	}
 
 	@Test
-	public void aBuddyAddedOnARecordShowsAmongTheDiversBuddies() throws Exception {
-		UserInfo pal = StandIns.signInDiver("Pal");
-		StandIns.signInDiver("Keeper");
+	public void aBuddyAddedOnARecordConfirmsItAndShowsAmongTheDiversBuddies() throws Exception {
+		StandIns.chat();
+		UserInfo pal = StandIns.signInDiver("Pal", "3", "42");
+		UserInfo keeper = StandIns.signInDiver("Keeper");
+		pal.setPassword("secret1");
+		keeper.setPassword("secret1");
+		AreaBTestSupport.befriend(keeper, pal);
 		String id = AreaDSupport.addRecord("Coral Garden");
 		// as the record's history row opens it, by its id
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class,
@@ -130,12 +133,36 @@ public class RecordDetailsActivityNewTest {
 		pick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
 		ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
 		assertEquals(SelectBuddyActivity.class.getName(), asked.intent.getComponent().getClassName());
-		ArrayList<DivePartnerBean> picked = new ArrayList<DivePartnerBean>();
-		DivePartnerBean buddy = new DivePartnerBean();
-		buddy.setPartnerNo(pal.getUserNo());
-		picked.add(buddy);
-		shadowOf(details).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("intent_selected_list", picked));
+		// the friend picked on the picker's Buddies tab, then Done
+		SelectBuddyActivity picker = Robolectric.buildActivity(SelectBuddyActivity.class, asked.intent).setup().get();
+		StandIns.tap(picker.actionIcon1);
+		StandIns.tap(picker.findViewById(R.id.radio_buddy_tab_second));
+		ListView friends = (ListView) picker.thirdTab.findViewById(R.id.cs_list);
+		int[] at = {-1};
+		AreaDSupport.await("the friend", () -> {
+			for (int i = 0; i < friends.getCount(); i++) {
+				at[0] = pal.getUserNo().equals(((ContactBean3) friends.getItemAtPosition(i)).getUserNo()) ? i : at[0];
+			}
+			return at[0] >= 0;
+		});
+		StandIns.tapRow(friends, at[0]);
+		StandIns.tap(picker.findViewById(R.id.view_right));
+		Thread.interrupted(); // Done interrupts the thread it runs on (clearSession), here the test's own
+		shadowOf(details).receiveResult(asked.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 		StandIns.awaitQuiet();
+
+		// the buddy is named on the record, waiting, and confirms it from its details
+		AreaDSupport.use(pal);
+		new LocalDataDao().saveUser(pal);
+		assertEquals(1, ((ListBean) RecordApi.searchWaitConfirmRecord(pal.getUserId(), "1", "10").getObject()).getCount());
+		RecordDetailsActivityNew waiting = Robolectric.buildActivity(RecordDetailsActivityNew.class,
+				new Intent().putExtra("extra_record_id", id)).setup().get();
+		AreaDSupport.await("the record", () -> waiting.record != null && id.equals(waiting.record.getId()));
+		assertEquals(View.VISIBLE, waiting.layoutActions.getVisibility());
+		StandIns.tap(waiting.findViewById(R.id.btn_record_details));
+		AreaDSupport.await("the confirmation", () -> waiting.layoutActions.getVisibility() == View.GONE);
+		assertEquals(0, ((ListBean) RecordApi.searchWaitConfirmRecord(pal.getUserId(), "1", "10").getObject()).getCount());
+		AreaDSupport.use(keeper);
 
 		// the buddies list, from the home tab's Buddies entry
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
