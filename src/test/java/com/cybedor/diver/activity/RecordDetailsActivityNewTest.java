@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.cybedor.diver.AreaBTestSupport;
@@ -71,6 +72,7 @@ public class RecordDetailsActivityNewTest {
 
 		RecordDetailsActivityNew details = Robolectric.buildActivity(RecordDetailsActivityNew.class, asked.intent).setup().get();
 		assertEquals(View.VISIBLE, details.layoutActions.getVisibility());
+		assertEquals(details.getString(R.string.confirm), ((Button) details.findViewById(R.id.btn_record_details)).getText().toString());
 		details.findViewById(R.id.btn_record_details).performClick();
 		AreaDSupport.await("the confirmation", () -> details.layoutActions.getVisibility() == View.GONE);
 		DiveRecordBean3 stored = (DiveRecordBean3) new DivingRecordApi().searchDivingRecordById(id).getObject();
