@@ -1664,7 +1664,7 @@ public class ApiServer {
         return p;
     }
 
-    /** A member's page: the profile with the institution and level named, and username the user's chat name (its number), as in the roster, since the member's jid is built from it. */
+    /** A member's page: the profile with the institution, level and region named, and username the user's chat name (its number), as in the roster, since the member's jid is built from it. */
     String userInfo(Map<String, String> f) {
         Map<String, Object> u = user(f.get("c_user_no"));
         if (u == null) {
@@ -1672,6 +1672,12 @@ public class ApiServer {
         }
         Map<String, Object> p = certification(u, profile(u), "level_name");
         p.put("username", u.get("c_user_no"));
+        // the region by its Chinese names from the province down, comma-separated, as MemberInfoBean reads regionNameZh
+        String path = "";
+        for (String[] r = regions().get(u.get("c_region_id")); r != null; r = regions().get(r[3])) {
+            path = r[1] + (path.isEmpty() ? "" : "," + path);
+        }
+        p.put("regionNameZh", path);
         return reply(OK, "ok", p);
     }
 

@@ -24,8 +24,11 @@ import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.activity.DiveBarActivity;
 import com.cybedor.diver.activity.DynamicNewActivity;
 import com.cybedor.diver.activity.MainActivity;
+import com.cybedor.diver.activity.MemberInfoActivity;
 import com.cybedor.diver.activity.SendBarActivity;
+import com.cybedor.diver.activity.UserHomePageActivity;
 import com.cybedor.diver.api.QuestionService;
+import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
@@ -49,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a stranger's row offers to add them, and its add button sends them the request, and a friend's does not; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row. */
+/** The dive bar's post list, opened from the news screen: posts of the bar come back from the stand-in newest first; a stranger's row offers to add them, and its add button sends them the request, and a friend's does not; a post sent from the bar or the main screen's bar tab is put on top; one that fails to send is kept on top of the bar and the tab; a post praised or deleted in its details changes its row; its author's member page, from its details, shows their region. */
 @RunWith(RobolectricTestRunner.class)
 public class DiveBarTest {
 
@@ -206,6 +209,39 @@ public class DiveBarTest {
 		Members.await("the deletion", deleting::isFinishing);
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), StandIns.parcel(shadowOf(deleting).getResultIntent()));
 		assertEquals(listed - 1, adapter(screen).getCount());
+	}
+
+	@Test
+	public void postsAuthorsMemberPageFromItsDetailsShowsTheirRegion() throws Exception {
+		// two authors with regions saved as the profile's picker saves them (its id), the newer post's author last
+		String[][] authors = {{"Reefer", "10101", "广州  天河"}, {"Wrecker", "20101", "海口  美兰"}};
+		for (String[] a : authors) {
+			UserInfo author = Members.signIn(a[0]);
+			author.setRegionId(a[1]);
+			assertEquals("10000", new UserRequest().updateUserInfo(author).getStatus());
+			assertEquals("10000", new QuestionService().addQuestion(author.getUserNo(), a[0] + "'s dive", null, "1", "1", null, null, null, null, null).getStatus());
+		}
+		Members.signIn("RegionReader");
+		DiveBarActivity bar = open();
+		Members.await("the post list", () -> adapter(bar).getCount() > 1);
+		StandIns.awaitQuiet();
+		ListView rows = (ListView) ((PullToRefreshListView) bar.findViewById(R.id.posts_listview)).getRefreshableView();
+		for (int i = 0; i < 2; i++) {
+			// a post's row opens its details, whose author's avatar opens their home page, whose avatar opens the member page
+			StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount() + i));
+			DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class,
+					StandIns.parcel(shadowOf(bar).getNextStartedActivityForResult().intent)).setup().visible().get();
+			StandIns.awaitQuiet();
+			StandIns.tap(details.findViewById(R.id.avatar));
+			UserHomePageActivity home = Robolectric.buildActivity(UserHomePageActivity.class, shadowOf(details).getNextStartedActivity()).setup().visible().get();
+			StandIns.tap(home.findViewById(R.id.userhome_avatar));
+			MemberInfoActivity member = Robolectric.buildActivity(MemberInfoActivity.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
+			String[] a = authors[1 - i];
+			TextView name = (TextView) member.findViewById(R.id.member_info_name);
+			Members.await("the member page", () -> a[0].equals(name.getText().toString()));
+			assertTrue("the region row", member.findViewById(R.id.member_info_description).isShown());
+			assertEquals(a[2], ((TextView) member.findViewById(R.id.member_info_description)).getText().toString());
+		}
 	}
 
 	@Test
