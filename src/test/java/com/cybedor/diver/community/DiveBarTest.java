@@ -187,9 +187,13 @@ public class DiveBarTest {
 		StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount()));
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(37, asked.requestCode);
-		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().get();
+		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().visible().get();
 		StandIns.awaitQuiet();
-		assertEquals(2, ((GridView) details.findViewById(R.id.bar_photos)).getAdapter().getCount());
+		GridView likers = (GridView) details.findViewById(R.id.bar_photos);
+		assertEquals(2, likers.getAdapter().getCount());
+		// the likers' tab shows both, side by side
+		StandIns.tap(details.findViewById(R.id.like_tab));
+		Members.await("the two likers laid out", () -> !likers.isLayoutRequested() && likers.getChildCount() == 2);
 		assertEquals(details.getString(R.string.praise) + "(2)", ((TextView) details.findViewById(R.id.like_tab)).getText().toString());
 		details.findViewById(R.id.like).performClick();
 		StandIns.awaitQuiet();
