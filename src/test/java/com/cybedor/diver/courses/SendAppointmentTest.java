@@ -49,7 +49,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Creating an appointment from the appointment list and the main screen's bar tab: the cities picked, the date, days and text entered reach the stand-in, and the list shows it. */
+/** Creating an appointment from the appointment list and the main screen's bar tab: the cities picked, the date, days and text entered reach the stand-in, the days in the title too, and the list shows it; a missing departure, a past date or no days is refused with its message. */
 @RunWith(RobolectricTestRunner.class)
 public class SendAppointmentTest {
 
@@ -101,9 +101,10 @@ public class SendAppointmentTest {
 		StandIns.tap(screen.findViewById(R.id.emoji));
 		assertTrue(screen.findViewById(R.id.face_view).isShown());
 		StandIns.tap(screen.findViewById(R.id.emoji));
-		// the field that opens the city picker asks for the departure city, the one that holds the date for the date
+		// the field that opens the city picker asks for the departure city, the one that holds the date for the date, the number for the days published
 		assertEquals("Departure city", ((EditText) screen.findViewById(R.id.appointmentdate)).getHint().toString());
 		assertEquals("Date", ((EditText) screen.findViewById(R.id.appointmenttime)).getHint().toString());
+		assertEquals("Number of days", ((EditText) screen.findViewById(R.id.numbercontent)).getHint().toString());
 		String region = TApplication.currentUser.getRegionId();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
 		pickCity(screen, R.id.appointmentplace, "Guangdong", "Shenzhen", "Futian");
@@ -133,6 +134,7 @@ public class SendAppointmentTest {
 		assertEquals("Shenzhen Futian", sent.get("c_end_local"));
 		assertEquals("2099-06-01", sent.get("t_start_time"));
 		assertEquals("3", sent.get("n_number_days"));
+		assertTrue(String.valueOf(sent.get("c_title")), String.valueOf(sent.get("c_title")).endsWith(", 3 days"));
 		assertTrue(String.valueOf(sent.get("c_img")), String.valueOf(sent.get("c_img")).matches("/upload/[^,]+\\.jpg,/upload/[^,]+\\.jpg"));
 
 		// the new appointment heads the list it came back to
@@ -289,6 +291,9 @@ public class SendAppointmentTest {
 		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2001-06-01");
 		screen.findViewById(R.id.view_right).performClick();
 		assertEquals(screen.getString(R.string.departure_time_illegal), ShadowToast.getTextOfLatestToast());
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText("2099-06-01");
+		screen.findViewById(R.id.view_right).performClick();
+		assertEquals("Enter the number of days", ShadowToast.getTextOfLatestToast());
 		assertTrue(!screen.isFinishing());
 	}
 }
