@@ -81,6 +81,9 @@ public class AppointmentDetailsTest {
 		// through it is stored under the appointment as the guest's, and the buttons come back
 		ApiServer api = StandIns.api();
 		assertFalse(details.findViewById(R.id.submit_btn).isShown());
+		ListView rows = (ListView) details.findViewById(R.id.details_list_view);
+		// the comments' first load shows its two rows before Comment is tapped, so its count lands before the sent comment's
+		Divers.await("the first load's rows", () -> !rows.isLayoutRequested() && rows.getChildCount() == 2);
 		StandIns.tap(details.findViewById(R.id.group_chat_btn));
 		assertFalse(details.findViewById(R.id.share_btn).isShown());
 		((EditText) details.findViewById(R.id.input_edit)).setText("Count me in");
@@ -95,7 +98,6 @@ public class AppointmentDetailsTest {
 		assertEquals(details.getString(R.string.activity_member) + "(3)", ((TextView) details.findViewById(R.id.tab_member)).getText().toString());
 		assertEquals(details.getString(R.string.activity_member), ((TextView) details.findViewById(R.id.title)).getText().toString());
 		// the guest's comments, sent and loaded, are deleted from their rows (the first Delete cancelled); the host's offers none
-		ListView rows = (ListView) details.findViewById(R.id.details_list_view);
 		for (String own : new String[] {"Count me in", "Nitrox please"}) {
 			Divers.awaitRequests();
 			Divers.await("the rows laid out", () -> !rows.isLayoutRequested() && rows.getChildCount() > 1);
