@@ -507,6 +507,7 @@ public class MainActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		SerialTaskExecutor.execute(new MainLoadingLaunchRunnable(this));
+		refreshBadge();
 	}
 
 	@Override

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -59,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -120,7 +124,8 @@ public class MainScreenTest {
     @Test
     public void theMessagesTabCountsListsAndDeletesThePartnersConversations() throws Exception {
         Intent opened = shadowOf(login).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, opened).setup();
+        MainActivity main = first.get();
         assertEquals(ChatService.class.getName(), shadowOf(login).getNextStartedService().getComponent().getClassName());
         ServiceController<ChatService> service = AreaBTestSupport.startChatService();
         String run = Long.toString(System.nanoTime(), 36);
@@ -129,6 +134,10 @@ public class MainScreenTest {
         XMPPConnection bobs = AreaBTestSupport.client(bob);
         XMPPConnection carols = AreaBTestSupport.client(carol);
         try {
+            // Home is in front, as Android tells the chat service, which then posts each message's notification
+            ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+            top.topActivity = new ComponentName(main, MainActivity.class);
+            shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(top));
             // two messages from Bob while the home tab shows: stored, as the app's icon badge says, and counted on the main badge
             say(bobs, bob, "wreck at ten", "2026-12-16 08:00:00");
             say(bobs, bob, "bring a torch", "2026-12-16 08:01:00");
@@ -166,15 +175,40 @@ public class MainScreenTest {
             assertEquals(AreaBTestSupport.jid(carol), kept.get(0).getDixunNumber());
             assertEquals("1", main.messageBadge.getText().toString());
 
-            // the main screen opened again counts Carol's unread message before its Messages tab shows
-            MainActivity again = Robolectric.buildActivity(MainActivity.class, opened).setup().get();
+            // the main screen closed and opened again counts Carol's unread message before its Messages tab shows
+            first.pause().stop().destroy();
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, opened).setup();
+            MainActivity again = home.get();
             StandIns.await("the badge", () -> again.messageBadge.getVisibility() == View.VISIBLE);
             assertEquals("1", again.messageBadge.getText().toString());
-            // its Messages tab counts that message once; reading the conversation clears the badge
+            // read in the chat its notification opens in front of Home: back on Home the badge is gone
+            Intent tap = shadowOf(shadowOf((NotificationManager) again.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getNotification(19900523).contentIntent).getSavedIntent();
+            NotifacationTransitActivity transit = Robolectric.buildActivity(NotifacationTransitActivity.class, tap).setup().get();
+            StandIns.await("the chat", () -> shadowOf(transit).peekNextStartedActivity() != null);
+            home.pause().stop();
+            ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(transit).getNextStartedActivity()).setup();
+            StandIns.await("Carol's message", () -> chat.get().messages.size() == 1);
+            chat.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            chat.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(chat.get().isFinishing());
+            chat.pause().stop().destroy();
+            home.restart().resume();
+            StandIns.await("the badge hidden", () -> again.messageBadge.getVisibility() == View.INVISIBLE);
+            // two more while another screen is in front of Home show on return
+            home.pause().stop();
+            long told = told();
+            say(carols, carol, "mask fogged", "2026-12-16 08:03:00");
+            say(carols, carol, "see you there", "2026-12-16 08:04:00");
+            StandIns.await("the two messages stored, the screens told", () -> told() == told + 2);
+            home.restart().resume();
+            StandIns.await("the badge of 2", () -> again.messageBadge.getVisibility() == View.VISIBLE
+                    && "2".equals(again.messageBadge.getText().toString()));
+            // its Messages tab counts those messages once; reading the conversation clears the badge
             StandIns.tap(again.findViewById(R.id.tab_rb5));
             ListView shownRows = (ListView) shown(again).getView().findViewById(R.id.listView);
             StandIns.await("Carol's row", () -> shownRows.getChildCount() == 1);
-            assertEquals("1", again.messageBadge.getText().toString());
+            assertEquals("2", again.messageBadge.getText().toString());
             StandIns.tapRow(shownRows, 0);
             StandIns.await("the chat", () -> StandIns.started(again).contains(ChatActivity.class.getName()));
             assertEquals(View.INVISIBLE, again.messageBadge.getVisibility());
@@ -206,6 +240,12 @@ public class MainScreenTest {
             }
         }
         return count;
+    }
+
+    /** How often the chat service has told the screens that it stored a message. */
+    private static long told() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(sent -> "com.cybedor.diver.service.ChatService.updateui".equals(sent.getAction())).count();
     }
 
     @Test
