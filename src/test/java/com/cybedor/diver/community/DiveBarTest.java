@@ -191,6 +191,7 @@ public class DiveBarTest {
 		StandIns.awaitQuiet();
 		GridView likers = (GridView) details.findViewById(R.id.bar_photos);
 		assertEquals(2, likers.getAdapter().getCount());
+		assertFalse("the likers show on the comments tab", likers.isShown());
 		// the likers' tab shows both, side by side
 		StandIns.tap(details.findViewById(R.id.like_tab));
 		Members.await("the two likers laid out", () -> !likers.isLayoutRequested() && likers.getChildCount() == 2);
