@@ -375,9 +375,10 @@ public class ChatActivityTest {
         JSONObject[] card = {new JSONObject(got.get(0).getBody()), new JSONObject(got.get(1).getBody())};
         assertEquals(Set.of(carol.getUserNo(), dave.getUserNo()), Set.of(card[0].getString("username"), card[1].getString("username")));
         AreaBTestSupport.idleUntil(() -> chat.messages.size() == 2);
-        for (int i = 0; i < 2; i++) {
-            assertEquals(card[i].getString("nickName"), ((TextView) shownRow(chat, i).findViewById(R.id.title)).getText().toString());
-        }
+        // the two cards are sent side by side, so their rows may stand in either order
+        assertEquals(Set.of(card[0].getString("nickName"), card[1].getString("nickName")),
+                Set.of(((TextView) shownRow(chat, 0).findViewById(R.id.title)).getText().toString(),
+                        ((TextView) shownRow(chat, 1).findViewById(R.id.title)).getText().toString()));
         controller.pause().stop().destroy();
     }
 
