@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -64,8 +63,7 @@ public class DiverRecordActivityTest {
 		// The plus opens the record form; the saved record is listed first and counted.
 		String before = ((TextView) records.findViewById(R.id.dive_count_text_view)).getText().toString();
 		View plus = ((ImageMoveView) records.findViewById(R.id.camera_button)).getButtonMove();
-		plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		plus.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(plus);
 		ShadowActivity.IntentForResult asked = shadowOf(records).getNextStartedActivityForResult();
 		assertEquals(RecordGraphDetailsActivity.class.getName(), asked.intent.getComponent().getClassName());
 		RecordGraphDetailsActivity form = Robolectric.buildActivity(RecordGraphDetailsActivity.class, asked.intent).setup().get();

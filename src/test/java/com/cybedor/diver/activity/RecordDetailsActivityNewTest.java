@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -131,8 +130,7 @@ public class RecordDetailsActivityNewTest {
 				new Intent().putExtra("extra_record_id", id)).setup().get();
 		AreaDSupport.await("the record", () -> details.record != null && id.equals(details.record.getId()));
 		View pick = ((ImageMoveView) details.findViewById(R.id.move_view)).getButtonMove();
-		pick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		pick.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(pick);
 		ShadowActivity.IntentForResult asked = shadowOf(details).getNextStartedActivityForResult();
 		assertEquals(SelectBuddyActivity.class.getName(), asked.intent.getComponent().getClassName());
 		// the friend picked on the picker's Buddies tab, then Done

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -107,8 +106,7 @@ public class SelectRecordTabActivityTest {
 		// The list tab's add button opens the capture screen, whose camera writes the app's camera file.
 		tabs.findViewById(R.id.tab_right).performClick();
 		View add = tabs.floatButton.getButtonMove();
-		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		add.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(add);
 		ShadowActivity.IntentForResult capture = shadowOf(tabs).getNextStartedActivityForResult();
 		HistoryRecordActivity history = Robolectric.buildActivity(HistoryRecordActivity.class, capture.intent).setup().get();
 		StandIns.tap(history.findViewById(R.id.tv_capture));

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -258,8 +257,7 @@ public class DiveBarTest {
 		// the tab's send button opens the post screen (request 38)
 		View send = ((ImageMoveView) shown(main).getView().findViewById(R.id.add_icon)).getButtonMove();
 		sendFromTab(main, "Nudibranch on the wall", () -> {
-			send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-			send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+			StandIns.press(send);
 		});
 		assertEquals("Nudibranch on the wall", bars.items.get(0).getQuestionContent());
 		assertNotNull(bars.adapter.getView(0, null, (ListView) bars.listView.getRefreshableView()));

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -81,8 +80,7 @@ public class SendAppointmentTest {
 		AppointmentDiverActivity list = Robolectric.buildActivity(AppointmentDiverActivity.class, new Intent()).setup().get();
 		StandIns.awaitQuiet();
 		View create = ((ImageMoveView) list.findViewById(R.id.btn_create)).getButtonMove();
-		create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		create.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(create);
 		Intent opened = shadowOf(list).getNextStartedActivityForResult().intent;
 		assertEquals(SendAppointmentActivity.class.getName(), opened.getComponent().getClassName());
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, opened).setup().get();
@@ -165,8 +163,7 @@ public class SendAppointmentTest {
 		QuestionListView appointments = appointmentTab(main);
 		// the tab's send button opens the form (request 38)
 		View send = ((ImageMoveView) shown(main).getView().findViewById(R.id.add_icon)).getButtonMove();
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(send);
 		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, asked.intent).setup().get();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
@@ -185,8 +182,7 @@ public class SendAppointmentTest {
 	/** Sends the form that the opener's send button opens while nothing answers; its result goes back to the opener. */
 	private static void sendOffline(Activity main, ImageMoveView button, String text) throws Exception {
 		View send = button.getButtonMove();
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
-		send.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+		StandIns.press(send);
 		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		SendAppointmentActivity screen = Robolectric.buildActivity(SendAppointmentActivity.class, asked.intent).setup().get();
 		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
