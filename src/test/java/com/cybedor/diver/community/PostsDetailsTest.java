@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +26,9 @@ import com.cybedor.diver.activity.PostsDetailsActivity;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.task.SerialTaskExecutor;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Seeds;
 
-/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message; a reply to a shown comment is its second row, and one's own comment is deleted. Deleting one's post after a reply opens one's album. A photo post's details, opened from the album viewer's Comment, show its pictures. */
+/** A circle post's details, opened from the album: the poster's avatar shows, a comment and a like from the more button's popup (its words inside it) reach the stand-in under the post; an empty comment gets its message; a reply to a shown comment is its second row, and one's own comment is deleted. A fourth comment, one's reply, shows whole once the details are dragged up; deleting one's post after it opens one's album. A photo post's details, opened from the album viewer's Comment, show its pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsDetailsTest {
 
@@ -53,6 +57,7 @@ public class PostsDetailsTest {
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Text only circle post", "0", null);
 		String id = String.valueOf(Members.find("friendCircle", "c_content", "Text only circle post").get("n_article_id"));
 		new FriendCircleService().addFriendCircleComment(other.getUserId(), id, "Deep water", "", "");
+		new FriendCircleService().praiseFriendCircle(other.getUserId(), id);
 
 		Intent opened = Members.openFromAlbum(id);
 		assertEquals(PostsDetailsActivity.class.getName(), opened.getComponent().getClassName());
@@ -75,7 +80,10 @@ public class PostsDetailsTest {
 		assertShownInside(popup, (TextView) popup.findViewById(R.id.rl_pop_delete), screen.getString(R.string.comment));
 		StandIns.tap(popup.findViewById(R.id.rl_pop_report));
 		ApiServer api = StandIns.api();
-		Members.await("the like", () -> Seeds.all(api, "praise").stream().anyMatch(r -> id.equals(String.valueOf(r.get("n_article_id")))));
+		Members.await("the like", () -> Seeds.all(api, "praise").stream().filter(r -> id.equals(String.valueOf(r.get("n_article_id")))).count() == 2);
+		// both likers, the other's and one's own, are laid out in the likes' grid
+		GridView likers = (GridView) screen.findViewById(R.id.gd_like);
+		Members.await("both likers", () -> !likers.isLayoutRequested() && likers.getChildCount() == 2 && likers.getChildAt(1).getHeight() > 0);
 		// liked, the popup offers Unlike; its Comment puts the cursor in the comment field
 		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
 		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like_cancel));
@@ -125,6 +133,15 @@ public class PostsDetailsTest {
 		((EditText) screen.findViewById(R.id.et_details_comment)).setText("Agreed");
 		StandIns.tap(screen.findViewById(R.id.btn_input_btn_send));
 		Members.await("the reply", () -> find("Agreed") != null);
+		// the reply, the fourth row, shows whole once the details are dragged up
+		ViewGroup comments = (ViewGroup) screen.findViewById(R.id.clv_posts_details_comment);
+		Members.await("the fourth row", () -> comments.getChildCount() == 4);
+		PullToRefreshViewTest.drag(screen.findViewById(R.id.v_posts_detail), -400);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TextView last = (TextView) comments.getChildAt(3).findViewById(R.id.tv_comment_content);
+		Rect shown = new Rect();
+		assertEquals("Agreed", last.getText().toString());
+		assertTrue("the fourth row is cut: " + shown, last.getGlobalVisibleRect(shown) && shown.height() == last.getHeight() && last.getHeight() >= last.getLineHeight());
 		StandIns.tap(screen.findViewById(R.id.tv_posts_details_delete));
 		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
 		Members.await("the deleted post", () -> screen.isFinishing());
