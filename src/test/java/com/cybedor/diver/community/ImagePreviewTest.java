@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.GridView;
@@ -30,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The bar post's camera photo, taken in the photo picker, goes through the preview: it shows the camera's image, and saving hands the kept copy back to the post's photos. */
+/** The bar post's camera photo, taken in the photo picker, goes through the preview: it shows the camera's image fitted to the screen, and saving hands the kept copy back to the post's photos. */
 @RunWith(RobolectricTestRunner.class)
 public class ImagePreviewTest {
 
@@ -67,6 +68,9 @@ public class ImagePreviewTest {
 		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
 		ImageView image = (ImageView) preview.findViewById(R.id.image_view);
 		Members.await("the previewed image", () -> StandIns.bitmapWidth(image) > 0);
+		RectF drawn = new RectF(0, 0, 40, 30); // the picture as the preview draws it, fitted to its room
+		image.getImageMatrix().mapRect(drawn);
+		assertTrue(drawn.toString(), drawn.width() > 0 && drawn.height() > 0 && image.getHeight() >= drawn.height());
 		preview.findViewById(R.id.bt_right).performClick();
 		assertEquals(Activity.RESULT_OK, shadowOf(preview).getResultCode());
 		String kept = shadowOf(preview).getResultIntent().getStringExtra(preview.getString(R.string.pamars_key_objectid));
