@@ -363,7 +363,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                     ToastUtil.show(this, getString(2131101185));
                     return;
                 }
-                else if(photoAdapter.getItems().size()==0){
+                else if(photoAdapter.getItems().size()==0 && photosView.photos.size() <= 1){
                     ToastUtil.show(this, getString(R.string.please_release_service_no_photo));
                     feeInput.requestFocus();
                     return;

@@ -8,14 +8,17 @@ import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.ActivityImageBean;
 import com.cybedor.diver.bean.PhotoItem;
 import com.cybedor.diver.bean.ResponseBean;
+import com.cybedor.diver.bean.UploadImageBean;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 /**
- * First step of a release, behind the loading dialog: uploads the picked photos into the course's
+ * First step of a release, behind the loading dialog: uploads the picked and taken photos into the course's
  * photos, then hands the course to the screen's handler, which sends it. A photo that fails to
  * upload stops the release with the server's message.
  */
@@ -34,7 +37,14 @@ class ReleaseCourseTask extends BaseRequestTask {
 	public ResponseBean compute() {
 		FriendCircleService service = new FriendCircleService();
 		activity.coursePhotos.clear();
-		for (PhotoItem photo : activity.photoAdapter.getItems()) {
+		// the album's photos, then the camera's beside the add tile, as the form shows them
+		ArrayList<PhotoItem> photos = new ArrayList<PhotoItem>(activity.photoAdapter.getItems());
+		for (UploadImageBean shown : activity.photosView.photos) {
+			if (!"add".equals(shown.getThumPath())) {
+				photos.add((PhotoItem) shown);
+			}
+		}
+		for (PhotoItem photo : photos) {
 			ResponseBean uploaded = service.uploadFile(photo.getPath());
 			if (!"10000".equals(uploaded.getStatus())) {
 				return uploaded;

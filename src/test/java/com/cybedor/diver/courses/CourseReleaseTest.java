@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverCourseDetailActivity;
+import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.activity.ProfileEditTest;
 import com.cybedor.diver.activity.SelectCityActivity;
 import com.cybedor.diver.activity.SelectDestinationActivity;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,7 +46,7 @@ import java.util.Map;
 import server.ApiServer;
 import server.Seeds;
 
-/** Releasing a course: the filled form with a photo and a plan reaches the stand-in and the success screen leads on to its first class and its details (charged as released); a form without description is refused. */
+/** Releasing a course: the filled form with an album and a camera photo and a plan reaches the stand-in and the success screen leads on to its first class and its details (charged as released); a form without description is refused, then goes with its camera photo once described. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseReleaseTest {
 
@@ -76,14 +80,34 @@ public class CourseReleaseTest {
 		// the one plan row: its content box follows its header
 		((EditText) ((ViewGroup) form.findViewById(R.id.llyt_body_con)).getChildAt(1)).setText("two pool sessions");
 
-		File photo = File.createTempFile("course", ".jpg");
-		try (FileOutputStream out = new FileOutputStream(photo)) {
+		return form;
+	}
+
+	/** The course of that name, once the stand-in holds it. */
+	private static Map<String, Object> stored(ApiServer api, String name) {
+		Divers.await("the course at the stand-in", () -> Seeds.all(api, "course").stream().anyMatch(c -> name.equals(c.get("name"))));
+		return Seeds.all(api, "course").stream().filter(c -> name.equals(c.get("name"))).findFirst().get();
+	}
+
+	private static void photo(File file) throws Exception {
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
+	}
+
+	/** Add photos → Take a photo, then Save on its preview. */
+	private static void takePhoto(CourseReleasedActivity form) throws Exception {
 		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
-		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo));
-		PhotoAlbumTest.pickFromTheAlbums(form, photo.getPath());
-		return form;
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_upload));
+		ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+		photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
+		Divers.await("the previewed photo", () -> StandIns.bitmapWidth((ImageView) preview.findViewById(R.id.image_view)) > 0);
+		StandIns.tap(preview.findViewById(R.id.bt_right));
+		shadowOf(form).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 	}
 
 	@Test
@@ -91,11 +115,17 @@ public class CourseReleaseTest {
 		String userNo = Divers.signIn("Teacher").getUserNo();
 		ApiServer api = StandIns.api();
 		CourseReleasedActivity form = filledForm(api);
+		// a photo from the album and one taken with the camera
+		File photo = File.createTempFile("course", ".jpg");
+		photo(photo);
+		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo));
+		PhotoAlbumTest.pickFromTheAlbums(form, photo.getPath());
+		takePhoto(form);
 		((EditText) form.findViewById(R.id.et_description_01)).setText("Learn to dive on the reef");
 		form.findViewById(R.id.btn_release_done).performClick();
 
-		Divers.await("the course at the stand-in", () -> !Seeds.all(api, "course").isEmpty());
-		Map<String, Object> course = Seeds.all(api, "course").get(0);
+		Map<String, Object> course = stored(api, "Reef basics");
 		assertEquals("Reef basics", course.get("name"));
 		assertEquals(userNo, course.get("c_user_no"));
 		assertEquals("Shenzhen  Futian", course.get("city"));
@@ -103,7 +133,9 @@ public class CourseReleaseTest {
 		assertEquals("d3", course.get("destinationId"));
 		assertEquals("k1", course.get("categoryId"));
 		assertEquals("two pool sessions", new JSONArray((String) course.get("plans")).getJSONObject(0).getString("content"));
-		assertTrue(new JSONArray((String) course.get("images")).getJSONObject(0).getString("url").length() > 0);
+		JSONArray images = new JSONArray((String) course.get("images"));
+		assertEquals(2, images.length());
+		assertTrue(images.getJSONObject(0).getString("url").length() > 0 && images.getJSONObject(1).getString("url").length() > 0);
 
 		Divers.await("the success screen", form::isFinishing);
 		Intent success = shadowOf(form).getNextStartedActivity();
@@ -139,22 +171,30 @@ public class CourseReleaseTest {
 		Divers.await("the course's price line", () -> text(shown, R.id.course_info_price).length() > 0);
 		assertTrue(text(shown, R.id.course_info_price).startsWith(shown.getString(R.string.course_charge)));
 
-		// found by the course search, its details show its place, its plan and its photo
+		// found by the course search, its details show its place, its plan and its two photos
 		DiverCourseDetailActivity found = CourseDetailTest.openFromList("Reef basics");
 		Divers.await("the course's place", () -> "Blue bay".equals(text(found, R.id.course_info_address)));
 		assertEquals("Service,two pool sessions", ((TextView) ((ViewGroup) found.findViewById(R.id.course_info_plan_tag_container)).getChildAt(0)).getText().toString());
 		ViewPager pictures = (ViewPager) found.findViewById(R.id.course_image_pager);
-		Divers.await("the course's photo", () -> pictures.getChildCount() == 1 && ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
+		ViewGroup dots = (ViewGroup) found.findViewById(R.id.course_dot_container); // a dot a photo
+		Divers.await("the course's two photos", () -> dots.getChildCount() == 2 && pictures.getChildCount() > 1
+				&& ((ImageView) pictures.getChildAt(0)).getDrawable() != null && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
 	}
 
 	@Test
-	public void aCourseWithoutDescriptionIsRefused() throws Exception {
+	public void aCourseWithoutDescriptionIsRefusedUntilDescribed() throws Exception {
 		Divers.signIn("Rushed");
 		ApiServer api = StandIns.api();
 		int before = Seeds.all(api, "course").size();
 		CourseReleasedActivity form = filledForm(api);
+		takePhoto(form); // its one photo, from the camera
 		form.findViewById(R.id.btn_release_done).performClick();
 		assertEquals(form.getString(R.string.please_release_activity_description), ShadowToast.getTextOfLatestToast());
 		assertEquals(before, Seeds.all(api, "course").size());
+
+		((EditText) form.findViewById(R.id.et_name)).setText("Pool start"); // another course than the other test's
+		((EditText) form.findViewById(R.id.et_description_01)).setText("Fins on, then the pool");
+		StandIns.tap(form.findViewById(R.id.btn_release_done));
+		assertEquals(1, new JSONArray((String) stored(api, "Pool start").get("images")).length());
 	}
 }
