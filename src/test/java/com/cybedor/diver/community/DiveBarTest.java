@@ -162,9 +162,10 @@ public class DiveBarTest {
 		String userNo = author.getUserNo();
 		assertEquals("10000", new QuestionService().addQuestion(userNo, "Manta at the station", null, "1", "1", null, null, null, null, null).getStatus());
 		assertEquals("10000", new QuestionService().addQuestion(userNo, "Shark at the point", null, "1", "1", null, null, null, null, null).getStatus());
-		// two divers like from the bar's rows: the first both posts, the second the shark
-		for (int likes : new int[] {2, 1}) {
-			Members.signIn("Liker" + likes);
+		// five divers like from the bar's rows: the first both posts, the others the shark
+		int liker = 0;
+		for (int likes : new int[] {2, 1, 1, 1, 1}) {
+			Members.signIn("Liker" + ++liker);
 			DiveBarActivity bar = open();
 			Members.await("the post list", () -> adapter(bar).getCount() > 1);
 			StandIns.awaitQuiet();
@@ -180,26 +181,27 @@ public class DiveBarTest {
 		Members.await("the post list", () -> adapter(screen).getCount() > 1);
 		StandIns.awaitQuiet();
 		ListView rows = (ListView) ((PullToRefreshListView) screen.findViewById(R.id.posts_listview)).getRefreshableView();
-		assertEquals("2", ((TextView) StandIns.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.post_status)).getText().toString());
+		assertEquals("5", ((TextView) StandIns.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.post_status)).getText().toString());
 		assertEquals("1", ((TextView) StandIns.row(rows, rows.getHeaderViewsCount() + 1).findViewById(R.id.post_status)).getText().toString());
-		// a row opens its post's details (request 37), which count the two likers; praised there, the row shows the praise
+		// a row opens its post's details (request 37), which count the five likers; praised there, the row shows the praise
 		StandIns.tap(StandIns.row(rows, rows.getHeaderViewsCount()));
 		ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
 		assertEquals(37, asked.requestCode);
 		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(asked.intent)).setup().visible().get();
 		StandIns.awaitQuiet();
 		GridView likers = (GridView) details.findViewById(R.id.bar_photos);
-		assertEquals(2, likers.getAdapter().getCount());
+		assertEquals(5, likers.getAdapter().getCount());
 		assertFalse("the likers show on the comments tab", likers.isShown());
-		// the likers' tab shows both, side by side
+		// the likers' tab shows all five, four to a row, the grid as tall as its rows
 		StandIns.tap(details.findViewById(R.id.like_tab));
-		Members.await("the two likers laid out", () -> !likers.isLayoutRequested() && likers.getChildCount() == 2);
-		assertEquals(details.getString(R.string.praise) + "(2)", ((TextView) details.findViewById(R.id.like_tab)).getText().toString());
+		Members.await("the five likers laid out", () -> !likers.isLayoutRequested() && likers.getChildCount() == 5);
+		assertTrue("the fifth liker", likers.getChildAt(4).isShown() && likers.getChildAt(4).getBottom() <= likers.getHeight());
+		assertEquals(details.getString(R.string.praise) + "(5)", ((TextView) details.findViewById(R.id.like_tab)).getText().toString());
 		details.findViewById(R.id.like).performClick();
 		StandIns.awaitQuiet();
 		details.findViewById(R.id.view_left).performClick();
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
-		assertEquals(3, ((QuestionBean) adapter(screen).getItem(0)).getPraiseNum());
+		assertEquals(6, ((QuestionBean) adapter(screen).getItem(0)).getPraiseNum());
 
 		// deleted in its details, the post leaves the bar
 		int listed = adapter(screen).getCount();
