@@ -8,7 +8,9 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
@@ -209,6 +211,18 @@ public final class StandIns {
     public static int bitmapWidth(ImageView image) {
         Bitmap shown = image.getDrawable() instanceof BitmapDrawable ? ((BitmapDrawable) image.getDrawable()).getBitmap() : null;
         return shown == null ? 0 : shown.getWidth();
+    }
+
+    /** The contrast of two colours, as text reads on its background (1:1 to 21:1; 3:1 reads). */
+    public static double contrast(int a, int b) {
+        float x = Color.luminance(a), y = Color.luminance(b);
+        return (Math.max(x, y) + 0.05) / (Math.min(x, y) + 0.05);
+    }
+
+    /** The colour a solid placeholder picture shows: its bitmap's middle pixel. */
+    public static int colour(Drawable picture) {
+        Bitmap bitmap = ((BitmapDrawable) picture).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.chat.ChatService;
 
@@ -72,7 +74,11 @@ public class NewFriendsActivityTest {
 
         ListView list = screen.listView;
         View row = list.getAdapter().getView(0, null, list);
-        row.findViewById(R.id.actionButton).performClick();
+        // Accept reads on its button, and Accepted on the light grey row, at 3:1 or better
+        TextView accept = (TextView) row.findViewById(R.id.actionButton);
+        assertEquals(screen.getString(R.string.request), accept.getText().toString());
+        assertTrue(StandIns.contrast(accept.getCurrentTextColor(), StandIns.colour(accept.getBackground())) >= 3);
+        accept.performClick();
         final Presence[] back = new Presence[1];
         AreaBTestSupport.idleUntil(() -> {
             Presence p = requesterPresences.poll();
@@ -84,6 +90,9 @@ public class NewFriendsActivityTest {
         assertNotNull("accepting asks the requester for the subscription back", back[0]);
         AreaBTestSupport.idleUntil(() -> "3".equals(screen.friendList.get(0).getLastLoginTime()));
         assertEquals("the row shows the request as accepted", "3", screen.friendList.get(0).getLastLoginTime());
+        TextView accepted = (TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.actionButton);
+        assertEquals(screen.getString(R.string.request_has_send), accepted.getText().toString());
+        assertTrue(StandIns.contrast(accepted.getCurrentTextColor(), 0xFFECECEC) >= 3);
 
         // The tapped row opens the new friend's page.
         list.getAdapter().getView(0, null, list).performClick();
