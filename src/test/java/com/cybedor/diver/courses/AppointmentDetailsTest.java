@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -199,6 +201,8 @@ public class AppointmentDetailsTest {
 		ShadowActivity.IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
 		Divers.awaitRequests();
 		assertEquals("0", appointments.items.get(0).getIsAlreadySignUp());
+		ListView rows = (ListView) appointments.listView.getRefreshableView();
+		View open = appointments.adapter.getView(0, null, rows);
 
 		AppointmentSearchActivity search = Robolectric.buildActivity(AppointmentSearchActivity.class, asked.intent).setup().get();
 		final ListView list = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
@@ -223,6 +227,13 @@ public class AppointmentDetailsTest {
 		ActivityBean row = appointments.items.get(0);
 		assertEquals("German channel mantas", row.getContent());
 		assertEquals("1", row.getIsAlreadySignUp());
+		// booked and not booked look apart by the row's clock, and each count reads on the window's light grey
+		View booked = appointments.adapter.getView(0, null, rows);
+		assertTrue(StandIns.contrast(StandIns.colour(((ImageView) booked.findViewById(R.id.textview_status)).getDrawable()),
+				StandIns.colour(((ImageView) open.findViewById(R.id.textview_status)).getDrawable())) >= 2);
+		for (View shown : new View[] {open, booked}) {
+			assertTrue(StandIns.contrast(((TextView) shown.findViewById(R.id.item_sign_up)).getCurrentTextColor(), 0xFFECECEC) >= 3);
+		}
 	}
 
 	@Test
