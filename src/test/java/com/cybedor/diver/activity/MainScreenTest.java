@@ -12,6 +12,8 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -112,13 +114,24 @@ public class MainScreenTest {
             assertTrue(title == null || !main.getString(R.string.check_update).equals(title.getText().toString()));
         }
 
-        main.findViewById(R.id.tab_rb6).performClick();
+        // the chosen tab stands on its own colour, and it moves with the tap
+        int chosen = shade(main, R.id.tab_rb4), other = shade(main, R.id.tab_rb6);
+        assertTrue(chosen != other);
+        StandIns.tap(main.findViewById(R.id.tab_rb6));
         StandIns.await(() -> shown(main) instanceof PersonalFragment);
+        assertEquals(chosen, shade(main, R.id.tab_rb6));
+        assertEquals(other, shade(main, R.id.tab_rb4));
         main.findViewById(R.id.tab_rb4).performClick();
         StandIns.await(() -> shown(main) instanceof HomeFragment);
         // the home tab's notice icon opens the notification centre
         StandIns.tap(main.findViewById(R.id.nav_menu_two));
         assertEquals(NotificationCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The colour a main tab shows behind its word in its current state (0: none). */
+    private static int shade(MainActivity main, int tab) {
+        Drawable back = main.findViewById(tab).getBackground();
+        return back == null ? 0 : ((ColorDrawable) back.getCurrent()).getColor();
     }
 
     @Test
