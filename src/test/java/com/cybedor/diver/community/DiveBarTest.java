@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -48,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -160,14 +157,7 @@ public class DiveBarTest {
 		assertEquals("Turtle at the drop-off", ((QuestionBean) adapter(again).getItem(0)).getQuestionContent());
 	}
 
-	/** The colour a row's like icon shows. */
-	private static int likeIconColour(View row) {
-		ImageView icon = (ImageView) row.findViewById(R.id.friend_sex_icon);
-		return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(0, 0);
-	}
-
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the icons' real pixels
 	public void barPostPraisedOrDeletedInItsDetailsChangesTheBarsRow() throws Exception {
 		UserInfo author = Members.signIn("BarPraiser");
 		String userNo = author.getUserNo();
@@ -186,10 +176,9 @@ public class DiveBarTest {
 				StandIns.awaitQuiet();
 			}
 			if (likes == 1) { // the shark's like icon, liked, tells it from the manta's, not liked by this diver
-				int liked = likeIconColour(StandIns.row(rows, rows.getHeaderViewsCount()));
-				int notLiked = likeIconColour(StandIns.row(rows, rows.getHeaderViewsCount() + 1));
-				assertTrue("liked and not liked look alike", Math.abs(Color.red(liked) - Color.red(notLiked)) + Math.abs(Color.green(liked) - Color.green(notLiked))
-						+ Math.abs(Color.blue(liked) - Color.blue(notLiked)) > 128);
+				int liked = StandIns.colour(((ImageView) StandIns.row(rows, rows.getHeaderViewsCount()).findViewById(R.id.friend_sex_icon)).getDrawable());
+				int notLiked = StandIns.colour(((ImageView) StandIns.row(rows, rows.getHeaderViewsCount() + 1).findViewById(R.id.friend_sex_icon)).getDrawable());
+				assertTrue("liked and not liked look alike", StandIns.contrast(liked, notLiked) >= 2);
 			}
 		}
 		TApplication.setUserInfo(author); // the author signed in again

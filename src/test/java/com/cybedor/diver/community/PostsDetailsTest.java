@@ -84,6 +84,7 @@ public class PostsDetailsTest {
 		// both likers, the other's and one's own, are laid out in the likes' grid
 		GridView likers = (GridView) screen.findViewById(R.id.gd_like);
 		Members.await("both likers", () -> !likers.isLayoutRequested() && likers.getChildCount() == 2 && likers.getChildAt(1).getHeight() > 0);
+		assertTrue("the likes' mark", screen.findViewById(R.id.iv_posts_like).isShown() && ((ImageView) screen.findViewById(R.id.iv_posts_like)).getDrawable() != null);
 		// liked, the popup offers Unlike; its Comment puts the cursor in the comment field
 		StandIns.tap(screen.findViewById(R.id.ib_posts_details_more));
 		assertShownInside(popup, (TextView) popup.findViewById(R.id.tv_pop_posts_report), screen.getString(R.string.post_like_cancel));
