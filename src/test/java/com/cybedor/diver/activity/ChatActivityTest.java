@@ -263,7 +263,7 @@ public class ChatActivityTest {
     }
 
     /** The camera, as the opener asked for it, writes its shot; the preview it then opens keeps it. */
-    private static ImagePreviewActivity keepAShot(Activity opener, ShadowActivity.IntentForResult camera) throws Exception {
+    public static ImagePreviewActivity keepAShot(Activity opener, ShadowActivity.IntentForResult camera) throws Exception {
         File shot = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         shot.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(shot)) {

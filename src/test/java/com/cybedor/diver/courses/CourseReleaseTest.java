@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.ChatActivityTest;
 import com.cybedor.diver.activity.DiverCourseDetailActivity;
 import com.cybedor.diver.activity.ImagePreviewActivity;
 import com.cybedor.diver.activity.ProfileEditTest;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,25 +87,12 @@ public class CourseReleaseTest {
 		return Seeds.all(api, "course").stream().filter(c -> name.equals(c.get("name"))).findFirst().get();
 	}
 
-	private static void photo(File file) throws Exception {
-		file.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-	}
-
 	/** Add photos → Take a photo, then Save on its preview. */
 	private static void takePhoto(CourseReleasedActivity form) throws Exception {
 		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
 		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_camera_upload));
-		ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
-		photo(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
-		shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
-		ImagePreviewActivity preview = Robolectric.buildActivity(ImagePreviewActivity.class, asked.intent).setup().get();
-		Divers.await("the previewed photo", () -> StandIns.bitmapWidth((ImageView) preview.findViewById(R.id.image_view)) > 0);
-		StandIns.tap(preview.findViewById(R.id.bt_right));
-		shadowOf(form).receiveResult(asked.intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		ImagePreviewActivity preview = ChatActivityTest.keepAShot(form, shadowOf(form).getNextStartedActivityForResult());
+		shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 	}
 
 	@Test
@@ -117,7 +102,9 @@ public class CourseReleaseTest {
 		CourseReleasedActivity form = filledForm(api);
 		// a photo from the album and one taken with the camera
 		File photo = File.createTempFile("course", ".jpg");
-		photo(photo);
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
 		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
 		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo));
 		PhotoAlbumTest.pickFromTheAlbums(form, photo.getPath());
