@@ -37,7 +37,6 @@ class AccountCheckTask extends BaseRequestTask {
 		} else {
 			ToastUtil.showShort(activity, activity.getString(R.string.setting_version_top_tip));
 		}
-		TApplication.debugMode = true;
 
 	}
 
