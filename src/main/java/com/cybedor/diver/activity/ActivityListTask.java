@@ -49,7 +49,7 @@ class ActivityListTask extends CachedResultTask {
         }
         
         // An empty result turns off pull-up loading.
-        if (activityList.toString().equals("[]")) {
+        if (activityList == null || activityList.toString().equals("[]")) {
             activity.listView.setPullUpRefreshEnabled(false);
             activity.adapter.notifyDataSetChanged();
         } else {
