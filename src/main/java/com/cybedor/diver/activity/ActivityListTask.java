@@ -43,8 +43,8 @@ class ActivityListTask extends CachedResultTask {
     public void onSuccess(ResponseBean result) {
         activity.listView.onRefreshComplete();
         ArrayList<QuestionBean> activityList = (ArrayList<QuestionBean>) result.getObject();
-        // Page 1 replaces the items; later pages append.
-        if (activity.pageNo == 1) {
+        // This task's page 1 (a refresh too) replaces the items; later pages append.
+        if (pageSize == 1) {
             activity.items.clear();
         }
         

@@ -16,7 +16,7 @@ class ActivityRefreshListener implements PullListener {
     
     public void onRefresh() {
         String limit = activity.adapter != null ? activity.adapter.getCount() + "" : "0";
-        activity.loadActivities(activity.pageNo, limit, false);
+        activity.loadActivities(1, limit, false);
     }
     
     public void onLoadMore() {
