@@ -52,6 +52,7 @@ class AppointmentListTask extends CachedResultTask {
 			activity.listContainer.setVisibility(View.GONE);
 		}
 		ArrayList<ActivityBean> list = (ArrayList<ActivityBean>) response.getObject();
+		boolean pageEmpty = list.toString().equals("[]");
 		// Reloaded on every response so the stored items are current. Null or empty means nothing
 		// is prepended.
 		activity.pendingItems = CacheStore.load(activity.prefs, activity.getString(R.string.CACHE_KEY_POST_LIST)+4);
@@ -93,7 +94,7 @@ class AppointmentListTask extends CachedResultTask {
 
 		// An empty page turns off pull-up loading. Only an empty first page of size "10" switches
 		// to the empty layout.
-		if (list.toString().equals("[]")) {
+		if (pageEmpty) {
 			activity.refreshList.setPullUpRefreshEnabled(false);
 			if (pageIndex == 1  && pageSize.equals("10")) {
 				activity.refreshList.setVisibility(View.GONE);
