@@ -33,6 +33,12 @@ class AppointmentSearchTask extends CachedResultTask {
 
     public void onFailure(ResponseBean responsebean) {
         CrashReporter.logTrace("get bar list fail");
+        activity.refreshList.stopLoading();
+        // A failed load-more steps the page back, so the next pull asks for it again.
+        if (append) {
+            activity.page--;
+        }
+        ToastUtil.show(activity, responsebean.getInfo());
     }
 
     public void onResult(ResponseBean responsebean) {
@@ -44,6 +50,7 @@ class AppointmentSearchTask extends CachedResultTask {
         // An empty page returns before the list is touched, so the current results stay on screen.
         if (arraylist.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getResources().getString(2131100323));
+            activity.refreshList.stopLoading();
             return;
         }
         // Load-more appends. Otherwise the same list instance is cleared and refilled, so the
