@@ -116,9 +116,10 @@ class AppointmentSubmitTask extends BaseRequestTask {
         // On failure, the appointment is kept locally with type "0", relType "0" and the fixed id,
         // then broadcast with type "0".
         Bundle bundle = new Bundle();
+        activity.photoString = "";
         for (int i = 0; i < activity.photoList.size(); i++) {
-            // Entries whose imagePath is "add" are skipped. The URLs are appended to photoString
-            // again.
+            // Entries whose imagePath is "add" are skipped. photoString is rebuilt from these
+            // URLs.
             if (!((UploadImageBean) activity.photoList.get(i)).getImagePath().equals("add")) {
                 if (i == 0) {
                     activity.photoString += ((UploadImageBean) activity.photoList.get(i)).getImageUrl();
@@ -158,9 +159,9 @@ class AppointmentSubmitTask extends BaseRequestTask {
         appointments = CacheStore.readList(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         // The newest appointment goes to index 0.
         appointments.add(0, appointment);
-        // clear() removes every key in this file, not only this list, before the list is saved
+        // Only this list's key is removed before the list is saved
         // back.
-        activity.preferences.edit().clear().commit();
+        activity.preferences.edit().remove(activity.getString(R.string.CACHE_KEY_POST_LIST) + 4).commit();
         CacheStore.saveList(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4, appointments);
         intent.putExtra(activity.getString(R.string.together_request_photo), appointment.getContent());
         ToastUtil.showToast(TApplication.appContext, responseBean.getInfo().toString());
