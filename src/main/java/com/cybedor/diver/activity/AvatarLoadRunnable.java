@@ -6,6 +6,7 @@ import android.os.Message;
 
 import com.mob.tools.utils.UIHandler;
 
+import java.io.InputStream;
 import java.net.URL;
 
 /**
@@ -24,10 +25,12 @@ class AvatarLoadRunnable implements Runnable {
 
     @Override
     public void run() {
+        InputStream imageStream = null;
         try {
             // decodeStream returns null for data it cannot decode. The message is still sent, with
             // obj set to null.
-            Bitmap decodedBitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
+            imageStream = new URL(imageUrl).openStream();
+            Bitmap decodedBitmap = BitmapFactory.decodeStream(imageStream);
             Message imageMessage = new Message();
             imageMessage.what = 1;
             imageMessage.obj  = decodedBitmap;
@@ -36,6 +39,13 @@ class AvatarLoadRunnable implements Runnable {
             // Any failure, such as a bad URL or a network error, is only logged and no message is
             // sent.
             e.printStackTrace();
+        } finally {
+            if (imageStream != null) {
+                try {
+                    imageStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
