@@ -34,6 +34,7 @@ class BarPostSearchTask extends CachedResultTask {
 
     public void onFailure(ResponseBean responsebean) {
         CrashReporter.logTrace("get bar list fail");
+        activity.refreshList.stopLoading();
     }
 
     public void onResult(ResponseBean responsebean) {
@@ -42,9 +43,14 @@ class BarPostSearchTask extends CachedResultTask {
     public void onSuccess(ResponseBean responsebean) {
         OperaSubmitter.submit("01_06");
         ArrayList arraylist = (ArrayList) responsebean.getObject();
-        // An empty page returns before the list is touched, so the current results stay on screen.
+        // An empty page keeps the current results on load-more; a new search clears them.
         if (arraylist.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getResources().getString(2131100323));
+            if (!append) {
+                activity.results.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
+            activity.refreshList.stopLoading();
             return;
         }
         // Load-more appends. Otherwise the same list instance is cleared and refilled, so the

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.ApiServer;
 import server.Seeds;
 
-/** Searching the dive bar: only posts holding the words come back; an empty search gets its message and sends nothing; a post praised from the main screen's bar tab's search shows the praise in the tab's row. */
+/** Searching the dive bar: only posts holding the words come back, and a search with none clears the last one's; an empty search gets its message and sends nothing; a post praised from the main screen's bar tab's search shows the praise in the tab's row. */
 @RunWith(RobolectricTestRunner.class)
 public class BarPostSearchTest {
 
@@ -77,6 +77,12 @@ public class BarPostSearchTest {
 		screen.findViewById(R.id.view_right).performClick();
 		Members.await("the search results", () -> matches(screen, "Whale shark") > 0);
 		assertEquals(1, matches(screen, "Whale shark"));
+
+		// a new search with no hits shows its message and no longer the last search's posts
+		((EditText) screen.findViewById(R.id.search_input)).setText("Octopus");
+		screen.findViewById(R.id.view_right).performClick();
+		Members.await("the empty results", () -> screen.getResources().getString(2131100323).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, matches(screen, "Octopus"));
 	}
 
 	@Test
