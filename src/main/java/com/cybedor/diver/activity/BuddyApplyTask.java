@@ -51,6 +51,8 @@ class BuddyApplyTask extends CachedResultTask {
         
         if (loveBeans.toString().equals("[]")) {
             activity.refreshList.setPullUpRefreshEnabled(false);
+            activity.refreshList.finishLoadMore();
+            activity.adapter.notifyDataSetChanged();
         } else {
             activity.refreshList.finishLoadMore();
             activity.adapter.notifyDataSetChanged();
