@@ -16,7 +16,7 @@ class BuddyNewsBackListener implements View.OnClickListener {
     }
     
     public void onClick(View v) {
-        if (activity.shouldReturnResult && activity.article != null && activity.article.getCollected().equals("0")) {
+        if (activity.shouldReturnResult && activity.article != null && "0".equals(activity.article.getCollected())) {
             Intent intent = new Intent();
             intent.putExtra(activity.getString(2131099732), activity.getIntent().getExtras().getInt(activity.getString(2131099732)));
             activity.setResult(Activity.RESULT_OK, intent);
