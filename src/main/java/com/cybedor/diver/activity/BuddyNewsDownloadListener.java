@@ -13,7 +13,7 @@ class BuddyNewsDownloadListener implements DownloadListener {
     }
     
     public void onDownloadStart(String url, String ua, String contentDisposition, String mimeType, long contentLength) {
-        if (url == null || !url.startsWith("http://")) {
+        if (url == null || !(url.startsWith("http://") || url.startsWith("https://"))) {
             return;
         }
         
