@@ -885,11 +885,11 @@ public class ChatActivity extends BaseBroadcastActivity {
 				if (file.exists()) {
 					sendMessageTask(path, "3", "0", AppConfig.imageFileName, 1, 3);
 					pendingFileName = AppConfig.imageFileName;
+					titleView.setRightBtnEnabled(false);
 				} else {
 					ToastUtil.show(this, getString(R.string.select_really_big));
 				}
 			}
-			titleView.setRightBtnEnabled(false);
 		} else if (requestCode == 13 && resultCode == RESULT_OK) {
 			if (data != null) {
 				String path = data.getExtras().getString(getString(R.string.filePath));
@@ -912,20 +912,25 @@ public class ChatActivity extends BaseBroadcastActivity {
 				Cursor cursor = getContentResolver().query(uri, null, null,
 						null, null);
 				if (cursor != null) {
-					cursor.moveToFirst();
-					// Column 1 of the first row is taken as the file path.
-					imagePath = cursor.getString(1);
-					cursor.close();
+					try {
+						// Column 1 of the first row is taken as the file path.
+						imagePath = cursor.moveToFirst() && cursor.getColumnCount() > 1
+								? cursor.getString(1) : null;
+					} finally {
+						cursor.close();
+					}
 				} else {
-					imagePath = uri.toString().substring(uri.toString().indexOf("storage") - 1,
-							uri.toString().length());
+					int storageIndex = uri.toString().indexOf("storage");
+					imagePath = storageIndex > 0 ? uri.toString().substring(storageIndex - 1,
+							uri.toString().length()) : null;
 				}
-				File file = new File(imagePath);
+				File file = new File(imagePath == null ? "" : imagePath);
 				if (file.exists()) {
 					if (file.length() / 1024 <= 4096) {
 						// The extension is replaced with ".t" and the name mapped into THUMB_DIR,
 						// e.g. "/x/pic.jpg" becomes "/x/pic.t" before mapping.
-						String thumbName = imagePath.substring(0, imagePath.lastIndexOf('.')) + ".t";
+						int dotIndex = imagePath.lastIndexOf('.');
+						String thumbName = (dotIndex >= 0 ? imagePath.substring(0, dotIndex) : imagePath) + ".t";
 						String realPath = DateUtils.toCachePath(thumbName, AppConfig.THUMB_DIR);
 						sendMessageTask(realPath, "4", "0", "", 1, 4);
 					} else {
@@ -952,6 +957,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 		TApplication.serviceUser = null;
 		// serviceUser was set in initExtras and is cleared only here.
 		chatAdapter.stopAudio();
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 
@@ -981,6 +989,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		foreground = true;
 		if (needLoad) {
 			loadMessages(0, 0, pageSize, false);
 		}
@@ -992,8 +1001,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 
 	@Override
 	protected void onStart() {
-		// foreground is set here and cleared in onPause, so isForeground stays false after a pause
-		// until the next onStart, even if the activity resumes.
+		// foreground is set here and in onResume, and cleared in onPause.
 		foreground = true;
 		// The page size is expanded so a reload covers every page already loaded, e.g. pageIndex 1
 		// gives 20.
