@@ -52,6 +52,9 @@ class ChatMessageSendTask implements Runnable {
                 }
             }
             
+            if (activity.draft.endsWith(",")) {
+            	activity.draft = activity.draft.substring(0, activity.draft.length() - 1);
+            }
             // The draft goes to targetId when that is set, else to pendingFileName. Both draft and
             // pendingFileName are cleared afterwards.
             if(!TextUtils.isEmpty(targetId)){
