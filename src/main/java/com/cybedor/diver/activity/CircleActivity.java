@@ -463,7 +463,6 @@ public class CircleActivity extends BaseBroadcastActivity {
 				pb.setSummary(TApplication.currentUser.getSummary());
 				pb.setUserId(TApplication.currentUser.getNickName());
 				pb.setPortrait(TApplication.currentUser.getPortrait());
-				pb.setImages("");
 				items.add(0,pb);
 				adapter.notifyDataSetChanged();
 				emptyLayout.setVisibility(View.GONE);
