@@ -219,9 +219,14 @@ public class CoachAuthActivity extends BaseActivity {
 
 		}
 
+		private ResponseBean failedUpload;
+
 		/** The uploaded photo's address, or "" when its upload failed. */
 		private String upload(String path) {
 			ResponseBean uploaded = new FriendCircleService().uploadFile(path);
+			if (!"10000".equals(uploaded.getStatus()) && failedUpload == null) {
+				failedUpload = uploaded;
+			}
 			return "10000".equals(uploaded.getStatus()) ? uploaded.getObject().toString() : "";
 		}
 
@@ -233,6 +238,9 @@ public class CoachAuthActivity extends BaseActivity {
 			authInfo.setPermitUrl(upload(photoPath1));
 			authInfo.setPermitUpUrl(upload(photoPath2));
 			authInfo.setPermitDownUrl(upload(photoPath3));
+			if (failedUpload != null) {
+				return failedUpload;
+			}
 			return CourseApi.updateCoachAuth(authInfo);
 		}
 
@@ -268,7 +276,9 @@ public class CoachAuthActivity extends BaseActivity {
 			gender = "1";
 		}
 		authInfo.setGender(gender);
-		if(TextUtils.isEmpty(authInfo.getGender())){
+		if(TextUtils.isEmpty(authInfo.getName())){
+			ToastUtil.show(this, getString(R.string.enter_coach_name));
+		}else if(TextUtils.isEmpty(authInfo.getGender())){
 			ToastUtil.show(this, getString(R.string.please_fill_name));
 		}else if(TextUtils.isEmpty(authInfo.getBirthday())){
 			ToastUtil.show(this, getString(R.string.input_birth_tip));
@@ -276,7 +286,7 @@ public class CoachAuthActivity extends BaseActivity {
 			ToastUtil.show(this, getString(R.string.age_limit));
 		}else if(TextUtils.isEmpty(authInfo.getRegion())){
 			ToastUtil.show(this, getString(R.string.choose_area_tip));
-		}else if(selectedCategories != null && selectedCategories.size() < 1){
+		}else if(selectedCategories == null || selectedCategories.size() < 1){
 			ToastUtil.show(this, getString(R.string.input_category_tip));
 		}else{
 			// Selected category names, and their ids, are joined with commas, so names A, B, C give
