@@ -1013,8 +1013,10 @@ public class CoachAuthFinishActivity extends BaseActivity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
 
-        // Only the three locally clipped paths are restored; the form itself is filled again by
-        // loadAuthInfo. The previews decode the full clipped images, not the thumbnails.
+        // Only the three locally clipped paths and the photo slot type are restored; the form
+        // itself is filled again by loadAuthInfo. The previews decode the full clipped images, not
+        // the thumbnails.
+        photoType = savedInstanceState.getInt("photoType");
         permitPath = savedInstanceState.getString("permitPath");
         permitUpPath = savedInstanceState.getString("permitUpPath");
         permitDownPath = savedInstanceState.getString("permitDownPath");
@@ -1030,8 +1032,9 @@ public class CoachAuthFinishActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
-        // Only the clipped photo paths are kept across recreation. dirty, languages and submitInfo
-        // are not saved.
+        // Only the clipped photo paths and the photo slot type are kept across recreation. dirty,
+        // languages and submitInfo are not saved.
+        outState.putInt("photoType", photoType);
         outState.putString("permitPath", permitPath);
         outState.putString("permitUpPath", permitUpPath);
         outState.putString("permitDownPath", permitDownPath);
