@@ -69,6 +69,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	protected int statusCode;
 	protected ActivityBean coachDetail;
 	protected ChatHelper popupHelper;
+	boolean popupDismissedOnBack;
 	Coach coach;
 	
 	Runnable photoTask = new CoachPhotoTask(this);
@@ -333,9 +334,14 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Releasing back always finishes the activity, and the event is still passed on to super.
+		// Releasing back finishes the activity unless that press only dismissed the chat popup, and
+		// the event is still passed on to super.
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-		    finish();
+		    if (popupDismissedOnBack) {
+		        popupDismissedOnBack = false;
+		    } else {
+		        finish();
+		    }
 		}
 		return super.dispatchKeyEvent(event);
 	}
@@ -346,6 +352,7 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	    boolean handled = true;
 	    if (keyCode == KeyEvent.KEYCODE_BACK && popupHelper != null && popupHelper.isShowing()) {
             popupHelper.dismiss();
+            popupDismissedOnBack = true;
         }else {
             handled = super.onKeyDown(keyCode, event);
         }
