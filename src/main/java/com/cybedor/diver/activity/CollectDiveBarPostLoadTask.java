@@ -53,6 +53,7 @@ class CollectDiveBarPostLoadTask extends CachedResultTask {
 		if(tempItems.toString().equals("[]")){
 			// An empty page turns off pull-up loading, and nothing in this class turns it back on.
 			activity.listView.setPullUpRefreshEnabled(false);
+			activity.adapter.notifyDataSetChanged();
 		} else{  //有数据怎么处理
 			activity.listView.onPullUpRefreshComplete();
 			activity.adapter.notifyDataSetChanged();
@@ -84,6 +85,10 @@ class CollectDiveBarPostLoadTask extends CachedResultTask {
     public void onFailure(ResponseBean result) {
 	    // getInfo must be non-null, or building the toast throws.
 	    ToastUtil.showToast(activity, result.getInfo().toString());
+	    if(append && activity.page > 1){
+		    activity.page--;
+		    activity.listView.onPullUpRefreshComplete();
+	    }
     }
 
     @Override
