@@ -50,9 +50,9 @@ class CollectDivePointLoadTask extends CachedResultTask {
 		}
 		//返回的列表为空
 		if(tempItems.toString().equals("[]")){
-			// An empty page turns off pull-up loading, and the adapter is notified only when the
-			// page has items.
+			// An empty page turns off pull-up loading, and the adapter is still notified.
 			activity.listView.setPullUpRefreshEnabled(false);
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.listView.onPullUpRefreshComplete();
 			activity.adapter.notifyDataSetChanged();
@@ -71,11 +71,13 @@ class CollectDivePointLoadTask extends CachedResultTask {
     }
 
     /**
-     * Failures are ignored, and the list keeps what it already shows.
+     * On failure the list keeps what it already shows, the pull-up refresh completes, and a
+     * load-more steps the page counter back so that page is requested again.
      */
     @Override
     public void onFailure(ResponseBean result) {
-
+		if(append && activity.page > 1) activity.page--;
+		activity.listView.onPullUpRefreshComplete();
     }
 
     @Override
