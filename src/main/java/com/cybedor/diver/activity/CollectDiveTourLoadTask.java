@@ -56,6 +56,7 @@ class CollectDiveTourLoadTask extends CachedResultTask {
 		if(tempItems.toString().equals("[]")){
 			// An empty page turns off pull-up loading, and nothing in this class turns it back on.
 			activity.listView.setPullUpRefreshEnabled(false);
+			activity.adapter.notifyDataSetChanged();
 		} else {
 			activity.listView.onPullUpRefreshComplete();
 			activity.adapter.notifyDataSetChanged();
@@ -85,8 +86,12 @@ class CollectDiveTourLoadTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean result) {
-	    // A failure is only logged, and the user sees no message.
+	    // A failure is logged, and the user sees no message.
 	    CrashReporter.logTrace("get collect list fail");
+	    if(append && activity.page > 1){
+	        activity.page--;
+	        activity.listView.onPullUpRefreshComplete();
+	    }
     }
 
     @Override
