@@ -52,6 +52,7 @@ class ConfirmClickListener implements View.OnClickListener {
                 this.activity.finish();
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showToast(this.activity, this.activity.getString(R.string.transcode_failed));
             }
         } else {
             ToastUtil.showToast(this.activity, this.activity.getString(R.string.already_choose_video_size));
