@@ -211,6 +211,9 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 		FriendComparator cmp = new FriendComparator();
 		// 排序
 		Collections.sort(friendList, cmp);
+		// The fixed entries lead displayList only while no search filters it.
+		Collections.sort(displayList.subList(displayList.containsAll(specialList) ? specialList.size() : 0,
+				displayList.size()), cmp);
 
 		adapter.buildIndex();
 		adapter.notifyDataSetChanged();
