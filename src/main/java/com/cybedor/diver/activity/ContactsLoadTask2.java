@@ -57,7 +57,7 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 		ArrayList<ContactBean3> indexList = (ArrayList<ContactBean3>) response.getObject();
 		for (int i = 0; i < indexList.size(); i++) {
 			if (indexList.get(i).getUserType().equals("2")) {
-				indexList.remove(i);
+				indexList.remove(i--);
 			}
 		}
 		activity.contacts.clear();
@@ -81,7 +81,7 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 		ArrayList<ContactBean3> indexList = (ArrayList<ContactBean3>) response.getObject();
 		for (int i = 0; i < indexList.size(); i++) {
 			if (indexList.get(i).getUserType().equals("2")) {
-				indexList.remove(i);
+				indexList.remove(i--);
 			}
 		}
 		activity.contacts.clear();
