@@ -57,7 +57,16 @@ class DeleteItemTask extends BaseRequestTask {
                 } else {
                     this.activity.currentPost.setAnswerNum(this.activity.currentPost.getAnswerNum() - 1);
                 }
-                this.activity.commentCountText.setText(this.activity.getResources().getString(R.string.no_comments));
+                if (this.activity.currentPost.getAnswerNum() > 0) {
+                    this.activity.commentCountText.setText(this.activity.getResources().getString(R.string.comment));
+                } else {
+                    this.activity.commentCountText.setText(this.activity.getResources().getString(R.string.no_comments));
+                }
+                // The tabs show the remaining count, as SubmitAnswerTask sets them after a new answer.
+                this.activity.commentTabButton.setText(this.activity.getResources().getString(R.string.comment)
+                        + "(" + this.activity.currentPost.getAnswerNum() + ")");
+                this.activity.commentTabButtonPopup.setText(this.activity.getResources().getString(R.string.comment)
+                        + "(" + this.activity.currentPost.getAnswerNum() + ")");
             }
         } catch (Exception e){
             e.printStackTrace();
