@@ -62,7 +62,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
 
     @Override
     protected void onBroadcastReceived(Context context, Intent intent) {
-        if ( intent.getAction() == "com.cybedor.diver.activity.barpost" || intent.getAction() == "com.cybedor.diver.activity.buddy" ) {
+        if ( "com.cybedor.diver.activity.barpost".equals(intent.getAction()) || "com.cybedor.diver.activity.buddy".equals(intent.getAction()) ) {
             // Only top-type posts whose top flag is "1" and whose diver type matches the broadcast
             // take the new counts. The loop stops at the first such post.
             for ( int i = 0; i < items.size(); i ++ ) {
