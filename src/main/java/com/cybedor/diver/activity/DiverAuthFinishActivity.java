@@ -275,7 +275,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
                     || !hasRemoteImages
                     || !TextUtils.isEmpty(loadPhotoPath(
                             getString(R.string.key_back_images) + TApplication.currentUser.getUserId()))) {
-                if (!TextUtils.isEmpty(permitUpPath)) {
+                if (!TextUtils.isEmpty(permitDownPath)) {
                     editedInfo.setPermitDown(permitDownPath);
                 }
                 citySelected = true;
@@ -363,7 +363,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
                 if (TextUtils.isEmpty(localDownPath)) {
                     permitDownLayout.setVisibility(View.VISIBLE);
                     downPhotoContainer.setVisibility(View.GONE);
-                    ImageDisplay.displayScaled(downPhotoView, 0, data.getPermitUp(),
+                    ImageDisplay.displayScaled(downPhotoView, 0, data.getPermitDown(),
                             ImageView.ScaleType.FIT_XY);
                 } else {
                     permitDownLayout.setVisibility(View.GONE);
