@@ -368,10 +368,11 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle instanceState) {
-        // Only the two paths survive recreation. The keys must match those written in
+        // The two paths and the side flag survive recreation. The keys must match those written in
         // onSaveInstanceState.
         frontPath = instanceState.getString("permitUpPath");
         backPath = instanceState.getString("permitDownPath");
+        isBackPhoto = instanceState.getBoolean("isBackPhoto");
         super.onRestoreInstanceState(instanceState);
     }
 
@@ -379,6 +380,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
     protected void onSaveInstanceState(Bundle outState) {
         outState.putString("permitUpPath", frontPath);
         outState.putString("permitDownPath", backPath);
+        outState.putBoolean("isBackPhoto", isBackPhoto);
         super.onSaveInstanceState(outState);
     }
 }
