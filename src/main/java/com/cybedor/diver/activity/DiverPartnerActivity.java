@@ -63,7 +63,7 @@ public class DiverPartnerActivity extends BaseBroadcastActivity {
 			partners = (ArrayList<DivePartnerBean>) requestResult
 					.getModelList();
 			for (DivePartnerBean item : partners) {
-				if (selectedIds.contains(item.getPartnerNo())) {
+				if (("," + selectedIds).contains("," + item.getPartnerNo() + ",")) {
 					item.setCheck(true);
 				}
 			}
