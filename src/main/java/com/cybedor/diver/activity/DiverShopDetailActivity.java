@@ -292,7 +292,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 
 	private String firstExtra(int... keys) {
 		for (int key : keys) {
-			if (getIntent().getExtras().containsKey(getString(key))) {
+			if (getIntent().getExtras() != null && getIntent().getExtras().containsKey(getString(key))) {
 				return getString(key);
 			}
 		}
