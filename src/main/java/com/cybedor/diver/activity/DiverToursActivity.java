@@ -96,8 +96,8 @@ public class DiverToursActivity extends BaseBroadcastActivity{
 				int width = getWindowManager().getDefaultDisplay().getWidth() / 3;
 				switch (checkedId) {
 				case R.id.mrbtnpage1:
-					// The animation always starts from the second slot's offset, width.
-					slideCursor(width, 0);
+					// The animation starts from the previous tab's slot offset.
+					slideCursor(currentIndex * width, 0);
 					currentIndex = 0;
 					viewPager.setCurrentItem(0);
 					break;
@@ -115,7 +115,7 @@ public class DiverToursActivity extends BaseBroadcastActivity{
 					break;
 				// Covers mrbtnpage3 and any other checked id.
 				default:
-					slideCursor(width, width * 2);
+					slideCursor(currentIndex * width, width * 2);
 					currentIndex = 2;
 					viewPager.setCurrentItem(2);
 					break;
