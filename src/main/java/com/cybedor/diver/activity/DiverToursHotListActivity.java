@@ -92,18 +92,20 @@ public class DiverToursHotListActivity extends BaseBroadcastActivity {
 				// Compares the display name of the default language with the encn string to pick
 				// the service method; any other language uses getItemsListEn.
 				String language = Locale.getDefault().getDisplayLanguage();
+				final ArrayList<TourBean> loaded;
 				if (language.equals(getString(R.string.encn)))
-					items = (ArrayList<TourBean>) ts.getItemsList(null,
+					loaded = (ArrayList<TourBean>) ts.getItemsList(null,
 							categoryName, "1", "10", null, null);
 				else
-					items = (ArrayList<TourBean>) ts.getItemsListEn(null,
+					loaded = (ArrayList<TourBean>) ts.getItemsListEn(null,
 							categoryName, "1", "10", null, null);
-				// The adapter's list is replaced, not filled, on the worker thread. items is
+				// The adapter's list is replaced, not filled, on the UI thread. items is
 				// reassigned too, so item clicks index the new list. The notify call must run on
 				// the UI thread.
-				adapter.items = items;
 				runOnUiThread(new Runnable() {
 					public void run() {
+						items = loaded;
+						adapter.items = items;
 						adapter.notifyDataSetChanged();
 					}
 				});
