@@ -50,7 +50,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 	}
 
 	/**
-	 * type is the page (1, or 2 for the next ten) and size the count as a string. isPullToRefresh
+	 * type is the page (1, or page + 1 for the next ten) and size the count as a string. isPullToRefresh
 	 * replaces the list instead of appending. isCount shows emptyView when nothing comes back or
 	 * the status is not "10000".
 	 */
@@ -65,45 +65,50 @@ public class DynamicActivity extends BaseBroadcastActivity {
 						TApplication.currentUser.getId(), "" + type, size);
 				// "10000" is the success status in every response check here.
 				if (response.getStatus().equals("10000")) {
-					ArrayList<DynamicBean> tempList = (ArrayList<DynamicBean>) response
+					final ArrayList<DynamicBean> tempList = (ArrayList<DynamicBean>) response
 							.getObject();
 
 					if (!tempList.isEmpty()) {
 						if (isPullToRefresh) {
-							posts.clear();
-							posts.addAll(tempList);
-							page = 1;
 							runOnUiThread(new Runnable() {
 								public void run() {
+									posts.clear();
+									posts.addAll(tempList);
+									page = Integer.parseInt(size) / 10;
 									listView.onRefreshComplete();
 									adapter.notifyDataSetChanged();
 								}
 							});
 						} else {
-							posts.addAll(tempList);
 							runOnUiThread(new Runnable() {
 								public void run() {
+									posts.addAll(tempList);
+									page = type;
 									listView.onRefreshComplete();
 									adapter.notifyDataSetChanged();
 								}
 							});
 						}
-					} else if (isCount) {
+					} else {
 						// 没有动态时显示空白提示
 						runOnUiThread(new Runnable() {
 							public void run() {
-								emptyView.setVisibility(View.VISIBLE);
+								listView.onRefreshComplete();
+								if (isCount) {
+									emptyView.setVisibility(View.VISIBLE);
+								}
 							}
 						});
 					}
 				} else {
-					if (isCount) {
-						runOnUiThread(new Runnable() {
-							public void run() {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							listView.onRefreshComplete();
+							if (isCount) {
 								emptyView.setVisibility(View.VISIBLE);
 							}
-						});
-					}
+						}
+					});
 				}
 			}
 		});
@@ -113,7 +118,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 	protected void onBroadcastReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.activity.dynamic")) {
 			// Reloads from page 1 with size 10 * page, so page 1 requests "10".
-			loadPosts(1, "" + Integer.parseInt("10") * page, false, false);
+			loadPosts(1, "" + Integer.parseInt("10") * page, true, false);
 		}
 		super.onBroadcastReceived(context, intent);
 	}
@@ -162,14 +167,14 @@ public class DynamicActivity extends BaseBroadcastActivity {
 			@Override
 			public void onPullDownToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				loadPosts(1, "" + Integer.parseInt("10") * page, false, false);
+				loadPosts(1, "" + Integer.parseInt("10") * page, true, false);
 			}
 
 			@Override
 			public void onPullUpToRefresh(
 					PullToRefreshBase<ListView> refreshView) {
-				// Pull-up asks for page 2 with size 10.
-				loadPosts(2, "10", false, false);
+				// Pull-up asks for the next page with size 10.
+				loadPosts(page + 1, "10", false, false);
 			}
 		});
 

@@ -1,8 +1,10 @@
 package com.cybedor.diver.community;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Seeds;
 
-/** The member's messages: their own news is listed and a tapped one opens its post by id; with none the empty view shows. */
+/** The member's messages: their own news is listed and a tapped one opens its post by id; with none the empty view shows; a pull down lists them once. */
 @RunWith(RobolectricTestRunner.class)
 public class DynamicTest {
 
@@ -60,5 +62,29 @@ public class DynamicTest {
 		assertEquals(DetailsBarPostActivity.class.getName(), asked.intent.getComponent().getClassName());
 		assertEquals(41, asked.requestCode);
 		assertEquals("77", asked.intent.getStringExtra(screen.getString(R.string.tag_post)));
+	}
+
+	@Test
+	public void pullDownListsTheNewsOnce() throws Exception {
+		UserInfo me = Members.signIn("Puller");
+		Seeds.add(Members.api(), "dynamic", "dynamic_id", "912", "dynamic_user_no", me.getUserNo(), "dynamic_type", "1",
+				"dynamic_status", "0", "n_question_id", "78", "dynamic_c_user_nick", "Helper");
+		DynamicActivity screen = Robolectric.buildActivity(DynamicActivity.class).setup().visible().get();
+		Members.await("the news", () -> row(list(screen).getAdapter()) >= 0);
+
+		// a finger pulls the list down past its header and lets go
+		PullToRefreshListView pull = (PullToRefreshListView) screen.findViewById(R.id.posts_listview);
+		float reach = 3 * 60 * screen.getResources().getDisplayMetrics().density;
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 10, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 40, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 50, 10 + reach, 0));
+		pull.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 50, 10 + reach, 0));
+		assertTrue(pull.isRefreshing());
+		Members.await("the reload", () -> !pull.isRefreshing());
+		int shown = 0;
+		for (int i = 0; i < list(screen).getAdapter().getCount(); i++) {
+			shown += list(screen).getAdapter().getItem(i) instanceof DynamicBean ? 1 : 0;
+		}
+		assertEquals(1, shown);
 	}
 }
