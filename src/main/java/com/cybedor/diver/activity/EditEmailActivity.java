@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -37,6 +38,10 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 	private Button submitButton;
 
 	private String email;
+
+	private String oldEmail;
+
+	private Drawable sendCodeBackground;
 
 	/**
 	 * Seconds shown before a code can be requested again.
@@ -78,6 +83,8 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 				countdown = 60;
 				countdownText.setText(countdown + "");
 				sendCodeButton.setText(getString(R.string.edit_email_sendbtn));
+				sendCodeButton.setBackgroundDrawable(sendCodeBackground);
+				sendCodeButton.setEnabled(true);
 				countdownText.setVisibility(View.GONE);
 			}
 		}
@@ -99,6 +106,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 		submitButton = (Button) findViewById(R.id.modity_btn);
 
 		sendCodeButton = (Button) findViewById(R.id.modify_sendbtn);
+		sendCodeBackground = sendCodeButton.getBackground();
 	}
 
 	@Override
@@ -108,7 +116,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 
 	/**
 	 * On success, saves the current user locally, hides the keyboard and closes the screen. On
-	 * failure, writes the email field back onto the current user and shows the server's message.
+	 * failure, restores the previous email on the current user and shows the server's message.
 	 */
 	private void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
@@ -121,7 +129,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 			imm.hideSoftInputFromWindow(emailEdit.getWindowToken(), 0);
 			finish();
 		} else {
-			TApplication.currentUser.setEmail(email);
+			TApplication.currentUser.setEmail(oldEmail);
 			ToastUtil.show(EditEmailActivity.this, bean.getInfo());
 		}
 
@@ -169,6 +177,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 			@Override
 			public void run() {
 				UserService us = new UserService();
+				oldEmail = TApplication.currentUser.getEmail();
 				TApplication.currentUser.setEmail(email);
 				final ResponseBean bean = us.editUserEmail(
 						TApplication.currentUser,code);

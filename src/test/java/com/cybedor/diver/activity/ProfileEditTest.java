@@ -143,6 +143,19 @@ public class ProfileEditTest {
         assertEquals(mail, ((EditText) edit.findViewById(R.id.modify_edit)).getText().toString());
     }
 
+    @Test
+    public void anAddressTheCodeDoesNotBindLeavesTheBoundOneShown() {
+        EditEmailActivity edit = open(userInfo(), R.id.userinfo_account_cell, EditEmailActivity.class);
+        String bound = ((EditText) edit.findViewById(R.id.modify_edit)).getText().toString();
+        ((EditText) edit.findViewById(R.id.modify_edit)).setText("other." + System.nanoTime() + "@mail.example");
+        ((EditText) edit.findViewById(R.id.modify_codeedit)).setText("1234");
+        StandIns.tap(edit.findViewById(R.id.modity_btn));
+        confirm();
+        StandIns.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        EditEmailActivity again = open(userInfo(), R.id.userinfo_account_cell, EditEmailActivity.class);
+        assertEquals(bound, ((EditText) again.findViewById(R.id.modify_edit)).getText().toString());
+    }
+
     /** Taps the region list's shown row that shows this name. */
     public static void tap(SelectCityActivity city, String name) {
         ListView list = city.findViewById(R.id.cityListView);
