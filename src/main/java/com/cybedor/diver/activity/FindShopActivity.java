@@ -134,9 +134,8 @@ public class FindShopActivity extends BaseActivity {
                 switch (checkedId) {
 					case R.id.radio_first:
 						filterPopup.dismiss();
-						// "" + null gives the text "null", not an empty string, so only a tag that
-						// is an empty string opens the picker.
-						String catId = ""+sortRadioFirst.getTag(R.id.radio_first);
+						// A missing tag counts as an empty string, so it opens the picker too.
+						String catId = sortRadioFirst.getTag(R.id.radio_first) == null ? "" : ""+sortRadioFirst.getTag(R.id.radio_first);
 						
 						String catName = sortRadioFirst.getText().toString();
 						if(TextUtils.isEmpty(catId)){
@@ -378,7 +377,8 @@ public class FindShopActivity extends BaseActivity {
 							if(page > 1)
 								Toast.makeText(FindShopActivity.this, R.string.no_more_data, Toast.LENGTH_SHORT).show();
 						}
-						shops.addAll(loadShops);
+						if(loadShops != null)
+							shops.addAll(loadShops);
 					}
 					
 					shopAdapter.notifyDataSetChanged();
@@ -392,6 +392,10 @@ public class FindShopActivity extends BaseActivity {
 				}else{
 					// On failure the list keeps its current rows.
 					Toast.makeText(FindShopActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
+					shopListView.onPullDownRefreshComplete();
+					shopListView.onPullUpRefreshComplete();
+					if(page > 1 && pageNo == page)
+						pageNo--;
 				}
 			}
 		});
@@ -460,7 +464,7 @@ public class FindShopActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh() {
-				// pageNo is advanced before the request and stays advanced if the request fails.
+				// pageNo is advanced before the request and stepped back if the request fails.
 				pageNo++;
 				loadShops(searchParams, pageNo, "10");
 			}
@@ -530,9 +534,9 @@ public class FindShopActivity extends BaseActivity {
 					// A name equal to one of these two strings checks a sort button (which runs
 					// that branch of the listener) instead of relabelling the category button.
 					if(code.equals(getString(R.string.distance_nearest))){
-						filterGroup.check(R.id.radio_second);
-					}else if(code.equals(getString(R.string.prices_lowest))){
 						filterGroup.check(R.id.radio_third);
+					}else if(code.equals(getString(R.string.prices_lowest))){
+						filterGroup.check(R.id.radio_second);
 					}else
 						sortRadioFirst.setText(code);
 				}

@@ -1,6 +1,7 @@
 package com.cybedor.diver.explore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverShopDetailActivity;
 import com.cybedor.diver.activity.FindShopActivity;
 import com.cybedor.diver.activity.LoacationActivity;
+import com.cybedor.diver.activity.SelectLanguageActivity;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import server.Seeds;
 
@@ -54,6 +57,20 @@ public class FindShopTest extends StandIns.Explorer {
         DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class, StandIns.parcel(opened)).setup().get();
         TextView name = (TextView) detail.findViewById(R.id.shop_detail_name);
         StandIns.await(() -> name.getText().toString().equals(word + " Divers"));
+    }
+
+    @Test
+    public void categoryButtonOfTheFilterOpensTheCategoryPicker() {
+        FindShopActivity finder = Robolectric.buildActivity(FindShopActivity.class).setup().get();
+        StandIns.awaitQuiet();
+        StandIns.tap(finder.findViewById(R.id.title_view).findViewById(R.id.view_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        StandIns.tap(menu.findViewById(R.id.radio_first));
+
+        ShadowActivity.IntentForResult opened = shadowOf(finder).getNextStartedActivityForResult();
+        assertNotNull("no picker opened", opened);
+        assertEquals(84, opened.requestCode);
+        assertEquals(SelectLanguageActivity.class.getName(), opened.intent.getComponent().getClassName());
     }
 
     @Test
