@@ -40,8 +40,11 @@ class FrameExtractRunnable implements Runnable {
 
             try {
                 FileOutputStream stream = new FileOutputStream(framePath);
-                frame.compress(Bitmap.CompressFormat.JPEG, 80, stream);
-                stream.close();
+                try {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 80, stream);
+                } finally {
+                    stream.close();
+                }
                 this.activity.thumbPaths.add(framePath);
                 Message frameMessage = this.activity.cutHandler.obtainMessage();
                 frameMessage.what = 1;
@@ -54,5 +57,10 @@ class FrameExtractRunnable implements Runnable {
             }
         }
 
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }
