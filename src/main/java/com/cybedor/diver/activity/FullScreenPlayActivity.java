@@ -9,6 +9,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -245,10 +246,9 @@ public class FullScreenPlayActivity extends BaseActivity {
             videoEntry.setDuration("" + videoItem.getDuration());
             // Source type 2 returns the play position on back and closes when playback completes.
             videoEntry.setSourceType(2);
-            setVideoInfo(videoEntry);
-
             // The long extra is narrowed to int for seekTo. It is only read for this source type.
             resumePosition = (int) getIntent().getLongExtra(getString(R.string.extra_param_video_resume_position), 0);
+            setVideoInfo(videoEntry);
         }
     }
 
@@ -330,9 +330,9 @@ public class FullScreenPlayActivity extends BaseActivity {
 
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                // fromUser is not checked, so progress set by the refresh handler is recorded as
-                // well.
-                if (seekEnabled)
+                // Only changes made by the user are recorded; progress set by the refresh handler
+                // is ignored.
+                if (seekEnabled && fromUser)
                     pendingDuration = progress;
             }
         });
@@ -415,8 +415,9 @@ public class FullScreenPlayActivity extends BaseActivity {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             boolean result = false;
-            // Double tap toggles playback only while the controls are visible.
-            if (videoView != null && controlLayout.isShown()) {
+            // Double tap toggles playback only while the controls were visible; the first tap's
+            // release has already toggled the control layer, so it is hidden here.
+            if (videoView != null && !controlLayout.isShown()) {
                 if (videoView.isPlaying()) {
                     videoView.pause();
                     playButton.setImageResource(R.drawable.button_pause);
@@ -612,6 +613,9 @@ public class FullScreenPlayActivity extends BaseActivity {
     final void adjustBrightness(float distanceY) {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         screenBrightness = layoutParams.screenBrightness;
+        if (screenBrightness < 0) {
+            screenBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+        }
         // 显示亮度图标
         overlayIcon.setImageResource(R.drawable.brightness_interface);
         overlayIcon.setVisibility(View.VISIBLE);
