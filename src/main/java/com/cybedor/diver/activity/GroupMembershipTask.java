@@ -144,7 +144,7 @@ class GroupMembershipTask extends BaseRequestTask {
 		}
 		// Status "40064" or "0" shows the network-error text; any other status shows the server's
 		// info.
-		if (response.getStatus().equals("40064")
+		else if (response.getStatus().equals("40064")
 				|| response.getStatus().equals("0")) {
 			message = activity.getString(R.string.label_network_err);
 		} else {
