@@ -123,6 +123,7 @@ class HotListLoadTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean response) {
 		ToastUtil.show(activity, response.getInfo());
+		activity.listView.onRefreshComplete();
 	}
 
 }
