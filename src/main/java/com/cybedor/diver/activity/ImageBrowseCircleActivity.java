@@ -151,10 +151,11 @@ public class ImageBrowseCircleActivity extends ImageBrowseActivity {
 	}
 	@Override
 	protected void onResume() {
-		// Refreshes the like state for item 0 only. An empty list is skipped, because isLiked
-		// would index past its end.
-		if (circleItems.size() > 0) {
-			updateLikeState(0);
+		// Refreshes the like state for the currently displayed item. A position past the end of
+		// the list is skipped, because isLiked would index past its end.
+		int position = imagePager.getCurrentItem();
+		if (position < circleItems.size()) {
+			updateLikeState(position);
 		}
 		super.onResume();
 	}
