@@ -50,12 +50,10 @@ class ImagesUploadTask extends BaseRequestTask {
                     } catch (final JSONException e) {
                         e.printStackTrace();
                     }
-                    if (k == activity.photosView.photos.size() - 1) {
-                        pObject = new StringBuilder().append(pObject).append(jsonObject.toString()).toString();
-                    } else {
-                        pObject = new StringBuilder().append(pObject).append(jsonObject.toString()).append(",")
-                                .toString();
+                    if (pObject.length() > 0) {
+                        pObject = new StringBuilder().append(pObject).append(",").toString();
                     }
+                    pObject = new StringBuilder().append(pObject).append(jsonObject.toString()).toString();
                 }
             }
         }
@@ -93,14 +91,17 @@ class ImagesUploadTask extends BaseRequestTask {
             // The add placeholder is taken out while matching and reinserted at index 0
             // afterwards, so it stays first.
             activity.photosView.photos.remove(activity.addItem);
+            int next = 0;
             for (int j = 0; j < values.length; j++) {
-                for (int m = 0; m < activity.photosView.photos.size(); m++) {
+                for (int m = next; m < activity.photosView.photos.size(); m++) {
                     // Only photos with sourceType "1" and sourceMode "2" receive a datalist value
                     // and are marked uploadStatus "1".
                     if (activity.photosView.photos.get(m).getPhotoSource().equals("1")
                             && activity.photosView.photos.get(m).getPhotoStatus().equals("2")) {
                         activity.photosView.photos.get(m).setPhotosId(values[j]);
                         activity.photosView.photos.get(m).setPhotoType("1");
+                        next = m + 1;
+                        break;
                     }
                 }
             }
