@@ -30,7 +30,7 @@ class InstitutionSelectListener implements DialogListener
         ArrayList<LevelBean> localArrayList = ((InstitutionBean)this.activity.orgList.get(paramInt)).getLevels();
         localDiverAuthActivity2.levelList = localArrayList;
         // preselect the first level of the chosen institution
-        if (this.activity.levelList != null){
+        if (this.activity.levelList != null && !this.activity.levelList.isEmpty()){
             // For "zh" the name comes from getName10, and for any other language from getNameEn.
             if (ApiClient.currentLanguage().equals("zh")){
                 DiverAuthActivity localDiverAuthActivity3 = this.activity;

@@ -155,6 +155,22 @@ public class DiverAuthTest {
 		assertEquals("Advanced", ((TextView) again.findViewById(R.id.diver_info_page_tv_level)).getText().toString());
 	}
 
+	@Test
+	public void anInstitutionWithoutLevelsIsPicked() throws Exception {
+		Divers.signIn("NoLevels");
+		Seeds.add(StandIns.api(), "institution", "name", "Reef Guild", "institution_no", "RG", "levels", new ArrayList<>());
+		AuthenticationStartActivity start = Robolectric.buildActivity(AuthenticationStartActivity.class, new Intent()).setup().get();
+		StandIns.tap(start.findViewById(R.id.btn_submit));
+		DiverAuthActivity screen = Robolectric.buildActivity(DiverAuthActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+		Divers.await("the institutions", () -> {
+			StandIns.tap(screen.findViewById(R.id.row_select_org));
+			ListView orgs = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview);
+			return orgs != null && orgs.getCount() > 0;
+		});
+		StandIns.tapRow((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_view_listview), 0);
+		assertEquals("Reef Guild", ((TextView) screen.findViewById(R.id.tv_auth_org)).getText().toString());
+	}
+
 	/** A permit side's panel, its dialog's camera (the picture written where the camera is told), the crop saved; the crop's path. */
 	private static String takePhoto(Activity photos, int panel, int cameraButton) throws Exception {
 		StandIns.tap(photos.findViewById(panel));
