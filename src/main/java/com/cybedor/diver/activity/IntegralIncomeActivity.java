@@ -64,6 +64,9 @@ public class IntegralIncomeActivity extends BaseActivity {
 					recordAdapter.notifyDataSetChanged();
 					
 				}else{
+					if(!isRefresh && pageNo > 1 && ("" + pageNo).equals(page)){
+						pageNo--;
+					}
 					// A failure with status 0 is taken to mean no more data: pull-up is turned off
 					// with no message. Any other status shows the server info. The status must
 					// read as an integer.
@@ -126,7 +129,7 @@ public class IntegralIncomeActivity extends BaseActivity {
 			
 			@Override
 			public void onPullUpToRefresh() {
-				// pageNo advances before the request and is not rolled back if it fails.
+				// pageNo advances before the request and is rolled back in onPost if it fails.
 				pageNo++;
 				loadRecords("" + pageNo, "10", false);
 			}
