@@ -70,6 +70,7 @@ public class IntegralMallActivity extends BaseActivity {
 						goods.clear();
 					}
 					goods.addAll((ArrayList<Goods>)result.data);
+					pageNo = Integer.parseInt(page);
 					goodsAdapter.notifyDataSetChanged();
 				}else{
 					if(Integer.parseInt("" + result.status) == 0){
@@ -191,8 +192,7 @@ public class IntegralMallActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh() {
-				pageNo++;
-				loadGoods("" + pageNo, "10", false);
+				loadGoods("" + (pageNo + 1), "10", false);
 			}
 		});
 	}
