@@ -63,14 +63,18 @@ public class IntegralMallDetailActivity extends BaseActivity {
 	boolean redeemed = false;
 
 	/**
-	 * Shows a focusable popup centred on screen and dismisses it after 2000 ms. Each call replaces
-	 * popupWindow, and the delayed task dismisses whichever popup is current then.
+	 * Shows a focusable popup centred on screen and dismisses it after 2000 ms. Each call first
+	 * dismisses the popup still showing and its pending dismiss, then replaces popupWindow.
 	 */
 	final void showToast(final String toast) {
 
 		View render = getLayoutInflater().inflate(R.layout.popup_light_tip, null);
 		TextView toastText = (TextView) render.findViewById(R.id.toast_text);
 		toastText.setText(toast);
+		if (popupWindow != null) {
+			handler.removeCallbacks(hidePopupTask);
+			popupWindow.dismiss();
+		}
 		popupWindow = new PopupWindow(render, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -167,6 +171,15 @@ public class IntegralMallDetailActivity extends BaseActivity {
 	@Override
 	protected int getLayoutId() {
 		return R.layout.activity_bottom;
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(hidePopupTask);
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+		}
+		super.onDestroy();
 	}
 	
 	@Override
