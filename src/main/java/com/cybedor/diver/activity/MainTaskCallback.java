@@ -33,8 +33,6 @@ class MainTaskCallback extends BaseRequestTask {
         if (!TApplication.appVersion.equals(version.getVersion())) {
             Dialogs.showUpdateDialog(activity, version);
         }
-        // Set on every successful check, whether or not the dialog appeared.
-        TApplication.debugMode = true;
     }
 
     @Override
