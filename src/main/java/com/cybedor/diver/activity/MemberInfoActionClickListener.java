@@ -120,7 +120,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
                 Bundle bundle3 = new Bundle();
                 // User "4000" is always flagged as a friend, whatever relationType is.
                 if (2 == activity.relationType
-                    || activity.member.getUserNo().equals("4000")) {
+                    || "4000".equals(activity.member.getUserNo())) {
                     bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), true);// 是好友
                 } else {
                     bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), false);// 不是好友
@@ -135,6 +135,7 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
                     bundle3.putBoolean(activity.getString(R.string.intent_has_message), true);
                     bundle3.putBoolean(activity.getString(R.string.intent_has_add_friend), false);
                     ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
+                    break;
                 }
                 ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
             }
