@@ -142,6 +142,8 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 	Runnable refreshTask = new MemberInfoDismissRunnable(this);
 
+	private MemberInfoChartCallback chartCallback;
+
 	com.github.mikephil.charting.a.d buildChart(ArrayList<DiveRecordBean2> records) {
 		ArrayList<com.github.mikephil.charting.a.g> yVals1 = new ArrayList<com.github.mikephil.charting.a.g>();
 		// Plots at most as many points as listMonthDays has entries, so records beyond that are
@@ -642,7 +644,8 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		leftArrow.setOnClickListener(new MemberInfoIncrementClickListener(this));
 		rightArrow.setOnClickListener(new MemberInfoDecrementClickListener(this));
 		// Assigned on the class, so the most recently set-up screen replaces any earlier callback.
-		com.github.mikephil.charting.d.a_2.c = new MemberInfoChartCallback(this);
+		chartCallback = new MemberInfoChartCallback(this);
+		com.github.mikephil.charting.d.a_2.c = chartCallback;
 	}
 
 	@Override
@@ -711,5 +714,13 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 			}
 		}
 		return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (com.github.mikephil.charting.d.a_2.c == chartCallback) {
+			com.github.mikephil.charting.d.a_2.c = null;
+		}
+		super.onDestroy();
 	}
 }
