@@ -28,21 +28,20 @@ class MemberLoadTask extends BackgroundResponseTask {
 	public ResponseBean compute() {
 		ResponseBean responseBean =  new UserApi().findRosters(TApplication.currentUser.getUserId(), null,null,null,null);
 		if("10000".equals(responseBean.getStatus())) {
-			activity.friends.clear();
-			activity.friends.addAll((ArrayList)responseBean.getObject());
+			List<ContactBean3> friends = new ArrayList<ContactBean3>((ArrayList)responseBean.getObject());
 			List<ContactBean3> list = new ArrayList<ContactBean3>();
-			for (int i = 0; i < activity.friends.size(); i++) {
+			for (int i = 0; i < friends.size(); i++) {
 				// When existing members are known, friends whose account is in selectedIds are
 				// skipped. In both branches, only states "1" and "3" are kept.
 				if(activity.selectedIds != null && activity.selectedIds.size()>0){
-					if(!activity.selectedIds.contains(activity.friends.get(i).getAccount())) {
-						if("1".equals(activity.friends.get(i).getState()) || "3".equals(activity.friends.get(i).getState())){
-							list.add(activity.friends.get(i));
+					if(!activity.selectedIds.contains(friends.get(i).getAccount())) {
+						if("1".equals(friends.get(i).getState()) || "3".equals(friends.get(i).getState())){
+							list.add(friends.get(i));
 						}
 					}
 				}else{
-					if("1".equals(activity.friends.get(i).getState()) || "3".equals(activity.friends.get(i).getState())){
-						list.add(activity.friends.get(i));
+					if("1".equals(friends.get(i).getState()) || "3".equals(friends.get(i).getState())){
+						list.add(friends.get(i));
 					}
 				}
 			}
@@ -81,6 +80,7 @@ class MemberLoadTask extends BackgroundResponseTask {
 		for (int i = 0; i < indexList.size(); i++) {
 			if (indexList.get(i).getUserType().equals("2")) {
 				indexList.remove(i);
+				i--;
 			}
 		}
 		// This path leaves friendCache untouched, so only server results feed search resets.
