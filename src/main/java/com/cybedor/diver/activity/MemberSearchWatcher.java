@@ -37,7 +37,7 @@ class MemberSearchWatcher implements TextWatcher {
 
 			for (int i = 0; i < activity.friendCache.size(); i++) {
 				ContactBean3 contact = activity.friendCache.get(i);
-				if (contact.getUserNo().indexOf(filter) != -1||contact.getNickName().indexOf(filter) != -1 || 
+				if (contact.getUserNo().indexOf(filter) != -1||contact.getNickName().toUpperCase(Locale.ENGLISH).indexOf(filter) != -1 || 
 						contact.getPinyin().indexOf(filter) != -1||
 						contact.getHeadPinyin().indexOf(filter)!= -1 ) {
 					activity.friends.add(contact);

@@ -106,6 +106,16 @@ public class SelectGroupMemberActivityTest {
         assertEquals(List.of("Reef"), groupsOf(friend));
     }
 
+    @Test
+    public void aFriendWithARemarkIsFoundByPartOfTheNickname() throws Exception {
+        friends(Long.toString(System.nanoTime(), 36));
+        assertEquals("10000", new UserApi().addNote("Reef buddy", friend.getUserNo()).getStatus());
+        SelectGroupMemberActivity picker = open(RuntimeEnvironment.getApplication().getString(R.string.add_group_activity_type), "0");
+        StandIns.await("the server's friends", () -> picker.friendCache.size() == 1);
+        picker.searchEdit.setText("mate");
+        assertEquals(1, picker.friends.size());
+    }
+
     private static String picker(int key) {
         return RuntimeEnvironment.getApplication().getString(key);
     }
