@@ -55,10 +55,11 @@ public class MyApplyActivity extends BaseActivity2 {
     @Override
     protected void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        // The class-over broadcast reloads from page 1 with a page size equal to the current item
-        // count, so the list keeps its length.
+        // The class-over broadcast reloads from page 1. It asks for 10 items when empty, otherwise
+        // for the current item count, so the list keeps its length.
         if (intent.getAction().equals("com.cybedor.diver.activity.myapplyClassOver") && applyView != null) {
-            applyView.loadData("1", applyView.adapter.getCount() + "", false);
+            int count = applyView.adapter.getCount();
+            applyView.loadData("1", (count <= 0 ? 10 : count) + "", false);
         }
     }
 
