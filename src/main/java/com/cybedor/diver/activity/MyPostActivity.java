@@ -169,8 +169,8 @@ public class MyPostActivity extends BaseActivity2 {
         adapter = new FragmentTabAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setOffscreenPageLimit(fragments.size());
-        // Values above 3 fall back to page 0. Values 1 and 2 only check their tab here.
-        if (currentIndex > fragments.size()) {
+        // Values of 3 and above fall back to page 0. Values 1 and 2 only check their tab here.
+        if (currentIndex >= fragments.size()) {
             currentIndex = 0;
             pager.setCurrentItem(currentIndex);
             titleBar.setRadioGroupCheck("1");
