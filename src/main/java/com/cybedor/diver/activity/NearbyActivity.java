@@ -230,9 +230,9 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
 				}
 			}
 			
-			// After a fix with a nonzero latitude, updates are removed and the proxy is dropped,
-			// so locating stops after the first usable fix.
-			if (latitude != 0 && latitude != 0) {
+			// After a fix with a nonzero latitude and longitude, updates are removed and the proxy
+			// is dropped, so locating stops after the first usable fix.
+			if (latitude != 0 && longitude != 0) {
 				if (locationManager != null) {
 					locationManager.removeUpdates(this);
 					locationManager.destory();
@@ -271,6 +271,8 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
 		
 		// Drops any pending location retry so it cannot run after the activity is destroyed.
 		handler.removeCallbacks(locationTask);
+		
+		stopLocating();
 		
 		// Lifecycle calls go to the map view picked by the same China test used elsewhere, so they
 		// reach the map actually shown.
