@@ -17,7 +17,11 @@ class PasteClipboardCallback implements ActionCallback {
     public void onAction() {
         // "clipboard" is Context.CLIPBOARD_SERVICE.
         ClipboardManager manager = (ClipboardManager) activity.getSystemService("clipboard");
-        activity.inputEdit.append(manager.getText());
+        CharSequence text = manager.getText();
+        if (text == null) {
+            return;
+        }
+        activity.inputEdit.append(text);
         try {
             // Re-renders the whole field with emoji spans after the paste and moves the cursor to
             // the end. If conversion fails, the pasted plain text stays in place.

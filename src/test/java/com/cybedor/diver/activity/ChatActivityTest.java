@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.NotificationManager;
+import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -156,6 +157,20 @@ public class ChatActivityTest {
         AreaBTestSupport.idleUntil(() -> chat.messages.size() == 3);
         assertNull("no notice for a message from the open chat's partner", shadowOf((NotificationManager)
                 chat.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(19900523));
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void pasteWithNothingCopiedKeepsTheTypedText() throws Exception {
+        ActivityController<ChatActivity> controller = openChatFromProfile();
+        ChatActivity chat = controller.get();
+        StandIns.tap(chat.inputEdit);
+        chat.inputEdit.setText("see you");
+        chat.inputEdit.onTextContextMenuItem(android.R.id.paste); // the input's Paste, with nothing copied
+        assertEquals("see you", chat.inputEdit.getText().toString());
+        ((ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE)).setText(" at nine");
+        chat.inputEdit.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("see you at nine", chat.inputEdit.getText().toString());
         controller.pause().stop().destroy();
     }
 
