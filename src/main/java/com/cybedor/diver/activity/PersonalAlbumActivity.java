@@ -200,7 +200,9 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 				posts.clear();
 			}
 			reloading = false;
-			posts.addAll((ArrayList<PostBean>) responseBean.getObject());
+			if (responseBean.getObject() != null) {
+				posts.addAll((ArrayList<PostBean>) responseBean.getObject());
+			}
 			// Nothing is written locally when the merged list is empty.
 			if (posts.size() > 0) {
 				new LocalDataDao().saveFriendMessages(posts);
@@ -244,7 +246,6 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 				postBean.setSummary(TApplication.currentUser.getSummary());
 				postBean.setUserId(TApplication.currentUser.getNickName());
 				postBean.setPortrait(TApplication.currentUser.getPortrait());
-				postBean.setImages("");
 				posts.add(0, postBean);
 				adapter.notifyDataSetChanged();
 			}
@@ -259,9 +260,9 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 				postBean.setSummary(TApplication.currentUser.getSummary());
 				postBean.setUserId(TApplication.currentUser.getNickName());
 				postBean.setPortrait(TApplication.currentUser.getPortrait());
-				// posts must already hold an item here, because on an empty list add(1, ...)
-				// throws IndexOutOfBoundsException.
-				posts.add(1, postBean);
+				// On an empty list the post goes at index 0, because add(1, ...) would
+				// throw IndexOutOfBoundsException there.
+				posts.add(Math.min(1, posts.size()), postBean);
 				adapter.notifyDataSetChanged();
 			}
 		} else if (requestCode == 38 && resultCode == RESULT_OK) {
