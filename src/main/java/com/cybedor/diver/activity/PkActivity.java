@@ -134,8 +134,8 @@ public class PkActivity extends BaseBroadcastActivity {
 
     /**
      * Fills each rate label with a green triangle when the user leads or ties, or a red one when
-     * behind, and records the state code and pair maximum used later. On a tie the max field keeps
-     * whatever value it held before.
+     * behind, and records the state code and pair maximum used later. On a tie the max field takes
+     * the shared value.
      */
     private void applyLanguage() {
         if (valueOne > valueTwo) {
@@ -155,6 +155,7 @@ public class PkActivity extends BaseBroadcastActivity {
             rateViewY.setTextColor(getResources().getColor(R.color.pk_green));
         } else if (valueOne == valueTwo) {
             stateOne = "2";
+            maxOne = valueOne;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
@@ -191,6 +192,7 @@ public class PkActivity extends BaseBroadcastActivity {
             rateViewC.setTextColor(getResources().getColor(R.color.pk_green));
         } else if (valueThree == valueFour) {
             stateThree = "2";
+            maxThree = valueThree;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
@@ -224,6 +226,7 @@ public class PkActivity extends BaseBroadcastActivity {
             rateViewV.setTextColor(getResources().getColor(R.color.pk_green));
         } else if (valueFive == valueSix) {
             stateTwo = "2";
+            maxFive = valueFive;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
