@@ -74,8 +74,8 @@ class RankingLoader extends CachedResultTask {
 
 	@Override
 	public ResponseBean produceResult() {
-		// The cache key is fixed, so every rankType shares one cached entry.
-		return loadCachedResult("questionOutService.fingRanking", RankBean.class);
+		// findRanking caches each board under the method name and its rankType.
+		return loadCachedResult("questionOutService.fingRanking" + rankType, RankBean.class);
 	}
 
 	@Override

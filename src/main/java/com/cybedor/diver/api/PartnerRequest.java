@@ -46,8 +46,8 @@ public class PartnerRequest {
 	 */
 	public ResponseBean findRanking(String cUserNo,
 			boolean single, String type) {
-		// The method string is also used as the cache key below, so keep the two identical as
-		// spelled.
+		// The method string, followed by the board type, is also used as the cache key below, so
+		// keep the two identical as spelled.
 		HashMap<String, String> params = ApiClient.buildParams("questionOutService.fingRanking");
 		params.put("c_user_no", cUserNo);
 		params.put("type", type);
@@ -57,7 +57,7 @@ public class PartnerRequest {
 		// regardless, unlike most requests.
 		if (UserChecker.isOfficialUser(bean) && single) {
 			CacheStore.open(TApplication.currentUser.getUserNo(), 0).putString(
-					"questionOutService.fingRanking", (String) bean.getObject());
+					"questionOutService.fingRanking" + type, (String) bean.getObject());
 		}
 		
 		BaseBean.dispatchBeanByKey(bean, RankBean.class, "datalist");
