@@ -43,8 +43,8 @@ class RecommenderLoadTask extends CachedResultTask {
     @Override
     public void onSuccess(final ResponseBean response) {
         final ArrayList<ContactBean3> contacts = (ArrayList<ContactBean3>) response.getObject();
-        // An empty list prints as "[]", so only the zero-count title is set and the current lists
-        // are left untouched. contacts must not be null here.
+        // An empty list prints as "[]", so the current lists are cleared and the zero-count title
+        // is set. contacts must not be null here.
         if (!contacts.toString().equals("[]")) {
             // allRecommenders is rebuilt and sorted first, so filteredRecommenders always starts
             // as a copy of the full sorted list.
@@ -64,6 +64,10 @@ class RecommenderLoadTask extends CachedResultTask {
 
             );
         } else {
+            activity.allRecommenders.clear();
+            activity.filteredRecommenders.clear();
+            activity.recommenderAdapter.buildIndex();
+            activity.recommenderAdapter.notifyDataSetChanged();
             activity.titleView.setTitle(new StringBuilder()
                     .append(activity.getString(R.string.add_recommender)).append("(0)").toString()
 
