@@ -32,7 +32,7 @@ class RecommenderSearchWatcher implements TextWatcher {
 				ContactBean3 item = this.activity.allRecommenders.get(i);
 				// An item matching several fields is still added once.
 				if (item.getUserNo().indexOf(query) != -1
-						|| item.getNickName().indexOf(query) != -1
+						|| item.getNickName().toUpperCase().indexOf(query) != -1
 						|| item.getPinyin().indexOf(query) != -1
 						|| item.getHeadPinyin().indexOf(query) != -1) {
 					this.activity.filteredRecommenders.add(item);
