@@ -156,8 +156,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 // The current dive number and initiate flag are kept before the fetch.
                 // recreateView prefers titleOverride over the fetched dive number, and prefers
                 // statusFlag over record.getInitiate().
-                titleOverride = record.getDiveNo();
-                statusFlag = record.getInitiate();
+                titleOverride = record != null ? record.getDiveNo() : titleOverride;
+                statusFlag = record != null ? record.getInitiate() : statusFlag;
                 fetchRecord(arg);
             }
         }
@@ -548,7 +548,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             }
             // Role 1 or dive number "1" always disables pull and hides the edit link. Otherwise
             // both follow pullEnabled.
-            if (DateUtils.toInt(TApplication.currentUser.getRole()) == 1||record.getDiveNo().equals("1")) {
+            if (DateUtils.toInt(TApplication.currentUser.getRole()) == 1||"1".equals(record.getDiveNo())) {
                 scrollView.setIsPull(false);
                 tvEdit.setVisibility(View.GONE);
             } else {
@@ -720,7 +720,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                     noAction = true;
                 } else if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
-                        if (items.get(i).getPartnerNo().equals(TApplication.currentUser.getUserNo())) {
+                        if (items.get(i).getPartnerNo() != null
+                                && items.get(i).getPartnerNo().equals(TApplication.currentUser.getUserNo())) {
 
                             if (items.get(i).getStatus().equals("3")) {
                                 noAction = true;
