@@ -61,7 +61,7 @@ class RecordOptionListener implements DialogListener{
 			break;
 		case 2:
 			// saveRecord runs only when the current item has a non-empty id.
-			if(!TextUtils.isEmpty(owner.activity.imageItems.get(index).getId())){
+			if(owner.activity.imageItems!=null && !TextUtils.isEmpty(owner.activity.imageItems.get(index).getId())){
 				owner.activity.saveRecord(owner.activity.imageItems.get(index).getId());
 			}
 			break;
