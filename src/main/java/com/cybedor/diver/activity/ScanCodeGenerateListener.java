@@ -29,6 +29,7 @@ class ScanCodeGenerateListener implements View.OnClickListener {
             }
         } catch (WriterException e) {
             e.printStackTrace();
+            Toast.makeText(activity, "二维码生成失败", Toast.LENGTH_SHORT).show();
         }
 	}
 	
