@@ -30,7 +30,7 @@ class ScrollStateListener implements OnSizeChangedListener
         {
             if( activity.popupWindow != null && !activity.popupWindow.isShowing() )
             {
-                if( activity.popupTabOther.isChecked() )
+                if( activity.tabOtherButton.isChecked() )
                 {
                     activity.popupTabGroup.check( R.id.tab_other );
                     // The indicator moves one tab-bar width right to mark the second tab.
@@ -47,7 +47,7 @@ class ScrollStateListener implements OnSizeChangedListener
         } else
         if( activity.scrollView.getScrollY() < detailHeight && activity.popupWindow != null && activity.popupWindow.isShowing() )
         {
-            if( activity.tabOtherButton.isChecked() )
+            if( activity.popupTabOther.isChecked() )
             {
                 activity.tabGroup.check( R.id.tab_other );
             } else
