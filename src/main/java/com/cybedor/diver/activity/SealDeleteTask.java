@@ -44,10 +44,11 @@ class SealDeleteTask extends BaseRequestTask {
 
     @Override
     public ResponseBean compute() {
-        // Of the template's colours, the one the user's seal was made in carries its id.
+        // Of the template's colours, the one the user's seal was made in carries its id; the
+        // opened seal is the one in use when ownerId is "1", else the first one not in use.
         String sealId = "";
         for (SealColorBean sealColorBean : this.sealList.getColors()) {
-            sealId = TextUtils.isEmpty(sealId) ? sealColorBean.getId() : sealId;
+            sealId = TextUtils.isEmpty(sealId) && sealColorBean.getIsUse().equals("1") == "1".equals(this.activity.ownerId) ? sealColorBean.getId() : sealId;
         }
         return new SealRequest().deleteSeal(sealId);
     }

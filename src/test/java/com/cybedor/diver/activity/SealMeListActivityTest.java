@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.api.SealRequest;
+import com.cybedor.diver.bean.SealBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
 
@@ -94,5 +95,31 @@ public class SealMeListActivityTest {
 		assertEquals(details.getString(R.string.info_personal_seal_deleted), ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((List<?>) new SealRequest().findAllSeals(me.getUserId(), "1", "10").getObject()).size());
 		assertEquals(1, ((List<?>) new SealRequest().findAllSeals(other.getUserId(), "1", "10").getObject()).size());
+	}
+
+	@Test
+	public void theSealInUseIsDeletedWhenItsTemplateAlsoHoldsAnOlderOne() throws Exception {
+		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "42", "seal_template_name", "Ray",
+				"seal_template_price", "0", "seal_template_status", "1",
+				"temColorDeatil", List.of(Map.of("seal_template_color_type_id", "24", "seal_template_color_type_name", "0,120,60"),
+						Map.of("seal_template_color_type_id", "25", "seal_template_color_type_name", "200,40,40")));
+		UserInfo me = StandIns.signInDiver("SealTwice");
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "24", "42", "1").getStatus());
+		// the newer seal, in the second colour, is the one in use
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "25", "42", "1").getStatus());
+		SealMeListActivity mine = openMine();
+		int used = "1".equals(mine.mySeals.get(0).getIsUse()) ? 0 : 1;
+		String older = mine.mySeals.get(1 - used).getSealId();
+		ListView list = (ListView) mine.listView.getRefreshableView();
+		StandIns.tap(StandIns.row(list, list.getHeaderViewsCount() + used));
+
+		SealDetailsActivity details = Robolectric.buildActivity(SealDetailsActivity.class, shadowOf(mine).getNextStartedActivity()).setup().get();
+		AreaDSupport.await("the seal's template", () -> details.sealBean != null);
+		StandIns.tap(details.buyButton);
+		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_1));
+		AreaDSupport.await("the deletion", details::isFinishing);
+		List<SealBean> left = (List<SealBean>) new SealRequest().findAllSeals(me.getUserId(), "1", "10").getObject();
+		assertEquals(1, left.size());
+		assertEquals(older, left.get(0).getSealId());
 	}
 }
