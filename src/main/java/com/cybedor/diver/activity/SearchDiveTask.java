@@ -72,8 +72,8 @@ class SearchDiveTask extends BaseRequestTask {
             if (!activity.typeThreeItems.isEmpty() && activity.typeThreeItems.size() > 0
                     && !typeThreeItem.toString().equals("[]") && typeThreeItem.size() > 0) {
                 // This selects the first new item. With 50 items after a page of 10, the index is
-                // 40. At 240 dpi the offset is 240 + 120 = 360 dp.
-                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                // 40. The extra offset is 0 dp, so the item is placed at the top of the list.
+                int defaultScrollOffset = 0;
                 ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
                         activity.typeThreeItems.size() - typeThreeItem.size(),
                         ((ListView) activity.resultList.getRefreshableView()).getScrollY()
