@@ -79,6 +79,7 @@ class SearchPagedLoadTask extends BaseRequestTask {
 
         } else {
             // When nothing is loaded, pull-up loading is left as it was.
+            activity.recordAdapter.notifyDataSetChanged();
             ToastUtil.showLongToast(activity, activity.getString(R.string.no_records));
         }
     }

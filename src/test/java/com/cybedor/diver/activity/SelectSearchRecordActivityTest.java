@@ -64,4 +64,28 @@ public class SelectSearchRecordActivityTest {
 				shadowOf(search).getNextStartedActivity()).setup().get();
 		AreaDSupport.await("the footprint's messages", () -> details.historyItems != null);
 	}
+
+	@Test
+	public void aFootprintSearchThatFindsNothingEmptiesTheListShown() throws Exception {
+		UserInfo me = StandIns.signInDiver("TrailEnd");
+		String wreck = "Wreck " + System.nanoTime();
+		new DivingRecordApi().addCloud(me.getUserId(), "/upload/wreck.jpg", wreck);
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		StandIns.tap(tabs.findViewById(R.id.tab_right));
+		StandIns.tap(tabs.findViewById(R.id.right_btn));
+		SelectSearchRecordActivity search = Robolectric.buildActivity(SelectSearchRecordActivity.class,
+				shadowOf(tabs).getNextStartedActivity()).setup().get();
+		search.keywordEdit.setText(wreck);
+		StandIns.tap(search.findViewById(R.id.view_right));
+		AreaDSupport.await("the found footprint", () -> !search.records.isEmpty());
+		StandIns.awaitQuiet();
+
+		search.keywordEdit.setText("Nowhere " + System.nanoTime());
+		StandIns.tap(search.findViewById(R.id.view_right));
+		AreaDSupport.await("the empty result", () -> search.records.isEmpty());
+		StandIns.awaitQuiet();
+		assertEquals(search.getString(R.string.no_records), ShadowToast.getTextOfLatestToast());
+		ListView list = (ListView) search.listView.getRefreshableView();
+		assertEquals(list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getChildCount());
+	}
 }
