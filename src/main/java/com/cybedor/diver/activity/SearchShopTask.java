@@ -89,6 +89,7 @@ class SearchShopTask extends BaseRequestTask {
      */
     @Override
     public void onFailure(ResponseBean response) {
+        activity.resultList.onRefreshComplete();
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
