@@ -28,7 +28,7 @@ class SearchTextWatcher implements TextWatcher {
 				PhoneContactBean contact = TApplication.phoneContacts.get(i);
 				// A contact matches when the trimmed, upper-cased key occurs in its name, pinyin,
 				// pinyin initials or phone.
-				if ((contact.getName().indexOf(key) != -1) || (contact.getPinyin().indexOf(key) != -1) || (contact.getPinyinHead().indexOf(key) != -1)
+				if ((contact.getName().toUpperCase().indexOf(key) != -1) || (contact.getPinyin().indexOf(key) != -1) || (contact.getPinyinHead().indexOf(key) != -1)
 						|| (contact.getPhone().indexOf(key) != -1)) {
 					activity.contacts.add(contact);
 				}
