@@ -79,10 +79,10 @@ class SearchTourTask extends BaseRequestTask {
         if (loadMore) {
             if (!activity.typeOneItems.isEmpty() && activity.typeOneItems.size() > 0
                     && !typeOneItem.toString().equals("[]") && typeOneItem.size() > 0) {
-                // The offset uses the density in dpi as a dp count. At 480 dpi, 480 + 240 = 720 dp
+                // The offset uses the density scale as a dp count. At 480 dpi, 3 + 1 = 4 dp
                 // is converted to px and added to the current scroll. With 30 items after a page
                 // of 10, index 20 is selected.
-                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                int defaultScrollOffset = (int) activity.getResources().getDisplayMetrics().density;
                 ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
                         activity.typeOneItems.size() - typeOneItem.size(),
                         ((ListView) activity.resultList.getRefreshableView()).getScrollY()
@@ -97,6 +97,7 @@ class SearchTourTask extends BaseRequestTask {
      */
     @Override
     public void onFailure(ResponseBean response) {
+        activity.resultList.onRefreshComplete();
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
