@@ -85,7 +85,7 @@ public class SelectCityActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		// A static reference to the latest instance, replaced on each creation, lets other classes
-		// reach this page. Nothing in this class clears it.
+		// reach this page. It is cleared in onDestroy while it still points to this instance.
 		instance = this;
 		titleView.setTitle(getString(R.string.locateselect));
 		cityAdapter = new CityListAdapter(this, cities);
@@ -112,5 +112,13 @@ public class SelectCityActivity extends BaseBroadcastActivity {
 		if (getIntent().getExtras() != null) {
 			restricted = getIntent().getExtras().getBoolean(getString(R.string.select_city_key), false);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 }
