@@ -48,6 +48,7 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 						activity.targetPhone);
 				intent.setAction("com.cybedor.diver.service.ChatService.invitefriend");
 				activity.sendBroadcast(intent);
+				return;
 			}
 		} else if ("0".equals(activity.mode)) {
 			ArrayList<ContactBean3> contactList = new ArrayList<ContactBean3>();
