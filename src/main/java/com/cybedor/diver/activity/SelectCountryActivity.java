@@ -105,6 +105,14 @@ public class SelectCountryActivity extends BaseActivity {
 	protected void initExtras() {
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
+	}
+
 	/**
 	 * Returns the chosen name and id under the param_country and param_country_cid keys.
 	 * selectedName is null and selectedId is "" until a choice sets them. Back is disabled before
