@@ -107,9 +107,8 @@ public class SelectDestinationActivity extends BaseActivity {
 			adapter.list.clear();
 			adapter.list.addAll(destinations);
 		} else {
-			// Names are lowercased and have their spaces removed before matching, but the query
-			// keeps its spaces, so a query containing a space matches nothing.
-			text = text.toLowerCase(Locale.getDefault());
+			// Names and the query are lowercased and have their spaces removed before matching.
+			text = text.replace(" ", "").toLowerCase(Locale.getDefault());
 
 			filteredDestinations.clear();
 			int stopsLength = destinations.size();

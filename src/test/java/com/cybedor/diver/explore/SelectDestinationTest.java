@@ -52,6 +52,19 @@ public class SelectDestinationTest extends StandIns.Explorer {
     }
 
     @Test
+    public void searchWithASpaceFindsTheDestination() {
+        String name = "Qs" + System.nanoTime() + " Atoll";
+        Seeds.add(api, "courseDestination", "destination_id", "d-" + name, "destination_name", name);
+        SelectDestinationActivity picker = Robolectric.buildActivity(SelectDestinationActivity.class).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.listView);
+        StandIns.await(() -> list.getAdapter().getCount() >= 1);
+
+        ((EditText) picker.findViewById(R.id.searchEdit)).setText(name.substring(0, name.length() - 3).toLowerCase());
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(name, ((Destination) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
     public void theDestinationTheFormHoldsShowsAsChosenAndBackHandsItToTheForm() {
         String id = "d-" + System.nanoTime();
         Seeds.add(api, "courseDestination", "destination_id", id, "destination_name", "Blue Bay");
