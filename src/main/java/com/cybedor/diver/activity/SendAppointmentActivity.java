@@ -378,7 +378,7 @@ public class SendAppointmentActivity extends BaseActivity {
 			// The field's date is combined with the current time of day, so only the day part
 			// decides the comparison and a past day is rejected. The field must be in yyyy-MM-dd
 			// form to parse.
-			Date date = new Date();
+			Date date = new Date(System.currentTimeMillis() / 1000 * 1000);
 			String datetime = timeEdit.getText().toString() + " "
 					+ DateUtil.formatCurrent("HH:mm:ss");
 			SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);

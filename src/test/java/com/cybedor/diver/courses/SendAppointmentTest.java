@@ -292,4 +292,17 @@ public class SendAppointmentTest {
 		assertEquals("Enter the number of days", ShadowToast.getTextOfLatestToast());
 		assertTrue(!screen.isFinishing());
 	}
+
+	@Test
+	public void todayIsTakenAsTheDate() throws Exception {
+		Divers.signIn("Today");
+		SendAppointmentActivity screen = open();
+		pickCity(screen, R.id.appointmentdate, "Guangdong", "Guangzhou", "Tianhe");
+		pickCity(screen, R.id.appointmentplace, "Hainan", "Sanya", "Jiyang");
+		String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
+		((EditText) screen.findViewById(R.id.appointmenttime)).setText(today);
+		StandIns.tap(screen.findViewById(R.id.view_right));
+		// not refused as past: the next check, the days, speaks
+		assertEquals("Enter the number of days", ShadowToast.getTextOfLatestToast());
+	}
 }
