@@ -175,9 +175,9 @@ class SendAppointmentTask extends BaseRequestTask {
 		postList = CacheStore.loadList(activity.preferences, key);
 		// Index 0 keeps the newest unsent post first.
 		postList.add(0, bean2);
-		// clear() wipes every entry in this preferences file, not just this key, so only the saved
-		// list survives.
-		activity.preferences.edit().clear().commit();
+		// remove() drops only this key, so the other entries in this preferences file survive and
+		// the list is saved afresh.
+		activity.preferences.edit().remove(key).commit();
 		CacheStore
 				.saveList(activity.preferences,
 						activity.getString(R.string.CACHE_KEY_POST_LIST)
