@@ -121,8 +121,8 @@ public class SendBarActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		// Set on every initViews, and nothing here clears it. getInstance returns the most
-		// recently created screen.
+		// Set on every initViews and cleared when that screen is destroyed. getInstance returns
+		// the most recently created screen while it exists.
 		instance = this;
 		titleView = (TitleView) findViewById(R.id.title_view);
 		contentInput = (EditText) findViewById(R.id.holdsay_input);
@@ -370,6 +370,9 @@ public class SendBarActivity extends BaseActivity {
 		// The player is released after the base teardown. Pause and resume forward the host
 		// lifecycle to it while it exists.
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		if (mediaView != null) {
 			mediaView.release();
 		}
