@@ -447,12 +447,12 @@ public class SendBarPhotoActivity extends BaseActivity {
 		selectedPhotos.clear();
 		selectedPhotos.addAll(photos);
 		// 获取文件id
-		for (int i = 0; i < photosView.photos.size(); i++) {
-			if (!photosView.photos.get(i).getUrl().equals("add")) {
-				if (i == 0) {
-					photoIds += photosView.photos.get(i).getId();
+		for (int i = 0; i < selectedPhotos.size(); i++) {
+			if (!selectedPhotos.get(i).getUrl().equals("add")) {
+				if (photoIds.length() == 0) {
+					photoIds += selectedPhotos.get(i).getId();
 				} else {
-					photoIds += "," + photosView.photos.get(i).getId();
+					photoIds += "," + selectedPhotos.get(i).getId();
 				}
 			}
 		}
@@ -588,6 +588,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 		super.onDestroy();
 		// Removing the timeout keeps it from running after the screen is destroyed.
 		handler.removeCallbacks(locationTimeout);
+		releaseLocation();
 	}
 
 	/**
