@@ -316,7 +316,7 @@ class SendBarTask extends BaseRequestTask {
 					+ 2;
 			postBarList = CacheStore.loadList(activity.preferences, keyBar);
 			postBarList.add(0, bean3);
-			activity.preferences.edit().clear().commit();
+			activity.preferences.edit().remove(keyBar).commit();
 			CacheStore
 					.saveList(activity.preferences,
 							activity.getString(
