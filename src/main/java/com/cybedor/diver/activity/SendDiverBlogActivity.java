@@ -321,7 +321,7 @@ public class SendDiverBlogActivity extends BaseActivity {
 	 */
 	final boolean buildBlog() {
 		// Blocks with neither text nor image are dropped from the JSON. If every block is dropped,
-		// setContentJson is skipped and the draft keeps its previous content.
+		// the draft's content is set to an empty array.
 		boolean result = false;
 		// 封面
 		if (TextUtils.isEmpty(coverUrl)) {
@@ -359,6 +359,8 @@ public class SendDiverBlogActivity extends BaseActivity {
 		// toString of a JSONArray is never empty, so only the "[]" test can fail.
 		if (!TextUtils.isEmpty(blogJson.toString()) && !blogJson.toString().equals("[]")) {
 			blogDraft.setContentJson(blogJson.toString());
+		} else {
+			blogDraft.setContentJson("[]");
 		}
 	
 		// The id is set only once, as a hash of the draft, so later saves keep the same local id.

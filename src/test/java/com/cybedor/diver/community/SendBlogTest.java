@@ -16,6 +16,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DraftBoxActivity;
 import com.cybedor.diver.activity.SendDiverBlogActivity;
+import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.fragment.draft.DraftFragment;
 import com.cybedor.diver.widget.ConfirmDialog;
 
@@ -70,6 +71,7 @@ public class SendBlogTest {
 		Members.signIn("Keeper");
 		SendDiverBlogActivity screen = Robolectric.buildActivity(SendDiverBlogActivity.class).setup().get();
 		((EditText) screen.findViewById(R.id.diver_blog_content_iv)).setText("Wreck notes");
+		((EditText) screen.findViewById(R.id.diver_blog_item_content)).setText("Hull at 30 m");
 		screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		((ConfirmDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.custom_dialog_btn_1).performClick();
 		Members.await("the draft kept", () -> screen.isFinishing());
@@ -87,13 +89,15 @@ public class SendBlogTest {
 		assertEquals("Wreck notes", list[0].getAdapter().getItem(0));
 
 		// the tapped draft opens in the editor, whose title icon opens the publish menu with no field touched,
-		// and whose title save keeps the draft and leaves
+		// and whose title save keeps the draft, without the block text cleared, and leaves
 		list[0].performItemClick(null, 0, 0);
 		SendDiverBlogActivity editor = Robolectric.buildActivity(SendDiverBlogActivity.class, shadowOf(box).getNextStartedActivity()).setup().get();
 		StandIns.tap(editor.findViewById(R.id.img_right_second));
 		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+		((EditText) editor.findViewById(R.id.diver_blog_item_content)).setText("");
 		StandIns.tap(editor.findViewById(R.id.view_right));
 		Members.await("the draft saved", () -> editor.isFinishing());
+		assertEquals("[]", new BlogApi().getDraft().getContentJson());
 	}
 }
