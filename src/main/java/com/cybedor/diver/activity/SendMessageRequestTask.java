@@ -59,6 +59,7 @@ class SendMessageRequestTask extends BaseRequestTask
     @Override
     public void onFailure ( ResponseBean response )
     {
+    	 activity.titleView.setLoading ( false );
     	 ToastUtil.showToast(activity, activity.getString(R.string.load_fail));
     }
 }
