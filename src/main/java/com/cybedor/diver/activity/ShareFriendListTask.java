@@ -33,20 +33,19 @@ class ShareFriendListTask extends BackgroundResponseTask {
 		int i;
 		// Filtering happens only for status "10000". Any other response is returned unchanged.
 		if ("10000".equals(response.getStatus())) {
-			activity.friends.clear();
-			activity.friends.addAll((ArrayList<ContactBean3>) response.getObject());
+			ArrayList<ContactBean3> roster = new ArrayList<ContactBean3>((ArrayList<ContactBean3>) response.getObject());
 			ArrayList<ContactBean3> information = new ArrayList<ContactBean3>();
-			for (i = 0; i < activity.friends.size(); i++) {
+			for (i = 0; i < roster.size(); i++) {
 				// Keeps contacts whose state is "1" or "3". With share info, contacts whose user
 				// number is "4000" are left out as well. The filtered list is handed to
 				// reflectFields.
-				if ("1".equals(((ContactBean3) activity.friends.get(i)).getState()) || "3".equals(((ContactBean3) activity.friends.get(i)).getState())) {
+				if ("1".equals(roster.get(i).getState()) || "3".equals(roster.get(i).getState())) {
 					if (activity.hasShareInfo) {
-						if (!"4000".equals(((ContactBean3) activity.friends.get(i)).getUserNo())) {
-							information.add((ContactBean3) activity.friends.get(i));
+						if (!"4000".equals(roster.get(i).getUserNo())) {
+							information.add(roster.get(i));
 						}
 					} else {
-						information.add((ContactBean3) activity.friends.get(i));
+						information.add(roster.get(i));
 					}
 				}
 			}
