@@ -80,10 +80,10 @@ class ShareRecordListTask extends CachedResultTask {
 		activity.adapter.notifyDataSetChanged();
 		
 		// Scrolls so the first appended row (size minus the new count) sits at the current scroll
-		// plus 1.5 × densityDpi dp, e.g. 720 dp at densityDpi 480.
+		// plus 60 dp.
 		if (isAppend && !activity.records.isEmpty() && activity.records.size() > 0
 				&& !list.toString().equals("[]") && list.size() > 0) {
-			int dp_60 = (int) activity.getResources().getDisplayMetrics().densityDpi + (int) activity.getResources().getDisplayMetrics().densityDpi / 2;
+			int dp_60 = 60;
 			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - list.size(),
 					((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
 		}
