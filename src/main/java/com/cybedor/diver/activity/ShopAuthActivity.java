@@ -230,7 +230,7 @@ public class ShopAuthActivity extends BaseActivity {
 		else if(TextUtils.isEmpty(shopInfo.getName()))
 			ToastUtil.show(this,getString(R.string.shop_auth_shop_name_null));
 
-		else if (selectedCategories != null && selectedCategories.size() < 1){
+		else if (selectedCategories == null || selectedCategories.size() < 1){
 			ToastUtil.show(this,getString(R.string.shop_auth_shop_category_null_toast));
 
 		}
