@@ -408,8 +408,8 @@ public class ShopAuthFinishActivity extends BaseActivity {
 	}
 
 	void fillViews(AuthInfo result) {
-		// Everything runs inside a catch-all, so an exception from one field, such as a null shop
-		// type, leaves the remaining views unfilled.
+		// Everything runs inside a catch-all, so an exception from one field leaves the remaining
+		// views unfilled.
 		try {
 			if (result != null) {
 				if (!TextUtils.isEmpty(result.getVerifyStatus())) {
@@ -444,7 +444,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 				}
 				// Shop type "1" shows as company, and any other value ("0", sole proprietorship, as
 				// ShopAuthActivity sends it) shows as personal.
-				if (result.getShopType().equals("1")) {
+				if ("1".equals(result.getShopType())) {
 					typeText.setText(getString(R.string.company));
 				} else {
 					typeText.setText(getString(R.string.personal));
