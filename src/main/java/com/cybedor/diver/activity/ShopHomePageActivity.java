@@ -237,7 +237,7 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 			if (shopInfo == null && !TextUtils.isEmpty(userId)) {
 				shopInfo = new Shop();
 				fetchShopById(userId);
-			} else {
+			} else if (shopInfo != null) {
 				bindShopInfo(shopInfo);
 				// userId comes from the passed Shop, so refreshes and the chat-result check use
 				// the shop's own id.
@@ -500,6 +500,13 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 		});
 		dialogState = new ActivityBean();
 		loadingDialog = new ChatHelper(this, dialogState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this)
+			instance = null;
+		super.onDestroy();
 	}
 
 	@Override
