@@ -42,7 +42,9 @@ class SiteListLoadTask extends CachedResultTask {
     public void onSuccess(ResponseBean responseBean) {
         // An empty network list leaves the current lists untouched.
         if (((ArrayList) responseBean.getObject()).size() > 0) {
-            // This appends; neither list is cleared here.
+            // Both lists are cleared first so the network list replaces any cached sites.
+            activity.allSites.clear();
+            activity.filteredSites.clear();
             activity.allSites.addAll((ArrayList) responseBean.getObject());
             activity.filteredSites.addAll(activity.allSites);
             SiteComparator mCameraComparator = new SiteComparator();
