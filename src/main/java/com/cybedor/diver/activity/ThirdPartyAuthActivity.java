@@ -72,7 +72,7 @@ public class ThirdPartyAuthActivity extends BaseActivity implements Handler.Call
 	private void login(String verifyCode) {
 		TaskExecutor.execute(new ThirdPartyLoginTask(this, this,
 				getString(R.string.txt_thirdparty_login_processing), true,
-				verifyCode));
+				thirdPartyUser.getNickName()));
 	}
 
 	/**
