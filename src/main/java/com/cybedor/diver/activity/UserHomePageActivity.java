@@ -90,10 +90,18 @@ public class UserHomePageActivity extends BaseActivity{
 
 	/**
 	 * Returns the instance that the last initOthers call stored. It stays null until one has run
-	 * and is never cleared.
+	 * and is cleared when that instance is destroyed.
 	 */
 	public static UserHomePageActivity initLayout() {
 		return instance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	@Override
