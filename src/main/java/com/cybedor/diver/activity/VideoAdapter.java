@@ -82,6 +82,8 @@ class VideoAdapter extends BaseAdapter {
         Bitmap bitmap = this.buildThumbnail(item.getTitle(), this.thumbSize, this.thumbSize, MediaStore.Video.Thumbnails.MICRO_KIND);
         if (bitmap != null) {
             holder.thumbnail.setImageBitmap(bitmap);
+        } else {
+            holder.thumbnail.setImageDrawable(null);
         }
 
         // Whole seconds, truncated, so 12999 ms shows as 12.
