@@ -29,7 +29,7 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 
 	public boolean ready = false;
 	/**
-	 * The static field holds the most recently initialised instance.
+	 * The static field holds the most recently initialised instance until it is destroyed.
 	 */
 	private static VideoDownLoadActivity instance;
 	protected List<Fragment> fragments = new ArrayList<Fragment>();
@@ -65,6 +65,13 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 		titleBar.setTabTexts(R.string.video_tab_downloaded,
 				R.string.video_tab_downloading);
 		setupPagers();
+	}
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 	@Override
 	protected void readExtras() {
