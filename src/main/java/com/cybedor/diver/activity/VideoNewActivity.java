@@ -300,13 +300,27 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 			recorder.start();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			showRecordError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			showRecordError();
 		} catch (RuntimeException e) {
 			e.printStackTrace();
+			releaseRecorder();
 			showRecordError();
+		}
+	}
+
+	private void releaseRecorder() {
+		if (recorder != null) {
+			recorder.reset();
+			recorder.release();
+			recorder = null;
+		}
+		if (camera != null) {
+			camera.lock();
 		}
 	}
 
@@ -343,6 +357,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 				if (elapsedMillis < 3000)
 					discardLastSegment();
 			} catch (Exception e) {
+				releaseRecorder();
 				discardLastSegment();
 			}
 		}
@@ -550,7 +565,21 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (recorder != null) {
+			releaseRecorder();
+		}
 		releaseCamera();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (camera == null) {
+			openCamera();
+			if (camera != null) {
+				startPreview(surfaceHolder);
+			}
+		}
 	}
 
 	@Override
@@ -573,10 +602,15 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 	@Override
 	protected void onStart() {
 		super.onStart();
+		openCamera();
+	}
+
+	private void openCamera() {
 		// Opens the camera, then sets portrait orientation and applies parameters. If opening
 		// fails, camera stays null.
 		camera = applyLanguage();
 		if (camera != null) {
+			cameraFacing = 1;
 			camera.setDisplayOrientation(90);
 			camera.lock();
 			applyCameraParams();
