@@ -6,6 +6,7 @@ import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -155,13 +156,17 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 	
 	/**
 	 * Changes only this window's brightness, not the system setting. While the window still
-	 * follows the system value (-1), the sum lands below the floor and is clamped to .01.
+	 * follows the system value (-1), the current system brightness is used as the start.
 	 */
 	final void adjustBrightness(float deltaY) {
 
 		WindowManager.LayoutParams attributes = getWindow()
 				.getAttributes();
 		originalBrightness = attributes.screenBrightness;
+		if (originalBrightness < 0) {
+			originalBrightness = Settings.System.getInt(getContentResolver(),
+					Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+		}
 		
 		indicatorIcon.setImageResource(R.drawable.gg_brightness_icon);
 		indicatorIcon.setVisibility(View.VISIBLE);
