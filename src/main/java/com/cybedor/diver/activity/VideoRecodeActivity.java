@@ -282,7 +282,9 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 		// The counter restarts at 0 and the first tick comes one second later.
 		recordSeconds = 0;
 		handler.postDelayed(recordTimer, 1000);
-		prepareVideoRecorder();
+		if (!prepareVideoRecorder()) {
+			return;
+		}
 		recordButton.setText(R.string.video_record_stop);
 		isRecording = true;
 	}
@@ -302,13 +304,14 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 				handler.removeCallbacks(recordTimer);
 				isRecording = false;
 				// stop() throws a RuntimeException when no valid data was recorded, for example
-				// when stopped right after start. The catch below swallows it.
+				// when stopped right after start. The catch below still releases the recorder.
 				mediaRecorder.stop();
 				releaseMediaRecorder();
 				if (isCameraLocked) {
 					camera.lock();
 				}
 			} catch (Exception e) {
+				releaseMediaRecorder();
 			}
 		}
 	}
