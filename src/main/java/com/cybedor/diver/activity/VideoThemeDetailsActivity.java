@@ -182,6 +182,8 @@ public class VideoThemeDetailsActivity extends BaseActivity {
                 videos.addAll(themes);
                 // A first item flagged "1" is the pinned video. It moves from the grid list to the
                 // featured panel, but featuredList still holds it.
+                currentVideo = null;
+                bindFeaturedVideo();
                 if (featuredList.size() > 0) {
                     if (!TextUtils.isEmpty(featuredList.get(0).getFlag()) && featuredList.get(0).getFlag().equals("1")) {
                         currentVideo = new VideoInfo();
