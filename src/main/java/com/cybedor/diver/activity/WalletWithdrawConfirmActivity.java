@@ -127,7 +127,7 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
-			payTypeCode = bundle.getString(getString(R.string.bundle_pay_type_code));
+			payTypeCode = bundle.getString(getString(R.string.bundle_pay_type_code), "");
 			payTypeLabel = bundle.getString(getString(R.string.bundle_pay_type_label));
 			isPersonal = bundle.getBoolean(getString(R.string.bundle_isPersonal));
 		}
@@ -207,7 +207,7 @@ public class WalletWithdrawConfirmActivity extends BaseActivity {
 		// Only the first missing field is reported by toast, and the account is checked first.
 		boolean success = false;
 		String inputAccount = accountEdit.getText().toString().trim();
-		verifyCode = verifyCodeEdit.getText().toString().toString();
+		verifyCode = verifyCodeEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(inputAccount)) {
 			ToastUtil.show(WalletWithdrawConfirmActivity.this, getString(R.string.tip_account_empty));
 		} else if (TextUtils.isEmpty(verifyCode)) {
