@@ -23,6 +23,6 @@ public class WebPageClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
         webView.loadUrl(url);
-        return false;
+        return true;
     }
 }
