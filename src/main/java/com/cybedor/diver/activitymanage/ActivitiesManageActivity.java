@@ -201,9 +201,9 @@ public class ActivitiesManageActivity extends BaseActivity2
                                 indicatorView.getLeft(),
                                 indicatorView.getLeft()
                                         * 2
-                                        - indicatorView.getMeasuredWidth()
+                                        + indicatorView.getMeasuredWidth()
                                         / 3
-                                        + (getWindowManager()
+                                        - (getWindowManager()
                                                 .getDefaultDisplay().getWidth() / 3));
 
                     }
