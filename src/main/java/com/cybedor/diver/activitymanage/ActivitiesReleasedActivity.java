@@ -114,7 +114,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
     /**
      * Sent as the type until the user picks one. A pick stores its index plus one.
      */
-    String activityType = "2"; // 活动类型
+    String activityType = "1"; // 活动类型
 
     ArrayList<PhotoItem> selectedPhotos = new ArrayList<PhotoItem>();
 

@@ -174,6 +174,26 @@ public class ActivityManageTest {
 	}
 
 	@Test
+	public void theTypeShownIsTheTypeSent() throws Exception {
+		Divers.signIn("Typer");
+		ApiServer api = StandIns.api();
+		ActivitiesManageActivity manage = Robolectric.buildActivity(ActivitiesManageActivity.class).setup().get();
+		StandIns.tap(manage.findViewById(R.id.view_right));
+		ActivitiesReleasedActivity form = Robolectric.buildActivity(ActivitiesReleasedActivity.class, shadowOf(manage).getNextStartedActivity()).setup().get();
+		type(form, R.id.activities_release_title, "Typed walk");
+		for (int field : new int[] {R.id.activities_contact, R.id.activities_phone_number, R.id.activities_release_address,
+				R.id.activities_people_count, R.id.activities_fee}) {
+			type(form, field, "5");
+		}
+		// the type left as shown: the first of the type names, whose code is 1
+		assertEquals(form.getResources().getStringArray(R.array.activity_type_names)[0],
+				((TextView) form.findViewById(R.id.activities_type)).getText().toString());
+		StandIns.tap(form.findViewById(R.id.activities_release_button));
+		Divers.await("the activity", () -> Seeds.all(api, "activity").stream().anyMatch(r -> "Typed walk".equals(r.get("title"))));
+		assertEquals("1", Seeds.all(api, "activity").stream().filter(r -> "Typed walk".equals(r.get("title"))).findFirst().get().get("type"));
+	}
+
+	@Test
 	public void anActivitysDetailsShowWhatItWasOpenedWith() throws Exception {
 		Divers.signIn("Reader");
 		JSONObject json = new JSONObject().put("id", "900").put("title", "Wreck day").put("name", "Wreck day")
