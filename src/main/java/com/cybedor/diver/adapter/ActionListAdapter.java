@@ -100,6 +100,9 @@ public class ActionListAdapter extends BaseAdapter {
 
 			// The button listener is bound only in the "0" branch.
 			holder.actionButton.setOnClickListener(new SealFixedClickListener(this, template, position));
+		} else {
+			holder.badge.setVisibility(View.GONE);
+			holder.actionButton.setVisibility(View.INVISIBLE);
 		}
 
 		return view;
