@@ -119,7 +119,7 @@ public class ArticleAdapter2 extends BaseAdapter {
 			holder.countView.setText(Html.fromHtml(String.format(context.getString(R.string.label_btn_count), com.cybedor.diver.util.DateUtils.formatNumber(String.valueOf(bean.getDiveDepth1()), 1))));
 			holder.viewCountView.setText(Html.fromHtml(String.format(context.getString(R.string.label_btn_time), com.cybedor.diver.util.DateUtils.formatNumber(String.valueOf(bean.getDiveTime1()), 1))));
 			
-			if (showExtra) {
+			if (showExtra && !mode.equals("3")) {
 				holder.extraView.setVisibility(View.VISIBLE);
 				holder.extraView.setText(new StringBuilder(String.valueOf(context.getString(R.string.label_initiator))).append(bean.getInitiateNick()).toString());
 			} else {
