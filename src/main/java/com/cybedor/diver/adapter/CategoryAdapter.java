@@ -65,6 +65,7 @@ public class CategoryAdapter extends BaseAdapter {
 			holder = (CategoryViewHolder) convertView.getTag();
 		}
 		holder.image.setTag(Integer.valueOf(position));
+		holder.image.setAlpha(255);
 		// The label shows only when the follow entry is the sole item.
 		if (items.size() == 1 && context.getString(R.string.diver_follow_message).equals(items.get(position).getName())) {
 			holder.labelText.setVisibility(View.VISIBLE);
