@@ -235,6 +235,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 					if (post.getAttachments().get(i).getUserId()
 							.equals(TApplication.currentUser.getUserId())) {
 						post.getAttachments().remove(i);
+						i--;
 					}
 				}
 				notifyDataSetChanged();
