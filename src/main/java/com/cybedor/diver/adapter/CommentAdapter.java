@@ -131,7 +131,7 @@ public class CommentAdapter extends BaseAdapter {
 			} else if (imgs.length > 6 && imgs.length <= 9) {
 				layoutParams.height = containerWidth / 3 * 3;
 			}
-			notifyDataSetChanged();
+			holder.container.setLayoutParams(layoutParams);
 		}
 		holder.title.setText(bean.getNoteContent());
 
