@@ -268,8 +268,10 @@ public class DiverListAdapter3 extends BaseAdapter {
 					.setOnClickListener(new DiverApplyClickListener(this, diver,
 							position));
 		} else if (diver.getType().equals("1")) {
-			// No listener is set for type "1"; one left on a reused row does nothing, since
-			// DiverApplyClickListener acts only on type "0".
+			// Type "1" has no pick listener; one left on a reused row is cleared here, and a tap
+			// goes on to the row as on a new one.
+			holder.pickLayout.setOnClickListener(null);
+			holder.pickLayout.setClickable(false);
 			holder.pickLayout.setVisibility(View.VISIBLE);
 			holder.applyLayout.setVisibility(View.GONE);
 
