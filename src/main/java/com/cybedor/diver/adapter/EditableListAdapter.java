@@ -96,6 +96,8 @@ public class EditableListAdapter extends BaseAdapter
 			holder.textView = (TextView) convertView.findViewById(R.id.name_item);
 			holder.deleteButton = (ImageButton) convertView.findViewById(R.id.btn_remove);
 			convertView.setTag(holder);
+			// One watcher per row; it reads the bound position from the EditText tag.
+			holder.editText.addTextChangedListener(new ItemTextWatcher(this, holder));
 		}
 		else
 		{
@@ -109,6 +111,10 @@ public class EditableListAdapter extends BaseAdapter
 		if (items.get(position).getInitiate().equals("3"))
 		{
 			holder.imageView.setOnClickListener(new DeleteClickListener(this, position));
+		}
+		else
+		{
+			holder.imageView.setOnClickListener(null);
 		}
 		// 选择手机通讯录
 		if (!editMode)
@@ -129,9 +135,7 @@ public class EditableListAdapter extends BaseAdapter
 
 		// 处理焦点改变的事件
 		holder.editText.setOnClickListener(new FocusClickListener(this, position));
-		// Watchers build up across binds, and every one fires on later setText calls and on
-		// typing.
-		holder.editText.addTextChangedListener(new ItemTextWatcher(this, holder));
+		// The row's single watcher fires on later setText calls and on typing.
 		// 为当前点击的EditText设置焦点并将数据显示到UI界面
 		if (selectedPosition == position)
 		{
