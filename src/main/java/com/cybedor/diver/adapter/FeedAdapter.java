@@ -141,7 +141,7 @@ public class FeedAdapter extends BaseAdapter {
 				l.height = screen / 3 * 3;
 	
 			}
-			notifyDataSetChanged();
+			holder.layout.setLayoutParams(l);
 		}
 
 
