@@ -59,6 +59,8 @@ class GifViewHolder extends ChatItemHolder {
             } else {
                 // The remote URL uses the parent folder and the text after the last '_'. For
                 // example, "p/face1/abc_12" gives "/upload/face/face1/12.gif".
+                gifView.setVisibility(View.GONE);
+                imageView.setVisibility(View.GONE);
                 if (name.indexOf("/") != -1 && name.indexOf("_") != -1) {
                     gifView.setVisibility(View.GONE);
                     imageView.setVisibility(View.VISIBLE);
