@@ -138,6 +138,9 @@ public class ImageBrowseAdapter extends PagerAdapter
 		{
 			RelativeLayout layout = (RelativeLayout) object;
 			((ViewPager) container).removeView(layout);
+			WebView page = (WebView) layout.getChildAt(0);
+			layout.removeView(page);
+			page.destroy();
 		}
 		else
 		{
