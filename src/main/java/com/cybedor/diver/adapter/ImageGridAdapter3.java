@@ -88,7 +88,6 @@ public class ImageGridAdapter3 extends BaseAdapter {
 		// A null or empty URL shows the add image instead.
 		if(!TextUtils.isEmpty(sealUrl)){
 			ImageDisplay.displayWithFlag(holder.image, position, images.get(position).getSealUrl(), ImageView.ScaleType.CENTER_INSIDE, true);
-			notifyDataSetChanged();
 		}else{
 			holder.image.setImageResource(R.drawable.img_add);
 		}
