@@ -91,7 +91,6 @@ public class ImageGridAdapter4 extends BaseAdapter {
 		} else {
 			vh.removeButton.setVisibility(View.VISIBLE);
 			ImageDisplay.displayCover(vh.image, position, images.get(position).getThumPath(), ScaleType.CENTER_CROP);
-			this.notifyDataSetChanged();
 		}
 
 		// The listener is also bound on the add cell, where the button is GONE and cannot be
