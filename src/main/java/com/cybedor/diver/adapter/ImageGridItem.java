@@ -133,9 +133,10 @@ class ImageGridItem extends ChatItemHolder {
             // identical.
             int sideLength = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dpToPx(context, 156)) / 3;
             int padding = ScreenUtils.dpToPx(context, 2);
-            // Caption width spans the visible cells plus the gaps. Example: 3 images, side 204,
+            // Caption width spans one row of visible cells plus the gaps. Example: 3 images, side 204,
             // padding 6 gives 612 + 24 = 636 px.
-            textParams.width = sideLength * shouldVisibleId + (shouldVisibleId + 1) * padding;
+            int columns = Math.min(shouldVisibleId, 3);
+            textParams.width = sideLength * columns + (columns + 1) * padding;
             textView.setText(message.getExtra());
         } else {
             textView.setVisibility(View.GONE);
