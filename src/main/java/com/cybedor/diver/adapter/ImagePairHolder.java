@@ -37,10 +37,13 @@ class ImagePairHolder extends FriendItemView {
 	public void setPosition(int position) {
 		final QuestionBean item = source.items.get(position);
 		container.setVisibility(View.VISIBLE);
-		View child = View.inflate(source.context, R.layout.item_double_image, null);
-		leftImage = (ImageView) child.findViewById(R.id.leftImageView01);
-		rightImage = (ImageView) child.findViewById(R.id.rightImageView01);
-		container.addView(child);
+		if (leftImage == null) {
+			View child = View.inflate(source.context, R.layout.item_double_image, null);
+			leftImage = (ImageView) child.findViewById(R.id.leftImageView01);
+			rightImage = (ImageView) child.findViewById(R.id.rightImageView01);
+			container.addView(child);
+		}
+		leftImage.setImageDrawable(null);
 		// The image URL wins; the video frame is used only when there is no image. Only leftImage
 		// is filled.
 		if (!TextUtils.isEmpty(item.getImg())) {
