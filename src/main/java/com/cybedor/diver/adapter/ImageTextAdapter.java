@@ -77,7 +77,7 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextHolder) convertView.getTag();
 		}
 
-		if (!(items.get(position).getName4()==null || items.get(position).getName4()=="")) {
+		if (!(items.get(position).getName4()==null || "".equals(items.get(position).getName4()))) {
 			holder.text.setVisibility(View.VISIBLE);
 			holder.image.setVisibility(View.VISIBLE);
 		}
