@@ -64,8 +64,8 @@ public class ItemListAdapter extends BaseAdapter {
 		holder.image.setTag(Integer.valueOf(position));
 		ImageDisplay.displayThumbnail(holder.image, position, item.getUserPortrait(), "2");
 		holder.titleText.setText(item.getContent());
-		// String concatenation turns null question content into the text "null" instead of null.
-		SpannableString spanString = EmojiUtils.toEmojiText(context, 17, ""+item.getQuestionContent());
+		// Null question content is shown as empty text; otherwise string concatenation is used.
+		SpannableString spanString = EmojiUtils.toEmojiText(context, 17, item.getQuestionContent() == null ? "" : ""+item.getQuestionContent());
 		holder.priceText.setText(spanString);
 		// The same concatenation shows "null" if getFriendlyTime returns null.
 		holder.countText.setText(""+DateUtils.getFriendlyTime(item.getCreateTime()));
