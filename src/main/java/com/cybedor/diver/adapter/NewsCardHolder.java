@@ -63,6 +63,9 @@ class NewsCardHolder implements ListItemHolder {
 		// notifyDataSetChanged.
 		NewsListAdapter adapter = new NewsListAdapter(owner.context, listSecond);
 		listView.setAdapter(adapter);
+		dateText.setText("");
+		contentText.setText("");
+		image.setImageDrawable(null);
 		try {
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) image.getLayoutParams();
 			layoutParams.width = owner.itemWidth;
