@@ -82,6 +82,9 @@ public class PhotoGridAdapter5 extends BaseAdapter {
 		if (photo.getPhotoId() == -100) {
 			// Resource entries hide the check box and get no selection state.
 			vh.checkBox.setVisibility(View.GONE);
+			vh.badge.setVisibility(View.GONE);
+			convertView.setOnClickListener(null);
+			convertView.setClickable(false);
 			vh.photo.setScaleType(ScaleType.FIT_XY);
 			// getPhotoPath must hold only digits here, or parseInt throws NumberFormatException.
 			vh.photo.setImageResource(Integer.parseInt(photo.getPhotoPath()));
