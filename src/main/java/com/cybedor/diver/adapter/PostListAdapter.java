@@ -111,9 +111,9 @@ public class PostListAdapter extends BaseAdapter {
             holder = (PostViewHolder2) convertView.getTag();
         }
 
-        // 17 is passed as the emoji size. Appending "" turns a null content into the text "null".
+        // 17 is passed as the emoji size. A null content is shown as empty text.
         SpannableString content = EmojiUtils.toEmojiText(context,
-                17, info
+                17, info.getQuestionContent() == null ? "" : info
                         .getQuestionContent() + "");
 
         holder.titleText.setText(content);
