@@ -88,12 +88,13 @@ public class ProductGridAdapter extends BaseAdapter {
 		imageParams.height = itemHeight;
 		holder.image.setLayoutParams(imageParams);
 
-		// When the cover URL is empty no load starts, so the view keeps whatever image it already
-		// has.
+		// When the cover URL is empty no load starts, so the view's previous image is cleared.
 		if (!TextUtils.isEmpty(product.getCoverPhoto())) {
 			ImageDisplay.displayWithSizeView(holder.image,
 					position, product.getCoverPhoto(),
 					ScaleType.CENTER_CROP, "4", null);
+		} else {
+			holder.image.setImageDrawable(null);
 		}
 
 		holder.name.setText(product.getTitle());
