@@ -63,21 +63,27 @@ public class RankListAdapter extends BaseAdapter {
 
         // Ranks start at 1: position 0 shows "1".
         holder.indexView.setText("" + (position + 1));
-        // Name and type are set only when non-empty.
+        // Name and type are cleared when empty.
         if (!TextUtils.isEmpty(rule.getRulesName())) {
             holder.nameView.setText(rule.getRulesName());
+        } else {
+            holder.nameView.setText("");
         }
         if (!TextUtils.isEmpty(rule.getRulesTypeName())) {
             holder.valueView.setText(rule.getRulesTypeName());
+        } else {
+            holder.valueView.setText("");
         }
         // canSignUp "1" shows the passed icon and any other non-empty value shows locked. An empty
-        // value leaves the icon untouched.
+        // value clears the icon.
         if (!TextUtils.isEmpty(rule.getCanSignUp())) {
             if (rule.getCanSignUp().equals("1")) {
                 holder.statusIcon.setImageResource(R.drawable.ic_status_passed);
             } else {
                 holder.statusIcon.setImageResource(R.drawable.ic_status_locked);
             }
+        } else {
+            holder.statusIcon.setImageDrawable(null);
         }
         return convertView;
     }
