@@ -94,9 +94,9 @@ public class StickerAdapter extends BaseAdapter {
 				// "dir/xiao_smile" shows "xiao" for zh and "smile" otherwise.
 				name = name.substring(name.lastIndexOf("/") + 1);
 				if (LocaleUtil.getLanguage().equals("zh")) {
-					// A name without "_" makes substring(0, -1) throw, which the catch below
-					// absorbs. In the other branch, the same name shows in full.
-					holder.titleView.setText(name.substring(0, name.indexOf("_")));
+					// A name without "_" shows in full, as in the other branch.
+					int underscore = name.indexOf("_");
+					holder.titleView.setText(underscore < 0 ? name : name.substring(0, underscore));
 				} else {
 					holder.titleView.setText(name.substring(name.indexOf("_") + 1, name.length()));
 				}
