@@ -69,7 +69,7 @@ public class TagAdapter extends BaseAdapter {
 			holder = (TagHolder) convertView.getTag();
 		}
 
-		if (!(tags.get(position).getNameZh()==null || tags.get(position).getNameZh()=="")) {
+		if (!(tags.get(position).getNameZh()==null || tags.get(position).getNameZh().isEmpty())) {
 			holder.text.setVisibility(View.VISIBLE);
 			holder.image.setVisibility(View.VISIBLE);
 		}else{
