@@ -122,7 +122,7 @@ public class FriendCircleService {
 				post.setUserInfoId(c_content);
 				post.setTitle(n_user_id);
 				post.setSummary(TApplication.currentUser.getUserInfoId());
-				post.setUserId(TApplication.currentUser.getUserId());
+				post.setUserId(TApplication.currentUser.getNickName());
 				post.setPortrait(TApplication.currentUser.getPortrait());
 				post.setCategory(DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 				post.setImages(c_photo_url);
