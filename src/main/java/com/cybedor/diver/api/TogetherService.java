@@ -141,7 +141,7 @@ public class TogetherService {
 		ApiClient.putIfNotEmpty(params, "other_user_no", otherUserNo);
 		ResponseBean bean = ApiClient.sendRequest(20000, params);
 		if(UserChecker.isOfficialUser(bean)){
-			if(page.equals("1") && page.equals("10")){
+			if(page.equals("1") && rows.equals("10")){
 				// 缓存数据
 				CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).put(
 				        "togetherOutService.findTogethersmoldString:" + type + "local:" +startTerritoryId,
