@@ -256,7 +256,8 @@ public class TourRequest {
 		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (UserChecker.isOfficialUser(bean)) {
-				// Every page is cached, with no page check. Region takes precedence over type:
+			if (TextUtils.isEmpty(page) || "1".equals(page)) {
+				// Only the first page is cached. Region takes precedence over type:
 				// regionId "7" gives "diveSiteOutService.findDiveSitesdiverRegionID=7". content
 				// and diveSiteId are not in the key.
 				CacheStore.open(TApplication.currentUser.getUserNo(), 0).putString(
@@ -264,6 +265,7 @@ public class TourRequest {
 								"diveSiteOutService.findDiveSites"
 								: "diveSiteOutService.findDiveSitesdiverTypeID=" + diveSiteType)
 								: "diveSiteOutService.findDiveSitesdiverRegionID=" + regionId, (String) bean.getObject());
+			}
 
 			BaseBean.dispatchBeanList(bean, DiveSiteBean.class);
 		}
