@@ -83,9 +83,10 @@ public class UserLogRequest {
 	 */
 	public String fetchIpAddress(Context context) {
 		String ip = "";
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(System.getProperty("diver.ip.url", "http://ip.taobao.com/service/getIpInfo2.php?ip=myip"));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(false);
 			int code = conn.getResponseCode();
 			if (code == 200) {
@@ -96,6 +97,7 @@ public class UserLogRequest {
 				while ((line = br.readLine()) != null) {
 					sb.append(line + "\n");
 				}
+				br.close();
 				JSONObject jsono = new JSONObject(sb.toString());
 				if (jsono.getString("code").equals("0")) {
 					jsono = jsono.getJSONObject("data");
@@ -108,6 +110,10 @@ public class UserLogRequest {
 			}
 		} catch (Exception e) {
 			ip = "";
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ip;
 	}
