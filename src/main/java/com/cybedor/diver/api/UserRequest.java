@@ -269,9 +269,10 @@ public class UserRequest {
 	 */
 	public String fetchIpAddress(Context context) {
 		String ip = "";
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(System.getProperty("diver.ip.url", "http://ip.taobao.com/service/getIpInfo2.php?ip=myip"));
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setUseCaches(false);
 			int code = conn.getResponseCode();
 			if (code == 200) {
@@ -282,6 +283,7 @@ public class UserRequest {
 				while ((line = br.readLine()) != null) {
 					sb.append(line + "\n");
 				}
+				br.close();
 				JSONObject jsono = new JSONObject(sb.toString());
 				// Only code "0" counts as success, and only then is the "data" object read.
 				if (jsono.getString("code").equals("0")) {
@@ -295,6 +297,10 @@ public class UserRequest {
 			}
 		} catch (Exception e) {
 			ip = "";
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return ip;
 	}
