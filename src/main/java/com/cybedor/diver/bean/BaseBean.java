@@ -10,7 +10,9 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -224,7 +226,10 @@ public abstract class BaseBean implements Serializable {
     @Override
     public String toString() {
 	// Field order follows the HashMap and is not fixed.
+	HashMap<String, String> text = new HashMap<String, String>();
+	for (Map.Entry<String, Object[]> e : reflectFields(this).entrySet())
+	    text.put(e.getKey(), Arrays.toString(e.getValue()));
 	return new StringBuilder(this.getClass().getName()).append(
-		reflectFields(this)).toString();
+		text).toString();
     }
 }
