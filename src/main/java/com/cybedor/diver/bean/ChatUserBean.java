@@ -28,7 +28,7 @@ public class ChatUserBean extends BaseBean {
 		setUserNo(obj.optString("c_user_no"));
 		setJid(obj.optString("jid"));
 		setNickName(obj.optString("nickName"));
-		setNameKey(obj.optString(nameKey));
+		setNameKey(obj.optString("nameKey"));
 		setPortrait(obj.optString("ofUserImage"));
 		
 		// Only "10" maps to flag "1"; any other value, including absent, maps to "0".
