@@ -13,22 +13,22 @@ public class ClipPictureBean implements Serializable {
 	/**
 	 * 输出的宽度
 	 */
-	private int outputX = 1;
+	private int outputX = 200;
 
 	/**
 	 * 输出的高度
 	 */
-	private int outputY = 1;
+	private int outputY = 200;
 
 	/**
 	 * x方向的比例
 	 */
-	private int aspectX = 200;
+	private int aspectX = 1;
 
 	/**
 	 * y方向的比例
 	 */
-	private int aspectY = 200;
+	private int aspectY = 1;
 
 	/**
 	 * 待裁剪的图片路径
@@ -90,8 +90,8 @@ public class ClipPictureBean implements Serializable {
 	 *            the aspectX to set
 	 */
 	public void setAspectX(int aspectX) {
-		// With aspectX and aspectY both at their default of 200, the crop ratio is 1:1. outputX
-		// and outputY default to 1.
+		// With aspectX and aspectY both at their default of 1, the crop ratio is 1:1. outputX
+		// and outputY default to 200.
 		this.aspectX = aspectX;
 	}
 
