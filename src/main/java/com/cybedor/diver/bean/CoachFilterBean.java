@@ -66,7 +66,7 @@ public class CoachFilterBean {
 		merged.areaCode = pick(params.areaCode, defaults.areaCode);
 		merged.areaName = pick(params.areaName, defaults.areaName);
 		merged.areaId = pick(params.areaId, defaults.areaId);
-		merged.languages = params.languages != null ? params.languages : defaults.languages;
+		merged.languages = params.languages != null && !params.languages.isEmpty() ? params.languages : defaults.languages;
 		return merged;
 	}
 
