@@ -210,14 +210,14 @@ public class MemberInfoBean extends BaseBean {
 		setCountNumber(json.getString("countNumber"));
 		setCountTime(json.getString("countTime"));
 		setCountDepth(json.getString("countDepth"));
-		// When the region has commas, only the last two comma-separated parts are kept, joined by
-		// two spaces: "A,B,C" becomes "B  C". Without a comma the text is kept whole, and an
+		// When the region splits into two or more comma-separated parts, only the last two are kept,
+		// joined by two spaces: "A,B,C" becomes "B  C". Otherwise the text is kept whole, and an
 		// absent region becomes "".
 		if (!TextUtils.isEmpty(json.optString("regionNameZh"))) {
 			String regionname = json.optString("regionNameZh");
 			if(regionname.indexOf(",")!=-1){
 				String [] regionArray = regionname.split(",");
-				regionname = regionArray[regionArray.length - 2]+"  "+regionArray[regionArray.length-1];
+				regionname = regionArray.length < 2 ? regionname : regionArray[regionArray.length - 2]+"  "+regionArray[regionArray.length-1];
 			}
 			setRegion(regionname);
 		}else {
