@@ -116,7 +116,7 @@ public class UserBean extends BaseBean{
 	}
 
 	public String getPhone() {
-		return phone;
+		return phoneNumber;
 	}
 
 	public void setPhoneNumber(String phoneNumber) {
