@@ -51,7 +51,7 @@ public class VersionBean extends BaseBean {
             if (LocaleUtil.isChinese()) {
                 setNote(json.optString("note").split("#")[0]);
             } else {
-                setNote(json.optString("note").split("#")[1]);
+                setNote(json.optString("note").split("#", -1)[1]);
             }
         } else {
             setNote(json.optString("note"));

@@ -490,6 +490,17 @@ public class MainScreenTest {
         }
     }
 
+    @Test
+    public void aReleaseWhoseNoteHasNoEnglishPartIsStillOffered() throws Exception {
+        Map<String, Object> release = Seeds.add(StandIns.api(), "version", "version", "9.9", "is_sure", "0", "note", "更快#",
+                "server_url", System.getProperty("diver.file.url"), "url", "/diver.apk", "bytesize", "2048");
+        try {
+            offeredDownload();
+        } finally {
+            Seeds.remove(StandIns.api(), "version", release);
+        }
+    }
+
     /** The settings' update check offers the newest release; its OK starts the download service (created here). */
     private ServiceController<UpdateService> offeredDownload() {
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
