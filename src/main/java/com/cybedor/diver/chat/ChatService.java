@@ -600,6 +600,10 @@ public class ChatService extends Service{
 		// The receiver registered in onCreate() must be removed here, or the system reports it as
 		// leaked.
 		unregisterReceiver(connectReceiver);
+		if (notificationPlayer != null) {
+			notificationPlayer.release();
+			notificationPlayer = null;
+		}
 	}
 	
     /**
