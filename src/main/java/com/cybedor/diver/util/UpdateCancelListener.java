@@ -27,7 +27,6 @@ class UpdateCancelListener implements DialogListener {
             ((MainActivity) context).finish();
         } else {
             TApplication.settings = null;
-            TApplication.debugMode = true;
         }
     }
 }
