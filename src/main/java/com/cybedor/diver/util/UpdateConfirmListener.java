@@ -33,13 +33,12 @@ class UpdateConfirmListener implements DialogListener {
         context.startService(serverIntent);
         dialog.dismiss();
         // A forced update finishes the host, so context must be an Activity. An optional one
-        // clears TApplication.settings and sets debugMode.
+        // clears TApplication.settings.
         if (this.updateInfo.getIsSure().equals("1")) {
             // 强制升级
             ((Activity) context).finish();
         } else {
             TApplication.settings = null;
-            TApplication.debugMode = true;
         }
     }
 }
