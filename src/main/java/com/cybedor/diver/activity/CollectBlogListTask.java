@@ -42,6 +42,7 @@ class CollectBlogListTask extends BaseRequestTask {
 
 	@Override
 	public void onFailure(ResponseBean result) {
+		if (!clearBlogs && activity.page > 1) activity.page--;
 		activity.listView.onPullDownRefreshComplete();
 		activity.listView.onPullUpRefreshComplete();
 		ToastUtil.showToast(activity, result.getInfo());
