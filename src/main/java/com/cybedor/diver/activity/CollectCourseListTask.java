@@ -52,6 +52,7 @@ class CollectCourseListTask extends BaseRequestTask {
 
 	@Override
 	public void onFailure(ResponseBean result) {
+		if (page > 1 && page == activity.page) activity.page--;
 		activity.listView.onPullDownRefreshComplete();
 		activity.listView.onPullUpRefreshComplete();
 		ToastUtil.showToast(activity, result.getInfo());
