@@ -63,6 +63,9 @@ class ConversionRecordTask extends BaseRequestTask {
 
     @Override
     public void onFailure(ResponseBean result) {
+        if (!clearData && activity.page > 1 && ("" + activity.page).equals(page)) {
+            activity.page--;
+        }
         ToastUtil.show(activity, result.getInfo());
         activity.listView.onPullDownRefreshComplete();
         activity.listView.onPullUpRefreshComplete();
