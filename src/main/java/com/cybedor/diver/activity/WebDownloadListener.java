@@ -16,9 +16,8 @@ class WebDownloadListener implements DownloadListener {
 	
 	@Override
 	public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,long contentLength) {
-		// Only plain http URLs are passed to ACTION_VIEW. Null, https and other schemes do
-		// nothing.
-		if (url != null && url.startsWith("http://")) {
+		// Only http and https URLs are passed to ACTION_VIEW. Null and other schemes do nothing.
+		if (url != null && (url.startsWith("http://") || url.startsWith("https://"))) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			this.activity.startActivity(intent);
 		}
