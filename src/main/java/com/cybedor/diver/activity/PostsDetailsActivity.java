@@ -192,6 +192,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 							.equals(TApplication.currentUser.getUserId())) {
 						likes.remove(i);
 						postDetail.getAttachments().remove(i);
+						i--;
 						
 					}
 				}
