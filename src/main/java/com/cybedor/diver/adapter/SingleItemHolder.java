@@ -51,6 +51,10 @@ class SingleItemHolder implements ListItemHolder {
 
 	@Override
 	public void setPosition(int position) {
+		titleText.setText("");
+		subtitleText.setText("");
+		dateText.setText("");
+		image.setImageDrawable(null);
 		try {
 			LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) image.getLayoutParams();
 			layoutParams.width = owner.itemWidth;
