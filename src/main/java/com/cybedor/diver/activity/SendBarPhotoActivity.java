@@ -586,6 +586,9 @@ public class SendBarPhotoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 		// Removing the timeout keeps it from running after the screen is destroyed.
 		handler.removeCallbacks(locationTimeout);
 		releaseLocation();
