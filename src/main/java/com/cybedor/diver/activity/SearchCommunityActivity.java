@@ -15,7 +15,8 @@ import java.util.ArrayList;
 
 public class SearchCommunityActivity extends BaseActivity {
 	/**
-	 * Set by initData to the most recent instance; getInstance returns null until then.
+	 * Set by initData to the most recent instance and cleared when that screen is destroyed;
+	 * getInstance returns null until then.
 	 */
 	private static SearchCommunityActivity instance;
 	
@@ -88,6 +89,14 @@ public class SearchCommunityActivity extends BaseActivity {
 	@Override
 	protected void initExtras() {
 		super.initExtras();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (instance == this) {
+			instance = null;
+		}
 	}
 
 	public String getKeyword() {
