@@ -88,7 +88,6 @@ public class CategoryAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(item.getStatus()) && !"3".equals(item.getStatus())) {
 				holder.image.setAlpha(120);
 			}
-			this.notifyDataSetChanged();
 		}
 		// The badge depends only on status "3", whichever icon was chosen above.
 		if ("3".equals(item.getStatus())) {
