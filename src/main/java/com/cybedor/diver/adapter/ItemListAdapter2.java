@@ -140,7 +140,6 @@ public class ItemListAdapter2 extends BaseAdapter {
 				ImageDisplay.displayWithFlag(holder.image, position, items.get(position).getPhotoUrl(),
 						ImageView.ScaleType.CENTER_CROP, false);
 			}
-			this.notifyDataSetChanged();
 			
 		} else {
 			// Other type codes never show the badge; the remark wins over the photo URL, and the
@@ -153,7 +152,6 @@ public class ItemListAdapter2 extends BaseAdapter {
 				ImageDisplay.displayWithFlag(holder.image, position, items.get(position).getPhotoUrl(),
 						ImageView.ScaleType.CENTER_CROP, true);
 			}
-			this.notifyDataSetChanged();
 		}
 
 		// A new listener each bind carries the current position to the badge tap.
