@@ -59,6 +59,7 @@ class RecordSearchTask extends CachedResultTask {
         // An empty page, printed as "[]", turns off pull-up loading.
         if (list.toString().equals("[]")) {
             activity.recordList.setPullUpRefreshEnabled(false);
+            activity.recordAdapter.notifyDataSetChanged();
         } else {
             LoginManager.saveUser(TApplication.currentUser);
             activity.recordAdapter.notifyDataSetChanged();
