@@ -1,6 +1,5 @@
 package com.cybedor.diver.activity;
 
-import android.util.DisplayMetrics;
 import android.widget.ListView;
 
 import com.cybedor.diver.api.DivingRecordApi;
@@ -65,15 +64,13 @@ class RecordSearchTask extends CachedResultTask {
             activity.recordAdapter.notifyDataSetChanged();
 
             // Moves the first new row into view; e.g. 20 records after appending 10 selects index
-            // 10, offset by scrollY plus dpToPx of 1.5 × densityDpi, 480 for densityDpi 320.
+            // 10, offset by scrollY plus 60 dp.
             if (refresh && !activity.records.isEmpty() && activity.records.size() > 0
                     && !list.toString().equals("[]") && list.size() > 0) {
                 // compute reference position if user pull up to refresh.
-                DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
-                int height = metrics.densityDpi;
                 ((ListView) activity.recordList.getRefreshableView()).setSelectionFromTop(activity.records.size()
                         - list.size(), ((ListView) activity.recordList.getRefreshableView()).getScrollY()
-                        + ScreenUtils.dpToPx(activity, height + (height / 2)));
+                        + ScreenUtils.dpToPx(activity, 60));
             }
         }
     }
