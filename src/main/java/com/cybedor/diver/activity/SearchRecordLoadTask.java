@@ -62,13 +62,11 @@ class SearchRecordLoadTask extends BaseRequestTask {
         activity.listView.onRefreshComplete();
         activity.searchAdapter.notifyDataSetChanged();
         // After appending new rows, scroll so the first new row shows. Example: 10 old rows plus
-        // 10 new rows selects index 20 - 10 = 10. The offset is scrollY + dpToPx(densityDpi *
-        // 1.5), so 480 dpi gives dpToPx(720).
+        // 10 new rows selects index 20 - 10 = 10. The offset is scrollY + 60 dp.
         if (append && !activity.searchRecords.isEmpty() && activity.searchRecords.size() > 0 && !searchRecords2.toString().equals("[]") && searchRecords2.size() > 0) {
-            int height = activity.getResources().getDisplayMetrics().densityDpi;
             ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.searchRecords.size() - searchRecords2.size(),
                     (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
-                            .dpToPx(activity, height + height / 2)));
+                            .dpToPx(activity, 60)));
         }
         // The toast checks the merged list, not just this page.
         if (activity.searchRecords.size() <= 0) {
