@@ -75,11 +75,9 @@ class RecordSearchTask extends CachedResultTask {
                     && !(page.items.size() <= 0)
                     && !String.valueOf(responseList).equals("[]")
                     && !(responseList.size() <= 0)) {
-                // For densityDpi 480 this is 480 + 240 = 720, converted as dp to offset the first
-                // newly added row. Unlike the other tasks, no 25dp is subtracted.
-                int dpi = page.getResources().getDisplayMetrics().densityDpi;
+                // The first newly added row is offset by 60 dp.
                 ((ListView) page.listView.getRefreshableView()).setSelectionFromTop(page.items.size() - responseList.size(), ((ListView) page.listView.getRefreshableView()).getScrollY()
-                        + ScreenUtils.dpToPx(page.context, (dpi + dpi / 2)));
+                        + ScreenUtils.dpToPx(page.context, 60));
             }
         }
     }
