@@ -25,9 +25,9 @@ class ProvincePickCallback implements DialogListener {
 		activity.orgNo = ((InstitutionBean) activity.orgList.get(position)).getInstitutionNo();
 				
 		activity.levelList = ((InstitutionBean) activity.orgList.get(position)).getLevels();						
-		// When the list is non-null, its first level becomes the default and must exist. A null
-		// list leaves the previous level text and number in place.
-		if (activity.levelList != null) {//防止为null
+		// When the list is non-empty, its first level becomes the default. A null or empty list
+		// leaves the previous level text and number in place.
+		if (activity.levelList != null && !activity.levelList.isEmpty()) {//防止为null
 			if (ApiClient.currentLanguage().equals("zh")) {
 				activity.remarkValue = ((LevelBean) activity.levelList.get(0)).getNameZh();//默认显示第一个等级
 			} else {
