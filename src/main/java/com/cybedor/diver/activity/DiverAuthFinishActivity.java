@@ -482,6 +482,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         outState.putString("authOrg", orgText.getText().toString().trim());
         outState.putString("level", levelText.getText().toString().trim());
         outState.putBoolean("isFinish", isFinish);
+        outState.putBoolean("isEditingDown", isEditingDown);
         outState.putString("time", timeText.getText().toString().trim());
         super.onSaveInstanceState(outState);
     }
@@ -496,6 +497,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         orgText.setText(savedInstanceState.getString("authOrg"));
         levelText.setText(savedInstanceState.getString("level"));
         isFinish = savedInstanceState.getBoolean("isFinish");
+        isEditingDown = savedInstanceState.getBoolean("isEditingDown");
         // The images are decoded again from the cropped file paths. An empty or unreadable path
         // makes decodeFile return null, which clears the view.
         upPhotoView.setImageBitmap(BitmapFactory.decodeFile(permitUpPath));
