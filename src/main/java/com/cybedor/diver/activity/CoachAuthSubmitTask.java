@@ -22,12 +22,17 @@ class CoachAuthSubmitTask extends BaseRequestTask {
 		this.activity = activity;
 	}
 
+	private ResponseBean failedUpload;
+
 	/** The uploaded photo's address, or the one held before when nothing new was clipped or the upload failed. */
 	private String upload(String path, String saved) {
 		if (!TextUtils.isEmpty(path)) {
 			ResponseBean uploaded = new FriendCircleService().uploadFile(path);
 			if ("10000".equals(uploaded.getStatus())) {
 				return uploaded.getObject().toString();
+			}
+			if (failedUpload == null) {
+				failedUpload = uploaded;
 			}
 		}
 		return saved;
@@ -38,6 +43,9 @@ class CoachAuthSubmitTask extends BaseRequestTask {
 		activity.submitInfo.setPermitUrl(upload(activity.permitPath, activity.savedPermitUrl));
 		activity.submitInfo.setPermitUpUrl(upload(activity.permitUpPath, activity.savedPermitUpUrl));
 		activity.submitInfo.setPermitDownUrl(upload(activity.permitDownPath, activity.savedPermitDownUrl));
+		if (failedUpload != null) {
+			return failedUpload;
+		}
 		return CourseApi.updateCoachAuth(activity.submitInfo);
 	}
 
