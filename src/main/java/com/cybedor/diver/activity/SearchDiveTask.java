@@ -87,6 +87,7 @@ class SearchDiveTask extends BaseRequestTask {
      */
     @Override
     public void onFailure(ResponseBean response) {
+        activity.resultList.onRefreshComplete();
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
