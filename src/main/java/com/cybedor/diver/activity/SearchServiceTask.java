@@ -72,8 +72,8 @@ class SearchServiceTask extends BaseRequestTask {
             if (!activity.typeFourItems.isEmpty() && activity.typeFourItems.size() > 0
                     && !typeFourItem.toString().equals("[]") && typeFourItem.size() > 0) {
                 // This selects the first new item. With 20 items after a page of 10, the index is
-                // 10. At 160 dpi the offset is 160 + 80 = 240 dp.
-                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                // 10. The extra offset is 0 dp, so the item is placed at the top of the list.
+                int defaultScrollOffset = 0;
                 ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
                         activity.typeFourItems.size() - typeFourItem.size(),
                         ((ListView) activity.resultList.getRefreshableView()).getScrollY()
