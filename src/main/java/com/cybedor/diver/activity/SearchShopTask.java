@@ -73,9 +73,9 @@ class SearchShopTask extends BaseRequestTask {
         if (loadMore) {
             if (!activity.typeTwoItems.isEmpty() && activity.typeTwoItems.size() > 0
                     && !typeTwoItem.toString().equals("[]") && typeTwoItem.size() > 0) {
-                // This selects the first item of the appended page. At 320 dpi the extra offset is
-                // 320 + 160 = 480 dp, converted to px.
-                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                // This selects the first item of the appended page. The extra offset is 0 dp, so
+                // the item is placed at the top of the list.
+                int defaultScrollOffset = 0;
                 ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
                         activity.typeTwoItems.size() - typeTwoItem.size(),
                         ((ListView) activity.resultList.getRefreshableView()).getScrollY()
