@@ -73,7 +73,7 @@ public class SelectSiteActivity extends BaseBroadcastActivity {
             filteredSites.addAll(allSites);
         } else {
             // 保证清空了筛选列表
-            String lloCase = keyword.toLowerCase(Locale.getDefault());
+            String lloCase = keyword.replace(" ", "").toLowerCase(Locale.getDefault());
             filteredSites.clear();
             int size = allSites.size();
             for (int i = 0; i < size; ++i) {

@@ -73,4 +73,20 @@ public class SelectSiteTest extends StandIns.Explorer {
         shadowOf(record).receiveResult(asked.intent, shadowOf(picker).getResultCode(), chosen);
         assertEquals(name, ((TextView) record.findViewById(R.id.note_edit)).getText().toString());
     }
+
+    @Test
+    public void searchWithASpaceFindsTheSite() {
+        StandIns.regions();
+        String name = "Qy" + System.nanoTime() + " Bay";
+        Seeds.add(api, "site", "dive_site_id", "space-" + System.nanoTime(), "dive_site_name_zh", name, "dive_site_name_en", name);
+        RecordGraphDetailsActivity record = Robolectric.buildActivity(RecordGraphDetailsActivity.class, new Intent().putExtra("record_is_yilu_key", true)).setup().get();
+        StandIns.tap(record.findViewById(R.id.note_edit));
+        SelectSiteActivity picker = Robolectric.buildActivity(SelectSiteActivity.class, shadowOf(record).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.site_list);
+        StandIns.await(() -> list.getAdapter().getCount() >= 1);
+        StandIns.awaitQuiet();
+
+        ((EditText) picker.findViewById(R.id.search_edit_text)).setText(name.substring(0, name.length() - 2).toLowerCase());
+        StandIns.await("the site found", () -> list.getAdapter().getCount() == 1);
+    }
 }
