@@ -1,6 +1,7 @@
 package com.cybedor.diver.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,7 +86,10 @@ public class ProductListAdapter extends BaseAdapter {
 		imageParams.height = itemHeight;
 		holder.image.setLayoutParams(imageParams);
 
-		// The cover is requested even when its URL is empty.
+		// The cover is requested even when its URL is empty. An empty URL only sets the
+		// placeholder background, so the view's previous image is cleared first.
+		if (TextUtils.isEmpty(product.getCoverPhoto()))
+			holder.image.setImageDrawable(null);
 		ImageDisplay.displayWithFlag(holder.image, position,
 				product.getCoverPhoto(), ScaleType.CENTER_CROP, false);
 
