@@ -47,9 +47,13 @@ class AppointmentSearchTask extends CachedResultTask {
     public void onSuccess(ResponseBean responsebean) {
         OperaSubmitter.submit("01_06");
         ArrayList arraylist = (ArrayList) responsebean.getObject();
-        // An empty page returns before the list is touched, so the current results stay on screen.
+        // An empty page keeps the current results on load-more; a new search clears them.
         if (arraylist.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getResources().getString(2131100323));
+            if (!append) {
+                activity.results.clear();
+                activity.adapter.notifyDataSetChanged();
+            }
             activity.refreshList.stopLoading();
             return;
         }
