@@ -31,18 +31,17 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 		ResponseBean responseBean =  new UserApi().findRosters(TApplication.currentUser.getUserId(), null, null,null,null);
 		// Filtering runs only for status "10000". Any other status returns the bean unchanged.
 		if("10000".equals(responseBean.getStatus())) {
-			activity.contacts.clear();
-			activity.contacts.addAll((ArrayList)responseBean.getObject());
+			List<ContactBean3> contacts = new ArrayList<ContactBean3>((ArrayList)responseBean.getObject());
 			List<ContactBean3> list = new ArrayList<ContactBean3>();
-			for (int i = 0; i < activity.contacts.size(); i++) {
+			for (int i = 0; i < contacts.size(); i++) {
 				// With no message, every contact is kept. Otherwise the contact whose user number
 				// equals the message is dropped, and only contacts with allowRecommend "1" remain.
 				if(TextUtils.isEmpty(activity.message)){
-					list.add(activity.contacts.get(i));
+					list.add(contacts.get(i));
 				}else{
-					if(!activity.message.equals(activity.contacts.get(i).getUserNo())){
-						if("1".equals(activity.contacts.get(i).getAllowRecommend())){
-							list.add(activity.contacts.get(i));
+					if(!activity.message.equals(contacts.get(i).getUserNo())){
+						if("1".equals(contacts.get(i).getAllowRecommend())){
+							list.add(contacts.get(i));
 						}
 					}
 				}
