@@ -26,7 +26,7 @@ class FriendSearchWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		activity.displayedFriends.clear();
 		// The text is trimmed and upper-cased in the default locale, then substring-matched
-		// case-sensitively against nickname, pinyin and initials. For example, " zh " becomes
+		// against the upper-cased nickname, pinyin and initials. For example, " zh " becomes
 		// "ZH".
 		String filter = activity.searchEdit.getText().toString().trim().toUpperCase();
 		// An empty filter restores the full friendList.
@@ -36,7 +36,7 @@ class FriendSearchWatcher implements TextWatcher {
 
 			for (int i = 0; i < activity.friendList.size(); i++) {
 				ContactBean3 contact = activity.friendList.get(i);
-				if (contact.getNickName().indexOf(filter) != -1|| 
+				if (contact.getNickName().toUpperCase().indexOf(filter) != -1|| 
 						contact.getPinyin().indexOf(filter) != -1||
 						contact.getHeadPinyin().indexOf(filter)!= -1 ) {
 					activity.displayedFriends.add(contact);
