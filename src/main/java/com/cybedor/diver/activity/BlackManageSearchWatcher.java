@@ -24,7 +24,7 @@ class BlackManageSearchWatcher implements TextWatcher {
         } else {
             for (int i = 0; i < activity.allUsers.size(); i++) {
                 ContactBean3 user = (ContactBean3) activity.allUsers.get(i);
-                if (user.getNickName().indexOf(searchKey) != -1 || user.getPinyin().indexOf(searchKey) != -1 || user.getHeadPinyin().indexOf(searchKey) != -1) {
+                if (user.getNickName().toUpperCase().indexOf(searchKey) != -1 || user.getPinyin().indexOf(searchKey) != -1 || user.getHeadPinyin().indexOf(searchKey) != -1) {
                     activity.shownUsers.add(user);
                 }
             }
