@@ -20,8 +20,8 @@ class ContactSearchWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(final Editable editable) {
 		activity.displayList.clear();
-		// The query is trimmed and upper-cased; nickname, pinyin and head pinyin are searched as
-		// stored.
+		// The query is trimmed and upper-cased; the nickname is upper-cased too, pinyin and head
+		// pinyin are searched as stored.
 		final String str = activity.searchEditText.getText().toString().trim()
 				.toUpperCase();
 		if (TextUtils.isEmpty(str)) {
@@ -32,7 +32,7 @@ class ContactSearchWatcher implements TextWatcher {
 			for (int i = 0; i < activity.friendList.size(); i++) {
 				final ContactBean3 contactBean3 = activity.friendList.get(i);
 				// A match in any one of the three fields is enough.
-				if ((contactBean3.getNickName().indexOf(str) != -1)
+				if ((contactBean3.getNickName().toUpperCase().indexOf(str) != -1)
 						|| (contactBean3.getPinyin().indexOf(str) != -1)
 						|| (contactBean3.getHeadPinyin().indexOf(str) != -1)) {
 					activity.displayList.add(contactBean3);
