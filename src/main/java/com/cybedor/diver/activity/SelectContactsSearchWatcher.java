@@ -12,8 +12,8 @@ class SelectContactsSearchWatcher implements TextWatcher {
 		// The list is rebuilt from filteredContacts on every change. An empty keyword restores the
 		// whole list.
 		activity.contacts.clear();
-		// The keyword is trimmed and upper-cased, then matched as a case-sensitive substring.
-		// Stored values match only where they contain it in upper case.
+		// The keyword is trimmed and upper-cased, then matched as a substring of the user number,
+		// the upper-cased nickname and the pinyin fields.
 		String keyword = activity.searchInput.getText().toString().trim().toUpperCase();
 
 		if (TextUtils.isEmpty(keyword)) {
@@ -24,7 +24,7 @@ class SelectContactsSearchWatcher implements TextWatcher {
 
 				// A null user number, nickname or pinyin field throws here.
 				if (contact.getUserNo().indexOf(keyword) != -1 ||
-						contact.getNickName().indexOf(keyword) != -1 ||
+						contact.getNickName().toUpperCase().indexOf(keyword) != -1 ||
 						contact.getPinyin().indexOf(keyword) != -1 ||
 						contact.getHeadPinyin().indexOf(keyword) != -1) {
 					activity.contacts.add(contact);
