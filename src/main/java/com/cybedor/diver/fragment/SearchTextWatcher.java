@@ -21,8 +21,8 @@ class SearchTextWatcher implements TextWatcher {
 	@SuppressLint("DefaultLocale")
 	public void afterTextChanged(Editable s) {
 		owner.displayedFriends.clear();
-		// The keyword is uppercased, which matches the uppercase pinyin. User number and nick name
-		// are compared case-sensitively against it.
+		// The keyword is uppercased, which matches the uppercase pinyin and the upper-cased nick
+		// name. The user number is compared case-sensitively against it.
 		String keyWord = owner.searchEdit.getText().toString().trim().toUpperCase();
 		// Empty or all-space input restores the full list, header included.
 		if (TextUtils.isEmpty(keyWord)) {
@@ -34,7 +34,7 @@ class SearchTextWatcher implements TextWatcher {
 			// field throws here.
 			for (int i = 0; i < owner.friends.size(); i++) {
 				ContactBean3 uc = (ContactBean3) owner.friends.get(i);
-				if (uc.getUserNo().indexOf(keyWord) != -1 || uc.getNickName().indexOf(keyWord) != -1
+				if (uc.getUserNo().indexOf(keyWord) != -1 || uc.getNickName().toUpperCase().indexOf(keyWord) != -1
 						|| uc.getPinyin().indexOf(keyWord) != -1 || uc.getHeadPinyin().indexOf(keyWord) != -1) {
 					owner.displayedFriends.add(uc);
 				}
