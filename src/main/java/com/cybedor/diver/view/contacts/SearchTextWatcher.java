@@ -32,7 +32,7 @@ class SearchTextWatcher implements TextWatcher {
 			for (int i = 0; i < owner.friends.size(); i++) {
 				ContactBean3 contact = owner.friends.get(i);
 				if (contact.getUserNo().indexOf(filter) != -1
-						|| contact.getNickName().indexOf(filter) != -1
+						|| contact.getNickName().toUpperCase().indexOf(filter) != -1
 						|| contact.getPinyin().indexOf(filter) != -1
 						|| contact.getHeadPinyin().indexOf(filter) != -1) {
 					owner.displayedContacts.add(contact);
