@@ -18,7 +18,7 @@ class ContactSearchWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		owner.filteredContacts.clear();
 		// The query is trimmed and upper-cased, e.g. " zh " becomes "ZH". Matching is a
-		// case-sensitive substring test.
+		// substring test, against the upper-cased nickname.
 		String characters = owner.searchBox.getText().toString().trim().toUpperCase();
 		// An empty query restores the full roster.
 		if (TextUtils.isEmpty(characters)) {
@@ -27,7 +27,7 @@ class ContactSearchWatcher implements TextWatcher {
 			for (int i = 0; i < owner.allContacts.size(); i++) {
 				ContactBean3 n = owner.allContacts.get(i);
 				if ((n.getUserNo().indexOf(characters) != -1)
-						|| (n.getNickName().indexOf(characters) != -1)
+						|| (n.getNickName().toUpperCase().indexOf(characters) != -1)
 						|| (n.getPinyin().indexOf(characters) != -1)
 						|| (n.getHeadPinyin().indexOf(characters) != -1)) {
 					owner.filteredContacts.add(n);
