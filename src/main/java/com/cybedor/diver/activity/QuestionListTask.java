@@ -119,10 +119,9 @@ class QuestionListTask extends CachedResultTask {
         }
         activity.adapter.notifyDataSetChanged();
         // Scrolls so the first new item sits at index items.size() - list.size(). The offset adds
-        // dpToPx(densityDpi * 1.5), e.g. 320 gives dpToPx(480).
+        // dpToPx(60).
         if ((append) && (!activity.items.isEmpty()) && (activity.items.size() > 0) && (!list.toString().equals("[]")) &&(list.size() > 0)) {
-            int i = activity.getResources().getDisplayMetrics().densityDpi;
-            ((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.items.size() - list.size(), ((ListView)activity.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, (i + i / 2)));
+            ((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.items.size() - list.size(), ((ListView)activity.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, 60));
         }
     }
 
