@@ -60,12 +60,11 @@ class CollectDiveBarPostLoadTask extends CachedResultTask {
 			//如果是自动翻页行为，则尝试定位已见内容
 			if(append && !activity.posts.isEmpty() && activity.posts.size() > 0 && !tempItems.toString().equals("[]") && tempItems.size() > 0){	
 				// The selected row is the first new row: with 20 posts after 10 were added, it
-				// selects row 10. The offset for a densityDpi of 320 is 320 + 160 = 480 dp,
+				// selects row 10. The offset of 60 dp is
 				// converted to pixels and added to scrollY.
-				int scrollY = activity.getResources().getDisplayMetrics().densityDpi;
 				((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.posts.size() - tempItems.size(), 
 						((ListView)activity.listView.getRefreshableView()).getScrollY()
-						+ ScreenUtils.dpToPx(activity, scrollY + scrollY / 2));
+						+ ScreenUtils.dpToPx(activity, 60));
 			}
 		}
     }
