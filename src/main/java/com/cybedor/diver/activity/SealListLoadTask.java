@@ -61,12 +61,10 @@ class SealListLoadTask extends CachedResultTask {
 		activity.adapter.notifyDataSetChanged();
 		
 		// After appending, the first new row is scrolled near the top. For example, 20 rows after
-		// adding 10 selects row 10. The offset is 1.5 × densityDpi fed to dpToPx, so 320 dpi
-		// passes 480.
+		// adding 10 selects row 10. The offset is 60 dp fed to dpToPx.
 		if (append && !activity.seals.isEmpty() && activity.seals.size() > 0 && 
 				!sealTemplateList.toString().equals("[]") && sealTemplateList.size() > 0) {
-			int density = activity.getResources().getDisplayMetrics().densityDpi;
-			int scroll = ScreenUtils.dpToPx(activity, density + density / 2);
+			int scroll = ScreenUtils.dpToPx(activity, 60);
 			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(
 					activity.seals.size() - sealTemplateList.size(),
 					((ListView) activity.listView.getRefreshableView()).getScrollY() + scroll);
