@@ -64,12 +64,11 @@ class SealMeListLoadTask extends CachedResultTask {
 		activity.listView.onRefreshComplete();
 		activity.adapter.notifyDataSetChanged();
 		
-		// After appending, row (total − new rows) is selected near the top, offset by dpToPx(1.5 ×
-		// densityDpi). For example, 25 rows after adding 5 selects row 20.
+		// After appending, row (total − new rows) is selected near the top, offset by dpToPx(60).
+		// For example, 25 rows after adding 5 selects row 20.
 		if (append && !activity.mySeals.isEmpty() && activity.mySeals.size() > 0 && 
 				!sealList.toString().equals("[]") && sealList.size() > 0) {
-			int density = activity.getResources().getDisplayMetrics().densityDpi;
-			int dpToPx = ScreenUtils.dpToPx(activity, density + density / 2);
+			int dpToPx = ScreenUtils.dpToPx(activity, 60);
 			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(
 					activity.mySeals.size() - sealList.size(), 
 					((ListView) activity.listView.getRefreshableView()).getScrollY() + dpToPx);
