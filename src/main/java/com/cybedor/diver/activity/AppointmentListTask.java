@@ -113,11 +113,10 @@ class AppointmentListTask extends CachedResultTask {
 		}
 		activity.adapter.notifyDataSetChanged();
 		// After appending, the first new row (size minus the new count) is scrolled into place.
-		// Its offset is the current scroll plus 1.5 × densityDpi dp, e.g. 480 dp at densityDpi
-		// 320.
+		// Its offset is the current scroll plus 60 dp.
 		if (isRefresh && !activity.appointments.isEmpty() && activity.appointments.size() > 0
 				&& !list.toString().equals("[]") && list.size()>0) {
-			int dp_60 = (int) activity.getResources().getDisplayMetrics().densityDpi + (int) activity.getResources().getDisplayMetrics().densityDpi / 2;
+			int dp_60 = 60;
 			((ListView) activity.refreshList.getRefreshableView()).setSelectionFromTop(activity.appointments.size() - list.size(),
 					((ListView) activity.refreshList.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
 		}
