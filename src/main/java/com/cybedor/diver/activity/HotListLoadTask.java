@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -76,18 +75,14 @@ class HotListLoadTask extends CachedResultTask {
 		
 		activity.adapter.notifyDataSetChanged();
 		
-		// After appending, selects the first new row (items minus page size), offset by dpi*1.5 in
-		// dp. At 320 dpi that is dpToPx(480).
+		// After appending, selects the first new row (items minus page size), offset by 60 dp.
 		if (loadMore && !activity.items.isEmpty() && activity.items.size() > 0
 				&& !diveSites.toString().equals("[]") && diveSites.size() > 0) {
-			DisplayMetrics mDisplayMetrics = activity.getResources()
-					.getDisplayMetrics();
-			int dpi = mDisplayMetrics.densityDpi;
 			((ListView) activity.listView.getRefreshableView())
 					.setSelectionFromTop(activity.items.size()
 							- diveSites.size(), ((ListView) activity.listView.getRefreshableView())
 							.getScrollY()
-							+ ScreenUtils.dpToPx(activity, dpi + (dpi / 2)));
+							+ ScreenUtils.dpToPx(activity, 60));
 		}
 	}
 	
