@@ -69,11 +69,10 @@ class SearchPagedLoadTask extends BaseRequestTask {
             } else {
                 activity.recordAdapter.notifyDataSetChanged();
                 // This scrolls to the first new row. Example: 20 old rows plus 10 new rows selects
-                // index 30 - 10 = 20, offset by scrollY + dpToPx(densityDpi * 1.5).
+                // index 30 - 10 = 20, offset by scrollY + dpToPx(60).
                 if (append && !activity.records.isEmpty() && activity.records.size() > 0 && !listClouds2.toString().equals("[]") && listClouds2.size() > 0) {
-                    int height = activity.getResources().getDisplayMetrics().densityDpi;
                     ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - listClouds2.size(), (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
-                            .dpToPx(activity, height + height / 2)));
+                            .dpToPx(activity, 60)));
                 }
             }
 
