@@ -101,13 +101,12 @@ class ShopsListTask extends CachedResultTask {
             if (!activity.shops.isEmpty() && activity.shops.size() > 0
                     && !shopList.toString().equals("[]") && shopList.size() > 0) {
                 // This selects the first appended item. With 40 shops after a page of 10, the
-                // index is 30. At 480 dpi the offset is 720 dp.
-                int defaultScrollOffset = activity.getResources().getDisplayMetrics().densityDpi;
+                // index is 30. The offset is 60 dp.
+                int defaultScrollOffset = 60;
                 ((ListView) activity.refreshList.getRefreshableView()).setSelectionFromTop(
                         activity.shops.size() - shopList.size(),
                         ((ListView) activity.refreshList.getRefreshableView()).getScrollY()
-                                + ScreenUtils.dpToPx(activity, defaultScrollOffset
-                                + defaultScrollOffset / 2));
+                                + ScreenUtils.dpToPx(activity, defaultScrollOffset));
             }
         }
     }
