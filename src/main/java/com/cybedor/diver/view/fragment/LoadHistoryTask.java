@@ -69,13 +69,12 @@ extends CachedResultTask {
             this.page.adapter.notifyDataSetChanged();
             if (this.append && !this.page.items.isEmpty() && this.page.items.size() > 0 && !arrayList.toString().equals("[]") && arrayList.size() > 0) {
                 // Scroll so the first newly loaded item stays in view
-                int n = this.page.getResources().getDisplayMetrics().densityDpi;
                 int n2 = ScreenUtils.dpToPx(this.page.getContext(), 25.0f);
                 // n3 is the index of the first new item. With 30 items after appending 10, it is
                 // 20.
                 int n3 = this.page.items.size() - arrayList.size();
-                // n4 is 1.5 × densityDpi. At 320 dpi that is 160 + 320 = 480.
-                int n4 = n / 2 + n;
+                // n4 is 60 dp.
+                int n4 = 60;
                 int n5 = ((ListView)this.page.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(this.page.getContext(), n4 - n2);
                 ((ListView)this.page.listView.getRefreshableView()).setSelectionFromTop(n3, n5);
             }
