@@ -78,12 +78,11 @@ class RecordListTask extends CachedResultTask {
                     && !(page.records.size() <= 0)
                     && !String.valueOf(responseList).equals("[]")
                     && !(responseList.size() <= 0)) {
-                // For densityDpi 480 this is 720 minus the pixel value of 25dp. That total is
+                // This is 60 minus the pixel value of 25dp. That total is
                 // converted again as dp and offsets the first newly added row.
-                int dpi = page.getResources().getDisplayMetrics().densityDpi;
                 int pix = ScreenUtils.dpToPx(page.getContext(), 25);
                 ((ListView) page.refreshView.getRefreshableView()).setSelectionFromTop(page.records.size() - responseList.size(), ((ListView) page.refreshView.getRefreshableView()).getScrollY()
-                        + ScreenUtils.dpToPx(page.getContext(), (dpi + dpi / 2 - pix)));
+                        + ScreenUtils.dpToPx(page.getContext(), (60 - pix)));
             }
         }
 
