@@ -71,12 +71,11 @@ class RecordSealListTask extends CachedResultTask {
                     && !(page.items.size() <= 0)
                     && !String.valueOf(responseList).equals("[]")
                     && !(responseList.size() <= 0)) {
-                // For densityDpi 480 this is 480 + 240 = 720, minus the pixel value of 25dp. That
+                // This is 60, minus the pixel value of 25dp. That
                 // total is converted again as dp and offsets the first newly added row.
-                int dpi = page.getResources().getDisplayMetrics().densityDpi;
                 int pix = ScreenUtils.dpToPx(page.getContext(), 25);
                 ((ListView) page.listView.getRefreshableView()).setSelectionFromTop(page.items.size() - responseList.size(), ((ListView) page.listView.getRefreshableView()).getScrollY()
-                        + ScreenUtils.dpToPx(page.getContext(), (dpi + dpi / 2 - pix)));
+                        + ScreenUtils.dpToPx(page.getContext(), (60 - pix)));
             }
 
         }
