@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.explore;
 
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -77,12 +76,10 @@ class TourRequestTask extends CachedResultTask{
 
 		if(refresh&&!view.tours.isEmpty()&&view.tours.size()>0&&!tours.toString().equals("[]")&&tours.size()>0){
 			//定位
-			DisplayMetrics dm = view.getResources().getDisplayMetrics();
-			int densityDpi = dm.densityDpi;
 			int margin = ScreenUtils.dpToPx(view.getContext(), 20);
-			// For densityDpi 320 and a 20 dp margin of 40 px, offset is 320 + 160 - 40 = 440,
+			// For a 20 dp margin of 40 px, offset is 60 - 40 = 20,
 			// which is then passed to dpToPx as a dp value.
-			int offset = densityDpi + densityDpi/2 - margin;
+			int offset = 60 - margin;
 
 			// Index of the first newly added row, so the list scrolls to where the new page
 			// begins.
