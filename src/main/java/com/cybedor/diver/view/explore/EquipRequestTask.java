@@ -1,6 +1,5 @@
 package com.cybedor.diver.view.explore;
 
-import android.util.DisplayMetrics;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
@@ -68,13 +67,11 @@ class EquipRequestTask extends CachedResultTask {
 		
 		if(refresh&&!view.equips.isEmpty()&&view.equips.size()>0&&!equips.toString().equals("[]")&&equips.size()>0){
 			//定位
-			DisplayMetrics dm = view.getResources().getDisplayMetrics();
-			int densityDpi = dm.densityDpi;
 			
 			// Index of the first newly added row: 10 old rows plus 10 new gives 20, so position
 			// 10.
 			int position = view.equips.size()-equips.size();
-			((ListView)view.listView.getRefreshableView()).setSelectionFromTop(position, ((ListView)view.listView.getRefreshableView()).getScrollY()+ScreenUtils.dpToPx(view.getContext(), densityDpi+densityDpi/2));
+			((ListView)view.listView.getRefreshableView()).setSelectionFromTop(position, ((ListView)view.listView.getRefreshableView()).getScrollY()+ScreenUtils.dpToPx(view.getContext(), 60));
 		}
 	}
 	@Override
