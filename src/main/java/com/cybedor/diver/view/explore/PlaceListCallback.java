@@ -74,7 +74,6 @@ class PlaceListCallback extends CachedResultTask {
         // 让刷新结果可见
         if (loadMore && !owner.items.isEmpty() && owner.items.size() > 0
                 && !sites.toString().equals("[]") && sites.size() > 0) {
-            int itemHeight = owner.getResources().getDisplayMetrics().densityDpi;
             int dpToPx = ScreenUtils.dpToPx(owner.getContext(), 20);
             owner.refreshView
                     .getRefreshableView()
@@ -83,7 +82,7 @@ class PlaceListCallback extends CachedResultTask {
                             owner.refreshView.getRefreshableView()
                                     .getScrollY()
                                     + ScreenUtils.dpToPx(owner.getContext(),
-                                    itemHeight + itemHeight / 2 - dpToPx));
+                                    60 - dpToPx));
         }
     }
 
