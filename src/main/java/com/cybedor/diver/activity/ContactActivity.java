@@ -141,4 +141,12 @@ public class ContactActivity extends BaseActivity2 {
 	}
 	
 	Handler handler = new ContactHandler(this);
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
