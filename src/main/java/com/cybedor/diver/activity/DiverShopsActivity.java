@@ -249,4 +249,11 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		return ret;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
 }
