@@ -263,4 +263,12 @@ public class MessageCenterActivity extends BaseActivity2 {
         // Always reached, so fragments still receive the result.
         super.onActivityResult(requestCode, resultCode, data);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
