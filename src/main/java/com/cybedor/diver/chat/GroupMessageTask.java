@@ -91,6 +91,7 @@ public void run() {
 
 	Intent intent = new Intent();
 	intent.setAction("com.cybedor.diver.service.ChatService.getgroupmessage");
+	intent.setPackage(TApplication.appContext.getPackageName());
 intent
 			.putExtra(
 					TApplication.appContext
