@@ -185,7 +185,7 @@ class FriendActionTask extends BaseRequestTask {
 				// order matching the list order.
 				articles.remove(position);
 				/** 移除发送失败的条目 */
-				for (int process = 0; process < owner.friends.size(); process++) {
+				for (int process = owner.friends.size() - 1; process >= 0; process--) {
 					if (owner.friends.get(process).getType()
 							.equals("0")) {
 						owner.friends.remove(process);
