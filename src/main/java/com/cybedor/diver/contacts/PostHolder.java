@@ -121,9 +121,9 @@ public class PostHolder {
                             + ((PraiseBean) post.getAttachments().get(i))
                                     .getNickName();
                 }
-                // This triggers whenever a 12th name is reached, so exactly 12 names also end in
-                // "...".
-                if (i == 11) {
+                // This triggers at the 12th name only when more names follow, so exactly 12 names
+                // do not end in "...".
+                if (i == 11 && post.getAttachments().size() > 12) {
                     titles = titles + "...";
                 }
             }
