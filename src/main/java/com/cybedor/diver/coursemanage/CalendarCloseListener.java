@@ -16,6 +16,8 @@ class CalendarCloseListener implements View.OnClickListener {
 		activity.sortDates(activity.selectedDates);
 		if (!activity.selectedDates.isEmpty()) {
 			activity.dateView.setText(TextUtils.join(",", activity.selectedDates));
+		} else {
+			activity.dateView.setText("");
 		}
 		activity.calendarDialog.dismiss();
 	}
