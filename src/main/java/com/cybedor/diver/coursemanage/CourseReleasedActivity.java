@@ -543,11 +543,11 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 item.setLocal(true);
                 item.setDescription(pCont);
                 boolean isAdd = true;
-                for (int j = 0; j < photosView.photos.size(); j++) {
+                for (int j = 0; j < photoAdapter.getItems().size(); j++) {
 
-                    // Paths already in photos, compared by upload path, are skipped. This way
+                    // Paths already in the adapter, compared by upload path, are skipped. This way
                     // one image is not listed twice.
-                    if (item.getUploadPath().equals(((PhotoItem) photosView.photos.get(j)).getUploadPath())) {
+                    if (item.getUploadPath().equals(((PhotoItem) photoAdapter.getItems().get(j)).getUploadPath())) {
                         isAdd = false;
                         break;
                     }
