@@ -63,7 +63,7 @@ public class DatabaseManager {
 			case 1: {
 			}
 			case 2: {
-				db.execSQL("ALTER TABLE tb_friend_message ADD signature varchar");
+				execMigration(db, "ALTER TABLE tb_friend_message ADD signature varchar");
 			}
 			case 3: {
 			}
@@ -74,14 +74,14 @@ public class DatabaseManager {
 			case 6: {
 			}
 			case 7: {
-				db.execSQL("ALTER TABLE tb_friend ADD coverPhoto varchar");
-				db.execSQL("ALTER TABLE tb_friend_message ADD coverPhoto varchar");
+				execMigration(db, "ALTER TABLE tb_friend ADD coverPhoto varchar");
+				execMigration(db, "ALTER TABLE tb_friend_message ADD coverPhoto varchar");
 			}
 			case 8: {
-				db.execSQL("ALTER TABLE tb_chat ADD isvideoread varchar");
+				execMigration(db, "ALTER TABLE tb_chat ADD isvideoread varchar");
 			}
 			case 9: {
-				db.execSQL("ALTER TABLE tb_chat_list ADD chat_stick varchar");
+				execMigration(db, "ALTER TABLE tb_chat_list ADD chat_stick varchar");
 			}
 			case 10: {
 			}
@@ -92,16 +92,25 @@ public class DatabaseManager {
 			case 13: {
 			}
 			case 14: {
-				db.execSQL("ALTER TABLE tb_chat_group ADD isvideoread varchar");
+				execMigration(db, "ALTER TABLE tb_chat_group ADD isvideoread varchar");
 			}
 			case 15: {
-				db.execSQL("ALTER TABLE tb_group ADD group_nick_name varchar");
+				execMigration(db, "ALTER TABLE tb_group ADD group_nick_name varchar");
 			}
 				// This is the only break; one placed earlier would skip every later migration.
 				break;
 			default:
 				break;
 			}
+		} catch (RuntimeException e) {
+			CrashReporter.logInfo("DataBase Update Error ============>\n" + e.getMessage());
+			e.printStackTrace();
+		}
+	}
+
+	public static void execMigration(SQLiteDatabase db, String sql) {
+		try {
+			db.execSQL(sql);
 		} catch (RuntimeException e) {
 			CrashReporter.logInfo("DataBase Update Error ============>\n" + e.getMessage());
 			e.printStackTrace();

@@ -220,34 +220,34 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
         }
         switch (oldVersion) {
             case 1:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "diverlevels" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "diverlevels" + " varchar");
             case 2:
             case 3:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "countTime" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "countDepth" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "countTime" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "countDepth" + " varchar");
             case 4:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "currentLevelTitleName" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "nextLevelTitleName" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "nextleveltitlenumber" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "currentLevelTitleName" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "nextLevelTitleName" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "nextleveltitlenumber" + " varchar");
             case 5:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "userlevel" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "userlevel" + " varchar");
             case 6:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "LoveCountDiveSite" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "LoveCountEquip" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "LoveCountTour" + " varchar");//不考虑升级过程中出错问题
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "LoveCountQuestion" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "LoveCountDiveSite" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "LoveCountEquip" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "LoveCountTour" + " varchar");
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "LoveCountQuestion" + " varchar");
             case 7:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "coverPhoto" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "coverPhoto" + " varchar");
             case 8:
             case 9:
             case 10:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "Institution_name" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "Institution_name" + " varchar");
             case 11:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "userType" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "userType" + " varchar");
             case 12:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "mySeal" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "mySeal" + " varchar");
             case 13:
-                db.execSQL("ALTER TABLE " + "tb_user" + " ADD " + "mySealUrl" + " varchar");//不考虑升级过程中出错问题
+                DatabaseManager.execMigration(db, "ALTER TABLE " + "tb_user" + " ADD " + "mySealUrl" + " varchar");
         }
     }
 

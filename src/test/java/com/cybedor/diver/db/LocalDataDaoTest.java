@@ -2,6 +2,10 @@ package com.cybedor.diver.db;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.SessionBean;
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,25 @@ public class LocalDataDaoTest {
         assertEquals("1", dao.saveSession(session));
         assertEquals("2", dao.saveSession(session));
         assertEquals(1, dao.getChatList().size());
+    }
+
+    @Test
+    public void anUpgradeAddsTheLaterColumnsWhenAnEarlierOneIsAlreadyThere() {
+        // a version-14 file whose tb_chat_group already has isvideoread; tb_group still lacks group_nick_name
+        File path = TApplication.appContext.getDatabasePath("D200");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(path, null);
+        old.execSQL("create table tb_chat_group(id integer PRIMARY KEY autoincrement, chat_group_id varchar, isvideoread varchar);");
+        old.execSQL("create table tb_group(id integer PRIMARY KEY autoincrement, group_id varchar, group_name varchar);");
+        old.setVersion(14);
+        old.close();
+
+        DatabaseManager.createDatabase("D200");
+
+        SQLiteDatabase upgraded = SQLiteDatabase.openDatabase(path.getPath(), null, SQLiteDatabase.OPEN_READONLY);
+        Cursor groups = upgraded.rawQuery("select * from tb_group", null);
+        assertTrue(groups.getColumnIndex("group_nick_name") >= 0);
+        groups.close();
+        upgraded.close();
     }
 
     private static ContactBean3 friend(String account, String jid, String type) {
