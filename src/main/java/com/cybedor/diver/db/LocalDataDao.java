@@ -185,10 +185,10 @@ public class LocalDataDao {
 		db.insert2(true, "tb_chat", columnNames, columnValues);
 		// 获取最新一条记录ID
 		String lastRowId = null;
-		// This id belongs to the tb_chat row with the greatest send_time across all chat objects.
-		// It equals the new row's id only when the new message's send_time sorts last. The id is
-		// read with getInt, so it is held as a 32-bit value before being turned into text.
-		Cursor cursor = db.query2("tb_chat", new String[] { "id" }, null, null, null, null, "send_time desc ", null);
+		// This id belongs to the tb_chat row with the greatest id, which is the row just inserted.
+		// The id is read with getInt, so it is held as a 32-bit value before being turned into
+		// text.
+		Cursor cursor = db.query2("tb_chat", new String[] { "id" }, null, null, null, null, "id desc ", null);
 		if(cursor.moveToFirst()) 
 			lastRowId = cursor.getInt(0)+"";
 		cursor.close();
@@ -348,9 +348,9 @@ public class LocalDataDao {
 		ArrayList<ChatShowBean> dataSet = new ArrayList<ChatShowBean>();
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getReadableDb();
-		// The offset always steps by 10 whatever limit is. Page 1 with limit 20 gives "10,20",
-		// which covers rows 11 to 30.
-		String lt = (page * 10) + "," + limit;
+		// The offset steps by limit. Page 1 with limit 20 gives "20,20", which covers rows 21 to
+		// 40.
+		String lt = (page * limit) + "," + limit;
 		// Rows come newest first by id, so page 0 holds the latest messages. The reverse below
 		// turns each page into oldest-first order for display.
 		Cursor cursor = db.query2("tb_chat", new String[] { "id", "message", "message_type", "is_mine",
@@ -435,9 +435,10 @@ public class LocalDataDao {
 		if (cursor.getCount() <= 0) {
 			db.insert2(true, "tb_new_friend", columnNames, columnValues);
 		} else if (cursor.moveToNext()) {
-			db.update2(true, "tb_new_friend", columnNames, columnValues, "user_jid = ? ",
-					new String[] { dto.getSessionKey() });
+			db.update2(true, "tb_new_friend", columnNames, columnValues, "user_jid = ? and friend_type = ? and friend_username = ? ",
+					new String[] { dto.getDecryptedPassword(), dto.getLastLoginTime(), dto.getDecryptedEmail() });
 		}
+		cursor.close();
 	}
 
 	/**
@@ -478,6 +479,7 @@ public class LocalDataDao {
 			db.update2(true, "tb_user", columnNames, columnValues, "userNo =? ",
 					new String[] { dto.getUserNo() });
 		}
+		cursor.close();
 	}
 
 	/**
@@ -615,6 +617,7 @@ public class LocalDataDao {
 				// After the delete, the remaining message with the highest id for this chat object
 				// becomes the list's last message. If none is left, the chat list row keeps its
 				// old text.
+				cursor.close();
 				cursor = db.query2("tb_chat", new String[] { "*" },
 						"chat_object_id = ? ", new String[] { objectId }, null, null, "id desc", null);
 				if (cursor.moveToNext()) {
@@ -631,6 +634,7 @@ public class LocalDataDao {
 										"message_type" }, new String[] {
 										messgae, type }, "chat_object_id = ? ", new String[] { objectId });
 					}
+					cursor1.close();
 				}
 			}
 			cursor.close();
@@ -854,6 +858,7 @@ public class LocalDataDao {
 			return dataSet;
 		}
 		// When there are no rows the cursor is not read and an empty list is returned.
+		cursor.close();
 		return dataSet;
 	}
 
@@ -889,11 +894,17 @@ public class LocalDataDao {
 	public void updateGroupChatSendStatus(String status, String id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// An empty id, or an id with no row, makes no change.
-		if (!TextUtils.isEmpty(id) && db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null,
-				null, null).getCount() > 0) {
-			db.update2(true, "tb_chat_group", new String[] { "send_status" }, new String[] { status }, "id = ? ",
-					new String[] { id });
-			db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null).moveToNext();
+		if (!TextUtils.isEmpty(id)) {
+			Cursor cursor = db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null,
+					null, null);
+			if (cursor.getCount() > 0) {
+				db.update2(true, "tb_chat_group", new String[] { "send_status" }, new String[] { status }, "id = ? ",
+						new String[] { id });
+				Cursor cursor1 = db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null);
+				cursor1.moveToNext();
+				cursor1.close();
+			}
+			cursor.close();
 		}
 	}
 
@@ -958,6 +969,7 @@ public class LocalDataDao {
 			// the group's highest remaining id becomes the list's last message.
 			db.delete2(false, "tb_chat_group", "id = ? ", new String[] { id });
 			if (deleteList) {
+				cursor.close();
 				cursor = db.query2("tb_chat_group", new String[] { "*" },
 						"chat_group_id = ? ", new String[] { groupId }, null, null, "id desc", null);
 				if (cursor.moveToNext()) {
@@ -972,6 +984,7 @@ public class LocalDataDao {
 										"message_type" }, new String[] {
 										message, type }, "chat_object_id = ? ", new String[] { groupId });
 					}
+					cursor1.close();
 				}
 			}
 			cursor.close();
@@ -1102,6 +1115,8 @@ public class LocalDataDao {
 			}
 			cursor.close();
 			db.close();
+		} else {
+			cursor.close();
 		}
 		return dataSet;
 	}
@@ -1982,9 +1997,12 @@ public class LocalDataDao {
 		String[] columnNames = { "praise_id", "user_id", "user_info_id", "nickname", "portrait", "send_time" };
 		for (int i = 0; i < dataSet.size(); i++) {
 			PraiseBean data = dataSet.get(i);
-			// 根据点赞ID判断是否已经添加此点赞
-			ArrayList<PraiseBean> praises = getPraisesById(data.getMessageId(), db);
-			if (praises.size() == 0) {
+			// 根据点赞ID和用户判断是否已经添加此点赞
+			Cursor cursor = db.query2("tb_praise", new String[] { "*" }, "praise_id = ? and user_id = ? ",
+					new String[] { data.getMessageId(), data.getDecodedUserId() }, null, null, null, null);
+			int praiseCount = cursor.getCount();
+			cursor.close();
+			if (praiseCount == 0) {
 				String[] columnValues = { data.getMessageId(), data.getDecodedUserId(), data.getDecodedUserInfoId(), data.getDecodedNickName(),
 						data.getDecodedPortrait(), data.getDecodedPraiseTime() };
 				db.insert2(true, "tb_praise", columnNames, columnValues);

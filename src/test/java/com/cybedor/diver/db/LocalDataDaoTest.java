@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cybedor.diver.bean.ChatBean;
+import com.cybedor.diver.bean.ChatShowBean;
+import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.ContactBean3;
+import com.cybedor.diver.bean.PraiseBean;
 import com.cybedor.diver.bean.SessionBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
@@ -106,6 +110,69 @@ public class LocalDataDaoTest {
         assertTrue(groups.getColumnIndex("group_nick_name") >= 0);
         groups.close();
         upgraded.close();
+    }
+
+    @Test
+    public void aMessageSentAfterANewerOneGetsItsOwnSendStatus() {
+        dao.insertChatMessage(chat("first", "2015-03-07 10:00:00"));
+        // a message whose send time sorts before the stored one
+        String id = dao.insertChatMessage(chat("second", "2015-03-07 09:00:00"));
+        dao.updateChatSendStatus("2", id);
+
+        ArrayList<ChatShowBean> records = dao.getChatRecords("bob", 0, 10);
+        assertEquals("first", records.get(0).getMessage());
+        assertEquals("1", records.get(0).getSendStatus());
+        assertEquals("second", records.get(1).getMessage());
+        assertEquals("2", records.get(1).getSendStatus());
+    }
+
+    @Test
+    public void everyPraiseOfAPostIsKeptOnce() {
+        ArrayList<PraiseBean> praises = new ArrayList<PraiseBean>();
+        praises.add(praise("p1", "11"));
+        praises.add(praise("p1", "12"));
+        dao.savePraises(praises);
+        dao.savePraises(praises);
+
+        assertEquals(2, dao.getPraisesById("p1", DatabaseManager.switchDatabase("D100")).size());
+    }
+
+    @Test
+    public void aNewFriendSavedAgainIsUpdatedInPlace() {
+        dao.saveNewFriend(newFriend("Bob"));
+        dao.saveNewFriend(newFriend("Bobby"));
+
+        ArrayList<ConfigBean> requests = dao.getNewFriends(0);
+        assertEquals(1, requests.size());
+        assertEquals("Bobby", requests.get(0).getSessionKey());
+    }
+
+    private static ConfigBean newFriend(String nick) {
+        ConfigBean request = new ConfigBean();
+        request.setPassword("bob@chat.example");
+        request.setSessionKey(nick);
+        request.setEmail("bob");
+        request.setLastLoginTime("2");
+        return request;
+    }
+
+    private static ChatBean chat(String message, String sendTime) {
+        ChatBean chat = new ChatBean();
+        chat.setChatObjectId("bob");
+        chat.setEncryptedMessage(message);
+        chat.setMessageType("1");
+        chat.setIsMine("1");
+        chat.setSendStatus("1");
+        chat.setSendTime(sendTime);
+        return chat;
+    }
+
+    private static PraiseBean praise(String postId, String userId) {
+        PraiseBean praise = new PraiseBean();
+        praise.setMessageId(postId);
+        praise.setUserId(userId);
+        praise.setNickName("user" + userId);
+        return praise;
     }
 
     private static ContactBean3 friend(String account, String jid, String type) {
