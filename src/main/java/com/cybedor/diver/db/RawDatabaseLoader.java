@@ -32,10 +32,12 @@ public class RawDatabaseLoader {
 	 */
 	public SQLiteDatabase copyAndOpen(String dbPath){
 		boolean success = false;
+		InputStream in = null;
+		FileOutputStream fos = null;
 		
 		try{
-			InputStream in = TApplication.appContext.getResources().openRawResource(R.raw.city);
-			FileOutputStream fos = new FileOutputStream(dbPath);
+			in = TApplication.appContext.getResources().openRawResource(R.raw.city);
+			fos = new FileOutputStream(dbPath);
 			int buffSize = 4000000;
 			byte[] buff = new byte[buffSize];
 			
@@ -54,6 +56,9 @@ public class RawDatabaseLoader {
 		}catch(IOException e){
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
+		}finally{
+			try{ if(fos != null) fos.close(); }catch(IOException e){}
+			try{ if(in != null) in.close(); }catch(IOException e){}
 		}
 		
 		if(success){
@@ -72,7 +77,7 @@ public class RawDatabaseLoader {
 	}
 	
 	public void close(){
-		database.close();
+		if(database != null) database.close();
 	}
 
 }
