@@ -198,6 +198,13 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 	 */
 	public ArrayList<Language> defaultLanguages() {
 		ArrayList<Language> languages = new ArrayList<Language>();
+		if (nameToIdMap == null) {
+			nameToIdMap = new HashMap<String, String>();
+			for (Language queried : new BlogApi().queryLanguages()) {
+				nameToIdMap.put(LanguageUtil.getLanguage().equals("zh") ? queried.getChineseName()
+						: queried.getEnglishName(), "" + queried.getId());
+			}
+		}
 		Language englishLanguage = new Language();
 		englishLanguage.setId(Integer.parseInt(nameToIdMap
 				.get(getString(R.string.str_language_english_name))));

@@ -81,4 +81,15 @@ public class ShowShopInfoManageActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("555 0199", shadowOf(screen).getResultIntent().getStringExtra(screen.getString(R.string.bundle_key_phone)));
     }
+
+    @Test
+    public void openedWithoutExtrasItStartsWithOneBlankRow() throws Exception {
+        StandIns.signIn("shopinfo", "Shop");
+        Seeds.add(StandIns.api(), "language", "id", "1", "englishName", "English", "chineseName", "English");
+        Seeds.add(StandIns.api(), "language", "id", "2", "englishName", "Chinese", "chineseName", "Chinese");
+        ShowShopInfoManageActivity screen = Robolectric.buildActivity(ShowShopInfoManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowShopInfoManageActivity.class)).setup().get();
+        ListView list = screen.findViewById(R.id.shop_list);
+        assertEquals(1, list.getAdapter().getCount());
+    }
 }
