@@ -78,7 +78,7 @@ public class TrialPerfectionApplyInfoActivity extends BaseActivity {
 				String content = String
 						.format(getString(R.string.tip_perfection_info), equipBean.getPrice());
 				if (equipBean.getType().equals("2")) {
-					content.replace(getString(R.string.text_pay), getString(R.string.null_string));
+					content = content.replace(getString(R.string.text_pay), getString(R.string.null_string));
 				}
 				SpannableStringBuilder style = new SpannableStringBuilder(content);
 				// The red span uses fixed offsets, from 10 to the price length plus 15. For price
