@@ -32,6 +32,9 @@ class BannerTouchListener implements View.OnTouchListener {
                 }
                 owner.handler.postDelayed(owner.autoScrollTask, 1000);
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                owner.handler.postDelayed(owner.autoScrollTask, 1000);
+                break;
         }
         return false;
     }
