@@ -33,8 +33,9 @@ import com.cybedor.diver.widget.ConfirmDialog;
 import java.util.ArrayList;
 
 /**
- * Holds two pager pages: page 0 is the bar list and page 1 is the appointment list. Broadcasts,
- * menu choices and activity results all act on whichever page is showing at that moment.
+ * Holds two pager pages: page 0 is the bar list and page 1 is the appointment list. Menu choices
+ * and activity results act on whichever page is showing at that moment; broadcasts pick the list
+ * by their action.
  */
 public class BarAppointmentFragment extends BaseFragment{
 	TitleViewNew titleView;
@@ -71,14 +72,14 @@ public class BarAppointmentFragment extends BaseFragment{
 	
 	/**
 	 * Swaps the locally added placeholder for the server's data. The match needs the placeholder
-	 * id, type "1" and identical content; afterwards the visible list is reloaded.
+	 * id, type "1" and identical content; afterwards that list is reloaded.
 	 */
 	@Override
 	protected void handleBroadcast(Context context, Intent intent) {
 		try {
 			// Only the first matching placeholder is updated, because of the break.
 			if ("com.cybedor.diver.activity.barpost".equals(intent.getAction()) || "com.cybedor.diver.activity.buddy".equals(intent.getAction())) {
-				if (viewPager.getCurrentItem() == 0) {
+				if ("com.cybedor.diver.activity.barpost".equals(intent.getAction())) {
 					// Update the locally added entry once the server has accepted it
 					for (int i = 0; i < barListView.items.size(); i++) {
 						if (barListView.items.get(i).getQuestionId().equals(getString(R.string.activity_sendbar_eventid))) {
