@@ -105,6 +105,7 @@ public abstract class BaseFragment extends Fragment {
 		onPostInit();
 		bindListeners();
 		initData();
+		getActivity().unregisterReceiver(receiver);
 		registerReceiver2();
 	}
 
@@ -124,10 +125,12 @@ public abstract class BaseFragment extends Fragment {
 
 	/**
 	 * Builds a new filter on each call. Only actions listed here reach handleBroadcast, including
-	 * those that only subclasses handle.
+	 * those that only subclasses handle. The logout warning is left out: the hosting activity
+	 * already shows the exit dialog for it.
 	 */
 	protected void createFilter() {
 		filter = new IntentFilter();
+		filter.addAction("com.cybedor.diver.service.ChatService.disconnect");
 		filter.addAction("com.cybedor.diver.contanttab.getnewfriend");
 		filter.addAction("com.cybedor.diver.service.ChatService.deletefriendresult");
 		filter.addAction("com.cybedor.diver.service.ChatService.sendverifysuccess");
