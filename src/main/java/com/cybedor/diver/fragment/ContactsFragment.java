@@ -199,7 +199,7 @@ public class ContactsFragment extends BaseFragment {
 			applyLanguage();
 			// Clears the count shown at newFriendsIndex. applyLanguage marks all new friends read
 			// in storage.
-			displayedFriends.get(newFriendsIndex).setCounts(0);
+			headerFriends.get(newFriendsIndex).setCounts(0);
 		}
 		super.handleBroadcast(context, intent);
 	}

@@ -3,10 +3,16 @@ package com.cybedor.diver.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cybedor.diver.AreaBTestSupport;
+import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
@@ -22,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The messages screen's badge counts the friend requests not yet read: hidden at none, the number
- * up to 99, then "99+".
+ * up to 99, then "99+". Its contacts tab lists the diver's friends under the new-friends row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
@@ -73,5 +79,42 @@ public class MessageActivityTest {
             requestFrom(n);
         }
         assertEquals("99+", badgeAfterOpening());
+    }
+
+    /** The contacts tab, opened by its radio button once the screen is up. */
+    private static View contactsTab(MessageActivity screen) {
+        StandIns.tap(screen.findViewById(R.id.rb_message_question));
+        StandIns.await("the contacts tab", () -> screen.getSupportFragmentManager().findFragmentById(R.id.home_main_container) != null
+                && screen.getSupportFragmentManager().findFragmentById(R.id.home_main_container).getView() != null
+                && screen.getSupportFragmentManager().findFragmentById(R.id.home_main_container).getView().findViewById(R.id.listview_main_topic) != null);
+        return screen.getSupportFragmentManager().findFragmentById(R.id.home_main_container).getView();
+    }
+
+    /** The count a contacts row shows ("" when it shows none). */
+    private static String count(ListView rows, int position) {
+        TextView count = (TextView) rows.getAdapter().getView(position, null, rows).findViewById(R.id.count);
+        return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+    }
+
+    @Test
+    public void aFriendRequestWhileTheSearchFindsNoOneClearsTheNewFriendsCount() throws Exception {
+        UserInfo me = AreaBTestSupport.signUp("msg" + Long.toString(System.nanoTime(), 36), "secret1");
+        AreaBTestSupport.signIn(me);
+        requestFrom(1);
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View tab = contactsTab(screen);
+        ListView rows = (ListView) tab.findViewById(R.id.listview_main_topic);
+        StandIns.await("the new-friends row's count", () -> rows.getAdapter().getCount() == 1 && "1".equals(count(rows, 0)));
+
+        EditText search = (EditText) tab.findViewById(R.id.edittext_topic_search);
+        search.setText("nobody");
+        assertEquals(0, rows.getAdapter().getCount());
+        // the chat service stores the next request and tells the screens
+        requestFrom(2);
+        screen.sendBroadcast(new Intent("com.cybedor.diver.contanttab.getnewfriend"));
+        shadowOf(Looper.getMainLooper()).idle();
+        search.setText("");
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("", count(rows, 0));
     }
 }
