@@ -68,10 +68,13 @@ class FriendsLoadTask extends BackgroundResponseTask {
 			}
 		}
 		// Fewer than two friends counts as empty. The index is hidden, and the displayed list is
-		// neither rebuilt nor cached, so it keeps its previous content.
+		// rebuilt but not cached here.
 		if (owner.friends.size() < 2) {
 			owner.letterIndexView.setVisibility(View.GONE);
 			owner.emptyView.setVisibility(View.VISIBLE);
+			owner.displayedFriends.clear();
+			owner.displayedFriends.addAll(owner.friends);
+			owner.displayedFriends.addAll(0, owner.headerFriends);
 		} else {
 			owner.letterIndexView.setVisibility(View.VISIBLE);
 			owner.emptyView.setVisibility(View.GONE);

@@ -17,8 +17,13 @@ import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.db.LocalDataDao;
+import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.interf.TApplication;
 
+import java.util.List;
+
+import org.jivesoftware.smack.Roster;
+import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,5 +121,30 @@ public class MessageActivityTest {
         search.setText("");
         assertEquals(1, rows.getAdapter().getCount());
         assertEquals("", count(rows, 0));
+    }
+
+    @Test
+    public void aFriendWhoRemovesTheDiverLeavesTheContactsTabWhenItReloads() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("msg" + run, "secret1");
+        UserInfo ann = AreaBTestSupport.signUp("ann" + run, "secret2");
+        UserInfo ben = AreaBTestSupport.signUp("ben" + run, "secret3");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, ann);
+        AreaBTestSupport.befriend(me, ben);
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        ListView rows = (ListView) contactsTab(screen).findViewById(R.id.listview_main_topic);
+        StandIns.await("both friends under the new-friends row", () -> rows.getAdapter().getCount() == 3);
+
+        // Ben takes the diver off his contacts: the server's roster keeps Ann alone
+        XMPPConnection bens = AreaBTestSupport.client(ben);
+        Roster roster = bens.getRoster();
+        roster.removeEntry(roster.getEntry(AreaBTestSupport.jid(me)));
+        bens.disconnect();
+        StandIns.await("the server's roster", () -> ((List<?>) new UserApi().findRosters(me.getUserNo(), null, null, null, null).getObject()).size() == 1);
+        // a message stored by the chat service reloads the tab
+        screen.sendBroadcast(new Intent("com.cybedor.diver.service.ChatService.updateui"));
+        StandIns.await("Ben's row gone", () -> rows.getAdapter().getCount() == 2);
+        assertEquals(ann.getUsername(), ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_name)).getText().toString());
     }
 }
