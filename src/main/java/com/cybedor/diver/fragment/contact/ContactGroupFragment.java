@@ -73,6 +73,8 @@ public class ContactGroupFragment extends Fragment {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onResponse(String status) {
+				groups.clear();
+				names.clear();
 				for (GroupInfo group : (ArrayList<GroupInfo>) response.getObject()) {
 					groups.add(group);
 					names.add(TextUtils.isEmpty(group.getNaturalName()) ? group.getTempName() : group.getNaturalName());
