@@ -118,6 +118,9 @@ public class ScubaListFragment extends Fragment implements AbsListView.OnScrollL
 			@Override
 			public void onFailure(ResponseBean result) {
 				ToastUtil.show(activity, result.getInfo());
+				if (asked > 1 && page == asked) {
+					page = asked - 1;
+				}
 				finish(done);
 			}
 		});
