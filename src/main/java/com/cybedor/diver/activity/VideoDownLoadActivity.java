@@ -144,6 +144,15 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 		// ids radio_0 and radio_1.
 		finishedFragment = new FinishedFragment(0);
 		downloadFragment = new DownloadFragment(1);
+		// After a recreate the pager shows the pages that the fragment manager restored, so
+		// those are the ones kept.
+		for (Fragment restored : getSupportFragmentManager().getFragments()) {
+			if (restored instanceof FinishedFragment) {
+				finishedFragment = (FinishedFragment) restored;
+			} else if (restored instanceof DownloadFragment) {
+				downloadFragment = (DownloadFragment) restored;
+			}
+		}
 		fragments.add(finishedFragment);
 		fragments.add(downloadFragment);
 

@@ -30,10 +30,27 @@ import java.util.ArrayList;
 public class FinishedFragment extends Fragment {
 	public final ArrayList<VideoBean> videoList = new ArrayList<VideoBean>();
 	public BaseAdapter adapter;
-	protected final int type;
+	protected int type;
+
+	public FinishedFragment() {
+	}
 
 	public FinishedFragment(int type) {
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
 	}
 
 	@Override
