@@ -68,6 +68,9 @@ public class GroupMemberAdapter extends BaseAdapter {
             if (!TextUtils.isEmpty(item.getUserNick())) {//显示群成员昵称
                 holder.nameView.setVisibility(View.VISIBLE);
                 holder.nameView.setText(item.getUserNick());
+            } else {
+                holder.nameView.setVisibility(View.VISIBLE);
+                holder.nameView.setText("");
             }
             // 显示群成员头像
             if ("invitation_member".equals(item.getPortrait())) {
