@@ -21,7 +21,7 @@ class GroupSearchWatcher implements TextWatcher {
         } else {
             for (int i = 0; i < activity.allMembers.size(); i++) {
                 GroupInfo memberBean = activity.allMembers.get(i);
-                if (memberBean.getNaturalName().indexOf(key) != -1 || memberBean.getSortKey().indexOf(key) != -1 || memberBean.getSectionLetter().indexOf(key) != -1) {
+                if (memberBean.getNaturalName().toUpperCase().indexOf(key) != -1 || memberBean.getSortKey().indexOf(key) != -1 || memberBean.getSectionLetter().indexOf(key) != -1) {
                     activity.members.add(memberBean);
                 }
             }
