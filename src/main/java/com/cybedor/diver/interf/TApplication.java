@@ -362,7 +362,13 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
         }
 
         // crashLog is fully built before the report thread reads it.
-        new Thread(new CrashReportTask(this)).start();
+        Thread reportThread = new Thread(new CrashReportTask(this));
+        reportThread.start();
+        try {
+            reportThread.join();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
 
         // This is the handler saved in onCreate. It is null if none was set before.
         if (defaultCrashHandler != null) defaultCrashHandler.uncaughtException(thread, ex);

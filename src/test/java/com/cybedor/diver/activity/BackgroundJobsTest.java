@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -21,7 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Sign-in at boot for a user who chose automatic sign-in, and the position service. */
+import java.util.Map;
+
+import server.Seeds;
+
+/** Sign-in at boot for a user who chose automatic sign-in, the position service, and the crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
@@ -61,5 +66,24 @@ public class BackgroundJobsTest {
         assertEquals(Double.parseDouble(System.getProperty("diver.latitude", "18.2528")),
                 TApplication.getUserInfo().getLatitude(), 1e-6);
         assertNotNull(TApplication.getUserInfo().getCity());
+    }
+
+    @Test
+    public void anUncaughtErrorIsReportedBeforeItsThreadEnds() throws Exception {
+        StandIns.register("diver.crash@mail.example", "secret1", "Crash");
+        TApplication.setUserInfo((com.cybedor.diver.bean.UserInfo) new com.cybedor.diver.api.UserRequest()
+                .login("diver.crash@mail.example", "secret1").getObject());
+
+        Thread failing = new Thread(() -> {
+            throw new IllegalStateException("the dive log broke");
+        });
+        failing.start();
+        failing.join(30000);
+
+        boolean reported = false;
+        for (Map<String, Object> advice : Seeds.all(StandIns.api(), "advice")) {
+            reported |= String.valueOf(advice.get("c_advice_content")).contains("the dive log broke");
+        }
+        assertTrue(reported);
     }
 }
