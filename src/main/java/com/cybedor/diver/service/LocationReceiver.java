@@ -18,10 +18,14 @@ public class LocationReceiver implements BDLocationListener {
                     && location.getLongitude() != Double.MIN_VALUE) {
                 TApplication.currentUser.setLatitude(location.getLatitude());
                 TApplication.currentUser.setLongitude(location.getLongitude());
-                resultHandler.onLocationResult(location, locationClient);
+                if (resultHandler != null) {
+                    resultHandler.onLocationResult(location, locationClient);
+                }
             } else {
                 CrashReporter.logTrace("Location Error!!!");
-                resultHandler.onLocationError(locationClient);
+                if (resultHandler != null) {
+                    resultHandler.onLocationError(locationClient);
+                }
             }
         }
     }
