@@ -25,6 +25,9 @@ public class LocationService extends Service implements BDLocationListener {
 
     private void startClient() {
         try {
+            if (locationClient != null) {
+                locationClient.stop();
+            }
             locationClient = new LocationClient(getApplicationContext());
             locationClient.registerLocationListener(this);
             configureOption();
