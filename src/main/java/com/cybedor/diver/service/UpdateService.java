@@ -62,6 +62,7 @@ public class UpdateService extends Service {
             startDownload();
         } catch (Exception e) {
             e.printStackTrace();
+            onDownloadFailed();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -169,8 +170,8 @@ public class UpdateService extends Service {
     }
 
     public void downloadFile(String sourceUrl, String targetFile) {
-        HttpURLConnection urlConnection;
-        InputStream inputStream;
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
         OutputStream fileOutput = null;
         File file = new File(tempPath);
 
@@ -221,6 +222,12 @@ public class UpdateService extends Service {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 }
