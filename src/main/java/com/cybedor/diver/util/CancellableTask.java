@@ -3,8 +3,8 @@ package com.cybedor.diver.util;
 public abstract class CancellableTask implements Runnable {
 
     private boolean running;
-    private Thread worker;
-    private boolean cancelled = false;
+    private volatile Thread worker;
+    private volatile boolean cancelled = false;
 
     public CancellableTask() {
         this.running = true;
