@@ -73,9 +73,12 @@ public class CrashReporter {
             // millisecond write to the same file. LOG_DIR must end with a separator.
             FileWriter logWriter = new FileWriter(AppConfig.LOG_DIR
                     + System.currentTimeMillis() + ".txt");
-            logWriter.flush();
-            logWriter.write(stackTraceLog);
-            logWriter.close();
+            try {
+                logWriter.flush();
+                logWriter.write(stackTraceLog);
+            } finally {
+                logWriter.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
