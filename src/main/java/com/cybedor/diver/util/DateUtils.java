@@ -326,7 +326,11 @@ public class DateUtils {
     }
 
     public static String formatSize(String bytes) {
-        return formatSize((long) toInt(bytes));
+        try {
+            return formatSize((long) Double.parseDouble(bytes.trim()));
+        } catch (Exception e) {
+            return formatSize(0L);
+        }
     }
 
     public static String formatFileSize(long bytes) {
