@@ -23,20 +23,20 @@ class FetchTask implements Runnable {
 
 	@Override
 	public void run() {
-		if (!outer.running) {
-			// 暂停时等待
-			synchronized (outer.lock) {
-				try {
+		// 暂停时等待
+		synchronized (outer.lock) {
+			try {
+				while (!outer.running) {
 					outer.lock.wait();
-				} catch (InterruptedException e) {
-					e.printStackTrace();
 				}
+			} catch (InterruptedException e) {
+				e.printStackTrace();
 			}
 		}
 		if (outer.running && outer.loadEnabled) {
 			outer.loadAndDeliver(context, key, outer.reqWidth, outer.reqHeight, handler, url);
 		}
-		if (outer.running && index <= outer.maxIndex && index >= outer.minIndex) {
+		else if (outer.running && index <= outer.maxIndex && index >= outer.minIndex) {
 			outer.loadAndDeliver(context, key, outer.reqWidth, outer.reqHeight, handler, url);
 		}
 	}
