@@ -35,8 +35,7 @@ class FetchTaskAlt implements Runnable {
 		}
 		if (outer.running && outer.loadEnabled) {
 			outer.loadAndDeliver(context, key, outer.reqWidth, outer.reqHeight, handler, url);
-		}
-		if (outer.running && index <= outer.maxIndex && index >= outer.minIndex) {
+		} else if (outer.running && index <= outer.maxIndex && index >= outer.minIndex) {
 			outer.loadAndDeliver(context, key, outer.reqWidth, outer.reqHeight, handler, url);
 		}
 	}
