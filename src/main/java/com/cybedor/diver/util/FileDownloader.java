@@ -51,12 +51,14 @@ public boolean downloadFile(String urlString, String fileType)
 	{
 		// 文件缓存流
 		OutputStream os = null;
+		HttpURLConnection connection = null;
+		InputStream inputStream = null;
 
 		try
 		{
 			// 根据url获取缓存
 			URL url = new URL(urlString);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setDoInput(true);
@@ -65,7 +67,7 @@ public boolean downloadFile(String urlString, String fileType)
 			if (connection.getResponseCode() == 200)
 			{// 获取文件成功
 				// 生成缓存文件
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 
 				if (!tempFile.exists())
 				{// 文件不存在
@@ -115,6 +117,21 @@ public boolean downloadFile(String urlString, String fileType)
 			{
 				e.printStackTrace();
 			}
+			try
+			{
+				if (inputStream != null)
+				{
+					inputStream.close();
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace();
+			}
+			if (connection != null)
+			{
+				connection.disconnect();
+			}
 		}
 	}
 
@@ -134,6 +151,8 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 	File tempFile = new File(filePath); // 缓存文件地址
 
 	OutputStream os = null;
+	HttpURLConnection connection = null;
+	InputStream inputStream = null;
 	try
 	{
 		if (!realFile.exists())
@@ -143,7 +162,7 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 
 			// 根据url获取缓存
 			URL url = new URL(urlString);
-			HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 
 			// 设置属性
@@ -156,7 +175,7 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 			if (connection.getResponseCode() == 200)
 			{// 获取文件成功
 				// 生成缓存文件
-				InputStream inputStream = connection.getInputStream();
+				inputStream = connection.getInputStream();
 
 				if (!tempFile.exists())
 				{// 文件不存在
@@ -188,6 +207,7 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 			}
 			else
 			{
+				realFile.delete();
 				return false;
 			}
 		}
@@ -195,6 +215,7 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 	catch (Exception ex)
 	{
 		ex.printStackTrace();
+		realFile.delete();
 		return false;
 	}
 	finally
@@ -206,6 +227,21 @@ public boolean downloadFileWithProgress(String urlString, String fileType,
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+		}
+		try
+		{
+			if (inputStream != null)
+			{
+				inputStream.close();
+			}
+		}
+		catch (Exception ex)
+		{
+			ex.printStackTrace();
+		}
+		if (connection != null)
+		{
+			connection.disconnect();
 		}
 	}
 
