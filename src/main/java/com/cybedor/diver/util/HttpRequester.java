@@ -43,6 +43,7 @@ public class HttpRequester {
      */
     private String readResponse() throws CodedException, IOException {
         String ret = "error";
+        try {
         if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
             input = new BufferedInputStream(connection.getInputStream());
             byte[] buf = new byte[1024];
@@ -66,10 +67,12 @@ public class HttpRequester {
             input.close();
             // 检查中断标志
             InterruptChecker.checkInterrupted(thread);
-            // 关闭连接
-            closeConnection();
             // 返回结果
             ret = (response);
+        }
+        } finally {
+            // 关闭连接
+            closeConnection();
         }
         return ret;
     }
@@ -94,7 +97,7 @@ public class HttpRequester {
             }
         }
         // Drops the final '&'. For example, "a=1&b=2&" becomes "a=1&b=2".
-        String str = buf.toString().substring(0,
+        String str = buf.length() == 0 ? "" : buf.toString().substring(0,
                 buf.toString().length() - 1);
         return str;
     }
@@ -236,8 +239,8 @@ public class HttpRequester {
         // closed.
         boolean state;
         URL url;
-        HttpURLConnection conn;
-        InputStream inputStream;
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         //声明保存文件
         File saveFile = null;
         OutputStream outputStream = null;
@@ -279,6 +282,16 @@ public class HttpRequester {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (conn != null) {
+                conn.disconnect();
             }
         }
         return state;
