@@ -79,6 +79,7 @@ public class ImageDisplay {
 			if (TextUtils.isEmpty(url)) {
 				avatarOptions.showPlaceholder(view);
 			} else {
+				view.setTag(tag);
 				// Types "1" and "2" both swap ".jpg" for the 300x300 variant, for example
 				// "/a/b.jpg" becomes "/a/b_300x300.jpg". Every occurrence is replaced. A null type
 				// throws and is swallowed below.
@@ -129,11 +130,13 @@ public class ImageDisplay {
 				cacheKey = "_300x300.jpg";
 				url = url.replace(".jpg", "_300x300.jpg");
 			}
-			// Kind "4" bypasses ImageLoader3 and loads through rawFetcher.
+			// Kind "4" bypasses ImageLoader3 and loads through rawFetcher, which decodes local
+			// files only (a picked picture's path, or a picture's cached copy), so it gets no host
+			// prefix.
 			if (kind.equals("4")) {
 				rawFetcher.displayGray(view.getContext(), view, tag, url, "", new ScaleTypeRetryCallback(view, scaleType));
 			} else {
-				options.displayWithPlaceholder(view.getContext(), view, tag, url, null, new TaggedScaleTypeCallback(view, scaleType), false, cacheKey);
+				options.displayWithPlaceholder(view.getContext(), view, tag, FILE_URL + url, null, new TaggedScaleTypeCallback(view, scaleType), false, cacheKey);
 			}
 		}
 	}
