@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -38,7 +39,7 @@ public class ImageLoader3 {
 	public int placeholderResId = 0;
 	
 	private Map<String, SoftReference<Bitmap>> memoryCache = 
-			new HashMap<String, SoftReference<Bitmap>>();
+			Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 
 	/**
 	 * 图片加载 带默认图
@@ -113,7 +114,7 @@ public class ImageLoader3 {
 				if (bitmap != null)
 					bitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth()*300/bitmap.getHeight(), 300, true);
 			}
-        } else if (useMediaStore) {
+        } else if (useMediaStore && url.matches("\\d+")) {
         	bitmap = MediaStore.Images.Thumbnails.getThumbnail(TApplication.appContext.getContentResolver(),
         			Integer.parseInt(url), MediaStore.Images.Thumbnails.MICRO_KIND ,null);
         } else if (new File(savePath).exists()){
@@ -307,6 +308,7 @@ public class ImageLoader3 {
 	public void setDefaultImage(ImageView view) {
 		if (view != null) {
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+			view.setImageBitmap(null);
 			view.setBackgroundResource(2130838305);
 		}
 	}
