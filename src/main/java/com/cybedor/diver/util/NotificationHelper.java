@@ -47,8 +47,8 @@ public class NotificationHelper {
                 R.layout.notification_message);
         mNotification.contentView.setTextViewText(R.id.message_time,
                 DateUtil.currentTime());
-        mNotification.contentView.setTextViewText(R.id.message_content, contentTitle);
-        mNotification.contentView.setTextViewText(R.id.message_title, contentText);
+        mNotification.contentView.setTextViewText(R.id.message_content, contentText);
+        mNotification.contentView.setTextViewText(R.id.message_title, contentTitle);
         mNotification.contentIntent = contentIntent;
         mNotificationManager.notify(id, mNotification);
     }
