@@ -191,7 +191,7 @@ private static Bitmap captureScreen(Context context)
 		{
 			bitmap = Bitmap.createBitmap(dstBitmap, 0,
 					statusBarHeight * 3 / 5, dstBitmap.getWidth(),
-					dstBitmap.getHeight() - statusBarHeight);
+					dstBitmap.getHeight() - statusBarHeight * 3 / 5);
 			dstBitmap.recycle();
 		}
 	}
