@@ -156,7 +156,7 @@ public class ShareDialog {
 						} else {
 							url = text;
 						}
-						str = url + "\n" + shareInfo.getUrl();
+						str = url + (shareInfo.getUrl() != null ? "\n" + shareInfo.getUrl() : "");
 					}
 					sp.setText(str);
 					if (shareInfo.getImagePath() != null) {
