@@ -96,12 +96,12 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 					String shareString = "";
 					if (ShareDialog.shareInfo.getTitle() != null) {
 						shareString = ShareDialog.shareInfo.getTitle();
-						if (ShareDialog.shareInfo.getContent() != null) {
-							shareString += "\n" + ShareDialog.shareInfo.getContent();
-							if (ShareDialog.shareInfo.getUrl() != null) {
-								shareString += "\n" + ShareDialog.shareInfo.getUrl();
-							}
-						}
+					}
+					if (ShareDialog.shareInfo.getContent() != null) {
+						shareString += (shareString.length() > 0 ? "\n" : "") + ShareDialog.shareInfo.getContent();
+					}
+					if (ShareDialog.shareInfo.getUrl() != null) {
+						shareString += (shareString.length() > 0 ? "\n" : "") + ShareDialog.shareInfo.getUrl();
 					}
 					bundle.putString(ShareDialog.context.getString(R.string.bundle_share_text), shareString);
 				}
@@ -133,12 +133,12 @@ class ShareItemClickListener implements AdapterView.OnItemClickListener {
 					String shareString = "";
 					if (ShareDialog.shareInfo.getTitle() != null) {
 						shareString = ShareDialog.shareInfo.getTitle();
-						if (ShareDialog.shareInfo.getContent() != null) {
-							shareString += "\n" + ShareDialog.shareInfo.getContent();
-							if (ShareDialog.shareInfo.getUrl() != null) {
-								shareString += "\n" + ShareDialog.shareInfo.getUrl();
-							}
-						}
+					}
+					if (ShareDialog.shareInfo.getContent() != null) {
+						shareString += (shareString.length() > 0 ? "\n" : "") + ShareDialog.shareInfo.getContent();
+					}
+					if (ShareDialog.shareInfo.getUrl() != null) {
+						shareString += (shareString.length() > 0 ? "\n" : "") + ShareDialog.shareInfo.getUrl();
 					}
 					sharebundle.putString(ShareDialog.context.getString(R.string.bundle_share_text), shareString);
 				}
