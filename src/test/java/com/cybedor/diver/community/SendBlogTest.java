@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.provider.DocumentsContract;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -33,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The blog editor: an empty blog gets its message, a full one is sent with its cover uploaded, a kept one shows in the draft box. */
+/** The blog editor: an empty blog gets its message, a full one is sent with its cover uploaded (one picked from the Downloads too), a kept one shows in the draft box. */
 @RunWith(RobolectricTestRunner.class)
 public class SendBlogTest {
 
@@ -64,6 +68,39 @@ public class SendBlogTest {
 		Map<String, Object> blog = Members.find("blog", "title", title);
 		assertTrue(String.valueOf(blog.get("content_json")).contains("Octopus on the reef"));
 		assertTrue(String.valueOf(blog.get("cover_url")).contains("upload"));
+	}
+
+	@Test
+	public void coverPickedFromTheDownloadsIsSent() throws Exception {
+		Members.signIn("Downloader");
+		// the Downloads document provider, which names a file by its raw path
+		ResolveInfo downloads = new ResolveInfo();
+		downloads.providerInfo = new ProviderInfo();
+		downloads.providerInfo.authority = "com.android.providers.downloads.documents";
+		downloads.providerInfo.packageName = "com.android.providers.downloads";
+		downloads.providerInfo.name = "DownloadStorageProvider";
+		downloads.providerInfo.applicationInfo = new ApplicationInfo();
+		downloads.providerInfo.applicationInfo.packageName = "com.android.providers.downloads";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.addResolveInfoForIntent(new Intent(DocumentsContract.PROVIDER_INTERFACE), downloads);
+		SendDiverBlogActivity screen = Robolectric.buildActivity(SendDiverBlogActivity.class).setup().get();
+
+		StandIns.tap(screen.findViewById(R.id.diver_blog_cover_iv));
+		ShadowDialog.getLatestDialog().findViewById(R.id.userinfo_photo_dialog_photo).performClick();
+		ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+		File cover = new File(screen.getCacheDir(), "downloaded.jpg");
+		try (FileOutputStream out = new FileOutputStream(cover)) {
+			out.write(new byte[] {1, 2, 3});
+		}
+		Uri picked = DocumentsContract.buildDocumentUri(downloads.providerInfo.authority, "raw:" + cover.getPath());
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+
+		String title = "Drift dive " + System.nanoTime();
+		((EditText) screen.findViewById(R.id.diver_blog_content_iv)).setText(title);
+		((EditText) screen.findViewById(R.id.diver_blog_item_content)).setText("Current along the wall");
+		screen.findViewById(R.id.diver_blog_send).performClick();
+		Members.await("the blog", () -> screen.isFinishing());
+		assertTrue(String.valueOf(Members.find("blog", "title", title).get("cover_url")).contains("upload"));
 	}
 
 	@Test
