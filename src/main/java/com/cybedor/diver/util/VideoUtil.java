@@ -27,12 +27,18 @@ public class VideoUtil {
 	 */
 	public static Bitmap extractFrame(String videoPath) {
 		Bitmap bitmap = null;
+		MediaMetadataRetriever media = new MediaMetadataRetriever();
 		try {
-			MediaMetadataRetriever media = new MediaMetadataRetriever();
 			media.setDataSource(videoPath);
 			bitmap = media.getFrameAtTime(1000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				media.release();
+			} catch (Exception re) {
+				re.printStackTrace();
+			}
 		}
 		return bitmap;
 	}
@@ -82,12 +88,12 @@ public class VideoUtil {
 			// The original tracks are kept in the tracks list. The movie is emptied so that only
 			// cropped tracks are added back.
 			movie.setTracks(new LinkedList<Track>());
-			double startTime = start / 1000;
-			double endTime = end / 1000;
+			double startTime = start / 1000.0;
+			double endTime = end / 1000.0;
 			boolean timeCorrected = false;
 			for (Track track : tracks) {
 				// Only one track with sync samples may move the cut times. A second one throws,
-				// and the outer catch then ends the method without writing dst.
+				// which ends the method without writing dst.
 				if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
 					if (timeCorrected) {
 						throw new RuntimeException("The startTime has already been corrected by another track with SyncSample. Not Supported.");
@@ -134,11 +140,15 @@ public class VideoUtil {
 			}
 			FileOutputStream fos = new FileOutputStream(dst);
 			FileChannel fc = fos.getChannel();
-			out.writeContainer(fc);
-			fc.close();
-			fos.close();
+			try {
+				out.writeContainer(fc);
+			} finally {
+				fc.close();
+				fos.close();
+			}
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 	/**
@@ -178,10 +188,17 @@ public class VideoUtil {
 			Container out = new DefaultMp4Builder().build(result);
 
 			new File(outputPath).getParentFile().mkdirs();
-			FileChannel fc = new RandomAccessFile(String.format(outputPath), "rw").getChannel();
-			out.writeContainer(fc);
-			fc.close();
+			RandomAccessFile raf = new RandomAccessFile(String.format(outputPath), "rw");
+			FileChannel fc = raf.getChannel();
+			try {
+				out.writeContainer(fc);
+				fc.truncate(fc.position());
+			} finally {
+				fc.close();
+				raf.close();
+			}
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 	}
