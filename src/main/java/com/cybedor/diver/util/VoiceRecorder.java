@@ -65,6 +65,9 @@ public class VoiceRecorder {
 				recorder.prepare();
 			} catch (IOException e) {
 				e.printStackTrace();
+				recorder.release();
+				recorder = null;
+				return;
 			}
 			recorder.start();
 			recording = true;
@@ -84,13 +87,12 @@ public class VoiceRecorder {
 			if (recorder != null) {
 				try {
 					recorder.stop();
-					recorder.release();
 				} catch (Exception e) {
-					// ignore stop/release failures
+					// ignore stop failures
 				} finally {
+					recorder.release();
 					recorder = null;
 					recording = false;
-					HandlerUtil.sendMessage(handler, 2);
 				}
 			}
 			recorder = null;
