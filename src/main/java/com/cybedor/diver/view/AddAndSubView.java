@@ -40,6 +40,8 @@ public class AddAndSubView extends BaseCustomLayout {
 	
 	OnItemValueChangedListener onNumChangeListener;
 
+	private AddAndSubTextWatcher textWatcher;
+
 	public AddAndSubView(Context context) {
 		super(context);
 	}
@@ -135,7 +137,7 @@ public class AddAndSubView extends BaseCustomLayout {
 
 	
 	/**
-	 * Enabling creates new click listeners and adds a text watcher on each call. Disabling clears
+	 * Enabling creates new click listeners and replaces the text watcher on each call. Disabling clears
 	 * only the click listeners.
 	 */
 	public void setEnable(boolean value) {
@@ -147,7 +149,9 @@ public class AddAndSubView extends BaseCustomLayout {
 		}else {
 			plusButton.setOnClickListener(new AddClickListener(this)); 
 			minusButton.setOnClickListener(new SubtractClickListener(this));
-			numberEdit.addTextChangedListener(new AddAndSubTextWatcher(this));
+			numberEdit.removeTextChangedListener(textWatcher);
+			textWatcher = new AddAndSubTextWatcher(this);
+			numberEdit.addTextChangedListener(textWatcher);
 		}
 	}
 	public void setImageViewDrawable(int imageViewDrawable) {
