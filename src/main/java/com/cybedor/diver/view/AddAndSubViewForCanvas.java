@@ -45,6 +45,8 @@ public class AddAndSubViewForCanvas extends RelativeLayout {
 	
 	private View contentView;
 	
+	private CanvasTextWatcher textWatcher;
+	
 
 	public AddAndSubViewForCanvas(Context context) {
 		super(context);
@@ -115,9 +117,8 @@ public class AddAndSubViewForCanvas extends RelativeLayout {
 	public int getNum() {
 		int numb=0;
 		if (numberEdit.getText().toString()!=null) {
-			// The raw text is parsed with the unit left in place. It only parses while the field
-			// holds plain digits, which needs an empty unit.
-			numb=Integer.parseInt(numberEdit.getText().toString());	
+			// The unit is removed from the text before it is parsed, so only the digits remain.
+			numb=Integer.parseInt(numberEdit.getText().toString().replace(unit, ""));	
 		}
 		return numb;
 	}
@@ -136,11 +137,13 @@ public class AddAndSubViewForCanvas extends RelativeLayout {
 	public void setEnable(boolean value) {
 		enabled=value;
 		if (value) {
-			// minusButton gets IncreaseClickListener and plusButton gets DecreaseClickListener.
+			// minusButton gets DecreaseClickListener and plusButton gets IncreaseClickListener.
 			// Keep this pairing in mind when changing either side.
-			minusButton.setOnClickListener(new IncreaseClickListener(this));
-			plusButton.setOnClickListener(new DecreaseClickListener(this));
-			numberEdit.addTextChangedListener(new CanvasTextWatcher(this));
+			minusButton.setOnClickListener(new DecreaseClickListener(this));
+			plusButton.setOnClickListener(new IncreaseClickListener(this));
+			numberEdit.removeTextChangedListener(textWatcher);
+			textWatcher = new CanvasTextWatcher(this);
+			numberEdit.addTextChangedListener(textWatcher);
 		} else {
 			minusButton.setOnClickListener(null);
 			plusButton.setOnClickListener(null);

@@ -217,6 +217,23 @@ public class RecordGraphDetailsActivityTest {
 	}
 
 	@Test
+	public void minusOfTheTimeControlShortensTheDive() throws Exception {
+		StandIns.signInDiver("Graph");
+		RecordGraphDetailsActivity activity = open();
+		// the first visit's guide, tapped away, lets the controls work
+		StandIns.tap(activity.findViewById(R.id.first_guide_one));
+		View time = activity.findViewById(R.id.control_dive_time);
+		String before = text(time, R.id.numberEditText);
+		int minutes = Integer.parseInt(before.replace("min", ""));
+		StandIns.tap(time.findViewById(R.id.minusButton));
+		assertEquals((minutes - 1) + "min", text(time, R.id.numberEditText));
+		// the time that the save writes
+		assertEquals(String.valueOf(minutes - 1), activity.diveGraph.getData().getDiveTime1());
+		StandIns.tap(time.findViewById(R.id.plusButton));
+		assertEquals(before, text(time, R.id.numberEditText));
+	}
+
+	@Test
 	public void recordWithoutSiteOrNoteIsNotSent() throws Exception {
 		StandIns.signInDiver("Graph");
 		RecordGraphDetailsActivity activity = open();
