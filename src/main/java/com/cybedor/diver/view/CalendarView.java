@@ -503,7 +503,10 @@ public class CalendarView extends LinearLayout {
         String dateString;
         boolean isLeap = CalendarUtils.isLeapYear(year);
         int start = CalendarUtils.getFirstDayOfWeek(year, month);
-        int lastmonth = CalendarUtils.getDaysOfMonth(isLeap, month - 1);
+        // January's leading cells belong to December of the previous year.
+        int prevYear = month == 1 ? year - 1 : year;
+        int prevMonth = month == 1 ? 12 : month - 1;
+        int lastmonth = CalendarUtils.getDaysOfMonth(isLeap, prevMonth);
         // The first leading cell is day lastmonth - start + 1, e.g. 30 - 3 + 1 = 28.
         int j = lastmonth - start + 1;
         // start 0 means the grid opens on the 1st of the current month.
@@ -514,10 +517,10 @@ public class CalendarView extends LinearLayout {
                 dateString = year + "-" + (month) + "-01";
             }
         } else {
-            if (month - 1 < 10) {
-                dateString = year + "-0" + (month - 1) + "-" + j;
+            if (prevMonth < 10) {
+                dateString = prevYear + "-0" + prevMonth + "-" + j;
             } else {
-                dateString = year + "-" + (month - 1) + "-" + j;
+                dateString = prevYear + "-" + prevMonth + "-" + j;
             }
         }
         return dateString;

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -104,6 +105,25 @@ public class CourseSignUpTest {
 			click.onItemClick(FIRST.toString());
 			return shadowOf(calendar).getNextStartedActivity() != null;
 		});
+	}
+
+	@Test
+	public void januarysCalendarAsksFromTheDecemberDaysItShows() throws Exception {
+		Divers.signIn("Wintry");
+		MyCalendarActivity calendar = Robolectric.buildActivity(MyCalendarActivity.class, new Intent()).setup().visible().get();
+		CalendarView month = (CalendarView) calendar.findViewById(R.id.calendarView);
+		// back to a January whose 1st is no Sunday, so that its grid opens on the year before's last December days
+		LocalDate january = FIRST.withDayOfYear(1);
+		int taps = FIRST.getMonthValue() - 1;
+		if (january.getDayOfWeek() == DayOfWeek.SUNDAY) {
+			january = january.minusYears(1);
+			taps += 12;
+		}
+		for (int i = 0; i < taps; i++) {
+			StandIns.tap(calendar.findViewById(R.id.prev_month));
+		}
+		assertEquals(january.minusDays(january.getDayOfWeek().getValue()).toString(), month.getMonthOneDay());
+		Divers.awaitRequests();
 	}
 
 	@Test
