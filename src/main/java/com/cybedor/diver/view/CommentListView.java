@@ -108,6 +108,7 @@ public class CommentListView extends LinearLayout {
 
 	public void setCommentList(ArrayList<CommentBean2> comments) {
 		removeAllViews();
+		commentViews.clear();
 
 		this.comments = comments;
 		// A null or empty list hides the whole view. The field still keeps the argument, even
