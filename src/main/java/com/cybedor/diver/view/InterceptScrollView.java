@@ -37,7 +37,7 @@ public class InterceptScrollView extends ScrollView {
                 // 恢复interceptEnabled为true
                 interceptEnabled = true;
             }
-            interceped = interceptEnabled;
+            interceped = false;
         }
         return interceped;
     }
