@@ -26,7 +26,6 @@ class PlaybackHandler extends Handler {
 
 			owner.statusText.setText(String.format(Locale.getDefault(),
 					"%.0f%%", progress));
-			owner.handler.sendEmptyMessageDelayed(0, 500);
 			break;
 
 		case 1:
