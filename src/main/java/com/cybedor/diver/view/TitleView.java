@@ -436,7 +436,7 @@ public class TitleView extends RelativeLayout {
 		try {
 			InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 			if (open) {
-				imm.showSoftInputFromInputMethod(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
+				imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
 			} else {
 				imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
 			}
