@@ -107,7 +107,7 @@ public class TitleViewCommunity extends RelativeLayout {
 		try {
 			if (open) {
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-				imm.showSoftInputFromInputMethod(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
+				imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
 			} else {
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
@@ -177,7 +177,7 @@ public class TitleViewCommunity extends RelativeLayout {
 	}
 
 	public void setTxtColor(int color) {
-		rootView.setBackgroundColor(color);
+		titleText.setTextColor(color);
 		rightText.setTextColor(color);
 	}
 }
