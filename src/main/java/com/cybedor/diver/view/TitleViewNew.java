@@ -64,7 +64,7 @@ public class TitleViewNew extends RelativeLayout {
 		radioGroup = (RadioGroup) root.findViewById(R.id.tab_btn_group);
 		leftRadio = (RadioButton) root.findViewById(R.id.tab_left);
 		rightRadio = (RadioButton) root.findViewById(R.id.tab_right);
-		// Default background; setBgColor and setTxtColor replace it.
+		// Default background; setBgColor replaces it.
 		this.root.setBackgroundColor(this.context.getResources().getColor(R.color.toow_group_f2));
 	}
 	
@@ -104,8 +104,8 @@ public class TitleViewNew extends RelativeLayout {
 			if (show)
 				((InputMethodManager) this.context
 						.getSystemService(Context.INPUT_METHOD_SERVICE))
-						.showSoftInputFromInputMethod(((Activity) this.context)
-								.getCurrentFocus().getApplicationWindowToken(),
+						.showSoftInput(((Activity) this.context)
+								.getCurrentFocus(),
 								0);
 			else
 				((InputMethodManager) this.context
@@ -201,8 +201,7 @@ public class TitleViewNew extends RelativeLayout {
 	}
 
 	public void setTxtColor(int color) {
-		// Background and right text get the same color value.
-		this.root.setBackgroundColor(color);
+		this.backText.setTextColor(color);
 		this.rightText.setTextColor(color);
 	}
 }
