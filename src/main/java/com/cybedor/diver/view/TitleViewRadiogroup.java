@@ -123,7 +123,7 @@ public class TitleViewRadiogroup extends RelativeLayout {
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				// A null focus or a non-Activity context is swallowed by the catches, so the
 				// keyboard simply stays as it is.
-				imm.showSoftInputFromInputMethod(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
+				imm.showSoftInput(((Activity) context).getCurrentFocus(), 0);
 			} else {
 				InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getApplicationWindowToken(), 0);
@@ -176,6 +176,7 @@ public class TitleViewRadiogroup extends RelativeLayout {
 		// nothing.
 		if ("1".equals(id)) {
 			radioGroup.check(R.id.blogBt);
+			tabContainer.clearAnimation();
 			tabContainer.setVisibility(View.VISIBLE);
 		} else if ("2".equals(id)) {
 			radioGroup.check(R.id.tripBt);
@@ -209,7 +210,7 @@ public class TitleViewRadiogroup extends RelativeLayout {
 	}
 
 	public void setTxtColor(int color) {
-		rootView.setBackgroundColor(color);
+		titleText.setTextColor(color);
 		rightText.setTextColor(color);
 	}
 }
