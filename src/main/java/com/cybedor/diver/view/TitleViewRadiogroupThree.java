@@ -65,6 +65,7 @@ public class TitleViewRadiogroupThree extends TitleViewRadiogroup {
 		// px when a tab is 272.
 		if ("1".equals(id)) {
 			radioGroup.check(R.id.blogBt);
+			tabContainer.clearAnimation();
 			tabContainer.setVisibility(View.VISIBLE);
 		} else if ("2".equals(id)) {
 			radioGroup.check(R.id.tripBt);
