@@ -149,6 +149,7 @@ public class VideoDownView extends RelativeLayout {
 	public void stopVideo() {
 		if (videoView != null) {
 			videoView.stopPlayback();
+			isPlaying = false;
 			thumbnail.setVisibility(View.VISIBLE);
 			playIcon.setVisibility(View.VISIBLE);
 		}
@@ -188,7 +189,7 @@ public class VideoDownView extends RelativeLayout {
 			downloadManager.resumeTask(downId);
 		} else if (downState == 3) {
 			downloadManager.startTask(downId);
-		} else if (downState == 5) {
+		} else if (downState == 5 && downBean != null) {
 			File file = new File(DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, downBean.getUrl()));
 			if (!file.exists()) {
 				ToastUtil.show(context, context.getString(R.string.exception_video_delete));
