@@ -10,7 +10,6 @@ public class VideoPlayerView extends VideoPlayerBase {
 
     public VideoPlayerView(Context context, String videoUrl, String coverUrl, String localPath, String thumbnailUrl, int maxHeight) {
         super(context, videoUrl, coverUrl, localPath, thumbnailUrl, maxHeight);
-        init(context);
     }
 
     @Override
