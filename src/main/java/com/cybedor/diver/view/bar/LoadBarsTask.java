@@ -141,6 +141,7 @@ class LoadBarsTask extends CachedResultTask {
 				host.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
+			host.listView.setPullUpRefreshEnabled(true);
 			host.listView.setVisibility(View.VISIBLE);
 			host.emptyLayout.setVisibility(View.GONE);
 		}
@@ -168,6 +169,9 @@ class LoadBarsTask extends CachedResultTask {
 
 	@Override
 	public void onFailure(ResponseBean response) {
+		host.listView.onRefreshComplete();
+		if (refresh && host.page > 1)
+			host.page--;
 		if (host.loadingLayout.getVisibility() == View.VISIBLE)
 			host.loadingLayout.setVisibility(View.GONE);
 		// 提示错误信息提示
