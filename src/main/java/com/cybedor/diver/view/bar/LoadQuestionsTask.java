@@ -118,6 +118,7 @@ class LoadQuestionsTask extends CachedResultTask {
 				host.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
+			host.listView.setPullUpRefreshEnabled(true);
 			host.listView.setVisibility(View.VISIBLE);
 			host.emptyLayout.setVisibility(View.GONE);
 		}
@@ -150,6 +151,9 @@ class LoadQuestionsTask extends CachedResultTask {
 
 	@Override
 	public void onFailure(ResponseBean response) {
+		host.listView.onRefreshComplete();
+		if (append && host.page > 1)
+			host.page--;
 		if (host.loadingLayout.getVisibility() == View.VISIBLE)
 			host.loadingLayout.setVisibility(View.GONE);
 		// 提示错误信息提示
