@@ -1,5 +1,6 @@
 package com.cybedor.diver.view.contacts;
 
+import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -24,7 +25,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		try {
 			// Positions at or past the end of displayedContacts are ignored. "-100" opens
 			// NewFriendsActivity with request code 2, "-130" opens GroupActivity, and any other
-			// row opens member info. Exceptions, such as a null userId, end the click silently.
+			// row opens member info. Exceptions, such as a null userId, end the click and are logged.
 			if (position < owner.displayedContacts.size()) {
 				if (owner.displayedContacts.get(position).getUserId().equals("-100")) {
 					ActivityNavigator.startActivityForResult2(
@@ -41,6 +42,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 
 			}
 		} catch (Exception e) {
+			Log.w("ContactItemClickListener", "Contact click failed at position " + position, e);
 		}
 	}
 
