@@ -28,6 +28,14 @@ implements TextWatcher {
         // Keep a copy of the full list before the first filter is applied
         if (this.page.displayedMessages.toString().equals("[]")) {
             this.page.displayedMessages.addAll(this.page.messages);
+        } else if (this.page.pendingMessages.containsAll(this.page.messages)) {
+            // Drop entries that were removed from the filtered view since the last filter; a
+            // reloaded list holds new entries, so this is skipped then
+            for (ContactBean2 shown : this.page.pendingMessages) {
+                if (!this.page.messages.contains(shown)) {
+                    this.page.displayedMessages.remove(shown);
+                }
+            }
         }
         if (!TextUtils.isEmpty((CharSequence)string)) {
             this.page.pendingMessages.clear();
