@@ -22,5 +22,6 @@ class ContactSaveRunnable implements Runnable {
 		new LocalDataDao().saveFriendList(buddies);
 		Intent intent = new Intent();
 		intent.setAction("com.cybedor.diver.service.ChatService.refreshhomefriends");
+		owner.getContext().sendBroadcast(intent);
 	}
 }
