@@ -11,13 +11,13 @@ class EquipRefreshListener implements PullListener {
 	@Override
 	public void onRefresh() {
 		String pageSize;
-		if(view.adapter!=null){
+		if(view.adapter!=null && view.adapter.getCount()>0){
 			 pageSize = view.adapter.getCount()+"";
 		}else{
-			 pageSize = 0+"";
+			 pageSize = 10+"";
 		}
-		// Pull-down reloads from page 1, asking for as many rows as are shown now, and replaces
-		// the list.
+		// Pull-down reloads from page 1, asking for as many rows as are shown now (one page when
+		// the list is empty), and replaces the list.
 		view.loadEquips("1",pageSize,false);
 	}
 
