@@ -16,6 +16,8 @@ import com.cybedor.diver.activity.DiverEquipActivity;
 import com.cybedor.diver.activity.DiverEquipDetailActivity;
 import com.cybedor.diver.activity.DiverSearchActivity;
 import com.cybedor.diver.view.explore.EquipListView;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +84,25 @@ public class EquipTest extends StandIns.Explorer {
         StandIns.await(() -> !rows.equips.isEmpty() && id.equals(rows.equips.get(0).getId()));
         ListView list = ToursTest.find(rows, ListView.class);
         assertEquals("8", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.card_article_summary)).getText().toString());
+    }
+
+    @Test
+    public void aPullDownAfterFailedLoadsListsTheEquipment() {
+        String id = "equip-" + System.nanoTime();
+        Seeds.add(api, "equip", "id", id, "name", "Dry Suit");
+        String served = System.getProperty("diver.api.url");
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+        DiverEquipActivity equips = Robolectric.buildActivity(DiverEquipActivity.class).setup().visible().get();
+        EquipListView page = ToursTest.find(equips.getWindow().getDecorView(), EquipListView.class);
+        PullToRefreshListView pull = ToursTest.find(page, PullToRefreshListView.class);
+        StandIns.awaitQuiet();
+        // a pull-down while the server is still away fails too, and the list can be pulled again
+        PullToRefreshViewTest.drag(pull, 400);
+        assertTrue(pull.isRefreshing());
+        StandIns.await("the failed reload", () -> !pull.isRefreshing());
+
+        System.setProperty("diver.api.url", served);
+        PullToRefreshViewTest.drag(pull, 400);
+        StandIns.await("the equipment", () -> !page.equips.isEmpty() && id.equals(page.equips.get(0).getId()));
     }
 }

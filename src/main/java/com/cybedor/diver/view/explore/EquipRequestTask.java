@@ -60,6 +60,8 @@ class EquipRequestTask extends CachedResultTask {
 		if(equips.toString().equals("[]")){
 			view.listView.setPullUpRefreshEnabled(false);
 			ToastUtil.showToast(view.context, view.context.getString(R.string.nodata));
+		}else{
+			view.listView.setPullUpRefreshEnabled(true);
 		}
 		view.listView.onRefreshComplete();
 		
@@ -86,6 +88,10 @@ class EquipRequestTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		ToastUtil.showToast(view.context, result.getInfo());
+		if(refresh&&view.pageIndex>1){
+			view.pageIndex--;
+		}
+		view.listView.onRefreshComplete();
 	}
 
 	@Override
