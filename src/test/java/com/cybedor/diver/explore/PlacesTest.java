@@ -14,6 +14,8 @@ import com.cybedor.diver.activity.DiverDotActivity;
 import com.cybedor.diver.activity.DiverPlaceDetailActivity;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.view.explore.PlaceListView;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
+import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.util.Map;
 
@@ -79,5 +81,29 @@ public class PlacesTest extends StandIns.Explorer {
         shadowOf(sites).receiveResult(opened, android.app.Activity.RESULT_OK, shadowOf(detail).getResultIntent());
         assertEquals("6", page.items.get(0).getCollectNum());
         assertEquals("1", page.items.get(0).getIsLove());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        for (int i = 0; i < 11; i++) {
+            Seeds.add(api, "site", "dive_site_id", "reef-" + i + "-" + System.nanoTime(), "dive_site_name_zh", "Reef " + i);
+        }
+        int all = Seeds.all(api, "site").size();
+        DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().visible().get();
+        PlaceListView page = ToursTest.find(sites.getWindow().getDecorView(), PlaceListView.class);
+        PullToRefreshListView pull = ToursTest.find(page, PullToRefreshListView.class);
+        StandIns.await("the first page", () -> page.items.size() == 10);
+        pull.getRefreshableView().setSelection(9);
+        StandIns.awaitQuiet();
+
+        String served = System.getProperty("diver.api.url");
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+        PullToRefreshViewTest.drag(pull, -400);
+        assertTrue(pull.isRefreshing());
+        StandIns.await("the failed load", () -> !pull.isRefreshing());
+
+        System.setProperty("diver.api.url", served);
+        PullToRefreshViewTest.drag(pull, -400);
+        StandIns.await("the second page", () -> page.items.size() == all);
     }
 }

@@ -67,6 +67,8 @@ class PlaceListCallback extends CachedResultTask {
             owner.refreshView.setPullUpRefreshEnabled(false);
             ToastUtil.showToast(owner.context,
                     owner.context.getString(R.string.no_data));
+        } else {
+            owner.refreshView.setPullUpRefreshEnabled(true);
         }
         owner.refreshView.onRefreshComplete();
         owner.listAdapter
@@ -97,6 +99,10 @@ class PlaceListCallback extends CachedResultTask {
     @Override
     public void onFailure(ResponseBean response) {
         ToastUtil.showToast(owner.context, response.getInfo());
+        if (loadMore && owner.pageNo > 1) {
+            owner.pageNo--;
+        }
+        owner.refreshView.onRefreshComplete();
     }
 
     @Override
