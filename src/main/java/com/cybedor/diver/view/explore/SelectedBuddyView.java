@@ -48,6 +48,7 @@ public class SelectedBuddyView extends BaseCustomLayout {
 				// and getList_Buddy test.
 				bean.setPhone(partnerNo);
 				adapter.notifyDataSetChanged();
+				updateSelectedCount();
 			}
 		}
 	}
