@@ -67,6 +67,8 @@ class TourRequestTask extends CachedResultTask{
 		if(tours.toString().equals("[]")){
 			view.listView.setPullUpRefreshEnabled(false);
 			ToastUtil.showToast(view.getContext(), view.context.getString(R.string.nodata));
+		}else{
+			view.listView.setPullUpRefreshEnabled(true);
 		}
 		view.listView.onRefreshComplete();
 		
@@ -108,6 +110,10 @@ class TourRequestTask extends CachedResultTask{
 	@Override
 	public void onFailure(ResponseBean result) {
 		ToastUtil.showToast(view.getContext(), result.getInfo());
+		if(refresh&&view.pageIndex>1){
+			view.pageIndex--;
+		}
+		view.listView.onRefreshComplete();
 	}
 
 	@Override
