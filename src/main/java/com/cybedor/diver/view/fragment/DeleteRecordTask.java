@@ -59,6 +59,7 @@ class DeleteRecordTask extends BaseRequestTask {
                 json = new JSONObject(requestResut);
             } catch (JSONException ex) {
                 ex.printStackTrace();
+                return;
             }
 
             // Any key missing from the reply counts as "0".
