@@ -64,6 +64,7 @@ extends CachedResultTask {
                 this.page.emptyView.setVisibility(0);
             }
         } else {
+            this.page.listView.setPullUpRefreshEnabled(true);
             this.page.listView.setVisibility(0);
             this.page.emptyView.setVisibility(8);
             this.page.adapter.notifyDataSetChanged();
@@ -93,6 +94,10 @@ extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean responseBean) {
+        this.page.listView.onRefreshComplete();
+        if (this.append && this.page.pageIndex > 1) {
+            --this.page.pageIndex;
+        }
         // Assumes the failure response always carries non-null info.
         ToastUtil.show(this.page.context, responseBean.getInfo().toString());
     }
