@@ -24,6 +24,7 @@ import com.cybedor.diver.util.FileUtils;
 import com.cybedor.diver.view.fragment.RecordChartPage;
 import com.cybedor.diver.widget.ConfirmDialog;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
+import com.github.mikephil.charting.a.h;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -92,6 +93,28 @@ public class SelectRecordTabActivityTest {
 		assertEquals("1" + tabs.getString(R.string.diving_number), chart.subtitleText.getText().toString());
 		assertEquals("55", TApplication.getUserInfo().getCountTime());
 		assertEquals("18", TApplication.getUserInfo().getCountDepth());
+	}
+
+	@Test
+	public void yearChartPlotsADiveOfFractionalDepth() throws Exception {
+		StandIns.signInDiver("Fraction");
+		AreaDSupport.addRecord("Shark Point");
+		for (Map<String, Object> r : Seeds.all(StandIns.api(), "record")) {
+			if ("Shark Point".equals(r.get("locat"))) {
+				r.put("dive_depth1", "12.5");
+			}
+		}
+		SelectRecordTabActivity tabs = Robolectric.buildActivity(SelectRecordTabActivity.class).setup().get();
+		RecordChartPage chart = tabs.chartFragment;
+		String thisYear = chart.thisYear + tabs.getString(R.string.year);
+		AreaDSupport.await("this year's chart", () -> thisYear.equals(chart.unitText.getText().toString()));
+		while (chart.thisYear > 2024) {
+			StandIns.tap(chart.prevButton);
+			String year = chart.thisYear + tabs.getString(R.string.year);
+			AreaDSupport.await("the year's chart", () -> year.equals(chart.unitText.getText().toString()));
+		}
+		assertEquals("12.5", chart.chartPoints.get(0).getDepth());
+		assertEquals(12.5f, ((h) chart.buildChartData(chart.chartPoints)).dataSets.get(0).entries.get(0).value, 0.001f);
 	}
 
 	@Test

@@ -146,9 +146,10 @@ extends BaseCustomLayout {
         int n = DateUtil.listMonthDays().size() < arrayList.size() ? DateUtil.listMonthDays().size() : arrayList.size();
         for (int i = 0; i < n; ++i) {
             DiveRecordBean2 diveRecordBean2 = arrayList.get(i);
-            // Each depth must parse as an int. A value like "12.5" or "" throws
-            // NumberFormatException.
-            arrayList2.add(new com.github.mikephil.charting.a.g((float)Integer.parseInt(diveRecordBean2.getDepth()), DateUtil.dayOfYearFraction(diveRecordBean2.getDate())));
+            // Each depth is parsed as a float, so a value like "12.5" is accepted. An empty depth
+            // is plotted as 0, so point i stays record i for ChartSelectListener.
+            float depth = TextUtils.isEmpty((CharSequence)diveRecordBean2.getDepth()) ? 0.0f : Float.parseFloat(diveRecordBean2.getDepth());
+            arrayList2.add(new com.github.mikephil.charting.a.g(depth, DateUtil.dayOfYearFraction(diveRecordBean2.getDate())));
         }
         com.github.mikephil.charting.a.i dataSet = new com.github.mikephil.charting.a.i(arrayList2, "");
         dataSet.c(1.5f);
