@@ -56,12 +56,14 @@ class RecordSealListTask extends CachedResultTask {
         // An empty page hides the list only when it is the first page. On any page it stops
         // pull-up loading.
         if (responseList.toString().equals("[]")) {
+            page.adapter.notifyDataSetChanged();
             if (page.pageIndex == 1) {
                 page.listView.setVisibility(View.GONE);
                 page.emptyView.setVisibility(View.VISIBLE);
             }
             page.listView.setPullUpRefreshEnabled(false);
         } else {
+            page.listView.setPullUpRefreshEnabled(true);
             page.listView.setVisibility(View.VISIBLE);
             page.emptyView.setVisibility(View.GONE);
             page.adapter.notifyDataSetChanged();
@@ -94,6 +96,10 @@ class RecordSealListTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean response) {
+        page.listView.onRefreshComplete();
+        if (append && page.pageIndex > 1) {
+            page.pageIndex--;
+        }
         ToastUtil.showToast(page.context, response.getInfo());
     }
 
