@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.lang.ref.WeakReference;
@@ -72,11 +73,12 @@ public class GifView extends View
 				return mv;
 		}
 
+		FileInputStream fileInputStream = null;
 		try
 		{
 			// 解析gif
 			File file = new File(name);
-			FileInputStream fileInputStream = new FileInputStream(file);
+			fileInputStream = new FileInputStream(file);
 			InputStream inputStream = new BufferedInputStream(fileInputStream, 1024 * 1024);
 			// The mark lets the decoder rewind within the first 1 MB of the stream.
 			inputStream.mark(1024 * 1024);
@@ -90,6 +92,18 @@ public class GifView extends View
 			ex.printStackTrace();
 			// Any failure, such as a missing file, yields null and onDraw then draws nothing.
 			mv = null;
+		} finally
+		{
+			if (null != fileInputStream)
+			{
+				try
+				{
+					fileInputStream.close();
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				}
+			}
 		}
 		return mv;
 	}
