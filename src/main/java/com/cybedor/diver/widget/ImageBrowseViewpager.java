@@ -35,9 +35,17 @@ public class ImageBrowseViewpager extends ViewPager {
 	@Override
 	public boolean onTouchEvent(MotionEvent arg0) {
 
-		// Only onTouchEvent reads the flag; interception keeps ViewPager's default behaviour.
+		// Both onTouchEvent and onInterceptTouchEvent read the flag.
 		if (scrollEnabled) {
 			return super.onTouchEvent(arg0);
+		}
+		return false;
+	}
+
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent arg0) {
+		if (scrollEnabled) {
+			return super.onInterceptTouchEvent(arg0);
 		}
 		return false;
 	}
