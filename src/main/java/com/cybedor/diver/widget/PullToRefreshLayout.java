@@ -182,6 +182,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 			}
 			break;
 		case MotionEvent.ACTION_CANCEL:
+			scheduleReset();
 			break;
 		case MotionEvent.ACTION_UP:
 
