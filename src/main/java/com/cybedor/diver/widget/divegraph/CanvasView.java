@@ -150,7 +150,7 @@ public class CanvasView extends RelativeLayout {
 	 */
 	public float getDepthRight() {
 		float depthRight = 0;
-		if (this.divePoint.y <= portraitSize.x) {
+		if (this.divePoint.y <= portraitSize.y / 2) {
 			depthRight = this.chartBounds.x - ((portraitSize.y / 2 - safeStopY) * depthFactor + safeStopWidth + safeStopY * timeFactor);
 		}else {
 			depthRight = this.chartBounds.x - ((this.divePoint.y - safeStopY) * depthFactor + safeStopWidth + safeStopY * timeFactor);
