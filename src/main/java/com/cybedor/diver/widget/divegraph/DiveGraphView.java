@@ -58,7 +58,7 @@ public class DiveGraphView extends RelativeLayout{
 	
 	PointF viewSize;
 	
-	private String startTime = "00:00";
+	private String startTime = "1970-01-01 00:00:00";
 	public int defaultDiveTime = 33;
 
 	private ImageView hintImage;
