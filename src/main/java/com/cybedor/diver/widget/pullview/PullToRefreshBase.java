@@ -246,7 +246,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return true;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:
-			if (Math.abs(distance) >= headerHeight && event.getAction() == MotionEvent.ACTION_UP) {
+			if ((pullDirection == MODE_PULL_DOWN ? distance : -distance) >= headerHeight && event.getAction() == MotionEvent.ACTION_UP) {
 				startRefresh(pullDirection);
 			} else {
 				onRefreshComplete();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.cybedor.diver.widget.PullToRefreshViewTest;
@@ -70,6 +72,18 @@ public class PullToRefreshListViewTest {
         list.setPullDownRefreshEnabled(false);
         drag(400);
         assertEquals(0, refreshes);
+    }
+
+    @Test
+    public void pullDownDraggedBackPastTheStartDoesNotRefresh() {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 100, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_MOVE, 100, 0, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 3, MotionEvent.ACTION_UP, 100, 0, 0));
+        assertEquals(0, refreshes);
+        assertFalse(list.isRefreshing());
+        assertEquals(0, list.getScrollY());
     }
 
     @Test
