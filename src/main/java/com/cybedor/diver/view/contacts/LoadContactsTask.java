@@ -89,11 +89,13 @@ class LoadContactsTask extends BackgroundResponseTask {
 			e.printStackTrace();
 		}
 
-		// With fewer than two friends, displayedContacts is not rebuilt here and keeps its
-		// previous rows.
+		// With fewer than two friends, displayedContacts is rebuilt here but not saved.
 		if (owner.friends.size() < 2) {
 			owner.letterIndexView.setVisibility(View.GONE);
 			owner.emptyLayout.setVisibility(View.VISIBLE);
+			owner.displayedContacts.clear();
+			owner.displayedContacts.addAll(owner.friends);
+			owner.displayedContacts.addAll(0, owner.headerItems);
 		} else {
 			owner.letterIndexView.setVisibility(View.VISIBLE);
 			owner.emptyLayout.setVisibility(View.GONE);
