@@ -35,7 +35,7 @@ class PhoneNumSearchWatcher implements TextWatcher {
 		} else {
 			for (int i = 0; i < TApplication.chatMessages.size(); i++) {
 				PhoneContactBean contactBean = TApplication.chatMessages.get(i);
-				if (contactBean.getName().indexOf(uniqueKey) != -1 || 
+				if (contactBean.getName().toUpperCase().indexOf(uniqueKey) != -1 || 
 					contactBean.getPinyin().indexOf(uniqueKey) != -1||
 					contactBean.getPinyinHead().indexOf(uniqueKey)!= -1||
 					contactBean.getPhone().indexOf(uniqueKey)!= -1) {
