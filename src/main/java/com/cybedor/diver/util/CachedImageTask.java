@@ -21,9 +21,8 @@ class CachedImageTask implements Runnable {
         this.width = width;
     }
     /**
-     * Waits once on loader.lock while the loader is paused. After that, two independent checks
-     * follow: loadEnabled, and width within [minIndex, maxIndex]. Both can trigger, and each sends
-     * its own message.
+     * Waits once on loader.lock while the loader is paused. After that, it loads once: when
+     * loadEnabled is set, or else when width lies within [minIndex, maxIndex].
      */
     public void run() {
         if (!loader.running) {
@@ -38,9 +37,7 @@ class CachedImageTask implements Runnable {
 
         if (loader.running && loader.loadEnabled) {
             ImageLoader3.callLoadCachedAndDeliver(loader, context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
-        }
-
-        if (loader.running && width <= loader.maxIndex && width >= loader.minIndex) {
+        } else if (loader.running && width <= loader.maxIndex && width >= loader.minIndex) {
             ImageLoader3.callLoadCachedAndDeliver(loader, context, url, loader.reqWidth, loader.reqHeight, handler, savePath, extra);
         }
 
