@@ -34,8 +34,8 @@ public class ImageLoader {
     Object lock = new Object();
     boolean running = true;
     /**
-     * A task loads when loadOriginal is set, and again when its position lies within [minPriority,
-     * maxPriority].
+     * A task loads once: when loadOriginal is set, or else when its position lies within
+     * [minPriority, maxPriority].
      */
     boolean loadOriginal = true;
     int minPriority = 0;

@@ -21,8 +21,8 @@ class ImageTask implements Runnable {
     }
 
     /**
-     * Blocks while the loader is paused. The loadOriginal and position-window checks are
-     * independent, so both can trigger, each sending its own message.
+     * Blocks while the loader is paused. It then loads once: when loadOriginal is set, or else
+     * when the position lies within the priority window.
      */
     public void run() {
         if (!loader.running) {
@@ -37,9 +37,7 @@ class ImageTask implements Runnable {
 
         if (loader.running && loader.loadOriginal) {
             loader.loadAndSend(context, url, loader.width, loader.height, handler, savePath);
-        }
-
-        if (loader.running && position <= loader.maxPriority && position >= loader.minPriority) {
+        } else if (loader.running && position <= loader.maxPriority && position >= loader.minPriority) {
             loader.loadAndSend(context, url, loader.width, loader.height, handler, savePath);
         }
 
