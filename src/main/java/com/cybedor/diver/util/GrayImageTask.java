@@ -21,8 +21,8 @@ class GrayImageTask implements Runnable {
     }
 
     /**
-     * Like ImageTask, but it calls loadAndSendAlt, which never downloads. Both checks can trigger
-     * independently.
+     * Like ImageTask, but it calls loadAndSendAlt, which never downloads. It loads once, as
+     * ImageTask does.
      */
     public void run() {
         if (!loader.running) {
@@ -37,9 +37,7 @@ class GrayImageTask implements Runnable {
 
         if (loader.running && loader.loadOriginal) {
             loader.loadAndSendAlt(context, url, loader.width, loader.height, handler, savePath);
-        }
-
-        if (loader.running && position <= loader.maxPriority && position >= loader.minPriority) {
+        } else if (loader.running && position <= loader.maxPriority && position >= loader.minPriority) {
             loader.loadAndSendAlt(context, url, loader.width, loader.height, handler, savePath);
         }
     }
