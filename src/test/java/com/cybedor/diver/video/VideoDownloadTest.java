@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.VideoView;
 
@@ -100,6 +101,27 @@ public class VideoDownloadTest {
 		assertEquals(115, open.requestCode);
 		assertEquals(VideoChoicenessDetailsActivity.class.getName(), open.intent.getComponent().getClassName());
 		assertEquals("v21", ((VideoBean) open.intent.getSerializableExtra(screen.getString(R.string.app_intent_share_obj))).getId());
+	}
+
+	@Test
+	public void recreatedDownloadScreenStillListsAndReopensTheFinishedVideo() throws Exception {
+		HttpServer wreck = Clips.serve("/video/wreck.mp4", clip);
+		VideoChoicenessDetailsActivity first = details(Clips.bean(VideoBean.class, "id", "v23", "url", "http://127.0.0.1:" + wreck.getAddress().getPort() + "/video/wreck.mp4", "userName", "Wreck by Ana", "size", "4096"));
+		first.findViewById(R.id.lay_videoview).findViewById(R.id.container).performClick();
+		StandIns.await("the finished download", () -> !first.findViewById(R.id.img_video_down_details).isEnabled());
+		wreck.stop(0);
+
+		// turned to landscape: the screen is built again with the pages it had
+		VideoDownLoadActivity screen = Robolectric.buildActivity(VideoDownLoadActivity.class).setup().recreate().get();
+		FinishedFragment finished = page(screen, FinishedFragment.class);
+		assertEquals("v23", finished.videoList.get(0).getId());
+		((ListView) finished.getView()).performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult open = shadowOf(screen).getNextStartedActivityForResult();
+		VideoChoicenessDetailsActivity again = Robolectric.buildActivity(VideoChoicenessDetailsActivity.class, open.intent).setup().get();
+		again.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		shadowOf(screen).receiveResult(open.intent, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+		assertEquals(1, page(screen, FinishedFragment.class).videoList.size());
+		assertEquals("v23", page(screen, FinishedFragment.class).videoList.get(0).getId());
 	}
 
 	@Test

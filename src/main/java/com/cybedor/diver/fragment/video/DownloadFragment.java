@@ -23,7 +23,10 @@ import java.util.ArrayList;
 public class DownloadFragment extends Fragment {
 	public final ArrayList<DownloadBean> downloads = new ArrayList<DownloadBean>();
 	public BaseAdapter adapter;
-	protected final int type;
+	protected int type;
+
+	public DownloadFragment() {
+	}
 
 	public DownloadFragment(int type) {
 		this.type = type;
