@@ -153,9 +153,8 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 		for (int i = 0; i < size; i++) {
 			DiveRecordBean2 record = records.get(i);
-			// Depth must be an integer string; anything else throws NumberFormatException out of
-			// this method.
-			int depth = Integer.parseInt(record.getDepth());
+			// Depth is parsed as a float, so "12.5" is accepted; an empty depth is plotted as 0.
+			float depth = TextUtils.isEmpty(record.getDepth()) ? 0.0f : Float.parseFloat(record.getDepth());
 			yVals1.add(new com.github.mikephil.charting.a.g(depth, DateUtil.dayOfYearFraction(record.getDate())));
 		}
 
