@@ -69,6 +69,7 @@ class RecordListTask extends CachedResultTask {
             page.refreshView.setPullUpRefreshEnabled(false);
             page.adapter.notifyDataSetChanged();
         } else {
+            page.refreshView.setPullUpRefreshEnabled(true);
             page.refreshView.setVisibility(View.VISIBLE);
             page.emptyView.setVisibility(View.GONE);
             page.adapter.notifyDataSetChanged();
@@ -100,6 +101,10 @@ class RecordListTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean response) {
+        page.refreshView.onRefreshComplete();
+        if (append && page.pageIndex > 1) {
+            page.pageIndex--;
+        }
         ToastUtil.showToast(page.context, response.getInfo());
     }
 
