@@ -11,13 +11,13 @@ class TourRefreshListener implements PullListener {
 	@Override
 	public void onRefresh() {
 		String pageSize;
-		if(view.adapter!=null){
+		if(view.adapter!=null && view.adapter.getCount()>0){
 			 pageSize = view.adapter.getCount()+"";
 		}else{
-			 pageSize = 0+"";
+			 pageSize = 10+"";
 		}
-		// Reloads page 1, sized to the current row count, and replaces the list rather than
-		// appending.
+		// Reloads page 1, sized to the current row count (one page when the list is empty), and
+		// replaces the list rather than appending.
 		view.loadTours("1",pageSize,false,view.userId,view.token);
 	}
 
