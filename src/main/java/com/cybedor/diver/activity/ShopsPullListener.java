@@ -12,10 +12,10 @@ class ShopsPullListener implements PullListener {
 
     @Override
     public void onRefresh() {
-        // A refresh reloads page 1 with the current item count as a string, or "0" before an
-        // adapter exists.
-        String shopCount = "0";
-        if (activity.shopListAdapter != null) {
+        // A refresh reloads page 1 with the current item count as a string, or "10" (one page)
+        // while the list is empty.
+        String shopCount = "10";
+        if (activity.shopListAdapter != null && activity.shopListAdapter.getCount() > 0) {
             shopCount = activity.shopListAdapter.getCount() + "";
         }
         activity.loadShops(1, shopCount, false, activity.keyword);
