@@ -15,7 +15,7 @@ class ActivityRefreshListener implements PullListener {
     }
     
     public void onRefresh() {
-        String limit = activity.adapter != null ? activity.adapter.getCount() + "" : "0";
+        String limit = activity.adapter != null && activity.adapter.getCount() > 0 ? activity.adapter.getCount() + "" : "10";
         activity.loadActivities(1, limit, false);
     }
     
