@@ -113,6 +113,7 @@ class QuestionListTask extends CachedResultTask {
                 activity.emptyLayout.setVisibility(View.VISIBLE);
             }
         } else {
+            activity.listView.setPullUpRefreshEnabled(true);
             activity.listView.setVisibility(View.VISIBLE);
             activity.imageMoveView.setVisibility(View.VISIBLE);
             activity.emptyLayout.setVisibility(View.GONE);
@@ -137,9 +138,13 @@ class QuestionListTask extends CachedResultTask {
     }
 
     /**
-     * The footer is hidden and an error toast is shown. The items stay as they were.
+     * The pull is completed, a failed load-more steps the page back, the footer is hidden and an
+     * error toast is shown. The items stay as they were.
      */
     public void onFailure(ResponseBean paramResponseBean) {
+        activity.listView.onRefreshComplete();
+        if (append && activity.currentPage > 1)
+            activity.currentPage--;
         if (activity.footerLayout.getVisibility() == 0) {
             activity.footerLayout.setVisibility(8);
         }
