@@ -52,13 +52,14 @@ class CollectDiveTourLoadTask extends CachedResultTask {
 			activity.tours.clear();
 			activity.tours.addAll(tempItems);
 		}
+		activity.listView.onPullUpRefreshComplete();
 		//返回的列表为空
 		if(tempItems.toString().equals("[]")){
-			// An empty page turns off pull-up loading, and nothing in this class turns it back on.
+			// An empty page turns off pull-up loading until a page with items turns it back on.
 			activity.listView.setPullUpRefreshEnabled(false);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.listView.onPullUpRefreshComplete();
+			activity.listView.setPullUpRefreshEnabled(true);
 			activity.adapter.notifyDataSetChanged();
 			//如果是自动翻页行为，则尝试定位已见内容
 			if(append && !activity.tours.isEmpty() && activity.tours.size() > 0 && !tempItems.toString().equals("[]") && tempItems.size() > 0){	
@@ -89,8 +90,8 @@ class CollectDiveTourLoadTask extends CachedResultTask {
 	    CrashReporter.logTrace("get collect list fail");
 	    if(append && activity.page > 1){
 	        activity.page--;
-	        activity.listView.onPullUpRefreshComplete();
 	    }
+	    activity.listView.onPullUpRefreshComplete();
     }
 
     @Override
