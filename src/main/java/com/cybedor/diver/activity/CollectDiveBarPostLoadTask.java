@@ -49,13 +49,14 @@ class CollectDiveBarPostLoadTask extends CachedResultTask {
 			activity.posts.clear();
 			activity.posts.addAll(tempItems);
 		}
+		activity.listView.onPullUpRefreshComplete();
 		//返回的列表为空
 		if(tempItems.toString().equals("[]")){
-			// An empty page turns off pull-up loading, and nothing in this class turns it back on.
+			// An empty page turns off pull-up loading until a page with items turns it back on.
 			activity.listView.setPullUpRefreshEnabled(false);
 			activity.adapter.notifyDataSetChanged();
 		} else{  //有数据怎么处理
-			activity.listView.onPullUpRefreshComplete();
+			activity.listView.setPullUpRefreshEnabled(true);
 			activity.adapter.notifyDataSetChanged();
 			//如果是自动翻页行为，则尝试定位已见内容
 			if(append && !activity.posts.isEmpty() && activity.posts.size() > 0 && !tempItems.toString().equals("[]") && tempItems.size() > 0){	
@@ -86,8 +87,8 @@ class CollectDiveBarPostLoadTask extends CachedResultTask {
 	    ToastUtil.showToast(activity, result.getInfo().toString());
 	    if(append && activity.page > 1){
 		    activity.page--;
-		    activity.listView.onPullUpRefreshComplete();
 	    }
+	    activity.listView.onPullUpRefreshComplete();
     }
 
     @Override
