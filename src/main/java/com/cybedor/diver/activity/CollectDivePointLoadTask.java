@@ -48,13 +48,15 @@ class CollectDivePointLoadTask extends CachedResultTask {
 			activity.points.clear();
 			activity.points.addAll(tempItems);
 		}
+		activity.listView.onPullUpRefreshComplete();
 		//返回的列表为空
 		if(tempItems.toString().equals("[]")){
-			// An empty page turns off pull-up loading, and the adapter is still notified.
+			// An empty page turns off pull-up loading until a page with items turns it back on, and
+			// the adapter is still notified.
 			activity.listView.setPullUpRefreshEnabled(false);
 			activity.adapter.notifyDataSetChanged();
 		} else {
-			activity.listView.onPullUpRefreshComplete();
+			activity.listView.setPullUpRefreshEnabled(true);
 			activity.adapter.notifyDataSetChanged();
 		}
     }
