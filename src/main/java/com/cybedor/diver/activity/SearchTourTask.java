@@ -67,6 +67,8 @@ class SearchTourTask extends BaseRequestTask {
             // an empty page means there is nothing more to load
             if (typeOneItem.toString().equals("[]")) {
                 activity.resultList.setPullUpRefreshEnabled(false);
+            } else {
+                activity.resultList.setPullUpRefreshEnabled(true);
             }
         } else {
             // nothing found
@@ -93,11 +95,14 @@ class SearchTourTask extends BaseRequestTask {
 
     /**
      * Any failure shows the same no-data message as an empty result, and the list is left as it
-     * was.
+     * was. A failed load-more steps the page back, so that page is asked for again.
      */
     @Override
     public void onFailure(ResponseBean response) {
         activity.resultList.onRefreshComplete();
+        if (loadMore && activity.page > 1) {
+            activity.page--;
+        }
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
