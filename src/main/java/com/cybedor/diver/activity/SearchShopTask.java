@@ -63,6 +63,8 @@ class SearchShopTask extends BaseRequestTask {
         if (activity.typeTwoItems.size() > 0) {
             if (typeTwoItem.toString().equals("[]")) {
                 activity.resultList.setPullUpRefreshEnabled(false);
+            } else {
+                activity.resultList.setPullUpRefreshEnabled(true);
             }
         } else {
             ToastUtil.showToast(activity, activity.getString(R.string.no_data));
@@ -85,11 +87,15 @@ class SearchShopTask extends BaseRequestTask {
     }
 
     /**
-     * A failure shows the no-data message and leaves the list unchanged.
+     * A failure shows the no-data message and leaves the list unchanged. A failed load-more steps
+     * the page back, so that page is asked for again.
      */
     @Override
     public void onFailure(ResponseBean response) {
         activity.resultList.onRefreshComplete();
+        if (loadMore && activity.page > 1) {
+            activity.page--;
+        }
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
