@@ -61,6 +61,8 @@ class SearchServiceTask extends BaseRequestTask {
         if (activity.typeFourItems.size() > 0) {
             if (typeFourItem.toString().equals("[]")) {
                 activity.resultList.setPullUpRefreshEnabled(false);
+            } else {
+                activity.resultList.setPullUpRefreshEnabled(true);
             }
         } else {
             ToastUtil.showToast(activity, activity.getString(R.string.no_data));
@@ -83,11 +85,15 @@ class SearchServiceTask extends BaseRequestTask {
     }
 
     /**
-     * A failure shows the no-data message and leaves the list unchanged.
+     * A failure shows the no-data message and leaves the list unchanged. A failed load-more steps
+     * the page back, so that page is asked for again.
      */
     @Override
     public void onFailure(ResponseBean response) {
         activity.resultList.onRefreshComplete();
+        if (loadMore && activity.page > 1) {
+            activity.page--;
+        }
         ToastUtil.showToast(activity, activity.getString(R.string.no_data));
     }
 }
