@@ -72,10 +72,12 @@ class ShareRecordListTask extends CachedResultTask {
 		
 		activity.listView.onRefreshComplete();
 		// Only an empty first page of 10 outside refresh disables pull-up and shows bottomLayout.
-		// Later empty pages leave both as they are.
+		// Later empty pages leave both as they are, and a page with records turns pull-up back on.
 		if (list.toString().equals("[]") && pageIndex.equals("1") && pageSize.equals("10") && !isRefresh) {
 			activity.listView.setPullUpRefreshEnabled(false);
 			activity.bottomLayout.setVisibility(View.VISIBLE);
+		} else if (!list.toString().equals("[]")) {
+			activity.listView.setPullUpRefreshEnabled(true);
 		}
 		activity.adapter.notifyDataSetChanged();
 		
@@ -103,6 +105,10 @@ class ShareRecordListTask extends CachedResultTask {
 	
 	@Override
 	public void onFailure(ResponseBean response) {
+		activity.listView.onRefreshComplete();
+		if (isAppend && activity.pageIndex > 1) {
+			activity.pageIndex--;
+		}
 		ToastUtil.showShort(activity, response.getInfo());
 	}
 	
