@@ -51,10 +51,12 @@ class SealListLoadTask extends CachedResultTask {
 		}
 		
 		// For an ArrayList, a "[]" string means the page is empty. An empty page stops pull-up
-		// loading and shows the empty-data toast.
+		// loading and shows the empty-data toast; a page with seals turns pull-up back on.
 		if (sealTemplateList.toString().equals("[]")) {
 			activity.listView.setPullUpRefreshEnabled(false);
 			ToastUtil.show(activity, activity.getString(R.string.empty_data_warn));
+		} else {
+			activity.listView.setPullUpRefreshEnabled(true);
 		}
 		
 		activity.listView.onRefreshComplete();
@@ -73,6 +75,10 @@ class SealListLoadTask extends CachedResultTask {
 
 	@Override
 	public void onFailure(ResponseBean responseBean) {
+		activity.listView.onRefreshComplete();
+		if (append && activity.page > 1) {
+			activity.page--;
+		}
 		ToastUtil.show(activity, responseBean.getInfo());
 	}
 
