@@ -47,8 +47,9 @@ class SealMeListLoadTask extends CachedResultTask {
 			activity.mySeals.addAll(sealList);
 		}
 		
-		// An empty page always stops pull-up loading. The empty view replaces the list only while
-		// the activity's page counter is 1, so an empty later page keeps the rows already loaded.
+		// An empty page always stops pull-up loading, and a page with seals turns it back on. The
+		// empty view replaces the list only while the activity's page counter is 1, so an empty
+		// later page keeps the rows already loaded.
 		if (sealList.toString().equals("[]")) {
 			if (activity.page == 1) {
 				activity.listView.setVisibility(View.GONE);
@@ -57,6 +58,7 @@ class SealMeListLoadTask extends CachedResultTask {
 			
 			activity.listView.setPullUpRefreshEnabled(false);
 		} else {
+			activity.listView.setPullUpRefreshEnabled(true);
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.emptyView.setVisibility(View.GONE);
 		}
@@ -113,6 +115,10 @@ class SealMeListLoadTask extends CachedResultTask {
 	
 	@Override
 	public void onFailure(ResponseBean responseBean) {
+		activity.listView.onRefreshComplete();
+		if (append && activity.page > 1) {
+			activity.page--;
+		}
 		ToastUtil.show(activity, responseBean.getInfo());
 	}
 

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -13,6 +14,7 @@ import com.cybedor.diver.api.SealRequest;
 import com.cybedor.diver.bean.SealBean;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,34 @@ public class SealMeListActivityTest {
 		SealMeListActivity again = openMine();
 		View marked = again.adapter.getView(1, null, (ListView) again.listView.getRefreshableView());
 		assertEquals(View.VISIBLE, marked.findViewById(R.id.IMAGE_CELL_CHECK).getVisibility());
+	}
+
+	@Test
+	public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "44", "seal_template_name", "Shark",
+				"seal_template_price", "0", "seal_template_status", "1");
+		UserInfo me = StandIns.signInDiver("SealMany");
+		for (int i = 0; i < 11; i++) {
+			assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "26", "44", "1").getStatus());
+		}
+		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
+		shop.findViewById(R.id.view_right).performClick();
+		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().visible().get();
+		AreaDSupport.await("the first page", () -> mine.mySeals.size() == 10);
+		StandIns.awaitQuiet();
+		((ListView) mine.listView.getRefreshableView()).setSelection(9);
+		StandIns.awaitQuiet();
+
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			PullToRefreshViewTest.drag(mine.listView, -400);
+			assertTrue(mine.listView.isRefreshing());
+			AreaDSupport.await("the failed load", () -> !mine.listView.isRefreshing());
+		} finally {
+			StandIns.api();
+		}
+		PullToRefreshViewTest.drag(mine.listView, -400);
+		AreaDSupport.await("the second page", () -> mine.mySeals.size() == 11);
 	}
 
 	/** The diver's seals, as the seal shop's "mine" button opens them. */
