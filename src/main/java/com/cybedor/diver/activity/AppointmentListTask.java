@@ -92,8 +92,8 @@ class AppointmentListTask extends CachedResultTask {
 			}
 		}
 
-		// An empty page turns off pull-up loading. Only an empty first page of size "10" switches
-		// to the empty layout.
+		// An empty page turns off pull-up loading, and a page with rows turns it back on. Only an
+		// empty first page of size "10" switches to the empty layout.
 		if (pageEmpty) {
 			activity.refreshList.setPullUpRefreshEnabled(false);
 			if (pageIndex == 1  && pageSize.equals("10")) {
@@ -102,6 +102,7 @@ class AppointmentListTask extends CachedResultTask {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
+			activity.refreshList.setPullUpRefreshEnabled(true);
 			activity.refreshList.setVisibility(View.VISIBLE);;
 			// The image view stays hidden for read-only or guest users.
 			if ( activity.isReadOnly || activity.isGuest ) {
@@ -134,6 +135,10 @@ class AppointmentListTask extends CachedResultTask {
 
 	@Override
 	public void onFailure(ResponseBean response) {
+		activity.refreshList.onRefreshComplete();
+		if (isRefresh && activity.page > 1) {
+			activity.page--;
+		}
 		if (activity.listContainer.getVisibility() == View.VISIBLE) {
 			activity.listContainer.setVisibility(View.GONE);
 		}
