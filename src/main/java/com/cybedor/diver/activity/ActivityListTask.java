@@ -55,9 +55,12 @@ class ActivityListTask extends CachedResultTask {
         } else {
             if (activityList != null) {
                 // A page shorter than pageType, parsed as a number, also ends pull-up loading.
-                // With "10" and 7 results, the 7 are added and pull-up is turned off.
+                // With "10" and 7 results, the 7 are added and pull-up is turned off; a full page
+                // turns it back on.
                 if (activityList.size() < Integer.parseInt(pageType)) {
                     activity.listView.setPullUpRefreshEnabled(false);
+                } else {
+                    activity.listView.setPullUpRefreshEnabled(true);
                 }
             }
             activity.items.addAll(activityList);
@@ -76,6 +79,10 @@ class ActivityListTask extends CachedResultTask {
 
 	@Override
 	public void onFailure(ResponseBean result) {
+		activity.listView.onRefreshComplete();
+		if (pageSize > 1 && activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 		ToastUtil.showError(activity, result.getInfo().toString());
 	}
 	
