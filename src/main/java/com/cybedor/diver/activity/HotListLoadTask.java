@@ -65,10 +65,13 @@ class HotListLoadTask extends CachedResultTask {
 		}
 		
 		// An empty page prints as "[]"; it turns off pull-up loading and says no more sites exist.
+		// A page with sites turns pull-up back on.
 		if (diveSites.toString().equals("[]")) {
 			activity.listView.setPullUpRefreshEnabled(false);
 			ToastUtil.show(activity,
 					activity.getString(R.string.no_more_dot));
+		} else {
+			activity.listView.setPullUpRefreshEnabled(true);
 		}
 		
 		activity.listView.onRefreshComplete();
@@ -118,6 +121,9 @@ class HotListLoadTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean response) {
 		ToastUtil.show(activity, response.getInfo());
+		if (loadMore && activity.page > 1) {
+			activity.page--;
+		}
 		activity.listView.onRefreshComplete();
 	}
 

@@ -14,10 +14,12 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.DiverDotActivity;
 import com.cybedor.diver.activity.DiverDotHotListActivity;
 import com.cybedor.diver.bean.DiveSiteBean;
+import com.cybedor.diver.bean.DiveSiteTypeBean;
 import com.cybedor.diver.bean.RegionTypeBean;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.view.explore.DiverDotHotView;
 import com.cybedor.diver.view.explore.SpotTypeView;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -54,6 +56,50 @@ public class HotSitesTest extends StandIns.Explorer {
         StandIns.awaitQuiet();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(type + "-site", ((DiveSiteBean) list.getAdapter().getItem(0)).getId());
+    }
+
+    @Test
+    public void aRefreshWithSitesAfterAnEmptyPageLetsFurtherPagesLoad() {
+        String type = "type-" + System.nanoTime();
+        Seeds.add(api, "siteType", "dive_site_type_id", type, "dive_site_type_name_zh", "Caves");
+        for (int i = 0; i < 10; i++) {
+            Seeds.add(api, "site", "dive_site_id", type + "-" + i, "dive_site_type", type, "dive_site_name_zh", "Cave " + i);
+        }
+        DiverDotActivity sites = Robolectric.buildActivity(DiverDotActivity.class).setup().get();
+        sites.findViewById(R.id.pay_radio).performClick();
+        AbsListView grid = ToursTest.find(ToursTest.find(sites.getWindow().getDecorView(), SpotTypeView.class), AbsListView.class);
+        StandIns.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        int at = 0;
+        while (!type.equals(((DiveSiteTypeBean) grid.getAdapter().getItem(at)).getTypeId())) {
+            at++;
+        }
+        grid.performItemClick(null, at, at);
+        DiverDotHotListActivity hot = Robolectric.buildActivity(DiverDotHotListActivity.class, shadowOf(sites).getNextStartedActivity()).setup().visible().get();
+        PullToRefreshListView pull = (PullToRefreshListView) hot.findViewById(R.id.dangdang_drift_list_view);
+        ListView list = pull.getRefreshableView();
+        StandIns.await("the first page", () -> list.getAdapter().getCount() == 10);
+        StandIns.awaitQuiet();
+
+        // the next page is empty, which turns pull-up loading off
+        list.setSelection(9);
+        StandIns.awaitQuiet();
+        PullToRefreshViewTest.drag(pull, -400);
+        StandIns.await("the empty page", () -> !pull.isRefreshing());
+        StandIns.awaitQuiet();
+
+        // more sites of the type come; a pull-down shows the first ones, and a pull-up the rest
+        for (int i = 10; i < 25; i++) {
+            Seeds.add(api, "site", "dive_site_id", type + "-" + i, "dive_site_type", type, "dive_site_name_zh", "Cave " + i);
+        }
+        list.setSelection(0);
+        StandIns.awaitQuiet();
+        PullToRefreshViewTest.drag(pull, 400);
+        StandIns.await("the refresh", () -> list.getAdapter().getCount() == 20);
+        StandIns.awaitQuiet();
+        list.setSelection(19);
+        StandIns.awaitQuiet();
+        PullToRefreshViewTest.drag(pull, -400);
+        StandIns.await("the further sites", () -> list.getAdapter().getCount() == 25);
     }
 
     @Test
