@@ -54,6 +54,7 @@ class BuddyApplyTask extends CachedResultTask {
             activity.refreshList.finishLoadMore();
             activity.adapter.notifyDataSetChanged();
         } else {
+            activity.refreshList.setPullUpRefreshEnabled(true);
             activity.refreshList.finishLoadMore();
             activity.adapter.notifyDataSetChanged();
             if (append && !activity.applies.isEmpty() && activity.applies.size() > 0 && !loveBeans.toString().equals("[]") && loveBeans.size() > 0) {
@@ -70,6 +71,10 @@ class BuddyApplyTask extends CachedResultTask {
     }
     
     public void onFailure(ResponseBean response) {
+        activity.refreshList.finishLoadMore();
+        if (append && activity.page > 1) {
+            activity.page--;
+        }
         ToastUtil.showLong(activity, response.getInfo().toString());
     }
     
