@@ -55,8 +55,8 @@ class DynamicListLoadTask extends CachedResultTask {
 			activity.dynamicList.addAll(posts);
 		}
 		activity.refreshListView.onRefreshComplete();
-		// An empty page turns off pull-up loading. On page 1 it also hides the list and shows the
-		// empty view.
+		// An empty page turns off pull-up loading, and a page with items turns it back on. On page
+		// 1 it also hides the list and shows the empty view.
 		if (posts.toString().equals("[]")) {
 			activity.refreshListView.setPullUpRefreshEnabled(false);
 			if (page == 1) {
@@ -64,6 +64,7 @@ class DynamicListLoadTask extends CachedResultTask {
 				activity.emptyLayout.setVisibility(View.VISIBLE);
 			}
 		} else {
+			activity.refreshListView.setPullUpRefreshEnabled(true);
 			activity.refreshListView.setVisibility(View.VISIBLE);
 			activity.emptyLayout.setVisibility(View.GONE);
 			activity.dynamicAdapter.notifyDataSetChanged();
@@ -96,6 +97,10 @@ class DynamicListLoadTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		CrashReporter.logTrace("get bar list fail");
+		activity.refreshListView.onRefreshComplete();
+		if (loadMore && activity.pageNum > 1) {
+			activity.pageNum--;
+		}
 	}
 	
 	@Override
