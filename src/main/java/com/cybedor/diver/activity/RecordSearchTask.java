@@ -55,11 +55,13 @@ class RecordSearchTask extends CachedResultTask {
 
         // ready to refresh.
         activity.recordList.onRefreshComplete();
-        // An empty page, printed as "[]", turns off pull-up loading.
+        // An empty page, printed as "[]", turns off pull-up loading; a page with records turns it
+        // back on.
         if (list.toString().equals("[]")) {
             activity.recordList.setPullUpRefreshEnabled(false);
             activity.recordAdapter.notifyDataSetChanged();
         } else {
+            activity.recordList.setPullUpRefreshEnabled(true);
             LoginManager.saveUser(TApplication.currentUser);
             activity.recordAdapter.notifyDataSetChanged();
 
@@ -84,6 +86,10 @@ class RecordSearchTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean result) {
+        activity.recordList.onRefreshComplete();
+        if (refresh && activity.page > 1) {
+            activity.page--;
+        }
         ToastUtil.showToast(activity, result.getInfo());
     }
     
