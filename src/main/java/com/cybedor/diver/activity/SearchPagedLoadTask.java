@@ -63,10 +63,12 @@ class SearchPagedLoadTask extends BaseRequestTask {
         activity.listView.onRefreshComplete();
         if (activity.records.size() > 0) {
             // An empty page (an ArrayList prints as "[]") turns off pull-up loading, so no further
-            // pages are requested. The adapter is not notified in this case.
+            // pages are requested, until a page with rows turns it back on. The adapter is not
+            // notified in this case.
             if (listClouds2.toString().equals("[]")) {
                 activity.listView.setPullUpRefreshEnabled(false);
             } else {
+                activity.listView.setPullUpRefreshEnabled(true);
                 activity.recordAdapter.notifyDataSetChanged();
                 // This scrolls to the first new row. Example: 20 old rows plus 10 new rows selects
                 // index 30 - 10 = 20, offset by scrollY + dpToPx(60).
@@ -85,6 +87,10 @@ class SearchPagedLoadTask extends BaseRequestTask {
 
     @Override
     public void onFailure(ResponseBean responseBean) {
+        activity.listView.onRefreshComplete();
+        if (append && activity.pageIndex > 1 && pageNo.equals(String.valueOf(activity.pageIndex))) {
+            activity.pageIndex--;
+        }
         ToastUtil.showToast(activity, responseBean.getInfo().toString());
     }
 
