@@ -71,7 +71,8 @@ class ShopsListTask extends CachedResultTask {
             activity.shops.addAll(shopList);
         }
         // An empty first page hides the list and shows sortText. If loadMore is set, page 1 is
-        // reloaded with an empty keyword. loadMore is cleared at the end of every success.
+        // reloaded with an empty keyword. loadMore is cleared at the end of every success. An
+        // empty later page turns off pull-up loading, and a page with shops turns it back on.
         if (shopList.toString().equals("[]")) {
             if (page == 1) {
                 activity.refreshList.setVisibility(View.GONE);
@@ -84,6 +85,7 @@ class ShopsListTask extends CachedResultTask {
                 activity.refreshList.setPullUpRefreshEnabled(false);
             }
         } else {
+            activity.refreshList.setPullUpRefreshEnabled(true);
             if (page == 1) { // hide / visible sort text view
                 activity.refreshList.setVisibility(View.VISIBLE);
                 activity.sortText.setVisibility(View.GONE);
@@ -121,6 +123,10 @@ class ShopsListTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean response) {
+        activity.refreshList.onRefreshComplete();
+        if (append && activity.currentPage > 1) {
+            activity.currentPage--;
+        }
         // The server's info text is shown as the message.
         ToastUtil.showMessage(activity, response.getInfo());
     }
