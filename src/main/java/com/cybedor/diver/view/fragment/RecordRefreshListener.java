@@ -37,7 +37,7 @@ implements PullListener {
     @Override
     public void onLoadMore() {
         if (searchPage != null) {
-            // Raised before the request, so a failed load still counts as a page.
+            // Raised before the request; a failed load steps it back.
             searchPage.pageIndex++;
             searchPage.requestRecords(new StringBuilder(String.valueOf(searchPage.pageIndex)).toString(), "10", true);
             return;

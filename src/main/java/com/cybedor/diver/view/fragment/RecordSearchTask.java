@@ -94,6 +94,10 @@ class RecordSearchTask extends CachedResultTask {
 
     @Override
     public void onFailure(ResponseBean response) {
+        page.listView.onRefreshComplete();
+        if (append && page.pageIndex > 1) {
+            page.pageIndex--;
+        }
         ToastUtil.showToast(page.context, response.getInfo());
     }
 
