@@ -61,6 +61,7 @@ public class IntegralIncomeActivity extends BaseActivity {
 						records.clear();
 					}
 					records.addAll((ArrayList<IncomeRecord>)result.data);
+					incomeListView.setPullLoadEnabled(true);
 					recordAdapter.notifyDataSetChanged();
 					
 				}else{
@@ -68,8 +69,8 @@ public class IntegralIncomeActivity extends BaseActivity {
 						pageNo--;
 					}
 					// A failure with status 0 is taken to mean no more data: pull-up is turned off
-					// with no message. Any other status shows the server info. The status must
-					// read as an integer.
+					// with no message, until a page that loads turns it back on. Any other status
+					// shows the server info. The status must read as an integer.
 					if(Integer.parseInt("" + result.status) == 0){
 						incomeListView.setPullLoadEnabled(false);
 					}else
