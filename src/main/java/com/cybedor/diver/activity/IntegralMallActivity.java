@@ -51,7 +51,7 @@ public class IntegralMallActivity extends BaseActivity {
 	int pageNo = 1;
 	/**
 	 * Same paging rules as the income list: isRefresh clears first, and a failure with status 0
-	 * turns pull-up off.
+	 * turns pull-up off until a page that loads turns it back on.
 	 */
 	final void loadGoods(final String page, final String pageSize, final boolean isRefresh){
 		TaskExecutor.execute(new Task() {
@@ -70,6 +70,7 @@ public class IntegralMallActivity extends BaseActivity {
 						goods.clear();
 					}
 					goods.addAll((ArrayList<Goods>)result.data);
+					goodsListView.setPullLoadEnabled(true);
 					pageNo = Integer.parseInt(page);
 					goodsAdapter.notifyDataSetChanged();
 				}else{
