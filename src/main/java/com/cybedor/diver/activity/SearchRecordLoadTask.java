@@ -76,6 +76,10 @@ class SearchRecordLoadTask extends BaseRequestTask {
 
     @Override
     public void onFailure(ResponseBean responseBean) {
+        activity.listView.onRefreshComplete();
+        if (append && activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         ToastUtil.showToast(activity, responseBean.getInfo());
     }
 
