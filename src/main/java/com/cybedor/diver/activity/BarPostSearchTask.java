@@ -35,6 +35,9 @@ class BarPostSearchTask extends CachedResultTask {
     public void onFailure(ResponseBean responsebean) {
         CrashReporter.logTrace("get bar list fail");
         activity.refreshList.stopLoading();
+        if (append && activity.page > 1) {
+            activity.page--;
+        }
     }
 
     public void onResult(ResponseBean responsebean) {
