@@ -101,6 +101,8 @@ class BarListTask extends CachedResultTask {
 	public void onFailure(ResponseBean resp) {
 			activity.pullRefreshView.onRefreshComplete();
 			activity.pullRefreshView.onLoadComplete();
+			if (forceReload && activity.initialPage > 1)
+				activity.initialPage--;
 			CrashReporter.logTrace("get bar list fail");
 			activity.commentAdapter.notifyDataSetChanged();
 			if (activity.commentList.getVisibility() == View.VISIBLE)
