@@ -89,6 +89,8 @@ class AnswerListTask extends BaseRequestTask {
 	public void onFailure(ResponseBean rb) {
 		activity.pullRefreshView.onRefreshComplete();
 		activity.pullRefreshView.onLoadComplete();
+		if (!reloadFlag.equals("1") && activity.currentPage > 1)
+			activity.currentPage--;
 		activity.photoAdapter.notifyDataSetChanged();
 		if (activity.headerLayout.getVisibility() == View.VISIBLE)
 			activity.computeListHeight(activity.photoAdapter,false,activity.photoGrid);
