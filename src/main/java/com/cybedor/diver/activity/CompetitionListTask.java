@@ -36,6 +36,9 @@ class CompetitionListTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		ToastUtil.show(activity, result.getInfo());
+		if (page > 1 && activity.page == page) {
+			activity.page--;
+		}
 		done();
 	}
 
