@@ -55,6 +55,9 @@ class LoadPageTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		ToastUtil.show(activity, result.getInfo());
+		if (page > 1 && activity.page == page) {
+			activity.page--;
+		}
 		activity.listView.onPullDownRefreshComplete();
 		activity.listView.onPullUpRefreshComplete();
 	}
