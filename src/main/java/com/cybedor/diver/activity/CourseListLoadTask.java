@@ -48,6 +48,9 @@ class CourseListLoadTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		activity.listView.onRefreshComplete();
+		if (page > 1 && activity.pageIndex == page) {
+			activity.pageIndex--;
+		}
 		ToastUtil.show(activity, result.getInfo());
 	}
 
