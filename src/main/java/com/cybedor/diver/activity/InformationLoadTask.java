@@ -54,6 +54,9 @@ class InformationLoadTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean response) {
 		activity.listView.onRefreshComplete();
+		if (activity.page > 1 && pageno.equals(activity.page + "")) {
+			activity.page--;
+		}
 		ToastUtil.show(activity, response.getInfo());
 	}
 }
