@@ -44,6 +44,9 @@ class LevelLoadTask extends BaseRequestTask {
     @Override
     public void onFailure(ResponseBean result) {
         ToastUtil.show(activity, result.getInfo());
+        if (activity.page > 1 && page.equals(activity.page + "")) {
+            activity.page--;
+        }
         activity.listView.onRefreshComplete();
     }
 }
