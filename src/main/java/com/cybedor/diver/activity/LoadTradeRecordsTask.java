@@ -72,6 +72,9 @@ class LoadTradeRecordsTask extends BaseRequestTask {
     @Override
     public void onFailure(ResponseBean result) {
         ToastUtil.show(activity, result.getInfo());
+        if (isPullUpAction && activity.pageNo > 1) {
+            activity.pageNo--;
+        }
         activity.listView.onPullDownRefreshComplete();
         activity.listView.onPullUpRefreshComplete();
     }
