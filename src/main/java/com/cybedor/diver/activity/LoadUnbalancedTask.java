@@ -49,6 +49,9 @@ class LoadUnbalancedTask extends BaseRequestTask {
     @Override
     public void onFailure(ResponseBean result) {
         ToastUtil.show(activity, result.getInfo());
+        if (isPullUpAction && activity.pageNo > 1) {
+            activity.pageNo--;
+        }
         activity.refreshView.onRefreshComplete();
         activity.refreshView.onLoadComplete();
     }
