@@ -12,8 +12,7 @@ class AppointmentLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(PullToRefreshView pulltorefreshview) {
         if (activity.appointment != null) {
             AppointmentDiverDetailsActivity appointmentdiverdetailsactivity = activity;
-            // page is advanced before the request, and nothing here rolls it back on failure, so a
-            // later refresh counts it too.
+            // page is advanced before the request; a failed load steps it back.
             appointmentdiverdetailsactivity.requestType = 1 + appointmentdiverdetailsactivity.requestType;
             // Requests page N with size 10 and closes the reply input, as refresh does.
             activity.loadTogetherList(activity.requestType, "10", true, false, activity.appointment.getId());

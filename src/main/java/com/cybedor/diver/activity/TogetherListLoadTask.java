@@ -102,6 +102,9 @@ class TogetherListLoadTask extends CachedResultTask {
 	public void onFailure(ResponseBean response) {
 		activity.refreshView.finishRefresh();
 		activity.refreshView.finishLoadMore();
+		if (append && page > 1 && activity.requestType == page) {
+			activity.requestType--;
+		}
 
 		activity.memberAdapter.notifyDataSetChanged();
 		if (activity.listView.getVisibility() == View.VISIBLE) {
