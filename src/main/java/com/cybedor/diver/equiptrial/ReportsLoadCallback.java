@@ -42,6 +42,9 @@ class ReportsLoadCallback extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		done();
+		if (!refresh && page > 1 && activity.page == page) {
+			activity.page--;
+		}
 		ToastUtil.show(activity, result.getInfo());
 	}
 
