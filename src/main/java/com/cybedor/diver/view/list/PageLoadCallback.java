@@ -111,6 +111,9 @@ class PageLoadCallback extends BaseRequestTask {
 		if (owner.hasMore) {
 			owner.applyLanguage();
 		}
+		if (isRefresh && owner.pageIndex > 1) {
+			owner.pageIndex--;
+		}
 		owner.listView.onRefreshComplete();
 		UserHomePageActivity.initLayout().refreshLayout.finishRefresh(1);
 		ToastUtil.showError(owner.getActivity(),
