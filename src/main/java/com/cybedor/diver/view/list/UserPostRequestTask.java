@@ -89,6 +89,9 @@ class UserPostRequestTask extends BaseRequestTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		view.listView.onRefreshComplete();
+		if(refresh&&view.pageIndex>1){
+			view.pageIndex--;
+		}
 		UserHomePageActivity.initLayout().refreshLayout.setState(1);
 		if(view.hasMore){
 			view.applyLanguage();
