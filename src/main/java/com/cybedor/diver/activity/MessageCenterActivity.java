@@ -184,21 +184,35 @@ public class MessageCenterActivity extends BaseActivity2 {
     }
 
     /**
+     * After a recreate the pager shows the pages that the fragment manager restored, so those are
+     * the ones kept.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredOr(T page) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored != null && restored.getClass() == page.getClass()) {
+                return (T) restored;
+            }
+        }
+        return page;
+    }
+
+    /**
      * User types "2" and "3" get three pages (all, notice, reply). Everyone else gets only the
      * all-messages page, with the tab bar, indicator and both dots hidden.
      */
     protected void setupFragments() {
         boolean isHidden = false;
         if (!TextUtils.isEmpty(TApplication.getUserInfo().getUserType()) && (TApplication.getUserInfo().getUserType().equals("2") || TApplication.getUserInfo().getUserType().equals("3"))) {
-            noticeFragment = new NoticeFragment(1);
-            replyFragment = new ReplyFragment(2);
-            allFragment = new AllMessageFragment(0);
+            noticeFragment = restoredOr(new NoticeFragment(1));
+            replyFragment = restoredOr(new ReplyFragment(2));
+            allFragment = restoredOr(new AllMessageFragment(0));
             fragments.add(allFragment);
             fragments.add(noticeFragment);
             fragments.add(replyFragment);
             tabGroup.setVisibility(View.VISIBLE);
         } else {
-            allFragment = new AllMessageFragment(0);
+            allFragment = restoredOr(new AllMessageFragment(0));
             fragments.add(allFragment);
             tabGroup.setVisibility(View.GONE);
             indicator.setVisibility(View.GONE);

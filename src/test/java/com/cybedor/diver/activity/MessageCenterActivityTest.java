@@ -105,4 +105,29 @@ public class MessageCenterActivityTest {
         }
         assertEquals("Dive fair 0, Welcome 0, Boat schedule changed 1, Dive fair 0, Boat schedule changed 1, ", rows.toString());
     }
+
+    @Test
+    public void recreatedCenterStillListsEachPageAndTakesBackTheReadMessage() throws Exception {
+        String me = StandIns.signInDiver("Turner", "3", "").getUserNo();
+        String run = Long.toString(System.nanoTime(), 36);
+        Seeds.add(StandIns.api(), "message", "id", "n" + run, "c_user_no", me, "type", "1",
+                "title", "Night dive", "content", "Bring a torch", "status", "0");
+        Seeds.add(StandIns.api(), "message", "id", "w" + run, "c_user_no", me, "type", "2", "title", "Welcome", "status", "0");
+
+        // turned to landscape: the center is built again with the pages it had
+        MessageCenterActivity center = Robolectric.buildActivity(MessageCenterActivity.class).setup().recreate().get();
+        StandIns.await(() -> center.allFragment.messages.size() == 2 && center.noticeFragment.messages.size() == 1);
+        ListView list = (ListView) center.allFragment.getView();
+        StandIns.await(() -> list.getChildCount() == 2);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        ShadowActivity.IntentForResult opened = shadowOf(center).getNextStartedActivityForResult();
+        MessageContentActivity content = Robolectric.buildActivity(MessageContentActivity.class, opened.intent).setup().get();
+        StandIns.await(() -> content.changed);
+        content.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(center).receiveResult(opened.intent, shadowOf(content).getResultCode(), shadowOf(content).getResultIntent());
+
+        assertEquals("Night dive", center.allFragment.messages.get(1).getTitle());
+        assertEquals("1", center.allFragment.messages.get(1).getStatus());
+        assertEquals("1", center.noticeFragment.messages.get(0).getStatus());
+    }
 }

@@ -30,10 +30,27 @@ import java.util.ArrayList;
 public class AllMessageFragment extends Fragment {
 	public final ArrayList<Message> messages = new ArrayList<Message>();
 	public BaseAdapter adapter;
-	protected final int type;
+	protected int type;
+
+	public AllMessageFragment() {
+	}
 
 	public AllMessageFragment(int type) {
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
 	}
 
 	@Override
