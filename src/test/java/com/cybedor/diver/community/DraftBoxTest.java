@@ -42,4 +42,26 @@ public class DraftBoxTest {
 		assertEquals(1, list[0].getAdapter().getCount());
 		assertEquals("Half-written wreck story", list[0].getAdapter().getItem(0));
 	}
+
+	@Test
+	public void recreatedDraftBoxStillListsTheDraft() throws Exception {
+		Members.signIn("Turner");
+		BlogDraft draft = new BlogDraft();
+		draft.setTitle("Wreck story, turned");
+		draft.setContentJson("[]");
+		new BlogApi().saveDraft(draft);
+
+		// turned to landscape: the draft box is built again with the page it had
+		DraftBoxActivity screen = Robolectric.buildActivity(DraftBoxActivity.class).setup().recreate().get();
+		ListView[] list = new ListView[1];
+		Members.await("the draft page", () -> {
+			for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+				if (f instanceof DraftFragment && f.getView() instanceof ListView) {
+					list[0] = (ListView) f.getView();
+				}
+			}
+			return list[0] != null;
+		});
+		assertEquals("Wreck story, turned", list[0].getAdapter().getItem(0));
+	}
 }

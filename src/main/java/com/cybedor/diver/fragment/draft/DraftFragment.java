@@ -20,12 +20,29 @@ import java.util.ArrayList;
  */
 public class DraftFragment extends Fragment {
 
-	private final int type;
+	private int type;
 	ListView listView;
 	final ArrayList<String> titles = new ArrayList<String>();
 
+	public DraftFragment() {
+	}
+
 	public DraftFragment(int type) {
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
 	}
 
 	@Override
