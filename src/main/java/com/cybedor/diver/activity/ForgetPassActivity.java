@@ -45,6 +45,9 @@ public class ForgetPassActivity extends FragmentActivity {
 		localLinearLayout.setId(2131427328);
 		setContentView(localLinearLayout);
 		this.fragmentManager = getSupportFragmentManager();
-		replaceFragment(new ForgetPassFragment(this), true);
+		// After a recreate the container shows the page that the fragment manager restored.
+		if (savedInstanceState == null) {
+			replaceFragment(new ForgetPassFragment(), true);
+		}
 	}
 }

@@ -28,7 +28,6 @@ public class ForgetPassFragment extends Fragment implements View.OnClickListener
      * Reset form: first request a code for a mailbox or phone account, then submit the account,
      * code and new password. The get-code button counts down 60 seconds before another request.
      */
-    final ForgetPassActivity activity;
     TextView statusText;
     Handler handler = new Handler();
     /**
@@ -40,10 +39,6 @@ public class ForgetPassFragment extends Fragment implements View.OnClickListener
     private Button submitButton;
     Runnable resendRunnable = new ResendCodeTimer(this);
     private EditText accountInput, codeInput, passwordInput;
-
-    public ForgetPassFragment (ForgetPassActivity activity){
-        this.activity = activity;
-    }
 
     private void resetPassword ( View view, String account, String code,
             String password )

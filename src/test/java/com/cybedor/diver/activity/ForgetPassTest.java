@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ApiServer;
@@ -84,5 +85,21 @@ public class ForgetPassTest {
         forget.findViewById(R.id.forget_pass_submit).performClick();
         assertEquals(forget.getString(R.string.forget_pass_password), ShadowToast.getTextOfLatestToast());
         assertNotNull(forget.findViewById(R.id.forget_pass_submit));
+    }
+
+    @Test
+    public void theFormKeepsTheTypedAccountWhenTheScreenTurns() throws Exception {
+        StandIns.register("diver.turned@mail.example", "secret1", "Turned");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.forget_pwd_text).performClick();
+        ActivityController<ForgetPassActivity> screen = Robolectric.buildActivity(ForgetPassActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        StandIns.await(() -> screen.get().findViewById(R.id.forget_pass_submit) != null);
+        type(screen.get(), R.id.forget_pass_account, "diver.turned@mail.example");
+
+        // turned to landscape: the form is built again, with what was typed
+        ForgetPassActivity forget = screen.recreate().get();
+        StandIns.await(() -> forget.findViewById(R.id.forget_pass_get_code) != null);
+        forget.findViewById(R.id.forget_pass_get_code).performClick();
+        StandIns.await(() -> server.codeFor("diver.turned@mail.example") != null);
     }
 }
