@@ -6,10 +6,11 @@ class SealListPullListener implements PullListener {
 	@Override
 	public void onRefresh() {
 		// A refresh reloads page "1" sized to the rows already shown, so the list keeps its
-		// length. For example, 30 rows gives size "30". With no adapter the size is "0".
-		String size = "0";
+		// length. For example, 30 rows gives size "30". While the list is empty the size is "10"
+		// (one page).
+		String size = "10";
 		
-		if (activity.adapter != null) {
+		if (activity.adapter != null && activity.adapter.getCount() > 0) {
 			size = new StringBuilder(String.valueOf(activity.adapter.getCount())).toString();
 		}
 		
