@@ -10,10 +10,10 @@ class SealMeListPullListener implements PullListener {
 	@Override
 	public void onRefresh() {
 		// A refresh reloads page "1" sized to the rows already shown, for example "30" for 30
-		// rows. With no adapter the size is "0".
-		String size = "0";
+		// rows. While the list is empty the size is "10" (one page).
+		String size = "10";
 		
-		if (activity.adapter != null) {
+		if (activity.adapter != null && activity.adapter.getCount() > 0) {
 			size = new StringBuilder(String.valueOf(activity.adapter.getCount())).toString();
 		}
 		
