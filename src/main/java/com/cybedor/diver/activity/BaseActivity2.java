@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 /**
@@ -97,5 +98,19 @@ public abstract class BaseActivity2 extends FragmentActivity {
 	}
 
 	protected void initListeners() {
+	}
+
+	/**
+	 * After a recreate a pager shows the pages that the fragment manager restored, so a restored
+	 * page of the same class is kept in place of the new one.
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends Fragment> T restoredOr(T page) {
+		for (Fragment restored : getSupportFragmentManager().getFragments()) {
+			if (restored != null && restored.getClass() == page.getClass()) {
+				return (T) restored;
+			}
+		}
+		return page;
 	}
 }

@@ -184,20 +184,6 @@ public class MessageCenterActivity extends BaseActivity2 {
     }
 
     /**
-     * After a recreate the pager shows the pages that the fragment manager restored, so those are
-     * the ones kept.
-     */
-    @SuppressWarnings("unchecked")
-    private <T extends Fragment> T restoredOr(T page) {
-        for (Fragment restored : getSupportFragmentManager().getFragments()) {
-            if (restored != null && restored.getClass() == page.getClass()) {
-                return (T) restored;
-            }
-        }
-        return page;
-    }
-
-    /**
      * User types "2" and "3" get three pages (all, notice, reply). Everyone else gets only the
      * all-messages page, with the tab bar, indicator and both dots hidden.
      */

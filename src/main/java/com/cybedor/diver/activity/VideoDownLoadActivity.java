@@ -142,17 +142,8 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 	protected void setupPagers() {
 		// Page 0 is the finished list and page 1 is downloading. This order must match the radio
 		// ids radio_0 and radio_1.
-		finishedFragment = new FinishedFragment(0);
-		downloadFragment = new DownloadFragment(1);
-		// After a recreate the pager shows the pages that the fragment manager restored, so
-		// those are the ones kept.
-		for (Fragment restored : getSupportFragmentManager().getFragments()) {
-			if (restored instanceof FinishedFragment) {
-				finishedFragment = (FinishedFragment) restored;
-			} else if (restored instanceof DownloadFragment) {
-				downloadFragment = (DownloadFragment) restored;
-			}
-		}
+		finishedFragment = restoredOr(new FinishedFragment(0));
+		downloadFragment = restoredOr(new DownloadFragment(1));
 		fragments.add(finishedFragment);
 		fragments.add(downloadFragment);
 
