@@ -24,7 +24,7 @@ class BankLetterTouchListener implements StringCallback {
         activity.letterHint.setText(letter);
         for (int i = 0; i < activity.filteredBanks.size(); i++) {
             BankAccount bank = activity.filteredBanks.get(i);
-            String name = bank.getBankName() == null ? "" : CryptoUtil.encrypt(bank.getBankName()).toUpperCase();
+            String name = bank.getBankName() == null ? "" : CryptoUtil.toPinyin(bank.getBankName()).toUpperCase();
             if (name.startsWith(letter)) {
                 activity.listView.setSelection(i);
                 break;

@@ -207,7 +207,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 		info.setNotice("");
 		info.setAffiliation("1");
 		info.setOfficialFlag("0");
-		String cs = CryptoUtil.encrypt(groupName).toUpperCase();
+		String cs = CryptoUtil.toPinyin(groupName).toUpperCase();
 		info.setSortKey(cs);
 		// 首字符不在 A-Z 之间时归入 #
 		char ch = info.getSortKey().charAt(0);

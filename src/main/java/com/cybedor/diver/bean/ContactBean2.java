@@ -87,7 +87,7 @@ public class ContactBean2 {
         this.remark = remark;
         // The derived key is recomputed on every call, so remark and remarkPinyin stay in step
         // only when remark is assigned through this setter.
-        this.remarkPinyin = CryptoUtil.encrypt(remark).toUpperCase();
+        this.remarkPinyin = CryptoUtil.toPinyin(remark).toUpperCase();
     }
 
     public String getRemarkPinyin() {
@@ -114,7 +114,7 @@ public class ContactBean2 {
         this.displayName = displayName;
         // As in setRemark, displayNamePinyin is refreshed here and nowhere else, so displayName
         // must not be assigned directly.
-        this.displayNamePinyin = CryptoUtil.encrypt(displayName).toUpperCase();
+        this.displayNamePinyin = CryptoUtil.toPinyin(displayName).toUpperCase();
     }
 
     public String getDisplayName() {

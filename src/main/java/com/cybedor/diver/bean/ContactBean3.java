@@ -171,8 +171,8 @@ public class ContactBean3 extends BaseBean {
 		}else if(blackFlag.equals("1") && blackReverseFlag.equals("0")){
 			setState("2");
 		}
-		setPinyin(CryptoUtil.encrypt(getNickName()).toUpperCase(Locale.getDefault()));
-		setHeadPinyin(CryptoUtil.decrypt(getNickName()).toUpperCase(Locale.getDefault()));
+		setPinyin(CryptoUtil.toPinyin(getNickName()).toUpperCase(Locale.getDefault()));
+		setHeadPinyin(CryptoUtil.toPinyinInitials(getNickName()).toUpperCase(Locale.getDefault()));
 		setNoteName(json.optString("note", ""));
 
 		if (!getType().equals("2")) {
@@ -294,12 +294,12 @@ public class ContactBean3 extends BaseBean {
 		this.noteName = noteName;
 
 		if (TextUtils.isEmpty(noteName)) {
-			setPinyin(CryptoUtil.encrypt(nickName).toUpperCase(Locale.getDefault()));
-			setHeadPinyin(CryptoUtil.decrypt(nickName).toUpperCase(
+			setPinyin(CryptoUtil.toPinyin(nickName).toUpperCase(Locale.getDefault()));
+			setHeadPinyin(CryptoUtil.toPinyinInitials(nickName).toUpperCase(
 					Locale.getDefault()));
 		} else {
-			setPinyin(CryptoUtil.encrypt(noteName).toUpperCase(Locale.getDefault()));
-			setHeadPinyin(CryptoUtil.decrypt(noteName).toUpperCase(
+			setPinyin(CryptoUtil.toPinyin(noteName).toUpperCase(Locale.getDefault()));
+			setHeadPinyin(CryptoUtil.toPinyinInitials(noteName).toUpperCase(
 					Locale.getDefault()));
 		}
 

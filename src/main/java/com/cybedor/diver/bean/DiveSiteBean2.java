@@ -45,8 +45,8 @@ public class DiveSiteBean2 extends BaseBean {
 		}
 		setDiveSiteId(json.optString("dive_site_id", ""));
 		setSiteNameKey(getSiteName());
-		setPinyin(CryptoUtil.encrypt(getSiteNameKey()));
-		setHeadChar(CryptoUtil.decrypt(getSiteNameKey()));
+		setPinyin(CryptoUtil.toPinyin(getSiteNameKey()));
+		setHeadChar(CryptoUtil.toPinyinInitials(getSiteNameKey()));
 	}
 
 	public void setSelected(boolean selected) {

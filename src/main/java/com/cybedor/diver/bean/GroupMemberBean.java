@@ -63,10 +63,10 @@ public class GroupMemberBean extends BaseBean {
 			setAffiliationFlag("0");
 		}
 		
-		// The pinyin comes from CryptoUtil.encrypt of the nick, upper-cased in the default locale.
+		// The pinyin comes from CryptoUtil.toPinyin of the nick, upper-cased in the default locale.
 		// charAt(0) needs a non-empty result; an empty string throws
 		// StringIndexOutOfBoundsException.
-		setPinyin(CryptoUtil.encrypt(getUserNick()).toUpperCase()); // 设置拼音
+		setPinyin(CryptoUtil.toPinyin(getUserNick()).toUpperCase()); // 设置拼音
 		char headChar = getPinyin().charAt(0);
 		// Only an initial A–Z is kept; digits, symbols and anything else go under "#". "ZHANG"
 		// gives "Z", "3D" gives "#".

@@ -1215,14 +1215,14 @@ public class LocalDataDao {
 			data.setCoverPhoto(cursor.getString(cursor.getColumnIndex("coverPhoto")));
 			// 拼音
 			if (TextUtils.isEmpty(data.getNoteName())) {
-				String pinyin = CryptoUtil.encrypt(data.getNickName()).toUpperCase();
+				String pinyin = CryptoUtil.toPinyin(data.getNickName()).toUpperCase();
 				data.setPinyin(pinyin);
-				String headPinyin = CryptoUtil.decrypt(data.getNickName()).toUpperCase();
+				String headPinyin = CryptoUtil.toPinyinInitials(data.getNickName()).toUpperCase();
 				data.setHeadPinyin(headPinyin);
 			} else {
-				String pinyin = CryptoUtil.encrypt(data.getNoteName()).toUpperCase();
+				String pinyin = CryptoUtil.toPinyin(data.getNoteName()).toUpperCase();
 				data.setPinyin(pinyin);
-				String headPinyin = CryptoUtil.decrypt(data.getNoteName()).toUpperCase();
+				String headPinyin = CryptoUtil.toPinyinInitials(data.getNoteName()).toUpperCase();
 				data.setHeadPinyin(headPinyin);
 			}
 			// 头部
@@ -1351,7 +1351,7 @@ public class LocalDataDao {
 			data.setAffiliation(DateUtils.toDisplayName(cursor.getString(cursor
 					.getColumnIndex("is_owner"))));
 
-			String pinyin = CryptoUtil.encrypt(data.getNaturalName()).toUpperCase();
+			String pinyin = CryptoUtil.toPinyin(data.getNaturalName()).toUpperCase();
 			data.setSortKey(pinyin);
 
 			data.setOfficialFlag(cursor.getString(cursor
@@ -1892,7 +1892,7 @@ public class LocalDataDao {
 				data.setDecryptedSignature(cursor.getString(cursor.getColumnIndex("signature")));
 				data.setDecryptedDixunNum(cursor.getString(cursor.getColumnIndex("userNo")));
 				// 拼音
-				String pinyin = CryptoUtil.encrypt(DateUtils.toDisplayName(data.getUserNick())).toUpperCase();
+				String pinyin = CryptoUtil.toPinyin(DateUtils.toDisplayName(data.getUserNick())).toUpperCase();
 				data.setPinyin(pinyin);
 
 				char headChar = data.getPinyin().charAt(0);
@@ -2059,14 +2059,14 @@ public class LocalDataDao {
 			data.setCoverPhoto(cursor.getString(cursor.getColumnIndex("coverPhoto")));
 			// 拼音
 			if (TextUtils.isEmpty(data.getNoteName())) {
-				String pinyin = CryptoUtil.encrypt(data.getNickName()).toUpperCase();
+				String pinyin = CryptoUtil.toPinyin(data.getNickName()).toUpperCase();
 				data.setPinyin(pinyin);
-				String headPinyin = CryptoUtil.decrypt(data.getNickName()).toUpperCase();
+				String headPinyin = CryptoUtil.toPinyinInitials(data.getNickName()).toUpperCase();
 				data.setHeadPinyin(headPinyin);
 			} else {
-				String pinyin = CryptoUtil.encrypt(data.getNoteName()).toUpperCase();
+				String pinyin = CryptoUtil.toPinyin(data.getNoteName()).toUpperCase();
 				data.setPinyin(pinyin);
-				String headPinyin = CryptoUtil.decrypt(data.getNoteName()).toUpperCase();
+				String headPinyin = CryptoUtil.toPinyinInitials(data.getNoteName()).toUpperCase();
 				data.setHeadPinyin(headPinyin);
 			}
 

@@ -223,8 +223,8 @@ public class ContactsFragment extends BaseFragment {
 		for (ContactBean3 contact : friends) {
 			if (userNo.equals(contact.getUserNo())) {
 				contact.setNoteName(remark);
-				contact.setPinyin(CryptoUtil.encrypt(remark).toUpperCase());
-				contact.setHeadPinyin(CryptoUtil.decrypt(remark).toUpperCase());
+				contact.setPinyin(CryptoUtil.toPinyin(remark).toUpperCase());
+				contact.setHeadPinyin(CryptoUtil.toPinyinInitials(remark).toUpperCase());
 				if (TextUtils.isEmpty(contact.getPinyin())) {
 					contact.setHeadChar("#");
 				} else {

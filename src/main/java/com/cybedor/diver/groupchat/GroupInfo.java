@@ -61,10 +61,10 @@ public class GroupInfo extends BaseBean {
 		}
 
 		if (TextUtils.isEmpty(getNaturalName())) {
-			setSortKey(CryptoUtil.encrypt(getTempName())
+			setSortKey(CryptoUtil.toPinyin(getTempName())
 					.toUpperCase());
 		} else {
-			setSortKey(CryptoUtil.encrypt(getNaturalName())
+			setSortKey(CryptoUtil.toPinyin(getNaturalName())
 					.toUpperCase());
 		}
 

@@ -25,7 +25,7 @@ public class BankComparator implements Comparator<BankAccount> {
     }
 
     private static String pinyin(String name) {
-        return name == null ? "" : CryptoUtil.encrypt(name).toUpperCase();
+        return name == null ? "" : CryptoUtil.toPinyin(name).toUpperCase();
     }
 
     private static char letter(String pinyin) {

@@ -75,8 +75,8 @@ public class ContactLoader {
 						.getColumnIndex(Phone.PHOTO_ID));
 				bean.setName(contactName);
 				bean.setPhone(phone);
-				bean.setPinyinHead(CryptoUtil.decrypt(contactName).toUpperCase());
-				bean.setPinyin(CryptoUtil.encrypt(contactName).toUpperCase());
+				bean.setPinyinHead(CryptoUtil.toPinyinInitials(contactName).toUpperCase());
+				bean.setPinyin(CryptoUtil.toPinyin(contactName).toUpperCase());
 				bean.setContactId(contactId);
 				bean.setPhotoId(photoId);
 				// 添加到缓存

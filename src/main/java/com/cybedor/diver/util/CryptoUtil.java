@@ -1,35 +1,41 @@
 package com.cybedor.diver.util;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 public class CryptoUtil {
 
     /**
-     * Returns an empty string if the call throws. decrypt configures the same options, and the two
-     * must match for decrypt to reverse encrypt.
+     * Returns an empty string if the call throws. toPinyinInitials configures the same options, so
+     * its letters are the first letters of these syllables.
      */
-    public static String encrypt(String str) {
-        String encryptStr = "";
-        a.a.a.a.b config = new a.a.a.a.b();
-        config.a(a.a.a.a.d.b);
-        config.a(a.a.a.a.c.b);
+    public static String toPinyin(String str) {
+        String pinyin = "";
+        HanyuPinyinOutputFormat config = new HanyuPinyinOutputFormat();
+        config.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        config.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         try {
-            encryptStr = a.a.a.d.a(str, config, "");
-        } catch (a.a.a.a.a.a_2 e) {
+            pinyin = PinyinHelper.toHanYuPinyinString(str, config, "", true);
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
-        return encryptStr;
+        return pinyin;
     }
 
-    public static String decrypt(String str) {
-        String encryptStr = "";
-        a.a.a.a.b config = new a.a.a.a.b();
-        config.a(a.a.a.a.d.b);
-        config.a(a.a.a.a.c.b);
+    public static String toPinyinInitials(String str) {
+        String pinyin = "";
+        HanyuPinyinOutputFormat config = new HanyuPinyinOutputFormat();
+        config.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
+        config.setCaseType(HanyuPinyinCaseType.LOWERCASE);
         try {
-            encryptStr = a.a.a.d.b(str, config, "");
-        } catch (a.a.a.a.a.a_2 e) {
+            pinyin = a.a.a.d.b(str, config, "");
+        } catch (BadHanyuPinyinOutputFormatCombination e) {
             e.printStackTrace();
         }
-        return encryptStr;
+        return pinyin;
     }
 
 }

@@ -243,8 +243,8 @@ public class ContactListView extends BaseCustomLayout {
 			for (ContactBean3 bean : friends) {
 				if (aUsername.equals(bean.getUserNo())) {
 					bean.setNoteName(aRemark);
-					bean.setPinyin(CryptoUtil.encrypt(aRemark).toUpperCase());
-					bean.setHeadPinyin(CryptoUtil.decrypt(aRemark)
+					bean.setPinyin(CryptoUtil.toPinyin(aRemark).toUpperCase());
+					bean.setHeadPinyin(CryptoUtil.toPinyinInitials(aRemark)
 							.toUpperCase());
 
 					if (TextUtils.isEmpty(bean.getPinyin())) {

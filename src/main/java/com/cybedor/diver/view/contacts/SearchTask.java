@@ -22,7 +22,7 @@ extends AsyncTask {
     @SuppressLint(value={"DefaultLocale"})
     protected ArrayList<ContactBean2> search(String ... arrstring) {
         // matches() receives the encrypted, upper-cased query, not the raw text the user typed.
-        String string = CryptoUtil.encrypt(arrstring[0]).toUpperCase();
+        String string = CryptoUtil.toPinyin(arrstring[0]).toUpperCase();
         ArrayList<ContactBean2> arrayList = new ArrayList<ContactBean2>();
         for (int i = 0; i < this.page.allMessages.size(); ++i) {
             ContactBean2 contactBean2 = this.page.allMessages.get(i);

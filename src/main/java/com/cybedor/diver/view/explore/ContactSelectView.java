@@ -89,11 +89,11 @@ public class ContactSelectView extends BaseCustomLayout {
 				if (!TextUtils.isEmpty(buddy.getName8())) {
 					contact.setNickName(buddy.getName8());
 					contact.setNoteName(buddy.getName8());
-					// Pinyin takes CryptoUtil.encrypt of the name and head pinyin takes
-					// CryptoUtil.decrypt, both upper-cased; search matches both.
-					String uppercase = CryptoUtil.encrypt(buddy.getName8()).toUpperCase();
+					// Pinyin takes CryptoUtil.toPinyin of the name and head pinyin takes
+					// CryptoUtil.toPinyinInitials, both upper-cased; search matches both.
+					String uppercase = CryptoUtil.toPinyin(buddy.getName8()).toUpperCase();
 					contact.setPinyin(uppercase);
-					String upperCase = CryptoUtil.decrypt(buddy.getName8()).toUpperCase();
+					String upperCase = CryptoUtil.toPinyinInitials(buddy.getName8()).toUpperCase();
 					contact.setHeadPinyin(upperCase);
 					if (TextUtils.isEmpty(contact.getPinyin())) {
 						contact.setHeadChar("#");
