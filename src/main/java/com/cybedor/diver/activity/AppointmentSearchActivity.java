@@ -36,8 +36,8 @@ public class AppointmentSearchActivity extends BaseActivity {
 	/**
 	 * Queues an AppointmentSearchTask with the searching text. The page is passed as a string.
 	 */
-	public void searchAppointments(String jd, String type, boolean has_current_pos, String page, boolean has_radius) {
-		TaskExecutor.execute(new AppointmentSearchTask(this, this, getString(R.string.str_searching), true, jd, type, page, has_current_pos));
+	public void searchAppointments(String page, String rows, boolean append, String keyword, boolean has_radius) {
+		TaskExecutor.execute(new AppointmentSearchTask(this, this, getString(R.string.str_searching), true, page, rows, keyword, append));
 	}
 
 	@Override

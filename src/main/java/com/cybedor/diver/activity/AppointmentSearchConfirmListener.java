@@ -5,8 +5,8 @@ import android.view.View;
 
 class AppointmentSearchConfirmListener implements android.view.View.OnClickListener {
 
-    AppointmentSearchConfirmListener(AppointmentSearchActivity appointmentsearchactivity) {
-        activity = appointmentsearchactivity;
+    AppointmentSearchConfirmListener(AppointmentSearchActivity appointmentSearchActivity) {
+        activity = appointmentSearchActivity;
     }
 
     public void onClick(View view) {

@@ -11,15 +11,15 @@ import java.io.Serializable;
 
 class AppointmentSearchItemClickListener implements AdapterView.OnItemClickListener {
 
-    AppointmentSearchItemClickListener(AppointmentSearchActivity appointmentsearchactivity) {
-        activity = appointmentsearchactivity;
+    AppointmentSearchItemClickListener(AppointmentSearchActivity appointmentSearchActivity) {
+        activity = appointmentSearchActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // Position i indexes results directly, so results must match the adapter's rows. Request
+        // The position indexes results directly, so results must match the adapter's rows. Request
         // code 40 identifies the return from details.
-        bundle.putSerializable(activity.getString(R.string.extra_appointment), (Serializable) activity.results.get(i));
+        bundle.putSerializable(activity.getString(R.string.extra_appointment), (Serializable) activity.results.get(position));
         ActivityNavigator.startActivityForResultWithExtras(activity, AppointmentDiverDetailsActivity.class, bundle, 40);
     }
 

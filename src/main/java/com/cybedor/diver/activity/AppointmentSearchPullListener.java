@@ -7,8 +7,8 @@ import com.cybedor.diver.widget.pullview.PullListener;
 
 class AppointmentSearchPullListener implements PullListener {
 
-    AppointmentSearchPullListener(AppointmentSearchActivity appointmentsearchactivity) {
-        activity = appointmentsearchactivity;
+    AppointmentSearchPullListener(AppointmentSearchActivity appointmentSearchActivity) {
+        activity = appointmentSearchActivity;
     }
 
     public void onLoadMore() {
@@ -16,9 +16,8 @@ class AppointmentSearchPullListener implements PullListener {
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtil.show(activity, activity.getResources().getString(2131100322));
         } else {
-            AppointmentSearchActivity appointmentsearchactivity = activity;
             // page is advanced first and then sent as the page number, with size 10.
-            appointmentsearchactivity.page = 1 + appointmentsearchactivity.page;
+            activity.page = 1 + activity.page;
             activity.searchAppointments((new StringBuilder(String.valueOf(activity.page))).toString(), "10", true, activity.keyword, true);
         }
     }
@@ -29,10 +28,10 @@ class AppointmentSearchPullListener implements PullListener {
         } else {
             // With page 2, page 1 is requested with size 20, covering both loaded pages in one
             // call.
-            int i = Integer.parseInt("10");
+            int pageSize = Integer.parseInt("10");
             // reload all pages loaded so far in one request
-            String s = (new StringBuilder(String.valueOf(activity.page * i))).toString();
-            activity.searchAppointments("1", s, false, activity.keyword, false);
+            String rows = (new StringBuilder(String.valueOf(activity.page * pageSize))).toString();
+            activity.searchAppointments("1", rows, false, activity.keyword, false);
         }
     }
 

@@ -7,8 +7,8 @@ import com.cybedor.diver.util.ToastUtil;
 
 class AppointmentSearchSubmitListener implements android.view.View.OnClickListener {
 
-    AppointmentSearchSubmitListener(AppointmentSearchActivity appointmentsearchactivity) {
-        activity = appointmentsearchactivity;
+    AppointmentSearchSubmitListener(AppointmentSearchActivity appointmentSearchActivity) {
+        activity = appointmentSearchActivity;
     }
 
     public void onClick(View view) {

@@ -14,41 +14,41 @@ import java.util.ArrayList;
 
 class AppointmentSearchTask extends CachedResultTask {
 
-    AppointmentSearchTask(AppointmentSearchActivity appointmentsearchactivity, Context context, String s, boolean flag, String s1, String s2, String s3,
-            boolean flag1) {
-        super(context, s, flag);
-        activity = appointmentsearchactivity;
-        keyword = s1;
-        pageNo = s2;
-        sortOrder = s3;
-        append = flag1;
+    AppointmentSearchTask(AppointmentSearchActivity searchActivity, Context context, String message, boolean cancelable, String page, String rows, String keyword,
+            boolean append) {
+        super(context, message, cancelable);
+        activity = searchActivity;
+        this.page = page;
+        this.rows = rows;
+        this.keyword = keyword;
+        this.append = append;
     }
 
     public ResponseBean compute() {
-        // String.valueOf turns a null keyword into the text "null", which is then sent as the
-        // keyword.
-        return (new TogetherService()).findTogethers(TApplication.getUserInfo().getUserId(), (new StringBuilder(String.valueOf(keyword))).toString(), pageNo, "", sortOrder, "", "",
+        // String.valueOf turns a null page into the text "null", which is then sent as the
+        // page.
+        return (new TogetherService()).findTogethers(TApplication.getUserInfo().getUserId(), (new StringBuilder(String.valueOf(page))).toString(), rows, "", keyword, "", "",
                 "");
     }
 
-    public void onFailure(ResponseBean responsebean) {
+    public void onFailure(ResponseBean result) {
         CrashReporter.logTrace("get bar list fail");
         activity.refreshList.stopLoading();
         // A failed load-more steps the page back, so the next pull asks for it again.
         if (append) {
             activity.page--;
         }
-        ToastUtil.show(activity, responsebean.getInfo());
+        ToastUtil.show(activity, result.getInfo());
     }
 
-    public void onResult(ResponseBean responsebean) {
+    public void onResult(ResponseBean result) {
     }
 
-    public void onSuccess(ResponseBean responsebean) {
+    public void onSuccess(ResponseBean result) {
         OperaSubmitter.submit("01_06");
-        ArrayList arraylist = (ArrayList) responsebean.getObject();
+        ArrayList appointments = (ArrayList) result.getObject();
         // An empty page keeps the current results on load-more; a new search clears them.
-        if (arraylist.toString().equals("[]")) {
+        if (appointments.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getResources().getString(2131100323));
             if (!append) {
                 activity.results.clear();
@@ -60,10 +60,10 @@ class AppointmentSearchTask extends CachedResultTask {
         // Load-more appends. Otherwise the same list instance is cleared and refilled, so the
         // adapter keeps its reference.
         if (append) {
-            activity.results.addAll(arraylist);
+            activity.results.addAll(appointments);
         } else {
             activity.results.clear();
-            activity.results.addAll(arraylist);
+            activity.results.addAll(appointments);
         }
         activity.refreshList.stopLoading();
         activity.adapter.notifyDataSetChanged();
@@ -74,8 +74,8 @@ class AppointmentSearchTask extends CachedResultTask {
     }
 
     private final boolean append;
+    private final String page;
+    private final String rows;
     private final String keyword;
-    private final String pageNo;
-    private final String sortOrder;
     final AppointmentSearchActivity activity;
 }

@@ -35,11 +35,11 @@ public class BarPostSearchActivity extends BaseActivity {
 	
 	 /**
 	  * Queues a BarPostSearchTask with the searching text. The arguments are passed on in the
-	  * task's order (used_pid before count and fresh), which differs from this method's order.
+	  * task's order (cache before keyword and append), which differs from this method's order.
 	  */
-	 public void searchBarPosts(String keyword, String type, boolean fresh, String count, boolean used_pid)
+	 public void searchBarPosts(String page, String rows, boolean append, String keyword, boolean cache)
 	    {
-	    	TaskExecutor.execute(new BarPostSearchTask(this, this, getString(R.string.str_searching), true, keyword, type, used_pid, count, fresh));
+	    	TaskExecutor.execute(new BarPostSearchTask(this, this, getString(R.string.str_searching), true, page, rows, cache, keyword, append));
 	    }
 	
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 class BarPostSearchConfirmListener implements android.view.View.OnClickListener {
 
-    BarPostSearchConfirmListener(BarPostSearchActivity barpostsearchactivity) {
-        activity = barpostsearchactivity;
+    BarPostSearchConfirmListener(BarPostSearchActivity barPostSearchActivity) {
+        activity = barPostSearchActivity;
     }
 
     public void onClick(View view) {

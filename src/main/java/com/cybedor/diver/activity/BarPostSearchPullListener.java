@@ -7,8 +7,8 @@ import com.cybedor.diver.widget.pullview.PullListener;
 
 class BarPostSearchPullListener implements PullListener {
 
-    BarPostSearchPullListener(BarPostSearchActivity barpostsearchactivity) {
-        activity = barpostsearchactivity;
+    BarPostSearchPullListener(BarPostSearchActivity barPostSearchActivity) {
+        activity = barPostSearchActivity;
     }
 
     public void onLoadMore() {
@@ -16,9 +16,8 @@ class BarPostSearchPullListener implements PullListener {
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtil.show(activity, activity.getResources().getString(2131100322));
         } else {
-            BarPostSearchActivity barpostsearchactivity = activity;
             // page is advanced first and then sent as the page number, with size 10.
-            barpostsearchactivity.page = 1 + barpostsearchactivity.page;
+            activity.page = 1 + activity.page;
             activity.searchBarPosts((new StringBuilder(String.valueOf(activity.page))).toString(), "10", true, activity.keyword, true);
         }
     }
@@ -29,10 +28,10 @@ class BarPostSearchPullListener implements PullListener {
         } else {
             // With page 3, page 1 is requested with size 30, covering all loaded pages in one
             // call.
-            int i = Integer.parseInt("10");
+            int pageSize = Integer.parseInt("10");
             // reload all pages loaded so far in one request
-            String s = (new StringBuilder(String.valueOf(activity.page * i))).toString();
-            activity.searchBarPosts("1", s, false, activity.keyword, false);
+            String rows = (new StringBuilder(String.valueOf(activity.page * pageSize))).toString();
+            activity.searchBarPosts("1", rows, false, activity.keyword, false);
         }
     }
 

@@ -7,8 +7,8 @@ import com.cybedor.diver.util.ToastUtil;
 
 class BarPostSearchSubmitListener implements android.view.View.OnClickListener {
 
-    BarPostSearchSubmitListener(BarPostSearchActivity barpostsearchactivity) {
-        activity = barpostsearchactivity;
+    BarPostSearchSubmitListener(BarPostSearchActivity barPostSearchActivity) {
+        activity = barPostSearchActivity;
     }
 
     public void onClick(View view) {

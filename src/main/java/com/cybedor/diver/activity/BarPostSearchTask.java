@@ -14,25 +14,25 @@ import java.util.ArrayList;
 
 class BarPostSearchTask extends CachedResultTask {
 
-    BarPostSearchTask(BarPostSearchActivity barpostsearchactivity, Context context, String s, boolean flag, String s1, String s2, boolean flag1, String s3,
-            boolean flag2) {
-        super(context, s, flag);
-        activity = barpostsearchactivity;
-        keyword = s1;
-        pageNo = s2;
-        this.flag = flag1;
-        type = s3;
-        append = flag2;
+    BarPostSearchTask(BarPostSearchActivity barPostSearchActivity, Context context, String message, boolean cancelable, String page, String rows, boolean cache, String keyword,
+            boolean append) {
+        super(context, message, cancelable);
+        activity = barPostSearchActivity;
+        this.page = page;
+        this.rows = rows;
+        this.cache = cache;
+        this.keyword = keyword;
+        this.append = append;
     }
 
     public ResponseBean compute() {
-        // String.valueOf turns a null keyword into the text "null"; flag and type are passed
+        // String.valueOf turns a null page into the text "null"; cache and keyword are passed
         // through unchanged.
-        return (new QuestionService()).findQuestions(TApplication.getUserInfo().getUserId(), (new StringBuilder(String.valueOf(keyword))).toString(), pageNo, flag, "", type, "1", "", "",
+        return (new QuestionService()).findQuestions(TApplication.getUserInfo().getUserId(), (new StringBuilder(String.valueOf(page))).toString(), rows, cache, "", keyword, "1", "", "",
                 "");
     }
 
-    public void onFailure(ResponseBean responsebean) {
+    public void onFailure(ResponseBean result) {
         CrashReporter.logTrace("get bar list fail");
         activity.refreshList.stopLoading();
         if (append && activity.page > 1) {
@@ -40,14 +40,14 @@ class BarPostSearchTask extends CachedResultTask {
         }
     }
 
-    public void onResult(ResponseBean responsebean) {
+    public void onResult(ResponseBean result) {
     }
 
-    public void onSuccess(ResponseBean responsebean) {
+    public void onSuccess(ResponseBean result) {
         OperaSubmitter.submit("01_06");
-        ArrayList arraylist = (ArrayList) responsebean.getObject();
+        ArrayList posts = (ArrayList) result.getObject();
         // An empty page keeps the current results on load-more; a new search clears them.
-        if (arraylist.toString().equals("[]")) {
+        if (posts.toString().equals("[]")) {
             ToastUtil.show(activity, activity.getResources().getString(2131100323));
             if (!append) {
                 activity.results.clear();
@@ -59,10 +59,10 @@ class BarPostSearchTask extends CachedResultTask {
         // Load-more appends. Otherwise the same list instance is cleared and refilled, so the
         // adapter keeps its reference.
         if (append) {
-            activity.results.addAll(arraylist);
+            activity.results.addAll(posts);
         } else {
             activity.results.clear();
-            activity.results.addAll(arraylist);
+            activity.results.addAll(posts);
         }
         activity.refreshList.stopLoading();
         activity.adapter.notifyDataSetChanged();
@@ -73,9 +73,9 @@ class BarPostSearchTask extends CachedResultTask {
     }
 
     private final boolean append;
-    private final boolean flag;
+    private final boolean cache;
+    private final String page;
+    private final String rows;
     private final String keyword;
-    private final String pageNo;
-    private final String type;
     final BarPostSearchActivity activity;
 }
