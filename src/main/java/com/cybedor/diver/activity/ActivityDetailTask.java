@@ -16,35 +16,34 @@ class ActivityDetailTask extends BaseRequestTask {
     private final String activityId;
     final ActivityDetailsActivity activity;
 
-    ActivityDetailTask(ActivityDetailsActivity detailsActivity, String paramString)
+    ActivityDetailTask(ActivityDetailsActivity detailsActivity, String activityId)
     {
         this.activity = detailsActivity;
-        this.activityId = paramString;
+        this.activityId = activityId;
     }
 
     public ResponseBean compute()
     {
-        QuestionService localQuestionService = new QuestionService();
-        String str1 = TApplication.getUserInfo().getUserNo();
-        String str2 = this.activityId;
+        QuestionService service = new QuestionService();
+        String userNo = TApplication.getUserInfo().getUserNo();
         // Queries by activity id with type "1". Only the first result is used.
-        return localQuestionService.findQuestions(str1, "", "", false, "", "", "1", str2, "", "");
+        return service.findQuestions(userNo, "", "", false, "", "", "1", this.activityId, "", "");
     }
 
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean result)
     {
-        ArrayList localArrayList = (ArrayList)paramResponseBean.getObject();
+        ArrayList questions = (ArrayList)result.getObject();
         // An empty result shows not-found, hides the right button and loads the error page, as
         // onFailure does.
-        if (localArrayList.toString().equals("[]"))
+        if (questions.toString().equals("[]"))
         {
             ToastUtil.showToast(this.activity, this.activity.getString(R.string.search_result_not_found));
             this.activity.titleView.setRightBtnVisibility(View.GONE);
             this.activity.webView.loadUrl(System.getProperty("diver.file.url", "http://file.company.example") + "/upload/activity/404.html");
         }else{
             // detail is set before refreshButtons and loadWebContent, so both see the new item.
-            this.activity.detail = ((QuestionBean)localArrayList.get(0));
-            this.activity.refreshButtons((QuestionBean)localArrayList.get(0));
+            this.activity.detail = ((QuestionBean)questions.get(0));
+            this.activity.refreshButtons((QuestionBean)questions.get(0));
             this.activity.loadWebContent(this.activity.detail);
         }
     }
@@ -52,10 +51,10 @@ class ActivityDetailTask extends BaseRequestTask {
     /**
      * Same fallback as an empty result, but the toast shows the server's message.
      */
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean result)
     {
         this.activity.titleView.setRightBtnVisibility(View.GONE);
         this.activity.webView.loadUrl(System.getProperty("diver.file.url", "http://file.company.example") + "/upload/activity/404.html");
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo().toString());
+        ToastUtil.showToast(this.activity, result.getInfo().toString());
     }
 }

@@ -20,41 +20,35 @@ class AuthInfoTask extends CachedResultTask {
 
     public ResponseBean compute()
     {
-        DivingRecordApi localDivingRecordApi = new DivingRecordApi();
-        String str = TApplication.getUserInfo().getUserNo();
-        return localDivingRecordApi.authenticateInfo(str);
+        DivingRecordApi api = new DivingRecordApi();
+        String userNo = TApplication.getUserInfo().getUserNo();
+        return api.authenticateInfo(userNo);
     }
 
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean result)
     {
-        DiverAuthFinishActivity localDiverAuthFinishActivity1 = this.activity;
-        DiverAuthBean localDiverAuthBean1 = (DiverAuthBean)paramResponseBean.getObject();
-        localDiverAuthFinishActivity1.authInfo = localDiverAuthBean1;
-        DiverAuthFinishActivity localDiverAuthFinishActivity2 = this.activity;
-        DiverAuthBean localDiverAuthBean2 = (DiverAuthBean)paramResponseBean.getObject();
-        localDiverAuthFinishActivity2.bindAuthInfo(localDiverAuthBean2);
+        this.activity.authInfo = (DiverAuthBean)result.getObject();
+        this.activity.bindAuthInfo((DiverAuthBean)result.getObject());
     }
 
     public ResponseBean produceResult()
     {
         // The cache key is the service method name alone, with no user id.
-        String str = new StringBuilder("userOutService.authenticateInfo").toString();
-        return loadCachedBean(str, DiverAuthBean.class);
+        String cacheKey = new StringBuilder("userOutService.authenticateInfo").toString();
+        return loadCachedBean(cacheKey, DiverAuthBean.class);
     }
 
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean result)
     {
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo());
+        ToastUtil.showToast(this.activity, result.getInfo());
     }
 
     /**
      * authInfo is not updated from the cache, so it stays as it was until the network result
      * arrives.
      */
-    public void onResult(ResponseBean paramResponseBean)
+    public void onResult(ResponseBean result)
     {
-        DiverAuthFinishActivity localDiverAuthFinishActivity = this.activity;
-        DiverAuthBean localDiverAuthBean = (DiverAuthBean)paramResponseBean.getObject();
-        localDiverAuthFinishActivity.bindAuthInfo(localDiverAuthBean);
+        this.activity.bindAuthInfo((DiverAuthBean)result.getObject());
     }
 }

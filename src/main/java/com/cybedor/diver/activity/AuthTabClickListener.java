@@ -8,16 +8,16 @@ class AuthTabClickListener implements View.OnClickListener
 {
     final DiverAuthActivity activity;
 
-    AuthTabClickListener(DiverAuthActivity paramDiverAuthActivity)
+    AuthTabClickListener(DiverAuthActivity authActivity)
     {
-        this.activity = paramDiverAuthActivity;
+        this.activity = authActivity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The time row leaves the switch and reaches applyLanguage. Every unlisted id
         // returns without action.
-        switch (paramView.getId())
+        switch (view.getId())
         {
         default:
             return;

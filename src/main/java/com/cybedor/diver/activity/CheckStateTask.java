@@ -16,23 +16,23 @@ class CheckStateTask extends ResponseTask
 {
     final DetailsBarPostActivity activity;
 
-    CheckStateTask(DetailsBarPostActivity paramDetailsBarPostActivity)
+    CheckStateTask(DetailsBarPostActivity postActivity)
     {
-        this.activity = paramDetailsBarPostActivity;
+        this.activity = postActivity;
     }
 
-    public void onResponseFailure(Response paramResponse)
+    public void onResponseFailure(Response response)
     {
     }
 
-    public void onResponseSuccess(Response paramResponse)
+    public void onResponseSuccess(Response response)
     {
         try
         {
-            HashMap localHashMap = (HashMap)paramResponse.getObject();
+            HashMap findNums = (HashMap)response.getObject();
             // updateFindNum runs only when entry "4" parses to exactly 1. A missing or empty entry
             // is skipped. A non-numeric entry throws, and the exception is printed.
-            if ((!TextUtils.isEmpty((CharSequence)localHashMap.get("4"))) && (Integer.parseInt((String)localHashMap.get("4")) == 1))
+            if ((!TextUtils.isEmpty((CharSequence)findNums.get("4"))) && (Integer.parseInt((String)findNums.get("4")) == 1))
                 new LocalDataDao().updateFindNum(this.activity, "4");
         } catch (Exception e){
             e.printStackTrace();
@@ -41,7 +41,7 @@ class CheckStateTask extends ResponseTask
 
     public Response produceResponse()
     {
-        LocalDataDao localLocalDataDao = new LocalDataDao();
-        return new Response(true, "", localLocalDataDao.getFindNums());
+        LocalDataDao dao = new LocalDataDao();
+        return new Response(true, "", dao.getFindNums());
     }
 }

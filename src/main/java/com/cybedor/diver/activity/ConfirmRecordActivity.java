@@ -60,13 +60,13 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	}
 
 	@Override
-	protected void onBroadcastReceived(Context paramContext, Intent paramIntent) {
-		 if (paramIntent.getAction().equals("com.cybedor.diver.service.ChatService.updateuiHomeFragment")) {
+	protected void onBroadcastReceived(Context context, Intent intent) {
+		 if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateuiHomeFragment")) {
 			 // Reload every page loaded so far in one request
-			 String str1 = String.valueOf(sendFragment.pageIndex * Integer.parseInt("10"));
-		     sendFragment.requestRecords("1", str1, false);
+			 String pageSize = String.valueOf(sendFragment.pageIndex * Integer.parseInt("10"));
+		     sendFragment.requestRecords("1", pageSize, false);
 		 }
-		super.onBroadcastReceived(paramContext, paramIntent);
+		super.onBroadcastReceived(context, intent);
 	}
 
 	@Override
