@@ -763,25 +763,25 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	 * the returned data as their url. The list is changed in place, so failed uploads drop out of
 	 * the caller's list without notice. An empty list stays empty.
 	 */
-	void filterUploadedImages(ArrayList<UploadImageBean> paramList) {
+	void filterUploadedImages(ArrayList<UploadImageBean> images) {
 		ResponseBean rs;
 
 		FriendCircleService service = new FriendCircleService();
 
 		ArrayList<UploadImageBean> uploadedImages = new ArrayList<UploadImageBean>();
 
-		for (int i = 0; i < paramList.size(); i++) {
+		for (int i = 0; i < images.size(); i++) {
 			// 上传照片
-			rs = service.uploadFile(paramList.get(i).getPath());
+			rs = service.uploadFile(images.get(i).getPath());
 
 			if (rs.getCode().equals("10000")) {
-				paramList.get(i).setUrl((String) rs.getData());
-				uploadedImages.add(paramList.get(i));
+				images.get(i).setUrl((String) rs.getData());
+				uploadedImages.add(images.get(i));
 			}
 		}
 
-		paramList.clear();
-		paramList.addAll(uploadedImages);
+		images.clear();
+		images.addAll(uploadedImages);
 	}
 
 	/**
