@@ -12,16 +12,16 @@ class ActivityDetailsMenuListener implements DialogListener {
 
     final ActivityDetailsActivity activity;
 
-    ActivityDetailsMenuListener(ActivityDetailsActivity activitydetailsactivity) {
-        activity = activitydetailsactivity;
+    ActivityDetailsMenuListener(ActivityDetailsActivity activityDetailsActivity) {
+        activity = activityDetailsActivity;
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmActiondetailsdialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
         // Nothing is submitted when detail is null or has no id.
         if (activity.detail != null && !TextUtils.isEmpty(activity.detail.getActivityId())) {
             activity.submitSignup(activity.detail.getActivityId());
         }
-        confirmActiondetailsdialog.dismiss();
+        dialog.dismiss();
     }
 }

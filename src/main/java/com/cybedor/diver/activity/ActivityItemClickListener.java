@@ -9,16 +9,16 @@ import com.cybedor.diver.util.ActivityNavigator;
 
 class ActivityItemClickListener implements AdapterView.OnItemClickListener {
 
-    ActivityItemClickListener(ActivityActivity activityactivity) {
-        activity = activityactivity;
+    ActivityItemClickListener(ActivityActivity activityActivity) {
+        activity = activityActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
         // The row position goes along with the question id. items must hold QuestionBean entries,
         // or the cast fails. Request code is 70.
-        bundle.putInt(activity.getString(2131099732), i);
-        bundle.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.items.get(i)).getQuestionId());
+        bundle.putInt(activity.getString(2131099732), position);
+        bundle.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.items.get(position)).getQuestionId());
         ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, bundle, 70);
     }
 

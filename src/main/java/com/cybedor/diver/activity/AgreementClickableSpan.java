@@ -5,9 +5,9 @@ import android.view.View;
 
 class AgreementClickableSpan extends ClickableSpan {
 
-    AgreementClickableSpan(AuthenticationStartActivity authenticationstartactivity) {
+    AgreementClickableSpan(AuthenticationStartActivity authenticationStartActivity) {
         super();
-        activity = authenticationstartactivity;
+        activity = authenticationStartActivity;
     }
 
     public void onClick(View view) {

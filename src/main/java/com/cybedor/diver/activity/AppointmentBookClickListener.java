@@ -8,8 +8,8 @@ import com.cybedor.diver.util.ToastUtil;
 
 class AppointmentBookClickListener implements android.view.View.OnClickListener {
 
-    AppointmentBookClickListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentBookClickListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     public void onClick(View view) {

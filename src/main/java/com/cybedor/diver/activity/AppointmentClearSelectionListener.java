@@ -4,8 +4,8 @@ import android.view.View;
 
 class AppointmentClearSelectionListener implements android.view.View.OnClickListener {
 
-    AppointmentClearSelectionListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentClearSelectionListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     public void onClick(View view) {

@@ -5,17 +5,17 @@ import com.cybedor.diver.widget.DialogListener;
 
 class AppointmentDeleteDialogListener implements DialogListener {
 
-    AppointmentDeleteDialogListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentDeleteDialogListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     /**
      * Confirming submits FLAG_NO for the current appointment, then dismisses the dialog; the item
      * index and payload are ignored.
      */
-    public void onDialogClick(ConfirmDialog confirmdialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
         activity.changeMembership(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_NO);
-        confirmdialog.dismiss();
+        dialog.dismiss();
     }
 
     final AppointmentDiverDetailsActivity activity;

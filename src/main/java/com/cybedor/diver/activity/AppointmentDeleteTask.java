@@ -9,11 +9,11 @@ import com.cybedor.diver.util.ToastUtil;
 
 class AppointmentDeleteTask extends BaseRequestTask {
 
-    AppointmentDeleteTask(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity, Context context, String s, boolean flag, String s1, int i) {
-        super(context, s, flag);
-        activity = appointmentdiverdetailsactivity;
-        recordId = s1;
-        position = i;
+    AppointmentDeleteTask(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity, Context context, String message, boolean cancelable, String recordId, int position) {
+        super(context, message, cancelable);
+        activity = appointmentDiverDetailsActivity;
+        this.recordId = recordId;
+        this.position = position;
     }
 
     /**
@@ -24,15 +24,15 @@ class AppointmentDeleteTask extends BaseRequestTask {
         return (new TogetherService()).delTogetherComment(recordId);
     }
 
-    public void onFailure(ResponseBean responsebean) {
-        ToastUtil.show(activity, responsebean.getInfo().toString());
+    public void onFailure(ResponseBean result) {
+        ToastUtil.show(activity, result.getInfo().toString());
     }
 
-    public void onSuccess(ResponseBean responsebean) {
+    public void onSuccess(ResponseBean result) {
         // The list may have shrunk or been reloaded since the delete started, so an out-of-range
         // position is skipped instead of throwing.
         if (activity.memberList != null && position < activity.memberList.size()) {
-            ToastUtil.show(activity, responsebean.getInfo().toString());
+            ToastUtil.show(activity, result.getInfo().toString());
             activity.memberList.remove(position);
             activity.memberAdapter.notifyDataSetChanged();
             if (activity.listView.getVisibility() == 0)

@@ -4,8 +4,8 @@ import android.view.View;
 
 class AppointmentDetailsClickListener implements android.view.View.OnClickListener {
 
-    AppointmentDetailsClickListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentDetailsClickListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     /**

@@ -5,15 +5,15 @@ import com.cybedor.diver.widget.DialogListener;
 
 class AppointmentDialogCancelListener implements DialogListener {
 
-    AppointmentDialogCancelListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentDialogCancelListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     /**
      * Cancel only dismisses the dialog; the join state and the appointment stay as they were.
      */
-    public void onDialogClick(ConfirmDialog confirmdialog, int i, Object obj) {
-        confirmdialog.dismiss();
+    public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
+        dialog.dismiss();
     }
 
     final AppointmentDiverDetailsActivity activity;

@@ -5,15 +5,14 @@ import com.cybedor.diver.widget.PullToRefreshView;
 
 class AppointmentLoadMoreListener implements OnLoadMoreListener {
 
-    AppointmentLoadMoreListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentLoadMoreListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
-    public void onLoadMore(PullToRefreshView pulltorefreshview) {
+    public void onLoadMore(PullToRefreshView view) {
         if (activity.appointment != null) {
-            AppointmentDiverDetailsActivity appointmentdiverdetailsactivity = activity;
             // page is advanced before the request; a failed load steps it back.
-            appointmentdiverdetailsactivity.requestType = 1 + appointmentdiverdetailsactivity.requestType;
+            activity.requestType = 1 + activity.requestType;
             // Requests page N with size 10 and closes the reply input, as refresh does.
             activity.loadTogetherList(activity.requestType, "10", true, false, activity.appointment.getId());
             activity.replyLayout.setVisibility(8);

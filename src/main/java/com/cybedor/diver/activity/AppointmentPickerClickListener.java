@@ -4,8 +4,8 @@ import android.view.View;
 
 class AppointmentPickerClickListener implements android.view.View.OnClickListener {
 
-    AppointmentPickerClickListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentPickerClickListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
     public void onClick(View view) {

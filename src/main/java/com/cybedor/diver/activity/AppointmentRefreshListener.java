@@ -8,21 +8,21 @@ import com.cybedor.diver.widget.PullToRefreshView;
 
 class AppointmentRefreshListener implements OnRefreshListener {
 
-    AppointmentRefreshListener(AppointmentDiverDetailsActivity appointmentdiverdetailsactivity) {
-        activity = appointmentdiverdetailsactivity;
+    AppointmentRefreshListener(AppointmentDiverDetailsActivity appointmentDiverDetailsActivity) {
+        activity = appointmentDiverDetailsActivity;
     }
 
-    public void onRefresh(PullToRefreshView pulltorefreshview) {
+    public void onRefresh(PullToRefreshView view) {
         // On tab 0 comments are reloaded. Other tabs refresh through the activity with the
         // appointment id, which must not be null there.
         if (activity.currentTab == 0) {
             if (activity.appointment != null && !TextUtils.isEmpty(activity.appointment.getId())) {
                 // With page 3 and page size 10, page 1 is requested with size 30, so the list
                 // keeps the same length.
-                int i = Integer.parseInt("10");
+                int pageSize = Integer.parseInt("10");
                 // reload all pages loaded so far in one request
-                String s = (new StringBuilder(String.valueOf(activity.requestType * i))).toString();
-                activity.loadTogetherList(1, s, false, true, activity.appointment.getId());
+                String rows = (new StringBuilder(String.valueOf(activity.requestType * pageSize))).toString();
+                activity.loadTogetherList(1, rows, false, true, activity.appointment.getId());
             } else {
                 ToastUtil.show(activity, activity.getString(2131100976));
             }

@@ -6,8 +6,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 
 class AuthenticationStartClickListener implements android.view.View.OnClickListener {
 
-    AuthenticationStartClickListener(AuthenticationStartActivity authenticationstartactivity) {
-        activity = authenticationstartactivity;
+    AuthenticationStartClickListener(AuthenticationStartActivity authenticationStartActivity) {
+        activity = authenticationStartActivity;
     }
 
     /**

@@ -11,21 +11,21 @@ import java.io.Serializable;
 
 class BarPostItemClickListener implements AdapterView.OnItemClickListener {
 
-    BarPostItemClickListener(BarPostSearchActivity barpostsearchactivity) {
-        activity = barpostsearchactivity;
+    BarPostItemClickListener(BarPostSearchActivity barPostSearchActivity) {
+        activity = barPostSearchActivity;
     }
 
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable(activity.getString(2131099806), (Serializable) activity.results.get(i));
+        bundle.putSerializable(activity.getString(2131099806), (Serializable) activity.results.get(position));
         // Theme "2" opens ActivityDetailsActivity with the position and question id under code 70.
         // Other themes get the whole item in DetailsBarPostActivity under code 40. A null theme id
         // throws.
-        if (((QuestionBean) activity.results.get(i)).getThemeId().equals("2")) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt(activity.getString(2131099732), i);
-            bundle1.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.results.get(i)).getQuestionId());
-            ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, bundle1, 70);
+        if (((QuestionBean) activity.results.get(position)).getThemeId().equals("2")) {
+            Bundle detailsExtras = new Bundle();
+            detailsExtras.putInt(activity.getString(2131099732), position);
+            detailsExtras.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.results.get(position)).getQuestionId());
+            ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, detailsExtras, 70);
         } else {
             ActivityNavigator.startActivityForResultWithExtras(activity, DetailsBarPostActivity.class, bundle, 40);
         }

@@ -6,9 +6,9 @@ import android.content.Intent;
 
 class BroadcastForwardReceiver extends BroadcastReceiver {
 
-    BroadcastForwardReceiver(BaseBroadcastActivity basebroadcastactivity) {
+    BroadcastForwardReceiver(BaseBroadcastActivity baseBroadcastActivity) {
         super();
-        activity = basebroadcastactivity;
+        activity = baseBroadcastActivity;
     }
 
     /**
