@@ -1181,9 +1181,9 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	void toggleJoin(String pid, String remark) {
+	void toggleJoin(String status, String appointmentId) {
 		TaskExecutor.execute(new ToggleJoinTask(this, this,
-				getString(R.string.system_progerss_tip), true, pid));
+				getString(R.string.system_progerss_tip), true, status));
 	}
 
 	final void showMoreDialog() {
@@ -1208,15 +1208,15 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		LinearLayout cancelLayout = (LinearLayout) customView
 				.findViewById(R.id.cancel_button);
 
-		TextView labelText1 = (TextView) customView.findViewById(R.id.label_1);
-		TextView labelText2 = (TextView) customView.findViewById(R.id.photo_count);
-		TextView labelText3 = (TextView) customView.findViewById(R.id.label_2);
-		TextView labelText4 = (TextView) customView.findViewById(R.id.label_3);
+		TextView savePhotoText = (TextView) customView.findViewById(R.id.label_1);
+		TextView otherText = (TextView) customView.findViewById(R.id.photo_count);
+		TextView blacklistText = (TextView) customView.findViewById(R.id.label_2);
+		TextView reportText = (TextView) customView.findViewById(R.id.label_3);
 
-		labelText1.setText(getString(R.string.save_photo));
-		labelText2.setText(getString(R.string.ohther));
-		labelText4.setText(getString(R.string.report));
-		labelText3.setText(getString(R.string.blacklist));
+		savePhotoText.setText(getString(R.string.save_photo));
+		otherText.setText(getString(R.string.ohther));
+		reportText.setText(getString(R.string.report));
+		blacklistText.setText(getString(R.string.blacklist));
 
 		// 取消
 		cancelLayout.setOnClickListener(new DismissClickListener(this));
@@ -1346,9 +1346,9 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
-	final void changeMembership(String action, String targetId) {
+	final void changeMembership(String appointmentId, String status) {
 		TaskExecutor.execute(new GroupMembershipTask(this, this,
-				getString(R.string.system_progerss_tip), true, action, targetId));
+				getString(R.string.system_progerss_tip), true, appointmentId, status));
 	}
 
 	final void showDeleteDialog() {
