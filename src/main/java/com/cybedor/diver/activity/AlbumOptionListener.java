@@ -11,12 +11,12 @@ import com.cybedor.diver.widget.DialogListener;
 
 class AlbumOptionListener implements DialogListener {
     /**
-     * This field holds the click listener; the activity is reached as activity.activity.
+     * The click listener that showed the options; the activity is reached as optionsListener.activity.
      */
-    final ShowOptionsClickListener activity;
+    final ShowOptionsClickListener optionsListener;
 
-    AlbumOptionListener(ShowOptionsClickListener activity2) {
-        this.activity = activity2;
+    AlbumOptionListener(ShowOptionsClickListener optionsListener) {
+        this.optionsListener = optionsListener;
     }
 
     @Override
@@ -27,11 +27,11 @@ class AlbumOptionListener implements DialogListener {
             case 0:
                 Bundle arguments = new Bundle();
                 if (TextUtils.isEmpty(TApplication.currentUser.getAlbumCover())) {
-                    arguments.putString(this.activity.activity.getString(R.string.small_pic), AlbumCoverActivity.defaultCoverPath);
+                    arguments.putString(this.optionsListener.activity.getString(R.string.small_pic), AlbumCoverActivity.defaultCoverPath);
                 } else {
-                    arguments.putString(this.activity.activity.getString(R.string.small_pic), TApplication.currentUser.getAlbumCover());
+                    arguments.putString(this.optionsListener.activity.getString(R.string.small_pic), TApplication.currentUser.getAlbumCover());
                 }
-                ActivityNavigator.startActivityWithExtras(this.activity.activity, AlbumCoverActivity.class, arguments);
+                ActivityNavigator.startActivityWithExtras(this.optionsListener.activity, AlbumCoverActivity.class, arguments);
                 break;
         }
         // The dialog is dismissed for every option.
