@@ -18,9 +18,9 @@ class AvatarLoadRunnable implements Runnable {
     final ThirdPartyAuthActivity activity;
     private final String imageUrl;
 
-    AvatarLoadRunnable(ThirdPartyAuthActivity thirdPartyAuthActivity, String str) {
+    AvatarLoadRunnable(ThirdPartyAuthActivity thirdPartyAuthActivity, String url) {
         activity = thirdPartyAuthActivity;
-        imageUrl = str;
+        imageUrl = url;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class BackClickListener2 implements View.OnClickListener {
     final ChatActivity activity;
 
-    BackClickListener2(ChatActivity activity2) {
-        this.activity = activity2;
+    BackClickListener2(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

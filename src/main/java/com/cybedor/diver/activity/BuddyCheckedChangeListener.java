@@ -7,8 +7,8 @@ import com.cybedor.diver.chat.ChatSettings;
 class BuddyCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ChatFriendInfoActivity activity;
 
-    BuddyCheckedChangeListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    BuddyCheckedChangeListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

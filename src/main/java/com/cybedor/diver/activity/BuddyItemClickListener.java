@@ -17,20 +17,20 @@ class BuddyItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The entry named with the add-buddy string is a button, not a buddy. It opens buddy
         // selection under request code 32.
-        if (activity.getString(R.string.record_add_buddy).equals(activity.items.get(arg2).getName8())) {
+        if (activity.getString(R.string.record_add_buddy).equals(activity.items.get(position).getName8())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(activity.getString(R.string.extra_dive_record), activity.items);
             bundle.putString(activity.getString(R.string.extra_record_id), activity.record.getId());
             ActivityNavigator.startActivityForResultWithExtras(activity, SelectBuddyActivity.class, bundle, 32);
         } else {
             // Buddies without a partner number do nothing on click.
-            if (!TextUtils.isEmpty(activity.items.get(arg2).getPartnerNo())) {
+            if (!TextUtils.isEmpty(activity.items.get(position).getPartnerNo())) {
                 Bundle bundle = new Bundle();
-                bundle.putString(activity.getString(R.string.extra_contact_no), activity.items.get(arg2).getPartnerNo());
-                activity.sendComment(activity.items.get(arg2).getPartnerNo());
+                bundle.putString(activity.getString(R.string.extra_contact_no), activity.items.get(position).getPartnerNo());
+                activity.sendComment(activity.items.get(position).getPartnerNo());
             }
         }
     }

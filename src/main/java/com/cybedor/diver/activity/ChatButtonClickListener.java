@@ -8,8 +8,8 @@ import com.cybedor.diver.util.ToastUtil;
 class ChatButtonClickListener implements View.OnClickListener {
     final ChatActivity activity;
 
-    ChatButtonClickListener(ChatActivity activity2) {
-        this.activity = activity2;
+    ChatButtonClickListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

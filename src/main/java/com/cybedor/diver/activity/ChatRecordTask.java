@@ -7,10 +7,10 @@ class ChatRecordTask implements Runnable {
     private final String userId;
     private final String state;
 
-    ChatRecordTask(ChatActivity activity, String userId2, String state2) {
+    ChatRecordTask(ChatActivity activity, String userId, String state) {
         this.activity = activity;
-        this.userId = userId2;
-        this.state = state2;
+        this.userId = userId;
+        this.state = state;
     }
 
     /**

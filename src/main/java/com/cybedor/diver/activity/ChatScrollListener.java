@@ -5,8 +5,8 @@ import android.widget.AbsListView;
 class ChatScrollListener implements AbsListView.OnScrollListener {
     final ChatActivity activity;
 
-    ChatScrollListener(ChatActivity activity2) {
-        this.activity = activity2;
+    ChatScrollListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

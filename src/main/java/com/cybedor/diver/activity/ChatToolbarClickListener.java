@@ -5,8 +5,8 @@ import android.view.View;
 class ChatToolbarClickListener implements View.OnClickListener {
     final ChatActivity activity;
 
-    ChatToolbarClickListener(ChatActivity activity2) {
-        this.activity = activity2;
+    ChatToolbarClickListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     /**

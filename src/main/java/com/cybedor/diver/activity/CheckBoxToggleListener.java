@@ -5,8 +5,8 @@ import android.view.View;
 class CheckBoxToggleListener implements View.OnClickListener {
     final ChatFriendInfoActivity activity;
 
-    CheckBoxToggleListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    CheckBoxToggleListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

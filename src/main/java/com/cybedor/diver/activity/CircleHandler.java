@@ -19,8 +19,8 @@ import java.util.ArrayList;
 class CircleHandler extends Handler {
     final CircleActivity activity;
 
-    CircleHandler(CircleActivity activity2) {
-        this.activity = activity2;
+    CircleHandler(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

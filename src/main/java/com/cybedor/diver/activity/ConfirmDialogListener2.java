@@ -6,8 +6,8 @@ import com.cybedor.diver.widget.DialogListener;
 class ConfirmDialogListener2 implements DialogListener {
     final ChatFriendInfoActivity activity;
 
-    ConfirmDialogListener2(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    ConfirmDialogListener2(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
