@@ -60,9 +60,9 @@ class ActivitySignUpTask extends BaseRequestTask {
 				activity.applyLanguage();
 			}
 
-		} catch (final JSONException e1) {
+		} catch (final JSONException e) {
 			// Malformed JSON is only printed; neither branch runs.
-			e1.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 

@@ -162,15 +162,15 @@ public class CircleActivity extends BaseBroadcastActivity {
 		bitmap = Bitmap.createScaledBitmap(bitmap, ScreenUtils.dpToPx(this, 20.0F), ScreenUtils.dpToPx(this, 20.0F), true);
 		ImageSpan span = new ImageSpan(this, bitmap);
 
-		String str = alias;
+		String spanText = alias;
 		if (EmojiTable.aliasToEmoji.get(alias) != null) {
-			str = EmojiTable.aliasToEmoji.get(alias);
+			spanText = EmojiTable.aliasToEmoji.get(alias);
 		}
 
-		SpannableString spannable = new SpannableString(str);
+		SpannableString spannable = new SpannableString(spanText);
 		// The span covers the whole string, so the picture is drawn in its place while getText
-		// still returns str.
-		spannable.setSpan(span, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// still returns spanText.
+		spannable.setSpan(span, 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		inputEdit.append(spannable);
 	}	
 	

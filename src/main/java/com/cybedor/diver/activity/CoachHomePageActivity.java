@@ -205,8 +205,8 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 			areaText.setText(coachBean.getArea());
 		}
 		if (!TextUtils.isEmpty(coachBean.getCertification())) {
-			String str = getString(R.string.coach_cert_format);
-			certText.setText(String.format(str, coachBean.getCertification()));
+			String certFormat = getString(R.string.coach_cert_format);
+			certText.setText(String.format(certFormat, coachBean.getCertification()));
 		}
 		if (!TextUtils.isEmpty(coachBean.getSex())) {
 			genderImage.setVisibility(View.VISIBLE);

@@ -113,11 +113,11 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 		if (requestCode == 36) {
             if (resultCode == RESULT_OK && data != null) {
                 // Drop the confirmed record from the sent page and reload the record page
-                String str = data.getExtras().getString(getString(R.string.key_record_id));
+                String recordId = data.getExtras().getString(getString(R.string.key_record_id));
                 Iterator<DiveRecordBean3> it = sendFragment.items.iterator();
                 while (it.hasNext()) {
                     DiveRecordBean3 info = (DiveRecordBean3) it.next();
-                    if (info.getId().equals(str)) {
+                    if (info.getId().equals(recordId)) {
                         // Removing from the list during iteration works only because the loop
                         // breaks right after.
                         sendFragment.items.remove(info);

@@ -32,25 +32,25 @@ class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
 			ActivityNavigator.startActivityWithExtras(activity, MemberInfoActivity.class, bundle);
 			break;
 		case 2:
-			Bundle bundle2 = new Bundle();
-			bundle2.putString(activity.getString(R.string.label_bundle_name), contact.getName());
-			bundle2.putString(activity.getString(R.string.label_bundle_phone), contact.getPhone());
+			Bundle smsExtras = new Bundle();
+			smsExtras.putString(activity.getString(R.string.label_bundle_name), contact.getName());
+			smsExtras.putString(activity.getString(R.string.label_bundle_phone), contact.getPhone());
 			ActivityNavigator.sendSms(activity, contact.getPhone(), activity.getString(R.string.text_invite_content));
 			break;
 		case 3:
-			Bundle bundle3 = new Bundle();
-			bundle3.putString(activity.getString(R.string.label_bundle_name), contact.getUserName());
+			Bundle profileExtras = new Bundle();
+			profileExtras.putString(activity.getString(R.string.label_bundle_name), contact.getUserName());
 			if(TApplication.userInfo.getUserName().equals(contact.getUserName())) {//查看自己的信息
-				bundle3.putInt(
+				profileExtras.putInt(
 						activity.getString(R.string.label_bundle_infotype),
 						5);
 			} else {
-				bundle3.putInt(
+				profileExtras.putInt(
 						activity.getString(R.string.label_bundle_infotype),
 						1);
-				bundle3.putString(activity.getString(R.string.label_bundle_remarkname),contact.getName());
+				profileExtras.putString(activity.getString(R.string.label_bundle_remarkname),contact.getName());
 			}
-			ActivityNavigator.startActivityWithExtras(activity, MemberInfoActivity.class, bundle3);
+			ActivityNavigator.startActivityWithExtras(activity, MemberInfoActivity.class, profileExtras);
 			break;
 		}
 	}

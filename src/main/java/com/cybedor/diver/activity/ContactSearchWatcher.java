@@ -22,9 +22,9 @@ class ContactSearchWatcher implements TextWatcher {
 		activity.displayList.clear();
 		// The query is trimmed and upper-cased; the nickname is upper-cased too, pinyin and head
 		// pinyin are searched as stored.
-		final String str = activity.searchEditText.getText().toString().trim()
+		final String query = activity.searchEditText.getText().toString().trim()
 				.toUpperCase();
-		if (TextUtils.isEmpty(str)) {
+		if (TextUtils.isEmpty(query)) {
 			// Special rows are shown only when the query is empty.
 			activity.displayList.addAll(activity.friendList);
 			activity.displayList.addAll(0, activity.specialList);
@@ -32,9 +32,9 @@ class ContactSearchWatcher implements TextWatcher {
 			for (int i = 0; i < activity.friendList.size(); i++) {
 				final ContactBean3 contactBean3 = activity.friendList.get(i);
 				// A match in any one of the three fields is enough.
-				if ((contactBean3.getNickName().toUpperCase().indexOf(str) != -1)
-						|| (contactBean3.getPinyin().indexOf(str) != -1)
-						|| (contactBean3.getHeadPinyin().indexOf(str) != -1)) {
+				if ((contactBean3.getNickName().toUpperCase().indexOf(query) != -1)
+						|| (contactBean3.getPinyin().indexOf(query) != -1)
+						|| (contactBean3.getHeadPinyin().indexOf(query) != -1)) {
 					activity.displayList.add(contactBean3);
 				}
 			}

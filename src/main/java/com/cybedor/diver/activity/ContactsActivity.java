@@ -122,26 +122,26 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 	private void addSpecialEntries() {
         // Three fixed entries with negative user ids and sort letter "!". They are collected in
         // specialList and then placed ahead of the real contacts.
-        ContactBean bean = new ContactBean();
-        bean.setUserId("-100");
-        bean.setSortLetter("!");
-        bean.setName(getString(R.string.system_friend));
-        bean.setIconRes(R.drawable.system_friend_default);
-        specialList.add(bean);
+        ContactBean systemFriendEntry = new ContactBean();
+        systemFriendEntry.setUserId("-100");
+        systemFriendEntry.setSortLetter("!");
+        systemFriendEntry.setName(getString(R.string.system_friend));
+        systemFriendEntry.setIconRes(R.drawable.system_friend_default);
+        specialList.add(systemFriendEntry);
 
-        ContactBean bean2 = new ContactBean();
-        bean2.setUserId("-110");
-        bean2.setSortLetter("!");
-        bean2.setName(getString(R.string.contact_main_hint));
-        bean2.setIconRes(R.drawable.group_chat_default);
-        specialList.add(bean2);
+        ContactBean groupChatEntry = new ContactBean();
+        groupChatEntry.setUserId("-110");
+        groupChatEntry.setSortLetter("!");
+        groupChatEntry.setName(getString(R.string.contact_main_hint));
+        groupChatEntry.setIconRes(R.drawable.group_chat_default);
+        specialList.add(groupChatEntry);
 
-        ContactBean bean3 = new ContactBean();
-        bean3.setUserId("-120");
-        bean3.setSortLetter("!");
-        bean3.setName(getString(R.string.company));
-        bean3.setIconRes(R.drawable.company_default);
-        specialList.add(bean3);
+        ContactBean companyEntry = new ContactBean();
+        companyEntry.setUserId("-120");
+        companyEntry.setSortLetter("!");
+        companyEntry.setName(getString(R.string.company));
+        companyEntry.setIconRes(R.drawable.company_default);
+        specialList.add(companyEntry);
 
         // Inserting at index 0 keeps the fixed entries in front of anything already in
         // displayList, in the order they were added. This must run after both lists exist.
