@@ -515,7 +515,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 	/**
 	 * 构造聊天的实体
 	 */
-	private void sendChatMessage(String message, String type, String username, String json, String id, String nick, String portrait, String dixunHao, String visiable) {
+	private void sendChatMessage(String message, String type, String username, String json, String id, String nick, String portrait, String dixunHao, String fileInfo) {
 		try {
 			ChatShowBean cs = new ChatShowBean();
 			// Only messages whose sender (its user number) is the current chat partner are shown;
@@ -536,7 +536,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 				cs.setAttachment("0");
 				cs.setExtra(DateUtil.currentDateTime());// 消息时间
 				if ("3".equals(type) || "2".equals(type)) {
-					cs.setAvatarUrl(visiable);
+					cs.setAvatarUrl(fileInfo);
 				}
 				if (id != null) {
 					cs.setId(id);
@@ -710,7 +710,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean testboolean = true;
+		boolean consumed = true;
 		if (recordIcon.isShown()) {
 			int action = event.getAction();
 			switch (action) {
@@ -739,13 +739,13 @@ public class ChatActivity extends BaseBroadcastActivity {
 							&& event.getX() > 0
 							&& event.getX() < recordIcon.getHeight()
 							&& recorder.getCurrentDuration() > 1000) {
-						File pressBook = new File(AppConfig.VOICE_DIR
+						File voiceFile = new File(AppConfig.VOICE_DIR
 								+ recorder.getFileName());
-						if (pressBook.exists()) {
+						if (voiceFile.exists()) {
 							// The voice file must be at most 1024 KB by integer division. Only a
 							// release inside the icon after more than 1000 ms of recording reaches
 							// this check.
-							if (pressBook.length() / 1024 <= 1024) {
+							if (voiceFile.length() / 1024 <= 1024) {
 								sendMessageTask(AppConfig.VOICE_DIR + recorder.getFileName(), "2", "0", recorder.getCurrentDuration() + "", 1, 2);
 							} else {
 								ToastUtil.show(this, getString(R.string.select_really_big));
@@ -771,9 +771,9 @@ public class ChatActivity extends BaseBroadcastActivity {
 			}
 		} else {
 			// When the record icon is hidden, the event is reported as not consumed.
-			testboolean = false;
+			consumed = false;
 		}
-		return testboolean;
+		return consumed;
 	}
 
 	@Override
