@@ -272,9 +272,9 @@ public class CoachAuthFinishActivity extends BaseActivity {
             }
 
             // A missing key defaults to false.
-            Boolean obj = getIntent().getExtras().getBoolean(
+            Boolean checkUpdateInfo = getIntent().getExtras().getBoolean(
                     getString(R.string.key_update_info_config), false);
-            if (obj) {
+            if (checkUpdateInfo) {
                 IntentUtil.checkUpdateInfo(this);
             }
         }
@@ -388,18 +388,18 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 addressEdit.setText(item.getAddress());
                 cityEdit.setText(item.getCity());
 
-                String codes = item.getLanguageIds();
+                String languageIds = item.getLanguageIds();
 
                 // Splitting an empty string yields one empty element, so one lookup is still made
                 // with "". Each language found is added to the list.
-                String[] strings = codes.split(",");
+                String[] ids = languageIds.split(",");
 
                 if (languages != null) {
                     languages.clear();
                 }
-                for (int i = 0; i < strings.length; i++) {
+                for (int i = 0; i < ids.length; i++) {
                     BlogApi blogApi = new BlogApi();
-                    Language language = blogApi.findLanguage("language_id", strings[i]);
+                    Language language = blogApi.findLanguage("language_id", ids[i]);
                     if (language != null) {
                         languages.add(language);
                     }
@@ -943,29 +943,29 @@ public class CoachAuthFinishActivity extends BaseActivity {
         } else if (requestCode == 18
                 && Activity.RESULT_OK == resultCode) {
             if (data != null) {
-                String code = data.getExtras().getString(
+                String specialtyName = data.getExtras().getString(
                         getString(R.string.key_show_specialty));
-                String desp = data.getExtras().getString(
+                String specialtyCode = data.getExtras().getString(
                         getString(R.string.key_jump_id));
                 // The extra under key_jump_id is stored as the specialty code and the one under
                 // key_show_specialty as its name.
-                submitInfo.setSpecialtyCode(desp);
-                submitInfo.setSpecialtyName(code);
+                submitInfo.setSpecialtyCode(specialtyCode);
+                submitInfo.setSpecialtyName(specialtyName);
 
                 if (data.getExtras().getBoolean(
                         getString(R.string.key_coach_auth_activity), false)) {
                     // When the flag is set and the name has exactly three space-separated parts,
                     // the first and third are shown, e.g. "A B C" becomes "A C". Other shapes
                     // leave the field unchanged.
-                    if (code.indexOf(" ") != -1) {
-                        String[] strings = code.split(" ");
-                        if (strings.length == 3) {
-                            specialtyEdit.setText(strings[0] + " "
-                                    + strings[2]);
+                    if (specialtyName.indexOf(" ") != -1) {
+                        String[] nameParts = specialtyName.split(" ");
+                        if (nameParts.length == 3) {
+                            specialtyEdit.setText(nameParts[0] + " "
+                                    + nameParts[2]);
                         }
                     }
                 } else {
-                    specialtyEdit.setText(code);
+                    specialtyEdit.setText(specialtyName);
                 }
             }
         } else if (requestCode == 84
@@ -976,15 +976,15 @@ public class CoachAuthFinishActivity extends BaseActivity {
                 // replaces the selection entirely. Its names are shown joined by "/".
                 languages = (ArrayList<Language>) data
                         .getSerializableExtra(getString(R.string.data));
-                String ids = "";
+                String names = "";
                 for (int i = 0; i < languages.size(); i++) {
                     if (i == 0) {
-                        ids = languages.get(i).getName();
+                        names = languages.get(i).getName();
                     } else {
-                        ids = ids + "/" + languages.get(i).getName();
+                        names = names + "/" + languages.get(i).getName();
                     }
                 }
-                languagesEdit.setText(ids);
+                languagesEdit.setText(names);
             }
         }
 
