@@ -260,7 +260,7 @@ public class CoachAuthActivity extends BaseActivity {
 	 * @return 是否合法
 	 */
 	final boolean validateInput(){
-		boolean flag = false;
+		boolean valid = false;
 		authInfo.setAuthType("2");
 		authInfo.setName(nameInput.getText().toString().trim());
 		authInfo.setArea(areaInput.getText().toString().trim());
@@ -292,18 +292,18 @@ public class CoachAuthActivity extends BaseActivity {
 			// Selected category names, and their ids, are joined with commas, so names A, B, C give
 			// "A,B,C". They are stored on authInfo as the coach's specialty (the names the request
 			// and the edit screen use) before the schedule and photo checks run.
-			String categoryId = "";
+			String categoryNames = "";
 			String categoryCode = "";
 			for (int i = 0; i < selectedCategories.size(); i++) {
                 if (i == 0) {
-                    categoryId += selectedCategories.get(i).getName();
+                    categoryNames += selectedCategories.get(i).getName();
                     categoryCode += selectedCategories.get(i).getId();
                 } else {
-                    categoryId += ("," + selectedCategories.get(i).getName());
+                    categoryNames += ("," + selectedCategories.get(i).getName());
                     categoryCode += ("," + selectedCategories.get(i).getId());
                 }
             }
-			authInfo.setSpecialtyName(categoryId);
+			authInfo.setSpecialtyName(categoryNames);
 			authInfo.setSpecialtyCode(categoryCode);
 			if(TextUtils.isEmpty(scheduleText.getText())){
 				ToastUtil.show(this, getString(R.string.schedule_limit));
@@ -314,10 +314,10 @@ public class CoachAuthActivity extends BaseActivity {
 			}else if(TextUtils.isEmpty(photoPath3)){
 				ToastUtil.show(this, getString(R.string.upload_id_card_tip));
 			}else{
-				flag = true;
+				valid = true;
 			}
 		}
-		return flag;
+		return valid;
 	}
 	
 
