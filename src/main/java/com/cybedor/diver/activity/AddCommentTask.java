@@ -25,23 +25,23 @@ import org.json.JSONObject;
 class AddCommentTask extends BaseRequestTask {
 	final AppointmentDiverDetailsActivity activity;
 
-	private final String groupId;
-	private final String title;
 	private final String content;
-	private final String location;
-	private final String time;
+	private final String togetherId;
+	private final String userNo;
+	private final String parentNo;
+	private final String parentId;
 	private final InputMethodManager inputMethodManager;
 
 	AddCommentTask(AppointmentDiverDetailsActivity activity, Context context, String message,
-			boolean cancelable, String groupId, String title, String content,
-			String location, String time, InputMethodManager inputMethodManager) {
+			boolean cancelable, String content, String togetherId, String userNo,
+			String parentNo, String parentId, InputMethodManager inputMethodManager) {
 		super(context, message, cancelable);
 		this.activity = activity;
-		this.groupId = groupId;
-		this.title = title;
 		this.content = content;
-		this.location = location;
-		this.time = time;
+		this.togetherId = togetherId;
+		this.userNo = userNo;
+		this.parentNo = parentNo;
+		this.parentId = parentId;
 		this.inputMethodManager = inputMethodManager;
 	}
 
@@ -72,8 +72,8 @@ class AddCommentTask extends BaseRequestTask {
 		// Kept on the activity so onSuccess can attach the same ids to the local comment.
 		activity.selectedUserNos = ids;
 		TogetherService service = new TogetherService();
-		ResponseBean result = service.addTogetherComment(groupId,
-				title, content, ids, location, time);
+		ResponseBean result = service.addTogetherComment(content,
+				togetherId, userNo, ids, parentNo, parentId);
 
 		return result;
 	}

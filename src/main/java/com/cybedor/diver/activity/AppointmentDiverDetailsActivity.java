@@ -749,13 +749,13 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 
 	}
 
-	final void addComment(final String pid, final String pno,
-			final String pimg, final String pcontent, final String ptogetherId,
+	final void addComment(final String pcontent, final String ptogetherId,
+			final String puserNo, final String pparentNo, final String pparentId,
 			final InputMethodManager paramInputManager) {
 
 		TaskExecutor.execute(new AddCommentTask(this, this,
-				getString(R.string.together_send_comment_success), true, pid,
-				pno, pimg, pcontent, ptogetherId, paramInputManager));
+				getString(R.string.together_send_comment_success), true, pcontent,
+				ptogetherId, puserNo, pparentNo, pparentId, paramInputManager));
 	}
 
 	/**
