@@ -15,17 +15,13 @@ import java.util.ArrayList;
  */
 class ActivityListTask extends CachedResultTask {
     private final boolean loadMore;
-    private final int pageSize;
-    private final String pageType;
+    private final int pageNo;
+    private final String pageSize;
     final ActivityActivity activity;
-    /**
-     * The pageNo argument is stored in pageSize and the pageSize argument in pageType. compute,
-     * onSuccess and the cache check read these fields.
-     */
     ActivityListTask(ActivityActivity activity, int pageNo, String pageSize, boolean loadMore) {
         this.activity = activity;
-        this.pageSize = pageNo;
-        this.pageType = pageSize;
+        this.pageNo = pageNo;
+        this.pageSize = pageSize;
         this.loadMore = loadMore;
     }
     
@@ -33,7 +29,7 @@ class ActivityListTask extends CachedResultTask {
     public ResponseBean compute() {
         QuestionService service = new QuestionService();
         ResponseBean result = service.findQuestions(TApplication.getInstance().getUserId(), new StringBuilder(
-                String.valueOf(pageSize)).toString(), pageType,
+                String.valueOf(pageNo)).toString(), pageSize,
                 loadMore, "", "", "1", "", "2", "");
         
         return result;
@@ -44,7 +40,7 @@ class ActivityListTask extends CachedResultTask {
         activity.listView.onRefreshComplete();
         ArrayList<QuestionBean> activityList = (ArrayList<QuestionBean>) result.getObject();
         // This task's page 1 (a refresh too) replaces the items; later pages append.
-        if (pageSize == 1) {
+        if (pageNo == 1) {
             activity.items.clear();
         }
         
@@ -54,10 +50,10 @@ class ActivityListTask extends CachedResultTask {
             activity.adapter.notifyDataSetChanged();
         } else {
             if (activityList != null) {
-                // A page shorter than pageType, parsed as a number, also ends pull-up loading.
+                // A page shorter than pageSize, parsed as a number, also ends pull-up loading.
                 // With "10" and 7 results, the 7 are added and pull-up is turned off; a full page
                 // turns it back on.
-                if (activityList.size() < Integer.parseInt(pageType)) {
+                if (activityList.size() < Integer.parseInt(pageSize)) {
                     activity.listView.setPullUpRefreshEnabled(false);
                 } else {
                     activity.listView.setPullUpRefreshEnabled(true);
@@ -70,9 +66,9 @@ class ActivityListTask extends CachedResultTask {
 
     @Override
 	public ResponseBean produceResult() {
-		// A cached result is used only when pageSize is 1 and pageType is "10"; otherwise null
+		// A cached result is used only when pageNo is 1 and pageSize is "10"; otherwise null
 		// means no cache.
-		return this.pageSize == 1 && this.pageType.equals("10") ? loadCachedResult(
+		return this.pageNo == 1 && this.pageSize.equals("10") ? loadCachedResult(
 				"questionOutService.findQuestionsDiverActivity",
 				QuestionBean.class) : null;
 	}
@@ -80,7 +76,7 @@ class ActivityListTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean result) {
 		activity.listView.onRefreshComplete();
-		if (pageSize > 1 && activity.pageNo > 1) {
+		if (pageNo > 1 && activity.pageNo > 1) {
 			activity.pageNo--;
 		}
 		ToastUtil.showError(activity, result.getInfo().toString());
