@@ -48,7 +48,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 	boolean isReadOnly = false;
 
 	/**
-	 * Starts at 1 and is passed as the first (type) argument of loadAppointments on the first
+	 * Starts at 1 and is passed as the first (page) argument of loadAppointments on the first
 	 * load.
 	 */
 	protected int page = 1;
@@ -64,11 +64,11 @@ public class AppointmentDiverActivity extends BaseActivity {
 	}
 
 	/**
-	 * Hands the request to TaskExecutor as an AppointmentListTask. count is passed as a string,
+	 * Hands the request to TaskExecutor as an AppointmentListTask. pageSize is passed as a string,
 	 * e.g. "10" from initListeners.
 	 */
-	public void loadAppointments(int type, String count, boolean has_current_pos, boolean has_radius, String buddyId) {
-		TaskExecutor.execute(new AppointmentListTask(this, type, count, buddyId, has_current_pos, has_radius));
+	public void loadAppointments(int page, String pageSize, boolean append, boolean useCache, String buddyId) {
+		TaskExecutor.execute(new AppointmentListTask(this, page, pageSize, buddyId, append, useCache));
 	}
 
 	@Override

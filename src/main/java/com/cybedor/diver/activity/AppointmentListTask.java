@@ -26,15 +26,15 @@ class AppointmentListTask extends CachedResultTask {
 	private final int pageIndex;
 	private final String pageSize;
 	private final String keyword;
-	private final boolean isRefresh;
+	private final boolean append;
 	private final boolean useCache;
-	AppointmentListTask(AppointmentDiverActivity activity, int pageIndex, String pageSize, String keyword, boolean isRefresh, boolean useCache) {
+	AppointmentListTask(AppointmentDiverActivity activity, int pageIndex, String pageSize, String keyword, boolean append, boolean useCache) {
 		super();
 		this.activity = activity;
 		this.pageIndex = pageIndex;
 		this.pageSize = pageSize;
 		this.keyword = keyword;
-		this.isRefresh = isRefresh;
+		this.append = append;
 		this.useCache = useCache;
 	}
 
@@ -65,7 +65,7 @@ class AppointmentListTask extends CachedResultTask {
 		// Append path: incoming rows whose non-empty id already appears in the list are dropped,
 		// so a shifted page does not show duplicates. Each existing row removes at most one match,
 		// and rows with empty ids are always kept.
-		if (isRefresh) {
+		if (append) {
 			if (!activity.appointments.isEmpty() && activity.appointments.size() > 0
 					&& !list.toString().equals("[]") && list.size()>0) {
 				for (int i = 0; i < activity.appointments.size(); i++) {
@@ -115,7 +115,7 @@ class AppointmentListTask extends CachedResultTask {
 		activity.adapter.notifyDataSetChanged();
 		// After appending, the first new row (size minus the new count) is scrolled into place.
 		// Its offset is the current scroll plus 60 dp.
-		if (isRefresh && !activity.appointments.isEmpty() && activity.appointments.size() > 0
+		if (append && !activity.appointments.isEmpty() && activity.appointments.size() > 0
 				&& !list.toString().equals("[]") && list.size()>0) {
 			int dp_60 = 60;
 			((ListView) activity.refreshList.getRefreshableView()).setSelectionFromTop(activity.appointments.size() - list.size(),
@@ -136,7 +136,7 @@ class AppointmentListTask extends CachedResultTask {
 	@Override
 	public void onFailure(ResponseBean response) {
 		activity.refreshList.onRefreshComplete();
-		if (isRefresh && activity.page > 1) {
+		if (append && activity.page > 1) {
 			activity.page--;
 		}
 		if (activity.listContainer.getVisibility() == View.VISIBLE) {

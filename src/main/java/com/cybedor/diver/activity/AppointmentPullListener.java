@@ -20,8 +20,8 @@ class AppointmentPullListener implements PullListener {
 		activity.loadAppointments(activity.page, "10", true, false, activity.buddyId);
 	}
 
-	AppointmentPullListener(AppointmentDiverActivity arg) {
-		activity = arg;
+	AppointmentPullListener(AppointmentDiverActivity appointmentDiverActivity) {
+		activity = appointmentDiverActivity;
 	}
 
 	private final AppointmentDiverActivity activity;
