@@ -22,9 +22,9 @@ public class BuddyApplyActivity extends BaseActivity {
 	String userId = "";
 	private boolean isOutgoing = false;
 	
-	final void loadApplies(String uid, String type, String page, String count, boolean from_cache)
+	final void loadApplies(String uid, String type, String page, String pageSize, boolean append)
     {
-    	TaskExecutor.execute(new BuddyApplyTask(this, uid, type, page, count, from_cache));
+    	TaskExecutor.execute(new BuddyApplyTask(this, uid, type, page, pageSize, append));
     }
 
 	@Override

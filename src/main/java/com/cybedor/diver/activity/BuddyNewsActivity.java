@@ -42,8 +42,8 @@ public class BuddyNewsActivity extends BaseActivity {
 		if (!loading) {
 			loading = refresh;
 			// The progress text is shown only for the initial load (type 0).
-			String mseg = (type == 0 ? getString(R.string.str_loading_wait) : "");
-			SerialTaskExecutor.execute(new BuddyNewsTask(this, this, mseg, true, type, startIndex, pageSize));
+			String progressText = (type == 0 ? getString(R.string.str_loading_wait) : "");
+			SerialTaskExecutor.execute(new BuddyNewsTask(this, this, progressText, true, type, startIndex, pageSize));
 		}
 	}
 

@@ -12,28 +12,28 @@ import java.util.ArrayList;
 class BuddyNewsTask extends ResponseTask {
     
     final BuddyNewsActivity activity;
-    private final int pageIndex;
+    private final int type;
+    private final int startIndex;
     private final int pageSize;
-    private final int newsType;
     
-    BuddyNewsTask(BuddyNewsActivity buddyNewsActivity, Context ctxt, String cacheKey, boolean idInvaildate, int pageIndex, int pageSize, int newsType) {
-        super(ctxt, cacheKey, idInvaildate);
+    BuddyNewsTask(BuddyNewsActivity buddyNewsActivity, Context context, String cacheKey, boolean cancelable, int type, int startIndex, int pageSize) {
+        super(context, cacheKey, cancelable);
         activity = buddyNewsActivity;
-        this.pageIndex = pageIndex;
+        this.type = type;
+        this.startIndex = startIndex;
         this.pageSize = pageSize;
-        this.newsType = newsType;
     }
     
     @SuppressWarnings("unchecked")
     public void onResponseSuccess(Response result) {
-        ArrayList<ChatShowBean> activitys = (ArrayList<ChatShowBean>) result.getObject();
-        activity.showNews(pageIndex, activitys.size(), activitys);
+        ArrayList<ChatShowBean> news = (ArrayList<ChatShowBean>) result.getObject();
+        activity.showNews(type, news.size(), news);
     }
     
     public Response produceResponse() {
         LocalDataDao localDataDao = new LocalDataDao();
-        ArrayList<ChatShowBean> activitys = localDataDao.getChatRecords("buddy_news_message", pageSize, newsType);
-        return buildResponse(true, "", activitys);
+        ArrayList<ChatShowBean> news = localDataDao.getChatRecords("buddy_news_message", startIndex, pageSize);
+        return buildResponse(true, "", news);
     }
     
     public void onResponseFailure(Response result) {
