@@ -17,30 +17,26 @@ import java.util.ArrayList;
 class BarListTask extends CachedResultTask {
 	final DetailsBarPostActivity activity;
 	private final int page;
-    private final String keyword;
-    private final String sortType;
-    private final boolean appendMode;
-    private final boolean forceReload;
+    private final String rows;
+    private final String questionId;
+    private final boolean cache;
+    private final boolean append;
 	
-	/**
-	 * The fifth argument is stored as appendMode and sent to findQuestion; the sixth becomes
-	 * forceReload, which picks append or replace.
-	 */
-	BarListTask(DetailsBarPostActivity activity, int page, String keyword,
-			String sortType, boolean forceReload, boolean appendMode) {
+	BarListTask(DetailsBarPostActivity activity, int page, String rows,
+			String questionId, boolean cache, boolean append) {
 		this.activity = activity;
 		this.page = page;
-		this.keyword = keyword;
-		this.sortType = sortType;
-		this.appendMode = forceReload;
-		this.forceReload = appendMode;
+		this.rows = rows;
+		this.questionId = questionId;
+		this.cache = cache;
+		this.append = append;
 	}
 	
 	@Override
 	public ResponseBean compute() {
 		return new QuestionService().findQuestion(TApplication
-				.getUserInfo().getUserId(), page + "", keyword,
-				sortType, appendMode);
+				.getUserInfo().getUserId(), page + "", rows,
+				questionId, cache);
 	}
 
 	@Override
@@ -55,8 +51,8 @@ class BarListTask extends CachedResultTask {
 		if (page == 1)
 			activity.commentItems.clear();
 		
-		// With forceReload set the page is appended; otherwise the list holds only this page.
-		if (forceReload) {
+		// With append set the page is appended; otherwise the list holds only this page.
+		if (append) {
 			activity.commentItems.addAll(list);
 		} else {
 			activity.commentItems.clear();
@@ -79,7 +75,7 @@ class BarListTask extends CachedResultTask {
 			activity.computeListHeight(activity.commentAdapter,true,activity.commentList);
 
 		// Scrolls only after a non-empty page is appended; posted so it runs after layout.
-		if (forceReload&&!activity.commentItems.isEmpty()&&activity.commentItems.size()>0&&!list.toString().equals("[]")&&list.size()>0) {
+		if (append&&!activity.commentItems.isEmpty()&&activity.commentItems.size()>0&&!list.toString().equals("[]")&&list.size()>0) {
 			activity.scrollView.post(new ScrollOffsetTask(this));
 		}
 
@@ -101,7 +97,7 @@ class BarListTask extends CachedResultTask {
 	public void onFailure(ResponseBean resp) {
 			activity.pullRefreshView.onRefreshComplete();
 			activity.pullRefreshView.onLoadComplete();
-			if (forceReload && activity.initialPage > 1)
+			if (append && activity.initialPage > 1)
 				activity.initialPage--;
 			CrashReporter.logTrace("get bar list fail");
 			activity.commentAdapter.notifyDataSetChanged();
