@@ -18,8 +18,8 @@ class BuddyApplyAdapter extends BaseAdapter {
     Context context;
     private ArrayList<LoveBean> items;
     
-    public BuddyApplyAdapter(Context ctxt, ArrayList<LoveBean> items) {
-        this.context = ctxt;
+    public BuddyApplyAdapter(Context context, ArrayList<LoveBean> items) {
+        this.context = context;
         this.items = items;
     }
     

@@ -13,7 +13,7 @@ class ColorFlagHolder {
 	RelativeLayout container;
 	final ColorFlagAdapter adapter;
 	
-	ColorFlagHolder(ColorFlagAdapter argument) {
-		adapter = argument;
+	ColorFlagHolder(ColorFlagAdapter flagAdapter) {
+		adapter = flagAdapter;
 	}
 }
