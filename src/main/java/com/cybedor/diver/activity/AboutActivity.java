@@ -68,9 +68,9 @@ public class AboutActivity extends BaseBroadcastActivity {
         
         
         /*share*/
-        params  = new ShareInfo();
-        params.setType("8");
-        presenter = new ShareDialog(this, params);
+        shareInfo  = new ShareInfo();
+        shareInfo.setType("8");
+        shareDialog = new ShareDialog(this, shareInfo);
     }
     
    /**
@@ -95,8 +95,8 @@ public class AboutActivity extends BaseBroadcastActivity {
         // Back closes the share dialog first if it is open, otherwise finishes. Returning true
         // consumes the key either way.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if(presenter.isShowing()){
-                presenter.dismiss();
+            if(shareDialog.isShowing()){
+                shareDialog.dismiss();
             }else{
                 finish();
             }
@@ -107,6 +107,6 @@ public class AboutActivity extends BaseBroadcastActivity {
     }
 
     /****************************************Inside logic*************************************/
-    ShareInfo params;
-    ShareDialog presenter;
+    ShareInfo shareInfo;
+    ShareDialog shareDialog;
 }

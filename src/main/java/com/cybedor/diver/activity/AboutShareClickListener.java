@@ -14,18 +14,18 @@ class AboutShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Until the share parameters exist, a tap does nothing.
-		if (activity.params == null) {
+		if (activity.shareInfo == null) {
 			return;
 		}
-		activity.params
+		activity.shareInfo
 				.setImage("/upload/activity/images/about_top_logo.png");
-		activity.params.setDescription(activity.getString(R.string.about_desc));
-		activity.params.setTitle(activity
+		activity.shareInfo.setDescription(activity.getString(R.string.about_desc));
+		activity.shareInfo.setTitle(activity
 				.getString(R.string.about_title));
-		activity.params.setUrl(activity.baseUrl);
+		activity.shareInfo.setUrl(activity.baseUrl);
 		// The base URL is both the link and the object id; the share type is "8".
-		activity.params.setObjectId(activity.baseUrl);
-		activity.params.setType("8");
-		activity.presenter.toggle();
+		activity.shareInfo.setObjectId(activity.baseUrl);
+		activity.shareInfo.setType("8");
+		activity.shareDialog.toggle();
 	}
 }

@@ -70,8 +70,8 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
         // Uses source read in initExtras; it stays "" when the extra is absent.
         loadDetail(source);
         /*share*/
-        params  = new ShareInfo();
-        presenter = new ShareDialog(this, params);
+        shareInfo  = new ShareInfo();
+        shareDialog = new ShareDialog(this, shareInfo);
 
     }
 
@@ -112,8 +112,8 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
             if (webView.canGoBack()) {
                 webView.goBack();
             }else{
-                if(presenter.isShowing()){
-                    presenter.dismiss();
+                if(shareDialog.isShowing()){
+                    shareDialog.dismiss();
                 }else{
                     Intent mIntent = new Intent();  
                     Bundle mBundle = new Bundle();  
@@ -226,8 +226,8 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
     
     
     
-    ShareInfo params;
-    ShareDialog presenter;
+    ShareInfo shareInfo;
+    ShareDialog shareDialog;
     
     
     ConfirmDialog dialog;

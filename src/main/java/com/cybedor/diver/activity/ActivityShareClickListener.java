@@ -15,33 +15,33 @@ class ActivityShareClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Sharing needs both params and detail; otherwise the tap does nothing.
-        if (null != activity.params && null != activity.detail) {
+        // Sharing needs both shareInfo and detail; otherwise the tap does nothing.
+        if (null != activity.shareInfo && null != activity.detail) {
             if (!TextUtils.isEmpty(activity.detail.getImageUrl())) {
-                activity.params.setImageUrl(activity.detail.getImageUrl());
+                activity.shareInfo.setImageUrl(activity.detail.getImageUrl());
             } else {
                 // Falls back to a fixed image when the detail has none.
-                activity.params.setImageUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/20141104/54582da479daa.jpg");
+                activity.shareInfo.setImageUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/20141104/54582da479daa.jpg");
             }
 
             if (!TextUtils.isEmpty(activity.detail.getTitle())) {
-                activity.params.setTitle(activity.detail.getTitle());
+                activity.shareInfo.setTitle(activity.detail.getTitle());
             } else {
                 // An empty title and an empty content both fall back to the same prefixed activity
                 // label.
-                activity.params.setTitle("Buddy" + activity.getString(R.string.title_community_activity));
+                activity.shareInfo.setTitle("Buddy" + activity.getString(R.string.title_community_activity));
             }
             if (!TextUtils.isEmpty(activity.detail.getContent())) {
-                activity.params.setContent(activity.detail.getContent());
+                activity.shareInfo.setContent(activity.detail.getContent());
             } else {
-                activity.params.setContent("Buddy" + activity.getString(R.string.title_community_activity));
+                activity.shareInfo.setContent("Buddy" + activity.getString(R.string.title_community_activity));
             }
 
             // The share link comes from activity.imageUrl, and the type is fixed at "7".
-            activity.params.setUrl(activity.imageUrl);
-            activity.params.setId(activity.detail.getId());
-            activity.params.setType("7");
-            activity.presenter.share();
+            activity.shareInfo.setUrl(activity.imageUrl);
+            activity.shareInfo.setId(activity.detail.getId());
+            activity.shareInfo.setType("7");
+            activity.shareDialog.share();
         }
     }
 }
