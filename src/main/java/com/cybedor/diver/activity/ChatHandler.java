@@ -41,8 +41,8 @@ class ChatHandler extends Handler {
             // arg1 and arg2 are passed on unchanged with the loaded list.
             case 3:
                 // 消息加载完成
-                ArrayList<ChatShowBean> l = (ArrayList<ChatShowBean>) msg.obj;
-                activity.onMessagesLoaded(msg.arg1, msg.arg2, l);
+                ArrayList<ChatShowBean> loaded = (ArrayList<ChatShowBean>) msg.obj;
+                activity.onMessagesLoaded(msg.arg1, msg.arg2, loaded);
                 break;
                 
             // arg1 is the send type. The message is added first, so messages.size() - 1 is its
