@@ -8,21 +8,19 @@ class LevelSelectListener implements DialogListener
 {
     final DiverAuthActivity activity;
 
-    LevelSelectListener(DiverAuthActivity paramDiverAuthActivity)
+    LevelSelectListener(DiverAuthActivity activity)
     {
-        this.activity = paramDiverAuthActivity;
+        this.activity = activity;
     }
 
     /**
-     * paramInt indexes levelList of the chosen institution. The shown text comes from the dialog
+     * which indexes levelList of the chosen institution. The shown text comes from the dialog
      * item, and levelNo comes from the list.
      */
-    public void onDialogClick(ConfirmDialog paramConfirmDialog, int paramInt, Object paramObject)
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data)
     {
-        this.activity.levelView.setText(paramObject.toString());
-        DiverAuthActivity localDiverAuthActivity = this.activity;
-        String str = ((LevelBean)this.activity.levelList.get(paramInt)).getLevelNo();
-        localDiverAuthActivity.levelNo = str;
-        paramConfirmDialog.dismiss();
+        this.activity.levelView.setText(data.toString());
+        this.activity.levelNo = ((LevelBean)this.activity.levelList.get(which)).getLevelNo();
+        dialog.dismiss();
     }
 }

@@ -6,9 +6,9 @@ class LoadMoreListener2 implements PullListener
 {
     final DiveBarActivity activity;
 
-    LoadMoreListener2(DiveBarActivity paramDiveBarActivity)
+    LoadMoreListener2(DiveBarActivity activity)
     {
-        this.activity = paramDiveBarActivity;
+        this.activity = activity;
     }
 
     /**
@@ -16,22 +16,15 @@ class LoadMoreListener2 implements PullListener
      */
     public void onLoadMore()
     {
-        DiveBarActivity localDiveBarActivity1 = this.activity;
-        DiveBarActivity localDiveBarActivity2 = this.activity;
-        int i = 1 + localDiveBarActivity2.currentPage;
-        localDiveBarActivity1.currentPage = i;
-        DiveBarActivity localDiveBarActivity3 = this.activity;
-        int j = this.activity.currentPage;
-        localDiveBarActivity3.loadPosts(j, "10", true, false, this.activity.category);
+        this.activity.currentPage = 1 + this.activity.currentPage;
+        this.activity.loadPosts(this.activity.currentPage, "10", true, false, this.activity.category);
     }
 
     public void onRefresh()
     {
         // Reloads page 1 with size 10 times page, so every page loaded so far returns in one
         // request, e.g. page 3 gives "30".
-        int i = 10 * this.activity.currentPage;
-        DiveBarActivity localDiveBarActivity = this.activity;
-        String str = new StringBuilder(String.valueOf(i)).toString();
-        localDiveBarActivity.loadPosts(1, str, false, false, this.activity.category);
+        int loadedCount = 10 * this.activity.currentPage;
+        this.activity.loadPosts(1, new StringBuilder(String.valueOf(loadedCount)).toString(), false, false, this.activity.category);
     }
 }
