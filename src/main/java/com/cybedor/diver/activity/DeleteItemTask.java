@@ -13,29 +13,28 @@ import com.cybedor.diver.util.ToastUtil;
  * position captured when the task was created.
  */
 class DeleteItemTask extends BaseRequestTask {
-    private final String questionId;
+    private final String answerId;
     private final int position;
     final DetailsBarPostActivity activity;
 
-    DeleteItemTask(DetailsBarPostActivity paramDetailsBarPostActivity, Context paramContext, String paramString1, boolean paramBoolean, String paramString2, int paramInt)
+    DeleteItemTask(DetailsBarPostActivity activity, Context context, String message, boolean cancelable, String answerId, int position)
     {
-        super(paramContext, paramString1, paramBoolean);
-        this.activity = paramDetailsBarPostActivity;
-        this.questionId = paramString2;
-        this.position = paramInt;
+        super(context, message, cancelable);
+        this.activity = activity;
+        this.answerId = answerId;
+        this.position = position;
     }
 
     public ResponseBean compute()
     {
-        QuestionService localQuestionService = new QuestionService();
-        return localQuestionService.delAnswer(this.questionId);
+        return new QuestionService().delAnswer(this.answerId);
     }
 
     /**
      * Nothing changes and no toast is shown when the list is null or the position is out of range
      * because the list shrank meanwhile. Any exception is printed and swallowed.
      */
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean response)
     {
         try
         {
@@ -43,7 +42,7 @@ class DeleteItemTask extends BaseRequestTask {
                 if (this.position >= this.activity.commentItems.size()) {
                     return;
                 }
-                ToastUtil.showToast(this.activity, paramResponseBean.getInfo().toString());
+                ToastUtil.showToast(this.activity, response.getInfo().toString());
                 this.activity.commentItems.remove(this.position);
                 this.activity.commentAdapter.notifyDataSetChanged();
                 // The list height is recomputed only while the list is visible (0 is
@@ -73,8 +72,8 @@ class DeleteItemTask extends BaseRequestTask {
         }
     }
 
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean response)
     {
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo().toString());
+        ToastUtil.showToast(this.activity, response.getInfo().toString());
     }
 }

@@ -8,12 +8,12 @@ class FinishGoMainClickListener implements View.OnClickListener
 {
     final DiverAuthFinishActivity activity;
 
-    FinishGoMainClickListener(DiverAuthFinishActivity paramDiverAuthFinishActivity)
+    FinishGoMainClickListener(DiverAuthFinishActivity activity)
     {
-        this.activity = paramDiverAuthFinishActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         ActivityNavigator.replaceActivity(this.activity, MainActivity.class);
     }

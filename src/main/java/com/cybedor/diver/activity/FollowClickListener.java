@@ -14,7 +14,7 @@ class FollowClickListener implements View.OnClickListener {
      * ACTION_ADD, both with STATE_VALID. Exceptions, such as a null currentPost, are printed and
      * swallowed.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsCollect() == 1)
                 this.activity.submitPost(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);

@@ -8,12 +8,12 @@ class GoMainClickListener implements View.OnClickListener
 {
     final DiverAuthActivity activity;
 
-    GoMainClickListener(DiverAuthActivity paramDiverAuthActivity)
+    GoMainClickListener(DiverAuthActivity activity)
     {
-        this.activity = paramDiverAuthActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Replaces this screen with MainActivity.
         ActivityNavigator.replaceActivity(this.activity, MainActivity.class);

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 class InstitutionListTask extends CachedResultTask {
     final DiverAuthActivity activity;
 
-    InstitutionListTask(DiverAuthActivity diverAuthActivity, Context paramContext, String paramString, boolean paramBoolean)
+    InstitutionListTask(DiverAuthActivity activity, Context context, String message, boolean cancelable)
     {
-        super(paramContext, paramString, paramBoolean);
-        this.activity = diverAuthActivity;
+        super(context, message, cancelable);
+        this.activity = activity;
     }
 
     public ResponseBean compute()
@@ -29,9 +29,9 @@ class InstitutionListTask extends CachedResultTask {
         return new DivingRecordApi().searchInstitutionAndLevel();
     }
 
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean response)
     {
-        this.activity.orgList = ((ArrayList)paramResponseBean.getObject());
+        this.activity.orgList = ((ArrayList)response.getObject());
     }
 
     /**
@@ -39,20 +39,19 @@ class InstitutionListTask extends CachedResultTask {
      */
     public ResponseBean produceResult()
     {
-        String str = new StringBuilder("institutionOutService.searchInstitutionAndLevel").toString();
-        return loadCachedListResult(str, InstitutionBean.class, null);
+        return loadCachedListResult(new StringBuilder("institutionOutService.searchInstitutionAndLevel").toString(), InstitutionBean.class, null);
     }
 
     /**
      * orgList is left unchanged on failure.
      */
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean response)
     {
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo());
+        ToastUtil.showToast(this.activity, response.getInfo());
     }
 
-    public void onResult(ResponseBean paramResponseBean)
+    public void onResult(ResponseBean response)
     {
-        this.activity.orgList = ((ListBean)paramResponseBean.getObject()).getModelList();
+        this.activity.orgList = ((ListBean)response.getObject()).getModelList();
     }
 }

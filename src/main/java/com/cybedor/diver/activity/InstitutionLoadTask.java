@@ -18,10 +18,10 @@ import java.util.ArrayList;
 class InstitutionLoadTask extends CachedResultTask {
     final DiverAuthFinishActivity activity;
 
-    InstitutionLoadTask(DiverAuthFinishActivity paramDiverAuthFinishActivity, Context paramContext, String paramString, boolean paramBoolean)
+    InstitutionLoadTask(DiverAuthFinishActivity activity, Context context, String message, boolean cancelable)
     {
-        super(paramContext, paramString, paramBoolean);
-        this.activity = paramDiverAuthFinishActivity;
+        super(context, message, cancelable);
+        this.activity = activity;
     }
 
     public ResponseBean compute()
@@ -29,29 +29,28 @@ class InstitutionLoadTask extends CachedResultTask {
         return new DivingRecordApi().searchInstitutionAndLevel();
     }
 
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean response)
     {
-        this.activity.orgList = ((ArrayList)paramResponseBean.getObject());
+        this.activity.orgList = ((ArrayList)response.getObject());
         this.activity.fetchStatus();
     }
 
     public ResponseBean produceResult()
     {
-        String str = new StringBuilder("institutionOutService.searchInstitutionAndLevel").toString();
-        return loadCachedListResult(str, InstitutionBean.class, null);
+        return loadCachedListResult(new StringBuilder("institutionOutService.searchInstitutionAndLevel").toString(), InstitutionBean.class, null);
     }
 
     /**
      * On failure fetchStatus is not called and orgList stays unchanged.
      */
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean response)
     {
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo());
+        ToastUtil.showToast(this.activity, response.getInfo());
     }
 
-    public void onResult(ResponseBean paramResponseBean)
+    public void onResult(ResponseBean response)
     {
-        this.activity.orgList = ((ListBean)paramResponseBean.getObject()).getModelList();
+        this.activity.orgList = ((ListBean)response.getObject()).getModelList();
         this.activity.fetchStatus();
     }
 }

@@ -6,9 +6,9 @@ class LayoutMeasureRunnable implements Runnable {
     private final boolean animated;
     final DetailsBarPostActivity activity;
 
-    LayoutMeasureRunnable(DetailsBarPostActivity detailsBarPostActivity, boolean paramBoolean) {
+    LayoutMeasureRunnable(DetailsBarPostActivity detailsBarPostActivity, boolean animated) {
         this.activity = detailsBarPostActivity;
-        this.animated = paramBoolean;
+        this.animated = animated;
     }
 
     /**
@@ -16,10 +16,10 @@ class LayoutMeasureRunnable implements Runnable {
      * density 3 = 132, tabs 100 gives a limit of 1248.
      */
     public void run() {
-        int i = this.activity.rootLayout.getHeight();
-        int j = this.activity.bottomBar.getHeight();
+        int rootHeight = this.activity.rootLayout.getHeight();
+        int barHeight = this.activity.bottomBar.getHeight();
         this.activity.scrollState = this.activity.contentContainer.getHeight();
-        this.activity.listHeightLimit = (i - j - ScreenUtils.dpToPx(this.activity, 44.0F) - this.activity.tabGroup.getHeight());
+        this.activity.listHeightLimit = (rootHeight - barHeight - ScreenUtils.dpToPx(this.activity, 44.0F) - this.activity.tabGroup.getHeight());
         this.activity.adjustListHeight(this.animated);
     }
 }

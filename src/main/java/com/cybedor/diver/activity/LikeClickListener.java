@@ -13,7 +13,7 @@ class LikeClickListener implements View.OnClickListener {
      * Toggles the like state. isLove 1 sends FLAG_DISABLED, and anything else sends FLAG_ENABLED,
      * both with STATE_PENDING. Exceptions, such as a null currentPost, are printed and swallowed.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsLove() == 1)
                 this.activity.submitPost(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
