@@ -7,8 +7,8 @@ import com.cybedor.diver.util.HandlerUtil;
 class DeleteFriendTask extends CancellableTask {
     final ChatFriendInfoActivity activity;
 
-    DeleteFriendTask(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    DeleteFriendTask(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.cybedor.diver.util.InputValidator;
 class DeleteMentionClickListener implements View.OnClickListener {
     final CircleActivity activity;
 
-    DeleteMentionClickListener(CircleActivity activity2) {
-        this.activity = activity2;
+    DeleteMentionClickListener(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.cybedor.diver.widget.DialogListener;
 class DismissDialogListener2 implements DialogListener {
     final ChatFriendInfoActivity activity;
 
-    DismissDialogListener2(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    DismissDialogListener2(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -7,8 +7,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class EditPostsLongClickListener implements View.OnLongClickListener {
     final CircleActivity activity;
 
-    EditPostsLongClickListener(CircleActivity activity2) {
-        this.activity = activity2;
+    EditPostsLongClickListener(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class FriendActionClickListener implements View.OnClickListener {
     final ChatFriendInfoActivity activity;
 
-    FriendActionClickListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    FriendActionClickListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.cybedor.diver.db.LocalDataDao;
 class FriendFlagChangeListener implements CompoundButton.OnCheckedChangeListener {
     final ChatFriendInfoActivity activity;
 
-    FriendFlagChangeListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    FriendFlagChangeListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

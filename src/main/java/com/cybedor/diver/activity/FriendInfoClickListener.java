@@ -9,8 +9,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class FriendInfoClickListener implements View.OnClickListener {
     final ChatActivity activity;
 
-    FriendInfoClickListener(ChatActivity activity2) {
-        this.activity = activity2;
+    FriendInfoClickListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

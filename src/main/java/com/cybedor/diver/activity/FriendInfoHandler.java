@@ -12,8 +12,8 @@ import com.cybedor.diver.util.ToastUtil;
 class FriendInfoHandler extends Handler {
     final ChatFriendInfoActivity activity;
 
-    FriendInfoHandler(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    FriendInfoHandler(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

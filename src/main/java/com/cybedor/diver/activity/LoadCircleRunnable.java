@@ -7,8 +7,8 @@ import com.cybedor.diver.util.HandlerUtil;
 class LoadCircleRunnable implements Runnable {
     final CircleActivity activity;
 
-    LoadCircleRunnable(CircleActivity activity2) {
-        this.activity = activity2;
+    LoadCircleRunnable(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

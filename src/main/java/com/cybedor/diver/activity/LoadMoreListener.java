@@ -7,8 +7,8 @@ import com.cybedor.diver.widget.pullview.PullListener;
 public class LoadMoreListener implements PullListener {
     final ChatActivity activity;
 
-    public LoadMoreListener(ChatActivity activity2) {
-        this.activity = activity2;
+    public LoadMoreListener(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override

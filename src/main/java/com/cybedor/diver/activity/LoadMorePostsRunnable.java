@@ -15,8 +15,8 @@ class LoadMorePostsRunnable implements Runnable {
 
     private final PersonalAlbumActivity albumActivity;
 
-    LoadMorePostsRunnable(CircleActivity activity2) {
-        this.activity = activity2;
+    LoadMorePostsRunnable(CircleActivity activity) {
+        this.activity = activity;
         this.albumActivity = null;
     }
 

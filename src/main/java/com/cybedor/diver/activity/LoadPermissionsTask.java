@@ -17,10 +17,10 @@ class LoadPermissionsTask extends BaseRequestTask {
     /**
      * The first three arguments go to the base task in the order given.
      */
-    LoadPermissionsTask(CheckPermissionsActivity activity2, Context dialog, String cancellable, boolean context, String key2) {
-        super(dialog, cancellable, context);
-        this.activity = activity2;
-        this.key = key2;
+    LoadPermissionsTask(CheckPermissionsActivity activity, Context context, String message, boolean cancelable, String key) {
+        super(context, message, cancelable);
+        this.activity = activity;
+        this.key = key;
     }
 
     @Override

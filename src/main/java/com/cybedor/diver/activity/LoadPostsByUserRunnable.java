@@ -6,19 +6,19 @@ import com.cybedor.diver.util.HandlerUtil;
 
 class LoadPostsByUserRunnable implements Runnable {
     final CircleActivity activity;
-    private final String userId;
+    private final String pageSize;
 
     /**
-     * myUrl is stored as userId and passed as the second argument to findFriendCircles.
+     * pageSize is passed as the second argument to findFriendCircles.
      */
-    LoadPostsByUserRunnable(CircleActivity activity2, String myUrl) {
-        this.activity = activity2;
-        this.userId = myUrl;
+    LoadPostsByUserRunnable(CircleActivity activity, String pageSize) {
+        this.activity = activity;
+        this.pageSize = pageSize;
     }
 
     @Override
     public void run() {
         // The result goes to the handler as message 4, like a normal circle load.
-        HandlerUtil.sendMessage(activity.handler, 4, new FriendCircleService().findFriendCircles(TApplication.currentUser.getUserId(), this.userId, "1", "", "", ""));
+        HandlerUtil.sendMessage(activity.handler, 4, new FriendCircleService().findFriendCircles(TApplication.currentUser.getUserId(), this.pageSize, "1", "", "", ""));
     }
 }

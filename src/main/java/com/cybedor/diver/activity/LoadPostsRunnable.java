@@ -6,8 +6,8 @@ import com.cybedor.diver.util.HandlerUtil;
 class LoadPostsRunnable implements Runnable {
     final CircleActivity activity;
 
-    LoadPostsRunnable(CircleActivity activity2) {
-        this.activity = activity2;
+    LoadPostsRunnable(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class MemberInfoClickListener implements View.OnClickListener {
     final ChatFriendInfoActivity activity;
 
-    MemberInfoClickListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    MemberInfoClickListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.cybedor.diver.db.LocalDataDao;
  */
 class MemberInfoUpdateRunnable implements Runnable {
     
-    MemberInfoUpdateRunnable(MemberInfoActivity memberinfoactivity, String arg2) {
-        activity = memberinfoactivity;
-        extraValue = arg2;
+    MemberInfoUpdateRunnable(MemberInfoActivity activity, String state) {
+        this.activity = activity;
+        this.state = state;
     }
 
     @Override
     public void run() {
         LocalDataDao dao = new LocalDataDao();
-        dao.updateFriendState(activity.member.getJid(), extraValue);
+        dao.updateFriendState(activity.member.getJid(), state);
     }
 
     final MemberInfoActivity activity;
-    private final String extraValue;
+    private final String state;
 }
