@@ -149,27 +149,27 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         layoutParams.height = width * 7 / 10;
         upPhotoView.setLayoutParams(layoutParams);
         // The frames are sized the same as the photos they sit behind, so both stay aligned.
-        FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) upPhotoFrame.getLayoutParams();
-        int width3 = this.getWindowManager().getDefaultDisplay().getWidth()
+        FrameLayout.LayoutParams upFrameParams = (FrameLayout.LayoutParams) upPhotoFrame.getLayoutParams();
+        int upFrameWidth = this.getWindowManager().getDefaultDisplay().getWidth()
                 - ScreenUtils.dpToPx(this, 30.0F);
-        layoutParams3.width = width3;
-        layoutParams3.height = width3 * 7 / 10;
-        upPhotoFrame.setLayoutParams(layoutParams3);
-        FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) downPhotoView.getLayoutParams();
-        int width2 = this.getWindowManager().getDefaultDisplay().getWidth()
+        upFrameParams.width = upFrameWidth;
+        upFrameParams.height = upFrameWidth * 7 / 10;
+        upPhotoFrame.setLayoutParams(upFrameParams);
+        FrameLayout.LayoutParams downPhotoParams = (FrameLayout.LayoutParams) downPhotoView.getLayoutParams();
+        int downPhotoWidth = this.getWindowManager().getDefaultDisplay().getWidth()
                 - ScreenUtils.dpToPx(this, 30.0F);
-        layoutParams2.width = width2;
-        layoutParams2.height = width2 * 7 / 10;
-        downPhotoView.setLayoutParams(layoutParams2);
-        FrameLayout.LayoutParams layoutParams4 = (FrameLayout.LayoutParams) downPhotoFrame.getLayoutParams();
-        int width4 = this.getWindowManager().getDefaultDisplay().getWidth()
+        downPhotoParams.width = downPhotoWidth;
+        downPhotoParams.height = downPhotoWidth * 7 / 10;
+        downPhotoView.setLayoutParams(downPhotoParams);
+        FrameLayout.LayoutParams downFrameParams = (FrameLayout.LayoutParams) downPhotoFrame.getLayoutParams();
+        int downFrameWidth = this.getWindowManager().getDefaultDisplay().getWidth()
                 - ScreenUtils.dpToPx(this, 30.0F);
-        layoutParams4.width = width4;
-        layoutParams4.height = width4 * 7 / 10;
-        downPhotoFrame.setLayoutParams(layoutParams4);
+        downFrameParams.width = downFrameWidth;
+        downFrameParams.height = downFrameWidth * 7 / 10;
+        downPhotoFrame.setLayoutParams(downFrameParams);
 
         // 读取所有机构
-        showLoading();
+        loadInstitutions();
         editedInfo = new DiverAuthBean();
     }
 
@@ -206,7 +206,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
             localDownPath = bundle.getString(getString(R.string.key_back_images));
 
             // Paths handed in by the caller are persisted per user under the extra's key name plus
-            // the user id. bindAuthInfo, applyLanguage and openImageBrowser read them back under
+            // the user id. bindAuthInfo, validatePhotos and openImageBrowser read them back under
             // the same key.
             if (!TextUtils.isEmpty(localUpPath)) {
                 savePhotoPath(getString(R.string.key_front_image) + TApplication.currentUser.getUserId(),
@@ -253,8 +253,8 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
      * toasts the first missing side. authInfo must already be set, because it is read
      * unconditionally.
      */
-    final boolean applyLanguage() {
-        boolean citySelected = false;
+    final boolean validatePhotos() {
+        boolean valid = false;
         if (editedInfo == null) {
             editedInfo = new DiverAuthBean();
         }
@@ -278,14 +278,14 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
                 if (!TextUtils.isEmpty(permitDownPath)) {
                     editedInfo.setPermitDown(permitDownPath);
                 }
-                citySelected = true;
+                valid = true;
             } else {
                 ToastUtil.show(this, getString(R.string.diver_permit_down_notnull));
             }
         } else {
             ToastUtil.show(this, getString(R.string.diver_permit_up_notnull));
         }
-        return citySelected;
+        return valid;
     }
 
     /**
@@ -403,7 +403,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     /**
      * The date picker opens on the date currently shown in timeText.
      */
-    final void recreateView() {
+    final void showDatePicker() {
         // 身发证生效日期
         Dialogs.showDatePickerAt(this, timeText.getText().toString(), new DateSetListener(this));
     }
@@ -414,15 +414,15 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
      */
     final void showOrgPicker() {
         if (orgList != null && orgList.size() > 0) {
-            String[] citys = new String[orgList.size()];
-            for (int i = 0; i < citys.length; i++) {
-                citys[i] = orgList.get(i).getName();
+            String[] orgNames = new String[orgList.size()];
+            for (int i = 0; i < orgNames.length; i++) {
+                orgNames[i] = orgList.get(i).getName();
             }
-            String valCity = orgText.getText().toString();
-            Dialogs.showChoiceWithDefault(this, valCity, citys,
+            String currentOrg = orgText.getText().toString();
+            Dialogs.showChoiceWithDefault(this, currentOrg, orgNames,
                     new ProvincePickCallback(DiverAuthFinishActivity.this));
         } else {
-            showLoading();
+            loadInstitutions();
         }
     }
 
@@ -442,12 +442,12 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
                         levels[i] = levelList.get(i).getNameEn();
                     }
                 }
-                String valProv = levelText.getText().toString();
-                Dialogs.showChoiceWithDefault(this, valProv, levels,
+                String currentLevel = levelText.getText().toString();
+                Dialogs.showChoiceWithDefault(this, currentLevel, levels,
                         new CityPickCallback(DiverAuthFinishActivity.this));
             } else {
                 // An empty level list triggers an institution reload rather than an empty picker.
-                showLoading();
+                loadInstitutions();
             }
         }
     }
@@ -466,7 +466,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         }
     }
 
-    private void showLoading() {
+    private void loadInstitutions() {
         TaskExecutor.execute(
                 new InstitutionLoadTask(this, this, getString(R.string.loading),
                         true));
@@ -520,31 +520,31 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     /**
      * The browser receives the front image and then the back image, each either from a stored
      * local path in remote-image mode or from a server path with the host prefixed. If the front
-     * is absent, the back becomes index 0, so key may need to shift with it.
+     * is absent, the back becomes index 0, so index may need to shift with it.
      */
-    void openImageBrowser(int key) {
-        ArrayList<String> getList = new ArrayList<String>();
+    void openImageBrowser(int index) {
+        ArrayList<String> images = new ArrayList<String>();
         if (hasRemoteImages && !TextUtils.isEmpty(
                 loadPhotoPath(getString(R.string.key_front_image) + TApplication.currentUser.getUserId()))) {
-            getList.add(loadPhotoPath(
+            images.add(loadPhotoPath(
                     getString(R.string.key_front_image) + TApplication.currentUser.getUserId()));
         } else if (!TextUtils.isEmpty(authInfo.getPermitUp())) {
-            getList.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitUp());
+            images.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitUp());
         }
 
         if (hasRemoteImages && !TextUtils.isEmpty(
                 loadPhotoPath(getString(R.string.key_back_images) + TApplication.currentUser.getUserId()))) {
-            getList.add(loadPhotoPath(
+            images.add(loadPhotoPath(
                     getString(R.string.key_back_images) + TApplication.currentUser.getUserId()));
         } else if (!TextUtils.isEmpty(authInfo.getPermitDown())) {
-            getList.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitDown());
+            images.add(System.getProperty("diver.file.url", "http://file.photohost.example") + authInfo.getPermitDown());
         }
 
         // The list is passed through shared static state and cleared first so that entries from an
         // earlier screen do not carry over.
         TApplication.pendingKeys.clear();
-        TApplication.pendingKeys.addAll(getList);
-        TApplication.activeCount = key;
+        TApplication.pendingKeys.addAll(images);
+        TApplication.activeCount = index;
 
         Bundle bundle = new Bundle();
         bundle.putBoolean(getString(R.string.key_disable_edit), true);

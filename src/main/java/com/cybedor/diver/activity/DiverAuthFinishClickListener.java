@@ -28,7 +28,7 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 			activity.showLevelPicker();
 			break;
 		case R.id.retry_btn:
-			activity.recreateView();
+			activity.showDatePicker();
 			break;
 		case R.id.diver_info_page_rl_up_phco:
 			// The permit slots open only after the auth info has loaded. Index 0 selects the front
@@ -56,7 +56,7 @@ class DiverAuthFinishClickListener implements View.OnClickListener {
 			break;
 		case R.id.diver_info_page_btn_commit:
 			// Sends the form once both permit photos are there, as the title's Done does.
-			if (activity.applyLanguage()) {
+			if (activity.validatePhotos()) {
 				activity.editable = false;
 				activity.submitAuth();
 			}

@@ -26,9 +26,9 @@ class EditToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(activity.editable) {
-			// Edit mode is left only when applyLanguage succeeds; otherwise the screen stays
+			// Edit mode is left only when validatePhotos succeeds; otherwise the screen stays
 			// editable.
-			if(activity.applyLanguage()) {				
+			if(activity.validatePhotos()) {				
 				activity.editable = false;
 				activity.titleView.setRightBtnText(activity.getString(R.string.edit));
 				activity.permitUpLayout.setOnClickListener(null);
