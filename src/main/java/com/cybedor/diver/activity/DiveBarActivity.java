@@ -106,7 +106,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         imageMoveView.setImageResource(R.drawable.custom_dialog_confirm_btn);
 
         // The cache file name ends with the current user number, so each user has a separate cache.
-        // preferences must be set before recreateView, because the adapter is given it there.
+        // preferences must be set before resetListAdapter, because the adapter is given it there.
         if(barType.equals("2"))
         {
             preferences = getSharedPreferences(TApplication.appContext.getString(R.string.sp_dive_buddy_post_cache) + TApplication.currentUser.getUserId(), Context.MODE_PRIVATE);
@@ -117,9 +117,9 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         }
 
 
-        // recreateView creates a new items list and a new adapter. Anything holding the old list
+        // resetListAdapter creates a new items list and a new adapter. Anything holding the old list
         // no longer affects the screen.
-        recreateView();
+        resetListAdapter();
 
         loadPosts(currentPage, "10", false, true, category);
     }
@@ -131,7 +131,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
 
         listView.setOnRefreshListener(new LoadMoreListener2(this));
 
-        applyLanguage();
+        setClickListeners();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         super.initExtras();
     }
 
-    protected void applyLanguage() {
+    protected void setClickListeners() {
         // 设置搜索按钮
         titleView.setRightImageBtn(R.drawable.title_search, new SearchClickListener2(this));
         imageMoveView.setOnClickListener(new SendBarCallback(this));
@@ -161,7 +161,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
         TaskExecutor.execute(new QuestionListTask(this, pageToken, pageSize, isCache, category, isLoadMore));
     }
 
-    protected void recreateView() {
+    protected void resetListAdapter() {
         items = new ArrayList<QuestionBean>();
         adapter = new MixedItemAdapter(this, items, false, false ,preferences);
         ((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
