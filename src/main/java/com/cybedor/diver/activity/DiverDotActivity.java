@@ -29,8 +29,8 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 	private ArrayList<View> pages;
 	private ViewPagerAdapter2 pagerAdapter;
 	private PlaceListView listPage;
-	private DiverDotHotView secondPage;
-	private SpotTypeView thirdPage;
+	private DiverDotHotView hotPage;
+	private SpotTypeView typePage;
 	int selectedIndex = 0;
 
 	@Override
@@ -54,19 +54,19 @@ public class DiverDotActivity extends BaseBroadcastActivity {
 	protected void initListeners() {
 		titleView.setTitle(getString(R.string.diver_dot_title));
 		pages = new ArrayList<View>();
-		applyLanguage();
+		setupPages();
 	}
 
-	private void applyLanguage() {
+	private void setupPages() {
 		listPage = new PlaceListView(this);
 		// "2" is passed to DiverDotHotView as it is.
-		secondPage = new DiverDotHotView(this, "2");
-		thirdPage = new SpotTypeView(this);
+		hotPage = new DiverDotHotView(this, "2");
+		typePage = new SpotTypeView(this);
 		// Page order is list, type, hot. The type view is at index 1 and the hot view at index 2,
 		// so tab handling has to map to these indices.
 		pages.add(listPage);
-		pages.add(thirdPage);
-		pages.add(secondPage);
+		pages.add(typePage);
+		pages.add(hotPage);
 		pagerAdapter = new ViewPagerAdapter2(pages);
 		viewPager.setAdapter(pagerAdapter);
 		this.tabGroup.check(R.id.hot_radio);

@@ -68,7 +68,7 @@ public class DiverToursActivity extends BaseBroadcastActivity{
 
 		pageViews = new ArrayList<View>();
 
-		applyLanguage();
+		setupPages();
 		
 		
 	}
@@ -163,17 +163,17 @@ public class DiverToursActivity extends BaseBroadcastActivity{
 	 * toX after the 200 ms animation ends.
 	 */
 	private void slideCursor(int fromX, int toX) {
-		TranslateAnimation a1 = new TranslateAnimation(fromX, toX, 0, 0);
-		a1.setDuration(200);
-		a1.setFillAfter(true);
-		cursor.startAnimation(a1);
+		TranslateAnimation animation = new TranslateAnimation(fromX, toX, 0, 0);
+		animation.setDuration(200);
+		animation.setFillAfter(true);
+		cursor.startAnimation(animation);
 	}
 
 	/**
 	 * Pages are added in the order that matches the radio buttons: index 0, 1, 2 for mrbtnpage1,
 	 * 2, 3. pageViews must already exist when this runs.
 	 */
-	private void applyLanguage() {
+	private void setupPages() {
 		pageOne = new TourListView(this);
 		pageTwo = new DiverDotHotView(this, "1");
 		pageThree = new TourTypeView(this);
