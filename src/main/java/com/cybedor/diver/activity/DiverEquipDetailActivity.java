@@ -78,7 +78,7 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 			}
 		}
 		// The load task starts whichever way equip was supplied.
-		recreateView();
+		recordVisit();
 		shareInfo = new ShareInfo();
 		shareHelper = new ShareDialog(this, shareInfo);
 	}
@@ -96,13 +96,13 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 				webView.loadDataWithBaseURL(null, equipment.getRemark(), "text/html", "UTF-8", null);
 			}
 		}
-		// applyLanguage reads the equip field rather than the parameter, so equip must already be
+		// showCollectState reads the equip field rather than the parameter, so equip must already be
 		// set here.
-		applyLanguage();
+		showCollectState();
 	}
 
 	@SuppressLint("ResourceAsColor")
-	final void applyLanguage() {
+	final void showCollectState() {
 		// "0" means not collected and "1" collected. Any other value leaves the label and icon as
 		// they were, and a null isCollect throws. For example, collectNum 12 renders "(12" + label
 		// text + ")".
@@ -115,7 +115,7 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 		}
 	}
 
-	private void recreateView() {
+	private void recordVisit() {
 		EquipDetailLoadTask loadTask = new EquipDetailLoadTask(this);
 		TaskExecutor.execute(loadTask);
 	}

@@ -48,7 +48,7 @@ class EquipDetailToggleTask extends BaseRequestTask {
             activity.equip.setCollectNum("" + (Integer.parseInt(activity.equip.getCollectNum()) + 1));
             activity.equip.setIsCollect("1");
         }
-        activity.applyLanguage();
+        activity.showCollectState();
         // resultNeeded was just set, so only a position of -1 skips the result.
         if (((activity.resultNeeded) && (activity.position != -1))) {
             Intent intent = new Intent();
