@@ -42,10 +42,10 @@ public class DiverPartnerActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(R.string.key_title_diver_partner);
-		applyLanguage();
+		loadPartners();
 	}
 
-	private void applyLanguage() {
+	private void loadPartners() {
 		// The loading dialog stays up while PartnerLoadRunnable runs on its own thread, and
 		// handleResponse closes it.
 		DialogUtil.showDialog(this, getString(R.string.loading_text),

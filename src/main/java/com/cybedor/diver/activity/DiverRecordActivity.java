@@ -193,7 +193,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 	 * User type "3" shows edit, count and raw points; "1" shows points with a not-certified note;
 	 * any other type shows only the not-diver prompt in parentheses.
 	 */
-	private void applyLanguage() {
+	private void showUserHeader() {
 		ImageDisplay.displayThumbnail(avatarView, 0,
 				TApplication.currentUser.getAvatarUrl(), "2");
 		this.nameText.setText(TApplication.currentUser.getNickName());
@@ -202,7 +202,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 
 		String points = "(" + getString(R.string.prompt_not_diver) + ")";
 
-		String imageCount;
+		String recordCount;
 		if ("3".equals(TApplication.currentUser.getUserType())) {
 			editView.setVisibility(View.VISIBLE);
 			countText.setVisibility(View.VISIBLE);
@@ -225,8 +225,8 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 		this.pointsText.setText(String.format(pointsPatterns, points));
 
 		if ("3".equals(TApplication.currentUser.getUserType())) {
-			imageCount = TApplication.currentUser.getRecordCount();
-			this.countText.setText(imageCount);
+			recordCount = TApplication.currentUser.getRecordCount();
+			this.countText.setText(recordCount);
 		}
 	}
 
@@ -237,6 +237,6 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
-		applyLanguage();
+		showUserHeader();
 	}
 }

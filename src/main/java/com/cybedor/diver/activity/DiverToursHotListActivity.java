@@ -50,7 +50,7 @@ public class DiverToursHotListActivity extends BaseBroadcastActivity {
 		adapter = new ProductListAdapter(this, items);
 		listView.setAdapter(adapter);
 
-		applyLanguage();
+		loadTours();
 	}
 
 	@Override
@@ -85,7 +85,7 @@ public class DiverToursHotListActivity extends BaseBroadcastActivity {
 		super.initExtras();
 	}
 
-	public void applyLanguage() {
+	public void loadTours() {
 		TaskExecutor.execute(new Runnable() {
 			public void run() {
 				TourService ts = new TourService();

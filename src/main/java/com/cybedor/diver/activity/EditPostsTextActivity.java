@@ -101,10 +101,10 @@ public class EditPostsTextActivity extends BaseBroadcastActivity {
 					}
 				});
 		
-		applyLanguage();
+		setupCounter();
 	}
 
-	private void applyLanguage() {
+	private void setupCounter() {
 		countView.setText(maxLength + "");
 		contentEdit.addTextChangedListener(new TextWatcher() {
 

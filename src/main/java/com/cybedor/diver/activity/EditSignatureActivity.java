@@ -140,7 +140,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 					}
 				});
 
-		applyLanguage();
+		setupCounter();
 	}
 
 	@Override
@@ -154,7 +154,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 	/**
 	 * Starts the counter from whatever text the field holds when this is called.
 	 */
-	private void applyLanguage() {
+	private void setupCounter() {
 
 		if (TextUtils.isEmpty(signatureEdit.getText().toString())) {
 			countView.setText(maxLength + "");
