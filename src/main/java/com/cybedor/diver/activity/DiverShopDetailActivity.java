@@ -153,7 +153,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 
 		nameText.setText(shop.getName());
 		// Binding a shop always resets the content area to the web page (tab 0).
-		recreateView();
+		showWebPage();
 	}
 
 	/**
@@ -170,7 +170,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 		}
 	}
 
-	private void applyLanguage() {
+	private void showShopInfoPage() {
 		contentContainer.removeAllViews();
 
 		View view = pageViews.get(1);
@@ -186,7 +186,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	}
 
 	//创建view
-	private void recreateView() {
+	private void showWebPage() {
 		contentContainer.removeAllViews();
 
 		View view = pageViews.get(0);
@@ -321,11 +321,11 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 		switch (checkedId) {
 			case R.id.shop_detail_tab_natural:
 				currentTab = 0;
-				recreateView();
+				showWebPage();
 				break;
 			case R.id.shop_detail_tab_language:
 				currentTab = 1;
-				applyLanguage();
+				showShopInfoPage();
 				break;
 			case R.id.shop_detail_tab_info:
 				currentTab = 2;

@@ -66,7 +66,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 
 	//重新绘制view
 	@SuppressLint("InflateParams")
-	private void recreateView() {
+	private void createFilterPopup() {
 		popupView = LayoutInflater.from(this).inflate(R.layout.filter_popup,
 				null);
 		popupView.setFocusableInTouchMode(true);
@@ -141,7 +141,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		filterBar = (LinearLayout) findViewById(R.id.filter_bar);
 		filterSummary = (TextView) findViewById(R.id.filter_bar_summary);
 		sortText = (TextView) findViewById(R.id.filter_bar_action);
-		recreateView();
+		createFilterPopup();
 	}
 
 	@Override

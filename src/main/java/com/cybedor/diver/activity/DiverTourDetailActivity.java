@@ -74,12 +74,12 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 		}
 	}
 
-	private void applyLanguage() {
+	private void recordShare() {
 		TaskExecutor.execute(new TourDetailNoopTask(this));
 	}
 
 	//重新创建view
-	private void recreateView() {
+	private void recordShareAndTrack() {
 		TaskExecutor.execute(new TourDetailTrackTask(this));
 	}
 	
@@ -133,7 +133,7 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 				updateStatusView(tour);
 			}
 		}
-		recreateView();
+		recordShareAndTrack();
 		// shareHelper exists only from this point on, and onKeyDown reads it.
 		shareData = new ShareInfo();
 		shareHelper = new ShareDialog(this, shareData);
@@ -177,18 +177,18 @@ public class DiverTourDetailActivity extends BaseBroadcastActivity implements
 				requestStatusChange();
 				break;
 			case R.id.tour_detail_share:
-				applyLanguage();
+				recordShare();
 				// Share fields are filled only once tour is set; otherwise the dialog is not
 				// toggled. An empty short description is shared as empty content. The share URL
 				// carries the tour id and the current API language.
 				if (shareData != null && tour != null) {
 					shareData.setImageUrl(tour.getCoverImg());
 
-					String result = "";
+					String content = "";
 					if (!TextUtils.isEmpty(tour.getShortDescZh())) {
-						result = tour.getShortDescZh();
+						content = tour.getShortDescZh();
 					}
-					shareData.setContent(result);
+					shareData.setContent(content);
 					shareData.setTitle(tour.getTitle());
 
 					shareData.setUrl("http://admin.shareapp.example/manage/share/tourShare.do?id="
