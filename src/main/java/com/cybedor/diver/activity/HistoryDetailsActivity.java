@@ -31,7 +31,7 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 	private String	imageUrl;
 	private String	itemType;
 	TitleView	titleView;
-	String	recordPath;
+	String	recordId;
 	ListView	listView;
 	ArrayList<LeaveMessageBean> historyItems;
 	DiverListAdapter adapter;
@@ -43,8 +43,8 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 	private View	headerView;
 	private Bundle	extras;
 	
-	final void showImage(String photoPath) {
-		TaskExecutor.execute(new SendMessageRequestTask(this, photoPath));
+	final void sendMessage(String leaveId) {
+		TaskExecutor.execute(new SendMessageRequestTask(this, leaveId));
 	}
 	
 	private void loadDetail(String historyId) {
@@ -52,7 +52,7 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 	}
 	
 	@SuppressLint("InflateParams")
-	final void applyLanguage() {
+	final void setupHeader() {
 		// Inflated with a null parent because the view becomes a ListView header rather than a
 		// child of an existing layout.
 		this.headerView = LayoutInflater.from(this).inflate(R.layout.item_imageview_header, null);
@@ -67,7 +67,7 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 		// itemType must have been set from the extras, since equals is called on it. Type "1" with
 		// a recording path shows the record controls and hides the text reply; every other case
 		// shows the text reply.
-		if (this.itemType.equals("1") && !TextUtils.isEmpty(recordPath)) {
+		if (this.itemType.equals("1") && !TextUtils.isEmpty(recordId)) {
 			this.recordIcon.setVisibility(View.VISIBLE);
 			recordButton.setVisibility(View.VISIBLE);
 			sendButton.setVisibility(View.GONE);
@@ -89,8 +89,8 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 		return R.layout.activity_history_details;
 	}
 	
-	public void postReply(String message, boolean clear) {
-		TaskExecutor.execute(new LeaveMessageLoadTask(this, message, clear));
+	public void loadMessages(String leaveId, boolean clear) {
+		TaskExecutor.execute(new LeaveMessageLoadTask(this, leaveId, clear));
 	}
 	
 	@Override
@@ -122,7 +122,7 @@ public class HistoryDetailsActivity extends BaseBroadcastActivity {
 			historyId = extras.getString(getString(R.string.intent_key_id));
 			imageUrl = extras.getString(getString(R.string.intent_key_photoPath));
 			itemType = extras.getString(getString(R.string.intent_key_state));
-			recordPath = extras.getString(getString(R.string.intent_key_computerlogid));
+			recordId = extras.getString(getString(R.string.intent_key_computerlogid));
 		}
 		// The fields are read before the superclass handles extras.
 		super.initExtras();

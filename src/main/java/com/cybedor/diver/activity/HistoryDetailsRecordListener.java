@@ -22,8 +22,8 @@ class HistoryDetailsRecordListener implements View.OnClickListener
         Bundle extras = new Bundle();
         // Without a record id the extras stay empty and RecordDetailsActivityNew opens without
         // one.
-        if(!TextUtils.isEmpty(activity.recordPath)){
-            extras.putString(activity.getString(R.string.extra_record_id), activity.recordPath);
+        if(!TextUtils.isEmpty(activity.recordId)){
+            extras.putString(activity.getString(R.string.extra_record_id), activity.recordId);
         }
         ActivityNavigator.startActivityWithExtras(activity, RecordDetailsActivityNew.class, extras);
     }

@@ -18,11 +18,11 @@ class HistoryDetailsSendListener implements View.OnClickListener
     @Override
     public void onClick ( View v )
     {
-        // Input is not trimmed, so whitespace-only text passes this check and reaches showImage.
+        // Input is not trimmed, so whitespace-only text passes this check and reaches sendMessage.
         if(TextUtils.isEmpty(activity.replyInput.getText().toString())){
             ToastUtil.showMessage(activity, activity.getString(R.string.click_reply));
         }else{
-            activity.showImage(activity.historyId);
+            activity.sendMessage(activity.historyId);
         }
     }
 }

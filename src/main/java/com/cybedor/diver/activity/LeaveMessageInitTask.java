@@ -40,13 +40,13 @@ class LeaveMessageInitTask extends BaseRequestTask
         if(((ArrayList) response.getObject()).toString().equals("[]")){
             ToastUtil.showToast(activity, activity.getString(R.string.hygiene_consult_no_topic));
         }else{
-            activity.applyLanguage();
+            activity.setupHeader();
             activity.historyItems = new ArrayList< LeaveMessageBean >();
             activity.adapter = new DiverListAdapter ( activity,
                     activity.historyItems );
             activity.listView.setAdapter(activity.adapter);
             // Runs only after the new adapter is attached to listView.
-            activity.postReply(activity.historyId, true);
+            activity.loadMessages(activity.historyId, true);
         }
     }
 
