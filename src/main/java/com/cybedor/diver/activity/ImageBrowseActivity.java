@@ -120,8 +120,8 @@ public class ImageBrowseActivity extends BaseBroadcastActivity implements Gestur
 			this.saveButton.setVisibility(View.VISIBLE);
 			this.indicatorLayout.setVisibility(View.VISIBLE);
 		}
-		// Subclasses override recreateView to attach their own pre-draw listener.
-		this.recreateView();
+		// Subclasses override addPreDrawListener to attach their own pre-draw listener.
+		this.addPreDrawListener();
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")
@@ -161,7 +161,7 @@ public class ImageBrowseActivity extends BaseBroadcastActivity implements Gestur
 		edit.commit();
 	}
 	
-	protected void recreateView() {
+	protected void addPreDrawListener() {
 		this.imagePager.getViewTreeObserver().addOnPreDrawListener(new ImagePreDrawListener(this));
 	}
 	

@@ -94,7 +94,7 @@ public class ImageBrowseCircleActivity extends ImageBrowseActivity {
 		// Keeps a reference to the shared list, not a copy, so changes to TApplication.listItems
 		// show up here.
 		this.circleItems = TApplication.listItems;
-		this.recreateView();
+		this.addPreDrawListener();
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")
@@ -110,7 +110,7 @@ public class ImageBrowseCircleActivity extends ImageBrowseActivity {
 	}
 	
 	@Override
-	protected void recreateView() {
+	protected void addPreDrawListener() {
 		this.imagePager.getViewTreeObserver().addOnPreDrawListener(new CircleBrowseLayoutListener(this));
 	}
 	

@@ -290,17 +290,17 @@ public class ImagePreviewActivity extends BaseBroadcastActivity implements
 		imageView.setScaleType(ImageView.ScaleType.MATRIX);
 		initData();
 		ProgressDialogUtil.show(this, getString(R.string.picloading));
-		recreateView();
+		addPreDrawListener();
 
 		if (showTitleEdit) {
-			applyLanguage();
+			setupTitleEdit();
 		}
 	}
 
 	@SuppressWarnings("deprecation")
-	private void recreateView() {
-		ViewTreeObserver vto2 = container.getViewTreeObserver();
-		vto2.addOnPreDrawListener(new ImagePreviewMeasureListener(this));
+	private void addPreDrawListener() {
+		ViewTreeObserver observer = container.getViewTreeObserver();
+		observer.addOnPreDrawListener(new ImagePreviewMeasureListener(this));
 	}
 
 	@Override
@@ -340,7 +340,7 @@ public class ImagePreviewActivity extends BaseBroadcastActivity implements
 		super.onPause();
 	}
 
-	private void applyLanguage() {
+	private void setupTitleEdit() {
 		titleView.setTitle(getString(R.string.health_record_diary_save));
 		descEdit.setVisibility(View.VISIBLE);
 		descEdit.setBackgroundColor(0xffffffff);
