@@ -14,7 +14,7 @@ public class InvitationAddRecordActivity extends BaseBroadcastActivity {
 	EditText codeEdit;
 	private TextView submitView;
 
-	final void applyLanguage() {
+	final void addRecordByCode() {
 		TaskExecutor.execute(new InvitationRecordQueryTask(this));
 	}
 

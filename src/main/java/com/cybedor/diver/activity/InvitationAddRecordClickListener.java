@@ -23,6 +23,6 @@ class InvitationAddRecordClickListener implements View.OnClickListener {
             ToastUtil.show(activity, activity.getString(R.string.invitation_add_diver));
             return;
         }
-        activity.applyLanguage();
+        activity.addRecordByCode();
     }
 }

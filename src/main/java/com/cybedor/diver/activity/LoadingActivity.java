@@ -73,8 +73,8 @@ public class LoadingActivity extends BaseBroadcastActivity implements
 		return R.layout.act_loading;
 	}
 	
-	protected void login(String input, String password) {
-		TaskExecutor.execute(new LoadingLoginTask(this, input, password));
+	protected void login(String account, String password) {
+		TaskExecutor.execute(new LoadingLoginTask(this, account, password));
 	}
 	
 	@Override
@@ -102,7 +102,7 @@ public class LoadingActivity extends BaseBroadcastActivity implements
 		registerButton.setOnClickListener(this);
 	}
 	
-	protected void applyLanguage() {
+	protected void saveLoginState() {
 		TApplication.getUserInfo().setPassword(loginState.getPassword());
 		LocalDataDao databaseHelper = new LocalDataDao();
 		databaseHelper.saveUser(TApplication.getUserInfo());

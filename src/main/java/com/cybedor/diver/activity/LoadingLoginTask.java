@@ -40,7 +40,7 @@ class LoadingLoginTask extends BaseRequestTask {
 		UserInfo userInfo = (UserInfo) result.getObject();
 		TApplication.setUserInfo(userInfo);
 		DatabaseManager.createDatabase(userInfo.getUserNo());
-		activity.applyLanguage();
+		activity.saveLoginState();
 		FileUtils.initStorageDirs();
 		activity.startService(new Intent().setClass(activity, ChatService.class));
 		ActivityNavigator.startActivityAndFinish(activity, MainActivity.class);
