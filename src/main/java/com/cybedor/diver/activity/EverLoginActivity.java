@@ -49,7 +49,7 @@ public class EverLoginActivity extends LoginActivity {
 	 * is trimmed and lowercased with Locale.ENGLISH so the result does not depend on the device
 	 * locale.
 	 */
-	final boolean recreateView() {
+	final boolean validateInput() {
 		// 账号
 		String accountStr = accountView.getText().toString().trim().toLowerCase(Locale.ENGLISH);
 		// 密码
@@ -133,7 +133,7 @@ public class EverLoginActivity extends LoginActivity {
 	
 	@Override
 	protected void loadSavedAccount() {
-		// Replaces account with the stored login bean, so values set by recreateView are
+		// Replaces account with the stored login bean, so values set by validateInput are
 		// overwritten each time this runs.
 		account = LoginManager.getLoginBean();
 		accountView.setText(account.getAccount());

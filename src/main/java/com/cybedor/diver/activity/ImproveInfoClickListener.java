@@ -15,7 +15,7 @@ class ImproveInfoClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.applyLanguage()) {
+		if (activity.validateInput()) {
 			String confirm = activity.confirmEdit.getText().toString().trim();
 			activity.submitInfo(activity.nameEdit.getText().toString().trim(),
 					activity.passwordEdit.getText().toString().trim(), confirm, confirm);

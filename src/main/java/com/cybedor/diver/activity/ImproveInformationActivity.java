@@ -34,7 +34,7 @@ public class ImproveInformationActivity extends BaseBroadcastActivity {
 				getString(R.string.picloading), true, name, password, repassword, email));
 	}
 
-	final boolean applyLanguage() {
+	final boolean validateInput() {
 		boolean validate = false;
 		
 		if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {

@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	 * Validates the typed credentials and copies them into account only when every check passes,
 	 * so a failed check leaves the saved account untouched.
 	 */
-	private boolean recreateView() {
+	private boolean validateInput() {
 		// The account is trimmed and lower-cased in the default locale, so "  Diver " is checked
 		// and stored as "diver".
 		String userName = accountInput.getText().toString().trim()
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.login_button:
-			if (recreateView()) {
+			if (validateInput()) {
 				performLogin(account.getAccount(), account.getPassword());
 			}
 			break;

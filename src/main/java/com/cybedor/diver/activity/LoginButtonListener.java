@@ -14,8 +14,8 @@ class LoginButtonListener implements View.OnClickListener
     @Override
     public void onClick ( View v )
     {
-        // Login runs only when recreateView returns true; otherwise the click does nothing.
-        if ( activity.recreateView ( ) )
+        // Login runs only when validateInput returns true; otherwise the click does nothing.
+        if ( activity.validateInput ( ) )
         {
             activity.performLogin ( activity.account.getAccount ( ),
                     activity.account.getPassword ( ) );
