@@ -158,7 +158,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 			ActivityNavigator.startActivityClearTask(this, SealListActivity.class);
 			break;
 		case R.id.qrCodeImage:
-			recreateView();
+			showQrCodeDialog();
 			break;
 		default:
 			break;
@@ -170,7 +170,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	 * Builds a new dialog on every tap and overwrites qrDialog; nothing reuses the previous
 	 * instance.
 	 */
-	private void recreateView() {
+	private void showQrCodeDialog() {
 		qrDialog = new ConfirmDialog(this);
 		qrDialog.setCancelable(true);
 		qrDialog.setCanceledOnTouchOutside(true);
@@ -197,7 +197,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 	 * Runs MineLoadStatsTask on TaskExecutor. It is called from every onStart, so the stats reload
 	 * each time the page becomes visible.
 	 */
-	private void applyLanguage() {
+	private void loadStats() {
 		TaskExecutor.execute(new MineLoadStatsTask(this));
 	}
 
@@ -207,7 +207,7 @@ public class MineActivity extends BaseActivity implements View.OnClickListener {
 		// values changed while this page was hidden appear on return.
 		ImageDisplay.displayThumbnail(avatar, 1, TApplication.currentUser.getUserId(), "2");
 		nickname.setText(TApplication.currentUser.getNickname());
-		applyLanguage();
+		loadStats();
 		super.onStart();
 	}
 }

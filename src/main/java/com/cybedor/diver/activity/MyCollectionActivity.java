@@ -87,7 +87,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	 * Runs CollectionInfoTask on TaskExecutor. Called from every onResume, so counts reload
 	 * after returning from a collection list.
 	 */
-	protected void applyLanguage() {
+	protected void loadCounts() {
 		TaskExecutor.execute(new CollectionInfoTask(this));
 	}
 	/**
@@ -169,7 +169,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected void onResume() {
 		// The reload is started before super.onResume.
-		applyLanguage();
+		loadCounts();
 		super.onResume();
 	}
 

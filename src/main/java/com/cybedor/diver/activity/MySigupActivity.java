@@ -51,11 +51,11 @@ public class MySigupActivity extends BaseActivity implements AdapterView.OnItemC
 	protected void initListeners() {
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setTitle(getString(R.string.divertour_page_title));
-		// The adapter must exist before applyLanguage starts the load, since replaceItems calls
+		// The adapter must exist before loadSignups starts the load, since replaceItems calls
 		// adapter.notifyDataSetChanged.
 		adapter = new ProductGridAdapter(MySigupActivity.this, signupList);
 		listView.setAdapter(adapter);
-		applyLanguage();
+		loadSignups();
 	}
 
 	@Override
@@ -64,7 +64,7 @@ public class MySigupActivity extends BaseActivity implements AdapterView.OnItemC
 		listView.setOnItemClickListener(this);
 	}
 
-	public void applyLanguage() {
+	public void loadSignups() {
 		TaskExecutor.execute(new SignupListTask(this));
 	}
 
