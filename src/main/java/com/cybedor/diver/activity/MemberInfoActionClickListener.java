@@ -25,8 +25,8 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
 
     final MemberInfoActivity activity;
     
-    MemberInfoActionClickListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoActionClickListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override
@@ -35,12 +35,12 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
         switch (v.getId()) {
         case R.id.member_info_head:
             // The URL is the fixed prefix plus the stored portrait path.
-            ArrayList<String> arraylist = new ArrayList<String>();
-            arraylist.add(System.getProperty("diver.file.url", "http://cdn.example") + activity.member.getPortrait());
+            ArrayList<String> urls = new ArrayList<String>();
+            urls.add(System.getProperty("diver.file.url", "http://cdn.example") + activity.member.getPortrait());
             // The shared pendingKeys list is replaced by this single URL and activeCount reset to
             // 0 before the browser opens.
             TApplication.pendingKeys.clear();
-            TApplication.pendingKeys.addAll(arraylist);
+            TApplication.pendingKeys.addAll(urls);
             TApplication.activeCount = 0;
             bundle = new Bundle();
             bundle.putBoolean(activity.getString(R.string.intent_images_remote), true);
@@ -49,21 +49,21 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
         case R.id.member_info_send_primary_btn:
             // One intent is reused: sent first as deletefriend, then relabelled addfriend with the
             // friend number added, so addfriend also carries userNumber and fromme.
-            Intent f = new Intent();
-            f.setAction("com.cybedor.diver.service.ChatService.deletefriend");
-            f.putExtra(TApplication.appContext.getString(R.string.intent_userNumber), activity.member.getJid());
-            f.putExtra(TApplication.appContext.getString(R.string.intent_fromme), true);
-            activity.sendBroadcast(f);
-            f.setAction("com.cybedor.diver.service.ChatService.addfriend");
-            f.putExtra(TApplication.appContext.getString(R.string.intent_friendnumbe), activity.member.getUserNo());
+            Intent intent = new Intent();
+            intent.setAction("com.cybedor.diver.service.ChatService.deletefriend");
+            intent.putExtra(TApplication.appContext.getString(R.string.intent_userNumber), activity.member.getJid());
+            intent.putExtra(TApplication.appContext.getString(R.string.intent_fromme), true);
+            activity.sendBroadcast(intent);
+            intent.setAction("com.cybedor.diver.service.ChatService.addfriend");
+            intent.putExtra(TApplication.appContext.getString(R.string.intent_friendnumbe), activity.member.getUserNo());
             // The addfriend broadcast goes through the application context, the deletefriend one
             // through the activity.
-            TApplication.appContext.sendBroadcast(f);
+            TApplication.appContext.sendBroadcast(intent);
           
             OperaSubmitter.submit("05_01");
             DialogUtil.showDialog(activity, activity.getString(R.string.tip_operating));
-            // refreshTask is posted to run 10000 ms (10 s) later while the operating dialog shows.
-            activity.handler.postDelayed(activity.refreshTask, 10000L);
+            // dismissTask is posted to run 10000 ms (10 s) later while the operating dialog shows.
+            activity.handler.postDelayed(activity.dismissTask, 10000L);
             break;
         case R.id.member_info_add_friend:
             // The friend request alone, as the chat service's addfriend takes it.
@@ -117,13 +117,13 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
                 TApplication.serviceUser.setPortrait(activity.member.getPortrait());
                 
                 ConfigStore.saveConfig(TApplication.serviceUser);
-                Bundle bundle3 = new Bundle();
+                Bundle extras = new Bundle();
                 // User "4000" is always flagged as a friend, whatever relationType is.
                 if (2 == activity.relationType
                     || "4000".equals(activity.member.getUserNo())) {
-                    bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), true);// 是好友
+                    extras.putBoolean(activity.getString(R.string.intent_is_good_friend), true);// 是好友
                 } else {
-                    bundle3.putBoolean(activity.getString(R.string.intent_is_good_friend), false);// 不是好友
+                    extras.putBoolean(activity.getString(R.string.intent_is_good_friend), false);// 不是好友
                 }
                 // For type 6 the chat does not open, but serviceUser has already been replaced and
                 // saved.
@@ -132,12 +132,12 @@ class MemberInfoActionClickListener implements android.view.View.OnClickListener
                     break;
                 }
                 if (!activity.allowEdit) {
-                    bundle3.putBoolean(activity.getString(R.string.intent_has_message), true);
-                    bundle3.putBoolean(activity.getString(R.string.intent_has_add_friend), false);
-                    ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
+                    extras.putBoolean(activity.getString(R.string.intent_has_message), true);
+                    extras.putBoolean(activity.getString(R.string.intent_has_add_friend), false);
+                    ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, extras);
                     break;
                 }
-                ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, bundle3);
+                ActivityNavigator.startActivityClearTaskWithExtras(activity, ChatActivity.class, extras);
             }
             break;
         }

@@ -55,7 +55,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 	boolean allowEdit;
 
-	ArrayList<DiveRecordBean2> memberTags;
+	ArrayList<DiveRecordBean2> diveRecords;
 
 	ImageView leftArrow;
 
@@ -140,7 +140,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 	private View.OnClickListener clickListener = new MemberInfoActionClickListener(this);
 
-	Runnable refreshTask = new MemberInfoDismissRunnable(this);
+	Runnable dismissTask = new MemberInfoDismissRunnable(this);
 
 	private MemberInfoChartCallback chartCallback;
 
@@ -224,8 +224,8 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 				fansCountText.setText(bean.getCountDepth() + getString(R.string.unit_m));
 			}
 
-			String jid = String.format(getString(R.string.member_number), bean.getUsername());
-			infoText.setText(jid);
+			String numberText = String.format(getString(R.string.member_number), bean.getUsername());
+			infoText.setText(numberText);
 
 			if (!TextUtils.isEmpty(bean.getNoteName())) {
 				remarkText.setVisibility(View.VISIBLE);
@@ -275,7 +275,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 
 			// The chart for currentYear is requested only when a user number is present.
 			if (!TextUtils.isEmpty(bean.getUserNo())) {
-				loadAvatarAsync(bean.getUserNo(), currentYear);
+				loadChartAsync(bean.getUserNo(), currentYear);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -297,7 +297,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 			DialogUtil.dismissDialog();
 			if (intent.getBooleanExtra(getString(R.string.result), false)) {
 				info = getString(R.string.relation_add_success);
-				loadInfoAsync(intent.getStringExtra(getString(R.string.contact_jid)));
+				saveNewFriendAsync(intent.getStringExtra(getString(R.string.contact_jid)));
 				resultOk = true;
 				if (callerResultCode != -1) {
 					Intent data = new Intent();
@@ -373,7 +373,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	void loadAvatarAsync(String userNo, int year) {
+	void loadChartAsync(String userNo, int year) {
 		TaskExecutor.execute(new MemberInfoChartTask(this, userNo, year));
 	}
 
@@ -394,17 +394,17 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void loadInfoAsync(final String userNo) {
-		SerialTaskExecutor.execute(new MemberInfoReportRunnable(this, userNo));
+	private void saveNewFriendAsync(final String jid) {
+		SerialTaskExecutor.execute(new MemberInfoReportRunnable(this, jid));
 	}
 
-	final void showConfirmDialog(final String tip) {
+	final void showConfirmDialog(final String isBlack) {
 		String title = getString(R.string.relation_dialog_title);
-		DialogUtil.showDialog(this, title, new MemberInfoLoadThread(this, tip));
+		DialogUtil.showDialog(this, title, new MemberInfoLoadThread(this, isBlack));
 	}
 
-	private void postRelationType(String tabNumber) {
-		SerialTaskExecutor.execute(new MemberInfoUpdateRunnable(this, tabNumber));
+	private void postRelationType(String relationCode) {
+		SerialTaskExecutor.execute(new MemberInfoUpdateRunnable(this, relationCode));
 	}
 
 	/**
@@ -429,10 +429,10 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 	 * friend set and 4 the blocked set. 9 shows a disabled send-message button, and 5 or any other
 	 * value changes nothing.
 	 */
-	final void applyLanguage() {
+	final void showRelationButtons() {
 		if (2 == relationType || 7 == relationType || 6 == relationType || 8 == relationType
 				|| (!TextUtils.isEmpty(memberId) && memberId.equals("4000"))) {
-			recreateView();
+			loadLocalFriend();
 		} else if (1 == relationType) {
 			primaryButton.setVisibility(View.VISIBLE);
 		} else if (3 == relationType) {
@@ -450,12 +450,12 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 	 * The progress dialog is shown before the lookup thread starts, so the result handler can
 	 * dismiss it.
 	 */
-	private void loadMember(String tel) {
+	private void loadRelationStatus(String userNo) {
 		LoadingDialogHelper.showDialog(this, getString(R.string.get_relation_info), true);
-		new Thread(new MemberInfoStatusRunnable(this, tel)).start();
+		new Thread(new MemberInfoStatusRunnable(this, userNo)).start();
 	}
 
-	private void recreateView() {
+	private void loadLocalFriend() {
 		addFriendButton.setVisibility(View.VISIBLE);
 		SerialTaskExecutor.execute(new MemberInfoMessageRunnable(this));
 	}
@@ -586,10 +586,10 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 			if (!TextUtils.isEmpty(memberId) && memberId.equals(TApplication.getUserInfo().getUserNo())) {
 				relationType = 5;
 			} else {
-				loadMember(memberId);
+				loadRelationStatus(memberId);
 			}
 		} else {
-			applyLanguage();
+			showRelationButtons();
 		}
 		startWorker();
 	}

@@ -9,8 +9,8 @@ class MemberInfoBackClickListener implements android.view.View.OnClickListener {
     
     final MemberInfoActivity activity;
     
-    MemberInfoBackClickListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoBackClickListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

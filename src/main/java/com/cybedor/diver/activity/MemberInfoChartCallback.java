@@ -7,8 +7,8 @@ class MemberInfoChartCallback implements com.github.mikephil.charting.d.b {
 
     final MemberInfoActivity activity;
     
-    MemberInfoChartCallback(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoChartCallback(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

@@ -7,8 +7,8 @@ class MemberInfoChartListener implements com.github.mikephil.charting.c.a_2 {
 
     final MemberInfoActivity activity;
     
-    MemberInfoChartListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoChartListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

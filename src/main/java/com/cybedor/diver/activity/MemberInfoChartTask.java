@@ -18,39 +18,39 @@ class MemberInfoChartTask extends BaseRequestTask {
 
     final MemberInfoActivity activity;
     private final String memberId;
-    private final int count;
+    private final int year;
     
     
-    MemberInfoChartTask(MemberInfoActivity memberinfoactivity, String memberId, int count) {
-        activity = memberinfoactivity;
+    MemberInfoChartTask(MemberInfoActivity memberInfoActivity, String memberId, int year) {
+        activity = memberInfoActivity;
         this.memberId = memberId;
-        this.count = count;
+        this.year = year;
     }
 
     @Override
     public ResponseBean compute() {
         PartnerRequest api = new PartnerRequest();
         // The year is sent as its decimal string, e.g. 7 becomes "7".
-        return api.findDivingRecordByYear(memberId, "" + count);
+        return api.findDivingRecordByYear(memberId, "" + year);
     }
 
     @Override
     public void onSuccess(ResponseBean response) {
-        // The left arrow is hidden once count reaches startYear.
-        if (count >= activity.startYear) {
+        // The left arrow is hidden once year reaches startYear.
+        if (year >= activity.startYear) {
             activity.leftArrow.setVisibility(View.GONE);
         } else {
             activity.leftArrow.setVisibility(View.VISIBLE);
         }
-        activity.pageIndicator.setText(count + activity.getString(R.string.year));
+        activity.pageIndicator.setText(year + activity.getString(R.string.year));
         // The response object must be a list; an empty one shows the page indicator and an empty
         // chart.
-        activity.memberTags = (ArrayList) response.getObject();
-        if (activity.memberTags.size() > 0) {
+        activity.diveRecords = (ArrayList) response.getObject();
+        if (activity.diveRecords.size() > 0) {
             activity.pageIndicator.setVisibility(View.GONE);
             // With data the padding is even; without it the right side widens to 45dp.
             activity.leftArrow.setPadding(activity.marginPx, activity.marginPx, activity.marginPx, activity.marginPx);
-            activity.chart.setData((h) activity.buildChart(activity.memberTags));
+            activity.chart.setData((h) activity.buildChart(activity.diveRecords));
             activity.chart.invalidate();
             activity.chart.a(1000);
         } else {
@@ -67,11 +67,11 @@ class MemberInfoChartTask extends BaseRequestTask {
      */
     @Override
     public void onFailure(ResponseBean response) {
-        if (count >= activity.startYear) {
+        if (year >= activity.startYear) {
             activity.leftArrow.setVisibility(View.GONE);
         } else {
             activity.leftArrow.setVisibility(View.VISIBLE);
         }
-        activity.pageIndicator.setText(count + activity.getString(R.string.year));
+        activity.pageIndicator.setText(year + activity.getString(R.string.year));
     }
 }

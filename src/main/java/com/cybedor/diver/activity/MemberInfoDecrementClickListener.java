@@ -6,15 +6,15 @@ class MemberInfoDecrementClickListener implements android.view.View.OnClickListe
     
     final MemberInfoActivity activity;
     
-    MemberInfoDecrementClickListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoDecrementClickListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Steps currentYear back by one and passes it to loadAvatarAsync for the member.
+        // Steps currentYear back by one and passes it to loadChartAsync for the member.
         activity.currentYear--;
-        activity.loadAvatarAsync(activity.member.getUserNo(), activity.currentYear);
+        activity.loadChartAsync(activity.member.getUserNo(), activity.currentYear);
     }
     
 }

@@ -10,8 +10,8 @@ class MemberInfoDismissRunnable implements Runnable {
 
     final MemberInfoActivity activity;
     
-    MemberInfoDismissRunnable(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoDismissRunnable(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

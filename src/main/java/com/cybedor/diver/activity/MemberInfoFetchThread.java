@@ -10,8 +10,8 @@ class MemberInfoFetchThread extends Thread {
 
     final MemberInfoActivity activity;
     
-    MemberInfoFetchThread(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoFetchThread(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

@@ -19,8 +19,8 @@ class MemberInfoHandler extends Handler {
 
     final MemberInfoActivity activity;
 
-    MemberInfoHandler(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoHandler(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override
@@ -61,14 +61,14 @@ class MemberInfoHandler extends Handler {
                 activity.primaryButton.setVisibility(View.VISIBLE);
                 activity.titleBar.setRightBtnVisibility(View.GONE);
                 activity.relationType = 1;
-                Intent f = new Intent();
-                f.setAction("com.cybedor.diver.service.ChatService.updateui");
-                activity.sendBroadcast(f);
+                Intent intent = new Intent();
+                intent.setAction("com.cybedor.diver.service.ChatService.updateui");
+                activity.sendBroadcast(intent);
             }
             break;
         case 11:
             LoadingDialogHelper.dismissDialog();
-            activity.applyLanguage();
+            activity.showRelationButtons();
             break;
         
         }

@@ -6,15 +6,15 @@ class MemberInfoIncrementClickListener implements android.view.View.OnClickListe
     
     final MemberInfoActivity activity;
     
-    MemberInfoIncrementClickListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoIncrementClickListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override
     public void onClick(View v) {
-        // Steps currentYear forward by one and passes it to loadAvatarAsync for the member.
+        // Steps currentYear forward by one and passes it to loadChartAsync for the member.
         activity.currentYear++;
-        activity.loadAvatarAsync(activity.member.getUserNo(), activity.currentYear);
+        activity.loadChartAsync(activity.member.getUserNo(), activity.currentYear);
     }
     
 }

@@ -10,17 +10,17 @@ import com.cybedor.diver.bean.ResponseBean;
 class MemberInfoLoadThread extends Thread {
     
     final MemberInfoActivity activity;
-    private final String extraValue;
+    private final String isBlack;
     
     
-    MemberInfoLoadThread(MemberInfoActivity memberinfoactivity, String s) {
-        activity = memberinfoactivity;
-        extraValue = s;
+    MemberInfoLoadThread(MemberInfoActivity memberInfoActivity, String isBlack) {
+        activity = memberInfoActivity;
+        this.isBlack = isBlack;
     }
 
     @Override
     public void run() {
-        ResponseBean result = activity.model.setBlackRoster(activity.member.getJid(), extraValue);
+        ResponseBean result = activity.model.setBlackRoster(activity.member.getJid(), isBlack);
         HandlerUtil.sendMessage(activity.handler, 4, result);
     }
         

@@ -15,21 +15,21 @@ class MemberInfoMenuListener implements DialogListener {
 
     final MemberInfoActivity activity;
 
-    MemberInfoMenuListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoMenuListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog conMemberInfoDialog, int i, Object obj) {
-        switch (i) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
+        switch (which) {
         case 0:// 编辑备注
-            Bundle bundle1 = new Bundle();
-            bundle1.putString(activity.getString(R.string.intent_user_id), activity.member.getUsername());
-            bundle1.putString(activity.getString(R.string.intent_user_noteName), activity.member.getNoteName());
-            bundle1.putString(activity.getString(R.string.intent_user_nick), activity.member.getNick());
-            bundle1.putString(activity.getString(R.string.intent_user_number), activity.member.getUserNo());
+            Bundle extras = new Bundle();
+            extras.putString(activity.getString(R.string.intent_user_id), activity.member.getUsername());
+            extras.putString(activity.getString(R.string.intent_user_noteName), activity.member.getNoteName());
+            extras.putString(activity.getString(R.string.intent_user_nick), activity.member.getNick());
+            extras.putString(activity.getString(R.string.intent_user_number), activity.member.getUserNo());
             // Request code 1 routes the edited note name back to the activity.
-            ActivityNavigator.startActivityForResultWithExtras(activity, UpdateNoteNameActivity.class, bundle1, 1);
+            ActivityNavigator.startActivityForResultWithExtras(activity, UpdateNoteNameActivity.class, extras, 1);
             break;
         case 1:
             // relationType 2 or 7 passes "1" to the confirm dialog; every other type passes "0".
@@ -42,6 +42,6 @@ class MemberInfoMenuListener implements DialogListener {
             break;
         }
         // The menu closes after any index, including ones with no case.
-        conMemberInfoDialog.dismiss();
+        dialog.dismiss();
     }
 }

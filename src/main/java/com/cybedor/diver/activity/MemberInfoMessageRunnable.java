@@ -12,8 +12,8 @@ class MemberInfoMessageRunnable implements Runnable {
     final MemberInfoActivity activity;
     
     
-    MemberInfoMessageRunnable(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoMessageRunnable(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

@@ -9,8 +9,8 @@ class MemberInfoRefreshClickListener implements android.view.View.OnClickListene
 
     final MemberInfoActivity activity;
     
-    MemberInfoRefreshClickListener(MemberInfoActivity memberinfoactivity) {
-        activity = memberinfoactivity;
+    MemberInfoRefreshClickListener(MemberInfoActivity memberInfoActivity) {
+        activity = memberInfoActivity;
     }
 
     @Override

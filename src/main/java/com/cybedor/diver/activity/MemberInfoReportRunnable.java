@@ -6,16 +6,16 @@ import com.cybedor.diver.db.LocalDataDao;
 
 /**
  * Stores a new-friend record in ConfigBean fields by position, e.g. password holds the given
- * content and phone the user number.
+ * jid and phone the user number.
  */
 class MemberInfoReportRunnable implements Runnable {
 
     final MemberInfoActivity activity;
-    private final String content;
+    private final String jid;
     
-    MemberInfoReportRunnable(MemberInfoActivity memberinfoactivity, String s) {
-        activity = memberinfoactivity;
-        content = s;
+    MemberInfoReportRunnable(MemberInfoActivity memberInfoActivity, String jid) {
+        activity = memberInfoActivity;
+        this.jid = jid;
     }
     
     @Override
@@ -31,7 +31,7 @@ class MemberInfoReportRunnable implements Runnable {
         saveConfigBean.setCookie("1");
         saveConfigBean.setUserKey(ConfigBean.TYPE_ONE);
         saveConfigBean.setAccount(activity.member.getId());
-        saveConfigBean.setPassword(content);
+        saveConfigBean.setPassword(jid);
         // With extras present, address is set only if userNumber is among them; without extras it
         // is the real name.
         if(activity.getIntent().getExtras() != null) {

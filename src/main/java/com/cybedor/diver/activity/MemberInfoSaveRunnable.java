@@ -10,25 +10,25 @@ import com.cybedor.diver.db.LocalDataDao;
  */
 class MemberInfoSaveRunnable implements Runnable {
     
-    MemberInfoSaveRunnable(MemberInfoActivity memberinfoactivity, String s) {
-        activity = memberinfoactivity;
-        userKey = s;
+    MemberInfoSaveRunnable(MemberInfoActivity memberInfoActivity, String jid) {
+        activity = memberInfoActivity;
+        this.jid = jid;
     }
 
     @Override
     public void run() {
         LocalDataDao user = new LocalDataDao();
         // 删除聊天记录
-        user.deleteChatByObjectId(userKey);
+        user.deleteChatByObjectId(jid);
 
         // 删除聊天列表
-        user.deleteChatListItem(userKey);
+        user.deleteChatListItem(jid);
 
         // 删除待定列表
-        user.deleteNewFriend(userKey);
+        user.deleteNewFriend(jid);
 
         // 更新好友列表
-        user.deleteFriendByJid(userKey);
+        user.deleteFriendByJid(jid);
 
         // Message 5 is sent only after all four deletes return.
         Message msg = activity.handler.obtainMessage();
@@ -37,5 +37,5 @@ class MemberInfoSaveRunnable implements Runnable {
     }
 
     final MemberInfoActivity activity;
-    private final String userKey;
+    private final String jid;
 }

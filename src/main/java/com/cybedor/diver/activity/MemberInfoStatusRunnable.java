@@ -6,19 +6,19 @@ import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.util.HandlerUtil;
 
 /**
- * Maps the stored friend state for userKey to a relationType and posts it as message 11.
+ * Maps the stored friend state for userNo to a relationType and posts it as message 11.
  */
 class MemberInfoStatusRunnable implements Runnable {
     
-    MemberInfoStatusRunnable(MemberInfoActivity memberinfoactivity, String s) {
-        activity = memberinfoactivity;
-        userKey = s;
+    MemberInfoStatusRunnable(MemberInfoActivity memberInfoActivity, String userNo) {
+        activity = memberInfoActivity;
+        this.userNo = userNo;
     }
 
     @Override
     public void run() {
         LocalDataDao dao = new LocalDataDao();
-        String status = dao.getFriendStateByUserNo(userKey);
+        String status = dao.getFriendStateByUserNo(userNo);
         // Empty and "5" both give 1; "1"→2, "2"→6, "3"→7, "4"→8. Any other value leaves
         // relationType unchanged.
         if (TextUtils.isEmpty(status)) {
@@ -38,5 +38,5 @@ class MemberInfoStatusRunnable implements Runnable {
     }
 
     final MemberInfoActivity activity;
-    private final String userKey;
+    private final String userNo;
 }
