@@ -22,25 +22,25 @@ class DistanceSeekBarListener implements SeekBar.OnSeekBarChangeListener {
      * Progress is used directly as metres, so 12 shows "12m".
      */
     @Override
-    public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2) {
-        activity.valueItems.get(3).setValue(arg1 + "");
-        activity.valueItems.get(3).setDescription(arg1 + "m");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        activity.valueItems.get(3).setValue(progress + "");
+        activity.valueItems.get(3).setDescription(progress + "m");
         activity.valueAdapter.notifyDataSetChanged();
 
-        label.setText(arg1 + "m");
+        label.setText(progress + "m");
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) label.getLayoutParams();
         // Computed in float before truncating. For example, width 800, 20 dp as 40 px, and
         // progress 25 of 100 give a margin of 190.
-        params.leftMargin = (int) ((float) (baseWidth - ScreenUtils.dpToPx(activity, 20.0F)) * arg1 / arg0.getMax());
+        params.leftMargin = (int) ((float) (baseWidth - ScreenUtils.dpToPx(activity, 20.0F)) * progress / seekBar.getMax());
         label.setLayoutParams(params);
     }
 
     @Override
-    public void onStartTrackingTouch(SeekBar arg0) {
+    public void onStartTrackingTouch(SeekBar seekBar) {
     }
 
     @Override
-    public void onStopTrackingTouch(SeekBar arg0) {
+    public void onStopTrackingTouch(SeekBar seekBar) {
     }
 
 }

@@ -18,14 +18,14 @@ class DynamicItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 打开动态详情
-		activity.selectedDynamic = activity.dynamicList.get(arg2);
+		activity.selectedDynamic = activity.dynamicList.get(position);
 		// A fresh Bundle on every tap stops extras from an earlier post carrying over.
 		activity.bundle = new Bundle();
 		activity.bundle.putSerializable(activity.getString(R.string.tag_post),
 				activity.selectedDynamic.getQuestionId());
-		activity.bundle.putInt(activity.getString(R.string.tag_user_index), arg2);
+		activity.bundle.putInt(activity.getString(R.string.tag_user_index), position);
 		activity.bundle.putString("dynamicId", activity.selectedDynamic.getDynamicId());
 		// Only these type codes open a detail; other types ignore the tap. The result returns
 		// under request code 41.

@@ -12,7 +12,7 @@ class DynamicToBarClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// This screen finishes, so the bar screen replaces it instead of stacking on top.
 		ActivityNavigator.startActivity(activity, DiveBarActivity.class);
 		activity.finish();

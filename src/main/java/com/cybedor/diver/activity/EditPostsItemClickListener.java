@@ -13,10 +13,10 @@ class EditPostsItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only the "add" placeholder tile opens the photo source dialog. Taps on real images do
 		// nothing.
-		if (activity.images.get(arg2).getImagePath().equals("add")) {
+		if (activity.images.get(position).getImagePath().equals("add")) {
 			Dialogs.showPhotoSourceDialog(activity);
 		}
 	}

@@ -17,11 +17,11 @@ class HotTourItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Bundle b = new Bundle();
 		// The tap position indexes items directly. The item must be Serializable or the cast
 		// throws.
-		b.putSerializable(activity.getString(R.string.tag_tour), (Serializable) activity.items.get(arg2));
+		b.putSerializable(activity.getString(R.string.tag_tour), (Serializable) activity.items.get(position));
 		ActivityNavigator.startActivityWithExtras(activity, DiverTourDetailActivity.class, b);
 	}
 

@@ -19,9 +19,9 @@ class ItemPickerClickListener implements AdapterView.OnItemClickListener {
      * picker.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.valueItems.get(0).setValue(values[arg2]);
-        activity.valueItems.get(0).setDescription(values[arg2]);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.valueItems.get(0).setValue(values[position]);
+        activity.valueItems.get(0).setDescription(values[position]);
         activity.hidePanel();
     }
 

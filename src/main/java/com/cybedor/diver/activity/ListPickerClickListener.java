@@ -22,9 +22,9 @@ class ListPickerClickListener implements AdapterView.OnItemClickListener {
      * hold WeatherBean entries or the cast fails.
      */
     @Override
-    public void onItemClick(final AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.valueItems.get(1).setValue(((WeatherBean) items.get(arg2)).getStatus());
-        activity.valueItems.get(1).setDescription(((WeatherBean) items.get(arg2)).getStatus());
+    public void onItemClick(final AdapterView<?> parent, View view, int position, long id) {
+        activity.valueItems.get(1).setValue(((WeatherBean) items.get(position)).getStatus());
+        activity.valueItems.get(1).setDescription(((WeatherBean) items.get(position)).getStatus());
         activity.hidePanel();
     }
 

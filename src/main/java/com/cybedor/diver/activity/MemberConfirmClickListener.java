@@ -22,7 +22,7 @@ class MemberConfirmClickListener implements OnClickListener {
 		this.activity = activity;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if ("1".equals(activity.sourceType)) {
 			if (activity.memberAdapter.selectedMap != null&& activity.memberAdapter.selectedMap.size() > 0) {
 				activity.memberArray = new JSONArray();
