@@ -514,11 +514,11 @@ public class DiverCourseDetailActivity extends BaseActivity {
         // 86.
         if (resultRequired) {
             Intent intent = getIntent();
-            Bundle arg0 = new Bundle();
-            arg0.putSerializable(getString(R.string.extra_bean), course);
-            arg0.putInt(getString(R.string.extra_position), position);
+            Bundle result = new Bundle();
+            result.putSerializable(getString(R.string.extra_bean), course);
+            result.putInt(getString(R.string.extra_position), position);
 
-            intent.putExtras(arg0);
+            intent.putExtras(result);
             setResult(RESULT_OK, intent);
         }
 

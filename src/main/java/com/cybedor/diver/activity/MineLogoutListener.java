@@ -27,7 +27,7 @@ class MineLogoutListener implements DialogListener {
      * Runs on any dialog choice, whatever the index.
      */
     @Override
-    public void onDialogClick(ConfirmDialog confirmMyProfileDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog dialog, int which, Object data) {
         // Removes the stored accounts of all four share platforms before the local logout.
         ShareSDK.getPlatform(Wechat.NAME).removeAccount(true);
         ShareSDK.getPlatform(SinaWeibo.NAME).removeAccount(true);
