@@ -485,9 +485,9 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 		ArrayList<UploadImageBean> newPhotos = new ArrayList<UploadImageBean>();
 		FriendCircleService fs = new FriendCircleService();
 		for (int j = 0; j < photos.size(); j++) {
-			ResponseBean response3 = fs.uploadFile(photos.get(j).getImagePath());
-			if (response3.getStatus().equals("10000")) {
-				photos.get(j).setImageUrl((String) response3.getObject());
+			ResponseBean response = fs.uploadFile(photos.get(j).getImagePath());
+			if (response.getStatus().equals("10000")) {
+				photos.get(j).setImageUrl((String) response.getObject());
 				newPhotos.add(photos.get(j));
 			}
 		}
@@ -614,9 +614,9 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 提交操作请求
 	 */
-	final void submitPost(String currentId, String currentPage, String pageSize, String content) {
+	final void toggleCollectOrLike(String actionType, String questionId, String extra, String mode) {
 		TaskExecutor.execute(new ToggleLikeTask(this, this, getString(R.string.Msg_sent),
-									true, content, currentId, pageSize));
+									true, mode, actionType, extra));
 	}
 	
 	/**

@@ -17,9 +17,9 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsCollect() == 1)
-                this.activity.submitPost(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
             else
-                this.activity.submitPost(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -16,9 +16,9 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsLove() == 1)
-                this.activity.submitPost(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
             else
-                this.activity.submitPost(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
         } catch (Exception e) {
             e.printStackTrace();
         }
