@@ -71,17 +71,17 @@ class EquipCategoryLoadTask extends CachedResultTask
     public ResponseBean produceResult ( )
     {
         // get cache key
-        String func1 = TextUtils.isEmpty ( typeId ) ? "equipOutService.searchEquips" : "equipOutService.searchEquips"+"equipTypeId" + typeId;
-	    String func2 = TextUtils.isEmpty( brandId ) ? "equipOutService.searchEquips" : "equipOutService.searchEquips"+"brandId=" + brandId;
-	    String func3 = "equipOutService.searchEquips";
+        String typeKey = TextUtils.isEmpty ( typeId ) ? "equipOutService.searchEquips" : "equipOutService.searchEquips"+"equipTypeId" + typeId;
+	    String brandKey = TextUtils.isEmpty( brandId ) ? "equipOutService.searchEquips" : "equipOutService.searchEquips"+"brandId=" + brandId;
+	    String defaultKey = "equipOutService.searchEquips";
 
 	    // The cache key prefers type id, then brand id, then the bare method name; e.g. type "5"
 	    // gives "equipOutService.searchEquipsequipTypeId5". Keyword, sort and page never enter the
 	    // key.
-	    String func = !TextUtils.isEmpty( typeId ) ? func1 : !TextUtils.isEmpty (brandId) ? func2 : func3;
+	    String key = !TextUtils.isEmpty( typeId ) ? typeKey : !TextUtils.isEmpty (brandId) ? brandKey : defaultKey;
 
         // get cached result
-        return loadCachedResult ( func, EquipmentBean.class );
+        return loadCachedResult ( key, EquipmentBean.class );
     }
 
     @Override

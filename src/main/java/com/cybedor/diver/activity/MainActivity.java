@@ -406,21 +406,21 @@ public class MainActivity extends BaseActivity {
 		String rtnType = bundle.getString(getString(R.string.intent_extra_inter_invite_code));
 		String userName = bundle.getString(getString(R.string.intent_extra_inter_invite_name));
 
-		String intent_extra_event_name = "";
+		String eventName = "";
 		// Only "1" to "4" select an event title; any other value leaves it empty.
 		if (rtnType.equals("1")) {
-			intent_extra_event_name = getString(R.string.app_match_title);
+			eventName = getString(R.string.app_match_title);
 		}
 		else if (rtnType.equals("2"))
 		{
-			intent_extra_event_name = getString(R.string.app_match_team_title);
+			eventName = getString(R.string.app_match_team_title);
 		}
 		else if (rtnType.equals("3"))
 		{
-			intent_extra_event_name = getString(R.string.app_activity_title);
+			eventName = getString(R.string.app_activity_title);
 		}
 		else if (rtnType.equals("4")) {
-			intent_extra_event_name = getString(R.string.app_activitt_team_title);
+			eventName = getString(R.string.app_activitt_team_title);
 		}
 
 		if (bundle.getBoolean(getString(R.string.intent_extra_event_invite_accepted))) {
@@ -428,13 +428,13 @@ public class MainActivity extends BaseActivity {
 			String contentFormat = getString(R.string.tips_to_register);
 			// The title format receives the event name twice; the content format receives the
 			// coloured user number followed by a line break, then a second coloured value.
-			showRichDialog(String.format(titleFormat, intent_extra_event_name, intent_extra_event_name),
+			showRichDialog(String.format(titleFormat, eventName, eventName),
 					String.format(contentFormat,
 							DateUtils.colorText(TApplication.getUserInfo().getUserNo(), "#0070C6") + "<br>",
 							DateUtils.colorText("123456", "#0070C6")));
 		} else {
 			String content = String.format(getString(R.string.tips_has_invite_to_intner), userName,
-					intent_extra_event_name, intent_extra_event_name);
+					eventName, eventName);
 			showTipDialog(content);
 		}
 	}
