@@ -54,10 +54,10 @@ public class DiverEquipActivity extends BaseActivity {
 	protected void initListeners() {
 		titleView.setTitle(getString(R.string.equipment_title));
 		pages = new ArrayList<View>();
-		initLayout();
+		setupPages();
 	}
 
-	private void initLayout() {
+	private void setupPages() {
 		firstPage = new EquipListView(this);
 		secondPage = new EquipCategoryListView(this);
 		thirdPage = new EquipCategoryView(this);
