@@ -606,18 +606,18 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
 
     final void showImage(String imgUrl) {
         // Single-image browse: one URL, position 0.
-        ArrayList result = new ArrayList<>();
-        result.add(System.getProperty("diver.file.url", "http://files.example") + imgUrl);
+        ArrayList urls = new ArrayList<>();
+        urls.add(System.getProperty("diver.file.url", "http://files.example") + imgUrl);
         TApplication.imageUrls.clear();
-        TApplication.imageUrls.addAll(result);
+        TApplication.imageUrls.addAll(urls);
         TApplication.imagePosition = 0;
         Bundle bundle = new Bundle();
         bundle.putBoolean(getString(R.string.app_is_compress), true);
         IntentUtil.startActivityForResult(this, ImageBrowseActivity.class, bundle, 30);
     }
 
-    final void replyComment(String commentId, String temp, String nick) {
-        TaskExecutor.execute(new ReplyCommentTask(this, this, this.getString(R.string.blogs_comment_posting), true, commentId, temp, nick));
+    final void replyComment(String commentId, String content, String nick) {
+        TaskExecutor.execute(new ReplyCommentTask(this, this, this.getString(R.string.blogs_comment_posting), true, commentId, content, nick));
     }
 
     final void renderComments() {
