@@ -10,9 +10,9 @@ class DeleteRecordingConfirmListener implements DialogListener
 
     final RecordControlClickListener owner;
 
-    DeleteRecordingConfirmListener( RecordControlClickListener recordcontrolclicklistener )
+    DeleteRecordingConfirmListener( RecordControlClickListener recordControlClickListener )
     {
-        owner = recordcontrolclicklistener;
+        owner = recordControlClickListener;
     }
 
 
