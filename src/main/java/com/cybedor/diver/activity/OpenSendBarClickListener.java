@@ -9,8 +9,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class OpenSendBarClickListener implements View.OnClickListener {
     final CircleActivity activity;
 
-    OpenSendBarClickListener(CircleActivity activity2) {
-        this.activity = activity2;
+    OpenSendBarClickListener(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.cybedor.diver.util.EmojiUtils;
 class PasteClipboardCallback implements ActionCallback {
     final ChatActivity activity;
 
-    PasteClipboardCallback(ChatActivity activity2) {
-        this.activity = activity2;
+    PasteClipboardCallback(ChatActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -30,10 +30,10 @@ class PasteClipboardCallback implements ActionCallback {
             activity.inputEdit.setSelection(activity.inputEdit.getText().toString().length());
         } catch (NumberFormatException e) {
             e.printStackTrace();
-        } catch (SecurityException e2) {
-            e2.printStackTrace();
-        } catch (IllegalArgumentException e3) {
-            e3.printStackTrace();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
     }
 }

@@ -7,8 +7,8 @@ import com.cybedor.diver.R;
 class PermissionsClickListener implements View.OnClickListener {
     final CheckPermissionsActivity activity;
 
-    PermissionsClickListener(CheckPermissionsActivity activity2) {
-        this.activity = activity2;
+    PermissionsClickListener(CheckPermissionsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
