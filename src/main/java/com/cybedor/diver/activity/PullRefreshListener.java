@@ -7,12 +7,12 @@ class PullRefreshListener implements OnRefreshListener
 {
     final DetailsBarPostActivity activity;
 
-    PullRefreshListener(DetailsBarPostActivity paramDetailsBarPostActivity)
+    PullRefreshListener(DetailsBarPostActivity activity)
     {
-        this.activity = paramDetailsBarPostActivity;
+        this.activity = activity;
     }
 
-    public void onRefresh(PullToRefreshView paramPullToRefreshView)
+    public void onRefresh(PullToRefreshView view)
     {
         if (this.activity.mediaView != null)
         {
@@ -25,19 +25,17 @@ class PullRefreshListener implements OnRefreshListener
         // "40".
         if (this.activity.keyboardHeight == 0)
         {
-            int i = this.activity.initialPage * Integer.parseInt("10");
-            String str1 = new StringBuilder(String.valueOf(i)).toString();
-            DetailsBarPostActivity localDetailsBarPostActivity2 = this.activity;
-            String str2 = this.activity.currentPost.getQuestionId();
-            localDetailsBarPostActivity2.loadComments(1, str1, false, true, str2);
+            int count = this.activity.initialPage * Integer.parseInt("10");
+            String size = new StringBuilder(String.valueOf(count)).toString();
+            String questionId = this.activity.currentPost.getQuestionId();
+            this.activity.loadComments(1, size, false, true, questionId);
         }
         else
         {
-            int j = this.activity.currentPage * Integer.parseInt("20");
-            DetailsBarPostActivity localDetailsBarPostActivity3 = this.activity;
-            String str3 = this.activity.currentPost.getQuestionId();
-            String str4 = new StringBuilder(String.valueOf(j)).toString();
-            localDetailsBarPostActivity3.sendComment(str3, "1", str4);
+            int count = this.activity.currentPage * Integer.parseInt("20");
+            String questionId = this.activity.currentPost.getQuestionId();
+            String size = new StringBuilder(String.valueOf(count)).toString();
+            this.activity.sendComment(questionId, "1", size);
         }
         // On either branch the input panel is hidden (8 is GONE), the bottom bar is shown and the
         // spinner stops without waiting for the load.

@@ -6,12 +6,12 @@ class ResetClickListener implements View.OnClickListener
 {
     final DetailsBarPostActivity activity;
 
-    ResetClickListener(DetailsBarPostActivity paramDetailsBarPostActivity)
+    ResetClickListener(DetailsBarPostActivity activity)
     {
-        this.activity = paramDetailsBarPostActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // The selection is cleared first, so the reply input opens for the post with no comment
         // targeted.
