@@ -45,14 +45,14 @@ class QuestionListTask extends CachedResultTask {
         return questionService.findQuestions(userId, new StringBuilder(String.valueOf(this.page)).toString(), this.sortOrder, this.cacheEnabled, this.category, "", this.activity.barType, "", "", "");
     }
 
-    public void onSuccess(ResponseBean paramResponseBean) {
+    public void onSuccess(ResponseBean response) {
         activity.listView.onRefreshComplete();
         if (activity.footerLayout.getVisibility() == 0) {
             activity.footerLayout.setVisibility(8);
         }
         // The cache key is CACHE_KEY_POST_LIST with "4" appended when barType is "2", otherwise with "2"
         // appended.
-        ArrayList<QuestionBean> list = (ArrayList)paramResponseBean.getObject();
+        ArrayList<QuestionBean> list = (ArrayList)response.getObject();
         if (activity.barType.equals("2"))
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         else
@@ -95,10 +95,10 @@ class QuestionListTask extends CachedResultTask {
             for (int j = 0; this.activity.cachedItems != null && j < list.size(); ++j) {
                 // Each returned question removes at most one cached entry.
                 for (int k = 0; k < this.activity.cachedItems.size(); ++k) {
-                    QuestionBean localQuestionBean = (QuestionBean)this.activity.cachedItems.get(k);
-                    if ((TextUtils.isEmpty(list.get(j).getIosId())) || (!list.get(j).getIosId().equals(CryptoUtils.md5(localQuestionBean.toString()))))
+                    QuestionBean cachedQuestion = (QuestionBean)this.activity.cachedItems.get(k);
+                    if ((TextUtils.isEmpty(list.get(j).getIosId())) || (!list.get(j).getIosId().equals(CryptoUtils.md5(cachedQuestion.toString()))))
                         continue;
-                    this.activity.items.remove(localQuestionBean);
+                    this.activity.items.remove(cachedQuestion);
                     break;
                 }
             }
@@ -131,8 +131,8 @@ class QuestionListTask extends CachedResultTask {
         // A cached result is offered only for the first page with caching on. The key combines
         // category and type. Otherwise null is returned.
         if ((activity.currentPage == 1) && (cacheEnabled)) {
-            String str = "questionOutService.findQuestions"+ "mold" + "String:" + category + "type:" + activity.barType;
-            responseBean = loadCachedResult(str, QuestionBean.class);
+            String key = "questionOutService.findQuestions"+ "mold" + "String:" + category + "type:" + activity.barType;
+            responseBean = loadCachedResult(key, QuestionBean.class);
         }
         return responseBean;
     }
@@ -141,22 +141,22 @@ class QuestionListTask extends CachedResultTask {
      * The pull is completed, a failed load-more steps the page back, the footer is hidden and an
      * error toast is shown. The items stay as they were.
      */
-    public void onFailure(ResponseBean paramResponseBean) {
+    public void onFailure(ResponseBean response) {
         activity.listView.onRefreshComplete();
         if (append && activity.currentPage > 1)
             activity.currentPage--;
         if (activity.footerLayout.getVisibility() == 0) {
             activity.footerLayout.setVisibility(8);
         }
-        ToastUtil.showErrorToast(activity, paramResponseBean.getInfo().toString());
+        ToastUtil.showErrorToast(activity, response.getInfo().toString());
     }
 
     /**
      * For a cached result, items are replaced and cached entries are put in front, without digest
      * filtering. An empty result leaves the views unchanged.
      */
-    public void onResult(ResponseBean paramResponseBean) {
-        ArrayList<QuestionBean> list = ((ListBean)paramResponseBean.getObject()).getModelList();
+    public void onResult(ResponseBean response) {
+        ArrayList<QuestionBean> list = ((ListBean)response.getObject()).getModelList();
         if (activity.barType.equals("2"))
             activity.cachedItems = CacheStore.load(activity.preferences, activity.getString(R.string.CACHE_KEY_POST_LIST) + 4);
         else
