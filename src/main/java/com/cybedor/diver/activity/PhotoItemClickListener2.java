@@ -17,26 +17,26 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        ItemListHolder holder = (ItemListHolder) arg1.getTag();
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        ItemListHolder holder = (ItemListHolder) view.getTag();
         // The entry whose remark is "add" opens photo selection under request code 29.
-        if (!TextUtils.isEmpty(activity.photosView.photos.get(arg2).getRemark()) && activity.photosView.photos.get(arg2).getRemark().equals("add")) {
+        if (!TextUtils.isEmpty(activity.photosView.photos.get(position).getRemark()) && activity.photosView.photos.get(position).getRemark().equals("add")) {
             ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
         } else {
             // A photo in status "2" whose type is "2" is set to "1" locally, then its upload is
             // retried.
-            if (activity.photosView.photos.get(arg2).getPhotoStatus().equals("2") && "2".equals(activity.photosView.photos.get(arg2).getPhotoType())) {
-                activity.photosView.photos.get(arg2).setPhotoStatus("1");
+            if (activity.photosView.photos.get(position).getPhotoStatus().equals("2") && "2".equals(activity.photosView.photos.get(position).getPhotoType())) {
+                activity.photosView.photos.get(position).setPhotoStatus("1");
                 activity.photosView.refreshLayout();
-                activity.deletePhoto(arg2);
+                activity.deletePhoto(position);
             }
             if (holder.container.getVisibility() == View.GONE) {
                 // For the record's owner, the options index is one less than the clicked position,
                 // so position 3 opens options for 2.
                 if (!activity.record.getUserNo().equals(TApplication.userInfo.getUserNo())) {
-                    activity.openImageBrowser(arg2);
+                    activity.openImageBrowser(position);
                 } else {
-                    activity.openImageBrowser(arg2 - 1);
+                    activity.openImageBrowser(position - 1);
                 }
             }
         }
