@@ -28,17 +28,17 @@ class PhoneNumSearchWatcher implements TextWatcher {
 		activity.contacts.clear();
 		// The key is trimmed and upper-cased in the default locale, then substring-matched against
 		// name, pinyin, initials and phone. Digits are unchanged by upper-casing.
-		String uniqueKey = activity.searchEdit.getText().toString().trim().toUpperCase();
-		if (TextUtils.isEmpty(uniqueKey)) {
+		String searchKey = activity.searchEdit.getText().toString().trim().toUpperCase();
+		if (TextUtils.isEmpty(searchKey)) {
 			// An empty key restores every entry of TApplication.chatMessages.
 			activity.contacts.addAll(TApplication.chatMessages);
 		} else {
 			for (int i = 0; i < TApplication.chatMessages.size(); i++) {
 				PhoneContactBean contactBean = TApplication.chatMessages.get(i);
-				if (contactBean.getName().toUpperCase().indexOf(uniqueKey) != -1 || 
-					contactBean.getPinyin().indexOf(uniqueKey) != -1||
-					contactBean.getPinyinHead().indexOf(uniqueKey)!= -1||
-					contactBean.getPhone().indexOf(uniqueKey)!= -1) {
+				if (contactBean.getName().toUpperCase().indexOf(searchKey) != -1 || 
+					contactBean.getPinyin().indexOf(searchKey) != -1||
+					contactBean.getPinyinHead().indexOf(searchKey)!= -1||
+					contactBean.getPhone().indexOf(searchKey)!= -1) {
 					activity.contacts.add(contactBean);
 				}
 			}

@@ -88,11 +88,11 @@ class PhotoAlbumAdapter extends BaseAdapter {
         }
         // getBitmap supplies the image id for a synchronous micro-thumbnail query, made on the UI
         // thread for every bound row.
-        Bitmap temp = MediaStore.Images.Thumbnails.getThumbnail(
+        Bitmap thumbnail = MediaStore.Images.Thumbnails.getThumbnail(
                 context.getContentResolver(),
                 items.get(position).getBitmap(),
                 MediaStore.Images.Thumbnails.MICRO_KIND, null);
-        holder.thumbView.setImageBitmap(temp);
+        holder.thumbView.setImageBitmap(thumbnail);
 		return convertView;
 	}
 

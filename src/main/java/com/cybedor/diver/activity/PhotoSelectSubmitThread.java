@@ -29,9 +29,9 @@ class PhotoSelectSubmitThread extends Thread {
         }
         //将返回的字符串，为请求参数传给下一个界面
         BitmapDrawableUtil bitmapDrawableUtil = new BitmapDrawableUtil();
-        String temp = bitmapDrawableUtil.upload(images);
+        String result = bitmapDrawableUtil.upload(images);
         // The upload ran on this thread, so its result reaches the screen as message 20.
-        HandlerUtil.sendMessage(activity.handler, 20, temp);
+        HandlerUtil.sendMessage(activity.handler, 20, result);
 	}
 	
 }

@@ -25,8 +25,8 @@ class PkActionClickListener implements View.OnClickListener {
 		if (activity.resultType == 1) {
             activity.pkDialog.dismiss();
             String imageUrl = ScreenUtils.captureView(activity, activity.rootLayout);
-            Bundle bun = new Bundle();
-            bun.putString(activity.getString(R.string.key_img_url), imageUrl);
+            Bundle extras = new Bundle();
+            extras.putString(activity.getString(R.string.key_img_url), imageUrl);
             String msgString = activity.getResources().getString(R.string.pk_new_lable);
             // The note name is used when set; otherwise the nickname fills the label.
             if (!TextUtils.isEmpty(activity.selectedPk.getNoteName())) {
@@ -34,9 +34,9 @@ class PkActionClickListener implements View.OnClickListener {
             } else {
                 msgString = String.format(msgString, activity.selectedPk.getNickName());
             }
-            bun.putString(activity.getString(R.string.key_notice), msgString);
-            bun.putInt(activity.getString(R.string.key_type), 2);
-            ActivityNavigator.startActivityWithExtras(activity, SendBarActivity.class, bun);
+            extras.putString(activity.getString(R.string.key_notice), msgString);
+            extras.putInt(activity.getString(R.string.key_type), 2);
+            ActivityNavigator.startActivityWithExtras(activity, SendBarActivity.class, extras);
         } else if (activity.resultType == 2) {
             // With opponents available a new one is picked at random; otherwise the friend picker
             // opens with request code 42.

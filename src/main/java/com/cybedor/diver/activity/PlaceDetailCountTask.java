@@ -25,11 +25,11 @@ class PlaceDetailCountTask extends BaseRequestTask {
         ResponseBean result = null;
         // The first argument is the new praise state, the opposite of isLove.
         if (activity.place.getIsLove().equals("1")) {
-            TourRequest mTourPlantType = new TourRequest();
-            result = mTourPlantType.addLove("0", activity.place.getId(), "3");
+            TourRequest request = new TourRequest();
+            result = request.addLove("0", activity.place.getId(), "3");
         } else if (activity.place.getIsLove().equals("0")) {
-            TourRequest mTourPlantType = new TourRequest();
-            result = mTourPlantType.addLove("1", activity.place.getId(), "3");
+            TourRequest request = new TourRequest();
+            result = request.addLove("1", activity.place.getId(), "3");
         }
         return result;
     }

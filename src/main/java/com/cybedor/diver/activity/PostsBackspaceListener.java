@@ -23,8 +23,8 @@ class PostsBackspaceListener implements View.OnClickListener {
 		if (index >= 11) {
 			// Example: a caret at 15 checks characters 4 to 14; a face code there is removed
 			// whole, otherwise one character.
-			String tourName = all.substring(index - 11, index);
-		    if (InputValidator.isFaceCode(tourName)) {
+			String faceCode = all.substring(index - 11, index);
+		    if (InputValidator.isFaceCode(faceCode)) {
 		        activity.inputEdit.getText().delete(index - 11, index);
 		        return;
 		    }

@@ -18,7 +18,7 @@ class PreviewDecodeTask implements Runnable{
 	@Override
 	public void run() {
 		BitmapDrawableUtil bitmapDrawableUtil = new BitmapDrawableUtil();
-		String index = bitmapDrawableUtil.process(url);
-		activity.handler2.obtainMessage(0, index).sendToTarget();			
+		String paths = bitmapDrawableUtil.process(url);
+		activity.handler2.obtainMessage(0, paths).sendToTarget();			
 	}
 }

@@ -20,16 +20,16 @@ class RecommendItemClickListener implements OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The row (list_item_toggle) shows the added state in its check icon.
-		ImageView gradeImage = (ImageView) view.findViewById(R.id.image_view_check);
+		ImageView checkImage = (ImageView) view.findViewById(R.id.image_view_check);
 		// 若已添加
 		if (this.activity.recommendItems.get(position).getEnabled()) {
 			// 取消选中
 			this.activity.recommendItems.get(position).setEnabled(false);
-			gradeImage.setImageResource(R.drawable.icon_not_added);
+			checkImage.setImageResource(R.drawable.icon_not_added);
 		} else {// 若未添加
 			// 设为添加
 			this.activity.recommendItems.get(position).setEnabled(true);
-			gradeImage.setImageResource(R.drawable.icon_added);
+			checkImage.setImageResource(R.drawable.icon_added);
 		}
 	}
 }
