@@ -28,9 +28,9 @@ class RankingLoader extends CachedResultTask {
 	 * includeSelf and rankType go straight to findRanking. rankType also decides which cached
 	 * board list is filled.
 	 */
-	RankingLoader(RankingActivity activity, Context context, String cacheKey, boolean asCache, boolean includeSelf,
+	RankingLoader(RankingActivity activity, Context context, String cacheKey, boolean cancelable, boolean includeSelf,
 			String rankType) {
-		super(context, cacheKey, asCache);
+		super(context, cacheKey, cancelable);
 		this.activity = activity;
 		this.includeSelf = includeSelf;
 		this.rankType = rankType;

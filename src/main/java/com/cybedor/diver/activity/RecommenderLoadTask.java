@@ -23,9 +23,9 @@ class RecommenderLoadTask extends CachedResultTask {
 
     final RecommenderActivity activity;
 
-    RecommenderLoadTask(final RecommenderActivity activity, final Context context, final String key,
-            final boolean isCurrentType) {
-        super(context, key, isCurrentType);
+    RecommenderLoadTask(final RecommenderActivity activity, final Context context, final String message,
+            final boolean cancelable) {
+        super(context, message, cancelable);
         this.activity = activity;
     }
 

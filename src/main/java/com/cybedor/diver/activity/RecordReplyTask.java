@@ -19,9 +19,9 @@ class RecordReplyTask extends BaseRequestTask {
     private final String replyTarget;
     private final String replyBody;
 
-    RecordReplyTask(final RecordDetailsActivityNew activity, final Context context, final String key,
-            final boolean isCurrentType, final String replyType, final String replyTarget, final String replyBody) {
-        super(context, key, isCurrentType);
+    RecordReplyTask(final RecordDetailsActivityNew activity, final Context context, final String message,
+            final boolean cancelable, final String replyType, final String replyTarget, final String replyBody) {
+        super(context, message, cancelable);
         this.activity = activity;
         this.replyType = replyType;
         this.replyTarget = replyTarget;
@@ -51,19 +51,19 @@ class RecordReplyTask extends BaseRequestTask {
         }
         if (!TextUtils.isEmpty(msgContent)) {
             // 收集待邀请潜伴的手机号，以分号分隔
-            String memberArray = "";
+            String phones = "";
             if (activity.items.size() > 0) {
                 for (DivePartnerBean partner : activity.items) {
                     // Only partners with initiate "3" and a phone are texted. Each number gets a
                     // trailing ";", e.g. "123;456;".
                     if (partner.getInitiate().equals("3")) {
                         if (!TextUtils.isEmpty(partner.getPhone())) {
-                            memberArray += partner.getPhone() + ";";
+                            phones += partner.getPhone() + ";";
                         }
                     }
                 }
             }
-            activity.sendSms(msgContent, memberArray);
+            activity.sendSms(msgContent, phones);
         }
         // All partners become initiate "2" afterwards, so a later reply does not text the same
         // partners again.

@@ -29,10 +29,10 @@ class RecordSaveTask extends BaseRequestTask {
     private final String content;
     private final String extra;
 
-    RecordSaveTask(final RecordDetailsActivityNew activity, final Context context, final String key,
-            final boolean isCurrentType, final DiveRecordBean3 record, final String content,
+    RecordSaveTask(final RecordDetailsActivityNew activity, final Context context, final String message,
+            final boolean cancelable, final DiveRecordBean3 record, final String content,
             final String pStampStatus) {
-        super(context, key, isCurrentType);
+        super(context, message, cancelable);
         this.activity = activity;
         this.record = record;
         this.content = content;
@@ -93,14 +93,14 @@ class RecordSaveTask extends BaseRequestTask {
                 activity.typeOneItems.clear();
                 activity.typeTwoItems.clear();
                 activity.typeThreeItems.clear();
-                for (DivePartnerBean partner2 : activity.items) {
-                    if (partner2.getInitiate().equals("2") && !TextUtils.isEmpty(partner2.getSealUrl())) {
-                        if ("1".equals(partner2.getUserType())) {
-                            activity.typeOneItems.add(partner2);
-                        } else if ("2".equals(partner2.getUserType())) {
-                            activity.typeTwoItems.add(partner2);
-                        } else if ("3".equals(partner2.getUserType())) {
-                            activity.typeThreeItems.add(partner2);
+                for (DivePartnerBean partner : activity.items) {
+                    if (partner.getInitiate().equals("2") && !TextUtils.isEmpty(partner.getSealUrl())) {
+                        if ("1".equals(partner.getUserType())) {
+                            activity.typeOneItems.add(partner);
+                        } else if ("2".equals(partner.getUserType())) {
+                            activity.typeTwoItems.add(partner);
+                        } else if ("3".equals(partner.getUserType())) {
+                            activity.typeThreeItems.add(partner);
                         }
                     }
                 }
@@ -184,9 +184,9 @@ class RecordSaveTask extends BaseRequestTask {
         }
         ToastUtil.showLongToast(activity, response.getInfo());
         // The result carries the confirmed record id back to the caller.
-        final Intent intent2 = new Intent();
-        intent2.putExtra(activity.getString(R.string.key_record_id), record.getId());
-        activity.setResult(Activity.RESULT_OK, intent2);
+        final Intent data = new Intent();
+        data.putExtra(activity.getString(R.string.key_record_id), record.getId());
+        activity.setResult(Activity.RESULT_OK, data);
     }
 
     @Override
