@@ -31,7 +31,7 @@ public class NotifacationTransitActivity extends BaseActivity {
 		SerialTaskExecutor.execute(new NotifacationLoadChatTask(this,userId));
 	}
 	
-	private void applyLanguage(){
+	private void forwardByType(){
 		// Type "1" loads the chat for chatId. Type "2" opens the group chat. A null or any other
 		// type starts no navigation here.
 		if (type != null) {
@@ -84,7 +84,7 @@ public class NotifacationTransitActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		applyLanguage();
+		forwardByType();
 	}
 
 	@Override
