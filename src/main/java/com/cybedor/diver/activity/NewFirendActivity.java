@@ -39,7 +39,7 @@ public class NewFirendActivity extends BaseActivity {
 	 * Shows a progress dialog wired to NewFirendDialogListener; initListeners calls
 	 * DialogUtil.dismissDialog once the adapter is set.
 	 */
-	private void applyLanguage() {
+	private void loadFriendIds() {
 		DialogUtil.showDialog(this, getString(R.string.dialog_text), new LoadFriendsTask(this));
 
 	}
@@ -58,7 +58,7 @@ public class NewFirendActivity extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(getResources().getString(R.string.newfriend));
-		applyLanguage();
+		loadFriendIds();
 		adapter = new CategoryAdapter2(this, friendList);
 		listView.setAdapter(adapter);
 		DialogUtil.dismissDialog();

@@ -49,7 +49,7 @@ public class NewFriendsActivity extends BaseActivity {
 	 * The load, refresh and group invite tasks all go through SerialTaskExecutor, so they never
 	 * overlap each other.
 	 */
-	final void applyLanguage() {
+	final void loadRequests() {
 		SerialTaskExecutor.execute(new NewFriendsLoadTask(this));
 	}
 
@@ -113,7 +113,7 @@ public class NewFriendsActivity extends BaseActivity {
 					showMessage(getString(R.string.request_failed));
 				}
 			} else if (intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend") || intent.getAction().equals("com.cybedor.diver.messagetab.newmessagetips")) {
-				applyLanguage();
+				loadRequests();
 			}
 		} catch (final Exception e) {
 			e.printStackTrace();
@@ -141,7 +141,7 @@ public class NewFriendsActivity extends BaseActivity {
 
 		adapter = new FriendRequestAdapter(this, friendList);
 		listView.setAdapter(adapter);
-		applyLanguage();
+		loadRequests();
 	}
 
 	@Override
