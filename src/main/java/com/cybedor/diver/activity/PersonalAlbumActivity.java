@@ -94,7 +94,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(R.string.album);
-		applyLanguage();
+		showHeader();
 		// The header is added before setAdapter, since older Android versions reject addHeaderView
 		// once an adapter is set. It takes ListView position 0, so list positions are one ahead of
 		// indexes into posts.
@@ -159,7 +159,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void applyLanguage() {
+	private void showHeader() {
 		headerTitle.setText(albumTitle);
 		ImageDisplay.displayThumbnail(coverImage, 0, coverUrl, "2");
 	}
