@@ -48,7 +48,7 @@ public class PhoneContactActivity extends BaseBroadcastActivity {
 		// setupAdapter replaces it with one over a local copy.
 		adapter = new StatusAdapter(PhoneContactActivity.this, TApplication.chatMessages);
 		listView.setAdapter(adapter);
-		applyLanguage();
+		loadContacts();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PhoneContactActivity extends BaseBroadcastActivity {
 		searchEdit.addTextChangedListener(new SearchTextWatcher(PhoneContactActivity.this));
 	}
 
-	private void applyLanguage() {
+	private void loadContacts() {
 		// A non-empty cached list is shown at once, while a null or empty one starts the load task
 		// under a progress dialog.
 		if (TApplication.chatMessages != null && TApplication.chatMessages.size() > 0) {
@@ -78,13 +78,13 @@ public class PhoneContactActivity extends BaseBroadcastActivity {
 		// The fetch thread starts only when the copy holds contacts, and an empty list shows a
 		// toast instead.
 		if (adapter.getCount() > 0) {
-			recreateView();
+			findFriendsByPhones();
 		} else {
 			ToastUtil.showToast(PhoneContactActivity.this, getString(R.string.not_available));
 		}
 	}
 
-	private void recreateView() {
+	private void findFriendsByPhones() {
 		DialogUtil.showDialog(PhoneContactActivity.this, getString(R.string.toast_submitting), new PhoneContactFetchThread(PhoneContactActivity.this));
 	}
 
