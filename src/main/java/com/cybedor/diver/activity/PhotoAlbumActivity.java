@@ -35,7 +35,7 @@ public class PhotoAlbumActivity extends BaseBroadcastActivity {
 	 * Device images are grouped into albums keyed by BUCKET_ID. Rows whose file no longer exists
 	 * on disk are skipped.
 	 */
-	final ArrayList<PhotoAlbumBean> applyLanguage() {
+	final ArrayList<PhotoAlbumBean> loadAlbums() {
 		ArrayList<PhotoAlbumBean> photoAlbums = new ArrayList<PhotoAlbumBean>();
 		Cursor cursor = MediaStore.Images.Media.query(getContentResolver(), MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PROJECTION);
 		Map<String, PhotoAlbumBean> albumMap = new HashMap<String, PhotoAlbumBean>();

@@ -21,8 +21,8 @@ class PhotoAlbumLoadTask extends AsyncTask<String, Integer,ArrayList<PhotoAlbumB
 	
 	@Override
 	protected ArrayList<PhotoAlbumBean> doInBackground(String... params) {
-		// Runs on the worker thread; the album list is whatever activity.applyLanguage returns.
-		return activity.applyLanguage();
+		// Runs on the worker thread; the album list is whatever activity.loadAlbums returns.
+		return activity.loadAlbums();
 	}
 	
 	@Override

@@ -76,7 +76,7 @@ public class PhotoSelectActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	final void applyLanguage() {
+	final void submitPhotos() {
 		DialogUtil.showDialog(PhotoSelectActivity.this, getString(R.string.submiting2), new PhotoSelectSubmitThread(PhotoSelectActivity.this));
 	}
 }

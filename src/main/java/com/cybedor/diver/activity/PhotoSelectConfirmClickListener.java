@@ -12,8 +12,8 @@ class PhotoSelectConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		// The confirm tap delegates entirely to activity.applyLanguage.
-		activity.applyLanguage();
+		// The confirm tap delegates entirely to activity.submitPhotos.
+		activity.submitPhotos();
     	
 	}
 	
