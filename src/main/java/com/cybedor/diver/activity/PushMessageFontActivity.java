@@ -22,7 +22,7 @@ public class PushMessageFontActivity extends BaseBroadcastActivity {
 	 * CLEAR_TOP drops any activities above MainActivity. overridePendingTransition comes after
 	 * finish so the back animation plays.
 	 */
-	final void applyLanguage() {
+	final void backToMain() {
 		Intent intent = new Intent();
 		intent.setClass(PushMessageFontActivity.this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -69,7 +69,7 @@ public class PushMessageFontActivity extends BaseBroadcastActivity {
 		// Navigates only on the first key event, so holding back does not navigate again. super
 		// still runs afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			applyLanguage();
+			backToMain();
 		}
 		return super.onKeyDown(keyCode, event);
 	}

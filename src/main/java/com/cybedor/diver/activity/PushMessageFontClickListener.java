@@ -15,8 +15,8 @@ class PushMessageFontClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Every click, from any view, only delegates to applyLanguage.
-		activity.applyLanguage();
+		// Every click, from any view, only delegates to backToMain.
+		activity.backToMain();
 	}
 	
 }

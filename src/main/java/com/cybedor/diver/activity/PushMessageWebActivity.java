@@ -16,7 +16,7 @@ public class PushMessageWebActivity extends BaseBroadcastActivity {
 
 	private String url;
 
-	final void applyLanguage() {
+	final void backToMain() {
 		Intent intent = new Intent();
 		intent.setClass(PushMessageWebActivity.this, MainActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -64,7 +64,7 @@ public class PushMessageWebActivity extends BaseBroadcastActivity {
 		// Navigates only on the first key event, so holding back does not navigate again. super
 		// still runs afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-			applyLanguage();
+			backToMain();
 		}
 		return super.onKeyDown(keyCode, event);
 	}
