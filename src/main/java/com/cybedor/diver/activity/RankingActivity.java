@@ -112,7 +112,7 @@ public class RankingActivity extends BaseBroadcastActivity {
 	 * Android versions reject addHeaderView after an adapter is set.
 	 */
 	@SuppressLint("InflateParams")
-	private void applyLanguage() {
+	private void initHeader() {
 		headerView = LayoutInflater.from(RankingActivity.this).inflate(
 				R.layout.header_ranking, null);
 		headerTitle = (TextView) headerView
@@ -167,7 +167,7 @@ public class RankingActivity extends BaseBroadcastActivity {
 		allList = new ArrayList<RankBean>();
 		monthList = new ArrayList<RankBean>();
 		// The lists and header must exist before the adapter is bound to weekList.
-		applyLanguage();
+		initHeader();
 		rankingAdapter = new RankingAdapter(RankingActivity.this,
 				weekList, sortWeek);
 		listView.setAdapter(rankingAdapter);
