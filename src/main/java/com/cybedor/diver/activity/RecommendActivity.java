@@ -30,12 +30,12 @@ public class RecommendActivity extends BaseBroadcastActivity {
 	 * SerialTaskExecutor runs AddFriendsRunnable in order with other serial tasks rather than
 	 * alongside them.
 	 */
-	final void applyLanguage() {
+	final void addFriends() {
 		SerialTaskExecutor.execute(new AddFriendsRunnable(RecommendActivity.this));
 		
 	}
 
-	private void recreateView() {
+	private void loadReferrers() {
 		TaskExecutor.execute(new ReferrerLoader(RecommendActivity.this));
 	}
 	@Override
@@ -57,12 +57,12 @@ public class RecommendActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(getString(R.string.invite_title_3));
-		// The list is created before the adapter and before recreateView, so the loader and
+		// The list is created before the adapter and before loadReferrers, so the loader and
 		// adapter share one instance.
 		recommendItems = new ArrayList<UserBean>(); 
 		recommendAdapter = new ToggleItemAdapter(this, recommendItems);
 		recommendList.setAdapter(recommendAdapter);
-		recreateView();
+		loadReferrers();
 	}
 
 	@Override

@@ -20,9 +20,9 @@ class RecommendDoneClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		// applyLanguage runs first. The toast and the switch to MainActivity always follow, since
+		// addFriends runs first. The toast and the switch to MainActivity always follow, since
 		// it returns nothing to check.
-		activity.applyLanguage();
+		activity.addFriends();
 		
 		// 显示提交成功消息提示
 		ToastUtil.showToast(activity, activity.getString(R.string.submit_success));

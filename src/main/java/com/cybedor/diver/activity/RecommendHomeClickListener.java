@@ -17,7 +17,7 @@ class RecommendHomeClickListener implements OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Replaces this screen with MainActivity without calling applyLanguage, unlike the done
+		// Replaces this screen with MainActivity without calling addFriends, unlike the done
 		// button.
 		ActivityNavigator.replaceActivity(this.activity, MainActivity.class);
 	}

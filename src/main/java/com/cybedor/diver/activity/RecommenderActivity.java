@@ -63,7 +63,7 @@ public class RecommenderActivity extends BaseBroadcastActivity{
 		// and then be followed by a notify.
 		recommenderAdapter = new TopicAdapter(this, filteredRecommenders ,false); 
 		recommenderList.setAdapter(recommenderAdapter);
-		recreateView();
+		loadRecommenders();
 	}
 
 	@Override
@@ -75,14 +75,14 @@ public class RecommenderActivity extends BaseBroadcastActivity{
 		searchEdit.addTextChangedListener(new RecommenderSearchWatcher(this));
 
 		// Runs last in initData, after the item and search listeners are attached.
-		applyLanguage();
+		showLetterIndex();
 		
 	}
 
 	/**
 	 * Makes the letter index visible and attaches its listener.
 	 */
-	public void applyLanguage() {
+	public void showLetterIndex() {
 		letterIndex.setVisibility(View.VISIBLE);
 		letterIndex.initLetters(new RecommenderStatusListener(this) );
 	}
@@ -90,7 +90,7 @@ public class RecommenderActivity extends BaseBroadcastActivity{
 	/**
 	 * The loader gets this activity twice and shows the loading text.
 	 */
-	public void recreateView() {
+	public void loadRecommenders() {
 		TaskExecutor.execute(new RecommenderLoadTask(
 				RecommenderActivity.this, RecommenderActivity.this, 
 				getString(R.string.loading), true));
