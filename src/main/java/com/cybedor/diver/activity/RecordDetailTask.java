@@ -39,7 +39,7 @@ class RecordDetailTask extends BaseRequestTask {
             activity.record = new DiveRecordBean3();
             activity.record = (DiveRecordBean3) response.getObject();
             if (activity.record != null && !TextUtils.isEmpty(activity.record.getId())) {
-                activity.recreateView();
+                activity.showRecord();
             } else {
                 activity.photosView.setVisibility(View.GONE);
                 activity.moveView.setVisibility(View.GONE);

@@ -145,7 +145,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             // The record push names the record under intent_key_id.
             final String arg = intent.getStringExtra(getString(R.string.intent_key_id));
             if (!TextUtils.isEmpty(arg)) {
-                // The lists are replaced rather than cleared, because recreateView appends
+                // The lists are replaced rather than cleared, because showRecord appends
                 // partners and seals to them. Reusing the old lists would mix the previous
                 // record's entries into the new one.
                 items = new ArrayList<DivePartnerBean>();
@@ -154,7 +154,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 typeOneItems = new ArrayList<DivePartnerBean>();
                 photosView.photos = new ArrayList<DivePhotoBean>();
                 // The current dive number and initiate flag are kept before the fetch.
-                // recreateView prefers titleOverride over the fetched dive number, and prefers
+                // showRecord prefers titleOverride over the fetched dive number, and prefers
                 // statusFlag over record.getInitiate().
                 titleOverride = record != null ? record.getDiveNo() : titleOverride;
                 statusFlag = record != null ? record.getInitiate() : statusFlag;
@@ -207,7 +207,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
     @Override
     protected void initData() {
-        // Chinese titles end with a colon; recreateView appends the dive number after the same
+        // Chinese titles end with a colon; showRecord appends the dive number after the same
         // prefix.
         if (ApiClient.currentLanguage().equals("zh")) {
             titleView.setTitle(getString(R.string.text_record) + ":");
@@ -225,7 +225,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         gridView.setAdapter(gridAdapter);
         updateGridWidth();
 
-        // This is the placeholder tile for adding photos. recreateView moves it to index 0 for the
+        // This is the placeholder tile for adding photos. showRecord moves it to index 0 for the
         // record's owner and removes it for other users.
         addItem = new DivePhotoBean();
         addItem.setRemark("add");
@@ -254,7 +254,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         // record is null when the intent carried only an id, and the fields are then left empty
         // here.
         if (record != null) {
-            recreateView();
+            showRecord();
         }
 
         playbackState.setEnabled(true);
@@ -535,7 +535,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         initListeners();
     }
 
-    final void recreateView() {
+    final void showRecord() {
         try {
             // A saved statusFlag, set on the enterrecord broadcast, takes priority over the
             // record's own initiate value. Either one equal to "2" hides the edit link.
