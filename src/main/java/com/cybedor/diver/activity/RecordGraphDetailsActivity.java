@@ -116,7 +116,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     TitleView titleView;
     int selectedIndex = 0;
 
-    final void showLoading() {
+    final void saveRecord() {
         TaskExecutor.execute(new SaveRecordCallback(this, this,
                 getString(R.string.saving), true));
     }
@@ -433,7 +433,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         secondValueView.setImageViewDrawable(R.drawable.cylinder_end);
         secondValueView.setUNIT("bar");
         secondValueView.setEDIT_MAX_NUM(250);
-        recreateView();
+        initValueItems();
         if (diveRecord == null) {
             diveRecord = new DiveRecordBean3();
             diveRecord.setDiveDate(DateUtil.currentDateTime());
@@ -519,7 +519,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         });
         timeOptionLayout.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                applyLanguage();
+                showTimePicker();
             }
         });
         noteEdit.setOnClickListener(new OnClickListener() {
@@ -608,7 +608,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
         }
     }
 
-    public void applyLanguage() {
+    public void showTimePicker() {
         View wheelView = View.inflate(this, R.layout.layout_dive_time_picker, null);
         CustomAccurateWheel wheelTime = (CustomAccurateWheel) wheelView.findViewById(R.id.wheel_time);
         Button btnConfirm = (Button) wheelView.findViewById(R.id.confirm_btn);
@@ -638,7 +638,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     /**
      * 初始化表况参数列表
      */
-    private void recreateView() {
+    private void initValueItems() {
         iconResIds = new int[]{
                 R.drawable.unit_mode, R.drawable.weather, R.drawable.pressure, R.drawable.ic_water_temperature
         };

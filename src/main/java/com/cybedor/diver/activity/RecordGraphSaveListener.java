@@ -42,7 +42,7 @@ class RecordGraphSaveListener implements View.OnClickListener {
                 }
                 this.activity.cachedDiveInfo.setLanguage(ApiClient.currentLanguage());
                 CacheStore.saveObject(this.activity.userPrefs, this.activity.getString(R.string.str_current_history), this.activity.cachedDiveInfo);
-                this.activity.showLoading();
+                this.activity.saveRecord();
                 return;
             }
             return;

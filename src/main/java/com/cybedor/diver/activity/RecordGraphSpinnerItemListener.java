@@ -25,7 +25,7 @@ class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener 
         this.activity.valueAdapter.notifyDataSetChanged();
         switch (((RecordInfoBean) this.activity.valueItems.get(position)).getResId()) {
             case R.drawable.ic_toolbar_record_icon_switcher /*2130837819*/:
-                this.activity.applyLanguage();
+                this.activity.showTimePicker();
                 break;
             case R.drawable.ic_toolbar_record_label_switcher /*2130837820*/:
                 this.activity.showOptionList();

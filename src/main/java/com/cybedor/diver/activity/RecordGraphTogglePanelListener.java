@@ -14,7 +14,7 @@ class RecordGraphTogglePanelListener implements View.OnClickListener {
         if (this.activity.wheelLayout.getVisibility() == 0) {
             this.activity.validateTime();
         } else {
-            this.activity.applyLanguage();
+            this.activity.showTimePicker();
         }
     }
 }
