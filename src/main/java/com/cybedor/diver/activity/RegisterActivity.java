@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 发送注册信息
      */
-    protected void showLoading() {
+    protected void submitRegistration() {
         TaskExecutor.execute(new RegisterRequestCallback(
                 RegisterActivity.this, this, getString(R.string.gettingDatas),
                 true));
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 成功注册后程序完全登录
      */
-    protected void applyLanguage() {
+    protected void completeLogin() {
         TApplication.getUserInfo().setPassword(registerForm.getPassword());
         LocalDataDao dao = new LocalDataDao();
         dao.saveUser(TApplication.getUserInfo());

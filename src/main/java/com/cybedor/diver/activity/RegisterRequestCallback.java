@@ -47,7 +47,7 @@ class RegisterRequestCallback extends CachedResultTask {
         this.activity.registerInfo = (UserInfo) resp.getObject();
         TApplication.setUserInfo(this.activity.registerInfo);
         DatabaseManager.createDatabase(this.activity.registerInfo.getUserId());
-        this.activity.applyLanguage();
+        this.activity.completeLogin();
         FileUtils.initStorageDirs();
         this.activity.startService(new Intent().setClass(this.activity, ChatService.class));
         if (this.activity.fromThirdParty) {

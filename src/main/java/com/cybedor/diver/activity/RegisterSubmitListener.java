@@ -12,7 +12,7 @@ class RegisterSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (this.activity.validateForm()) {
-            this.activity.showLoading();
+            this.activity.submitRegistration();
         }
     }
 }
