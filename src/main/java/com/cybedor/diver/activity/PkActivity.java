@@ -117,7 +117,7 @@ public class PkActivity extends BaseBroadcastActivity {
 
         // Must run before animateBars, because it sets the max values that animateBars scales both
         // bars of each pair against.
-        applyLanguage();
+        compareValues();
         animateBars();
         invalidateBars();
         handler.postDelayed(refreshTask, 1000L);
@@ -137,7 +137,7 @@ public class PkActivity extends BaseBroadcastActivity {
      * behind, and records the state code and pair maximum used later. On a tie the max field takes
      * the shared value.
      */
-    private void applyLanguage() {
+    private void compareValues() {
         if (valueOne > valueTwo) {
             stateOne = "1";
             maxOne = valueOne;
@@ -246,7 +246,7 @@ public class PkActivity extends BaseBroadcastActivity {
         }
     }
 
-    private void recreateView() {
+    private void sizeBarsAfterLayout() {
         // The bars are sized from getWidth(), which is 0 until layout has run. The pre-draw
         // listener on progressV lets that work wait until the views are measured.
         ViewTreeObserver vto = progressV.getViewTreeObserver();
@@ -389,7 +389,7 @@ public class PkActivity extends BaseBroadcastActivity {
         pkList = new ArrayList<ContactBean3>();
         // No opponent is bound yet, so the opponent values are still 0. Any positive user count
         // therefore shows as 100 and ahead, and a zero count shows as a tie.
-        applyLanguage();
+        compareValues();
         titleView.setTitle(getString(R.string.pk_title));
         ImageDisplay.displayThumbnail(selfAvatar, 0,
                 TApplication.currentUser.getPortrait(),
@@ -398,7 +398,7 @@ public class PkActivity extends BaseBroadcastActivity {
 
         // Registered before any opponent is bound, so the bar widths can be filled in once layout
         // completes.
-        recreateView();
+        sizeBarsAfterLayout();
         setBarColors();
 
         // Starts the opponent search with empty type and longitude arguments.
