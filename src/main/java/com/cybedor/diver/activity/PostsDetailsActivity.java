@@ -261,7 +261,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * Builds the 200x65dp more-menu popup. The empty BitmapDrawable background together with
 	 * setOutsideTouchable lets a touch outside the popup dismiss it. Both tabs share one listener.
 	 */
-	private void applyLanguage() {
+	private void initMorePopup() {
 		int width = ScreenUtils.dpToPx(this, 200.0F);
 		int height = ScreenUtils.dpToPx(this, 65.0F);
 		View view = View.inflate(this, R.layout.popup_posts, null);
@@ -280,7 +280,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	/**
 	 * Fills every view from postDetail, so postDetail must be set before this is called.
 	 */
-	private void recreateView() {
+	private void showPost() {
 		// detail
 		SpannableString span = EmojiUtils.toEmojiText(this, 17, postDetail.getUserInfoId()+"");
 		viewCountText.setText(span);
@@ -462,7 +462,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(R.string.setting_tag2);
-		applyLanguage();
+		initMorePopup();
 	}
 
 	@Override
@@ -491,7 +491,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 		if (postIndex >= 0 && TApplication.listItems.size() > 0) {
 			postDetail = TApplication.listItems.get(postIndex)
 					.getPost();
-			recreateView();
+			showPost();
 		}
 	}
 }
