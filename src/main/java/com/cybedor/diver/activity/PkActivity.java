@@ -39,51 +39,51 @@ import java.util.ArrayList;
 public class PkActivity extends BaseBroadcastActivity {
 
     private TitleView titleView;
-    ProgressView progressB;
-    ProgressView progressC;
-    ProgressView progressV;
-    ProgressView progressW;
-    ProgressView progressZ;
-    ProgressView progressY;
+    ProgressView selfNumberBar;
+    ProgressView opponentNumberBar;
+    ProgressView selfTimeBar;
+    ProgressView opponentTimeBar;
+    ProgressView opponentDepthBar;
+    ProgressView selfDepthBar;
 
     private ImageView selfAvatar;
     private TextView nicknameView;
     private TextView pkNameView;
     private ImageView opponentAvatar;
 
-    private TextView rateViewC;
-    private TextView rateViewV;
-    private TextView rateViewY;
+    private TextView numberRateView;
+    private TextView timeRateView;
+    private TextView depthRateView;
 
     LinearLayout rootLayout;
-    private ShareDialog pkDataLoader;
-    private ShakeDetector pkConnection;
-    private ShareInfo pkRequest;
+    private ShareDialog shareDialog;
+    private ShakeDetector shakeDetector;
+    private ShareInfo shareInfo;
 
     /**
-     * valueOne, valueThree and valueFive hold the user's depth, number and time; valueTwo,
-     * valueFour and valueSix hold the opponent's. Each max field holds the larger value of its
+     * selfDepth, selfNumber and selfTime hold the user's depth, number and time; opponentDepth,
+     * opponentNumber and opponentTime hold the opponent's. Each max field holds the larger value of its
      * pair.
      */
-    int valueFive = 0;
-    int valueSix = 0;
-    int maxOne = 0;
-    int valueOne = 0;
-    int valueTwo = 0;
-    int maxThree = 0;
-    int valueThree = 0;
-    int valueFour = 0;
-    int maxFive = 0;
+    int selfTime = 0;
+    int opponentTime = 0;
+    int maxDepth = 0;
+    int selfDepth = 0;
+    int opponentDepth = 0;
+    int maxNumber = 0;
+    int selfNumber = 0;
+    int opponentNumber = 0;
+    int maxTime = 0;
 
     Vibrator vibrator;
     boolean pending = false;
     /**
-     * State codes: "1" means the user is ahead, "2" a tie, "3" the opponent ahead. stateOne is
-     * depth, stateThree number and stateTwo time.
+     * State codes: "1" means the user is ahead, "2" a tie, "3" the opponent ahead. depthState is
+     * depth, numberState number and timeState time.
      */
-    private String stateThree = "1";
-    private String stateTwo = "1";
-    private String stateOne = "1";
+    private String numberState = "1";
+    private String timeState = "1";
+    private String depthState = "1";
     boolean dirty = false;
     String userNo = "-1";
     int resultType = -1;
@@ -111,9 +111,9 @@ public class PkActivity extends BaseBroadcastActivity {
         } else {
             pkNameView.setText(pk.getNickName());
         }
-        valueTwo = DateUtils.toInt(pk.getCountDepth());
-        valueSix = DateUtils.toInt(pk.getCountTime());
-        valueFour = DateUtils.toInt(pk.getCountNumber());
+        opponentDepth = DateUtils.toInt(pk.getCountDepth());
+        opponentTime = DateUtils.toInt(pk.getCountTime());
+        opponentNumber = DateUtils.toInt(pk.getCountNumber());
 
         // Must run before animateBars, because it sets the max values that animateBars scales both
         // bars of each pair against.
@@ -138,118 +138,118 @@ public class PkActivity extends BaseBroadcastActivity {
      * the shared value.
      */
     private void compareValues() {
-        if (valueOne > valueTwo) {
-            stateOne = "1";
-            maxOne = valueOne;
+        if (selfDepth > opponentDepth) {
+            depthState = "1";
+            maxDepth = selfDepth;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewY.setCompoundDrawables(img, null, null, null);
+            depthRateView.setCompoundDrawables(img, null, null, null);
             // An opponent count of 0 is shown as 100 without dividing.
-            if (valueTwo == 0) {
-                rateViewY.setText("100" + getString(R.string.pk_percent));
+            if (opponentDepth == 0) {
+                depthRateView.setText("100" + getString(R.string.pk_percent));
             } else {
-                rateViewY.setText(computeRatio(valueOne, valueTwo)
+                depthRateView.setText(computeRatio(selfDepth, opponentDepth)
                         + getString(R.string.pk_percent));
             }
-            rateViewY.setTextColor(getResources().getColor(R.color.pk_green));
-        } else if (valueOne == valueTwo) {
-            stateOne = "2";
-            maxOne = valueOne;
+            depthRateView.setTextColor(getResources().getColor(R.color.pk_green));
+        } else if (selfDepth == opponentDepth) {
+            depthState = "2";
+            maxDepth = selfDepth;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewY.setCompoundDrawables(img, null, null, null);
-            rateViewY.setText("0" + getString(R.string.pk_percent));
-            rateViewY.setTextColor(getResources().getColor(R.color.pk_green));
+            depthRateView.setCompoundDrawables(img, null, null, null);
+            depthRateView.setText("0" + getString(R.string.pk_percent));
+            depthRateView.setTextColor(getResources().getColor(R.color.pk_green));
 
         } else {
-            stateOne = "3";
-            maxOne = valueTwo;
+            depthState = "3";
+            maxDepth = opponentDepth;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_red_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewY.setCompoundDrawables(img, null, null, null);
+            depthRateView.setCompoundDrawables(img, null, null, null);
             // The opponent leads here, so the opponent's value is passed first as the larger
             // value.
-            rateViewY.setText(computeRatio(valueTwo, valueOne)
+            depthRateView.setText(computeRatio(opponentDepth, selfDepth)
                     + getString(R.string.pk_percent));
-            rateViewY.setTextColor(getResources().getColor(R.color.pk_red));
+            depthRateView.setTextColor(getResources().getColor(R.color.pk_red));
         }
-        if (valueThree > valueFour) {
-            stateThree = "1";
-            maxThree = valueThree;
+        if (selfNumber > opponentNumber) {
+            numberState = "1";
+            maxNumber = selfNumber;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewC.setCompoundDrawables(img, null, null, null);
-            if (valueFour == 0) {
-                rateViewC.setText("100" + getString(R.string.pk_percent));
+            numberRateView.setCompoundDrawables(img, null, null, null);
+            if (opponentNumber == 0) {
+                numberRateView.setText("100" + getString(R.string.pk_percent));
             } else {
-                rateViewC.setText(computeRatio(valueThree, valueFour)
+                numberRateView.setText(computeRatio(selfNumber, opponentNumber)
                         + getString(R.string.pk_percent));
             }
-            rateViewC.setTextColor(getResources().getColor(R.color.pk_green));
-        } else if (valueThree == valueFour) {
-            stateThree = "2";
-            maxThree = valueThree;
+            numberRateView.setTextColor(getResources().getColor(R.color.pk_green));
+        } else if (selfNumber == opponentNumber) {
+            numberState = "2";
+            maxNumber = selfNumber;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewC.setCompoundDrawables(img, null, null, null);
-            rateViewC.setText("0" + getString(R.string.pk_percent));
-            rateViewC.setTextColor(getResources().getColor(R.color.pk_green));
+            numberRateView.setCompoundDrawables(img, null, null, null);
+            numberRateView.setText("0" + getString(R.string.pk_percent));
+            numberRateView.setTextColor(getResources().getColor(R.color.pk_green));
         } else {
-            stateThree = "3";
-            maxThree = valueFour;
+            numberState = "3";
+            maxNumber = opponentNumber;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_red_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewC.setCompoundDrawables(img, null, null, null);
-            rateViewC.setText(computeRatio(valueFour, valueThree)
+            numberRateView.setCompoundDrawables(img, null, null, null);
+            numberRateView.setText(computeRatio(opponentNumber, selfNumber)
                     + getString(R.string.pk_percent));
-            rateViewC.setTextColor(getResources().getColor(R.color.pk_red));
+            numberRateView.setTextColor(getResources().getColor(R.color.pk_red));
         }
-        if (valueFive > valueSix) {
-            stateTwo = "1";
-            maxFive = valueFive;
+        if (selfTime > opponentTime) {
+            timeState = "1";
+            maxTime = selfTime;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewV.setCompoundDrawables(img, null, null, null);
-            if (valueSix == 0) {
-                rateViewV.setText("100" + getString(R.string.pk_percent));
+            timeRateView.setCompoundDrawables(img, null, null, null);
+            if (opponentTime == 0) {
+                timeRateView.setText("100" + getString(R.string.pk_percent));
             } else {
-                rateViewV.setText(computeRatio(valueFive, valueSix)
+                timeRateView.setText(computeRatio(selfTime, opponentTime)
                         + getString(R.string.pk_percent));
             }
-            rateViewV.setTextColor(getResources().getColor(R.color.pk_green));
-        } else if (valueFive == valueSix) {
-            stateTwo = "2";
-            maxFive = valueFive;
+            timeRateView.setTextColor(getResources().getColor(R.color.pk_green));
+        } else if (selfTime == opponentTime) {
+            timeState = "2";
+            maxTime = selfTime;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_green_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewV.setCompoundDrawables(img, null, null, null);
-            rateViewV.setText("0" + getString(R.string.pk_percent));
-            rateViewV.setTextColor(getResources().getColor(R.color.pk_green));
+            timeRateView.setCompoundDrawables(img, null, null, null);
+            timeRateView.setText("0" + getString(R.string.pk_percent));
+            timeRateView.setTextColor(getResources().getColor(R.color.pk_green));
         } else {
-            stateTwo = "3";
-            maxFive = valueSix;
+            timeState = "3";
+            maxTime = opponentTime;
             Drawable img = getResources().getDrawable(
                     R.drawable.triangle_red_vetical);
             img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());
-            rateViewV.setCompoundDrawables(img, null, null, null);
-            rateViewV.setText(computeRatio(valueSix, valueFive)
+            timeRateView.setCompoundDrawables(img, null, null, null);
+            timeRateView.setText(computeRatio(opponentTime, selfTime)
                     + getString(R.string.pk_percent));
-            rateViewV.setTextColor(getResources().getColor(R.color.pk_red));
+            timeRateView.setTextColor(getResources().getColor(R.color.pk_red));
         }
     }
 
     private void sizeBarsAfterLayout() {
         // The bars are sized from getWidth(), which is 0 until layout has run. The pre-draw
-        // listener on progressV lets that work wait until the views are measured.
-        ViewTreeObserver vto = progressV.getViewTreeObserver();
+        // listener on selfTimeBar lets that work wait until the views are measured.
+        ViewTreeObserver vto = selfTimeBar.getViewTreeObserver();
         vto.addOnPreDrawListener(new PkPreDrawListener(this));
     }
 
@@ -257,18 +257,18 @@ public class PkActivity extends BaseBroadcastActivity {
      * 定义每个view的颜色和宽度
      */
     private void setBarColors() {
-        progressB.setDrawColor(getResources().getColor(R.color.pk_green));
-        progressC.setDrawColor(getResources().getColor(R.color.pk_red));
-        progressB.setStrokeWidthDp(this, 20.0F);
-        progressC.setStrokeWidthDp(this, 20.0F);
-        progressV.setDrawColor(getResources().getColor(R.color.pk_green));
-        progressW.setDrawColor(getResources().getColor(R.color.pk_red));
-        progressV.setStrokeWidthDp(this, 20.0F);
-        progressW.setStrokeWidthDp(this, 20.0F);
-        progressY.setDrawColor(getResources().getColor(R.color.pk_green));
-        progressZ.setDrawColor(getResources().getColor(R.color.pk_red));
-        progressY.setStrokeWidthDp(this, 20.0F);
-        progressZ.setStrokeWidthDp(this, 20.0F);
+        selfNumberBar.setDrawColor(getResources().getColor(R.color.pk_green));
+        opponentNumberBar.setDrawColor(getResources().getColor(R.color.pk_red));
+        selfNumberBar.setStrokeWidthDp(this, 20.0F);
+        opponentNumberBar.setStrokeWidthDp(this, 20.0F);
+        selfTimeBar.setDrawColor(getResources().getColor(R.color.pk_green));
+        opponentTimeBar.setDrawColor(getResources().getColor(R.color.pk_red));
+        selfTimeBar.setStrokeWidthDp(this, 20.0F);
+        opponentTimeBar.setStrokeWidthDp(this, 20.0F);
+        selfDepthBar.setDrawColor(getResources().getColor(R.color.pk_green));
+        opponentDepthBar.setDrawColor(getResources().getColor(R.color.pk_red));
+        selfDepthBar.setStrokeWidthDp(this, 20.0F);
+        opponentDepthBar.setStrokeWidthDp(this, 20.0F);
     }
 
     @SuppressLint("InflateParams")
@@ -284,14 +284,14 @@ public class PkActivity extends BaseBroadcastActivity {
         RelativeLayout relTotal = (RelativeLayout) view.findViewById(R.id.layout_main);
         // Win: the user leads in at least two categories, or leads in one and ties the other two.
         // Because && binds tighter than ||, each line groups as one case.
-        if (stateOne.equals("1") && stateThree.equals("1")
-                || stateOne.equals("1") && stateTwo.equals("1")
-                || stateTwo.equals("1") && stateThree.equals("1")
-                || stateOne.equals("2") && stateThree.equals("2")
-                && stateTwo.equals("1") || stateOne.equals("1")
-                && stateThree.equals("2") && stateTwo.equals("2")
-                || stateOne.equals("2") && stateThree.equals("1")
-                && stateTwo.equals("2")) {
+        if (depthState.equals("1") && numberState.equals("1")
+                || depthState.equals("1") && timeState.equals("1")
+                || timeState.equals("1") && numberState.equals("1")
+                || depthState.equals("2") && numberState.equals("2")
+                && timeState.equals("1") || depthState.equals("1")
+                && numberState.equals("2") && timeState.equals("2")
+                || depthState.equals("2") && numberState.equals("1")
+                && timeState.equals("2")) {
             if (LocaleUtil.isChinese()) {
                 relTotal.setBackgroundResource(R.drawable.pk_win_cn);
             } else {
@@ -300,17 +300,17 @@ public class PkActivity extends BaseBroadcastActivity {
             btnConfirm.setText(R.string.pk_challenge);
             // resultType records the outcome: 1 win, 2 draw, 3 lose.
             resultType = 1;
-        } else if (stateOne.equals("2") && stateThree.equals("2")
-                && stateTwo.equals("2") || stateOne.equals("2")
-                && stateThree.equals("1") && stateTwo.equals("3")
-                || stateOne.equals("1") && stateThree.equals("2")
-                && stateTwo.equals("3") || stateOne.equals("3")
-                && stateThree.equals("2") && stateTwo.equals("1")
-                || stateOne.equals("2") && stateThree.equals("3")
-                && stateTwo.equals("1") || stateOne.equals("3")
-                && stateThree.equals("1") && stateTwo.equals("2")
-                || stateOne.equals("1") && stateThree.equals("3")
-                && stateTwo.equals("2")) {
+        } else if (depthState.equals("2") && numberState.equals("2")
+                && timeState.equals("2") || depthState.equals("2")
+                && numberState.equals("1") && timeState.equals("3")
+                || depthState.equals("1") && numberState.equals("2")
+                && timeState.equals("3") || depthState.equals("3")
+                && numberState.equals("2") && timeState.equals("1")
+                || depthState.equals("2") && numberState.equals("3")
+                && timeState.equals("1") || depthState.equals("3")
+                && numberState.equals("1") && timeState.equals("2")
+                || depthState.equals("1") && numberState.equals("3")
+                && timeState.equals("2")) {
             // Draw: all three categories tie, or the user is ahead in one, tied in one and behind
             // in one, in any order.
             if (LocaleUtil.isChinese()) {
@@ -344,12 +344,12 @@ public class PkActivity extends BaseBroadcastActivity {
      * drawn in proportion to it.
      */
     private void animateBars() {
-        progressY.setProgress(this, valueOne, maxOne, progressY.getWidth());
-        progressZ.setProgress(this, valueTwo, maxOne, progressZ.getWidth());
-        progressB.setProgress(this, valueThree, maxThree, progressB.getWidth());
-        progressC.setProgress(this, valueFour, maxThree, progressC.getWidth());
-        progressV.setProgress(this, valueFive, maxFive, progressV.getWidth());
-        progressW.setProgress(this, valueSix, maxFive, progressW.getWidth());
+        selfDepthBar.setProgress(this, selfDepth, maxDepth, selfDepthBar.getWidth());
+        opponentDepthBar.setProgress(this, opponentDepth, maxDepth, opponentDepthBar.getWidth());
+        selfNumberBar.setProgress(this, selfNumber, maxNumber, selfNumberBar.getWidth());
+        opponentNumberBar.setProgress(this, opponentNumber, maxNumber, opponentNumberBar.getWidth());
+        selfTimeBar.setProgress(this, selfTime, maxTime, selfTimeBar.getWidth());
+        opponentTimeBar.setProgress(this, opponentTime, maxTime, opponentTimeBar.getWidth());
     }
 
     @Override
@@ -360,21 +360,21 @@ public class PkActivity extends BaseBroadcastActivity {
     @Override
     protected void initViews() {
         titleView = (TitleView) super.findViewById(R.id.title);
-        progressB = (ProgressView) findViewById(R.id.pb_two);
-        progressC = (ProgressView) findViewById(R.id.pb_three);
-        progressV = (ProgressView) findViewById(R.id.pb_five);
-        progressW = (ProgressView) findViewById(R.id.pb_six);
-        progressY = (ProgressView) findViewById(R.id.pb_one);
-        progressZ = (ProgressView) findViewById(R.id.pb_four);
+        selfNumberBar = (ProgressView) findViewById(R.id.pb_two);
+        opponentNumberBar = (ProgressView) findViewById(R.id.pb_three);
+        selfTimeBar = (ProgressView) findViewById(R.id.pb_five);
+        opponentTimeBar = (ProgressView) findViewById(R.id.pb_six);
+        selfDepthBar = (ProgressView) findViewById(R.id.pb_one);
+        opponentDepthBar = (ProgressView) findViewById(R.id.pb_four);
         selfAvatar = (ImageView) findViewById(R.id.imgv_left_avatar);
         opponentAvatar = (ImageView) findViewById(R.id.imgv_right_avatar);
         nicknameView = (TextView) findViewById(R.id.tv_left_nickname);
         pkNameView = (TextView) findViewById(R.id.tv_pk_name);
-        rateViewC = (TextView) findViewById(R.id.tv_three_rate);
-        rateViewV = (TextView) findViewById(R.id.tv_five_rate);
-        rateViewY = (TextView) findViewById(R.id.tv_one_rate);
+        numberRateView = (TextView) findViewById(R.id.tv_three_rate);
+        timeRateView = (TextView) findViewById(R.id.tv_five_rate);
+        depthRateView = (TextView) findViewById(R.id.tv_one_rate);
         rootLayout = (LinearLayout) findViewById(R.id.pk_root);
-        pkConnection = new ShakeDetector(this);
+        shakeDetector = new ShakeDetector(this);
         // The tags 0 and 1 match the second argument passed to displayThumbnail for each avatar.
         selfAvatar.setTag(Integer.valueOf(0));
         opponentAvatar.setTag(Integer.valueOf(1));
@@ -382,9 +382,9 @@ public class PkActivity extends BaseBroadcastActivity {
 
     @Override
     protected void initListeners() {
-        valueOne = DateUtils.toInt(TApplication.currentUser.getCountDepth());
-        valueThree = DateUtils.toInt(TApplication.currentUser.getCountNumber());
-        valueFive = DateUtils.toInt(TApplication.currentUser.getCountTime());
+        selfDepth = DateUtils.toInt(TApplication.currentUser.getCountDepth());
+        selfNumber = DateUtils.toInt(TApplication.currentUser.getCountNumber());
+        selfTime = DateUtils.toInt(TApplication.currentUser.getCountTime());
 
         pkList = new ArrayList<ContactBean3>();
         // No opponent is bound yet, so the opponent values are still 0. Any positive user count
@@ -401,22 +401,22 @@ public class PkActivity extends BaseBroadcastActivity {
         sizeBarsAfterLayout();
         setBarColors();
 
-        // Starts the opponent search with empty type and longitude arguments.
+        // Starts the opponent search with an empty keyword and target user number.
         runRequest("", "");
-        pkRequest = new ShareInfo();
-        pkDataLoader = new ShareDialog(this, pkRequest);
+        shareInfo = new ShareInfo();
+        shareDialog = new ShareDialog(this, shareInfo);
     }
 
     @Override
     protected void initData() {
         titleView.showBackButton();
         opponentAvatar.setOnClickListener(new PkSelectFriendClickListener(this));
-        pkConnection.setListener(new PkRandomPickCallback(this));
+        shakeDetector.setListener(new PkRandomPickCallback(this));
     }
 
-    public void runRequest(String type, String longitude) {
+    public void runRequest(String keyword, String targetUserNo) {
         TaskExecutor.execute(new PkSearchTask(this, this,
-                getString(R.string.wait_msg), true, longitude, type));
+                getString(R.string.wait_msg), true, targetUserNo, keyword));
     }
 
     @Override
@@ -439,28 +439,28 @@ public class PkActivity extends BaseBroadcastActivity {
     }
 
     private void resetBars() {
-        progressB.setcurrentLenth(0);
-        progressC.setcurrentLenth(0);
-        progressV.setcurrentLenth(0);
-        progressW.setcurrentLenth(0);
-        progressY.setcurrentLenth(0);
-        progressZ.setcurrentLenth(0);
+        selfNumberBar.setcurrentLenth(0);
+        opponentNumberBar.setcurrentLenth(0);
+        selfTimeBar.setcurrentLenth(0);
+        opponentTimeBar.setcurrentLenth(0);
+        selfDepthBar.setcurrentLenth(0);
+        opponentDepthBar.setcurrentLenth(0);
     }
 
     private void invalidateBars() {
-        progressB.invalidate();
-        progressC.invalidate();
-        progressV.invalidate();
-        progressW.invalidate();
-        progressY.invalidate();
-        progressZ.invalidate();
+        selfNumberBar.invalidate();
+        opponentNumberBar.invalidate();
+        selfTimeBar.invalidate();
+        opponentTimeBar.invalidate();
+        selfDepthBar.invalidate();
+        opponentDepthBar.invalidate();
     }
 
     @Override
     protected void onDestroy() {
         // Stops the shake detector created in initViews before the base class tears the activity
         // down.
-        pkConnection.stop();
+        shakeDetector.stop();
         super.onDestroy();
     }
 }

@@ -15,16 +15,16 @@ class PkPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 		// pending makes this run once, on the first pre-draw after layout, when measured widths
 		// exist. Returning true lets every draw proceed.
 		if(!activity.pending){
-			// Bars come in pairs that share a maximum (B/C, V/W, Y/Z), and all are sized to
-			// progressV's measured width.
-			activity.progressB.setProgress(activity,activity.valueThree, activity.maxThree,activity.progressV.getMeasuredWidth());
-			activity.progressC.setProgress(activity,activity.valueFour, activity.maxThree,activity.progressV.getMeasuredWidth());
+			// Bars come in pairs that share a maximum (number, time, depth), and all are sized to
+			// selfTimeBar's measured width.
+			activity.selfNumberBar.setProgress(activity,activity.selfNumber, activity.maxNumber,activity.selfTimeBar.getMeasuredWidth());
+			activity.opponentNumberBar.setProgress(activity,activity.opponentNumber, activity.maxNumber,activity.selfTimeBar.getMeasuredWidth());
 			
-			activity.progressV.setProgress(activity,activity.valueFive, activity.maxFive,activity.progressV.getMeasuredWidth());
-			activity.progressW.setProgress(activity,activity.valueSix, activity.maxFive, activity.progressV.getMeasuredWidth());
+			activity.selfTimeBar.setProgress(activity,activity.selfTime, activity.maxTime,activity.selfTimeBar.getMeasuredWidth());
+			activity.opponentTimeBar.setProgress(activity,activity.opponentTime, activity.maxTime, activity.selfTimeBar.getMeasuredWidth());
 			
-			activity.progressY.setProgress(activity,activity.valueOne, activity.maxOne, activity.progressV.getMeasuredWidth());
-			activity.progressZ.setProgress(activity,activity.valueTwo, activity.maxOne, activity.progressV.getMeasuredWidth());
+			activity.selfDepthBar.setProgress(activity,activity.selfDepth, activity.maxDepth, activity.selfTimeBar.getMeasuredWidth());
+			activity.opponentDepthBar.setProgress(activity,activity.opponentDepth, activity.maxDepth, activity.selfTimeBar.getMeasuredWidth());
 			
 			activity.pending = true;
 		}
