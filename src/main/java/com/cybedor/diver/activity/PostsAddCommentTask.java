@@ -7,20 +7,20 @@ import com.cybedor.diver.util.HandlerUtil;
 class PostsAddCommentTask implements Runnable {
 
 	final PostsDetailsActivity activity;
+	private final String userId;
 	private final String postId;
-	private final String userNo;
 	private final String content;
-	private final String replyToName;
 	private final String replyToId;
+	private final String replyToName;
 	private final int position;
 	
-	PostsAddCommentTask(PostsDetailsActivity activity, String postId, String userNo, String content, String replyToName, String replyToId, int position) {
+	PostsAddCommentTask(PostsDetailsActivity activity, String userId, String postId, String content, String replyToId, String replyToName, int position) {
 		this.activity = activity;
+		this.userId = userId;
 		this.postId = postId;
-		this.userNo = userNo;
 		this.content = content;
-		this.replyToName = replyToName;
 		this.replyToId = replyToId;
+		this.replyToName = replyToName;
 		this.position = position;
 	}
 
@@ -29,7 +29,7 @@ class PostsAddCommentTask implements Runnable {
 		FriendCircleService api = new FriendCircleService();
 		// The response goes back as message 17, with position in arg1 and the response in obj; the
 		// handler delivers it on its own thread.
-		ResponseBean result = api.addFriendCircleComment(postId, userNo, content, replyToName, replyToId);
+		ResponseBean result = api.addFriendCircleComment(userId, postId, content, replyToId, replyToName);
 	    HandlerUtil.sendMessage(activity.handler, 17, position, 0, result);
 	}
 	

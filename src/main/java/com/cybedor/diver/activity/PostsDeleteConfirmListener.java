@@ -13,9 +13,9 @@ class PostsDeleteConfirmListener implements DialogListener {
 
 	@Override
 	public void onDialogClick(ConfirmDialog dialog, int which, Object params) {
-		// On confirm, sendLikeAsync gets the post owner's id and the post id, then the dialog
+		// On confirm, deletePostAsync gets the post owner's id and the post id, then the dialog
 		// closes.
-		activity.sendLikeAsync(activity.postDetail.getUserId(), activity.postDetail.getPostId());
+		activity.deletePostAsync(activity.postDetail.getUserId(), activity.postDetail.getPostId());
 		dialog.dismiss();
 	}
 	

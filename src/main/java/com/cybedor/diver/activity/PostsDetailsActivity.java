@@ -53,7 +53,7 @@ import java.util.ArrayList;
  * and report back through handler.
  */
 public class PostsDetailsActivity extends BaseBroadcastActivity {
-	private TextView viewCountText;
+	private TextView contentText;
 	private TextView nameText;
 	private TextView timeText;
 	private ImageView likeIcon;
@@ -92,9 +92,9 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	Handler handler = new PostsDetailsHandler(this);
 
 	void confirmDelete(final int position) {
-		String message = getString(R.string.chat_delete_tips);
-		String message2 = getString(R.string.login_confirm3);
-		Dialogs.showConfirmDialog(this, message, message2, new PostsReportConfirmListener(this,position));
+		String title = getString(R.string.chat_delete_tips);
+		String message = getString(R.string.login_confirm3);
+		Dialogs.showConfirmDialog(this, title, message, new PostsReportConfirmListener(this,position));
 	}
 
 	/**
@@ -131,21 +131,21 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	/**
 	 * Each call starts a new thread with no de-duplication, so two quick taps start two requests.
 	 */
-	void sendReply(int position, String replyToId, String replyToName) {
-		new Thread(new PostsReplyTask(this, replyToId, replyToName, position)).start();
+	void deleteComment(int position, String userId, String commentId) {
+		new Thread(new PostsReplyTask(this, userId, commentId, position)).start();
 	}
 
-	final void submitComment(int position, String postId, String fromId, String replyToId,
-			String replyToName, String content) {
-		new Thread(new PostsAddCommentTask(this, postId, fromId, replyToId, replyToName,
-				content, position)).start();
+	final void submitComment(int position, String userId, String postId, String content,
+			String replyToId, String replyToName) {
+		new Thread(new PostsAddCommentTask(this, userId, postId, content, replyToId,
+				replyToName, position)).start();
 	}
 
 	/**
 	 * Handles the add-comment result. commentLayout is made visible before the status check, so it
 	 * shows even when the request fails.
 	 */
-	void showPostDetail(ResponseBean response) {
+	void onCommentAdded(ResponseBean response) {
 		commentLayout.setVisibility(View.VISIBLE);
 		if (response.getStatus().equals("10000")) {
 			CircleActivity.firstLoad = true;
@@ -177,8 +177,8 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
         keyboard.showSoftInput(inputEdit, 0);
 	}
 
-	void startLikeRequest(String postId, String userId) {
-		new Thread(new PostsLoadTask(this , postId, userId)).start();
+	void startLikeRequest(String userId, String postId) {
+		new Thread(new PostsLoadTask(this , userId, postId)).start();
 	}
 
 	/*
@@ -230,12 +230,12 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	final void sendLikeAsync(String postsId, String fromId) {
-		new Thread(new PostsLikeTask(this , postsId, fromId)).start();
+	final void deletePostAsync(String userId, String postId) {
+		new Thread(new PostsLikeTask(this , userId, postId)).start();
 	}
 
-   // deal with personal album result
-	final void onPersonalAlbumResult(ResponseBean response) {
+   // deal with the delete result
+	final void onPostDeleted(ResponseBean response) {
 		if (response.getStatus().equals("10000")) {
 			CircleActivity.firstLoad = true;
 			//update list
@@ -283,7 +283,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	private void showPost() {
 		// detail
 		SpannableString span = EmojiUtils.toEmojiText(this, 17, postDetail.getUserInfoId()+"");
-		viewCountText.setText(span);
+		contentText.setText(span);
 		nameText.setText(postDetail.getUserId());
 		timeText.setText(DateUtils.formatTime(postDetail.getCategory()));
 
@@ -385,10 +385,10 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 				new PostsImageLoadCallback(this));
 
 		// delete tab
-		String username = TApplication.currentUser.getUserId();
+		String userId = TApplication.currentUser.getUserId();
 		// Delete is offered only when postDetail.getTitle() equals the current user id. INVISIBLE
 		// keeps the layout space in place.
-		if (postDetail.getTitle().equals(username)) {
+		if (postDetail.getTitle().equals(userId)) {
 			deleteText.setVisibility(View.VISIBLE);
 			deleteText.setOnClickListener(new PostsDetailsClickListener(this));
 		} else {
@@ -432,7 +432,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 		postsView = (PostsDetailsView) findViewById(R.id.v_posts_detail);
 		nameText = (TextView) findViewById(R.id.tv_posts_details_nickname);
 		timeText = (TextView) findViewById(R.id.tv_posts_details_time);
-		viewCountText = (TextView) findViewById(R.id.tv_posts_details_text);
+		contentText = (TextView) findViewById(R.id.tv_posts_details_text);
 		likeIcon = (ImageView) findViewById(R.id.iv_posts_like);
 		deleteText = (TextView) findViewById(R.id.tv_posts_details_delete);
 		avatar = (ImageView) findViewById(R.id.iv_posts_details_avatar);

@@ -42,10 +42,10 @@ class PostsDetailsHandler extends Handler {
                 break;
             // 16 carries the response from PostsLikeTask.
             case 16:
-            	activity.onPersonalAlbumResult((ResponseBean) msg.obj);
+            	activity.onPostDeleted((ResponseBean) msg.obj);
             	break;
             case 17:
-            	activity.showPostDetail((ResponseBean) msg.obj);
+            	activity.onCommentAdded((ResponseBean) msg.obj);
             	break;
             // arg2 holds the comment position set by PostsReplyTask.
             case 18:

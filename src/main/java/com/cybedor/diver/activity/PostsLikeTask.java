@@ -7,13 +7,13 @@ import com.cybedor.diver.util.HandlerUtil;
 class PostsLikeTask implements Runnable {
 
 	final PostsDetailsActivity activity;
+	private final String userId;
 	private final String postId;
-	private final String userNo;
 	
-	PostsLikeTask(PostsDetailsActivity activity, String postId, String userNo) {
+	PostsLikeTask(PostsDetailsActivity activity, String userId, String postId) {
 		this.activity = activity;
+		this.userId = userId;
 		this.postId = postId;
-		this.userNo = userNo;
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class PostsLikeTask implements Runnable {
 		FriendCircleService service = new FriendCircleService();
 		// Calls delFriendCircle for this post and user; the handler receives the response as
 		// message 16.
-		ResponseBean responseBean = service.delFriendCircle(postId, userNo);
+		ResponseBean responseBean = service.delFriendCircle(userId, postId);
 		HandlerUtil.sendMessage(activity.handler, 16, responseBean);
 	}
 	

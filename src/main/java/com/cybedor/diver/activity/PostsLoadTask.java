@@ -7,13 +7,13 @@ import com.cybedor.diver.util.HandlerUtil;
 class PostsLoadTask implements Runnable {
 	
 	final PostsDetailsActivity activity;
+	private final String userId;
 	private final String postId;
-	private final String userNo;
 
-	PostsLoadTask(PostsDetailsActivity activity, String postId, String userNo) {
+	PostsLoadTask(PostsDetailsActivity activity, String userId, String postId) {
 		this.activity = activity;
+		this.userId = userId;
 		this.postId = postId;
-		this.userNo = userNo;
 	}
 
 	@Override
@@ -23,9 +23,9 @@ class PostsLoadTask implements Runnable {
 		// isLiked is read when the task runs and must already hold the wanted state: true sends a
 		// like, false removes it.
 		if (activity.isLiked) {
-			responseBean = service.praiseFriendCircle(postId, userNo);
+			responseBean = service.praiseFriendCircle(userId, postId);
 		} else {
-			responseBean = service.offPraiseFriendCircle(postId, userNo);
+			responseBean = service.offPraiseFriendCircle(userId, postId);
 				}
 		HandlerUtil.sendMessage(activity.handler, 11, responseBean);
 	}

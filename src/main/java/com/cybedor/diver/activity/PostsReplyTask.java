@@ -7,14 +7,14 @@ import com.cybedor.diver.util.HandlerUtil;
 class PostsReplyTask implements Runnable {
 
 	final PostsDetailsActivity activity;
-	private final String postId;
-	private final String userNo;
+	private final String userId;
+	private final String commentId;
 	private final int position;
 
-	PostsReplyTask(PostsDetailsActivity activity, String postId, String userNo, int position) {
+	PostsReplyTask(PostsDetailsActivity activity, String userId, String commentId, int position) {
 		this.activity = activity;
-		this.postId = postId;
-		this.userNo = userNo;
+		this.userId = userId;
+		this.commentId = commentId;
 		this.position = position;
 	}
 	
@@ -23,7 +23,7 @@ class PostsReplyTask implements Runnable {
 		FriendCircleService api = new FriendCircleService();
 		// Calls delFriendCircleComment; arg1 is 0 and arg2 carries position, which the handler's
 		// case 18 passes to onCommentDeleted.
-		ResponseBean result = api.delFriendCircleComment(postId, userNo);
+		ResponseBean result = api.delFriendCircleComment(userId, commentId);
 		HandlerUtil.sendMessage(activity.handler,
                 18, 0, position , result);
 	}

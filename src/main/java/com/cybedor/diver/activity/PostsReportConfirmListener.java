@@ -18,7 +18,7 @@ class PostsReportConfirmListener implements DialogListener {
 	public void onDialogClick(ConfirmDialog dialog, int which, Object params) {
 		// position indexes the post's comment list; that comment's id is sent along with the
 		// current user id.
-		activity.sendReply(position, TApplication.currentUser.getUserId(), activity.postDetail.getComments().get(position).getCommentId());
+		activity.deleteComment(position, TApplication.currentUser.getUserId(), activity.postDetail.getComments().get(position).getCommentId());
 		dialog.dismiss();
 	}
 	
