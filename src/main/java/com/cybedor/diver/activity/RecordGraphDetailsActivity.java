@@ -145,8 +145,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
             return false;
         }
         if (TextUtils.isEmpty(diveRecord.getDiveDate())) {
-            String tempdate = DateUtil.currentDateTime();
-            diveRecord.setDiveDate(tempdate);
+            diveRecord.setDiveDate(DateUtil.currentDateTime());
         }
         diveRecord.setObjective(valueItems.get(0).getValue());
         if (TextUtils.isEmpty(noteEdit.getText().toString().trim())) {
@@ -278,7 +277,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     /**
      * 展示水温滑竿
      */
-    final void showDepthSlider() {
+    final void showTemperatureSlider() {
         contentContainer.removeAllViews();
         View contentView = View.inflate(this, R.layout.layout_graph_slider, null);
         final TextView valueText = (TextView) contentView.findViewById(R.id.value_text);
@@ -304,14 +303,14 @@ public class RecordGraphDetailsActivity extends BaseActivity {
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 RelativeLayout.LayoutParams lp = (LayoutParams) valueText.getLayoutParams();
-                String pressure = String.valueOf(progress - 20);
-                valueText.setText(pressure + "℃");
+                String temperature = String.valueOf(progress - 20);
+                valueText.setText(temperature + "℃");
                 lp.leftMargin = (int) (progress * (xLoc - ScreenUtils.dpToPx(RecordGraphDetailsActivity.this, 25.0F)) / seekBar
                         .getMax());
                 valueText.setLayoutParams(lp);
-                valueItems.get(2).setValue(pressure);
-                valueItems.get(2).setDescription(pressure + "℃");
-                valueItems.get(2).setName(pressure);
+                valueItems.get(2).setValue(temperature);
+                valueItems.get(2).setDescription(temperature + "℃");
+                valueItems.get(2).setName(temperature);
                 valueAdapter.notifyDataSetChanged();
             }
         });
@@ -326,7 +325,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     /**
      * 展示能见度滑竿
      */
-    final void showTempSlider() {
+    final void showVisibilitySlider() {
         contentContainer.removeAllViews();
         View contentView = View.inflate(this, R.layout.layout_graph_slider_two, null);
         final TextView valueText = (TextView) contentView.findViewById(R.id.value_text);
@@ -511,9 +510,9 @@ public class RecordGraphDetailsActivity extends BaseActivity {
                 } else if (modeOne == position) {
                     showIconGrid();
                 } else if (modeTwo == position) {
-                    showDepthSlider();
+                    showTemperatureSlider();
                 } else if (modeThree == position) {
-                    showTempSlider();
+                    showVisibilitySlider();
                 }
             }
         });
@@ -663,12 +662,12 @@ public class RecordGraphDetailsActivity extends BaseActivity {
      */
     final void shareRecordBySms(DiveRecordBean3 record) {
         String phones = "";
-        for (DivePartnerBean recoder : record.getPartners()) {
-            if (!TextUtils.isEmpty(recoder.getPhone())) {
+        for (DivePartnerBean partner : record.getPartners()) {
+            if (!TextUtils.isEmpty(partner.getPhone())) {
                 if (TextUtils.isEmpty(phones)) {
-                    phones += recoder.getPhone();
+                    phones += partner.getPhone();
                 } else {
-                    phones += ";" + recoder.getPhone();
+                    phones += ";" + partner.getPhone();
                 }
             }
         }
@@ -694,7 +693,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (56 == requestCode && -1 == resultCode && data != null) {
-            String winners = data.getStringExtra(getString(R.string.site_id));
+            String siteId = data.getStringExtra(getString(R.string.site_id));
             String siteContent = data.getStringExtra(getString(R.string.site_name));
             String countryStr = data.getStringExtra(getString(R.string.region_name));
             noteEdit.setText(siteContent);
@@ -716,7 +715,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
                 noteEdit.setSelection(noteEdit.getText().toString().length());
             }
             diveRecord.setLocation(siteContent);
-            diveRecord.setDiverName(winners);
+            diveRecord.setDiverName(siteId);
         } else if (62 == requestCode && -1 == resultCode && data != null) {
             String id = data.getStringExtra(getString(R.string.param_country_cid));
             String name = data.getStringExtra(getString(R.string.param_country));

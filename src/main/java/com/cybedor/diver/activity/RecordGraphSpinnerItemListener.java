@@ -31,10 +31,10 @@ class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener 
                 this.activity.showOptionList();
                 break;
             case R.drawable.ic_toolbar_record_temperature_switcher /*2130837821*/:
-                this.activity.showTempSlider();
+                this.activity.showVisibilitySlider();
                 break;
             case R.drawable.ic_toolbar_record_depth_switcher /*2130837822*/:
-                this.activity.showDepthSlider();
+                this.activity.showTemperatureSlider();
                 break;
             case R.drawable.ic_toolbar_record_language_switcher /*2130837823*/:
                 this.activity.showIconGrid();
