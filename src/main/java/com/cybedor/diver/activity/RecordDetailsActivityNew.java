@@ -143,8 +143,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         // below for every action, including this one.
         if (intent.getAction().equals("com.cybedor.diver.activity.enterrecord")) {
             // The record push names the record under intent_key_id.
-            final String arg = intent.getStringExtra(getString(R.string.intent_key_id));
-            if (!TextUtils.isEmpty(arg)) {
+            final String pushedId = intent.getStringExtra(getString(R.string.intent_key_id));
+            if (!TextUtils.isEmpty(pushedId)) {
                 // The lists are replaced rather than cleared, because showRecord appends
                 // partners and seals to them. Reusing the old lists would mix the previous
                 // record's entries into the new one.
@@ -158,7 +158,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 // statusFlag over record.getInitiate().
                 titleOverride = record != null ? record.getDiveNo() : titleOverride;
                 statusFlag = record != null ? record.getInitiate() : statusFlag;
-                fetchRecord(arg);
+                fetchRecord(pushedId);
             }
         }
         super.onBroadcastReceived(context, intent);
@@ -285,8 +285,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         }
 
         titleView.setBackBtn(new FinishClickListener(this));
-        ShareClickListener2 shareListener2 = new ShareClickListener2(this);
-        titleView.setRightBtn(getString(R.string.button_share), shareListener2);
+        ShareClickListener2 shareListener = new ShareClickListener2(this);
+        titleView.setRightBtn(getString(R.string.button_share), shareListener);
 
         moveView.setOnClickListener(new BuddyPickListener(this));
         moveView.setOnLongClickListener(new LongPressPopupController(this));
@@ -436,10 +436,10 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
             if (data != null) {
                 String urls = data.getExtras().getString(getString(R.string.photo_image_result_key));
-                String url = data.getExtras().getString(getString(R.string.description_path));
+                String description = data.getExtras().getString(getString(R.string.description_path));
 
                 if (!TextUtils.isEmpty(urls)) {
-                    addPhotoUrls(urls, url);
+                    addPhotoUrls(urls, description);
                     photosView.setVisibility(View.VISIBLE);
                 }
 
