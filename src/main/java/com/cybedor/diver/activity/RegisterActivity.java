@@ -36,16 +36,16 @@ public class RegisterActivity extends BaseActivity {
     RegisterBean registerForm = new RegisterBean();
     Boolean fromThirdParty = false;
     /** 注册种种信息 */
-    EditText phoneEdit;
-    private EditText codeEdit;
-    EditText passwordEdit;
+    EditText accountEdit;
     private EditText nicknameEdit;
-    private EditText confirmEdit;
+    EditText passwordEdit;
+    private EditText phoneEdit;
+    private EditText inviteEdit;
     /** 注册协议 */
     private CheckBox agreeCheck;
     private TextView agreementText;
     Button registerButton;
-    private int tsp = 0;
+    private int spanStart = 0;
 
     /**
      * 发送注册信息
@@ -63,13 +63,13 @@ public class RegisterActivity extends BaseActivity {
         if (registerForm == null) {
             registerForm = new RegisterBean();
         }
-        registerForm.setAccount(phoneEdit.getText().toString().trim());
-        registerForm.setNickName(codeEdit.getText().toString().trim());
+        registerForm.setAccount(accountEdit.getText().toString().trim());
+        registerForm.setNickName(nicknameEdit.getText().toString().trim());
         registerForm.setPassword(passwordEdit.getText().toString().trim());
 
-        registerForm.setInvite(confirmEdit.getText().toString()
+        registerForm.setInvite(inviteEdit.getText().toString()
                 .trim());
-        registerForm.setPhone(nicknameEdit.getText().toString().trim());
+        registerForm.setPhone(phoneEdit.getText().toString().trim());
 
         if (TextUtils.isEmpty(registerForm.getAccount())) {
             ToastUtil.showToast(RegisterActivity.this,
@@ -95,11 +95,11 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         titleView = (TitleView) findViewById(R.id.register_title_background);
-        phoneEdit = (EditText) findViewById(R.id.user_account_input);
-        codeEdit = (EditText) findViewById(R.id.user_pwd_input);
+        accountEdit = (EditText) findViewById(R.id.user_account_input);
+        nicknameEdit = (EditText) findViewById(R.id.user_pwd_input);
         passwordEdit = (EditText) findViewById(R.id.user_nickname_input);
-        nicknameEdit = (EditText) findViewById(R.id.confirm_pwd_input);
-        confirmEdit = (EditText) findViewById(R.id.user_invitation_input);
+        phoneEdit = (EditText) findViewById(R.id.confirm_pwd_input);
+        inviteEdit = (EditText) findViewById(R.id.user_invitation_input);
         agreeCheck = (CheckBox) findViewById(R.id.read_agreement);
         agreementText = (TextView) findViewById(R.id.register_agreement);
         registerButton = (Button) findViewById(R.id.register_btn);
@@ -111,11 +111,11 @@ public class RegisterActivity extends BaseActivity {
         SpannableString spanText = new SpannableString(agreementText.getText()
                 .toString());
         if (LocaleUtil.isChinese()) {
-            tsp = 2;
+            spanStart = 2;
         } else {
-            tsp = 0;
+            spanStart = 0;
         }
-        spanText.setSpan(new RegisterAgreementSpan(this), tsp,
+        spanText.setSpan(new RegisterAgreementSpan(this), spanStart,
                 agreementText.getText().toString().length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         agreementText.setText(spanText);
@@ -155,20 +155,20 @@ public class RegisterActivity extends BaseActivity {
         LocalDataDao dao = new LocalDataDao();
         dao.saveUser(TApplication.getUserInfo());
         // 保存自动保存账户密码实体
-        LoginBean regi = new LoginBean();
-        regi.setAccount(registerForm.getAccount());
-        regi.setPassword(registerForm.getPassword());
-        regi.setUserNo(registerInfo.getUserNo());
-        regi.setPortrait(registerInfo.getPortrait());
+        LoginBean login = new LoginBean();
+        login.setAccount(registerForm.getAccount());
+        login.setPassword(registerForm.getPassword());
+        login.setUserNo(registerInfo.getUserNo());
+        login.setPortrait(registerInfo.getPortrait());
         // 更新登录信息实体缓存
-        LoginManager.saveLogin(regi);
+        LoginManager.saveLogin(login);
         // 本地持久化缓存
-        CacheStore regi1 = CacheStore.getInstance(getString(R.string.diver_wallet), MODE_PRIVATE);
-        regi1.putString(getString(R.string.register_info_account), TApplication.getUserInfo()
+        CacheStore store = CacheStore.getInstance(getString(R.string.diver_wallet), MODE_PRIVATE);
+        store.putString(getString(R.string.register_info_account), TApplication.getUserInfo()
                 .getPortrait());
-        regi1.putString(getString(R.string.result_user_login),
+        store.putString(getString(R.string.result_user_login),
                 TApplication.getUserInfo().getUserNo());
-        regi1.putBoolean(getString(R.string.register_activity_none), true);
-        regi1.putBoolean(getString(R.string.register_success_finish), true);
+        store.putBoolean(getString(R.string.register_activity_none), true);
+        store.putBoolean(getString(R.string.register_success_finish), true);
     }
 }

@@ -53,13 +53,13 @@ class RegisterRequestCallback extends CachedResultTask {
         if (this.activity.fromThirdParty) {
             this.activity.setResult(-1);
             Bundle args = new Bundle();
-            args.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.phoneEdit.getText().toString().trim());
+            args.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.accountEdit.getText().toString().trim());
             args.putString(this.activity.getString(R.string.arg_is_third_party_login), this.activity.getIntent().getExtras().getString(this.activity.getString(R.string.arg_is_third_party_login)));
             args.putBoolean(this.activity.getString(R.string.arg_login_new_user), false);
             ActivityNavigator.startActivityClearTop(this.activity, MainActivity.class, args);
         } else {
             Bundle extras = new Bundle();
-            extras.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.phoneEdit.getText().toString().trim());
+            extras.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.accountEdit.getText().toString().trim());
             extras.putString(this.activity.getString(R.string.diving_record), this.activity.passwordEdit.getText().toString().trim());
             ActivityNavigator.startActivityClearTop(this.activity, RegisterSuccessActivity.class, extras);
         }

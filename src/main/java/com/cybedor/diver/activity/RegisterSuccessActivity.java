@@ -29,14 +29,14 @@ public class RegisterSuccessActivity extends BaseActivity {
 
     @Override
     protected void initListeners() {
-        CacheStore regi = CacheStore.getInstance(TApplication.instance
+        CacheStore store = CacheStore.getInstance(TApplication.instance
                 .getString(R.string.diver_wallet), MODE_PRIVATE);
-        regi.putString(TApplication.instance.getString(
+        store.putString(TApplication.instance.getString(
                 R.string.user_register_success),
                 accountName);
-        regi.putString(TApplication.instance.getString(R.string.register_account),
+        store.putString(TApplication.instance.getString(R.string.register_account),
                 accountPassword);
-        regi.putBoolean(TApplication.instance
+        store.putBoolean(TApplication.instance
                 .getString(R.string.register_success_finish), true);
     }
 
