@@ -40,7 +40,7 @@ public class RankingActivity extends BaseBroadcastActivity {
 	private TextView firstScore;
 	private TextView secondScore;
 	private TextView thirdScore;
-	private ShareDialog filterPopup;
+	private ShareDialog shareDialog;
 
 	RankingAdapter rankingAdapter;
 	ArrayList<RankBean> weekList;
@@ -174,7 +174,7 @@ public class RankingActivity extends BaseBroadcastActivity {
 		// The first load uses true and the weekly sort code.
 		loadRanking(true , sortWeek); 
 		rankingInfo = new ShareInfo();
-		filterPopup = new ShareDialog(this, rankingInfo);
+		shareDialog = new ShareDialog(this, rankingInfo);
 	}
 	
 	@Override
@@ -188,8 +188,8 @@ public class RankingActivity extends BaseBroadcastActivity {
 		// Back is always consumed here. It closes the share dialog if it is showing, otherwise it
 		// finishes the activity; super is not reached.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (filterPopup.isShowing()) {
-				filterPopup.dismiss();
+			if (shareDialog.isShowing()) {
+				shareDialog.dismiss();
 			} else {
 				finish();
 			}
