@@ -10,19 +10,19 @@ class SearchClickListener2 implements View.OnClickListener
 {
     final DiveBarActivity activity;
 
-    SearchClickListener2(DiveBarActivity paramDiveBarActivity)
+    SearchClickListener2(DiveBarActivity activity)
     {
-        this.activity = paramDiveBarActivity;
+        this.activity = activity;
     }
 
     /**
      * tag_type is put as the String "1". The result comes back to DiveBarActivity under request
      * code 39.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Bundle localBundle = new Bundle();
-        localBundle.putString(this.activity.getString(R.string.tag_type), "1");
-        ActivityNavigator.startActivityForResultWithExtras(this.activity, BarPostSearchActivity.class, localBundle, 39);
+        Bundle bundle = new Bundle();
+        bundle.putString(this.activity.getString(R.string.tag_type), "1");
+        ActivityNavigator.startActivityForResultWithExtras(this.activity, BarPostSearchActivity.class, bundle, 39);
     }
 }

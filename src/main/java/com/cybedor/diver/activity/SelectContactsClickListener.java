@@ -10,8 +10,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class SelectContactsClickListener implements View.OnClickListener {
     final ChatFriendInfoActivity activity;
 
-    SelectContactsClickListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    SelectContactsClickListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SelectCountryCodeActivity extends BaseActivity {
 		titleView.setBackBtn(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});

@@ -10,9 +10,9 @@ class SendBarCallback implements ImageMoveClickListener
 {
     final DiveBarActivity activity;
 
-    SendBarCallback(DiveBarActivity paramDiveBarActivity)
+    SendBarCallback(DiveBarActivity activity)
     {
-        this.activity = paramDiveBarActivity;
+        this.activity = activity;
     }
 
     /**
@@ -21,8 +21,8 @@ class SendBarCallback implements ImageMoveClickListener
      */
     public void onImageClick()
     {
-        Bundle localBundle = new Bundle();
-        localBundle.putInt(this.activity.getString(R.string.tag_type), 2);
-        ActivityNavigator.startActivityForResultWithExtras(this.activity, SendBarActivity.class, localBundle, 38);
+        Bundle bundle = new Bundle();
+        bundle.putInt(this.activity.getString(R.string.tag_type), 2);
+        ActivityNavigator.startActivityForResultWithExtras(this.activity, SendBarActivity.class, bundle, 38);
     }
 }

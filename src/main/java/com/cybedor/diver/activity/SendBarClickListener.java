@@ -9,8 +9,8 @@ import com.cybedor.diver.util.ActivityNavigator;
 class SendBarClickListener implements View.OnClickListener {
     final CircleActivity activity;
 
-    SendBarClickListener(CircleActivity activity2) {
-        this.activity = activity2;
+    SendBarClickListener(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

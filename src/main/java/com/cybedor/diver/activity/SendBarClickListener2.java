@@ -10,19 +10,19 @@ class SendBarClickListener2 implements View.OnClickListener
 {
     final DiveBarActivity activity;
 
-    SendBarClickListener2(DiveBarActivity paramDiveBarActivity)
+    SendBarClickListener2(DiveBarActivity activity)
     {
-    	this.activity = paramDiveBarActivity;
+    	this.activity = activity;
     }
 
     /**
      * Same launch as SendBarCallback: tag_type as int 2 with request code 38. Keep both in step so
      * the result handling stays the same.
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        Bundle localBundle = new Bundle();
-        localBundle.putInt(this.activity.getString(R.string.tag_type), 2);
-        ActivityNavigator.startActivityForResultWithExtras(this.activity, SendBarActivity.class, localBundle, 38);
+        Bundle bundle = new Bundle();
+        bundle.putInt(this.activity.getString(R.string.tag_type), 2);
+        ActivityNavigator.startActivityForResultWithExtras(this.activity, SendBarActivity.class, bundle, 38);
     }
 }

@@ -15,7 +15,7 @@ class ShareQuestionClickListener implements View.OnClickListener {
         this.activity = detailsBarPostActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         ShareInfo shareInfo = new ShareInfo();
         // Only currentPost can be null here, so it is the real guard.
         if ((shareInfo != null) && (this.activity.currentPost != null)) {

@@ -8,8 +8,8 @@ import com.cybedor.diver.util.Dialogs;
 class ShowOptionsClickListener implements View.OnClickListener {
     final CircleActivity activity;
 
-    ShowOptionsClickListener(CircleActivity activity2) {
-        this.activity = activity2;
+    ShowOptionsClickListener(CircleActivity activity) {
+        this.activity = activity;
     }
 
     @Override

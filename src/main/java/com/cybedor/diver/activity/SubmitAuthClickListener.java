@@ -10,12 +10,12 @@ class SubmitAuthClickListener implements View.OnClickListener
 {
     final DiverAuthActivity activity;
 
-    SubmitAuthClickListener(DiverAuthActivity paramDiverAuthActivity)
+    SubmitAuthClickListener(DiverAuthActivity activity)
     {
-        this.activity = paramDiverAuthActivity;
+        this.activity = activity;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // Checks the organisation first, then the level. The first empty one shows a toast of its
         // label plus text_not_empty, and the check stops there.

@@ -15,9 +15,9 @@ import com.cybedor.diver.util.ToastUtil;
 class SubmitAuthTask extends BaseRequestTask {
     final DiverAuthActivity activity;
 
-    SubmitAuthTask(DiverAuthActivity diverAuthActivity, Context paramContext, String paramString, boolean paramBoolean)
+    SubmitAuthTask(DiverAuthActivity diverAuthActivity, Context context, String message, boolean cancelable)
     {
-        super(paramContext, paramString, paramBoolean);
+        super(context, message, cancelable);
         this.activity = diverAuthActivity;
     }
 
@@ -31,22 +31,22 @@ class SubmitAuthTask extends BaseRequestTask {
         return new UserRequest().authenticateUser(this.activity.authInfo);
     }
 
-    public void onSuccess(ResponseBean paramResponseBean)
+    public void onSuccess(ResponseBean response)
     {
         // Marks the current user's auth status as "3". Level and organisation names come from the
         // views, with the organisation trimmed.
         TApplication.currentUser.setAuthStatus("3");
         TApplication.currentUser.setLevelName(this.activity.levelView.getText().toString());
         TApplication.currentUser.setOrgName(this.activity.authOrgView.getText().toString().trim());
-        Bundle localBundle = new Bundle();
+        Bundle bundle = new Bundle();
         // authInfo and fromMain are passed on under the names the photo step reads, and this screen finishes.
-        localBundle.putSerializable(this.activity.getString(R.string.key_data_name), this.activity.authInfo);
-        localBundle.putBoolean(this.activity.getString(R.string.key_boolean_name), this.activity.fromMain);
-        ActivityNavigator.startActivityWithExtrasAndFinish(this.activity, DiverAuthUpLoadPhotoActivity.class, localBundle);
+        bundle.putSerializable(this.activity.getString(R.string.key_data_name), this.activity.authInfo);
+        bundle.putBoolean(this.activity.getString(R.string.key_boolean_name), this.activity.fromMain);
+        ActivityNavigator.startActivityWithExtrasAndFinish(this.activity, DiverAuthUpLoadPhotoActivity.class, bundle);
     }
 
-    public void onFailure(ResponseBean paramResponseBean)
+    public void onFailure(ResponseBean response)
     {
-        ToastUtil.showToast(this.activity, paramResponseBean.getInfo());
+        ToastUtil.showToast(this.activity, response.getInfo());
     }
 }

@@ -28,10 +28,10 @@ class ThirdPartyLoginTask extends BaseRequestTask {
     final ThirdPartyAuthActivity activity;
     private final String nickName;
 
-    ThirdPartyLoginTask(ThirdPartyAuthActivity thirdPartyAuthActivity, Context context, String str, boolean z, String str2) {
-        super(context, str, z);
+    ThirdPartyLoginTask(ThirdPartyAuthActivity thirdPartyAuthActivity, Context context, String message, boolean cancelable, String nickName) {
+        super(context, message, cancelable);
         activity = thirdPartyAuthActivity;
-        nickName = str2;
+        this.nickName = nickName;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 class ToggleCheckBoxListener implements View.OnClickListener {
     final ChatFriendInfoActivity activity;
 
-    ToggleCheckBoxListener(ChatFriendInfoActivity activity2) {
-        this.activity = activity2;
+    ToggleCheckBoxListener(ChatFriendInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -13,10 +13,10 @@ class ToggleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Both value icons follow the checked state together. ToggleClickListener sets the same
         // icons when the row is clicked.
-        if (arg1) {
+        if (isChecked) {
             activity.firstValueView.setImageViewDrawable(R.drawable.toggle_gas_checked);
             activity.secondValueView.setImageViewDrawable(R.drawable.toggle_temp_checked);
         } else {

@@ -12,7 +12,7 @@ class TouchDismissListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View v, MotionEvent arg1) {
+    public boolean onTouch(View v, MotionEvent event) {
         if (activity.pickerLayout.getVisibility() == View.VISIBLE) {
             activity.hidePanel();
         }

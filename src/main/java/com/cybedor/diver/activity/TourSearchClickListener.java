@@ -14,7 +14,7 @@ class TourSearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Bundle extras = new Bundle();
 		extras.putString(activity.getString(R.string.tag_search),
 				"1");

@@ -13,21 +13,21 @@ class UserHomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // An offset of 0 or less means none has been computed yet. It is rebuilt with the same
         // formula as the scroll listener.
         if (activity.indicatorOffset <= 0.0f) {
             activity.indicatorOffset = activity.contentView.getHeight()
                     + activity.contentView.getTranslationY();
         }
-        ((ListScrollListener) activity.fragments.get(i)).onScrollStateChanged((int) activity.indicatorOffset);
+        ((ListScrollListener) activity.fragments.get(position)).onScrollStateChanged((int) activity.indicatorOffset);
     }
 }

@@ -13,7 +13,7 @@ class UserHomeScrollListener implements ListScrollListener {
     }
 
     @Override
-    public void onScrollStateChanged(int i) {
+    public void onScrollStateChanged(int state) {
     }
 
     @Override

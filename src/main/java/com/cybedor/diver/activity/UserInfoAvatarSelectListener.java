@@ -23,10 +23,10 @@ class UserInfoAvatarSelectListener implements DialogListener {
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
         // 0 is the camera, 1 is the gallery and 2 views the current avatar. Request codes 10 and
         // 11 identify the results of the first two.
-        switch (i) {
+        switch (which) {
             case 0:
                 // With the "output" extra the camera writes the photo to AppConfig.photoPath, and
                 // the returned Intent may carry no data.

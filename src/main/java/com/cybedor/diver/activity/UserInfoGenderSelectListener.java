@@ -13,12 +13,12 @@ class UserInfoGenderSelectListener implements DialogListener {
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
-        // The label shows the picked item's text, so obj must not be null.
-        activity.genderView.setText(obj.toString());
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
+        // The label shows the picked item's text, so data must not be null.
+        activity.genderView.setText(data.toString());
 
         // Item 0 maps to "1", item 1 to "0", anything else to "-1"
-        String gender = i == 0 ? "1" : i == 1 ? "0" : "-1";
+        String gender = which == 0 ? "1" : which == 1 ? "0" : "-1";
         confirmDialog.dismiss();
         TApplication.currentUser.setGender(gender);
         activity.showExitDialog();

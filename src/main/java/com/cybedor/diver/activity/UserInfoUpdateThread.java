@@ -12,9 +12,9 @@ class UserInfoUpdateThread extends Thread {
     final UserInfoActivity activity;
     private final HashMap params;
 
-    UserInfoUpdateThread(UserInfoActivity userInfoActivity, HashMap hashMap) {
+    UserInfoUpdateThread(UserInfoActivity userInfoActivity, HashMap files) {
         activity = userInfoActivity;
-        params   = hashMap;
+        params   = files;
     }
 
     @Override

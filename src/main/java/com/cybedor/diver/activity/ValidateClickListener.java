@@ -18,7 +18,7 @@ class ValidateClickListener implements View.OnClickListener {
      * addFriend runs only when the application context reports a network connection. Otherwise
      * only a toast is shown.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         HttpRequester httpRequester = new HttpRequester();
         if (httpRequester.isNetworkConnected(TApplication.appContext)) {
             this.activity.addFriend(this.activity.currentPost);

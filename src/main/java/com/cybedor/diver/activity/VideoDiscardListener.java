@@ -15,10 +15,10 @@ class VideoDiscardListener implements DialogListener {
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
         confirmDialog.dismiss();
-        for (int i2 = 0; i2 < activity.segments.size(); i2++) {
-            File file = new File(((VideoSegment) activity.segments.get(i2)).getName());
+        for (int i = 0; i < activity.segments.size(); i++) {
+            File file = new File(((VideoSegment) activity.segments.get(i)).getName());
             if (file.exists()) {
                 file.delete();
             }

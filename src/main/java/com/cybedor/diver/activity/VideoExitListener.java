@@ -12,7 +12,7 @@ class VideoExitListener implements DialogListener {
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int i, Object obj) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
         confirmDialog.dismiss();
         activity.finish();
     }

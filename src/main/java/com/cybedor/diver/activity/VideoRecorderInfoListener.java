@@ -11,6 +11,6 @@ class VideoRecorderInfoListener implements MediaRecorder.OnInfoListener {
     }
 
     @Override
-    public void onInfo(MediaRecorder mediaRecorder, int i, int i2) {
+    public void onInfo(MediaRecorder mediaRecorder, int what, int extra) {
     }
 }
