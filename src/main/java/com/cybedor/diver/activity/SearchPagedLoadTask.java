@@ -41,8 +41,7 @@ class SearchPagedLoadTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         CloudApi api = new CloudApi();
-        ResponseBean responseBean = api.listClouds(TApplication.currentUser.getUserNo(), pageNo, pageSize, flag, filterKeyword, filterValue);
-        return responseBean;
+        return api.listClouds(TApplication.currentUser.getUserNo(), pageNo, pageSize, flag, filterKeyword, filterValue);
     }
 
     @Override

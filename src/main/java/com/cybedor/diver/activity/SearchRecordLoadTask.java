@@ -39,8 +39,7 @@ class SearchRecordLoadTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         DivingRecordApi api = new DivingRecordApi();
-        ResponseBean responseBean = api.searchDivingRecords(TApplication.currentUser.getUserNo(), pageNo, pageSize, keyword);
-        return responseBean;
+        return api.searchDivingRecords(TApplication.currentUser.getUserNo(), pageNo, pageSize, keyword);
     }
 
     @Override

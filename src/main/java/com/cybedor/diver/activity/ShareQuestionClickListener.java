@@ -33,8 +33,7 @@ class ShareQuestionClickListener implements View.OnClickListener {
                 shareInfo.setContent(this.activity.currentPost.getQuestionContent());
             shareInfo.setTitle(this.activity.getString(R.string.ocial_network_title));
             // The share link carries the question id and the current app language.
-            String str = "http://admin.company.example/manage/share/questionShare.do?id=" + this.activity.currentPost.getQuestionId() + "&language=" + ApiClient.currentLanguage();
-            shareInfo.setUrl(str);
+            shareInfo.setUrl("http://admin.company.example/manage/share/questionShare.do?id=" + this.activity.currentPost.getQuestionId() + "&language=" + ApiClient.currentLanguage());
             shareInfo.setId(this.activity.currentPost.getQuestionId());
             shareInfo.setType("5");
             new ShareDialog(this.activity, shareInfo).toggle();

@@ -34,8 +34,7 @@ class SiteListLoadTask extends CachedResultTask {
     @Override
     public ResponseBean compute() {
         RecordApi api = new RecordApi();
-        ResponseBean responseBean = api.findDiveSiteAll(areaCode);
-        return responseBean;
+        return api.findDiveSiteAll(areaCode);
     }
 
     @Override

@@ -21,8 +21,7 @@ class SubmitAuthClickListener implements View.OnClickListener
         // label plus text_not_empty, and the check stops there.
         if (TextUtils.isEmpty(this.activity.authOrgView.getText().toString()))
         {
-            StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(this.activity.getString(R.string.auth_org))).append(this.activity.getString(R.string.text_not_empty));
-            ToastUtil.showToast(this.activity, localStringBuilder1.toString());
+            ToastUtil.showToast(this.activity, new StringBuilder(String.valueOf(this.activity.getString(R.string.auth_org))).append(this.activity.getString(R.string.text_not_empty)).toString());
         }
         else
         {
@@ -31,8 +30,7 @@ class SubmitAuthClickListener implements View.OnClickListener
             this.activity.authInfo.setAuthOrg(this.activity.orgNo);
             if (TextUtils.isEmpty(this.activity.levelView.getText().toString()))
             {
-                StringBuilder localStringBuilder2 = new StringBuilder(String.valueOf(this.activity.getString(R.string.auth_level))).append(this.activity.getString(R.string.text_not_empty));
-                ToastUtil.showToast(this.activity, localStringBuilder2.toString());
+                ToastUtil.showToast(this.activity, new StringBuilder(String.valueOf(this.activity.getString(R.string.auth_level))).append(this.activity.getString(R.string.text_not_empty)).toString());
             }
             else
             {

@@ -25,8 +25,7 @@ class ThirdPartySearchTask extends BaseRequestTask {
     public ResponseBean compute() {
         UserAccountApi api = new UserAccountApi();
         // Needs a logged-in user, because the result of getUserInfo() is dereferenced directly.
-        ResponseBean rs = api.addAdvice(TApplication.getUserInfo().getUserId(), keyword);
-        return rs;
+        return api.addAdvice(TApplication.getUserInfo().getUserId(), keyword);
     }
 
     @Override

@@ -29,16 +29,13 @@ class UpdateNoteNameTask extends BaseRequestTask {
 
     @Override
     public void onSuccess(ResponseBean rs) {
-        LocalDataDao localDataDao = new LocalDataDao();
         // The friend, chat-list and group-chat tables are all updated, so the remark stays the
         // same in each list.
-        localDataDao.updateFriendRemark(activity.noteId, userId);
+        new LocalDataDao().updateFriendRemark(activity.noteId, userId);
 
-        LocalDataDao localDataDao2 = new LocalDataDao();
-        localDataDao2.updateChatListRemark(activity.noteId, userId);
+        new LocalDataDao().updateChatListRemark(activity.noteId, userId);
 
-        LocalDataDao localDataDao3 = new LocalDataDao();
-        localDataDao3.updateGroupChatRemark(activity.noteId, userId);
+        new LocalDataDao().updateGroupChatRemark(activity.noteId, userId);
 
         // Message 1 makes UpdateNoteNameHandler hide the keyboard and finish with the name as the
         // result.
