@@ -50,11 +50,11 @@ class SaveRecordCallback extends BaseRequestTask {
         intent.setAction("com.cybedor.diver.service.ChatService.updateui");
         activity.sendBroadcast(intent);
 
-        Intent intent2 = new Intent();
-        intent2.putExtra(activity.getString(R.string.extra_dive_record), (DiveRecordBean3) responseBean.getObject());
+        Intent data = new Intent();
+        data.putExtra(activity.getString(R.string.extra_dive_record), (DiveRecordBean3) responseBean.getObject());
         // The result is set before navigation finishes this activity, so the caller gets the saved
         // record.
-        activity.setResult(Activity.RESULT_OK, intent2);
+        activity.setResult(Activity.RESULT_OK, data);
         Bundle extras = new Bundle();
         extras.putString(activity.getString(R.string.extra_record_id), ((DiveRecordBean3) responseBean.getObject()).getId());
         ActivityNavigator.startActivityWithExtrasAndFinish(activity, RecordDetailsActivityNew.class, extras);

@@ -46,7 +46,7 @@ class SearchPagedLoadTask extends BaseRequestTask {
 
     @Override
     public void onSuccess(ResponseBean responseBean) {
-        ArrayList listClouds2 = (ArrayList) responseBean.getObject();
+        ArrayList pageRecords = (ArrayList) responseBean.getObject();
         // The reset depends on the requested page string "1", not on activity.pageIndex.
         if (pageNo.equals("1")) {
             activity.records.clear();
@@ -54,25 +54,25 @@ class SearchPagedLoadTask extends BaseRequestTask {
         // With append, this page goes after the loaded rows. Otherwise the list becomes this page
         // alone.
         if (append) {
-            activity.records.addAll(listClouds2);
+            activity.records.addAll(pageRecords);
         } else {
             activity.records.clear();
-            activity.records.addAll(listClouds2);
+            activity.records.addAll(pageRecords);
         }
         activity.listView.onRefreshComplete();
         if (activity.records.size() > 0) {
             // An empty page (an ArrayList prints as "[]") turns off pull-up loading, so no further
             // pages are requested, until a page with rows turns it back on. The adapter is not
             // notified in this case.
-            if (listClouds2.toString().equals("[]")) {
+            if (pageRecords.toString().equals("[]")) {
                 activity.listView.setPullUpRefreshEnabled(false);
             } else {
                 activity.listView.setPullUpRefreshEnabled(true);
                 activity.recordAdapter.notifyDataSetChanged();
                 // This scrolls to the first new row. Example: 20 old rows plus 10 new rows selects
                 // index 30 - 10 = 20, offset by scrollY + dpToPx(60).
-                if (append && !activity.records.isEmpty() && activity.records.size() > 0 && !listClouds2.toString().equals("[]") && listClouds2.size() > 0) {
-                    ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - listClouds2.size(), (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
+                if (append && !activity.records.isEmpty() && activity.records.size() > 0 && !pageRecords.toString().equals("[]") && pageRecords.size() > 0) {
+                    ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - pageRecords.size(), (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
                             .dpToPx(activity, 60)));
                 }
             }

@@ -44,7 +44,7 @@ class SearchRecordLoadTask extends BaseRequestTask {
 
     @Override
     public void onSuccess(ResponseBean responseBean) {
-        ArrayList searchRecords2 = ((ListBean) responseBean.getObject()).getModelList();
+        ArrayList pageRecords = ((ListBean) responseBean.getObject()).getModelList();
         // Page 1 always starts from an empty list, so even an appended first page keeps no old
         // rows.
         if (activity.pageIndex == 1) {
@@ -53,17 +53,17 @@ class SearchRecordLoadTask extends BaseRequestTask {
         // With append, this page goes after the rows already loaded. Otherwise the list is
         // replaced by this page alone.
         if (append) {
-            activity.searchRecords.addAll(searchRecords2);
+            activity.searchRecords.addAll(pageRecords);
         } else {
             activity.searchRecords.clear();
-            activity.searchRecords.addAll(searchRecords2);
+            activity.searchRecords.addAll(pageRecords);
         }
         activity.listView.onRefreshComplete();
         activity.searchAdapter.notifyDataSetChanged();
         // After appending new rows, scroll so the first new row shows. Example: 10 old rows plus
         // 10 new rows selects index 20 - 10 = 10. The offset is scrollY + 60 dp.
-        if (append && !activity.searchRecords.isEmpty() && activity.searchRecords.size() > 0 && !searchRecords2.toString().equals("[]") && searchRecords2.size() > 0) {
-            ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.searchRecords.size() - searchRecords2.size(),
+        if (append && !activity.searchRecords.isEmpty() && activity.searchRecords.size() > 0 && !pageRecords.toString().equals("[]") && pageRecords.size() > 0) {
+            ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.searchRecords.size() - pageRecords.size(),
                     (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
                             .dpToPx(activity, 60)));
         }

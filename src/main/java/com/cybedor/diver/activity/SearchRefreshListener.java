@@ -16,13 +16,13 @@ class SearchRefreshListener implements PullListener {
 
     @Override
     public void onRefresh() {
-        // The skip value is pageIndex * 10, for example "30" at page 3.
-        String skip = new StringBuilder(String.valueOf(activity.pageIndex * Integer.parseInt("10"))).toString();
+        // The size value is pageIndex * 10, for example "30" at page 3.
+        String size = new StringBuilder(String.valueOf(activity.pageIndex * Integer.parseInt("10"))).toString();
         if(!TextUtils.isEmpty(activity.keywordEdit.getText().toString())){
             if(activity.listType == 0){
-                activity.requestRecordList("1", skip, false, activity.keywordEdit.getText().toString());
+                activity.requestRecordList("1", size, false, activity.keywordEdit.getText().toString());
             }else if(activity.listType == 1){
-                activity.requestSearchResults("1", skip, "", false,false,activity.keywordEdit.getText().toString() );
+                activity.requestSearchResults("1", size, "", false,false,activity.keywordEdit.getText().toString() );
             }
         }else{
             // With an empty keyword, no request is made. The spinner stops and a toast asks for

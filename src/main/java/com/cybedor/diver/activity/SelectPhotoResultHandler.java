@@ -27,10 +27,10 @@ class SelectPhotoResultHandler extends Handler {
 		case 0:
 			// 图像已经生成完毕
 			LoadingDialogHelper.dismissDialog();
-			String r = (String) msg.obj;
+			String imagePath = (String) msg.obj;
 			Intent i = new Intent();
 			i.putExtra(activity.getString(R.string.photo_image_result_key),
-					r);
+					imagePath);
 
 			// The search text is returned only while the search field is visible.
 			if (activity.searchEdit.isShown()) {

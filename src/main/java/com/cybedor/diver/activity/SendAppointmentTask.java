@@ -132,38 +132,38 @@ class SendAppointmentTask extends BaseRequestTask {
 				parentId);
 
 		// The failure copy uses type "0" instead of "1" and records parentId as theme info.
-		QuestionBean bean2 = new QuestionBean();
-		bean2.setQuestionId(activity
+		QuestionBean question = new QuestionBean();
+		question.setQuestionId(activity
 				.getString(R.string.activity_sendbar_eventid));
-		bean2.setUserNo(TApplication.getUserInfo().getUserNo());
-		bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
-		bean2.setContent(TApplication.getUserInfo().getNickname());
-		bean2.setQuestionContent(barId);
-		bean2.setImg("");
-		bean2.setPraiseNum(0);
-		bean2.setCollectNum(0);
-		bean2.setType("0");
-		bean2.setAnswerNum(0);
-		bean2.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+		question.setUserNo(TApplication.getUserInfo().getUserNo());
+		question.setUserPortrait(TApplication.getUserInfo().getPortrait());
+		question.setContent(TApplication.getUserInfo().getNickname());
+		question.setQuestionContent(barId);
+		question.setImg("");
+		question.setPraiseNum(0);
+		question.setCollectNum(0);
+		question.setType("0");
+		question.setAnswerNum(0);
+		question.setCreateTime(DateUtils.format(System.currentTimeMillis(),
 				"yyyy-MM-dd HH:mm:ss"));
-		bean2.setIsSure(TApplication.currentUser.getIsSure());
-		bean2.setRosterId("1");
-		bean2.setDiveNum(TApplication.currentUser.getDiveNum());
-		bean2.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
-		bean2.setLevelNo(TApplication.currentUser.getLevelNo());
-		bean2.setIsCollect(0);
-		bean2.setIsLove(0);
-		bean2.setThemeInfo(parentId);
-		bean2.setRelType("0");
-		bean2.setThemeId("1");
-		bean2.setQuestionType("1");
-		bean2.setVideoUrl("");
-		bean2.setVideoSize("");
-		bean2.setVideoDuration("");
-		bean2.setVideoExtra(replyId);
+		question.setIsSure(TApplication.currentUser.getIsSure());
+		question.setRosterId("1");
+		question.setDiveNum(TApplication.currentUser.getDiveNum());
+		question.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+		question.setLevelNo(TApplication.currentUser.getLevelNo());
+		question.setIsCollect(0);
+		question.setIsLove(0);
+		question.setThemeInfo(parentId);
+		question.setRelType("0");
+		question.setThemeId("1");
+		question.setQuestionType("1");
+		question.setVideoUrl("");
+		question.setVideoSize("");
+		question.setVideoDuration("");
+		question.setVideoExtra(replyId);
 		bundle.putSerializable(
 				activity.getString(R.string.activity_bundle_parcel_properties),
-				bean2);
+				question);
 
 		activity.preferences = activity
 				.getSharedPreferences(TApplication.appContext
@@ -174,7 +174,7 @@ class SendAppointmentTask extends BaseRequestTask {
 				.getString(R.string.CACHE_KEY_POST_LIST) + 2;
 		postList = CacheStore.loadList(activity.preferences, key);
 		// Index 0 keeps the newest unsent post first.
-		postList.add(0, bean2);
+		postList.add(0, question);
 		// remove() drops only this key, so the other entries in this preferences file survive and
 		// the list is saved afresh.
 		activity.preferences.edit().remove(key).commit();

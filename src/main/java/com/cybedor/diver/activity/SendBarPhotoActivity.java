@@ -557,14 +557,14 @@ public class SendBarPhotoActivity extends BaseActivity {
 
 		} else if (requestCode == 15 && resultCode == RESULT_OK) {
 			if (data != null) {
-				String photosPahts = data.getExtras().getString(getString(R.string.pamars_key_objectid));
-				String searchString = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
-				File file = new File(photosPahts); // 判断是否已经存入sd卡，若没有本地图片已经丢失
+				String photoPath = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+				String url = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
+				File file = new File(photoPath); // 判断是否已经存入sd卡，若没有本地图片已经丢失
 				if (file.exists()) {
 					PhotoItem newPhoto = new PhotoItem();
-					newPhoto.setPath(photosPahts);
-					newPhoto.setUrl(searchString);
-					newPhoto.setId(searchString);
+					newPhoto.setPath(photoPath);
+					newPhoto.setUrl(url);
+					newPhoto.setId(url);
 
 					if (photosView.photos != null) {
 						// The limit counts the add item as well. Past 10 entries the new photo is

@@ -92,37 +92,37 @@ class SendBarTask extends BaseRequestTask {
 				activity.photoString = CryptoUtils.md5(bean.toString());
 				break;
 			case 2:
-				QuestionBean bean2 = new QuestionBean();
-				bean2.setQuestionId(activity
+				QuestionBean question = new QuestionBean();
+				question.setQuestionId(activity
 						.getString(R.string.activity_sendbar_eventid));
-				bean2.setUserNo(TApplication.getUserInfo().getUserNo());
-				bean2.setUserPortrait(TApplication.getUserInfo().getPortrait());
+				question.setUserNo(TApplication.getUserInfo().getUserNo());
+				question.setUserPortrait(TApplication.getUserInfo().getPortrait());
 				// the row shows the poster's nick name from content, as the bar's loaded posts fill it
-				bean2.setContent(TApplication.getUserInfo().getNickname());
-				bean2.setQuestionContent(content);
-				bean2.setImg(activity.photoNames);
-				bean2.setPraiseNum(0);
-				bean2.setCollectNum(0);
-				bean2.setType("1");
-				bean2.setAnswerNum(0);
-				bean2.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+				question.setContent(TApplication.getUserInfo().getNickname());
+				question.setQuestionContent(content);
+				question.setImg(activity.photoNames);
+				question.setPraiseNum(0);
+				question.setCollectNum(0);
+				question.setType("1");
+				question.setAnswerNum(0);
+				question.setCreateTime(DateUtils.format(System.currentTimeMillis(),
 						"yyyy-MM-dd HH:mm:ss"));
-				bean2.setIsSure(TApplication.currentUser.getIsSure());
-				bean2.setRosterId("1");
-				bean2.setDiveNum(TApplication.currentUser.getDiveNum());
-				bean2.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
-				bean2.setLevelNo(TApplication.currentUser.getLevelNo());
-				bean2.setIsCollect(0);
-				bean2.setIsLove(0);
-				bean2.setQuestionType(topicId);
-				bean2.setVideoUrl(imagePath);
-				bean2.setVideoSize(videoPath);
-				bean2.setVideoDuration(videoDuration);
-				bean2.setThemeId("1");
+				question.setIsSure(TApplication.currentUser.getIsSure());
+				question.setRosterId("1");
+				question.setDiveNum(TApplication.currentUser.getDiveNum());
+				question.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+				question.setLevelNo(TApplication.currentUser.getLevelNo());
+				question.setIsCollect(0);
+				question.setIsLove(0);
+				question.setQuestionType(topicId);
+				question.setVideoUrl(imagePath);
+				question.setVideoSize(videoPath);
+				question.setVideoDuration(videoDuration);
+				question.setThemeId("1");
 				bundle.putSerializable(
 						activity.getString(R.string.extra_data_post),
-						bean2);
-				activity.photoString = CryptoUtils.md5(bean2.toString());
+						question);
+				activity.photoString = CryptoUtils.md5(question.toString());
 				break;
 			default:
 				break;
@@ -221,23 +221,23 @@ class SendBarTask extends BaseRequestTask {
 					sendFlag);
 
 			// The unsent post keeps status "0" and carries sendFlag as extra.
-			PostBean bean2 = new PostBean();
-			bean2.setNickName(activity
+			PostBean post = new PostBean();
+			post.setNickName(activity
 					.getString(R.string.activity_sendbar_eventid));
-			bean2.setUserInfoId(content);
-			bean2.setStatus("0");
-			bean2.setTitle(TApplication.getUserInfo().getUserId());
-			bean2.setSummary(TApplication.currentUser.getSummary());
-			bean2.setUserId(TApplication.currentUser.getNickName());
-			bean2.setPortrait(TApplication.currentUser.getPortrait());
-			bean2.setCategory(DateUtils.format(System.currentTimeMillis(),
+			post.setUserInfoId(content);
+			post.setStatus("0");
+			post.setTitle(TApplication.getUserInfo().getUserId());
+			post.setSummary(TApplication.currentUser.getSummary());
+			post.setUserId(TApplication.currentUser.getNickName());
+			post.setPortrait(TApplication.currentUser.getPortrait());
+			post.setCategory(DateUtils.format(System.currentTimeMillis(),
 					"yyyy-MM-dd HH:mm:ss"));
-			bean2.setImages(activity.photoNames);
-			bean2.setContent(TApplication.currentUser.getContent());
-			bean2.setExtra(sendFlag);
+			post.setImages(activity.photoNames);
+			post.setContent(TApplication.currentUser.getContent());
+			post.setExtra(sendFlag);
 			bundle.putSerializable(
 					activity.getString(R.string.activity_bundle_parcel_properties),
-					bean2);
+					post);
 			// Mode 1 caches in the circle preferences file under key suffix 1. Mode 2 uses the
 			// main file with suffix 2.
 			activity.preferences = activity
@@ -251,7 +251,7 @@ class SendBarTask extends BaseRequestTask {
 					+ 1;
 			postList = CacheStore.loadList(activity.preferences, key);
 			// The newest failure goes to index 0.
-			postList.add(0, bean2);
+			postList.add(0, post);
 			// clear() empties the whole preferences file before the list is rewritten.
 			activity.preferences.edit().clear().commit();
 			CacheStore
@@ -274,37 +274,37 @@ class SendBarTask extends BaseRequestTask {
 					activity.getString(R.string.activity_finish_article_id),
 					sendFlag);
 
-			QuestionBean bean3 = new QuestionBean();
-			bean3.setQuestionId(activity
+			QuestionBean question = new QuestionBean();
+			question.setQuestionId(activity
 					.getString(R.string.activity_sendbar_eventid));
-			bean3.setUserNo(TApplication.getUserInfo().getUserNo());
-			bean3.setUserPortrait(TApplication.getUserInfo().getPortrait());
-			bean3.setContent(TApplication.getUserInfo().getNickname());
-			bean3.setQuestionContent(content);
-			bean3.setImg(activity.photoNames);
-			bean3.setPraiseNum(0);
-			bean3.setCollectNum(0);
-			bean3.setType("0");
-			bean3.setAnswerNum(0);
-			bean3.setCreateTime(DateUtils.format(System.currentTimeMillis(),
+			question.setUserNo(TApplication.getUserInfo().getUserNo());
+			question.setUserPortrait(TApplication.getUserInfo().getPortrait());
+			question.setContent(TApplication.getUserInfo().getNickname());
+			question.setQuestionContent(content);
+			question.setImg(activity.photoNames);
+			question.setPraiseNum(0);
+			question.setCollectNum(0);
+			question.setType("0");
+			question.setAnswerNum(0);
+			question.setCreateTime(DateUtils.format(System.currentTimeMillis(),
 					"yyyy-MM-dd HH:mm:ss"));
-			bean3.setIsSure(TApplication.currentUser.getIsSure());
-			bean3.setRosterId("1");
-			bean3.setDiveNum(TApplication.currentUser.getDiveNum());
-			bean3.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
-			bean3.setLevelNo(TApplication.currentUser.getLevelNo());
-			bean3.setIsCollect(0);
-			bean3.setIsLove(0);
-			bean3.setThemeInfo(sendFlag);
-			bean3.setRelType("0");
-			bean3.setQuestionType(topicId);
-			bean3.setVideoUrl(imagePath);
-			bean3.setVideoSize(videoPath);
-			bean3.setVideoDuration(videoDuration);
-			bean3.setThemeId("1");
+			question.setIsSure(TApplication.currentUser.getIsSure());
+			question.setRosterId("1");
+			question.setDiveNum(TApplication.currentUser.getDiveNum());
+			question.setInstitutionNo(TApplication.currentUser.getInstitutionNo());
+			question.setLevelNo(TApplication.currentUser.getLevelNo());
+			question.setIsCollect(0);
+			question.setIsLove(0);
+			question.setThemeInfo(sendFlag);
+			question.setRelType("0");
+			question.setQuestionType(topicId);
+			question.setVideoUrl(imagePath);
+			question.setVideoSize(videoPath);
+			question.setVideoDuration(videoDuration);
+			question.setThemeId("1");
 			bundle.putSerializable(
 					activity.getString(R.string.activity_bundle_parcel_properties),
-					bean3);
+					question);
 			activity.preferences = activity
 					.getSharedPreferences(TApplication.appContext
 							.getString(R.string.shared_preferences_main)
@@ -315,7 +315,7 @@ class SendBarTask extends BaseRequestTask {
 					.getString(R.string.CACHE_KEY_POST_LIST)
 					+ 2;
 			postBarList = CacheStore.loadList(activity.preferences, keyBar);
-			postBarList.add(0, bean3);
+			postBarList.add(0, question);
 			activity.preferences.edit().remove(keyBar).commit();
 			CacheStore
 					.saveList(activity.preferences,

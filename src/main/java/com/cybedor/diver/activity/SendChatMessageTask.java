@@ -107,9 +107,9 @@ class SendChatMessageTask implements Runnable {
         // not saved and no broadcast is sent.
         if (activity.ready) {
             db.saveChatListItem(contact);
-            Intent ies = new Intent();
-            ies.setAction("com.cybedor.diver.service.ChatService.updateui");
-            activity.sendBroadcast(ies);
+            Intent intent = new Intent();
+            intent.setAction("com.cybedor.diver.service.ChatService.updateui");
+            activity.sendBroadcast(intent);
         }
     }
 }

@@ -24,8 +24,8 @@ class SettingToggleListener implements View.OnClickListener {
 			activity.pushCheckBox.setChecked(true);
 		    ChatSettings.saveChatState("1");
 		}
-		Intent inte = new Intent();
-		inte.setAction("com.cybedor.diver.service.ChatService.msgtip");
-		activity.sendBroadcast(inte);
+		Intent intent = new Intent();
+		intent.setAction("com.cybedor.diver.service.ChatService.msgtip");
+		activity.sendBroadcast(intent);
 	}
 }

@@ -13,8 +13,8 @@ class ShareRecordRefreshListener implements PullListener {
 	public void onRefresh() {
 		// Reloads every page loaded so far in one request: page "1" with size pageIndex × 10, e.g.
 		// "30" after three pages.
-		String pageIndex = (activity.pageIndex * Integer.parseInt("10")) + "";
-		activity.loadRecords("1", pageIndex, false, activity.searchEdit.getText().toString(), false);
+		String size = (activity.pageIndex * Integer.parseInt("10")) + "";
+		activity.loadRecords("1", size, false, activity.searchEdit.getText().toString(), false);
 	}
 	
 	@Override

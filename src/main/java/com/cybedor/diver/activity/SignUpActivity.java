@@ -68,8 +68,8 @@ public class SignUpActivity extends BaseActivity {
 
 	private TextView specialNameText;
 
-	private void showUserInfo(UserInfo _user) {
-		if (_user.getUserType().equals("3")) {
+	private void showUserInfo(UserInfo user) {
+		if (user.getUserType().equals("3")) {
 			showSpecialUser();
 		} else {
 			showNormalUser();

@@ -46,10 +46,10 @@ class SiteListLoadTask extends CachedResultTask {
             activity.filteredSites.clear();
             activity.allSites.addAll((ArrayList) responseBean.getObject());
             activity.filteredSites.addAll(activity.allSites);
-            SiteComparator mCameraComparator = new SiteComparator();
+            SiteComparator comparator = new SiteComparator();
             // Only filteredSites is sorted with SiteComparator. allSites keeps the order it was
             // received in.
-            Collections.sort(activity.filteredSites, mCameraComparator);
+            Collections.sort(activity.filteredSites, comparator);
             if (activity.siteAdapter != null) {
                 // Marks only the first site whose id equals selectedCode. When siteAdapter is
                 // null, nothing is marked and nothing is notified.
@@ -79,8 +79,8 @@ class SiteListLoadTask extends CachedResultTask {
         // ArrayList.
         activity.allSites.addAll(((ListBean) responseBean.getObject()).getModelList());
         activity.filteredSites.addAll(activity.allSites);
-        SiteComparator mCameraComparator = new SiteComparator();
-        Collections.sort(activity.filteredSites, mCameraComparator);
+        SiteComparator comparator = new SiteComparator();
+        Collections.sort(activity.filteredSites, comparator);
         if (activity.siteAdapter != null) {
             if (!TextUtils.isEmpty(activity.selectedCode)) {
                 for (int i = 0; i < activity.filteredSites.size(); i++) {

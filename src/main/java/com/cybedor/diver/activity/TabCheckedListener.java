@@ -16,7 +16,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		// keyboardHeight holds the tab index here (0 comments, 1 likes); times the indicator width
 		// it gives the indicator x, e.g. 1 × 120 = 120.
-		int currentPosition = activity.keyboardHeight*activity.tabIndicator.getWidth();
+		int beforeX = activity.keyboardHeight*activity.tabIndicator.getWidth();
 
 		switch (checkedId) {
 		case R.id.comment_tab:
@@ -49,8 +49,8 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			break;
 		}
-		int currentPosition1 = activity.keyboardHeight*activity.tabIndicator.getWidth();
+		int afterX = activity.keyboardHeight*activity.tabIndicator.getWidth();
 		// Slides the indicator from the old tab's x to the new one's.
-		activity.slideViews(currentPosition,currentPosition1);
+		activity.slideViews(beforeX,afterX);
 	}
 }

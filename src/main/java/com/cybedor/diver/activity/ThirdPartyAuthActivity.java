@@ -211,11 +211,11 @@ public class ThirdPartyAuthActivity extends BaseActivity implements Handler.Call
 		case R.id.button_bind_account:
 			if (!TextUtils.isEmpty(platformName)
 					&& !TextUtils.isEmpty(userId)) {
-				Bundle _bundle = new Bundle();
-				_bundle.putString(getString(R.string.ext_title), platformName);
-				_bundle.putString(getString(R.string.ext_id), userId);
+				Bundle extras = new Bundle();
+				extras.putString(getString(R.string.ext_title), platformName);
+				extras.putString(getString(R.string.ext_id), userId);
 				ActivityNavigator.startActivityForResultWithExtras(this,
-						BindAccountActivity.class, _bundle,
+						BindAccountActivity.class, extras,
 						66);
 
 			}

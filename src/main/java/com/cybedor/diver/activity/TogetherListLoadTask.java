@@ -127,8 +127,8 @@ class TogetherListLoadTask extends CachedResultTask {
 	 */
 	@Override
 	public void onResult(ResponseBean result) {
-		ListBean resultMap = (ListBean) result.getObject();
-		ArrayList<CommentBean> list = resultMap.getModelList();
+		ListBean listBean = (ListBean) result.getObject();
+		ArrayList<CommentBean> list = listBean.getModelList();
 		activity.memberList.clear();
 		activity.memberList.addAll(list);
 	}

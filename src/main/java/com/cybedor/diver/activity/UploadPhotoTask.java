@@ -46,11 +46,11 @@ class UploadPhotoTask extends BaseRequestTask {
 		// along.
 		TApplication.currentUser.setAuthState("3");//更新会员认证状态
 		
-		Bundle data2 = new Bundle();
-		data2.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
-		data2.putString(activity.getString(R.string.key_front_image), activity.frontPath);
-		data2.putString(activity.getString(R.string.key_back_images), activity.backPath);
-        ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data2);
+		Bundle extras = new Bundle();
+		extras.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
+		extras.putString(activity.getString(R.string.key_front_image), activity.frontPath);
+		extras.putString(activity.getString(R.string.key_back_images), activity.backPath);
+        ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, extras);
 	}
 
 	/**

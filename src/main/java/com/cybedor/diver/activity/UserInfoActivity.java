@@ -320,18 +320,18 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		titleView.showBackBtn();
 
 		// One listener serves every row. Both remarkView and remarkRow are registered with it.
-		UserInfoItemClickListener l = new UserInfoItemClickListener(this);
-		remarkView.setOnClickListener(l);
-		accountRow.setOnClickListener(l);
-		nicknameRow.setOnClickListener(l);
-		genderRow.setOnClickListener(l);
-		portraitRow.setOnClickListener(l);
-		birthdayRow.setOnClickListener(l);
-		signatureRow.setOnClickListener(l);
-		locationRow.setOnClickListener(l);
-		remarkRow.setOnClickListener(l);
-		findViewById(R.id.fragment_user_info_alter_password_layout).setOnClickListener(l);
-		findViewById(R.id.fragment_user_info_qualification_layout).setOnClickListener(l);
+		UserInfoItemClickListener listener = new UserInfoItemClickListener(this);
+		remarkView.setOnClickListener(listener);
+		accountRow.setOnClickListener(listener);
+		nicknameRow.setOnClickListener(listener);
+		genderRow.setOnClickListener(listener);
+		portraitRow.setOnClickListener(listener);
+		birthdayRow.setOnClickListener(listener);
+		signatureRow.setOnClickListener(listener);
+		locationRow.setOnClickListener(listener);
+		remarkRow.setOnClickListener(listener);
+		findViewById(R.id.fragment_user_info_alter_password_layout).setOnClickListener(listener);
+		findViewById(R.id.fragment_user_info_qualification_layout).setOnClickListener(listener);
 	}
 
 	@Override

@@ -186,25 +186,25 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 		titleView.setViewAlpha(0);
 		dialogState = new ActivityBean();
 		loadingDialog = new ChatHelper(this, dialogState);
-		DownloadManager d = DownloadManager.getInstance(VideoChoicenessDetailsActivity.this);
+		DownloadManager downloadManager = DownloadManager.getInstance(VideoChoicenessDetailsActivity.this);
 		BlogApi api = new BlogApi();
         // This read happens on the UI thread. Only records with a task id above 0 are checked
         // against the download manager.
-        DownloadBean b = api.getDownload(videoId);
-		if (b != null){
-			int i = b.getTaskId();
-			if(i>0){
-				com.golshadi.majid.d.a_2 task = d.getTask(i);
+        DownloadBean download = api.getDownload(videoId);
+		if (download != null){
+			int taskId = download.getTaskId();
+			if(taskId>0){
+				com.golshadi.majid.d.a_2 task = downloadManager.getTask(taskId);
 				if(task != null){
 					// The task value is truncated to a whole number before being stored as the
 					// progress.
-					b.setProgress((double) (int) task.i);
+					download.setProgress((double) (int) task.i);
 					// When task.c is 3 the percentage label is shown. When it is 5 and the file
 					// exists under the download directory, the button is disabled and shows the
 					// downloaded icon.
 					if(task.c == 3){
 						progressText.setVisibility(View.VISIBLE);
-						progressText.setText(b.getProgress()+"%");
+						progressText.setText(download.getProgress()+"%");
 					}else if(task.c == 5){
 						String uriPath = DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, task.d);
 						if(new File(uriPath).exists()){

@@ -46,8 +46,8 @@ public class VideoDownLoadActivity extends BaseActivity2 {
 	 * Slides the tab container horizontally over 200 ms. fillAfter keeps it at the end position,
 	 * since the animation does not move the view's layout.
 	 */
-	protected void slideIndicator(int offset0, int offset1) {
-		TranslateAnimation animation = new TranslateAnimation(offset0, offset1, 0, 0);
+	protected void slideIndicator(int from, int to) {
+		TranslateAnimation animation = new TranslateAnimation(from, to, 0, 0);
 		animation.setDuration(200);
 		animation.setFillAfter(true);
 		titleBar.tabContainer.startAnimation(animation);

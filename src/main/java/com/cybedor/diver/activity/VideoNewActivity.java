@@ -522,7 +522,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean b;
+		boolean handled;
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// Action 0 is ACTION_DOWN. Only the first, non-repeated press acts, and Back is always
 			// consumed. With recorded segments it asks before discarding; otherwise it releases
@@ -535,12 +535,12 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 					finish();
 				}
 			}
-			b = true;
+			handled = true;
 
 		} else {
-			b = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
-		return b;
+		return handled;
 	}
 
 	@Override

@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity {
 
 	private void applyLanguage() {
 		ImageView imageView;
-		ImageButton shareButton;
+		ImageButton acceptButton;
 
 		RelativeLayout.LayoutParams relParams;
 
@@ -102,23 +102,23 @@ public class WelcomeActivity extends BaseActivity {
 				imageView.setLayoutParams(relParams);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-				shareButton = new ImageButton(this);
+				acceptButton = new ImageButton(this);
 				relParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
 				relParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 				relParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 				relParams.bottomMargin = ScreenUtils.dpToPx(this, 60);
 
 				if (LocaleUtil.isChinese()) {
-					shareButton.setImageResource(R.drawable.gg_accept_btn);
+					acceptButton.setImageResource(R.drawable.gg_accept_btn);
 				} else {
-					shareButton.setImageResource(R.drawable.gg_accept_btn_e);
+					acceptButton.setImageResource(R.drawable.gg_accept_btn_e);
 				}
 				// Removing the background leaves only the button image visible.
-				shareButton.setBackgroundDrawable(null);
+				acceptButton.setBackgroundDrawable(null);
 
-				pageLayout.addView(shareButton);
-				shareButton.setLayoutParams(relParams);
-				shareButton.setOnClickListener(new ExitDialogClickListener(this));
+				pageLayout.addView(acceptButton);
+				acceptButton.setLayoutParams(relParams);
+				acceptButton.setOnClickListener(new ExitDialogClickListener(this));
 
 				container.addView(pageLayout);
 			} else {
