@@ -26,9 +26,9 @@ class SearchDiveTask extends BaseRequestTask {
     private final String sortOrder;
     private final boolean loadMore;
 
-    SearchDiveTask(DiverSearchActivity activity, Context context, String path, boolean cache,
+    SearchDiveTask(DiverSearchActivity activity, Context context, String message, boolean cancelable,
                    String keyword, String region, String sortOrder, boolean loadMore) {
-        super(context, path, cache);
+        super(context, message, cancelable);
 
         this.activity = activity;
         this.keyword = keyword;

@@ -27,9 +27,9 @@ class SearchTourTask extends BaseRequestTask {
     private final String sortOrder;
     private final boolean loadMore;
 
-    SearchTourTask(DiverSearchActivity activity, Context context, String path, boolean cache,
+    SearchTourTask(DiverSearchActivity activity, Context context, String message, boolean cancelable,
                    String keyword, String region, String sortOrder, boolean loadMore) {
-        super(context, path, cache);
+        super(context, message, cancelable);
 
         this.activity = activity;
         this.keyword = keyword;

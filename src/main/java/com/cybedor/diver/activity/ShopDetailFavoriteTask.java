@@ -16,9 +16,9 @@ class ShopDetailFavoriteTask extends BaseRequestTask {
     final DiverShopDetailActivity activity;
     private final String shopId;
 
-    ShopDetailFavoriteTask(DiverShopDetailActivity activity, Context context, String path,
-                           boolean cache, String shopId) {
-        super(context, path, cache);
+    ShopDetailFavoriteTask(DiverShopDetailActivity activity, Context context, String message,
+                           boolean cancelable, String shopId) {
+        super(context, message, cancelable);
 
         this.activity = activity;
         this.shopId = shopId;

@@ -21,9 +21,9 @@ class ShopDetailInfoTask extends BaseRequestTask {
     final DiverShopDetailActivity activity;
     private final String detailId;
 
-    ShopDetailInfoTask(DiverShopDetailActivity activity, Context context, String path,
-                       boolean cache, String detailId) {
-        super(context, path, cache);
+    ShopDetailInfoTask(DiverShopDetailActivity activity, Context context, String message,
+                       boolean cancelable, String detailId) {
+        super(context, message, cancelable);
 
         this.activity = activity;
         this.detailId = detailId;
