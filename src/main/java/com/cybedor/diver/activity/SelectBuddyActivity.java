@@ -83,7 +83,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 	 * Shows each badge with its group's count only when that group is non-empty. Badges are never
 	 * hidden here, so empty groups keep the layout's visibility.
 	 */
-	private void applyLanguage() {
+	private void showBadges() {
 		if (buddies.size() > 0) {
 			if (otherBuddies.size() > 0) {
 				pendingBadge.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void recreateView() {
+	private void setupPages() {
 		pages = new ArrayList<View>();
 		firstTab = new QrCodeView(this);
 		secondTab = new BuddyListView(this);
@@ -165,7 +165,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		actionIcon3 = (ImageView) findViewById(R.id.actionIcon3);
 		actionIcon4 = (ImageView) findViewById(R.id.actionIcon4);
 		// The indicator starts at a quarter of the display width for four tabs, for example 1080 /
-		// 4 = 270px. recreateView narrows it when a tab is removed.
+		// 4 = 270px. setupPages narrows it when a tab is removed.
 		indicator = findViewById(R.id.indicator);
 		((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = (int) getWindowManager().getDefaultDisplay().getWidth() / 4;
 		prefs = getSharedPreferences(getString(R.string.userConfig), Context.MODE_PRIVATE);
@@ -180,7 +180,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 	@Override
 	protected void initListeners() {
 		titleView.setTitle(getString(R.string.select_buddy));
-		recreateView();
+		setupPages();
 	}
 
 	@Override
@@ -224,7 +224,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 					otherBuddies.add(buddy);
 				}
 			}
-			applyLanguage();
+			showBadges();
 		}
 		super.initExtras();
 	}

@@ -41,7 +41,7 @@ public class SelectCityActivity extends BaseBroadcastActivity {
 
 	public Boolean restricted = false;
 
-	final void applyLanguage() {
+	final void saveRegion() {
 		TaskExecutor.execute(new SelectCitySaveTask(this, this, getString(R.string.loading), true));
 	}
 

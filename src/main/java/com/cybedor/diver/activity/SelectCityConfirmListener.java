@@ -28,7 +28,7 @@ class SelectCityConfirmListener implements View.OnClickListener {
 			}
 		}
 		// Without showAll, the fields are not checked at all.
-		activity.applyLanguage();
+		activity.saveRegion();
 	}
 	
 	SelectCityConfirmListener(SelectCityActivity arg) {

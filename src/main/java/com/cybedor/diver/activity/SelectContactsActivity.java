@@ -105,7 +105,7 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 		// loading starts.
 		adapter = new RecordAdapter(this, contacts, listView);
 		listView.setAdapter(adapter);
-		recreateView();
+		loadContacts();
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 		listView.setOnItemClickListener(new SelectContactsItemClickListener(this));
 		sendButton.setOnClickListener(new SelectContactsClearListener(this));
 		searchInput.addTextChangedListener(new SelectContactsSearchWatcher(this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
 	@Override
@@ -143,12 +143,12 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	public void applyLanguage() {
+	public void initLetterIndex() {
 		letterIndex.setVisibility(View.VISIBLE);
 		letterIndex.initLetters(new SelectContactsLetterListener(this));
 	}
 
-	public void recreateView() {
+	public void loadContacts() {
 		TaskExecutor.execute(new ContactsLoadTask2(this, this, getString(R.string.retrieve), true));// 获取联系人
 	}
 }

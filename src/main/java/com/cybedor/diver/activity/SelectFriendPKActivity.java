@@ -69,11 +69,11 @@ public class SelectFriendPKActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 		titleView.setTitle(R.string.add_friend_by_dive);
-		// Bound to displayedFriends, which initExtras creates. recreateView refills that same list
+		// Bound to displayedFriends, which initExtras creates. showFriends refills that same list
 		// in place and calls refresh, so the adapter never needs rebinding.
 		adapter = new SectionAdapter(SelectFriendPKActivity.this, displayedFriends, userNo);
 		listView.setAdapter(adapter);
-		recreateView();
+		showFriends();
 	}
 
 	@Override
@@ -82,12 +82,12 @@ public class SelectFriendPKActivity extends BaseActivity {
 		inviteButton.setOnClickListener(new AddContactClickListener2(SelectFriendPKActivity.this));
 		listView.setOnItemClickListener(new FriendPickItemClickListener(SelectFriendPKActivity.this));
 		searchEdit.addTextChangedListener(new FriendSearchWatcher(SelectFriendPKActivity.this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
 	/**
 	 * Both lists start empty. With extras, friendList is replaced by the serialized list, which is
-	 * null if the key is absent. recreateView then leaves every view as it is.
+	 * null if the key is absent. showFriends then leaves every view as it is.
 	 */
 	@Override
 	protected void initExtras() {
@@ -101,7 +101,7 @@ public class SelectFriendPKActivity extends BaseActivity {
 		super.initExtras();
 	}
 
-	private void recreateView() {
+	private void showFriends() {
 		// An empty ArrayList prints as "[]", so this branch is the empty-list case. A null list
 		// matches neither branch.
 		if (friendList != null && friendList.toString().equals("[]")) {
@@ -124,7 +124,7 @@ public class SelectFriendPKActivity extends BaseActivity {
 	/**
 	 * Shows the letter index whether or not the list is empty, and attaches its listener.
 	 */
-	public void applyLanguage() {
+	public void initLetterIndex() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView.initLetters(new FriendLetterIndexListener(SelectFriendPKActivity.this));
 	}

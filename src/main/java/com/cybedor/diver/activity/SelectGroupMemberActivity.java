@@ -139,7 +139,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 		listView.setOnItemClickListener(new MemberToggleItemClickListener(SelectGroupMemberActivity.this));
 		confirmButton.setOnClickListener(new MemberConfirmClickListener(SelectGroupMemberActivity.this));
 		searchEdit.addTextChangedListener(new MemberSearchWatcher(SelectGroupMemberActivity.this));
-		recreateView();
+		initLetterIndex();
 	}
 
 
@@ -256,7 +256,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 		selectedAdapter.notifyDataSetChanged();
 	}
 
-	public void recreateView() {
+	public void initLetterIndex() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView.initLetters(new MemberLetterIndexListener(SelectGroupMemberActivity.this));
 	}

@@ -68,7 +68,7 @@ public class SelectPartnersActivity extends BaseActivity {
 		friends = new ArrayList<ContactBean3>();
 		adapter = new TopicAdapter(context, friends, true);
 		listView.setAdapter(adapter);
-		recreateView();
+		loadFriends();
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class SelectPartnersActivity extends BaseActivity {
 		titleView.initBackButton();
 		titleView.setRightButton(getString(R.string.confirm), new PartnerConfirmClickListener(SelectPartnersActivity.this));
 		listView.setOnItemClickListener(new PartnerToggleItemClickListener(SelectPartnersActivity.this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
 
@@ -100,7 +100,7 @@ public class SelectPartnersActivity extends BaseActivity {
 		}
 	}
 
-	public void applyLanguage() {
+	public void initLetterIndex() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView.initLetters(new PartnerLetterIndexListener(SelectPartnersActivity.this));
 	}
@@ -109,7 +109,7 @@ public class SelectPartnersActivity extends BaseActivity {
 	 * Loading runs on the serial queue, so friends is filled after initData has bound the adapter
 	 * to the empty list.
 	 */
-	public void recreateView() {
+	public void loadFriends() {
 		SerialTaskExecutor.execute(new PartnerLoadTask(this));
 	}
 

@@ -54,7 +54,7 @@ public class SelectPhoneNumActivity extends BaseActivity {
 		// replaces it with one over the local copy.
 		phoneAdapter = new NoteAdapter(this, TApplication.chatMessages);
 		listView.setAdapter(phoneAdapter);
-		applyLanguage();
+		loadContacts();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class SelectPhoneNumActivity extends BaseActivity {
 	 * A non-empty shared list is shown at once. Otherwise PhoneNumSyncTask runs behind a loading
 	 * dialog.
 	 */
-	private void applyLanguage() {
+	private void loadContacts() {
 		if (TApplication.chatMessages != null && TApplication.chatMessages.size() > 0) {
 			showContacts();
 		} else {
@@ -86,13 +86,13 @@ public class SelectPhoneNumActivity extends BaseActivity {
 		phoneAdapter = new NoteAdapter(this, contacts);
 		listView.setAdapter(phoneAdapter);
 		if (phoneAdapter.getCount() > 0) {
-			recreateView();
+			matchFriends();
 		} else {
 			ToastUtil.show(SelectPhoneNumActivity.this, getString(R.string.no_contacts));
 		}
 	}
 
-	private void recreateView() {
+	private void matchFriends() {
 		DialogUtil.showDialog(this, getString(R.string.text_loading), new PhoneNumLoadThread(SelectPhoneNumActivity.this));
 	}
 

@@ -37,7 +37,7 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
     public SelectRecordTabActivity() {
     }
 
-    private void applyLanguage() {
+    private void setupPages() {
         chartFragment = new RecordChartPage(this);
         listFragment = new HistoryPage(this);
         // Add order fixes page indexes: 0 is the chart, 1 is the list, matching the "left" and
@@ -59,7 +59,7 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
         }
     }
 
-    private void recreateView() {
+    private void loadRecordData() {
         TaskExecutor.execute(new RecordDataLoader(this));
     }
 
@@ -80,7 +80,7 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
         titleView.setRadioTexts(R.string.chart, R.string.list);
         pageViews = new ArrayList<View>();
         floatButton.setImageResource(R.drawable.select_icon81);
-        applyLanguage();
+        setupPages();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class SelectRecordTabActivity extends BaseBroadcastActivity {
             chartFragment.requestChartData("1", size, false, false);
             String listsize = String.valueOf(listFragment.pageIndex * Integer.parseInt("10"));
             listFragment.requestHistory("1", listsize, "", false, false);
-            recreateView();
+            loadRecordData();
         }
         super.onBroadcastReceived(context, intent);
     }

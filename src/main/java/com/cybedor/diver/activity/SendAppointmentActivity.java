@@ -141,7 +141,7 @@ public class SendAppointmentActivity extends BaseActivity {
 		placeEdit.setOnClickListener(new ToCityClickListener(this));
 		timeEdit.setOnClickListener(new SubmitClickListener(this));
 		// Adds a text watcher, so it must run only once per screen or the watchers stack up.
-		recreateView();
+		initLengthCounter();
 	}
 
 	/**
@@ -210,7 +210,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	 * Dismisses any showing wheel dialog before building a new one, so only one is ever on screen.
 	 * The first three wheel columns are hidden.
 	 */
-	public void applyLanguage() {
+	public void showDateWheel() {
 		if (wheelDialog != null && wheelDialog.isShowing()) {
 			wheelDialog.dismiss();
 		}
@@ -326,7 +326,7 @@ public class SendAppointmentActivity extends BaseActivity {
 	/**
 	 * 显示限制的最大字数
 	 */
-	private void recreateView() {
+	private void initLengthCounter() {
 		// Matches maxLength.
 		maxLengthView.setText("3000");
 		contentInput.addTextChangedListener(new ContentTextWatcher(this));

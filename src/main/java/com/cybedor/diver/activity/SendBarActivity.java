@@ -176,7 +176,7 @@ public class SendBarActivity extends BaseActivity {
 		faceView.setOnDeleteListener(new SendBarBackspaceListener(this));
 		photosView.setOnDeleteListener(new SendBarRemoveListener(this));
 		photosView.gridView.setOnItemClickListener(new SendBarItemClickListener(this));
-		recreateView();
+		initLengthCounter();
 	}
 
 	public static SendBarActivity getInstance() {
@@ -394,7 +394,7 @@ public class SendBarActivity extends BaseActivity {
 		}
 	}
 
-	private void recreateView() {
+	private void initLengthCounter() {
 		// Matches maxLength. It adds a text watcher, so it must run only once per screen.
 		maxLengthView.setText("3000");
 		contentInput.addTextChangedListener(new BarContentTextWatcher(this));

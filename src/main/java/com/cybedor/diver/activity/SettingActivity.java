@@ -82,11 +82,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		sendBroadcast(new Intent().setAction("com.cybedor.diver.activity.Setting.ChangeLanguage"));
 	}
 
-	private void applyLanguage() {
+	private void checkForUpdate() {
 		TaskExecutor.execute(new AccountCheckTask(this, this, getString(R.string.txt_logout_processing), true));
 	}
 
-	private void recreateView() {
+	private void showLanguageDialog() {
 		final ConfirmDialog confirmDialog = new ConfirmDialog(this);
 		confirmDialog.setCancelable(true);
 		confirmDialog.setCanceledOnTouchOutside(true);
@@ -156,10 +156,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			ActivityNavigator.startActivity(this, BlackManageActivity.class);
 			break;
 		case R.id.ll_clear_cache_container:
-			applyLanguage();
+			checkForUpdate();
 			break;
 		case R.id.ll_language_container:
-			recreateView();
+			showLanguageDialog();
 			break;
 		}
 

@@ -73,7 +73,7 @@ public class ShareFriend extends BaseActivity {
 		titleView.setTitle(R.string.activity_collected_award);
 		adapter = new RecordAdapter(this, friends, friendList);
 		friendList.setAdapter(adapter);
-		recreateView();		
+		loadFriends();		
 	}
 
 	@Override
@@ -84,16 +84,16 @@ public class ShareFriend extends BaseActivity {
 		titleView.setRightTextButton(getString(R.string.txt_send),
 				new ShareFriendSendListener(this));
 		friendList.setOnItemClickListener(new ShareFriendItemClickListener(this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
-	public void applyLanguage() {
+	public void initLetterIndex() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView
 				.initLetters(new ShareFriendIndexListener(this));
 	}
 
-	public void recreateView() {
+	public void loadFriends() {
 		// 请求网络数据
 		TaskExecutor.execute(new ShareFriendListTask(this, this, getString(R.string.txt_data_loading), true));
 	}

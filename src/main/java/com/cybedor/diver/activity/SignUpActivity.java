@@ -79,7 +79,7 @@ public class SignUpActivity extends BaseActivity {
 	/**
 	 * 根据登入的用户重新加载视图
 	 */
-	private void recreateView() {
+	private void showCurrentUser() {
 		showUserInfo(TApplication.getUserInfo());
 	}
 
@@ -163,7 +163,7 @@ public class SignUpActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		recreateView();
+		showCurrentUser();
 		eventInfo = (TourBean) getIntent().getSerializableExtra(
 				getString(R.string.key_tour_bean));
 		priceText.setText(String.valueOf((eventInfo.getPrice() * eventInfo
@@ -184,7 +184,7 @@ public class SignUpActivity extends BaseActivity {
 		cancelButton.setOnClickListener(listener);
 	}
 
-	public void applyLanguage() {
+	public void submitSignUp() {
 		if (validateInput()) {
 			showProgress();
 		}

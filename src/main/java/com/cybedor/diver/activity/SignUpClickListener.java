@@ -14,10 +14,10 @@ class SignUpClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) { 
-		// The commit button calls applyLanguage. Back starts DiverAuthActivity without finishing
+		// The commit button calls submitSignUp. Back starts DiverAuthActivity without finishing
 		// this screen.
 		case R.id.button_signup:
-			activity.applyLanguage();
+			activity.submitSignUp();
 			break;
 		case R.id.button_cencel:
 			ActivityNavigator.startActivity(v.getContext(), DiverAuthActivity.class);

@@ -37,7 +37,7 @@ public class SiteDetailActivity extends BaseActivity {
 				null);
 	}
 
-	private void applyLanguage() {
+	private void recordVisit() {
 		TaskExecutor.execute(new SiteDetailLoadTask(this));
 	}
 
@@ -68,7 +68,7 @@ public class SiteDetailActivity extends BaseActivity {
 	protected void initListeners() {
 		titleView.setTitle(siteTitle);
 		if (!TextUtils.isEmpty(siteId)) {
-			applyLanguage();
+			recordVisit();
 			loadSite(siteId);
 		}
 	}

@@ -29,7 +29,7 @@ class SubmitClickListener implements View.OnClickListener {
     }
 
     /**
-     * Submitting only delegates to applyLanguage; this listener checks nothing itself.
+     * Submitting only delegates to showDateWheel; this listener checks nothing itself.
      */
     public void onClick(View v) {
         if (cardActivity != null) {
@@ -42,7 +42,7 @@ class SubmitClickListener implements View.OnClickListener {
             SendClickListener4.send(playerActivity);
             return;
         }
-        activity.applyLanguage();
+        activity.showDateWheel();
     }
 
 }

@@ -75,7 +75,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 			// genderCode holds the last saved gender, so a failed save rolls currentUser back to
 			// it and re-renders the screen.
 			TApplication.currentUser.setGender(genderCode); // 保存不成功时还原
-			applyLanguage();
+			showUserInfo();
 			ToastUtil.show(UserInfoActivity.this,
 					getString(R.string.fail_tousave));
 		}
@@ -143,7 +143,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	private void applyLanguage() {
+	private void showUserInfo() {
 		userId = TApplication.currentUser.getUserId();
 		try {
 			if (!TextUtils.isEmpty(TApplication.currentUser.getBinding())) {
@@ -235,7 +235,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 		loadAvatar();
 	}
 
-	final void recreateView() {
+	final void showGenderDialog() {
 		// The current gender text is passed in as the preselected choice.
 		final String oldValue = genderView.getText().toString().trim();
 		String[] items = getResources().getStringArray(R.array.genders);
@@ -389,7 +389,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	protected void onStart() {
 		// Re-reads the user on every start, so edits made on other screens appear when this one
 		// returns.
-		applyLanguage();
+		showUserInfo();
 		super.onStart();
 	}
 

@@ -39,7 +39,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 break;
 
             case R.id.userinfo_gender_cell:
-                activity.recreateView();
+                activity.showGenderDialog();
                 break;
 
             case R.id.userinfo_birthday_cell:

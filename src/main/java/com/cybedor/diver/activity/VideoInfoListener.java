@@ -19,7 +19,7 @@ class VideoInfoListener implements MediaPlayer.OnInfoListener
         case 701: // MEDIA_INFO_BUFFERING_START
             if( activity.isVideoPlaying() )
                 activity.pausePlayback();
-            activity.recreateView();
+            activity.showLoading();
             break;
         case 702: // MEDIA_INFO_BUFFERING_END
             activity.startPlayback();

@@ -105,7 +105,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 	int screenWidth;
 
 	// 打开相机
-	private Camera applyLanguage() {
+	private Camera getCameraInstance() {
 		// Returns null instead of throwing when Camera.open fails, and Camera.open() also gives
 		// null on a device with no back-facing camera, so every caller must check for null.
 		Camera c = null;
@@ -608,7 +608,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 	private void openCamera() {
 		// Opens the camera, then sets portrait orientation and applies parameters. If opening
 		// fails, camera stays null.
-		camera = applyLanguage();
+		camera = getCameraInstance();
 		if (camera != null) {
 			cameraFacing = 1;
 			camera.setDisplayOrientation(90);

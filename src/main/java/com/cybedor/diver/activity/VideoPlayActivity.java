@@ -190,7 +190,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 	}
 	
 	/** 手指抬起时切换控制栏显示并重置手势状态 */
-	private void applyLanguage() {
+	private void handleTouchUp() {
 		// Only a plain tap toggles the panel. Lifting after a scroll gesture leaves the panel as
 		// it was.
 		if (!isVolumeScrolling && !isBrightnessScrolling && !isSeekScrolling) {
@@ -212,7 +212,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 	}
 	
 	/** 恢复视图 */
-	final void recreateView() {
+	final void showLoading() {
 		handler.post(new ShowVideoControlsTask(this));
 	}
 	
@@ -297,7 +297,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 		videoView.setOnErrorListener(new VideoErrorListener(this));
 		videoView.setOnCompletionListener(new VideoCompletionListener(this));
 		
-		recreateView();
+		showLoading();
 		
 		// videoPath is whatever initExtras read from the intent.
 		videoView.setVideoURI(Uri.parse(videoPath));
@@ -362,7 +362,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 			case MotionEvent.ACTION_MOVE:
 				break;
 			case MotionEvent.ACTION_UP:
-				applyLanguage();
+				handleTouchUp();
 				break;
 			default:
 				break;

@@ -96,7 +96,7 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 	/**
 	 * 应用相机参数设置
 	 */
-	private void applyLanguage() {
+	private void applyCameraParameters() {
 		// Requires an open camera and camcorderProfile. A preference the camera does not support
 		// is left unapplied.
 		cameraParameters = camera.getParameters();
@@ -145,7 +145,7 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 	/**
 	 * 按屏幕宽度计算预览尺寸
 	 */
-	private void recreateView() {
+	private void computePreviewSize() {
 		// Preview is 2/3 of the screen width with a 3:4 aspect. A 1080 px width gives 720 x 960.
 		previewWidth = ScreenUtils
 				.getScreenWidth(this) * 2 / 3;
@@ -385,7 +385,7 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 			if (camera != null) {
 				// Lock before reading and applying parameters so this activity owns the camera.
 				camera.lock();
-				applyLanguage();
+				applyCameraParameters();
 				cameraPreview = new CameraPreviewView(this, camera);
 				RelativeLayout preLayout = (RelativeLayout) findViewById(R.id.rl_video_layout);
 				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -427,7 +427,7 @@ public class VideoRecodeActivity extends BaseBroadcastActivity implements
 
 	@Override
 	protected void initListeners() {
-		recreateView();
+		computePreviewSize();
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		initProfile();
 		initCamera();

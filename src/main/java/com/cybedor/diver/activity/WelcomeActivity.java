@@ -33,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
 	 * page; without a fling it takes 4/5. Example with a 1920 px page: at 2400 the offset is 480,
 	 * so a fling goes to 3840 and a slow drag returns to 1920.
 	 */
-	final void initLayout() {
+	final void snapToPage() {
 		int pageHeight = ScreenUtils.getScreenHeight(this);
 		int scrollTop = scrollView.getScrollY();
 		if (isFlinging) {
@@ -77,7 +77,7 @@ public class WelcomeActivity extends BaseActivity {
 		isSnapping = false;
 	}
 
-	private void applyLanguage() {
+	private void buildPages() {
 		ImageView imageView;
 		ImageButton acceptButton;
 
@@ -160,7 +160,7 @@ public class WelcomeActivity extends BaseActivity {
 				R.drawable.gg_welcome_04_e,
 			};
 		}
-		applyLanguage();
+		buildPages();
 	}
 
 	@SuppressLint("ClickableViewAccessibility")

@@ -11,14 +11,14 @@ class WelcomeHideRunnable implements Runnable
 
 
     /**
-     * The isSnapping guard means initLayout runs at most once while the flag stays true.
+     * The isSnapping guard means snapToPage runs at most once while the flag stays true.
      */
     public void run()
     {
         if( !owner.activity.isSnapping )
         {
             owner.activity.isSnapping = true;
-            owner.activity.initLayout();
+            owner.activity.snapToPage();
             owner.handler.removeCallbacks( owner.hideTask );
         }
     }
