@@ -21,22 +21,22 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Hands a pending QuestionBean back to the caller and closes the activity, then uploads media for
- * replyId. On failure the post is cached locally as unsent.
+ * Hands a pending QuestionBean back to the caller and closes the activity, then uploads the video
+ * at videoPath. On failure the post is cached locally as unsent.
  */
 class SendAppointmentTask extends BaseRequestTask {
 
 	final SendBarActivity activity;
-	private final String replyId;
-	private final String barId;
-	private final String parentId;
+	private final String videoPath;
+	private final String content;
+	private final String shareType;
 
-	SendAppointmentTask(SendBarActivity activity, String barId, String replyId,
-			String parentId) {
+	SendAppointmentTask(SendBarActivity activity, String content, String videoPath,
+			String shareType) {
 		this.activity = activity;
-		this.barId = barId;
-		this.replyId = replyId;
-		this.parentId = parentId;
+		this.content = content;
+		this.videoPath = videoPath;
+		this.shareType = shareType;
 	}
 
 	@Override
@@ -46,10 +46,10 @@ class SendAppointmentTask extends BaseRequestTask {
 		bean.setQuestionId(activity.getString(R.string.activity_sendbar_eventid));
 		bean.setUserNo(TApplication.getUserInfo().getUserNo());
 		bean.setUserPortrait(TApplication.getUserInfo().getPortrait());
-		// content holds the poster's nick name, which the bar's rows show; questionContent the bar
-		// id, and videoExtra the reply id.
+		// content holds the poster's nick name, which the bar's rows show; questionContent the text,
+		// and videoExtra the video path.
 		bean.setContent(TApplication.getUserInfo().getNickname());
-		bean.setQuestionContent(barId);
+		bean.setQuestionContent(content);
 		bean.setImg("");
 		bean.setPraiseNum(0);
 		bean.setCollectNum(0);
@@ -71,14 +71,14 @@ class SendAppointmentTask extends BaseRequestTask {
 		bean.setVideoSize("");// 视频大小
 		bean.setVideoDuration("");// 视频时长
 
-		bean.setVideoExtra(replyId);
+		bean.setVideoExtra(videoPath);
 
 		// Handed back as SendBarTask hands a post without video: the circle (mode 1) reads a
 		// PostBean under source_cache_notify, the bars the QuestionBean under extra_data_post.
 		if (activity.mode == 1) {
 			PostBean post = new PostBean();
 			post.setNickName(bean.getQuestionId());
-			post.setUserInfoId(barId);
+			post.setUserInfoId(content);
 			post.setStatus("1");
 			post.setUserId(TApplication.currentUser.getNickName());
 			post.setPortrait(TApplication.currentUser.getPortrait());
@@ -98,7 +98,7 @@ class SendAppointmentTask extends BaseRequestTask {
 		activity.setResult(Activity.RESULT_OK, intent);
 		activity.finish();
 
-		return new QuestionService().uploadVideo(replyId);
+		return new QuestionService().uploadVideo(videoPath);
 	}
 
 	@Override
@@ -112,8 +112,8 @@ class SendAppointmentTask extends BaseRequestTask {
 		String videoDur = (String) map.get("c_question_video_duration");
 		// The uploaded media URLs are passed on with flag "1", unlike the "0" used for a post
 		// without media.
-		activity.submitBarWithMedia(TApplication.getUserInfo().getUserNo(), barId,
-				parentId, imgUrl, "1", videoUrl, videoSize, videoDur);
+		activity.submitQuestion(TApplication.getUserInfo().getUserNo(), content,
+				shareType, imgUrl, "1", videoUrl, videoSize, videoDur);
 	}
 
 	@Override
@@ -129,16 +129,16 @@ class SendAppointmentTask extends BaseRequestTask {
 				activity.getString(R.string.activity_sendbar_eventid));
 		intent.putExtra(activity.getString(R.string.activity_guide_status), "0");
 		intent.putExtra(activity.getString(R.string.activity_finish_article_id),
-				parentId);
+				shareType);
 
-		// The failure copy uses type "0" instead of "1" and records parentId as theme info.
+		// The failure copy uses type "0" instead of "1" and records shareType as theme info.
 		QuestionBean question = new QuestionBean();
 		question.setQuestionId(activity
 				.getString(R.string.activity_sendbar_eventid));
 		question.setUserNo(TApplication.getUserInfo().getUserNo());
 		question.setUserPortrait(TApplication.getUserInfo().getPortrait());
 		question.setContent(TApplication.getUserInfo().getNickname());
-		question.setQuestionContent(barId);
+		question.setQuestionContent(content);
 		question.setImg("");
 		question.setPraiseNum(0);
 		question.setCollectNum(0);
@@ -153,14 +153,14 @@ class SendAppointmentTask extends BaseRequestTask {
 		question.setLevelNo(TApplication.currentUser.getLevelNo());
 		question.setIsCollect(0);
 		question.setIsLove(0);
-		question.setThemeInfo(parentId);
+		question.setThemeInfo(shareType);
 		question.setRelType("0");
 		question.setThemeId("1");
 		question.setQuestionType("1");
 		question.setVideoUrl("");
 		question.setVideoSize("");
 		question.setVideoDuration("");
-		question.setVideoExtra(replyId);
+		question.setVideoExtra(videoPath);
 		bundle.putSerializable(
 				activity.getString(R.string.activity_bundle_parcel_properties),
 				question);
@@ -183,7 +183,7 @@ class SendAppointmentTask extends BaseRequestTask {
 						activity.getString(R.string.CACHE_KEY_POST_LIST)
 								+ 2, postList);
 		intent.putExtra(activity.getString(R.string.activity_guide_prompt),
-				barId);
+				content);
 		ToastUtil.show(TApplication.appContext, bean.getInfo().toString());
 
 		activity.sendBroadcast(intent);

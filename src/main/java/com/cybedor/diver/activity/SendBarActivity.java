@@ -419,25 +419,26 @@ public class SendBarActivity extends BaseActivity {
 	}
 
 	/**
-	 * Posts text only, with no photos or video.
+	 * Uploads the video at videoPath first, then posts the text with it.
 	 */
-	final void submitBar(final String content, final String topicId,
-			final String communityId) {
-		TaskExecutor.execute(new SendAppointmentTask(this, topicId,
-				content, communityId));
+	final void uploadVideoAndSubmit(final String videoPath, final String content,
+			final String shareType) {
+		TaskExecutor.execute(new SendAppointmentTask(this, content,
+				videoPath, shareType));
 	}
 
 	/**
-	 * Posts text with location, community and the joined photo names or a video path.
+	 * Posts the text with its share type, and the uploaded video's image, url, size and duration
+	 * when there is one.
 	 */
-	final void submitBarWithMedia(final String content,
-			final String longitude, final String latitude,
-			final String communityName, final String communityId,
-			final String barPhotos, final String mediaPath,
-			final String communityType) {
-		TaskExecutor.execute(new SendBarTask(this, communityName, longitude,
-				communityId, barPhotos, mediaPath, communityType, content,
-				latitude));
+	final void submitQuestion(final String userNo,
+			final String content, final String shareType,
+			final String imageUrl, final String questionType,
+			final String videoUrl, final String videoSize,
+			final String videoDuration) {
+		TaskExecutor.execute(new SendBarTask(this, imageUrl, content,
+				questionType, videoUrl, videoSize, videoDuration, userNo,
+				shareType));
 	}
 
 	final void updatePhotoCount() {

@@ -18,21 +18,21 @@ class SendBarSendListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String content = activity.contentInput.getText().toString().trim();
-		// mediaString is "1" or "1,2" (secret checked) in mode 1, and "2" or "2,1" (public
+		// shareType is "1" or "1,2" (secret checked) in mode 1, and "2" or "2,1" (public
 		// checked) in mode 2.
-		String mediaString = "";
+		String shareType = "";
 		switch (activity.mode) {
 		case 1:
-			mediaString += 1;
+			shareType += 1;
 			if (activity.secretCheckBox.isChecked()) {
-				mediaString += "," + 2;
+				shareType += "," + 2;
 				activity.draft = "1";
 			}
 			break;
 		case 2:
-			mediaString += 2;
+			shareType += 2;
 			if (activity.publicCheckBox.isChecked()) {
-				mediaString += "," + 1;
+				shareType += "," + 1;
 			}
 			// In mode 2 draft is always set to "1". In mode 1 it is set only when secret is
 			// checked and is never reset here.
@@ -42,13 +42,13 @@ class SendBarSendListener implements View.OnClickListener {
 			break;
 		}
 		if (!TextUtils.isEmpty(content)) {
-			// With a media file attached it goes through submitBar. Otherwise it posts directly
+			// With a media file attached it goes through uploadVideoAndSubmit. Otherwise it posts directly
 			// with flag "0" and null media fields.
 			if (activity.hasMedia && !TextUtils.isEmpty(activity.mediaPath)) {
-				activity.submitBar(activity.mediaPath, content, mediaString);
+				activity.uploadVideoAndSubmit(activity.mediaPath, content, shareType);
 			} else {
-				activity.submitBarWithMedia(
-						TApplication.getUserInfo().getUserNo(), content, mediaString,
+				activity.submitQuestion(
+						TApplication.getUserInfo().getUserNo(), content, shareType,
 						null, "0", null, null, null);
 			}
 		} else {

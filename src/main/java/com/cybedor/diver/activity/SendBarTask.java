@@ -29,27 +29,27 @@ import java.util.ArrayList;
 class SendBarTask extends BaseRequestTask {
 
 	final SendBarActivity activity;
-	private final String barId;
+	private final String imageUrl;
 	private final String content;
-	private final String topicId;
-	private final String imagePath;
-	private final String videoPath;
+	private final String questionType;
+	private final String videoUrl;
+	private final String videoSize;
 	private final String videoDuration;
-	private final String circleId;
-	private final String sendFlag;
+	private final String userNo;
+	private final String shareType;
 
-	SendBarTask(SendBarActivity activity, String barId, String content,
-			String topicId, String imagePath, String videoPath,
-			String videoDuration, String circleId, String sendFlag) {
+	SendBarTask(SendBarActivity activity, String imageUrl, String content,
+			String questionType, String videoUrl, String videoSize,
+			String videoDuration, String userNo, String shareType) {
 		this.activity = activity;
-		this.barId = barId;
+		this.imageUrl = imageUrl;
 		this.content = content;
-		this.topicId = topicId;
-		this.imagePath = imagePath;
-		this.videoPath = videoPath;
+		this.questionType = questionType;
+		this.videoUrl = videoUrl;
+		this.videoSize = videoSize;
 		this.videoDuration = videoDuration;
-		this.circleId = circleId;
-		this.sendFlag = sendFlag;
+		this.userNo = userNo;
+		this.shareType = shareType;
 	}
 
 	@Override
@@ -61,10 +61,10 @@ class SendBarTask extends BaseRequestTask {
 		// The pictures have no address until buildPhotoString uploads them, so the pending post
 		// carries none (photoNames stays empty) until the sent broadcast gives them.
 
-		// With media attached, photoNames is replaced by barId and no result is returned; the
+		// With media attached, photoNames is replaced by imageUrl and no result is returned; the
 		// activity stays open.
 		if(activity.hasMedia){
-			activity.photoNames = barId;
+			activity.photoNames = imageUrl;
 		} else {
 			Bundle bundle = new Bundle();
 			// Mode 1 builds a PostBean and mode 2 a QuestionBean. Any other mode sends back an
@@ -114,9 +114,9 @@ class SendBarTask extends BaseRequestTask {
 				question.setLevelNo(TApplication.currentUser.getLevelNo());
 				question.setIsCollect(0);
 				question.setIsLove(0);
-				question.setQuestionType(topicId);
-				question.setVideoUrl(imagePath);
-				question.setVideoSize(videoPath);
+				question.setQuestionType(questionType);
+				question.setVideoUrl(videoUrl);
+				question.setVideoSize(videoSize);
 				question.setVideoDuration(videoDuration);
 				question.setThemeId("1");
 				bundle.putSerializable(
@@ -135,9 +135,9 @@ class SendBarTask extends BaseRequestTask {
 			activity.finish();
 			activity.buildPhotoString(new ArrayList<UploadImageBean>(activity.photoList));
 		}
-		return (new QuestionService()).addQuestion(circleId, content,
-				activity.photoNames, sendFlag, activity.draft,
-				activity.photoString, topicId, imagePath, videoPath,
+		return (new QuestionService()).addQuestion(userNo, content,
+				activity.photoNames, shareType, activity.draft,
+				activity.photoString, questionType, videoUrl, videoSize,
 				videoDuration);
 	}
 
@@ -189,7 +189,7 @@ class SendBarTask extends BaseRequestTask {
 	public void onFailure(ResponseBean bean) {
 		Bundle bundle = new Bundle();
 		// Rebuilds the joined names from the photos' paths (which the send-again uploads), skipping
-		// items whose image path is "add"; with media, photoNames keeps the barId compute gave it.
+		// items whose image path is "add"; with media, photoNames keeps the imageUrl compute gave it.
 		if (!activity.hasMedia) {
 			activity.photoNames = "";
 		}
@@ -218,9 +218,9 @@ class SendBarTask extends BaseRequestTask {
 					"0");
 			intent.putExtra(
 					activity.getString(R.string.activity_finish_article_id),
-					sendFlag);
+					shareType);
 
-			// The unsent post keeps status "0" and carries sendFlag as extra.
+			// The unsent post keeps status "0" and carries shareType as extra.
 			PostBean post = new PostBean();
 			post.setNickName(activity
 					.getString(R.string.activity_sendbar_eventid));
@@ -234,7 +234,7 @@ class SendBarTask extends BaseRequestTask {
 					"yyyy-MM-dd HH:mm:ss"));
 			post.setImages(activity.photoNames);
 			post.setContent(TApplication.currentUser.getContent());
-			post.setExtra(sendFlag);
+			post.setExtra(shareType);
 			bundle.putSerializable(
 					activity.getString(R.string.activity_bundle_parcel_properties),
 					post);
@@ -272,7 +272,7 @@ class SendBarTask extends BaseRequestTask {
 					"0");
 			intent.putExtra(
 					activity.getString(R.string.activity_finish_article_id),
-					sendFlag);
+					shareType);
 
 			QuestionBean question = new QuestionBean();
 			question.setQuestionId(activity
@@ -295,11 +295,11 @@ class SendBarTask extends BaseRequestTask {
 			question.setLevelNo(TApplication.currentUser.getLevelNo());
 			question.setIsCollect(0);
 			question.setIsLove(0);
-			question.setThemeInfo(sendFlag);
+			question.setThemeInfo(shareType);
 			question.setRelType("0");
-			question.setQuestionType(topicId);
-			question.setVideoUrl(imagePath);
-			question.setVideoSize(videoPath);
+			question.setQuestionType(questionType);
+			question.setVideoUrl(videoUrl);
+			question.setVideoSize(videoSize);
 			question.setVideoDuration(videoDuration);
 			question.setThemeId("1");
 			bundle.putSerializable(
