@@ -17,44 +17,40 @@ import com.cybedor.diver.util.HandlerUtil;
  */
 class SendChatMessageTask implements Runnable {
     final ChatActivity activity;
-    private final int type;
-    private final String sessionId;
-    private final String content;
-    private final String extra;
-    private final String extraValue;
+    private final int sendType;
+    private final String message;
+    private final String messageType;
+    private final String sendStatus;
+    private final String fileUrl;
 
-    /**
-     * Parameters are stored by position, not by name: message goes to sessionId, status to
-     * content, time to extra, fileUrl to extraValue, messageId to type.
-     */
-    SendChatMessageTask(ChatActivity activity, String message, String status, String time, String fileUrl, int messageId) {
+    SendChatMessageTask(ChatActivity activity, String message, String messageType, String sendStatus, String fileUrl, int sendType) {
         this.activity = activity;
-        this.sessionId = message;
-        this.content = status;
-        this.extra = time;
-        this.extraValue = fileUrl;
-        this.type = messageId;
+        this.message = message;
+        this.messageType = messageType;
+        this.sendStatus = sendStatus;
+        this.fileUrl = fileUrl;
+        this.sendType = sendType;
     }
 
     @Override
     public void run() {
         ChatBean chat = new ChatBean();
-        chat.setEncryptedMessage(sessionId);
+        chat.setEncryptedMessage(message);
         chat.setChatObjectId(activity.chatInfo.getRemark());
         chat.setChatObjectNick(activity.chatInfo.getDixunNumber());
         chat.setChatObjectUsername(activity.chatInfo.getUsername());
         chat.setPortrait(TApplication.currentUser.getPortrait());
         chat.setIsMine("1");
-        chat.setMessageType(content);
+        chat.setMessageType(messageType);
         chat.setIsRead("1");
         chat.setKey("1");
         // The send time is read once here; the displayed bean copies it from chat, so the stored
         // and shown times always match.
         chat.setSendTime(DateUtil.currentDateTime());
-        chat.setSendStatus(extra);
+        chat.setSendStatus(sendStatus);
         chat.setMessageSource(ChatBean.STATUS_ONE);
         chat.setChatObjectDixunNum(activity.chatInfo.getUserId());
-        chat.setEncryptedId(extraValue);
+        chat.setEncryptedId(fileUrl);
 
         ContactBean2 contact = new ContactBean2();
         contact.setDixunNumber(activity.chatInfo.getRemark());
@@ -62,9 +58,9 @@ class SendChatMessageTask implements Runnable {
         contact.setRemark(activity.chatInfo.getDixunNumber());
         contact.setNote(activity.chatInfo.getUsername());
         contact.setPortraitUrl(activity.chatInfo.getPortraitUrl());
-        contact.setSignature(sessionId);
+        contact.setSignature(message);
         contact.setNoteName(DateUtil.currentDateTime());
-        contact.setUsername(content);
+        contact.setUsername(messageType);
         contact.setType(0);
         contact.setAlias(activity.chatInfo.getNote());
         contact.setUserId(activity.chatInfo.getUserId());
@@ -82,8 +78,8 @@ class SendChatMessageTask implements Runnable {
         }
         shown.setIsMine("1");
         shown.setNick(TApplication.currentUser.getNickName());
-        shown.setMessage(sessionId);
-        shown.setMessageType(content);
+        shown.setMessage(message);
+        shown.setMessageType(messageType);
         shown.setExtra(chat.getSendTime());
         shown.setPortrait(TApplication.currentUser.getPortrait());
         // The display status always starts as "0", whatever send status was stored above.
@@ -93,16 +89,16 @@ class SendChatMessageTask implements Runnable {
 
         // For type "3" the URL is set only when it is non-empty; for "2" and "14" it is set even
         // when empty.
-        if ("3".equals(shown.getMessageType()) && !TextUtils.isEmpty(extraValue)) {
-            shown.setAvatarUrl(extraValue);
+        if ("3".equals(shown.getMessageType()) && !TextUtils.isEmpty(fileUrl)) {
+            shown.setAvatarUrl(fileUrl);
         } else if ("2".equals(shown.getMessageType())) {
-            shown.setAvatarUrl(extraValue);
+            shown.setAvatarUrl(fileUrl);
         } else if ("14".equals(shown.getMessageType())) {
-            shown.setAvatarUrl(extraValue);
+            shown.setAvatarUrl(fileUrl);
         }
 
-        // Message 4 carries type as arg1 and the bean to display.
-        HandlerUtil.sendMessage(activity.handler, 4, type, shown);
+        // Message 4 carries sendType as arg1 and the bean to display.
+        HandlerUtil.sendMessage(activity.handler, 4, sendType, shown);
         // When ready is false, the message is still stored and shown, but the chat list entry is
         // not saved and no broadcast is sent.
         if (activity.ready) {
