@@ -16,16 +16,16 @@ import com.cybedor.diver.util.ToastUtil;
 
 class SealCreateTask extends BaseRequestTask {
     final SealDetailsActivity activity;
-    private final String name;
-    private final String phone;
-    private final String address;
+    private final String typeId;
+    private final String templateId;
+    private final String elementTypeId;
 
-    SealCreateTask(SealDetailsActivity sealDetailsActivity, Context context, String message, boolean showProgress, String name, String phone, String address) {
+    SealCreateTask(SealDetailsActivity sealDetailsActivity, Context context, String message, boolean showProgress, String typeId, String templateId, String elementTypeId) {
         super(context, message, showProgress);
         this.activity = sealDetailsActivity;
-        this.name = name;
-        this.phone = phone;
-        this.address = address;
+        this.typeId = typeId;
+        this.templateId = templateId;
+        this.elementTypeId = elementTypeId;
     }
 
     @Override
@@ -44,7 +44,7 @@ class SealCreateTask extends BaseRequestTask {
 
     @Override
     public ResponseBean compute() {
-        return new SealRequest().addSeal(TApplication.currentUser.getUserId(), this.name, this.phone, this.address);
+        return new SealRequest().addSeal(TApplication.currentUser.getUserId(), this.typeId, this.templateId, this.elementTypeId);
     }
 
     @Override

@@ -17,12 +17,12 @@ import com.cybedor.diver.util.ToastUtil;
 
 class SealDeleteTask extends BaseRequestTask {
     final SealDetailsActivity activity;
-    private final SealTemplateBean sealList;
+    private final SealTemplateBean template;
 
     SealDeleteTask(SealDetailsActivity sealDetailsActivity, Context context, String message, boolean showProgress, SealTemplateBean sealTemplateBean) {
         super(context, message, showProgress);
         this.activity = sealDetailsActivity;
-        this.sealList = sealTemplateBean;
+        this.template = sealTemplateBean;
     }
 
     @Override
@@ -32,7 +32,7 @@ class SealDeleteTask extends BaseRequestTask {
         if (!TextUtils.isEmpty(this.activity.ownerId) && this.activity.ownerId.equals("1")) {
             TApplication.currentUser.setSealId("");
             TApplication.currentUser.setSealUrl("");
-            for (SealColorBean sealColorBean : this.sealList.getColors()) {
+            for (SealColorBean sealColorBean : this.template.getColors()) {
                 if (sealColorBean.getIsUse().equals("1")) {
                     new LocalDataDao().clearUserSeal(sealColorBean.getId());
                 }
@@ -47,7 +47,7 @@ class SealDeleteTask extends BaseRequestTask {
         // Of the template's colours, the one the user's seal was made in carries its id; the
         // opened seal is the one in use when ownerId is "1", else the first one not in use.
         String sealId = "";
-        for (SealColorBean sealColorBean : this.sealList.getColors()) {
+        for (SealColorBean sealColorBean : this.template.getColors()) {
             sealId = TextUtils.isEmpty(sealId) && sealColorBean.getIsUse().equals("1") == "1".equals(this.activity.ownerId) ? sealColorBean.getId() : sealId;
         }
         return new SealRequest().deleteSeal(sealId);

@@ -99,7 +99,7 @@ public class SealDetailsActivity extends BaseBroadcastActivity {
 		gridView.setAdapter(photoAdapter);
 		// Colours are loaded for the seal id taken from the extras. The list and adapter are
 		// created first so the task has a list to fill.
-		fetchSealList(sealId);
+		loadSealDetails(sealId);
 	}
 
 	@Override
@@ -138,19 +138,19 @@ public class SealDetailsActivity extends BaseBroadcastActivity {
 		return super.dispatchKeyEvent(event);
 	}
 
-	final void submitSeal(String id, String userId, String url) {
-		TaskExecutor.execute(new SealCreateTask(this, this, getString(R.string.submitting), true, id, userId, url));
+	final void createSeal(String typeId, String templateId, String elementTypeId) {
+		TaskExecutor.execute(new SealCreateTask(this, this, getString(R.string.submitting), true, typeId, templateId, elementTypeId));
 	}
 
-	final void fetchSeal(String name) {
-		TaskExecutor.execute(new SealSelectTask(this, name));
+	final void selectSeal(String sealId) {
+		TaskExecutor.execute(new SealSelectTask(this, sealId));
 	}
 
-	final void showSealDetail(SealTemplateBean seal) {
-		TaskExecutor.execute(new SealDeleteTask(this, this, getString(R.string.deleting), true, seal));
+	final void deleteSeal(SealTemplateBean template) {
+		TaskExecutor.execute(new SealDeleteTask(this, this, getString(R.string.deleting), true, template));
 	}
 
-	private void fetchSealList(String name) {
-		TaskExecutor.execute(new SealDetailsLoadTask(this, name));
+	private void loadSealDetails(String sealId) {
+		TaskExecutor.execute(new SealDetailsLoadTask(this, sealId));
 	}
 }

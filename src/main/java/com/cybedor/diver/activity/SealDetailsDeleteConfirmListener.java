@@ -13,6 +13,6 @@ class SealDetailsDeleteConfirmListener implements DialogListener {
     @Override
     public void onDialogClick(ConfirmDialog dialog, int which, Object tag) {
         dialog.dismiss();
-        this.parent.activity.showSealDetail(this.parent.activity.sealBean);
+        this.parent.activity.deleteSeal(this.parent.activity.sealBean);
     }
 }

@@ -26,12 +26,12 @@ class SealDetailsUseListener implements View.OnClickListener {
                         sealId = isUse.equals("1") ? ((SealColorBean) this.activity.photos.get(i)).getTypeId() : sealId;
                         i++;
                     }
-                    this.activity.submitSeal(sealId, this.activity.sealBean.getId(), "1");
+                    this.activity.createSeal(sealId, this.activity.sealBean.getId(), "1");
                     return;
                 }
                 Dialogs.showStatusDialog(this.activity);
             } else if (!TextUtils.isEmpty(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId())) {
-                this.activity.fetchSeal(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
+                this.activity.selectSeal(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
             }
         }
     }
