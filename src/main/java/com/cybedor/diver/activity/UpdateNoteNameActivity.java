@@ -15,7 +15,7 @@ public class UpdateNoteNameActivity extends BaseBroadcastActivity {
 	String originalName;
 	String noteId;
 	private String defaultName;
-	String noteDesc;
+	String friendUserNo;
 	private TitleView titleView;
 	Handler handler = new UpdateNoteNameHandler(this);
 
@@ -63,7 +63,7 @@ public class UpdateNoteNameActivity extends BaseBroadcastActivity {
 		noteId = intent.getStringExtra(getString(R.string.intent_user_id));
 		originalName = intent.getStringExtra(getString(R.string.intent_user_noteName));
 		defaultName = intent.getStringExtra(getString(R.string.intent_user_nick));
-		noteDesc = intent
+		friendUserNo = intent
 				.getStringExtra(getString(R.string.intent_user_number));
 
 		super.initExtras();

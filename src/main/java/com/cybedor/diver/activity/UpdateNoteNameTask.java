@@ -8,34 +8,34 @@ import com.cybedor.diver.util.HandlerUtil;
 import com.cybedor.diver.util.ToastUtil;
 
 /**
- * Sends activity.noteDesc as the note for userId. On success the stored remark is updated in three
- * local tables.
+ * Sends noteName as the note on the friend activity.friendUserNo. On success the stored remark is
+ * updated in three local tables.
  */
 class UpdateNoteNameTask extends BaseRequestTask {
 
     final UpdateNoteNameActivity activity;
-    private final String userId;
+    private final String noteName;
 
-    UpdateNoteNameTask(UpdateNoteNameActivity updateNoteNameActivity, String str) {
+    UpdateNoteNameTask(UpdateNoteNameActivity updateNoteNameActivity, String name) {
         activity = updateNoteNameActivity;
-        userId   = str;
+        noteName = name;
     }
 
     @Override
     public ResponseBean compute() {
         UserApi userApi = new UserApi();
-        return userApi.addNote(userId, activity.noteDesc);
+        return userApi.addNote(noteName, activity.friendUserNo);
     }
 
     @Override
     public void onSuccess(ResponseBean rs) {
         // The friend, chat-list and group-chat tables are all updated, so the remark stays the
         // same in each list.
-        new LocalDataDao().updateFriendRemark(activity.noteId, userId);
+        new LocalDataDao().updateFriendRemark(activity.noteId, noteName);
 
-        new LocalDataDao().updateChatListRemark(activity.noteId, userId);
+        new LocalDataDao().updateChatListRemark(activity.noteId, noteName);
 
-        new LocalDataDao().updateGroupChatRemark(activity.noteId, userId);
+        new LocalDataDao().updateGroupChatRemark(activity.noteId, noteName);
 
         // Message 1 makes UpdateNoteNameHandler hide the keyboard and finish with the name as the
         // result.
