@@ -21,27 +21,27 @@ class SearchPagedLoadTask extends BaseRequestTask {
     final SelectSearchRecordActivity activity;
     private final String pageNo;
     private final String pageSize;
-    private final boolean flag;
-    private final String filterKeyword;
-    private final String filterValue;
+    private final boolean cache;
+    private final String state;
+    private final String keyword;
     private final boolean append;
 
-    SearchPagedLoadTask(SelectSearchRecordActivity activity, Context completionCackbackProvider, String messageWhenError, boolean showMessage, String pageIndex, String pageSize, boolean flag, String filterKeyword, String filterValue, boolean append) {
+    SearchPagedLoadTask(SelectSearchRecordActivity activity, Context completionCackbackProvider, String messageWhenError, boolean showMessage, String pageIndex, String pageSize, boolean cache, String state, String keyword, boolean append) {
         super(completionCackbackProvider, messageWhenError, showMessage);
 
         this.activity = activity;
         this.pageNo = pageIndex;
         this.pageSize = pageSize;
-        this.flag = flag;
-        this.filterKeyword = filterKeyword;
-        this.filterValue = filterValue;
+        this.cache = cache;
+        this.state = state;
+        this.keyword = keyword;
         this.append = append;
     }
 
     @Override
     public ResponseBean compute() {
         CloudApi api = new CloudApi();
-        return api.listClouds(TApplication.currentUser.getUserNo(), pageNo, pageSize, flag, filterKeyword, filterValue);
+        return api.listClouds(TApplication.currentUser.getUserNo(), pageNo, pageSize, cache, state, keyword);
     }
 
     @Override

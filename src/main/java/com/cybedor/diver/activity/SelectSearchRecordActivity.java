@@ -48,26 +48,26 @@ public class SelectSearchRecordActivity extends BaseBroadcastActivity {
      * 
      * @param page
      * @param pagesize
-     * @param scope
-     * @param showDialog
-     * @param update
-     * @param size
+     * @param state
+     * @param cache
+     * @param append
+     * @param keyword
      */
-    final void requestSearchResults(String page, String pagesize, String scope, boolean showDialog, boolean update, String size) {
+    final void requestSearchResults(String page, String pagesize, String state, boolean cache, boolean append, String keyword) {
         // All arguments are passed to the task unchanged, and paging values travel as strings.
-        TaskExecutor.execute(new SearchPagedLoadTask(this, this, getString(R.string.wait_please), true, page, pagesize, showDialog, scope, size, update));
+        TaskExecutor.execute(new SearchPagedLoadTask(this, this, getString(R.string.wait_please), true, page, pagesize, cache, state, keyword, append));
     }
 
     /**
      * 查询记录列表
      * 
-     * @param pager
+     * @param page
      * @param pagesize
-     * @param noFinish
-     * @param scope
+     * @param append
+     * @param keyword
      */
-    final void requestRecordList(String pager, String pagesize, boolean noFinish, String scope) {
-        TaskExecutor.execute(new SearchRecordLoadTask(this, this, getString(R.string.wait_please), true, pager, pagesize, scope, noFinish));
+    final void requestRecordList(String page, String pagesize, boolean append, String keyword) {
+        TaskExecutor.execute(new SearchRecordLoadTask(this, this, getString(R.string.wait_please), true, page, pagesize, keyword, append));
     }
 
     @Override

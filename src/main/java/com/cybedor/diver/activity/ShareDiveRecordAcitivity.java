@@ -47,11 +47,11 @@ public class ShareDiveRecordAcitivity extends BaseActivity {
 	/**
 	 * 分页加载记录
 	 */
-	final void loadRecords(String start, String limit, boolean flag,
-			String content, boolean refresh) {
+	final void loadRecords(String start, String limit, boolean append,
+			String keyword, boolean refresh) {
 		TaskExecutor.execute(new ShareRecordListTask(this, this,
 				getString(R.string.txt_data_loading), true, start, limit,
-				content, refresh, flag));
+				keyword, refresh, append));
 	}
 
 	@Override
