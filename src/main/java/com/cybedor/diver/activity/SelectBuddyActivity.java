@@ -39,7 +39,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 	/** Views **/
 	TitleView titleView;
 	RadioGroup tabGroup;
-	RadioButton firstRadio;
+	RadioButton secondRadio;
 	View indicator;
 	ViewPager viewPager;
 	public QrCodeView firstTab;
@@ -112,7 +112,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		// remaining tabs. Page order is QR code, contacts (when present), buddy list, selected
 		// buddies.
 		if (otherBuddies != null && otherBuddies.size() == maxMembers) {
-			firstRadio.setVisibility(View.GONE);
+			secondRadio.setVisibility(View.GONE);
 			pendingBadge.setVisibility(View.GONE);
 			((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = (int) (ScreenUtils.getScreenWidth(this) / 3);
 		} else {
@@ -156,7 +156,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		titleView = (TitleView) this.findViewById(R.id.titleView);
 		viewPager = (ViewPager) findViewById(R.id.viewPager);
 		tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
-		firstRadio = (RadioButton) findViewById(R.id.radio_buddy_tab_second);
+		secondRadio = (RadioButton) findViewById(R.id.radio_buddy_tab_second);
 		pendingBadge = (TextView) findViewById(R.id.pendingBadge);
 		friendBadge = (TextView) findViewById(R.id.friendBadge);
 		groupBadge = (TextView) findViewById(R.id.groupBadge);

@@ -30,7 +30,7 @@ class SelectBuddyPageChangeListener implements ViewPager.OnPageChangeListener {
 		activity.currentPage = position;
 		
 		// This mirrors SelectBuddyTabChangeListener's mapping. It checks the matching radio and
-		// refreshes that tab's data. When firstRadio is GONE, page 1 is the third tab and page 2
+		// refreshes that tab's data. When secondRadio is GONE, page 1 is the third tab and page 2
 		// is the fourth.
 		switch (position) {
 		case 0:
@@ -38,7 +38,7 @@ class SelectBuddyPageChangeListener implements ViewPager.OnPageChangeListener {
 			activity.firstTab.showQrCode(activity.title);
 			break;
 		case 1:
-			if (activity.firstRadio.getVisibility() == View.VISIBLE) {
+			if (activity.secondRadio.getVisibility() == View.VISIBLE) {
 				activity.tabGroup.check(R.id.radio_buddy_tab_second);
 			} else {
 				activity.tabGroup.check(R.id.radio_buddy_tab_third);
@@ -46,7 +46,7 @@ class SelectBuddyPageChangeListener implements ViewPager.OnPageChangeListener {
 			}
 			break;
 		case 2:
-			if (activity.firstRadio.getVisibility() == View.GONE) {
+			if (activity.secondRadio.getVisibility() == View.GONE) {
 				activity.tabGroup.check(R.id.radio_buddy_tab_fourth);
 				activity.fifthTab.loadBuddies(activity.groupedBuddies);
 			} else {

@@ -54,7 +54,7 @@ public class ShopAuthActivity extends BaseActivity {
 	private RadioButton typeRadioZero;//商户类型
 	private EditText contactInput;//电话
 	private TextView timeText;//时间
-	private GridView photoGrid;//分类
+	private GridView categoryGrid;//分类
 	private View addPhotoView;
 	private ImageView photoImage; //选择的相册图片
 	private LinearLayout addPhotoLayout;//添加照片按钮
@@ -88,7 +88,7 @@ public class ShopAuthActivity extends BaseActivity {
 		typeRadioZero = (RadioButton) findViewById(R.id.shop_item_sole_proprietorship);
 		contactInput = (EditText) findViewById(R.id.shop_item_phone_number);
 		timeText = (TextView) findViewById(R.id.activity_shop_auth_time);
-		photoGrid  =(GridView) findViewById(R.id.categoryGridView);
+		categoryGrid  =(GridView) findViewById(R.id.categoryGridView);
 		addPhotoView = findViewById(R.id.activity_shop_auth_shop_pic_2_layout);
 
 
@@ -138,7 +138,7 @@ public class ShopAuthActivity extends BaseActivity {
 		// The add-category entry always goes last, after the real categories.
 		adapterCategories.add(category);
 		gridAdapter = new AuthCategoryAdapter(this,adapterCategories,false,handler);
-		photoGrid.setAdapter(gridAdapter);
+		categoryGrid.setAdapter(gridAdapter);
 
 	}
 
@@ -411,7 +411,7 @@ public class ShopAuthActivity extends BaseActivity {
 		}else if(requestCode == 84 && resultCode == RESULT_OK) {
 			if (it != null) {
 				// The selected categories come back under the clip-config key, the same key used
-				// to send them at 434.
+				// to send them in the handler below.
 				selectedCategories = (ArrayList<Language>) it.getSerializableExtra(getString(R.string.extra_clip_config));
 				if (selectedCategories != null && selectedCategories.size()>0){
 					if (adapterCategories != null && adapterCategories.size() > 0){
@@ -425,13 +425,13 @@ public class ShopAuthActivity extends BaseActivity {
 					category.setName(getString(R.string.blog_write_add_category));
 					adapterCategories.add(category);
 					gridAdapter = new AuthCategoryAdapter(this,adapterCategories,true,handler);
-					photoGrid.setAdapter(gridAdapter);
+					categoryGrid.setAdapter(gridAdapter);
 
 				} else {
 					// An empty or missing selection leaves the list as it was and rebuilds the
 					// adapter with the flag set to false.
 					gridAdapter = new AuthCategoryAdapter(this,adapterCategories,false,handler);
-					photoGrid.setAdapter(gridAdapter);
+					categoryGrid.setAdapter(gridAdapter);
 				}
 
 			}

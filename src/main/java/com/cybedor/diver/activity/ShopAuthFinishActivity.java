@@ -85,7 +85,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 
 	private String remotePhotoUrl = "";
 
-	String fallbackValue = "";
+	String chosenShopType = "";
 
 	/**
 	 * 解析字符串
@@ -559,11 +559,11 @@ public class ShopAuthFinishActivity extends BaseActivity {
 			editInfo.setAuthType("3");
 			editInfo.setShopName(nameEdit.getText().toString().trim());
 			editInfo.setContact(contactEdit.getText().toString().trim());
-			// fallbackValue, when set, overrides the loaded shop type.
-			if (TextUtils.isEmpty(fallbackValue)) {
+			// chosenShopType, when set, overrides the loaded shop type.
+			if (TextUtils.isEmpty(chosenShopType)) {
 				editInfo.setShopType(authInfo.getShopType());
 			} else {
-				editInfo.setShopType(fallbackValue);
+				editInfo.setShopType(chosenShopType);
 			}
 			if (TextUtils.isEmpty(editInfo.getShopName())) {
 				ToastUtil.show(this, getString(R.string.shop_name_hint));

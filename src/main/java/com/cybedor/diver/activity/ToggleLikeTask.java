@@ -137,7 +137,7 @@ class ToggleLikeTask extends BaseRequestTask {
 		                this.activity.currentPost.setIsLove(1);
 		                this.activity.favoriteIcon
 		                    .setImageResource(R.drawable.post_love_leftbar_on_btn);
-		                boolean lovePeoples = false;
+		                boolean alreadyLiked = false;
 		                LoveBean addBean = new LoveBean();
 		                addBean.setUserNo(TApplication.getUserInfo().getUserId());
 		                addBean.setContent(TApplication.getUserInfo().getNickname());
@@ -147,9 +147,9 @@ class ToggleLikeTask extends BaseRequestTask {
 		                for (int i = 0; i < this.activity.photoItems.size(); i++) {
 		                    if (this.activity.photoItems.get(i).getUserNo()
 		                        .equals(TApplication.getUserInfo().getUserId()))
-		                        lovePeoples = true;
+		                        alreadyLiked = true;
 		                }
-		                if (!lovePeoples)
+		                if (!alreadyLiked)
 		                    this.activity.photoItems.add(0, addBean);
 	
 		                this.activity.photoAdapter.notifyDataSetChanged();
@@ -165,18 +165,18 @@ class ToggleLikeTask extends BaseRequestTask {
 		                this.activity.currentPost.setIsLove(0);
 		                this.activity.favoriteIcon
 		                    .setImageResource(R.drawable.post_love_leftbar_off_btn);
-		                // selectedIndex is a found flag; j keeps the match's index after the
+		                // found marks a match; j keeps the match's index after the
 		                // break.
-		                boolean selectedIndex = false;
+		                boolean found = false;
 		                int j=0;
 		                for (j = 0; j < this.activity.photoItems.size(); j++) {
 		                    if (this.activity.photoItems.get(j).getUserNo()
 		                        .equals(TApplication.getUserInfo().getUserId())) {
-		                    	selectedIndex = true;
+		                    	found = true;
 		                        break;
 		                    }
 		                }
-		                if (selectedIndex)
+		                if (found)
 		                    this.activity.photoItems.remove(j);
 	
 		                this.activity.photoAdapter.notifyDataSetChanged();

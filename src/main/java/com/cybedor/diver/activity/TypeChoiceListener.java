@@ -18,7 +18,7 @@ class TypeChoiceListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.typeText.setText(activity.getResources().getStringArray(R.array.shop_type)[which]);
-		activity.fallbackValue = String.valueOf(which);
+		activity.chosenShopType = String.valueOf(which);
 		activity.dataChanged = true;
 	}
 }

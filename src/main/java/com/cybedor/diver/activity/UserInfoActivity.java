@@ -247,9 +247,9 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	}
 
 	/**
-	 * 显示退出对话框
+	 * Saves the edited profile behind a loading dialog; onSaveResult gets the answer.
 	 */
-	final void showExitDialog() {
+	final void saveUserInfo() {
 		DialogUtil.showDialog(UserInfoActivity.this,
 				getString(R.string.logging_out), new UserInfoLoadThread(
 						UserInfoActivity.this));

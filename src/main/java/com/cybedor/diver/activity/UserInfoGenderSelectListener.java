@@ -21,6 +21,6 @@ class UserInfoGenderSelectListener implements DialogListener {
         String gender = which == 0 ? "1" : which == 1 ? "0" : "-1";
         confirmDialog.dismiss();
         TApplication.currentUser.setGender(gender);
-        activity.showExitDialog();
+        activity.saveUserInfo();
     }
 }

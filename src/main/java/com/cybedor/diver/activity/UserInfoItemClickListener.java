@@ -47,7 +47,7 @@ class UserInfoItemClickListener implements View.OnClickListener {
                 Dialogs.showDatePickerAt(activity, TApplication.currentUser.getBirthday(), (picker, year, month, day) -> {
                     TApplication.currentUser.setBirthday(String.format(Locale.US, "%d-%02d-%02d", year, month + 1, day));
                     activity.birthdayView.setText(TApplication.currentUser.getBirthday());
-                    activity.showExitDialog();
+                    activity.saveUserInfo();
                 });
                 break;
 

@@ -28,7 +28,7 @@ public class VideoDetailsActivity extends BaseActivity {
 	String videoId;
 	ImageView likeButton;
 	VideoDownView downloadView;
-	String coverUrl;
+	String shareId;
 	TextView nameText;
 	String sourceUrl;
 	private TitleView titleView;
@@ -85,16 +85,16 @@ public class VideoDetailsActivity extends BaseActivity {
 	 * The download bean is built with type 2 and empty time and theme, and readyFlag is set after
 	 * the video is stopped.
 	 */
-	final void refreshList() {
+	final void bindCurrentItem() {
 		if (currentItem != null) {
 			titleText.setText(currentItem.getTitle());
 			nameText.setText(currentItem.getUserName());
 			dateText.setText(DateUtils.formatDate(currentItem.getCreateTime(), "yyyy-MM-dd"));
 			ImageLoader.load(coverImage, 0,
 					currentItem.getCover(), "1");
-			// coverUrl receives the item id. Sharing stays disabled until this has run with a
+			// shareId receives the item id. Sharing stays disabled until this has run with a
 			// non-empty id.
-			coverUrl = currentItem.getId();
+			shareId = currentItem.getId();
 			if (currentItem.getPraiseState().equals("0")) {
 				likeButton.setImageResource(R.drawable.ic_praise_grey);
 			} else {
@@ -183,23 +183,23 @@ public class VideoDetailsActivity extends BaseActivity {
 				} else {
 					currentItem.setPraiseState("0");
 				}
-				refreshList();
+				bindCurrentItem();
 			}
 		});
 		shareButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {
-				if (!TextUtils.isEmpty(coverUrl))
+				if (!TextUtils.isEmpty(shareId))
 					shareVideo(currentItem == null ? getString(R.string.general_share)
-							: currentItem.getTitle(), coverUrl);
+							: currentItem.getTitle(), shareId);
 			}
 		});
 
 		refreshLayout.setListener(new PullToRefreshRelatives.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-				refreshList_();
+				reloadCurrentItem();
 			}
 		});
 		refreshLayout.setMoveListener(new PullToRefreshRelatives.OnMoveListener() {
@@ -220,7 +220,7 @@ public class VideoDetailsActivity extends BaseActivity {
 
 			@Override
 			public void onExec() {
-				refreshList();
+				bindCurrentItem();
 			}
 		});
 	}
@@ -229,7 +229,7 @@ public class VideoDetailsActivity extends BaseActivity {
 	 * Records the current index as resultIndex only when the item has a non-empty id, then rebinds
 	 * on the UI thread. Until then resultIndex stays -1.
 	 */
-	public void refreshList_() {
+	public void reloadCurrentItem() {
 		TaskExecutor.execute(new Runnable() {
 
 			@Override
@@ -240,7 +240,7 @@ public class VideoDetailsActivity extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							refreshList();
+							bindCurrentItem();
 						}
 					});
 				}
@@ -275,7 +275,7 @@ public class VideoDetailsActivity extends BaseActivity {
 		firstLoad = true;
 		if (getIntent().getExtras() != null) {
 			// The url and id default to "" and the position defaults to 0. A position outside the
-			// list leaves currentItem null, so refreshList does nothing.
+			// list leaves currentItem null, so bindCurrentItem does nothing.
 			sourceUrl = getIntent().getExtras().getString(
 					getString(R.string.app_intent_url), "");
 			videoId = getIntent().getExtras().getString(
@@ -287,7 +287,7 @@ public class VideoDetailsActivity extends BaseActivity {
 						.getSerializable(getString(R.string.app_intent_share_obj));
 				if (index != -1 && videoList!= null && videoList.size() > index)
 						currentItem = videoList.get(index);
-				refreshList();
+				bindCurrentItem();
 			} else {
 				// The type extra is split on commas, so "a,b" gives url "a" and name "b". Fewer
 				// than two parts leaves both empty.
@@ -322,7 +322,7 @@ public class VideoDetailsActivity extends BaseActivity {
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
-								refreshList();
+								bindCurrentItem();
 							}
 						});
 						break;
@@ -336,9 +336,9 @@ public class VideoDetailsActivity extends BaseActivity {
 	/**
 	 * 通用分享入口
 	 */
-	public void f() {
-		// Delegates to refreshList_, which rebinds the current item and starts no share.
-		refreshList_();
+	public void onShare() {
+		// Delegates to reloadCurrentItem, which rebinds the current item and starts no share.
+		reloadCurrentItem();
 	}
 
 	@Override

@@ -159,7 +159,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 	 * Pauses playback, shows the play button and cancels any pending pause before seeking to pixel
 	 * * msPerPixel milliseconds.
 	 */
-	void seekPreview(int abortIndex) {
+	void seekPreview(int pixel) {
 		if (!videoView.isShown()) {
 			videoView.setVisibility(View.VISIBLE);
 		}
@@ -170,7 +170,7 @@ public class VideoNewCutActivity extends BaseBroadcastActivity {
 			playButton.setVisibility(View.VISIBLE);
 		}
 		cutHandler.removeCallbacks(pauseRunnable);
-		videoView.seekTo((int) (((float) abortIndex) * this.msPerPixel));
+		videoView.seekTo((int) (((float) pixel) * this.msPerPixel));
 	}
 
 	/**
