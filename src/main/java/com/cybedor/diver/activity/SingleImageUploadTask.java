@@ -37,7 +37,7 @@ class SingleImageUploadTask extends BaseRequestTask {
                 }
             }
         }
-        String pObject = "";
+        String photoJson = "";
         // Without a url the request sends "[]".
         if (!TextUtils.isEmpty(activity.photosView.photos.get(index).getUrl())) {
             final JSONObject jsonObject = new JSONObject();
@@ -47,28 +47,28 @@ class SingleImageUploadTask extends BaseRequestTask {
             } catch (final JSONException e) {
                 e.printStackTrace();
             }
-            pObject = new StringBuilder().append(pObject).append(jsonObject.toString()).toString();
+            photoJson = new StringBuilder().append(photoJson).append(jsonObject.toString()).toString();
         }
-        pObject = "[" + pObject + "]";
+        photoJson = "[" + photoJson + "]";
         final DivingRecordApi api = new DivingRecordApi();
-        return api.addDivingRecordPhoto(activity.record.getId(), pObject);
+        return api.addDivingRecordPhoto(activity.record.getId(), photoJson);
     }
 
     @Override
     public void onSuccess(final ResponseBean response) {
         // Upload state becomes "2" on both success and failure.
         activity.photosView.photos.get(index).setPhotoStatus("2");
-        String jsonArray = "";
+        String photosId = "";
         try {
             final JSONObject jsonObject = new JSONObject(response.getObject().toString());
-            jsonArray = jsonObject.optString("datalist", "");
+            photosId = jsonObject.optString("datalist", "");
         } catch (final JSONException e) {
             e.printStackTrace();
         }
         // The datalist value is stored unsplit for this one photo. Only a non-empty value marks it
         // uploaded and sets photosChanged.
-        if (!TextUtils.isEmpty(jsonArray)) {
-            activity.photosView.photos.get(index).setPhotosId(jsonArray);
+        if (!TextUtils.isEmpty(photosId)) {
+            activity.photosView.photos.get(index).setPhotosId(photosId);
             activity.photosView.photos.get(index).setPhotoType("1");
             activity.photosChanged = true;
         }
