@@ -19,7 +19,7 @@ class ChartSelectListener implements com.github.mikephil.charting.c.a_2 {
     }
 
     @Override
-    public void a(com.github.mikephil.charting.a.g[] recordDivers, com.github.mikephil.charting.e.a_2[] rectTwos, int index) {
+    public void a(com.github.mikephil.charting.a.g[] entries, com.github.mikephil.charting.e.a_2[] highlights, int index) {
         // Index -1 opens nothing. Without chartPoints, the details screen opens with no record id.
         if (index != -1) {
             Bundle data = new Bundle();

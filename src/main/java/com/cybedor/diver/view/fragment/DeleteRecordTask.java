@@ -23,8 +23,8 @@ class DeleteRecordTask extends BaseRequestTask {
     private final String recordId;
     private final int position;
 
-    DeleteRecordTask(RecordChartPage chartPage, Context context, String cacheKey, boolean cancelable, String id, int pos) {
-        super(context, cacheKey, cancelable);
+    DeleteRecordTask(RecordChartPage chartPage, Context context, String message, boolean cancelable, String id, int pos) {
+        super(context, message, cancelable);
 
         page = chartPage;
         recordId = id;

@@ -20,11 +20,11 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // n indexes items directly, so it must equal the adapter position. selectedItem stays set
-        // after the screen opens.
-        this.page.selectedItem = this.page.items.get(n);
+        // position indexes items directly, so the list must have no header row. selectedItem stays
+        // set after the screen opens.
+        this.page.selectedItem = this.page.items.get(position);
         bundle.putString(this.page.context.getString(2131099725), this.page.selectedItem.getTitle());
         bundle.putString(this.page.context.getString(2131099727), this.page.selectedItem.getBeginDate());
         bundle.putString(this.page.context.getString(2131099728), this.page.selectedItem.getEndDate());

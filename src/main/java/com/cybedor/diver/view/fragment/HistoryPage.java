@@ -47,8 +47,8 @@ extends BaseCustomLayout {
         this.addButton = (Button)this.findViewById(2131427370);
     }
 
-    public void requestHistory(String string, String string2, String string3, boolean bl, boolean bl2) {
-        TaskExecutor.execute(new LoadHistoryTask(this, string, bl, string2, string3, bl2));
+    public void requestHistory(String pageNum, String pageSize, String state, boolean useCache, boolean append) {
+        TaskExecutor.execute(new LoadHistoryTask(this, pageNum, useCache, pageSize, state, append));
     }
 
     @Override

@@ -14,8 +14,8 @@ implements PullListener {
     public void onRefresh() {
         // Refresh fetches everything loaded so far in one request. With pageIndex 3 it sends "1"
         // and "30".
-        int n = this.page.pageIndex * Integer.parseInt("10");
-        this.page.requestHistory("1", new StringBuilder(String.valueOf(n)).toString(), "", false, false);
+        int loadedCount = this.page.pageIndex * Integer.parseInt("10");
+        this.page.requestHistory("1", new StringBuilder(String.valueOf(loadedCount)).toString(), "", false, false);
     }
 
     @Override

@@ -58,13 +58,13 @@ extends BaseCustomLayout {
      * Asks for confirmation before deleting. The positive listener receives the same id and list
      * position.
      */
-    final void showDeleteDialog(String string, int n) {
+    final void showDeleteDialog(String recordId, int position) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context);
         confirmDialog.setCancelable(true);
         confirmDialog.setCanceledOnTouchOutside(true);
         confirmDialog.setTitle(TApplication.appContext.getString(2131099977));
         confirmDialog.setMessage(TApplication.appContext.getString(2131101044));
-        confirmDialog.setPositiveListener(new DeleteConfirmListener(this, string, n));
+        confirmDialog.setPositiveListener(new DeleteConfirmListener(this, recordId, position));
         confirmDialog.setNegativeListener(new DismissDialogListener(this));
         confirmDialog.show();
     }
@@ -80,17 +80,17 @@ extends BaseCustomLayout {
         this.titleText = (TextView)view.findViewById(2131427766);
         this.subtitleText = (TextView)view.findViewById(2131427768);
         TextView textView = (TextView)view.findViewById(2131427770);
-        LinearLayout linearLayout2 = (LinearLayout)view.findViewById(2131427898);
-        LinearLayout linearLayout3 = (LinearLayout)view.findViewById(2131427899);
-        LinearLayout linearLayout4 = (LinearLayout)view.findViewById(2131427900);
+        LinearLayout numLayout = (LinearLayout)view.findViewById(2131427898);
+        LinearLayout timeLayout = (LinearLayout)view.findViewById(2131427899);
+        LinearLayout depthLayout = (LinearLayout)view.findViewById(2131427900);
         this.prevButton = (ImageView)view.findViewById(2131427903);
         this.nextButton = (ImageView)view.findViewById(2131427904);
         this.unitText = (TextView)view.findViewById(2131427905);
         // The next button is always made visible here.
         this.nextButton.setVisibility(0);
-        linearLayout2.setOnClickListener(new NoopClickListener(this));
-        linearLayout3.setOnClickListener(new NoopClickListenerTwo(this));
-        linearLayout4.setOnClickListener(new NoopClickListenerThree(this));
+        numLayout.setOnClickListener(new NoopClickListener(this));
+        timeLayout.setOnClickListener(new NoopClickListenerTwo(this));
+        depthLayout.setOnClickListener(new NoopClickListenerThree(this));
         this.prevButton.setOnClickListener(new PreviousYearClickListener(this));
         this.nextButton.setOnClickListener(new NextYearClickListener(this));
         // Each of the three texts is set only when the current user's value is non-empty.
@@ -140,38 +140,38 @@ extends BaseCustomLayout {
      * number of points is capped by the label count: with 31 labels and 40 records, only the first
      * 31 records are plotted.
      */
-    public com.github.mikephil.charting.a.d buildChartData(ArrayList<DiveRecordBean2> arrayList) {
-        ArrayList<com.github.mikephil.charting.a.g> arrayList2 = new ArrayList<com.github.mikephil.charting.a.g>();
+    public com.github.mikephil.charting.a.d buildChartData(ArrayList<DiveRecordBean2> points) {
+        ArrayList<com.github.mikephil.charting.a.g> entries = new ArrayList<com.github.mikephil.charting.a.g>();
         // Plot no more points than there are x labels
-        int n = DateUtil.listMonthDays().size() < arrayList.size() ? DateUtil.listMonthDays().size() : arrayList.size();
-        for (int i = 0; i < n; ++i) {
-            DiveRecordBean2 diveRecordBean2 = arrayList.get(i);
+        int count = DateUtil.listMonthDays().size() < points.size() ? DateUtil.listMonthDays().size() : points.size();
+        for (int i = 0; i < count; ++i) {
+            DiveRecordBean2 point = points.get(i);
             // Each depth is parsed as a float, so a value like "12.5" is accepted. An empty depth
             // is plotted as 0, so point i stays record i for ChartSelectListener.
-            float depth = TextUtils.isEmpty((CharSequence)diveRecordBean2.getDepth()) ? 0.0f : Float.parseFloat(diveRecordBean2.getDepth());
-            arrayList2.add(new com.github.mikephil.charting.a.g(depth, DateUtil.dayOfYearFraction(diveRecordBean2.getDate())));
+            float depth = TextUtils.isEmpty((CharSequence)point.getDepth()) ? 0.0f : Float.parseFloat(point.getDepth());
+            entries.add(new com.github.mikephil.charting.a.g(depth, DateUtil.dayOfYearFraction(point.getDate())));
         }
-        com.github.mikephil.charting.a.i dataSet = new com.github.mikephil.charting.a.i(arrayList2, "");
+        com.github.mikephil.charting.a.i dataSet = new com.github.mikephil.charting.a.i(entries, "");
         dataSet.c(1.5f);
         dataSet.b(TApplication.appContext.getResources().getColor(2131230830));
         dataSet.d(2.5f);
         dataSet.e(TApplication.appContext.getResources().getColor(2131230831));
-        ArrayList<com.github.mikephil.charting.a.i> arrayList3 = new ArrayList<com.github.mikephil.charting.a.i>();
-        arrayList3.add(dataSet);
-        return new com.github.mikephil.charting.a.h(DateUtil.listMonthDays(), arrayList3);
+        ArrayList<com.github.mikephil.charting.a.i> dataSets = new ArrayList<com.github.mikephil.charting.a.i>();
+        dataSets.add(dataSet);
+        return new com.github.mikephil.charting.a.h(DateUtil.listMonthDays(), dataSets);
     }
 
-    public void requestRecords(int n) {
-        TaskExecutor.execute(new ChartYearTask(this, n));
+    public void requestRecords(int year) {
+        TaskExecutor.execute(new ChartYearTask(this, year));
     }
 
-    public void requestDeleteRecord(String string, int n) {
+    public void requestDeleteRecord(String recordId, int position) {
         // The delete task shows the given progress text and gets the record id and list position.
-        TaskExecutor.execute(new DeleteRecordTask(this, this.context, this.context.getString(2131100671), true, string, n));
+        TaskExecutor.execute(new DeleteRecordTask(this, this.context, this.context.getString(2131100671), true, recordId, position));
     }
 
-    public void requestChartData(String string, String string2, boolean bl, boolean bl2) {
-        TaskExecutor.execute(new RecordListTask(this, string, string2, bl));
+    public void requestChartData(String pageNum, String pageSize, boolean append, boolean unusedFlag) {
+        TaskExecutor.execute(new RecordListTask(this, pageNum, pageSize, append));
     }
 
     @Override

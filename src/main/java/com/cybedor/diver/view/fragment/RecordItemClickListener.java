@@ -21,11 +21,11 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int n, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // n indexes items directly, so it must equal the adapter position.
-        bundle.putSerializable(this.page.context.getString(R.string.extra_detail_object), this.page.items.get(n));
-        bundle.putInt(this.page.context.getString(R.string.extra_intent_post_action), n);
+        // position indexes items directly, so the list must have no header row.
+        bundle.putSerializable(this.page.context.getString(R.string.extra_detail_object), this.page.items.get(position));
+        bundle.putInt(this.page.context.getString(R.string.extra_intent_post_action), position);
         bundle.putBoolean(this.page.context.getString(R.string.extra_pull_to_close), false);
         ActivityNavigator.startActivityForResultWithExtras(this.page.context, RecordDetailsActivityNew.class, bundle, 36);
     }

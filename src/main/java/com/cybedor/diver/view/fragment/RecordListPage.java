@@ -34,8 +34,8 @@ extends BaseCustomLayout {
         this.emptyView = (LinearLayout)this.findViewById(2131427369);
     }
 
-    public void requestRecords(String string, String string2, boolean bl, boolean bl2) {
-        TaskExecutor.execute(new RecordSealListTask(this, string, string2, bl));
+    public void requestRecords(String pageNum, String pageSize, boolean append, boolean unusedFlag) {
+        TaskExecutor.execute(new RecordSealListTask(this, pageNum, pageSize, append));
     }
 
     @Override

@@ -30,8 +30,8 @@ implements PullListener {
         }
         // Refresh fetches everything loaded so far in one request. With pageIndex 2 it sends "1"
         // and "20".
-        int n = this.page.pageIndex * Integer.parseInt("10");
-        this.page.requestRecords("1", new StringBuilder(String.valueOf(n)).toString(), false, true);
+        int loadedCount = this.page.pageIndex * Integer.parseInt("10");
+        this.page.requestRecords("1", new StringBuilder(String.valueOf(loadedCount)).toString(), false, true);
     }
 
     @Override
