@@ -16,7 +16,7 @@ implements DialogListener {
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int n, Object object) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
         confirmDialog.dismiss();
     }
 }

@@ -13,14 +13,14 @@ implements DialogListener {
     private final String itemId;
     private final int position;
 
-    ConfirmDeleteListener(MessageListView messageListView, String string, int n) {
+    ConfirmDeleteListener(MessageListView messageListView, String itemId, int position) {
         this.page = messageListView;
-        this.itemId = string;
-        this.position = n;
+        this.itemId = itemId;
+        this.position = position;
     }
 
     @Override
-    public void onDialogClick(ConfirmDialog confirmDialog, int n, Object object) {
+    public void onDialogClick(ConfirmDialog confirmDialog, int which, Object data) {
         confirmDialog.dismiss();
         this.page.updateStatus(this.itemId, this.position);
     }

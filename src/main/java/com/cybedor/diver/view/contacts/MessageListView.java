@@ -146,8 +146,8 @@ public class MessageListView extends BaseCustomLayout {
 		SerialTaskExecutor.execute(new OpenChatTask(this, aDixunNumber));
 	}
 
-	final void updateStatus(final String aDixunNumber, final int info) {
-		SerialTaskExecutor.execute(new RemoveContactTask(this, info,
+	final void updateStatus(final String aDixunNumber, final int aPosition) {
+		SerialTaskExecutor.execute(new RemoveContactTask(this, aPosition,
 				aDixunNumber));
 	}
 

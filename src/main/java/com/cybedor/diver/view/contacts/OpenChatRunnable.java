@@ -16,21 +16,21 @@ implements Runnable {
     final MessageListView page;
     private final String userId;
 
-    OpenChatRunnable(MessageListView messageListView, String string) {
+    OpenChatRunnable(MessageListView messageListView, String userId) {
         this.page = messageListView;
-        this.userId = string;
+        this.userId = userId;
     }
 
     @Override
     public void run() {
-        String string = new LocalDataDao().getFriendState(this.userId);
+        String friendState = new LocalDataDao().getFriendState(this.userId);
         Bundle bundle = new Bundle();
         // State "3" or "4" sets false, and "1" or "2" sets true. No stored state also sets true.
         // Any other value leaves the extra out.
-        if (string != null) {
-            if ("4".equals(string) || "3".equals(string)) {
+        if (friendState != null) {
+            if ("4".equals(friendState) || "3".equals(friendState)) {
                 bundle.putBoolean(TApplication.appContext.getString(2131099802), false);
-            } else if ("2".equals(string) || "1".equals(string)) {
+            } else if ("2".equals(friendState) || "1".equals(friendState)) {
                 bundle.putBoolean(TApplication.appContext.getString(2131099802), true);
             }
         } else {

@@ -19,10 +19,10 @@ extends ResponseTask {
     private final int position;
     private final String contactId;
 
-    RemoveContactTask(MessageListView messageListView, int n, String string) {
+    RemoveContactTask(MessageListView messageListView, int position, String contactId) {
         this.page = messageListView;
-        this.position = n;
-        this.contactId = string;
+        this.position = position;
+        this.contactId = contactId;
     }
 
     @Override
@@ -31,13 +31,13 @@ extends ResponseTask {
         // this position.
         this.page.allMessages.remove(this.position);
         this.page.messages.remove(this.position);
-        int n = 0;
+        int newMessageCount = 0;
         // The broadcast carries the sum of getType() over the entries that remain.
         for (int i = 0; i < this.page.allMessages.size(); ++i) {
-            n += this.page.allMessages.get((int)i).getType();
+            newMessageCount += this.page.allMessages.get((int)i).getType();
         }
         Intent intent = new Intent();
-        intent.putExtra(TApplication.appContext.getString(R.string.dive_new_msg_num), n);
+        intent.putExtra(TApplication.appContext.getString(R.string.dive_new_msg_num), newMessageCount);
         intent.setAction("com.cybedor.diver.messagetab.newmessagetips");
         TApplication.appContext.sendBroadcast(intent);
         OperaSubmitter.submit("02_03");

@@ -20,30 +20,30 @@ extends AsyncTask {
     }
 
     @SuppressLint(value={"DefaultLocale"})
-    protected ArrayList<ContactBean2> search(String ... arrstring) {
-        // matches() receives the encrypted, upper-cased query, not the raw text the user typed.
-        String string = CryptoUtil.toPinyin(arrstring[0]).toUpperCase();
-        ArrayList<ContactBean2> arrayList = new ArrayList<ContactBean2>();
+    protected ArrayList<ContactBean2> search(String ... queries) {
+        // matches() receives the upper-cased pinyin of the query, not the raw text the user typed.
+        String query = CryptoUtil.toPinyin(queries[0]).toUpperCase();
+        ArrayList<ContactBean2> matches = new ArrayList<ContactBean2>();
         for (int i = 0; i < this.page.allMessages.size(); ++i) {
-            ContactBean2 contactBean2 = this.page.allMessages.get(i);
-            if (!contactBean2.matches(string)) continue;
-            arrayList.add(contactBean2);
+            ContactBean2 contact = this.page.allMessages.get(i);
+            if (!contact.matches(query)) continue;
+            matches.add(contact);
         }
-        return arrayList;
+        return matches;
     }
 
     /**
      * Runs on the UI thread through onPostExecute and replaces the visible list with the matches.
      */
-    protected void updateList(ArrayList<ContactBean2> arrayList) {
+    protected void updateList(ArrayList<ContactBean2> matches) {
         this.page.messages.clear();
-        this.page.messages.addAll(arrayList);
+        this.page.messages.addAll(matches);
         this.page.adapter.notifyDataSetChanged();
     }
 
     @Override
-    protected Object doInBackground(Object ... arrobject) {
-        return this.search((String[])arrobject);
+    protected Object doInBackground(Object ... params) {
+        return this.search((String[])params);
     }
 
     @Override

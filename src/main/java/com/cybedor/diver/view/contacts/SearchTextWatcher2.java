@@ -24,7 +24,7 @@ implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // The query is trimmed and upper-cased, so "  ab " searches for "AB". Fields are searched
         // with indexOf exactly as stored.
-        String string = this.page.searchInput.getText().toString().trim().toUpperCase();
+        String query = this.page.searchInput.getText().toString().trim().toUpperCase();
         // Keep a copy of the full list before the first filter is applied
         if (this.page.displayedMessages.toString().equals("[]")) {
             this.page.displayedMessages.addAll(this.page.messages);
@@ -37,18 +37,18 @@ implements TextWatcher {
                 }
             }
         }
-        if (!TextUtils.isEmpty((CharSequence)string)) {
+        if (!TextUtils.isEmpty((CharSequence)query)) {
             this.page.pendingMessages.clear();
             for (int i = 0; i < this.page.displayedMessages.size(); ++i) {
-                ContactBean2 contactBean2 = this.page.displayedMessages.get(i);
+                ContactBean2 contact = this.page.displayedMessages.get(i);
                 // A contact with no display name can match only on its remark or remark pinyin.
-                if (TextUtils.isEmpty((CharSequence)contactBean2.getDisplayName())) {
-                    if (contactBean2.getRemark().indexOf(string) == -1 && contactBean2.getRemarkPinyin().indexOf(string) == -1) continue;
-                    this.page.pendingMessages.add(contactBean2);
+                if (TextUtils.isEmpty((CharSequence)contact.getDisplayName())) {
+                    if (contact.getRemark().indexOf(query) == -1 && contact.getRemarkPinyin().indexOf(query) == -1) continue;
+                    this.page.pendingMessages.add(contact);
                     continue;
                 }
-                if (contactBean2.getDisplayName().indexOf(string) == -1 && contactBean2.getDisplayNamePinyin().indexOf(string) == -1 && contactBean2.getRemark().indexOf(string) == -1 && contactBean2.getRemarkPinyin().indexOf(string) == -1) continue;
-                this.page.pendingMessages.add(contactBean2);
+                if (contact.getDisplayName().indexOf(query) == -1 && contact.getDisplayNamePinyin().indexOf(query) == -1 && contact.getRemark().indexOf(query) == -1 && contact.getRemarkPinyin().indexOf(query) == -1) continue;
+                this.page.pendingMessages.add(contact);
             }
             this.page.messages.clear();
             this.page.messages.addAll(this.page.pendingMessages);
@@ -61,10 +61,10 @@ implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
