@@ -87,16 +87,16 @@ public class BuddyListView extends BaseCustomLayout {
 	 * unset.
 	 */
 	public ArrayList<DivePartnerBean> getList_Buddy() {
-		ArrayList<DivePartnerBean> arrayList = new ArrayList<DivePartnerBean>();
+		ArrayList<DivePartnerBean> withEmail = new ArrayList<DivePartnerBean>();
 		if (buddies != null) {
 			for (DivePartnerBean buddy : buddies) {
 				if (!TextUtils.isEmpty(buddy.getEmail())) {
-					arrayList.add(buddy);
+					withEmail.add(buddy);
 				}
 			}
-			return arrayList;
+			return withEmail;
 		} else {
-			return arrayList;
+			return withEmail;
 		}
 	}
 

@@ -22,13 +22,13 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 		// position indexes filteredContacts, so the clicked row is matched to its roster entry by
 		// userNo.
 		for (int i = 0; i < owner.allContacts.size(); i++) {
-			ContactBean3 n = owner.allContacts.get(i);
+			ContactBean3 contact = owner.allContacts.get(i);
 			// 通过userNo判断是否属于同一位联系人
 			if (owner.filteredContacts.get(position).getUserNo()
-					.equals(n.getUserNo())) {
+					.equals(contact.getUserNo())) {
 				// Only group "3" contacts can be toggled; any other group shows the non-friend
 				// hint.
-				if (n.getGroup().equals("3")) {
+				if (contact.getGroup().equals("3")) {
 					for (DivePartnerBean b : owner.selectedBuddies) {
 						if (b.isCheck() != owner.filteredContacts.get(position)
 								.isChecked()) {
@@ -43,7 +43,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 						ToastUtil.showLong(owner.context, owner.context
 								.getString(R.string.contact_max_selected));
 					} else {
-						n.setChecked(!owner.filteredContacts.get(position)
+						contact.setChecked(!owner.filteredContacts.get(position)
 								.isChecked());
 						owner.adapter.notifyDataSetChanged();
 						// Selection is rebuilt from allContacts after each toggle, which keeps the

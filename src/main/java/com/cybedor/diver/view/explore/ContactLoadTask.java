@@ -51,26 +51,26 @@ class ContactLoadTask extends BackgroundResponseTask {
 
 	@Override
 	public void onSuccess(ResponseBean response) {
-		ArrayList<ContactBean3> n = (ArrayList<ContactBean3>) response.getObject();
+		ArrayList<ContactBean3> contacts = (ArrayList<ContactBean3>) response.getObject();
 		// The copy lets matched buddies be struck off while buddies is iterated; what remains are
 		// buddies missing from the roster. buddies must be non-null.
 		ArrayList<DivePartnerBean> divebuddies = (ArrayList<DivePartnerBean>) buddies
 				.clone();
-		for (int i = 0; i < n.size(); i++) {
+		for (int i = 0; i < contacts.size(); i++) {
 			// Drops type "2" contacts; i-- keeps the element shifted into slot i from being
 			// skipped.
-			if (n.get(i).getType().equals("2")) {
-				n.remove(i);
+			if (contacts.get(i).getType().equals("2")) {
+				contacts.remove(i);
 				i--;
 			}
 		}
 		// The string form equals "[]" only when the list is empty after the type filter.
-		if (!n.toString().equals("[]")) {
+		if (!contacts.toString().equals("[]")) {
 			owner.letterIndex.setVisibility(View.VISIBLE);
 			owner.emptyLayout.setVisibility(View.GONE);
 			owner.allContacts.clear();
 			owner.filteredContacts.clear();
-			owner.allContacts.addAll(n);
+			owner.allContacts.addAll(contacts);
 			for (ContactBean3 contact : owner.allContacts) {
 				if (owner.selectedNames.containsKey(contact.getUserNo())) {
 					contact.setChecked(true);
@@ -93,7 +93,7 @@ class ContactLoadTask extends BackgroundResponseTask {
 			owner.adapter.notifyDataSetChanged();
 			owner.updateSelectedCount();
 			// Saves the filtered roster only, without the entries added from buddies.
-			owner.saveContacts(n);
+			owner.saveContacts(contacts);
 		} else {
 			owner.letterIndex.setVisibility(View.GONE);
 			owner.emptyLayout.setVisibility(View.VISIBLE);
@@ -109,18 +109,18 @@ class ContactLoadTask extends BackgroundResponseTask {
 			ArrayList<DivePartnerBean> divebuddy = (ArrayList<DivePartnerBean>) buddies
 					.clone();
 
-			ArrayList<ContactBean3> n = (ArrayList<ContactBean3>) response
+			ArrayList<ContactBean3> contacts = (ArrayList<ContactBean3>) response
 					.getObject();
-			for (int i = 0; i < n.size(); i++) {
-				if (n.get(i).getType().equals("2")) {
-					n.remove(i);
+			for (int i = 0; i < contacts.size(); i++) {
+				if (contacts.get(i).getType().equals("2")) {
+					contacts.remove(i);
 					i--;
 				}
 			}
 
 			owner.allContacts.clear();
 			owner.filteredContacts.clear();
-			owner.allContacts.addAll(n);
+			owner.allContacts.addAll(contacts);
 			for (ContactBean3 c : owner.allContacts) {
 				if (owner.selectedNames.containsKey(c.getUserNo())) {
 					c.setChecked(true);

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 class ContactSaveRunnable implements Runnable {
 
 	final ContactSelectView owner;
-	private final ArrayList buddies;
+	private final ArrayList contacts;
 
-	ContactSaveRunnable(ContactSelectView owner, ArrayList n) {
+	ContactSaveRunnable(ContactSelectView owner, ArrayList contacts) {
 		this.owner = owner;
-		this.buddies = n;
+		this.contacts = contacts;
 	}
 
 	@Override
 	public void run() {
 		// Writes the list to the local store that ContactLoadTask.produceResponse reads back.
-		new LocalDataDao().saveFriendList(buddies);
+		new LocalDataDao().saveFriendList(contacts);
 		Intent intent = new Intent();
 		intent.setAction("com.cybedor.diver.service.ChatService.refreshhomefriends");
 		owner.getContext().sendBroadcast(intent);

@@ -25,12 +25,12 @@ class ContactSearchWatcher implements TextWatcher {
 			owner.filteredContacts.addAll(owner.allContacts);
 		} else {
 			for (int i = 0; i < owner.allContacts.size(); i++) {
-				ContactBean3 n = owner.allContacts.get(i);
-				if ((n.getUserNo().indexOf(characters) != -1)
-						|| (n.getNickName().toUpperCase().indexOf(characters) != -1)
-						|| (n.getPinyin().indexOf(characters) != -1)
-						|| (n.getHeadPinyin().indexOf(characters) != -1)) {
-					owner.filteredContacts.add(n);
+				ContactBean3 contact = owner.allContacts.get(i);
+				if ((contact.getUserNo().indexOf(characters) != -1)
+						|| (contact.getNickName().toUpperCase().indexOf(characters) != -1)
+						|| (contact.getPinyin().indexOf(characters) != -1)
+						|| (contact.getHeadPinyin().indexOf(characters) != -1)) {
+					owner.filteredContacts.add(contact);
 				}
 			}
 		}

@@ -56,15 +56,15 @@ public class SelectedBuddyView extends BaseCustomLayout {
 	/**
 	 * 加载
 	 */
-	public void loadBuddies(ArrayList<DivePartnerBean> buddies2) {
+	public void loadBuddies(ArrayList<DivePartnerBean> supplied) {
 		// Built only once: the blank row goes first, then the supplied buddies. The count follows,
 		// so phones already present show in the badge.
 		if (buddies == null) {
 			buddies = new ArrayList<DivePartnerBean>();
 			DivePartnerBean bean = new DivePartnerBean();
 			buddies.add(0, bean);
-			if (buddies2 != null && buddies2.size() > 0) {
-				buddies.addAll(buddies2);
+			if (supplied != null && supplied.size() > 0) {
+				buddies.addAll(supplied);
 			}
 			adapter = new EditableListAdapter(context, buddies, false);
 			listView.setAdapter(adapter);
@@ -113,16 +113,16 @@ public class SelectedBuddyView extends BaseCustomLayout {
 	 * Returns a new list, never null, leaving out rows without a phone.
 	 */
 	public ArrayList<DivePartnerBean> getList_Buddy() {
-		ArrayList<DivePartnerBean> arrayList = new ArrayList<DivePartnerBean>();
+		ArrayList<DivePartnerBean> withPhone = new ArrayList<DivePartnerBean>();
 		if (buddies != null) {
 			for (DivePartnerBean buddy : buddies) {
 				if (!TextUtils.isEmpty(buddy.getPhone())) {
-					arrayList.add(buddy);
+					withPhone.add(buddy);
 				}
 			}
-			return arrayList;
+			return withPhone;
 		} else {
-			return arrayList;
+			return withPhone;
 		}
 	}
 	

@@ -19,10 +19,10 @@ class TourTypeLoadTask extends CachedResultTask {
 	private final String keyword;
 	private final String region;
 
-	TourTypeLoadTask(TourTypeView owner, String keyword2, String region2) {
+	TourTypeLoadTask(TourTypeView owner, String keyword, String region) {
 		this.owner = owner;
-		this.keyword = keyword2;
-		this.region = region2;
+		this.keyword = keyword;
+		this.region = region;
 	}
 
 	@Override
