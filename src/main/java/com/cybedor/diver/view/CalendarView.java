@@ -245,7 +245,7 @@ public class CalendarView extends LinearLayout {
             int countDays = CalendarUtils.getDaysOfMonth(isLeapYear, j);
             int start = CalendarUtils.getFirstDayOfWeek(year, j);
             int lastmonth = CalendarUtils.getDaysOfMonth(isLeapYear, j - 1);
-            int i1 = 1;
+            int nextMonthDay = 1;
             for (int i = 0; i < listMonthDay.length; i++) {
 
                 String dayStr = "";
@@ -291,19 +291,19 @@ public class CalendarView extends LinearLayout {
                         thismonth = 1;
                         thisyear++;
                     }
-                    if (i1 < 10) {
-                        str = "0" + i1;
+                    if (nextMonthDay < 10) {
+                        str = "0" + nextMonthDay;
                     } else {
-                        str = "" + i1;
+                        str = "" + nextMonthDay;
                     }
                     if (thismonth < 10) {
                         dayStr = thisyear + "-0" + thismonth + "-" + str;
                     } else {
                         dayStr = thisyear + "-" + thismonth + "-" + str;
                     }
-                    listMonthDay[i] = i1 + "$"
+                    listMonthDay[i] = nextMonthDay + "$"
                             + dayStr;
-                    i1++;
+                    nextMonthDay++;
                 }
 
             }
@@ -351,9 +351,9 @@ public class CalendarView extends LinearLayout {
             if (rootChildAt == null) {
                 return -1;
             }
-            for (int i2 = 0; i2 < events.size(); i2++) {
+            for (int eventIndex = 0; eventIndex < events.size(); eventIndex++) {
                 // Type "0" uses the shadow color; any other type uses the title color.
-                if (events.get(i2).getType().equals("0")) {
+                if (events.get(eventIndex).getType().equals("0")) {
                     color = context.getResources().getColor(
                             R.color.calendar_item_shadow);
                 } else {
@@ -362,8 +362,8 @@ public class CalendarView extends LinearLayout {
                 }
                 // The single-day case has to come before the start and end cases, or a one-day
                 // event would draw as a half bar.
-                if (cal.length > 1 && events.get(i2).getStartDate().equals(cal[1])
-                        && events.get(i2).getEndDate().equals(cal[1])) {
+                if (cal.length > 1 && events.get(eventIndex).getStartDate().equals(cal[1])
+                        && events.get(eventIndex).getEndDate().equals(cal[1])) {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(color);
                     shape.setCornerRadii(allCorners);
@@ -380,15 +380,15 @@ public class CalendarView extends LinearLayout {
                     child.setLayoutParams(imageParent);
                     final ImageView image = new ImageView(
                             context);
-                    RelativeLayout.LayoutParams imageView = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                             cellSize - cornerRadius, cellSize - cornerRadius);
-                    imageView.addRule(RelativeLayout.CENTER_VERTICAL);
+                    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     image.setBackground(shape);
-                    image.setLayoutParams(imageView);
+                    image.setLayoutParams(imageParams);
                     child.addView(image);
                     ((RelativeLayout) rootLayout.getChildAt(i))
                             .addView(child);
-                } else if (cal.length > 1 && events.get(i2).getStartDate().equals(cal[1])) {
+                } else if (cal.length > 1 && events.get(eventIndex).getStartDate().equals(cal[1])) {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(color);
                     shape.setCornerRadii(leftCorners);
@@ -400,15 +400,15 @@ public class CalendarView extends LinearLayout {
                     child.setLayoutParams(imageParent);
                     final ImageView image = new ImageView(
                             context);
-                    RelativeLayout.LayoutParams imageView = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, cellSize - cornerRadius);
-                    imageView.addRule(RelativeLayout.CENTER_VERTICAL);
+                    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     image.setBackground(shape);
-                    image.setLayoutParams(imageView);
+                    image.setLayoutParams(imageParams);
                     child.addView(image);
                     ((RelativeLayout) rootLayout.getChildAt(i))
                             .addView(child);
-                } else if (cal.length > 1 && events.get(i2).getEndDate().equals(cal[1])) {
+                } else if (cal.length > 1 && events.get(eventIndex).getEndDate().equals(cal[1])) {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(color);
                     shape.setCornerRadii(rightCorners);
@@ -420,17 +420,17 @@ public class CalendarView extends LinearLayout {
                     child.setLayoutParams(imageParent);
                     final ImageView image = new ImageView(
                             context);
-                    RelativeLayout.LayoutParams imageView = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, cellSize - cornerRadius);
-                    imageView.addRule(RelativeLayout.CENTER_VERTICAL);
+                    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     image.setBackground(shape);
-                    image.setLayoutParams(imageView);
+                    image.setLayoutParams(imageParams);
                     child.addView(image);
                     ((RelativeLayout) rootLayout.getChildAt(i))
                             .addView(child);
                 } else if (cal.length > 1
-                        && DateUtil.compareDate(cal[1], events.get(i2).getStartDate()) > 0
-                        && DateUtil.compareDate(cal[1], events.get(i2).getEndDate()) < 0) {
+                        && DateUtil.compareDate(cal[1], events.get(eventIndex).getStartDate()) > 0
+                        && DateUtil.compareDate(cal[1], events.get(eventIndex).getEndDate()) < 0) {
                     GradientDrawable shape = new GradientDrawable();
                     shape.setColor(color);
                     shape.setCornerRadii(noCorners);
@@ -442,11 +442,11 @@ public class CalendarView extends LinearLayout {
                     child.setLayoutParams(imageParent);
                     final ImageView image = new ImageView(
                             context);
-                    RelativeLayout.LayoutParams imageView = new RelativeLayout.LayoutParams(
+                    RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
                             LayoutParams.MATCH_PARENT, cellSize - cornerRadius);
-                    imageView.addRule(RelativeLayout.CENTER_VERTICAL);
+                    imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
                     image.setBackground(shape);
-                    image.setLayoutParams(imageView);
+                    image.setLayoutParams(imageParams);
                     child.addView(image);
                     ((RelativeLayout) rootLayout.getChildAt(i))
                             .addView(child);

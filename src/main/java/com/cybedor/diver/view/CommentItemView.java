@@ -82,15 +82,15 @@ public class CommentItemView extends RelativeLayout {
 		// Content conversion errors are logged and leave the text unset instead of failing the
 		// row.
 		try {
-			SpannableString charSequence = EmojiUtils.toEmojiText(context, 15,
+			SpannableString emojiText = EmojiUtils.toEmojiText(context, 15,
 					comment.getCommentContent());
-			contentText.setText(charSequence);
+			contentText.setText(emojiText);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
-		} catch (SecurityException e1) {
-			e1.printStackTrace();
-		} catch (IllegalArgumentException e2) {
-			e2.printStackTrace();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
 		}
 	}
 

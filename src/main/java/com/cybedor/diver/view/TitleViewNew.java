@@ -81,9 +81,9 @@ public class TitleViewNew extends RelativeLayout {
 	/**
 	 * Both arguments are string resource ids.
 	 */
-	public void setRadioTexts(int resId1, int resId2) {
-		leftRadio.setText(this.context.getString(resId1));
-		rightRadio.setText(this.context.getString(resId2));
+	public void setRadioTexts(int leftResId, int rightResId) {
+		leftRadio.setText(this.context.getString(leftResId));
+		rightRadio.setText(this.context.getString(rightResId));
 	}
 
 	public void setRightIcon(int resId, View.OnClickListener listener) {

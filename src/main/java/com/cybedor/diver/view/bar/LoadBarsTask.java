@@ -183,7 +183,7 @@ class LoadBarsTask extends CachedResultTask {
 		// Shows the cached result by replacing the list. Local cached items go in front, and an
 		// empty result shows the empty layout.
 		@SuppressWarnings("unchecked")
-		ArrayList<QuestionBean> items1 = ((ListBean<QuestionBean>) response.getObject()).getModelList();
+		ArrayList<QuestionBean> resultItems = ((ListBean<QuestionBean>) response.getObject()).getModelList();
 
 		if (type.equals("2")) {
 			host.cachedItems = CacheStore.loadList(host.prefs, host.context.getString(R.string.CACHE_KEY_POST_LIST)
@@ -193,7 +193,7 @@ class LoadBarsTask extends CachedResultTask {
 					+ 2);
 		}
 		host.items.clear();
-		host.items.addAll(items1);
+		host.items.addAll(resultItems);
 
 		if (host.cachedItems != null) {
 			if (host.cachedItems.size() > 0) {
@@ -203,7 +203,7 @@ class LoadBarsTask extends CachedResultTask {
 			}
 		}
 
-		if (items1.toString().equals("[]")) {
+		if (resultItems.toString().equals("[]")) {
 			host.listView.setVisibility(View.GONE);
 			host.emptyLayout.setVisibility(View.VISIBLE);
 		} else {

@@ -165,13 +165,13 @@ class LoadQuestionsTask extends CachedResultTask {
 		// Shows the cached result: the list is replaced with its model list, then local cached
 		// items go in front, as in onSuccess.
 		@SuppressWarnings("unchecked")
-		ArrayList<ActivityBean> items1 = ((ListBean<ActivityBean>) response.getObject())
+		ArrayList<ActivityBean> resultItems = ((ListBean<ActivityBean>) response.getObject())
 				.getModelList();
 
 		host.cachedItems = CacheStore.loadList(host.prefs, host.context.getString(R.string.CACHE_KEY_POST_LIST)
 				+ 4);
 		host.items.clear();
-		host.items.addAll(items1);
+		host.items.addAll(resultItems);
 
 		if (host.cachedItems != null) {
 			if (host.cachedItems.size() > 0) {
@@ -183,7 +183,7 @@ class LoadQuestionsTask extends CachedResultTask {
 
 		// An empty cached result leaves visibility unchanged; this method never shows the empty
 		// layout.
-		if (!items1.toString().equals("[]")) {
+		if (!resultItems.toString().equals("[]")) {
 			host.listView.setVisibility(View.VISIBLE);
 			host.emptyLayout.setVisibility(View.GONE);
 		}
