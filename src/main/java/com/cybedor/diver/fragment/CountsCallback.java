@@ -29,12 +29,12 @@ class CountsCallback extends BaseRequestTask {
     }
 
     @Override
-    public void onSuccess(ResponseBean obj) {
+    public void onSuccess(ResponseBean response) {
         OperaSubmitter.submit("03_00");
 
         // The payload is a JSON string. A missing count defaults to "0", and a parse failure
         // leaves the previous text.
-        String content = ((String) obj.getObject());
+        String content = ((String) response.getObject());
         JSONObject jsonObj;
         try {
             jsonObj = new JSONObject(content);
@@ -52,7 +52,7 @@ class CountsCallback extends BaseRequestTask {
     }
 
     @Override
-    public void onFailure(ResponseBean obj) {
+    public void onFailure(ResponseBean response) {
 
     }
 }

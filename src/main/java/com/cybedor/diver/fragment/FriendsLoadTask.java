@@ -78,8 +78,8 @@ class FriendsLoadTask extends BackgroundResponseTask {
 		} else {
 			owner.letterIndexView.setVisibility(View.VISIBLE);
 			owner.emptyView.setVisibility(View.GONE);
-			FriendComparator comparator2 = new FriendComparator();
-			Collections.sort(owner.friends, comparator2);
+			FriendComparator comparator = new FriendComparator();
+			Collections.sort(owner.friends, comparator);
 			owner.displayedFriends.clear();
 			owner.displayedFriends.addAll(owner.friends);
 			owner.displayedFriends.addAll(0, owner.headerFriends);

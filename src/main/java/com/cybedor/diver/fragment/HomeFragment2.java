@@ -114,35 +114,35 @@ public class HomeFragment2 extends BaseFragment {
      * and another at the end, so 3 items give 5 pages and item i sits on page i + 1. Any exception
      * is printed and dropped.
      */
-    void showBanner(List<TypedItemBean> width) {
+    void showBanner(List<TypedItemBean> banners) {
         try {
             // An empty list leaves the current pages and dots as they are.
-            if (!width.isEmpty()) {
+            if (!banners.isEmpty()) {
                 dotLayout.removeAllViews();
                 bannerViews = new ArrayList<View>();
                 imageUrls = new ArrayList<String>();
                 ImageView firstImageView = null;
                 ImageView lastImageView = null;
-                for (int i = 0; i < width.size(); i++) {
+                for (int i = 0; i < banners.size(); i++) {
                     // imageUrls follows item order and holds no entries for the extra pages.
-                    imageUrls.add(width.get(i).getName5());
+                    imageUrls.add(banners.get(i).getName5());
                     // A single item gets no extra pages.
-                    if (width.size() > 1) {
+                    if (banners.size() > 1) {
                         if (i == 0) {
                             firstImageView = new ImageView(getActivity());
                             ImageDisplay.displaySized(firstImageView, i,
-                                    width.get(i).getCoverPhoto(),
+                                    banners.get(i).getCoverPhoto(),
                                     ImageView.ScaleType.CENTER_CROP, false);
                         }
-                        if (i == width.size() - 1) {
+                        if (i == banners.size() - 1) {
                             lastImageView = new ImageView(getActivity());
                             ImageDisplay.displaySized(lastImageView, i,
-                                    width.get(i).getCoverPhoto(),
+                                    banners.get(i).getCoverPhoto(),
                                     ImageView.ScaleType.CENTER_CROP, false);
                         }
                     }
                     ImageView imageView = new ImageView(getActivity());
-                    ImageDisplay.displaySized(imageView, i, width.get(i)
+                    ImageDisplay.displaySized(imageView, i, banners.get(i)
                             .getCoverPhoto(), ImageView.ScaleType.CENTER_CROP,
                             false);
                     bannerViews.add(imageView);

@@ -70,11 +70,11 @@ class MenuClickListener implements View.OnClickListener {
                         AboutActivity.class, bundle);
                 break;
             case R.id.menu_about_article:
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt(TApplication.appContext.getString(R.string.key_type),
+                Bundle aboutBundle = new Bundle();
+                aboutBundle.putInt(TApplication.appContext.getString(R.string.key_type),
                         1);
                 ActivityNavigator.startActivityWithExtras(owner.getActivity(),
-                        AboutActivity.class, bundle1);
+                        AboutActivity.class, aboutBundle);
                 break;
         }
     }

@@ -27,8 +27,8 @@ class SpreadListCallback extends CachedResultTask {
     }
 
     @Override
-    public void onSuccess(ResponseBean obj) {
-        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) obj.getObject()).getModelList();
+    public void onSuccess(ResponseBean response) {
+        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) response.getObject()).getModelList();
         if (models.toString() != "[]") {
             owner.bannerBeans.clear();
             owner.bannerBeans.addAll(models);
@@ -44,14 +44,14 @@ class SpreadListCallback extends CachedResultTask {
     }
 
     @Override
-    public void onFailure(ResponseBean obj) {
+    public void onFailure(ResponseBean response) {
         // On failure the banner keeps whatever it showed before.
         CrashReporter.logTrace("get place list fail");
     }
 
     @Override
-    public void onResult(ResponseBean obj) {
-        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) obj.getObject()).getModelList();
+    public void onResult(ResponseBean response) {
+        ArrayList<TypedItemBean> models = (ArrayList<TypedItemBean>) ((ListBean) response.getObject()).getModelList();
         if (models.toString() != "[]") {
             owner.bannerBeans.clear();
             owner.bannerBeans.addAll(models);
