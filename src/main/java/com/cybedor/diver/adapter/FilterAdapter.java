@@ -25,9 +25,9 @@ public class FilterAdapter extends BaseAdapter {
 	private Context context;
 	DiverShopsActivity activity;
 
-	public FilterAdapter(Context context, ArrayList<RegionBean> arrayList) {
+	public FilterAdapter(Context context, ArrayList<RegionBean> items) {
 		this.context = context;
-		this.items = arrayList;
+		this.items = items;
 		this.activity = (DiverShopsActivity) context;
 	}
 

@@ -25,8 +25,7 @@ class ImageLoadListener implements BitmapCallback
 	{
 		if (bm != null)
 		{
-			ImageView child = imageView;
-			child.setScaleType(ImageView.ScaleType.MATRIX);
+			imageView.setScaleType(ImageView.ScaleType.MATRIX);
 			imageView.setImageBitmap(bm);
 			imageView.setBitmap(bm);
 		}

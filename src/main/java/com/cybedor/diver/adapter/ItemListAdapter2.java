@@ -79,10 +79,10 @@ public class ItemListAdapter2 extends BaseAdapter {
 		param.height = itemSize - ScreenUtils.dpToPx(context, 10);
 		holder.container.setLayoutParams(param);
 		
-		RelativeLayout.LayoutParams param2 = (RelativeLayout.LayoutParams)holder.divider.getLayoutParams();
-		param2.width = itemSize;
-		param2.height = itemSize - ScreenUtils.dpToPx(context, 10);
-		holder.divider.setLayoutParams(param2);
+		RelativeLayout.LayoutParams dividerParam = (RelativeLayout.LayoutParams)holder.divider.getLayoutParams();
+		dividerParam.width = itemSize;
+		dividerParam.height = itemSize - ScreenUtils.dpToPx(context, 10);
+		holder.divider.setLayoutParams(dividerParam);
 		
 		// Source "1" or "3" hides the container. Source "2" shows it, then hides it only when
 		// status or type is "1" and neither is "2". Other sources keep the recycled view's

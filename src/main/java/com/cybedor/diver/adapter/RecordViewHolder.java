@@ -49,8 +49,8 @@ class RecordViewHolder extends ChatItemHolder {
 
         titleView.setText(context.getString(R.string.diving_records_text));
 
-        String sum = record.getLocation();
-        countView.setText(sum);
+        String location = record.getLocation();
+        countView.setText(location);
         String time = record.getDiveDateTime();
         // Shown as 24-hour time to the minute.
         timeView.setText(DateUtils.formatDateString(time, "yyyy-MM-dd HH:mm"));

@@ -36,11 +36,11 @@ class VideoItem extends ChatItemHolder {
         bubbleLayout.addView(cover, params);
 
         playIcon = new ImageView(context);
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // -1 is RelativeLayout.TRUE, which centers the icon over the cover.
-        params1.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        iconParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
         playIcon.setImageResource(R.drawable.ic_video_play);
-        bubbleLayout.addView(playIcon, params1);
+        bubbleLayout.addView(playIcon, iconParams);
         // The whole bubble starts playback, including taps on the play icon.
         bubbleLayout.setOnClickListener(itemClickListener);
 
