@@ -32,7 +32,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 		init(context);
 	}
 
-	int state = 0;
+	int state = CLOSE;
 	static final int CLOSE = 0;
 	static final int READY_TO_REFRESH = 1;
 	static final int REFRESHING = 2;

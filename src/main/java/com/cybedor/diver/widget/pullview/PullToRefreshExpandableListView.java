@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 public class PullToRefreshExpandableListView extends PullToRefreshBase {
-	public static int defaultMode = 3;
-	private final int mode = 1;
+	public static int defaultMode = MODE_BOTH;
+	private final int mode = MODE_PULL_DOWN;
 	private ExpandableSizeChangeListener sizeChangeListener;
 	Handler handler = new ExpandableRefreshHandler(PullToRefreshExpandableListView.this);
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.GridView;
 
 public class PullToRefreshGridView extends PullToRefreshBase {
-	public static int defaultMode = 3;
-	private final int mode = 1;
+	public static int defaultMode = MODE_BOTH;
+	private final int mode = MODE_PULL_DOWN;
 	private GridSizeChangeListener sizeChangeListener;
 	Handler handler = new GridRefreshHandler(PullToRefreshGridView.this);
 
