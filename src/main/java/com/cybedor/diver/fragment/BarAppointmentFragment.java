@@ -155,15 +155,15 @@ public class BarAppointmentFragment extends BaseFragment{
 		titleView.setRadioTexts(R.string.activity_publish_bar, R.string.activity_publish_activity);
 		pageViews = new ArrayList<View>();
 		
-		applyLanguage();
-		initAll();
+		buildPages();
+		createPopupMenu();
     }
 
     /**
      * Resets all filters, builds the two pages and loads the first 10 items of each. Pages are
      * added bar first, then appointment, which must match tab indexes 0 and 1.
      */
-    private void applyLanguage() {
+    private void buildPages() {
     	appointmentFilter = "";
     	regionId = "";
     	barFilter = "";
@@ -189,7 +189,7 @@ public class BarAppointmentFragment extends BaseFragment{
     /**
      * The popup is created once; its items are rebuilt every time it is shown.
      */
-    private void initAll() {
+    private void createPopupMenu() {
 		popupMenu = new DefaultPopup(getActivity(), 1);
 		popupMenu.setItemSelectListener(new MenuItemListener(this));
 	}

@@ -81,7 +81,7 @@ public class ContactsFragment extends BaseFragment {
 		listView.setOnItemClickListener(new FriendItemClickListener(this));
 		listView.setOnItemLongClickListener(new FriendItemLongClickListener(this));
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
-		initAll();
+		setupLetterIndex();
 	}
 
 	@Override
@@ -103,11 +103,11 @@ public class ContactsFragment extends BaseFragment {
 		loadFriendList();
 	}
 
-	public void applyLanguage() {
+	public void markNewFriendsRead() {
 		SerialTaskExecutor.execute(new RefreshNewFriendsRunnable(this));
 	}
 
-	public void initAll() {
+	public void setupLetterIndex() {
 		letterIndexView.setVisibility(View.VISIBLE);
 		letterIndexView.initLetters(new LetterIndexHandler(this));
 	}
@@ -196,9 +196,9 @@ public class ContactsFragment extends BaseFragment {
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")) {
 			loadFriendList();
 		} else if (intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend")) {
-			applyLanguage();
-			// Clears the count shown at newFriendsIndex. applyLanguage marks all new friends read
-			// in storage.
+			markNewFriendsRead();
+			// Clears the count shown at newFriendsIndex. markNewFriendsRead marks all new friends
+			// read in storage.
 			headerFriends.get(newFriendsIndex).setCounts(0);
 		}
 		super.handleBroadcast(context, intent);

@@ -262,7 +262,7 @@ public class HomeFragment2 extends BaseFragment {
         refresh("");
     }
 
-    public void applyLanguage() {
+    public void loadBadgeCounts() {
         SerialTaskExecutor.execute(new BadgeCountCallback(this));
     }
 
@@ -270,7 +270,7 @@ public class HomeFragment2 extends BaseFragment {
     public void onResume() {
         // This runs on every resume, so BadgeCountCallback is queued again each time the screen
         // returns.
-        applyLanguage();
+        loadBadgeCounts();
         super.onResume();
     }
 

@@ -307,7 +307,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 			if (qrDialog != null && qrDialog.isShowing()) {
 				qrDialog.dismiss();
 			}
-			initAll();
+			showQrDialog();
 			break;
 		}
 	}
@@ -315,7 +315,7 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 	/**
 	 * 显示二维码对话框
 	 */
-	private void initAll() {
+	private void showQrDialog() {
 		// A fresh dialog is built on every tap. Back and touching outside both close it.
 		qrDialog = new ConfirmDialog(getActivity());
 		qrDialog.setCancelable(true);
@@ -348,14 +348,14 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 			authBadge.setVisibility(View.VISIBLE);
 		}
 		// The counts are reloaded in the background on every start.
-		applyLanguage();
+		loadInfoCounts();
 		super.onStart();
 	}
 
 	/**
 	 * 加载潜友问答，潜人圈，潜伴的数量
 	 */
-	private void applyLanguage() {
+	private void loadInfoCounts() {
 		TaskExecutor.execute(new InfoLoader(this));
 	}
 }

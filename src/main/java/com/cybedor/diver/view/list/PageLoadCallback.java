@@ -98,7 +98,7 @@ class PageLoadCallback extends BaseRequestTask {
 		}
 
 		if (owner.hasMore) {
-			owner.applyLanguage();
+			owner.padShortList();
 		}
 		LoadingDialogHelper.dismissDialog();
 	}
@@ -109,7 +109,7 @@ class PageLoadCallback extends BaseRequestTask {
 		// request.
 		LoadingDialogHelper.dismissDialog();
 		if (owner.hasMore) {
-			owner.applyLanguage();
+			owner.padShortList();
 		}
 		if (isRefresh && owner.pageIndex > 1) {
 			owner.pageIndex--;

@@ -71,7 +71,7 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 	/**
 	 * 列表高度不足一屏时补底部空白
 	 */
-	final void applyLanguage() {
+	final void padShortList() {
 		int listHeight = 0;
 		// Measures every row with an unspecified size; the cost grows with the item count.
 		int count = adapter.getCount();

@@ -68,7 +68,7 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 	/**
 	 * 列表高度不足一屏时补底部空白
 	 */
-	final void applyLanguage() {
+	final void padShortList() {
 		// Builds and measures every row with an unspecified size, so the cost grows with the item
 		// count.
 		int listHeight = 0;

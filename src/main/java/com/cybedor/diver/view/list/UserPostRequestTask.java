@@ -83,7 +83,7 @@ class UserPostRequestTask extends BaseRequestTask {
 		}
 		// Padding is checked only while hasMore is set; showFooter clears it.
 		if(view.hasMore){
-			view.applyLanguage();
+			view.padShortList();
 		}
 	}
 	@Override
@@ -94,7 +94,7 @@ class UserPostRequestTask extends BaseRequestTask {
 		}
 		UserHomePageActivity.initLayout().refreshLayout.setState(1);
 		if(view.hasMore){
-			view.applyLanguage();
+			view.padShortList();
 		}
 		ToastUtil.showMessage(view.getActivity(),result.getInfo().toString());
 	}
