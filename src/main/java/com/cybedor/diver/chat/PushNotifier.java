@@ -37,7 +37,7 @@ public class PushNotifier {
 		String[] columns = { "find_num" };
 		String num = "0";
 		String[] args = new String[] { type_id };
-		Cursor c = dh.query2("tb_find ", columns,
+		Cursor c = dh.query("tb_find ", columns,
 				"type_id = ? ", args, null, null,
 				null, null);
 		if (c.moveToNext()) {
@@ -48,10 +48,10 @@ public class PushNotifier {
 				num = "0";
 				e.printStackTrace();
 			}
-			dh.update2(true, "tb_find ", columns,
+			dh.update(true, "tb_find ", columns,
 					new String[] { num }, "type_id = ? ", args);
 		} else {
-			dh.insert2(true, "tb_find ", new String[] {
+			dh.insert(true, "tb_find ", new String[] {
 					"type_id",
 					"find_num" }, new String[] { type_id, "1" });
 		}

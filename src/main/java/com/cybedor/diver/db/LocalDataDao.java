@@ -55,7 +55,7 @@ public class LocalDataDao {
 		DatabaseHelper db = TApplication.openDatabase();
 		// Only the first row by id is read. When no row has this userNo, an empty UserInfo is
 		// returned, never null.
-		Cursor cursor = db.query2("tb_user", new String[] { "*" }, "userNo =? ", new String[] { userNo }, null, null, "id asc", null);
+		Cursor cursor = db.query("tb_user", new String[] { "*" }, "userNo =? ", new String[] { userNo }, null, null, "id asc", null);
 		UserInfo data = new UserInfo();
 		if (cursor.moveToNext()) {
 			data.setId(cursor.getString(cursor.getColumnIndex("id")));
@@ -121,7 +121,7 @@ public class LocalDataDao {
 		DatabaseHelper	db = TApplication.openDatabase();
 		// This needs TApplication.currentUser to be set. When several rows match, the last row's
 		// seal wins, and "" is returned when none match.
-		Cursor cursor = db.query2("tb_user", new String[] { "*" }, "userNo = ? ", new String[] { TApplication.currentUser.getUserNo() }, null, null, null, null);
+		Cursor cursor = db.query("tb_user", new String[] { "*" }, "userNo = ? ", new String[] { TApplication.currentUser.getUserNo() }, null, null, null, null);
 		String mySeal = "";
 		while (cursor.moveToNext()) {
 			mySeal = cursor.getString(cursor.getColumnIndex("mySeal"));
@@ -152,7 +152,7 @@ public class LocalDataDao {
 				dto.getChatGroupId(), dto.getDecryptedChatGroupName(), dto.getDecryptedChatGroupPortrait(),
 				dto.getDecryptedChatMessage(), dto.getIsMine(), dto.getIsRead(),
 				dto.getSendStatus(), dto.getSendTime(), dto.getRemark(), dto.getDecryptedNoteName(),dto.getDecryptedChatObjectDixunNum(),dto.getDecryptedSignature() };
-		db.insert2(false, "tb_chat_group", columnNames, columnValues);
+		db.insert(false, "tb_chat_group", columnNames, columnValues);
 		// 获取最后插入记录ID
 		String sql = "select last_insert_rowid() from " + "tb_chat_group";
 		Cursor cursor = db.getWritableDb().rawQuery(sql, null);
@@ -182,13 +182,13 @@ public class LocalDataDao {
 				dto.getIsMine(), dto.getIsRead(),
 				dto.getSendStatus(), dto.getSendTime(),dto.getMessageSource(), dto.getDecryptedUserNo(),
 				dto.getKey(),dto.getDecryptedId()};
-		db.insert2(true, "tb_chat", columnNames, columnValues);
+		db.insert(true, "tb_chat", columnNames, columnValues);
 		// 获取最新一条记录ID
 		String lastRowId = null;
 		// This id belongs to the tb_chat row with the greatest id, which is the row just inserted.
 		// The id is read with getInt, so it is held as a 32-bit value before being turned into
 		// text.
-		Cursor cursor = db.query2("tb_chat", new String[] { "id" }, null, null, null, null, "id desc ", null);
+		Cursor cursor = db.query("tb_chat", new String[] { "id" }, null, null, null, null, "id desc ", null);
 		if(cursor.moveToFirst()) 
 			lastRowId = cursor.getInt(0)+"";
 		cursor.close();
@@ -214,13 +214,13 @@ public class LocalDataDao {
 				data.getDecryptedNote(), data.getDecryptedRemark(), data.getDecryptedAlias(), data.getDecryptedSignature(),
 				data.getNoteName(), data.getType() + "", data.getDecryptedDisplayName(), notRead, data.getDecryptedUserId() };
 		// 根据聊天对象判断是否有相同的聊天记录
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ",
+		Cursor cursor = db.query("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ",
 				new String[] { data.getNickName() }, null, null, null, null);
 
 		// Rows are keyed by chat_object_id, which holds getNickName(). getChatList reads that
 		// column back into setNickName, so the two methods must keep the same mapping.
 		if (cursor.getCount() <= 0) {
-			db.insert2(false, "tb_chat_list", columnNames, columnValues);
+			db.insert(false, "tb_chat_list", columnNames, columnValues);
 		} else if (cursor.moveToNext()) {
 			String[] columnNames1 = { "message_type", "chat_type", "chat_id", "chat_object_id", "chat_object_username",
 					"chat_object_nick", "chat_object_portrait", "last_chat_message", "last_time", "not_read", "remark", "userNo" };
@@ -235,7 +235,7 @@ public class LocalDataDao {
 					data.getNickName(), data.getDecryptedNote(), data.getDecryptedRemark(), data.getDecryptedAlias(), data.getDecryptedSignature(),
 					data.getNoteName(), (cti + data.getType()) + "", data.getDecryptedDisplayName(),
 					data.getDecryptedUserId() };
-			db.update2(false, "tb_chat_list", columnNames1, columnValues1, "chat_object_id = ? ",
+			db.update(false, "tb_chat_list", columnNames1, columnValues1, "chat_object_id = ? ",
 					new String[] { data.getNickName() });
 		}
 		
@@ -257,7 +257,7 @@ public class LocalDataDao {
 		// SQLite reads "a,b" as offset a, count b, and pages start at 0. Page 2 gives "20,10",
 		// which is rows 21 to 30 in send_time order.
 		String limit = (page * 10) + "," + 10;
-		Cursor cursor = db.query2("tb_friend_message", new String[] { " * " }, null, null, null, null, "send_time desc ", limit);
+		Cursor cursor = db.query("tb_friend_message", new String[] { " * " }, null, null, null, null, "send_time desc ", limit);
 		ArrayList<PostBean> dataSet = new ArrayList<PostBean>();
 		while (cursor.moveToNext()) {
 			PostBean data = new PostBean();
@@ -301,7 +301,7 @@ public class LocalDataDao {
 		// Page 0 is the 10 highest ids in this group. The list is reversed at the end, so within a
 		// page the oldest message comes first.
 		String limit = (page * 10) + "," + 10;
-		Cursor cursor = db.query2("tb_chat_group", new String[] { "chat_object_nick",
+		Cursor cursor = db.query("tb_chat_group", new String[] { "chat_object_nick",
 				"chat_object_portrait", "message", "message_type", "is_mine", "send_status",
 				"send_time", "remark", "id", "chat_object_username", "userNo", "isvideoread","content"},
 				"chat_group_id = ? ", new String[] { chatGroupId }, null, null,
@@ -353,7 +353,7 @@ public class LocalDataDao {
 		String lt = (page * limit) + "," + limit;
 		// Rows come newest first by id, so page 0 holds the latest messages. The reverse below
 		// turns each page into oldest-first order for display.
-		Cursor cursor = db.query2("tb_chat", new String[] { "id", "message", "message_type", "is_mine",
+		Cursor cursor = db.query("tb_chat", new String[] { "id", "message", "message_type", "is_mine",
 				"send_status", "chat_object_portrait", "chat_object_username", "userNo", "content",
 				"isvideoread","send_time"}, "chat_object_id = ? ",
 				new String[] { chatObjectId }, null, null, "id desc", lt);
@@ -397,7 +397,7 @@ public class LocalDataDao {
 		// message_id is stored encoded, so the plain id is encoded with the current user's key
 		// before matching. The beans returned carry only message_id, which is enough for an
 		// existence check.
-		Cursor cursor = db.query2("tb_friend_message", new String[] { "*" }, "message_id = ?",
+		Cursor cursor = db.query("tb_friend_message", new String[] { "*" }, "message_id = ?",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), id) }, null, null, null, null);
 		ArrayList<PostBean> dataSet = new ArrayList<PostBean>();
 		while (cursor.moveToNext()) {
@@ -428,14 +428,14 @@ public class LocalDataDao {
 				dto.getDecryptedSecret(), dto.getLastLoginTime(), dto.getUserKey(),
 				dto.getLanguage(), dto.getCookie(), dto.getDecryptedPhone() };
 		// 根据jid、类型和用户名判断是否已有该新朋友
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" }, "user_jid = ? and friend_type = ? and friend_username = ? ",
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" }, "user_jid = ? and friend_type = ? and friend_username = ? ",
 				new String[] { dto.getDecryptedPassword(), dto.getLastLoginTime(), dto.getDecryptedEmail() }, null, null, null, null);
 		// A new-friend row is inserted only when no row matches all three of jid, type and
 		// username.
 		if (cursor.getCount() <= 0) {
-			db.insert2(true, "tb_new_friend", columnNames, columnValues);
+			db.insert(true, "tb_new_friend", columnNames, columnValues);
 		} else if (cursor.moveToNext()) {
-			db.update2(true, "tb_new_friend", columnNames, columnValues, "user_jid = ? and friend_type = ? and friend_username = ? ",
+			db.update(true, "tb_new_friend", columnNames, columnValues, "user_jid = ? and friend_type = ? and friend_username = ? ",
 					new String[] { dto.getDecryptedPassword(), dto.getLastLoginTime(), dto.getDecryptedEmail() });
 		}
 		cursor.close();
@@ -456,7 +456,7 @@ public class LocalDataDao {
 				dto.getMessageType(), dto.getMessage(), dto.getPath(),
 				dto.getImages(),  dto.getIsRead(),
 				dto.getSendTime() };
-		db.insert2(true, "tb_push_message", columnNames, columnValues);
+		db.insert(true, "tb_push_message", columnNames, columnValues);
 		db.close();
 	}
 
@@ -471,12 +471,12 @@ public class LocalDataDao {
 		// upsert keyed by userNo in the shared database from openDatabase, not the per-user one.
 		String[] columnNames = dto.getColumnNames();
 		String[] columnValues = dto.getColumnValues();
-		Cursor cursor = db.query2("tb_user", new String[] { "*" }, "userNo =? ",
+		Cursor cursor = db.query("tb_user", new String[] { "*" }, "userNo =? ",
 				new String[] { dto.getUserNo() }, null, null, null, null);
 		if (cursor.getCount() <= 0) {
-			db.insert2(true, "tb_user", columnNames, columnValues);
+			db.insert(true, "tb_user", columnNames, columnValues);
 		} else {
-			db.update2(true, "tb_user", columnNames, columnValues, "userNo =? ",
+			db.update(true, "tb_user", columnNames, columnValues, "userNo =? ",
 					new String[] { dto.getUserNo() });
 		}
 		cursor.close();
@@ -493,7 +493,7 @@ public class LocalDataDao {
 				"username", "realname", "sex", "portrait", "signature", "userNo"
 				,"state","coverPhoto"};
 		// 根据用户名判断是否已有该朋友
-		Cursor cursor = db.query2("tb_friend", new String[] { "*" }, "username = ? ",
+		Cursor cursor = db.query("tb_friend", new String[] { "*" }, "username = ? ",
 				new String[] { dto.getDecodedAccount() }, null, null, null, null);
 		// A friend already stored under this username is left unchanged. Only missing friends are
 		// inserted.
@@ -502,7 +502,7 @@ public class LocalDataDao {
 					dto.getDecodedNoteName(), dto.getDecodedNickName(), dto.getDecodedAccount(), dto.getDecodedRealName(),
 					dto.getRealNameExtra(), dto.getDecodedPortrait(), dto.getDecodedSignature(),
 					dto.getDecodedUserNo(),dto.getState(),dto.getGroup() };
-			db.insert2(true, "tb_friend", columnNames, columnValues);
+			db.insert(true, "tb_friend", columnNames, columnValues);
 		}
 	}
 
@@ -520,7 +520,7 @@ public class LocalDataDao {
 		String[] columnValues = { dto.getName11(), dto.getTempNameSecure(), dto.getNaturalNameSecure(),
 				dto.getPortraitSecure(), dto.getDescriptionSecure(), dto.getMaxUsers(), dto.getGroupNumbers(),
 				dto.getNoticeSecure(),dto.getAffiliation(),dto.getOfficialFlag() };
-		db.insert2(true, "tb_group", columnNames, columnValues);
+		db.insert(true, "tb_group", columnNames, columnValues);
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class LocalDataDao {
 	public void updateChatSticky(String chatId, String stick) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getWritableDb();
-		db.update2(false, "tb_chat_list", new String[] { "chat_stick" }, new String[] { stick }, "chat_id = ? ",
+		db.update(false, "tb_chat_list", new String[] { "chat_stick" }, new String[] { stick }, "chat_id = ? ",
 				new String[] { chatId });
 	}
 
@@ -545,12 +545,12 @@ public class LocalDataDao {
 		// is_mine value gets the new portrait. Only "0" narrows the update to rows of the given
 		// username.
 		if (TextUtils.isEmpty(isMine) || !isMine.equals("0")) {
-			db.update2(true, "tb_chat", new String[] { "chat_object_portrait" },
+			db.update(true, "tb_chat", new String[] { "chat_object_portrait" },
 					new String[] { portrait }, whereString, whereValue);
 		} else {
 			whereString = "is_mine = ? and chat_object_username = ? ";
 			whereValue = new String[] { isMine, username };
-			db.update2(true, "tb_chat", new String[] { "chat_object_portrait" },
+			db.update(true, "tb_chat", new String[] { "chat_object_portrait" },
 					new String[] { portrait }, whereString, whereValue);
 		}
 	}
@@ -575,10 +575,10 @@ public class LocalDataDao {
 		String[] columnNames = new String[] { "group_name", "group_describe", "group_notice",
 				"group_nick_name" };
 		String[] columnValues = new String[] { _name, _description, _notice, _tempName };
-		db.update2(false, "tb_group", columnNames, columnValues, "group_id = ? ",
+		db.update(false, "tb_group", columnNames, columnValues, "group_id = ? ",
 				new String[] { groupId });
 
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ",
+		Cursor cursor = db.query("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ",
 				new String[] { groupId }, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			cursor.moveToNext();
@@ -591,7 +591,7 @@ public class LocalDataDao {
 			}
 			// The chat list nick is encoded with the same per-user key as the group columns above.
 			String _chat = CryptoUtils.encode(TApplication.currentUser.getUserNo(), chat);
-			db.update2(true, "tb_chat_list", new String[] { "chat_object_nick" },
+			db.update(true, "tb_chat_list", new String[] { "chat_object_nick" },
 					new String[] { _chat }, "chat_object_id = ? ", new String[] { groupId });
 		}
 	}
@@ -607,29 +607,29 @@ public class LocalDataDao {
 	 */
 	public boolean deleteChatMessage(String id, String objectId, boolean deleteList) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat", new String[] { "*" },
+		Cursor cursor = db.query("tb_chat", new String[] { "*" },
 				"id = ? ", new String[] { id }, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			// Only an existing id is deleted. When no row matches, false is returned and nothing
 			// is written.
-			db.delete2(false, "tb_chat", "id = ? ", new String[] { id });
+			db.delete(false, "tb_chat", "id = ? ", new String[] { id });
 			if (deleteList) {
 				// After the delete, the remaining message with the highest id for this chat object
 				// becomes the list's last message. If none is left, the chat list row keeps its
 				// old text.
 				cursor.close();
-				cursor = db.query2("tb_chat", new String[] { "*" },
+				cursor = db.query("tb_chat", new String[] { "*" },
 						"chat_object_id = ? ", new String[] { objectId }, null, null, "id desc", null);
 				if (cursor.moveToNext()) {
 					String messgae = cursor.getString(cursor.getColumnIndex("message"));
 					String type = cursor.getString(cursor.getColumnIndex("message_type"));
-					Cursor cursor1 = db.query2("tb_chat_list",
+					Cursor cursor1 = db.query("tb_chat_list",
 							new String[] { "*" }, "chat_object_id = ? ", new String[] { objectId }, null, null,
 							null, null);
 					if (cursor1.getCount() > 0) {
 						// message and type are copied as stored, already encoded, so no new
 						// encoding is applied here.
-						db.update2(true, "tb_chat_list",
+						db.update(true, "tb_chat_list",
 								new String[] { "last_chat_message",
 										"message_type" }, new String[] {
 										messgae, type }, "chat_object_id = ? ", new String[] { objectId });
@@ -667,7 +667,7 @@ public class LocalDataDao {
 			if (data.getNickName() != null) { // id字段为空不存入数据库
 				ArrayList<PostBean> comments = getFriendMessagesByMessageId(data.getNickName(), db);
 				if (comments.size() == 0) { // 如果已经添加则不再添加
-					db.insert2(false, "tb_friend_message", columnNames, columnValues);
+					db.insert(false, "tb_friend_message", columnNames, columnValues);
 				}
 			}
 		}
@@ -685,7 +685,7 @@ public class LocalDataDao {
 		db.getWritableDb();
 		String[] columnNames = { "group_id", "user_id", "username", "sex","signature","portrait","nickname","userNo"};
 		// 先删除该歸組原有成員
-		db.delete2(false, "tb_group_members", "group_id = ? ",
+		db.delete(false, "tb_group_members", "group_id = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), chatObjectId) });
 		for (int i = 0; i < dataSet.size(); i++) {
 			GroupMemberBean data = dataSet.get(i);
@@ -694,7 +694,7 @@ public class LocalDataDao {
 			String[] columnValues = { CryptoUtils.encode(TApplication.currentUser.getUserNo(), chatObjectId),
 					data.getDecryptedUserId(), data.getDecryptedUserName(), data.getSex(), data.getDecryptedSignature(),
 					data.getDecryptedPortrait(), data.getDecryptedUserNick(), data.getDecryptedDixunNum() };
-			db.insert2(false, "tb_group_members", columnNames, columnValues);
+			db.insert(false, "tb_group_members", columnNames, columnValues);
 		}
 		db.close();
 	}
@@ -704,7 +704,7 @@ public class LocalDataDao {
 		String[] whereValue = new String[] { typeId };
 		// find_num for this type is reset to "0". The broadcast is sent whether or not the update
 		// succeeded.
-		boolean success = db.update2(true, "tb_find ", new String[] { "find_num" }, new String[] { "0" }, "type_id = ? ", whereValue);
+		boolean success = db.update(true, "tb_find ", new String[] { "find_num" }, new String[] { "0" }, "type_id = ? ", whereValue);
 		Intent intent = new Intent();
 		intent.setAction("com.cybedor.find.num");
 		context.sendBroadcast(intent);
@@ -722,7 +722,7 @@ public class LocalDataDao {
 		db.getReadableDb();
 		// The inner select orders by last_time desc, and the outer sort by chat_stick desc puts
 		// higher stick values ahead. chat_stick is compared as stored.
-		Cursor cursor = db.query2("(select * from tb_chat_list order by last_time desc) b", new String[] { "*" }, null,
+		Cursor cursor = db.query("(select * from tb_chat_list order by last_time desc) b", new String[] { "*" }, null,
 				null, null, null, "b.chat_stick desc", null);
 		while (cursor.moveToNext()) {
 			ContactBean2 data = new ContactBean2();
@@ -755,7 +755,7 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// Only friend_type values 2, 3, 4, 5 and 6 are listed, newest id first. Rows of any other
 		// type never appear here.
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" },
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" },
 				"friend_type =? or friend_type =? or friend_type =? or friend_type =? or friend_type =? ",
 				new String[] { "2", "3", "5", "6", "4" }, null, null, "id desc", null);
 		ArrayList<ConfigBean> dataSet = new ArrayList<ConfigBean>();
@@ -788,7 +788,7 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		String limit = (page * 10) + "," + 10;
 		// send_object_id is stored encoded, so the plain user id is encoded before matching.
-		Cursor cursor = db.query2("tb_friend_message", new String[] { "*" }, "send_object_id = ?",
+		Cursor cursor = db.query("tb_friend_message", new String[] { "*" }, "send_object_id = ?",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), userId) }, null, null, "send_time desc", limit);
 		ArrayList<PostBean> dataSet = new ArrayList<PostBean>();
 		while (cursor.moveToNext()) {
@@ -834,7 +834,7 @@ public class LocalDataDao {
 		String[] whereValues = new String[] { id };
 		// id is matched exactly as given, with no encoding here, so callers pass the value as
 		// stored in message_id.
-		Cursor cursor = db.query2("tb_review", new String[] { "*" }, "message_id = ? ", whereValues, null, null, null, null);
+		Cursor cursor = db.query("tb_review", new String[] { "*" }, "message_id = ? ", whereValues, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
 				CommentBean2 data = new CommentBean2();
@@ -867,7 +867,7 @@ public class LocalDataDao {
 		db.getWritableDb();
 		// not_read is overwritten with the given count, not added to it. Rows are matched by
 		// chat_id, which holds getDixunNumber().
-		db.update2(true, "tb_chat_list", new String[] { "not_read" },
+		db.update(true, "tb_chat_list", new String[] { "not_read" },
 				new String[] { contact.getType() + "" }, "chat_id = ? ",
 				new String[] { contact.getDixunNumber() });
 	}
@@ -881,7 +881,7 @@ public class LocalDataDao {
 		// The seal is cleared only when the stored mySeal equals the given seal. A different or
 		// already cleared seal leaves the row as it is. This uses the shared database, not the
 		// per-user one.
-		TApplication.openDatabase().update2(true, "tb_user", new String[] { "mySeal", "mySealUrl" }, new String[] { "", "" },
+		TApplication.openDatabase().update(true, "tb_user", new String[] { "mySeal", "mySealUrl" }, new String[] { "", "" },
 				"userNo = ? and mySeal =?", new String[] { TApplication.currentUser.getUserNo(), seal });
 	}
 
@@ -895,12 +895,12 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// An empty id, or an id with no row, makes no change.
 		if (!TextUtils.isEmpty(id)) {
-			Cursor cursor = db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null,
+			Cursor cursor = db.query("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null,
 					null, null);
 			if (cursor.getCount() > 0) {
-				db.update2(true, "tb_chat_group", new String[] { "send_status" }, new String[] { status }, "id = ? ",
+				db.update(true, "tb_chat_group", new String[] { "send_status" }, new String[] { status }, "id = ? ",
 						new String[] { id });
-				Cursor cursor1 = db.query2("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null);
+				Cursor cursor1 = db.query("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null);
 				cursor1.moveToNext();
 				cursor1.close();
 			}
@@ -919,7 +919,7 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// jid and userNo are stored encoded, so both are encoded before matching. type is written
 		// as given.
-		db.update2(true, "tb_new_friend", new String[] { "friend_type" }, new String[] { type }, "user_jid = ? and userNo = ? ",
+		db.update(true, "tb_new_friend", new String[] { "friend_type" }, new String[] { type }, "user_jid = ? and userNo = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid),
 						CryptoUtils.encode(TApplication.currentUser.getUserNo(), userNo) });
 	}
@@ -935,7 +935,7 @@ public class LocalDataDao {
 				"sex", "portrait", "signature", "userNo", "is_allow_recommend", "type", "weight", "state", "coverPhoto" };
 		// The whole friend table is cleared first, so the list passed in becomes the complete set
 		// of friends.
-		db.delete2(false, "tb_friend", null, null);
+		db.delete(false, "tb_friend", null, null);
 		for (ContactBean3 data : dataSet) {
 			// Entries in the "newfriend" and "robot" categories are never stored. getCategory()
 			// must not be null here.
@@ -945,7 +945,7 @@ public class LocalDataDao {
 						data.getRealNameExtra(), data.getDecodedPortrait(), data.getDecodedSignature(),
 						data.getDecodedUserNo(), data.getAllowRecommend(), data.getType(), data.getWeight(),
 						data.getState(), data.getGroup() };
-				db.insert2(false, "tb_friend", columnNames, columnValues);
+				db.insert(false, "tb_friend", columnNames, columnValues);
 			}
 		}
 		db.close();
@@ -962,24 +962,24 @@ public class LocalDataDao {
 	 */
 	public boolean deleteGroupChatMessage(String id, String groupId, boolean deleteList) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat_group", new String[] { "*" },
+		Cursor cursor = db.query("tb_chat_group", new String[] { "*" },
 				"id = ? ", new String[] { id }, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			// Same rules as for single chats: only an existing id is deleted, and with deleteList
 			// the group's highest remaining id becomes the list's last message.
-			db.delete2(false, "tb_chat_group", "id = ? ", new String[] { id });
+			db.delete(false, "tb_chat_group", "id = ? ", new String[] { id });
 			if (deleteList) {
 				cursor.close();
-				cursor = db.query2("tb_chat_group", new String[] { "*" },
+				cursor = db.query("tb_chat_group", new String[] { "*" },
 						"chat_group_id = ? ", new String[] { groupId }, null, null, "id desc", null);
 				if (cursor.moveToNext()) {
 					String message = cursor.getString(cursor.getColumnIndex("message"));
 					String type = cursor.getString(cursor.getColumnIndex("message_type"));
-					Cursor cursor1 = db.query2("tb_chat_list",
+					Cursor cursor1 = db.query("tb_chat_list",
 							new String[] { "*" }, "chat_object_id = ? ", new String[] { groupId }, null, null,
 							null, null);
 					if (cursor1.getCount() > 0) {
-						db.update2(true, "tb_chat_list",
+						db.update(true, "tb_chat_list",
 								new String[] { "last_chat_message",
 										"message_type" }, new String[] {
 										message, type }, "chat_object_id = ? ", new String[] { groupId });
@@ -1007,7 +1007,7 @@ public class LocalDataDao {
 		db.getReadableDb();
 		// not_read is summed over every list row with this chat_id. Each value must parse as an
 		// int.
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "*" }, "chat_id =? ", new String[] { contact.getDixunNumber() }, null, null, "last_time desc", null);
+		Cursor cursor = db.query("tb_chat_list", new String[] { "*" }, "chat_id =? ", new String[] { contact.getDixunNumber() }, null, null, "last_time desc", null);
 		int cun = 0;
 		while (cursor.moveToNext()) {
 			String c = cursor.getString(cursor.getColumnIndex("not_read"));
@@ -1032,7 +1032,7 @@ public class LocalDataDao {
 			if(db != null){
 
 				db.getReadableDb();
-				Cursor cursor = db.query2("tb_chat_list", new String[]{"not_read"}, null, null, null, null, null, null);
+				Cursor cursor = db.query("tb_chat_list", new String[]{"not_read"}, null, null, null, null, null, null);
 				int cun = 0;
 				while (cursor.moveToNext()) {
 					// Each not_read must parse as an int. For example, rows "2", "0" and "5" give
@@ -1050,14 +1050,14 @@ public class LocalDataDao {
 
 	public String clearChatUnread(String chatObjectId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "*" }, "chat_object_id =? ",
+		Cursor cursor = db.query("tb_chat_list", new String[] { "*" }, "chat_object_id =? ",
 				new String[] { chatObjectId }, null, null, null, null);
 		// The count is reset to "0" only if this chat is already in the list. The return value is
 		// the new total over all chats.
 		if (cursor.getCount() > 0) {
 			cursor.moveToNext();
 			String notRead = "0";
-			db.update2(true, "tb_chat_list", new String[] { "not_read" }, new String[] { notRead },
+			db.update(true, "tb_chat_list", new String[] { "not_read" }, new String[] { notRead },
 					"chat_object_id = ? ", new String[] { chatObjectId });
 		}
 		Response result = getTotalUnreadCount();
@@ -1083,7 +1083,7 @@ public class LocalDataDao {
 		String[] whereValues = new String[] { encJid, type, encUserNo };
 		// The returned type can only be the same as the type passed in, or null when no row
 		// matches. That makes this an existence check.
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			cursor.moveToNext();
 			friendType = cursor.getString(cursor.getColumnIndex("friend_type"));
@@ -1101,7 +1101,7 @@ public class LocalDataDao {
 	public ArrayList<PraiseBean> getPraisesById(String id, DatabaseHelper db) {
 		ArrayList<PraiseBean> dataSet = new ArrayList<PraiseBean>();
 		// praise_id is matched as given, with no encoding.
-		Cursor cursor = db.query2("tb_praise", new String[] { "*" }, "praise_id = ? ",
+		Cursor cursor = db.query("tb_praise", new String[] { "*" }, "praise_id = ? ",
 				new String[] { id }, null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
@@ -1130,7 +1130,7 @@ public class LocalDataDao {
 	public void updateChatPortraitByUsername(String username, String portrait) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getWritableDb();
-		db.update2(true, "tb_chat_list", new String[] { "chat_object_portrait" },
+		db.update(true, "tb_chat_list", new String[] { "chat_object_portrait" },
 				new String[] { portrait }, "chat_object_username = ? ",
 				new String[] { username });
 	}
@@ -1147,7 +1147,7 @@ public class LocalDataDao {
 				"group_describe", "group_max", "member_counts", "group_notice","is_owner","group_official" };
 		// All groups are removed before inserting, so the list passed in replaces every stored
 		// group.
-		db.delete2(false, "tb_group", null, null);
+		db.delete(false, "tb_group", null, null);
 		for (int i = 0; i < dataSet.size(); i++) {
 			GroupInfo data = dataSet.get(i);
 			// In this list, group_name and group_nick_name take the natural and temporary names in
@@ -1156,7 +1156,7 @@ public class LocalDataDao {
 			String[] columnValues = { data.getName11(), data.getNaturalNameSecure(), data.getTempNameSecure(),
 					data.getPortraitSecure(), data.getDescriptionSecure(), data.getMaxUsers(),
 					data.getGroupNumbers(), data.getNoticeSecure(),data.getAffiliation(),data.getOfficialFlag()};
-			db.insert2(false, "tb_group", columnNames, columnValues);
+			db.insert(false, "tb_group", columnNames, columnValues);
 		}
 		db.close();
 	}
@@ -1172,7 +1172,7 @@ public class LocalDataDao {
 		// Any failure, including a missing current user, returns "" instead of throwing.
 		try {
 			DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-			Cursor cursor = db.query2("tb_chat_list", new String[] { "chat_stick" }, "chat_id =? ", new String[] { chatId },
+			Cursor cursor = db.query("tb_chat_list", new String[] { "chat_stick" }, "chat_id =? ", new String[] { chatId },
 					null, null, null, null);
 			if (cursor.moveToNext()) {
 				stick = cursor.getString(0);
@@ -1191,7 +1191,7 @@ public class LocalDataDao {
 	 */
 	public ArrayList<ContactBean3> getFriendList() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "user_id", "nickname", "username",
+		Cursor cursor = db.query("tb_friend", new String[] { "user_id", "nickname", "username",
 						"portrait", "signature", "user_jid", "remark", "sex",
 						"is_allow_recommend", "type", "weight", "state", "userNo"
 						,"coverPhoto" },
@@ -1258,7 +1258,7 @@ public class LocalDataDao {
 		db.getWritableDb();
 		// An empty id makes no change.
 		if (!TextUtils.isEmpty(id)) {
-			db.update2(true, "tb_chat", new String[] { "send_status" },
+			db.update(true, "tb_chat", new String[] { "send_status" },
 					new String[] { status }, "id = ? ", new String[] { id });
 		}
 	}
@@ -1281,7 +1281,7 @@ public class LocalDataDao {
 						null, null, data.getDecryptedPortrait(), data.getDecryptedCommentContent(),
 						data.getDecryptedCommentTime(),data.getDecryptedUserInfoId(),data.getDecryptedUserCommentId(),
 						data.getDecryptedUserCommentName(),data.getDecryptedUserCommentPortrait() };
-				db.insert2(true, "tb_review", columnNames,
+				db.insert(true, "tb_review", columnNames,
 						columnValues);
 			}
 		}
@@ -1295,11 +1295,11 @@ public class LocalDataDao {
 	 */
 	public void deleteChatGroup(String groupId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat_group", new String[] { "chat_group_id" },
+		Cursor cursor = db.query("tb_chat_group", new String[] { "chat_group_id" },
 				"chat_group_id = ? ", new String[] { groupId }, null, null, null, null);
 
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_chat_group", "chat_group_id = ? ", new String[] { groupId });
+			db.delete(true, "tb_chat_group", "chat_group_id = ? ", new String[] { groupId });
 		}
 	}
 
@@ -1311,12 +1311,12 @@ public class LocalDataDao {
 	 */
 	public void updateFriendState(String jid, String state) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "state" },
+		Cursor cursor = db.query("tb_friend", new String[] { "state" },
 				"user_jid = ? ", new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) }, null, null, null,
 				null);
 
 		if (cursor.getCount() > 0) {
-			db.update2(true, "tb_friend", new String[] { "state" },
+			db.update(true, "tb_friend", new String[] { "state" },
 					new String[] { state }, "user_jid = ? ",
 					new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) });
 		}
@@ -1330,7 +1330,7 @@ public class LocalDataDao {
 	public ArrayList<GroupInfo> getGroupList() {
 		DatabaseHelper db = DatabaseManager
 				.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group",
+		Cursor cursor = db.query("tb_group",
 				new String[] { "group_id", "group_name", "group_nick_name",
 						"portrait", "group_describe","is_owner","group_official" }, null, null, null, null,
 				null, null);
@@ -1385,7 +1385,7 @@ public class LocalDataDao {
 		db.getWritableDb();
 		String[] whereValue = new String[] { chatId };
 		// Marks this message's video as played by setting isvideoread to "1".
-		return db.update2(true, "tb_chat", new String[] { "isvideoread" }, new String[] { "1" },
+		return db.update(true, "tb_chat", new String[] { "isvideoread" }, new String[] { "1" },
 				"id = ? ", whereValue);
 	}
 
@@ -1398,7 +1398,7 @@ public class LocalDataDao {
 	 */
 	public boolean updateFriendRemark(String jid, String remark) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		return db.update2(true, "tb_friend", new String[] { "remark" },
+		return db.update(true, "tb_friend", new String[] { "remark" },
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), remark) },
 				"username = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) });
@@ -1412,7 +1412,7 @@ public class LocalDataDao {
 	public int getUnreadNewFriendCount() {
 		DatabaseHelper db = DatabaseManager
 				.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "count(id)" },
+		Cursor cursor = db.query("tb_new_friend", new String[] { "count(id)" },
 				"is_read = ? ", new String[] { "0" }, null, null, null, null);
 		// count(id) always returns exactly one row, so this gives 0 rather than failing when
 		// nothing is unread.
@@ -1432,7 +1432,7 @@ public class LocalDataDao {
 				.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getWritableDb();
 		String[] whereValue = new String[] { chatId };
-		return db.update2(true, "tb_chat_group", new String[] { "isvideoread" },
+		return db.update(true, "tb_chat_group", new String[] { "isvideoread" },
 				new String[] { "1" }, "id = ? ", whereValue);
 	}
 
@@ -1445,7 +1445,7 @@ public class LocalDataDao {
 	 */
 	public boolean updateChatListRemark(String jid, String remark) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		return db.update2(true, "tb_chat_list", new String[] { "remark" },
+		return db.update(true, "tb_chat_list", new String[] { "remark" },
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), remark) },
 				"chat_object_username = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) });
@@ -1458,7 +1458,7 @@ public class LocalDataDao {
 	public void markAllNewFriendsRead() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// Only rows still unread are touched.
-		db.update2(true, "tb_new_friend", new String[] { "is_read" }, new String[] { "1" },
+		db.update(true, "tb_new_friend", new String[] { "is_read" }, new String[] { "1" },
 				"is_read = ? ", new String[] { "0" });
 	}
 
@@ -1469,10 +1469,10 @@ public class LocalDataDao {
 	 */
 	public void deleteChatByObjectId(String chatObjectId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat", new String[] { "*" }, "chat_object_id = ? ",
+		Cursor cursor = db.query("tb_chat", new String[] { "*" }, "chat_object_id = ? ",
 				new String[] { chatObjectId }, null, null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_chat", "chat_object_id = ? ", new String[] { chatObjectId });
+			db.delete(true, "tb_chat", "chat_object_id = ? ", new String[] { chatObjectId });
 		}
 	}
 
@@ -1485,7 +1485,7 @@ public class LocalDataDao {
 	 */
 	public boolean updateGroupChatRemark(String jid, String remark) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		return db.update2(true, "tb_chat_group", new String[] { "remark" }, new String[] { CryptoUtils
+		return db.update(true, "tb_chat_group", new String[] { "remark" }, new String[] { CryptoUtils
 				.encode(TApplication.currentUser.getUserNo(), remark) }, "chat_object_username = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) });
 	}
@@ -1497,7 +1497,7 @@ public class LocalDataDao {
 	 */
 	public HashMap<String, String> getFindNums() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_find ", new String[] { " * " }, null, null, null, null, null, null);
+		Cursor cursor = db.query("tb_find ", new String[] { " * " }, null, null, null, null, null, null);
 		HashMap<String, String> map = new HashMap<String, String>();
 		while (cursor.moveToNext()) {
 			map.put(cursor.getString(cursor.getColumnIndex("type_id")), cursor.getString(cursor.getColumnIndex("find_num")));
@@ -1513,7 +1513,7 @@ public class LocalDataDao {
 	 */
 	public void deleteFriendMessage(String messageId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		db.delete2(true, "tb_friend_message", "message_id = ? ", new String[] { messageId });
+		db.delete(true, "tb_friend_message", "message_id = ? ", new String[] { messageId });
 	}
 
 	/**
@@ -1526,9 +1526,9 @@ public class LocalDataDao {
 		// Both the database and the encoding key come from getDbName() here, while the other
 		// methods use getUserNo(). The name is therefore only readable under the same key.
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getDbName());
-		Cursor cursor = db.query2("tb_group", new String[] { "*" }, "group_id = ?", new String[] { groupId }, null, null, null, null);
+		Cursor cursor = db.query("tb_group", new String[] { "*" }, "group_id = ?", new String[] { groupId }, null, null, null, null);
 		if (cursor.getCount() > 0) {
-			db.update2(true, "tb_group", new String[] { "group_name" },
+			db.update(true, "tb_group", new String[] { "group_name" },
 					new String[] { CryptoUtils.encode(TApplication.currentUser.getDbName(), groupName) }, "group_id = ? ",
 					new String[] { groupId });
 		}
@@ -1544,7 +1544,7 @@ public class LocalDataDao {
 		String userNo = "";
 		DatabaseHelper db = DatabaseManager
 				.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "userNo" },
+		Cursor cursor = db.query("tb_friend", new String[] { "userNo" },
 				"user_id = ? ", new String[] { userId }, null, null, null, null);
 		if (cursor.moveToNext()) {
 			// Only the first matching row is read. "" is returned when no friend has this user_id.
@@ -1565,7 +1565,7 @@ public class LocalDataDao {
 		String whereValue = "user_jid = ? and userNo = ? ";
 		String[] whereValues = new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid),
 				CryptoUtils.encode(TApplication.currentUser.getUserNo(), userno) };
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
 		// "" is returned when no row matches, and the first match wins when several do.
 		if (cursor.getCount() > 0) {
 			cursor.moveToNext();
@@ -1581,7 +1581,7 @@ public class LocalDataDao {
 	 */
 	public void deleteAllNewFriends() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		db.delete2(true, "tb_new_friend", null, null);
+		db.delete(true, "tb_new_friend", null, null);
 	}
 
 	/**
@@ -1593,7 +1593,7 @@ public class LocalDataDao {
 	public String getFriendState(String jid) {
 		String state = null;
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "state" },
+		Cursor cursor = db.query("tb_friend", new String[] { "state" },
 				"user_jid = ? ", new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) }, null, null, null,
 				null);
 		if (cursor.getCount() > 0) {
@@ -1617,7 +1617,7 @@ public class LocalDataDao {
 		String whereValue = "user_jid = ? and userNo = ? ";
 		String[] whereValues = new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid),
 				CryptoUtils.encode(TApplication.currentUser.getUserNo(), userNo) };
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" }, whereValue, whereValues, null, null, null, null);
 		ConfigBean dto = new ConfigBean();
 		// A matching row is expected. With none, moveToNext returns false and the reads below
 		// throw.
@@ -1642,7 +1642,7 @@ public class LocalDataDao {
 	 */
 	public String getFriendStateByUserNo(String userNo) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "state" },
+		Cursor cursor = db.query("tb_friend", new String[] { "state" },
 				"userNo = ? ", new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), userNo) }, null, null, null,
 				null);
 		String state = "";
@@ -1673,7 +1673,7 @@ public class LocalDataDao {
 		}
 		// Regions come back in region_id order. region_id and region_level must parse as ints, or
 		// reading the row throws.
-		Cursor cursor = db.query2("tb_region ", new String[] { " * " }, whereValue, whereValues, null, null, "region_id", null);
+		Cursor cursor = db.query("tb_region ", new String[] { " * " }, whereValue, whereValues, null, null, "region_id", null);
 		ArrayList<RegionBean> list = new ArrayList<RegionBean>();
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
@@ -1710,7 +1710,7 @@ public class LocalDataDao {
 		// is bound.
 		String whereValue = column + " =? ";
 		String[] whereValues = new String[] { value };
-		Cursor cursor = db.query2("tb_region ", new String[] { " * " }, whereValue, whereValues, null, null, null, null);
+		Cursor cursor = db.query("tb_region ", new String[] { " * " }, whereValue, whereValues, null, null, null, null);
 		// A matching row is expected. With none, the reads below throw.
 		cursor.moveToNext();
 		RegionBean region = new RegionBean();
@@ -1734,7 +1734,7 @@ public class LocalDataDao {
 	 */
 	public String getFriendStateByUserId(String user_id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "state" },
+		Cursor cursor = db.query("tb_friend", new String[] { "state" },
 				"user_id = ? ", new String[] { user_id }, null, null, null,
 				null);
 		String state = "";
@@ -1753,7 +1753,7 @@ public class LocalDataDao {
 	 */
 	public MemberInfoBean getFriendInfoByUsername(String username) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "user_id", "user_jid", "nickname", "username", "portrait", "signature",
+		Cursor cursor = db.query("tb_friend", new String[] { "user_id", "user_jid", "nickname", "username", "portrait", "signature",
 						"remark", "sex", "state", "userNo", "coverPhoto" }, "username = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), username) }, null, null, null, null);
 		MemberInfoBean dto = new MemberInfoBean();
@@ -1777,11 +1777,11 @@ public class LocalDataDao {
 
 	public void deleteFriendByJid(String jid) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "*" }, "user_jid = ? ",
+		Cursor cursor = db.query("tb_friend", new String[] { "*" }, "user_jid = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) }, null, null, null, null);
 
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_friend", "user_jid = ? ",
+			db.delete(true, "tb_friend", "user_jid = ? ",
 					new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) });
 		}
 	}
@@ -1794,7 +1794,7 @@ public class LocalDataDao {
 	 */
 	public GroupInfoBean getGroupDetail(String id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group", new String[] { "group_id", "group_name",
+		Cursor cursor = db.query("tb_group", new String[] { "group_id", "group_name",
 				"group_nick_name", "portrait", "group_describe", "group_max",
 				"member_counts", "group_notice", "is_owner" }, "group_id = ?",
 				new String[] { id }, null, null, null, null);
@@ -1821,11 +1821,11 @@ public class LocalDataDao {
 	 */
 	public void deleteGroup(String groupId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group", new String[] { "group_id" },
+		Cursor cursor = db.query("tb_group", new String[] { "group_id" },
 				"group_id = ? ", new String[] { groupId }, null, null, null, null);
 
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_group", "group_id = ? ", new String[] { groupId });
+			db.delete(true, "tb_group", "group_id = ? ", new String[] { groupId });
 		}
 	}
 
@@ -1836,12 +1836,12 @@ public class LocalDataDao {
 	 */
 	public void deleteGroupMembers(String groupId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group_members", new String[] { "group_id" },
+		Cursor cursor = db.query("tb_group_members", new String[] { "group_id" },
 				"group_id = ? ", new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), groupId) }, null,
 				null, null, null);
 
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_group_members", "group_id = ? ",
+			db.delete(true, "tb_group_members", "group_id = ? ",
 					new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), groupId) });
 		}
 	}
@@ -1854,7 +1854,7 @@ public class LocalDataDao {
 	 */
 	public ArrayList<String> getGroupMemberUsernames(String id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group_members", new String[] { "username" },
+		Cursor cursor = db.query("tb_group_members", new String[] { "username" },
 				"group_id = ? ", new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), id) },
 				null, null, null, null);
 		ArrayList<String> list = new ArrayList<String>();
@@ -1876,7 +1876,7 @@ public class LocalDataDao {
 	 */
 	public ArrayList<GroupMemberBean> getGroupMembers(String groupId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_group_members", new String[] { "*" }, "group_id = ? ",
+		Cursor cursor = db.query("tb_group_members", new String[] { "*" }, "group_id = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), groupId) }, null, null,
 				null, null);
 		ArrayList<GroupMemberBean> dataSet = new ArrayList<GroupMemberBean>();
@@ -1912,10 +1912,10 @@ public class LocalDataDao {
 
 	public void deleteNewFriend(String jid) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_new_friend", new String[] { "*" }, "user_jid = ? ",
+		Cursor cursor = db.query("tb_new_friend", new String[] { "*" }, "user_jid = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), jid) }, null, null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_new_friend", "user_jid = ? ", new String[] { CryptoUtils.encode(
+			db.delete(true, "tb_new_friend", "user_jid = ? ", new String[] { CryptoUtils.encode(
 					TApplication.currentUser.getUserNo(), jid) });
 		}
 		CrashReporter.logTrace("删除完毕");
@@ -1931,7 +1931,7 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		ArrayList<CommentBean2> list = new ArrayList<CommentBean2>();
 		// comment_id is matched as given here, so callers pass it in stored form.
-		Cursor cursor = db.query2("tb_review", new String[] { "*" }, "comment_id = ? ", new String[] { id },
+		Cursor cursor = db.query("tb_review", new String[] { "*" }, "comment_id = ? ", new String[] { id },
 				null, null, null, null);
 		if (cursor.getCount() > 0) {
 			while (cursor.moveToNext()) {
@@ -1965,10 +1965,10 @@ public class LocalDataDao {
 	public void deleteReview(String id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// The comment id is encoded before matching, unlike the lookup used when saving.
-		Cursor cursor = db.query2("tb_review", new String[] { "*" }, "comment_id = ? ",
+		Cursor cursor = db.query("tb_review", new String[] { "*" }, "comment_id = ? ",
 				new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), id) }, null, null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_review", "comment_id = ? ",
+			db.delete(true, "tb_review", "comment_id = ? ",
 					new String[] { CryptoUtils.encode(TApplication.currentUser.getUserNo(), id) });
 		}
 	}
@@ -1980,10 +1980,10 @@ public class LocalDataDao {
 	 */
 	public void deletePraise(String id) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_praise", new String[] { "*" }, "praise_id = ? ",
+		Cursor cursor = db.query("tb_praise", new String[] { "*" }, "praise_id = ? ",
 				new String[] { id }, null, null, null, null);
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_praise", "praise_id = ? ", new String[] { id });
+			db.delete(true, "tb_praise", "praise_id = ? ", new String[] { id });
 		}
 	}
 
@@ -1998,14 +1998,14 @@ public class LocalDataDao {
 		for (int i = 0; i < dataSet.size(); i++) {
 			PraiseBean data = dataSet.get(i);
 			// 根据点赞ID和用户判断是否已经添加此点赞
-			Cursor cursor = db.query2("tb_praise", new String[] { "*" }, "praise_id = ? and user_id = ? ",
+			Cursor cursor = db.query("tb_praise", new String[] { "*" }, "praise_id = ? and user_id = ? ",
 					new String[] { data.getMessageId(), data.getDecodedUserId() }, null, null, null, null);
 			int praiseCount = cursor.getCount();
 			cursor.close();
 			if (praiseCount == 0) {
 				String[] columnValues = { data.getMessageId(), data.getDecodedUserId(), data.getDecodedUserInfoId(), data.getDecodedNickName(),
 						data.getDecodedPortrait(), data.getDecodedPraiseTime() };
-				db.insert2(true, "tb_praise", columnNames, columnValues);
+				db.insert(true, "tb_praise", columnNames, columnValues);
 			}
 		}
 		db.close();
@@ -2020,7 +2020,7 @@ public class LocalDataDao {
 	public boolean hasChatMessages(String chatObjectId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getReadableDb();
-		Cursor cursor = db.query2("tb_chat", new String[] { "*" }, "chat_object_id = ? ",
+		Cursor cursor = db.query("tb_chat", new String[] { "*" }, "chat_object_id = ? ",
 				new String[] { chatObjectId }, null, null, null, null);
 
 		boolean exists = false;
@@ -2041,7 +2041,7 @@ public class LocalDataDao {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		// Only friends with state "4" or "2" are listed. The sort keys follow the same
 		// note-name-first rule as getFriendList.
-		Cursor cursor = db.query2("tb_friend", new String[] { "user_id",
+		Cursor cursor = db.query("tb_friend", new String[] { "user_id",
 						"nickname", "username", "portrait", "signature",
 						"user_jid", "remark", "sex",
 						"state", "userNo","coverPhoto"}, "state = ? or state = ? ",
@@ -2097,14 +2097,14 @@ public class LocalDataDao {
 				"region_id", "region_name_en" };
 		for (RegionBean region : regions) {
 			// This is an upsert keyed by region_id. region_string is always written as "".
-			Cursor cursor = db.query2("tb_region ", new String[] { " * " }, "region_id =? ", new String[] { String.valueOf(region.getId()) }, null,
+			Cursor cursor = db.query("tb_region ", new String[] { " * " }, "region_id =? ", new String[] { String.valueOf(region.getId()) }, null,
 					null, null, null);
 			String[] columnValues = { region.getLevel() + "", region.getNameZh(), region.getParentId(), "", region.getId() + "",
 					region.getNameEn() };
 			if (cursor.getCount() > 0) {
-				db.update2(true, "tb_region ", columnNames, columnValues, "region_id = ? ", new String[] { region.getId() + "" });
+				db.update(true, "tb_region ", columnNames, columnValues, "region_id = ? ", new String[] { region.getId() + "" });
 			} else {
-				db.insert2(true, "tb_region ", columnNames, columnValues);
+				db.insert(true, "tb_region ", columnNames, columnValues);
 			}
 			if (cursor != null) {
 				cursor.close();
@@ -2119,11 +2119,11 @@ public class LocalDataDao {
 	 */
 	public void deleteChatListItem(String objectId) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "chat_object_id" }, "chat_object_id = ? ",
+		Cursor cursor = db.query("tb_chat_list", new String[] { "chat_object_id" }, "chat_object_id = ? ",
 				new String[] { objectId }, null, null, null, null);
 
 		if (cursor.getCount() > 0) {
-			db.delete2(true, "tb_chat_list", "chat_object_id = ? ", new String[] { objectId });
+			db.delete(true, "tb_chat_list", "chat_object_id = ? ", new String[] { objectId });
 		}
 	}
 
@@ -2136,7 +2136,7 @@ public class LocalDataDao {
 	public void updateFriendPortrait(String username, String portrait) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
 		db.getWritableDb();
-		db.update2(true, "tb_friend", new String[] { "portrait" }, new String[] { portrait }, "username = ? ",
+		db.update(true, "tb_friend", new String[] { "portrait" }, new String[] { portrait }, "username = ? ",
 				new String[] { username });
 	}
 
@@ -2147,7 +2147,7 @@ public class LocalDataDao {
 	 */
 	public ArrayList<String> getFriendUsernames() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "username" }, null, null, null, null, null, null);
+		Cursor cursor = db.query("tb_friend", new String[] { "username" }, null, null, null, null, null, null);
 		ArrayList<String> dataSet = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			dataSet.add(CryptoUtils.decode(TApplication.currentUser.getUserNo(), cursor.getString(cursor.getColumnIndex("username"))));
@@ -2163,7 +2163,7 @@ public class LocalDataDao {
 	 */
 	public ArrayList<String> getFriendUserNos() {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "userNo" }, null, null, null, null, null, null);
+		Cursor cursor = db.query("tb_friend", new String[] { "userNo" }, null, null, null, null, null, null);
 		ArrayList<String> dataSet = new ArrayList<String>();
 		while (cursor.moveToNext()) {
 			dataSet.add(CryptoUtils.decode(TApplication.currentUser.getUserNo(), cursor.getString(0)));
@@ -2180,12 +2180,12 @@ public class LocalDataDao {
 	 */
 	public void updateChatNick(String objectId, String nick) {
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ", new String[] { objectId },
+		Cursor cursor = db.query("tb_chat_list", new String[] { "*" }, "chat_object_id = ? ", new String[] { objectId },
 				null, null, null, null);
 		// The nick is stored encoded with the current user's key. Nothing is written when the chat
 		// is not in the list.
 		if (cursor.getCount() > 0) {
-			db.update2(true, "tb_chat_list", new String[] { "chat_object_nick" }, new String[] { CryptoUtils.encode(
+			db.update(true, "tb_chat_list", new String[] { "chat_object_nick" }, new String[] { CryptoUtils.encode(
 					TApplication.currentUser.getUserNo(), nick) }, "chat_object_id = ? ", new String[] { objectId });
 		}
 	}
@@ -2245,7 +2245,7 @@ public class LocalDataDao {
 	public String findUserName(String userId) {
 		String username = "";
 		DatabaseHelper db = DatabaseManager.switchDatabase(TApplication.currentUser.getUserNo());
-		Cursor cursor = db.query2("tb_friend", new String[] { "username" },
+		Cursor cursor = db.query("tb_friend", new String[] { "username" },
 				"user_id = ? ", new String[] { userId }, null, null, null, null);
 		if (cursor.moveToNext()) {
 			username = CryptoUtils.decode(TApplication.currentUser.getUserNo(), cursor.getString(0));

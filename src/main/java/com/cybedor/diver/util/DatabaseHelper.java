@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.cybedor.diver.interf.DbCallback;
 
 /**
- * One cached database handle and the last query2 cursor are shared by every method, and close()
+ * One cached database handle and the last query cursor are shared by every method, and close()
  * releases both. A true flage closes the helper after the operation.
  */
 public class DatabaseHelper extends SQLiteOpenHelper {
@@ -29,11 +29,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The cursor is kept so close() can close it. A later query2 replaces the reference, and the
+     * The cursor is kept so close() can close it. A later query replaces the reference, and the
      * caller must close the earlier cursor.
      */
-    public Cursor query2(String s, String[] strings, String s2, String[] strings2, String s3, String s4, String s5, String s6) {
-        cursor = getReadableDb().query(s, strings, s2, strings2, s3, s4, s5, s6);
+    public Cursor query(String tableName, String[] columns, String selection, String[] selectionArgs, String groupBy, String having, String orderBy, String limit) {
+        cursor = getReadableDb().query(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit);
         return cursor;
     }
 
@@ -58,14 +58,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Closing with flage also closes any cursor still held from query2.
+     * Closing with flage also closes any cursor still held from query.
      */
-    public void delete2(boolean flage, String s, String s2, String[] strings) {
+    public void delete(boolean flage, String tableName, String whereClause, String[] whereArgs) {
         if (db == null || db.isReadOnly()) {
             db = getWritableDatabase();
         }
         if (db.isOpen()) {
-            getWritableDb().delete(s, s2, strings);
+            getWritableDb().delete(tableName, whereClause, whereArgs);
         }
         if (flage) {
             this.close();
@@ -76,7 +76,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * columns and value are paired by index. A length mismatch returns false without writing.
      * Returns true once insert is called, whatever insert returns.
      */
-    public boolean insert2(boolean flage, String tableName, String[] columns, String[] value) {
+    public boolean insert(boolean flage, String tableName, String[] columns, String[] value) {
         boolean falg = false;
         // 验证参数，不一致退出
         if (columns.length != value.length) {
@@ -101,10 +101,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Same pairing as insert2. s2 and strings are the where clause and its arguments. Any
+     * Same pairing as insert. whereClause and whereArgs pick the rows to change. Any
      * exception is printed and returns false.
      */
-    public boolean update2(boolean flage, String tableName, String[] columns, String[] value, String s2, String[] strings) {
+    public boolean update(boolean flage, String tableName, String[] columns, String[] value, String whereClause, String[] whereArgs) {
         boolean falg = false;
         try {
             // 验证参数，不一致退出
@@ -119,7 +119,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 for (int i = 0; i < columns.length; i++) {
                     contentValues.put(columns[i], value[i]);
                 }
-                getWritableDb().update(tableName, contentValues, s2, strings);
+                getWritableDb().update(tableName, contentValues, whereClause, whereArgs);
                 if (flage) {
                     this.close();
                 }
@@ -172,9 +172,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         if (callback != null) {
-            callback.onUpgrade(sqLiteDatabase, i, i2);
+            callback.onUpgrade(sqLiteDatabase, oldVersion, newVersion);
         }
     }
 }
