@@ -7,7 +7,7 @@ import com.cybedor.diver.interf.DbCallback;
 class MainDatabaseCallback implements DbCallback {
 
 	@Override
-	public void onCreate2(SQLiteDatabase db) {
+	public void onCreate(SQLiteDatabase db) {
 		// Create all tables.
 		DatabaseManager.createTables(db);
 	}

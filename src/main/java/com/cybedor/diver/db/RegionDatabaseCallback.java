@@ -12,7 +12,7 @@ import com.cybedor.diver.util.CrashReporter;
 class RegionDatabaseCallback implements DbCallback {
 
 	@Override
-	public void onCreate2(SQLiteDatabase db) {
+	public void onCreate(SQLiteDatabase db) {
 		// Create the region table.
 		db.execSQL("create table if not exists tb_region (id integer PRIMARY KEY autoincrement, region_level varchar, region_name_zh varchar, region_name_en varchar, region_parent_id varchar, region_string varchar, region_id varchar);");
 	}

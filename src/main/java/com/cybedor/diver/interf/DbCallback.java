@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
  * Schema hooks. TApplication implements them and passes itself to DatabaseHelper.
  */
 public interface DbCallback {
-    void onCreate2(SQLiteDatabase sqliteDatabase);
+    void onCreate(SQLiteDatabase sqliteDatabase);
 
     void onUpgrade(SQLiteDatabase sqliteDatabase, int oldVersion, int newVersion);
 }

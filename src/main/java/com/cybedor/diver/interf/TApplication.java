@@ -188,7 +188,7 @@ public class TApplication extends Application implements DbCallback, Thread.Unca
      * installs diverge. "if not exists" makes a repeat run harmless.
      */
     @Override
-    public void onCreate2(SQLiteDatabase db) {
+    public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table if not exists tb_user("
                 + "id integer PRIMARY KEY autoincrement, "
                 + "user_id varchar, userNo varchar, user_info_id varchar, rel_id varchar, username varchar, "

@@ -156,7 +156,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
         // Without a callback, onCreate creates no tables.
         if (callback != null) {
-            callback.onCreate2(sqLiteDatabase);
+            callback.onCreate(sqLiteDatabase);
         }
     }
 
