@@ -15,7 +15,7 @@ class BackgroundResponseRunnable implements Runnable {
 		// A null or failed response is dropped without any callback; only successes reach
 		// onResponseSuccess.
 		if (response != null && response.isSuccess()) {
-			HandlerUtil.sendMessage(this.owner.handler4,
+			HandlerUtil.sendMessage(this.owner.backgroundHandler,
 					5, response);
 		}
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 
 public abstract class BackgroundResponseTask extends BaseRequestTask {
-	protected Handler handler4 = new BackgroundResponseTaskHandler(this);
+	protected Handler backgroundHandler = new BackgroundResponseTaskHandler(this);
 
 	public BackgroundResponseTask() {
 		super();

@@ -7,8 +7,8 @@ import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.HandlerUtil;
 
 public abstract class CachedResultTask extends BaseRequestTask {
-	protected Handler handler3 = new CachedResultTaskHandler(this);
-	private ResponseBean result2;
+	protected Handler cachedResultHandler = new CachedResultTaskHandler(this);
+	private ResponseBean cachedResult;
 
 	public CachedResultTask() {
 		super();
@@ -26,14 +26,14 @@ public abstract class CachedResultTask extends BaseRequestTask {
 	 */
 	@Override
 	public void run() {
-		this.result2 = this.produceResult();
-		if (this.result2 != null) {
-			HandlerUtil.sendMessage(this.handler3,
-					110, this.result2);
+		this.cachedResult = this.produceResult();
+		if (this.cachedResult != null) {
+			HandlerUtil.sendMessage(this.cachedResultHandler,
+					110, this.cachedResult);
 		}
 		super.run();
 	}
 
-	public abstract void onResult(ResponseBean result2);
+	public abstract void onResult(ResponseBean cachedResult);
 
 }

@@ -12,7 +12,7 @@ import com.cybedor.diver.util.HandlerUtil;
  */
 public abstract class ResponseTask extends BaseRequestTask {
 	protected Response response;
-	protected Handler handler5 = new ResponseTaskHandler(this);
+	protected Handler responseHandler = new ResponseTaskHandler(this);
 
 	public ResponseTask() {
 		super();
@@ -48,9 +48,9 @@ public abstract class ResponseTask extends BaseRequestTask {
 	public void run() {
 		this.response = this.produceResponse();
 		if(this.response.isSuccess()){
-			HandlerUtil.sendMessage(this.handler5, 100, this.response);
+			HandlerUtil.sendMessage(this.responseHandler, 100, this.response);
 		}else {
-			HandlerUtil.sendMessage(this.handler5, 120, this.response);
+			HandlerUtil.sendMessage(this.responseHandler, 120, this.response);
 		}
 	}
 
