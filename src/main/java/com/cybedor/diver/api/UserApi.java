@@ -70,12 +70,12 @@ public class UserApi {
 				statusMap.putAll(JsonUtils.toMap(statusMap.get("data")));
 				rb.reflectFields((Object) statusMap.get("uploadFileURL"));
 			}
-		} catch (JSONException e2) {
+		} catch (JSONException e) {
 			rb.setStatus(TApplication.appContext
 					.getString(R.string.DEFAULT_ERROR_PARSE));
 			rb.setInfo(TApplication.appContext
 					.getString(R.string.DEFAULT_INFO_PARSE_ERROR));
-			e2.printStackTrace();
+			e.printStackTrace();
 		}
 
 		return rb;
@@ -265,12 +265,12 @@ public class UserApi {
 				// the caller's beans.
 				return rb;
 
-			} catch (JSONException e2) {
+			} catch (JSONException e) {
 				rb.setStatus(TApplication.appContext
 						.getString(R.string.DEFAULT_ERROR_PARSE));
 				rb.setInfo(TApplication.appContext
 						.getString(R.string.DEFAULT_INFO_PARSE_ERROR));
-				e2.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		return rb;
@@ -403,12 +403,12 @@ public class UserApi {
 				rb.reflectFields(listRosters);
 				return rb;
 
-			} catch (JSONException e2) {
+			} catch (JSONException e) {
 				rb.setStatus(TApplication.appContext
 						.getString(R.string.DEFAULT_ERROR_PARSE));
 				rb.setInfo(TApplication.appContext
 						.getString(R.string.DEFAULT_INFO_PARSE_ERROR));
-				e2.printStackTrace();
+				e.printStackTrace();
 			}
 		}
 		return rb;

@@ -50,8 +50,8 @@ public class CrashReporter {
                 if (byteStream != null) {
                     byteStream.close();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         

@@ -130,8 +130,8 @@ public class HttpRequester {
                 if (fin != null) {
                     fin.close();
                 }
-            } catch (IOException e1) {
-                e1.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (httpconn != null) {
                 httpconn.disconnect();
