@@ -137,8 +137,8 @@ public class UserApi {
 			// FriendComparator.
 			ArrayList<ContactBean3> result = (ArrayList<ContactBean3>) rb
 					.getObject();
-			Comparator cmp2 = new FriendComparator();
-			Collections.sort(result, cmp2);
+			Comparator comparator = new FriendComparator();
+			Collections.sort(result, comparator);
 		}
 		return rb;
 	}
@@ -184,8 +184,8 @@ public class UserApi {
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
 			ArrayList<ContactBean3> result = (ArrayList<ContactBean3>) rb
 					.getObject();
-			Comparator cmp2 = new FriendComparator();
-			Collections.sort(result, cmp2);
+			Comparator comparator = new FriendComparator();
+			Collections.sort(result, comparator);
 		}
 		return rb;
 	}
@@ -259,8 +259,8 @@ public class UserApi {
 					}
 				}
 				
-				Comparator cmp2 = new FriendComparator2();
-				Collections.sort(TApplication.chatMessages, cmp2);
+				Comparator comparator = new FriendComparator2();
+				Collections.sort(TApplication.chatMessages, comparator);
 				// On success the response still holds the raw JSON; the parsed data lives only in
 				// the caller's beans.
 				return rb;
@@ -335,8 +335,8 @@ public class UserApi {
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
 			ArrayList<ContactBean3> result = (ArrayList<ContactBean3>) rb
 					.getObject();
-			Comparator cmp2 = new FriendComparator();
-			Collections.sort(result, cmp2);
+			Comparator comparator = new FriendComparator();
+			Collections.sort(result, comparator);
 		}
 		return rb;
 	}
