@@ -222,7 +222,7 @@ public class LocalDataDao {
 		if (cursor.getCount() <= 0) {
 			db.insert(false, "tb_chat_list", columnNames, columnValues);
 		} else if (cursor.moveToNext()) {
-			String[] columnNames1 = { "message_type", "chat_type", "chat_id", "chat_object_id", "chat_object_username",
+			String[] updateColumns = { "message_type", "chat_type", "chat_id", "chat_object_id", "chat_object_username",
 					"chat_object_nick", "chat_object_portrait", "last_chat_message", "last_time", "not_read", "remark", "userNo" };
 			String c = cursor.getString(cursor.getColumnIndex("not_read"));
 			// not_read is stored as text. A null or non-numeric value makes Integer.valueOf throw
@@ -231,11 +231,11 @@ public class LocalDataDao {
 			// Existing rows accumulate: the incoming getType() is added to the stored count, so
 			// stored "3" plus 2 writes "5". chat_stick is not among these columns, so a pinned
 			// chat stays pinned.
-			String[] columnValues1 = { data.getUsername(), data.getPortraitUrl(), data.getDixunNumber(),
+			String[] updateValues = { data.getUsername(), data.getPortraitUrl(), data.getDixunNumber(),
 					data.getNickName(), data.getDecryptedNote(), data.getDecryptedRemark(), data.getDecryptedAlias(), data.getDecryptedSignature(),
 					data.getNoteName(), (cti + data.getType()) + "", data.getDecryptedDisplayName(),
 					data.getDecryptedUserId() };
-			db.update(false, "tb_chat_list", columnNames1, columnValues1, "chat_object_id = ? ",
+			db.update(false, "tb_chat_list", updateColumns, updateValues, "chat_object_id = ? ",
 					new String[] { data.getNickName() });
 		}
 		
@@ -623,10 +623,10 @@ public class LocalDataDao {
 				if (cursor.moveToNext()) {
 					String messgae = cursor.getString(cursor.getColumnIndex("message"));
 					String type = cursor.getString(cursor.getColumnIndex("message_type"));
-					Cursor cursor1 = db.query("tb_chat_list",
+					Cursor listCursor = db.query("tb_chat_list",
 							new String[] { "*" }, "chat_object_id = ? ", new String[] { objectId }, null, null,
 							null, null);
-					if (cursor1.getCount() > 0) {
+					if (listCursor.getCount() > 0) {
 						// message and type are copied as stored, already encoded, so no new
 						// encoding is applied here.
 						db.update(true, "tb_chat_list",
@@ -634,7 +634,7 @@ public class LocalDataDao {
 										"message_type" }, new String[] {
 										messgae, type }, "chat_object_id = ? ", new String[] { objectId });
 					}
-					cursor1.close();
+					listCursor.close();
 				}
 			}
 			cursor.close();
@@ -900,9 +900,9 @@ public class LocalDataDao {
 			if (cursor.getCount() > 0) {
 				db.update(true, "tb_chat_group", new String[] { "send_status" }, new String[] { status }, "id = ? ",
 						new String[] { id });
-				Cursor cursor1 = db.query("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null);
-				cursor1.moveToNext();
-				cursor1.close();
+				Cursor updatedRow = db.query("tb_chat_group", new String[] { "*" }, "id = ? ", new String[] { id }, null, null, null, null);
+				updatedRow.moveToNext();
+				updatedRow.close();
 			}
 			cursor.close();
 		}
@@ -975,16 +975,16 @@ public class LocalDataDao {
 				if (cursor.moveToNext()) {
 					String message = cursor.getString(cursor.getColumnIndex("message"));
 					String type = cursor.getString(cursor.getColumnIndex("message_type"));
-					Cursor cursor1 = db.query("tb_chat_list",
+					Cursor listCursor = db.query("tb_chat_list",
 							new String[] { "*" }, "chat_object_id = ? ", new String[] { groupId }, null, null,
 							null, null);
-					if (cursor1.getCount() > 0) {
+					if (listCursor.getCount() > 0) {
 						db.update(true, "tb_chat_list",
 								new String[] { "last_chat_message",
 										"message_type" }, new String[] {
 										message, type }, "chat_object_id = ? ", new String[] { groupId });
 					}
-					cursor1.close();
+					listCursor.close();
 				}
 			}
 			cursor.close();
