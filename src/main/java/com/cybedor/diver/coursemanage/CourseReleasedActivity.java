@@ -619,18 +619,18 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
 
                 break;
             case R.id.tv_start_city://选择出发城市
-                Bundle bundle1 = new Bundle();
-                bundle1.putBoolean(getString(R.string.select_city_key), true);
-                IntentUtil.startForResult(this, SelectCityActivity.class, bundle1, 79);
+                Bundle cityBundle = new Bundle();
+                cityBundle.putBoolean(getString(R.string.select_city_key), true);
+                IntentUtil.startForResult(this, SelectCityActivity.class, cityBundle, 79);
                 break;
             case R.id.tv_destination://选择目的地
-                Bundle bundle2 = new Bundle();
+                Bundle destinationBundle = new Bundle();
                 // With no city picked yet, an empty code is sent instead of leaving the extra out.
                 if (!TextUtils.isEmpty(destinationCode)) {
-                    bundle2.putString(getString(R.string.extras_selected_cityid), destinationCode);
+                    destinationBundle.putString(getString(R.string.extras_selected_cityid), destinationCode);
                 } else
-                    bundle2.putString(getString(R.string.extras_selected_cityid), "");
-                IntentUtil.startForResult(this, SelectDestinationActivity.class, bundle2, 91);
+                    destinationBundle.putString(getString(R.string.extras_selected_cityid), "");
+                IntentUtil.startForResult(this, SelectDestinationActivity.class, destinationBundle, 91);
                 break;
             case R.id.btn_release_done: //提交发布课程/活动
                 validateAndSubmit();
