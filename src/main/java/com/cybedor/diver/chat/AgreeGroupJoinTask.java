@@ -23,13 +23,13 @@ class AgreeGroupJoinTask implements Runnable {
 
 	AgreeGroupJoinTask(ChatService service, String groupid,
 			String groupName, String portrait, String memberName,
-			String body1, Context context, int requestCode) {
+			String body, Context context, int requestCode) {
 		this.service = service;
 		this.groupId = groupid;
 		this.groupName = groupName;
 		this.portrait = portrait;
 		this.memberName = memberName;
-		this.body = body1;
+		this.body = body;
 		this.context = context;
 		this.requestCode = requestCode;
 	}

@@ -39,14 +39,14 @@ class ConnectionMonitor implements ConnectionListener {
     }
 
     @Override
-    public void reconnectingIn(int arg0) {
-        Logger.logTrace("openfire 正在重启" + arg0);
+    public void reconnectingIn(int seconds) {
+        Logger.logTrace("openfire 正在重启" + seconds);
 
     }
 
     @Override
-    public void reconnectionFailed(Exception arg0) {
-        Logger.logTrace("openfire重启失败" + arg0);
+    public void reconnectionFailed(Exception e) {
+        Logger.logTrace("openfire重启失败" + e);
     }
 
     @Override

@@ -40,8 +40,8 @@ public void run() {
 							.getString(R.string.new_friend_request_detail1)
 					+ friend.getSessionKey();
 		}
-		Intent intent2 = new Intent();
-		intent2.setClass(TApplication.appContext,
+		Intent friendsIntent = new Intent();
+		friendsIntent.setClass(TApplication.appContext,
 				NewFriendsActivity.class);
 		NotificationHelper nh = new NotificationHelper();
 
@@ -49,7 +49,7 @@ public void run() {
 		nh.showNotification(
 				TApplication.appContext,
 				19900523, title, detail,
-				intent2, 0);
+				friendsIntent, 0);
 	}
 
 }

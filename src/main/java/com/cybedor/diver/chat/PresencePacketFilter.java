@@ -14,8 +14,8 @@ public class PresencePacketFilter implements PacketFilter {
 	}
 
 	@Override
-	public boolean accept(Packet paramPacket) {
-		return paramPacket instanceof Presence;
+	public boolean accept(Packet packet) {
+		return packet instanceof Presence;
 	};
 
 }

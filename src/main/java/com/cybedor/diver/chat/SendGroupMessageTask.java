@@ -22,12 +22,12 @@ class SendGroupMessageTask implements Runnable {
 	private final String requestId;
 	final ChatService service;
 
-	SendGroupMessageTask(ChatService service, String body1,
-			String subject1, String content, String portrait,
+	SendGroupMessageTask(ChatService service, String body,
+			String subject, String content, String portrait,
 			String groupName, String groupId, Context context, String requestId) {
 		this.service = service;
-		this.body = body1;
-		this.subject = subject1;
+		this.body = body;
+		this.subject = subject;
 		this.content = content;
 		this.portrait = portrait;
 		this.groupName = groupName;
