@@ -30,7 +30,7 @@ DatePickerListener(EditText dateField)
 
 // 实现方法
 @Override
-public void onDateSet(DatePicker arg0, int year, int monthOfYear,
+public void onDateSet(DatePicker view, int year, int monthOfYear,
 		int dayOfMonth)
 {
 	// 获取Calendar
