@@ -32,7 +32,7 @@ public class ActivityApi {
         params.put("language", ApiClient.currentLanguage());
         params.put("c_user_no", TApplication.getUserInfo().getUserNo());
         params.put("rel_id", n_informition_id);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -51,7 +51,7 @@ public class ActivityApi {
         ApiClient.putIfNotEmpty(params, "rows", rows);
         ApiClient.putIfNotEmpty(params, "type", type);
 
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             final String json = (String) bean.getObject();
             // The key grows by type: "2" gives "infomationOutService.findInfomations2", and a null
@@ -86,7 +86,7 @@ public class ActivityApi {
             params.put("c_user_tel", c_user_tel);
             params.put("c_user_addr", c_user_addr);
         }
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
 
@@ -98,7 +98,7 @@ public class ActivityApi {
         params.put("language", ApiClient.currentLanguage());
         params.put("c_user_no", TApplication.getUserInfo().getUserNo());
         params.put("rel_id", rel_id);
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         // Dispatched for every response, with no isOfficialUser check and no cache.
         BaseBean.dispatchBeanList(bean, SignUpRule.class);
         return bean;
@@ -110,7 +110,7 @@ public class ActivityApi {
     public static ResponseBean addActivity(ActivityPublishBean activity) {
         HashMap<String, String> params = ApiClient.buildParams("activityOutService.addActivity");
         activity.putInto(params);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -119,7 +119,7 @@ public class ActivityApi {
     public static ResponseBean findActivityMembers(String activityId) {
         HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivityMembers");
         params.put("activity_id", activityId);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -132,7 +132,7 @@ public class ActivityApi {
         params.put("state", state);
         params.put("page", page);
         params.put("rows", rows);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             try {
                 JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -154,6 +154,6 @@ public class ActivityApi {
     public static ResponseBean findActivity(String activityId) {
         HashMap<String, String> params = ApiClient.buildParams("activityOutService.findActivity");
         params.put("activity_id", activityId);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 }

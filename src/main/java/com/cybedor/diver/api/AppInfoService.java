@@ -18,7 +18,7 @@ public class AppInfoService {
 	 */
 	public ResponseBean findNewVersion() {
         HashMap<String, String> params = ApiClient.buildParams("appInfoOutService.findNewVersion");
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if(UserChecker.isOfficialUser(bean)){
             BaseBean.dispatchBean(bean, VersionBean.class);
         }

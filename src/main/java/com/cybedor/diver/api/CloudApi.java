@@ -23,7 +23,7 @@ public class CloudApi {
         String key = "cloudOutService.cloudList";
         HashMap<String, String> params = ApiClient.buildParams(key);
         ApiClient.putIfNotEmpty(params, "c_cloud_id", c_cloud_id);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         BaseBean.dispatchBeanByKey(bean, AppointmentInfo.class, "datalist");
         return bean;
     }
@@ -36,7 +36,7 @@ public class CloudApi {
         params.put("leave_user_no", leave_user_no);
         params.put("leave_rel_id", leave_rel_id);
         params.put("leave_content", leave_content);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -51,7 +51,7 @@ public class CloudApi {
         ApiClient.putIfNotEmpty(params,"c_cloud_dear_state", c_cloud_dear_state);
         ApiClient.putIfNotEmpty(params,"content", content);
 
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         // Caching needs both isOfficialUser and isCache; the dispatch below runs for every
         // response.
         if (UserChecker.isOfficialUser(bean) && isCache) {
@@ -78,7 +78,7 @@ public class CloudApi {
         String key = "partnerOutService.findLeaveMessages";
         HashMap<String, String> params = ApiClient.buildParams(key);
         params.put("c_cloud_id", cloudId);
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             if (isCache) {
                 String json = (String) bean.getObject();

@@ -26,7 +26,7 @@ public class CompetitionApi {
 		HashMap<String, String> params = ApiClient.buildParams("competitionOutService.findPlayers");
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -47,7 +47,7 @@ public class CompetitionApi {
 		HashMap<String, String> params = ApiClient.buildParams("competitionOutService.findCompetitions");
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -67,7 +67,7 @@ public class CompetitionApi {
 	public static ResponseBean findPlayer(String playerId) {
 		HashMap<String, String> params = ApiClient.buildParams("competitionOutService.findPlayer");
 		params.put("id", playerId);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				bean.reflectFields(PlayerInfo.fromJson(new JSONObject((String) bean.getObject())));
@@ -85,7 +85,7 @@ public class CompetitionApi {
 		params.put("type", type);
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -110,7 +110,7 @@ public class CompetitionApi {
 		params.put("player_id", playerId);
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -136,6 +136,6 @@ public class CompetitionApi {
 		ApiClient.putIfNotEmpty(params, "reply_user_no", replyUserId);
 		ApiClient.putIfNotEmpty(params, "reply_user_name", replyUserName);
 		ApiClient.putIfNotEmpty(params, "parent_id", parentId);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 }

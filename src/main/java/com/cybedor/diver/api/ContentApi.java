@@ -42,7 +42,7 @@ public class ContentApi {
 		params.put("n_collect_rel_id", rel_id);
 		params.put("c_collect_type", collectType);
 		
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// When UserChecker.isOfficialUser accepts the response, the server's info text is replaced
 		// by the localized R.string.CT_2 string.
 		if(UserChecker.isOfficialUser(rb)){
@@ -72,7 +72,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "dive_site_type",regionName);
 		ApiClient.putIfNotEmpty(params, "dive_site_region_id",content);
 		
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(rb)){
 			// Only the first page with exactly ten rows is cached. num and numPerpage must be
 			// non-null, since equals is called on them.
@@ -108,7 +108,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "rows", rows);
 		ApiClient.putIfNotEmpty(params, "type", "1");
 		 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(rb)){
 			// Every page writes the same key, so the cache holds whichever page was fetched last.
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString("equipOutService.searchEquips", (String) rb.getObject());
@@ -138,7 +138,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "page", num);
 		ApiClient.putIfNotEmpty(params, "rows", numPerpage);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(rb)){
 			if (num.equals("1")) {
 				// The topic type is appended to the key, e.g. typeStr "3" gives
@@ -170,7 +170,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "page", page);
 		ApiClient.putIfNotEmpty(params, "rows", rows);
 		ApiClient.putIfNotEmpty(params, "collect_type","1");
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(rb)){
 			// Every page is cached under one key, so later pages overwrite the first.
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString("tourOutService.findTours", (String) rb.getObject());
@@ -192,7 +192,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "collect_type", "1");
 		ApiClient.putIfNotEmpty(params, "page", page);
 		ApiClient.putIfNotEmpty(params, "rows", rows);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			try {
 				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
@@ -221,7 +221,7 @@ public class ContentApi {
 		ApiClient.putIfNotEmpty(params, "collect_type", "1");
 		ApiClient.putIfNotEmpty(params, "page", page);
 		ApiClient.putIfNotEmpty(params, "rows", rows);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			try {
 				JSONArray list = new JSONObject((String) rb.getObject()).getJSONArray("datalist");

@@ -53,7 +53,7 @@ public class CourseApi {
 		if (isTeacher) {
 			ApiClient.putIfNotEmpty(params, "teacher_no", userNo);
 		}
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray rows = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -81,7 +81,7 @@ public class CourseApi {
 		ApiClient.putIfNotEmpty(params, "class_name", className);
 		ApiClient.putIfNotEmpty(params, "type", type);
 		ApiClient.putIfNotEmpty(params, "dates", dates);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class CourseApi {
 		params.put("c_user_no", userNo);
 		ApiClient.putIfNotEmpty(params, "start_date", startDate);
 		ApiClient.putIfNotEmpty(params, "end_date", endDate);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray rows = new JSONArray((String) bean.getObject());
@@ -121,7 +121,7 @@ public class CourseApi {
 		params.put("c_user_no", userNo);
 		params.put("page", page);
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -147,7 +147,7 @@ public class CourseApi {
 		ApiClient.putIfNotEmpty(params, "course_id", courseId);
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		return listOf(ApiClient.sendRequest(20000, params), CourseClass.class);
+		return listOf(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params), CourseClass.class);
 	}
 
 	/** 创建班级: a new class of a course with its name, dates (comma-joined), remark and course name. */
@@ -160,7 +160,7 @@ public class CourseApi {
 		params.put("class_dates", courseClass.getBeginDate().replaceAll("(\\d{4}-\\d{2}-\\d{2})(?=,|$)", "$1 00:00:00"));
 		params.put("remark", courseClass.getRemark());
 		ApiClient.putIfNotEmpty(params, "class_description", courseClass.getClassDescription());
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** 删除班级. */
@@ -168,14 +168,14 @@ public class CourseApi {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.delClass");
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
 		params.put("class_id", classId);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** 班级成员: those signed up for a class; on success the payload becomes the list of ClassMember. */
 	public static ResponseBean findClassMembers(String classId) {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findClassMembers");
 		params.put("class_id", classId);
-		return listOf(ApiClient.sendRequest(20000, params), ClassMember.class);
+		return listOf(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params), ClassMember.class);
 	}
 
 	/** 课程目的地: one page of a course's destinations; on success the payload becomes the list of Destination. */
@@ -184,7 +184,7 @@ public class CourseApi {
 		ApiClient.putIfNotEmpty(params, "course_id", courseId);
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		return listOf(ApiClient.sendRequest(20000, params), Destination.class);
+		return listOf(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params), Destination.class);
 	}
 
 	/** Replaces an accepted response's paged payload by its list of beans. */
@@ -209,7 +209,7 @@ public class CourseApi {
 		params.put("coach_id", coachId);
 		params.put("page", String.valueOf(page));
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			BaseBean.dispatchBeanByKey(bean, CommentBean.class, "datalist");
 		}
@@ -229,7 +229,7 @@ public class CourseApi {
 		ApiClient.putIfNotEmpty(params, "languageName", filter.getLanguageName());
 		ApiClient.putIfNotEmpty(params, "areaId", filter.getAreaId());
 		ApiClient.putIfNotEmpty(params, "priceSort", filter.getPriceSort());
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				JSONArray list = new JSONObject((String) bean.getObject()).getJSONArray("datalist");
@@ -250,7 +250,7 @@ public class CourseApi {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCourse");
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
 		params.put("id", courseId);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				bean.reflectFields(ActivityDetailBean.fromJson(new JSONObject((String) bean.getObject())));
@@ -268,7 +268,7 @@ public class CourseApi {
 		params.put("course_id", courseId);
 		ApiClient.putIfNotEmpty(params, "c_user_name", name);
 		ApiClient.putIfNotEmpty(params, "c_user_tel", phone);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** 删除课程: the owner deletes the course. */
@@ -276,13 +276,13 @@ public class CourseApi {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.delCourse");
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
 		params.put("id", courseId);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** 课程分类: the categories a course is filed under; on success the payload becomes the list of DestinationInfo. */
 	public static ResponseBean findCategories() {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCategories");
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				bean.reflectFields(new ListBean(bean.getObject().toString(), DestinationInfo.class, "array").getModelList());
@@ -331,14 +331,14 @@ public class CourseApi {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** 教练认证信息: the user's coach certification; on success the payload becomes its AuthInfo. */
 	public static ResponseBean findCoachAuth() {
 		HashMap<String, String> params = ApiClient.buildParams("courseOutService.findCoachAuth");
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			try {
 				bean.reflectFields(AuthInfo.fromCoachJson(new JSONObject((String) bean.getObject())));
@@ -368,6 +368,6 @@ public class CourseApi {
 		ApiClient.putIfNotEmpty(params, "permit_url", info.getPermitUrl());
 		ApiClient.putIfNotEmpty(params, "permit_up_url", info.getPermitUpUrl());
 		ApiClient.putIfNotEmpty(params, "permit_down_url", info.getPermitDownUrl());
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 }

@@ -47,7 +47,7 @@ public class DivingRecordApi extends ApiClient {
     public ResponseBean searchInstitutionAndLevel() {
         String key = "institutionOutService.searchInstitutionAndLevel";
         HashMap<String, String> params = buildParams(key);
-        final ResponseBean responsebean = sendRequest(20000, params);
+        final ResponseBean responsebean = sendRequest(ApiRequestTimeout, params);
 
         // Caching and bean dispatch both happen only for responses that pass isOfficialUser; any
         // other response is returned untouched.
@@ -137,7 +137,7 @@ public class DivingRecordApi extends ApiClient {
         putIfNotEmpty(params, "dive_hocamr", record.getNitrox());
 
 
-        ResponseBean bean = sendRequest(20000, params);
+        ResponseBean bean = sendRequest(ApiRequestTimeout, params);
         try {
             // getStatus() must be non-null here. On success the object is parsed as a string map,
             // id and msgContent are set on record, and only then does reflectFields(record) run.
@@ -166,7 +166,7 @@ public class DivingRecordApi extends ApiClient {
     public ResponseBean deleteDivingRecordPhoto(String photoId) {
         HashMap<String, String> params = buildParams("partnerOutService.delDivingRecordPhoto");
         params.put("dive_photos_id", photoId);
-        return sendRequest(20000, params);
+        return sendRequest(ApiRequestTimeout, params);
     }
 
     /**
@@ -176,7 +176,7 @@ public class DivingRecordApi extends ApiClient {
         HashMap<String, String> params = buildParams("partnerOutService.addDivingRecordPhoto");
         params.put("dive_photos_rel_id", relId);
         params.put("dive_photos_url", url);
-        return sendRequest(20000, params);
+        return sendRequest(ApiRequestTimeout, params);
     }
 
     /**
@@ -190,7 +190,7 @@ public class DivingRecordApi extends ApiClient {
         params.put("c_user_no", cUserNo);
         params.put("c_cloud_resource", cloudResource);
         params.put("c_cloud_remark", cloudRemark);
-        return sendRequest(20000, params);
+        return sendRequest(ApiRequestTimeout, params);
 
     }
 
@@ -206,7 +206,7 @@ public class DivingRecordApi extends ApiClient {
         putIfNotEmpty(params, "content", content);
         putIfNotEmpty(params, "content", content);
         putIfNotEmpty(params, "app_v", "3.0");
-        final ResponseBean responsebean = sendRequest(20000, params);
+        final ResponseBean responsebean = sendRequest(ApiRequestTimeout, params);
         // Once the response passes isOfficialUser, page and rows must be non-null because equals
         // is called on them.
         if (UserChecker.isOfficialUser(responsebean)) {
@@ -237,7 +237,7 @@ public class DivingRecordApi extends ApiClient {
         putIfNotEmpty(params, "to_mails", toMails);
         putIfNotEmpty(params, "to_mobiles", toMobiles);
         putIfNotEmpty(params, "c_user_nick", cUserNick);
-        return sendRequest(20000, params);
+        return sendRequest(ApiRequestTimeout, params);
     }
 
     /**
@@ -247,7 +247,7 @@ public class DivingRecordApi extends ApiClient {
         String key = "userOutService.authenticateInfo";
         HashMap<String, String> params = buildParams(key);
         params.put("c_user_no", userNo);
-        ResponseBean responseBean = sendRequest(20000, params);
+        ResponseBean responseBean = sendRequest(ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(responseBean)) {
             String json = (String) responseBean.getObject();
             CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).put(key, json);
@@ -264,7 +264,7 @@ public class DivingRecordApi extends ApiClient {
         params.put("cUserNo", userNo);
         putIfNotEmpty(params, "page", page);
         putIfNotEmpty(params, "rows", rows);
-        final ResponseBean responsebean = sendRequest(20000, params);
+        final ResponseBean responsebean = sendRequest(ApiRequestTimeout, params);
         // No isOfficialUser check and no cache: the list is dispatched for every response.
         BaseBean.dispatchBeanList(responsebean, DivePartnerBean.class);
         return responsebean;
@@ -281,7 +281,7 @@ public class DivingRecordApi extends ApiClient {
         putIfNotEmpty(params, "rows", rows);
         putIfNotEmpty(params, "content", content);
         putIfNotEmpty(params, "app_v", "3.0");
-        final ResponseBean responsebean = sendRequest(20000, params);
+        final ResponseBean responsebean = sendRequest(ApiRequestTimeout, params);
         // Same rule as searchDivingRecords: page and rows non-null, and only page "1" of 10 rows
         // without content is cached, here under the seal key.
         if (UserChecker.isOfficialUser(responsebean)) {
@@ -306,7 +306,7 @@ public class DivingRecordApi extends ApiClient {
     public ResponseBean searchDivingRecordById(String recordId) {
         HashMap<String, String> params = buildParams("partnerOutService.searchDivingRecordById");
         params.put("diving_record_id", recordId);
-        final ResponseBean responsebean = sendRequest(20000, params);
+        final ResponseBean responsebean = sendRequest(ApiRequestTimeout, params);
         // Dispatched for every response; nothing is cached.
         BaseBean.dispatchBean(responsebean, DiveRecordBean3.class);
         return responsebean;

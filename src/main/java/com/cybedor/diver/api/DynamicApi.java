@@ -15,7 +15,7 @@ public class DynamicApi {
         String key = "dynamicOutService.updateDynamic";
         HashMap<String, String> params = ApiClient.buildParams(key);
         params.put("dynamic_id", id);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         return bean;
     }
 
@@ -30,7 +30,7 @@ public class DynamicApi {
         params.put("page", page);
         params.put("rows", rows);
 
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             // page must be non-null here. Page "1" is cached for any rows except "1", e.g. rows
             // "20" is cached and rows "1" is not; other pages never are.

@@ -21,7 +21,7 @@ public class EquipApi {
         params.put("type", type);
         // language goes through putIfNotEmpty here, whereas searchEquips always puts it.
         ApiClient.putIfNotEmpty(params, "language", ApiClient.currentLanguage());
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             // The key does not include type, so every type shares one cache entry and the latest
             // call replaces it.
@@ -58,7 +58,7 @@ public class EquipApi {
         ApiClient.putIfNotEmpty(params, "content", content);
         ApiClient.putIfNotEmpty(params, "id", id);
 
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(bean)) {
             final String json = (String) bean.getObject();
 
@@ -89,6 +89,6 @@ public class EquipApi {
     public static ResponseBean addVisit(String id) {
         HashMap<String, String> params = ApiClient.buildParams("equipOutService.addVisit");
         params.put("equip_id", id);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 }

@@ -17,7 +17,7 @@ public class ExploreApi {
         // The service name is sent as written; nothing is cached or dispatched.
         HashMap<String, String> params = ApiClient.buildParams("questionOutService.fingExplore");
         params.put("n_user_id", n_user_id);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -28,7 +28,7 @@ public class ExploreApi {
         String key = "spreadService.findSpread";
         HashMap<String, String> params = ApiClient.buildParams(key);
         ApiClient.putIfNotEmpty(params, "app_v", version);
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
         if (UserChecker.isOfficialUser(bean)) {
             String json = (String) bean.getObject();

@@ -86,7 +86,7 @@ public class FriendCircleService {
 		HashMap<String, String> hashMap = ApiClient.buildParams("friendCircleService.delFriendCircle");
 		hashMap.put("n_user_id", n_user_id);
 		hashMap.put("n_article_id", n_article_id);
-		ResponseBean result = ApiClient.sendRequest(20000, hashMap);
+		ResponseBean result = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, hashMap);
 		// The three local clean-up tasks are queued in this order (post, its comments, its likes)
 		// whatever status the server returned.
 		SerialTaskExecutor.execute(new DeleteCircleTask(this, n_article_id));
@@ -106,7 +106,7 @@ public class FriendCircleService {
 		params.put("c_content", c_content);
 		params.put("c_has_photos", c_has_photos);
 		ApiClient.putIfNotEmpty(params, "c_photo_urls", c_photo_url);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Only n_article_id is read from the reply. The rest of the PostBean comes from the
 		// arguments and the current user.
 		if (bean.getStatus().equals("10000")) {
@@ -151,7 +151,7 @@ public class FriendCircleService {
 		// n_userinfo_id is never sent. It is only stored on the returned comment as the reply
 		// target's name.
 		ApiClient.putIfNotEmpty(params, "n_usercommended_id", n_usercommended_id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (bean.getStatus().equals("10000")) {
 			try {
 				HashMap<String, String> resMap = JsonUtils.toMap(
@@ -192,7 +192,7 @@ public class FriendCircleService {
 		ApiClient.putIfNotEmpty(params, "order_by_column", o_id);
 		ApiClient.putIfNotEmpty(params, "order_by_asc", o_a);
 		ApiClient.putIfNotEmpty(params, "filter_user_id", filter_user_id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (bean.getStatus().equals("10000")) {
 			try {
 				HashMap<String, String> resMap = JsonUtils.toMap(
@@ -293,7 +293,7 @@ public class FriendCircleService {
         HashMap<String, String> params = ApiClient.buildParams("groupPhotoService.searchAllGroupPhoto");
         // venueId is sent as "app_v" and left out when empty.
         ApiClient.putIfNotEmpty(params, "app_v", venueId);
-	    ResponseBean bean = ApiClient.sendRequest(20000, params);
+	    ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if(UserChecker.isOfficialUser(bean)){
             // 缓存数据
             CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).put(
@@ -309,7 +309,7 @@ public class FriendCircleService {
 		params.put("content", keyword);
 		params.put("page", page);
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(bean)) {
 			BaseBean.dispatchBeanByKey(bean, CommunityBean.class, "datalist");
 		}
@@ -324,7 +324,7 @@ public class FriendCircleService {
 		HashMap<String, String> params = ApiClient.buildParams("friendCircleCommentService.delFriendCircleComment");
 		params.put("n_commentuser_id", n_commentuser_id);
 		params.put("n_comment_id", n_comment_id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Local clean-up for the comment id is queued whatever status the server returned.
 		SerialTaskExecutor.execute(new RefreshCommentTask(this, n_comment_id));
 		return bean;
@@ -343,7 +343,7 @@ public class FriendCircleService {
 		ApiClient.putIfNotEmpty(params, "c_question_ios_id", ios_id);
 		ApiClient.putIfNotEmpty(params, "c_question_img", img);
 		ApiClient.putIfNotEmpty(params, "n_question_type_id", type_Id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		BaseBean.dispatchBean(bean, ArticleBean.class);
 		return bean;
 	}
@@ -356,7 +356,7 @@ public class FriendCircleService {
 		HashMap<String, String> params = ApiClient.buildParams("friendCircleService.praiseFriendCircle");
 		params.put("n_user_id", n_user_id);
 		params.put("n_article_id", n_article_id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 
@@ -368,7 +368,7 @@ public class FriendCircleService {
 		HashMap<String, String> params = ApiClient.buildParams("friendCircleService.offPraiseFriendCircle");
 		params.put("n_user_id", n_user_id);
 		params.put("n_article_id", n_article_id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 

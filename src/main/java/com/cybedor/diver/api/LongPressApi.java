@@ -18,7 +18,7 @@ public class LongPressApi {
         // passed to putIfNotEmpty is never an empty string.
         ApiClient.putIfNotEmpty(params, "longitude", TApplication.currentUser.getLongitude()+"");
         ApiClient.putIfNotEmpty(params, "latitude", TApplication.currentUser.getLatitude() +"");
-        final ResponseBean bean = ApiClient.sendRequest(20000, params);
+        final ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         BaseBean.dispatchBeanByKey(bean, DiveRecordBean.class, "datalist");
         return bean;
 

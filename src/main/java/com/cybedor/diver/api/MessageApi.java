@@ -18,7 +18,7 @@ public class MessageApi {
         if (!"0".equals(type)) {
             params.put("type", type);
         }
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if ("10000".equals(bean.getStatus())) {
             BaseBean.dispatchBeanByKey(bean, Message.class, "datalist");
         }
@@ -29,7 +29,7 @@ public class MessageApi {
     public ResponseBean readMessage(String id) {
         HashMap<String, String> params = ApiClient.buildParams("messageOutService.readMessage");
         params.put("id", id);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if ("10000".equals(bean.getStatus())) {
             BaseBean.dispatchBean(bean, Message.class);
         }

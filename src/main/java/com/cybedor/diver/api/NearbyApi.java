@@ -19,7 +19,7 @@ public class NearbyApi {
 		params.put("type", String.valueOf(category));
 		params.put("latitude", String.valueOf(latitude));
 		params.put("longitude", String.valueOf(longitude));
-		return listOf(ApiClient.sendRequest(20000, params));
+		return listOf(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
 	}
 
 	/** The divers near the position, the user left out. */
@@ -28,7 +28,7 @@ public class NearbyApi {
 		params.put("c_user_no", TApplication.currentUser.getUserNo());
 		params.put("latitude", String.valueOf(latitude));
 		params.put("longitude", String.valueOf(longitude));
-		return listOf(ApiClient.sendRequest(20000, params));
+		return listOf(ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params));
 	}
 
 	private static ResponseBean listOf(ResponseBean rb) {

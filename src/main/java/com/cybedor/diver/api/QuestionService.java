@@ -46,7 +46,7 @@ public class QuestionService {
 		ApiClient.putIfNotEmpty(params, "c_question_video_size", c_video_size);
 		ApiClient.putIfNotEmpty(params,"c_question_video_duration", c_video_duration);
 
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Converted to ArticleBean with no status check, so failed responses reach dispatchBean as
 		// well.
 		BaseBean.dispatchBean(bean, ArticleBean.class);
@@ -66,7 +66,7 @@ public class QuestionService {
 		params.put("c_answer_img", img);
 		ApiClient.putIfNotEmpty(params, "c_answer_parent_c_user_no", parentNo);
 		ApiClient.putIfNotEmpty(params, "n_answer_parent_id", parentId);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 	
@@ -88,7 +88,7 @@ public class QuestionService {
 		ApiClient.putIfNotEmpty(params, "n_question_id", id_string);
 		ApiClient.putIfNotEmpty(params, "n_question_theme_id", challengeId);
 		ApiClient.putIfNotEmpty(params, "c_user_no", c_user_no);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			// Only page "1" is cached, and only when cache is true.
 			if(Page.equals("1") && cache){
@@ -118,7 +118,7 @@ public class QuestionService {
 		params.put("page", Page);
 		params.put("rows", PageCount);
 
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			// The cache key is the endpoint name plus the id, e.g. id "42" gives
 			// "questionOutService.findQuestion42".
@@ -140,7 +140,7 @@ public class QuestionService {
 	public ResponseBean delQuestion(String id){
 		HashMap<String, String> params = ApiClient.buildParams("questionOutService.delQuestion");
 		params.put("n_question_id", id);
-		ResponseBean info = ApiClient.sendRequest(20000, params);
+		ResponseBean info = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return info;
 	}
 	
@@ -157,7 +157,7 @@ public class QuestionService {
 		params.put("c_love_type", type);
 		params.put("c_love_c_user_no", userNo);
 		params.put("n_love_rel_id", reviewId);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 	
@@ -173,7 +173,7 @@ public class QuestionService {
 		params.put("c_user_no", userNo);
 		ApiClient.putIfNotEmpty(params, "page", page);
 		ApiClient.putIfNotEmpty(params, "rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if(UserChecker.isOfficialUser(bean)){
 			// 缓存数据
@@ -191,7 +191,7 @@ public class QuestionService {
 		HashMap<String, String> params = ApiClient.buildParams("questionOutService.delAnswer");
 		params.put("n_answer_id", id);
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 
@@ -202,7 +202,7 @@ public class QuestionService {
 		// This request goes to partnerOutService even though the method sits in this class.
 		HashMap<String, String> params = ApiClient.buildParams("partnerOutService.delDivingRecord");
 		params.put("diving_record_id", id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 	
@@ -216,7 +216,7 @@ public class QuestionService {
 		params.put("c_collect_c_user_no", userNo);
 		params.put("n_collect_rel_id", reviewId);
 		params.put("c_collect_type", type);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			bean.setInfo(TApplication.appContext.getString(R.string.prompt_collect_success));
 		}
@@ -229,7 +229,7 @@ public class QuestionService {
 	public ResponseBean addVisit(String id) {
 		HashMap<String, String> params = ApiClient.buildParams("questionOutService.addVisit");
 		params.put("n_question_id", id);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 	

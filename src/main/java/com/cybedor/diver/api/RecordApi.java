@@ -37,7 +37,7 @@ public class RecordApi {
 
 		params.put("c_user_no", cUserNo);
 		params.put("invitation_code", inviteCode);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Parsed without a status check.
 		BaseBean.parseBean(rb, DiveRecordBean.class);
 		return rb;
@@ -61,7 +61,7 @@ public class RecordApi {
 		params.put("rel_id", relId);
 		ApiClient.putIfNotEmpty(params, "longitude", longitude);
 		ApiClient.putIfNotEmpty(params, "latitude", latitude);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		
 		return rb;
 	}
@@ -80,7 +80,7 @@ public class RecordApi {
 		HashMap<String, String> params = ApiClient.buildParams("partnerOutService.searchRecordNums");
 
 		params.put("cUserNo", cUserNo);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (UserChecker.isOfficialUser(rb)) {
 
@@ -123,7 +123,7 @@ public class RecordApi {
 		params.put("status", status);
 		ApiClient.putIfNotEmpty(params, "seal", seal);
 		ApiClient.putIfNotEmpty(params, "initiate_type", initiate_type);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return rb;
 	}
 
@@ -137,7 +137,7 @@ public class RecordApi {
 		ApiClient.putIfNotEmpty(params, "rows", rows);
 		// Adds app_v "3.0" to the common params.
 		ApiClient.putIfNotEmpty(params, "app_v", "3.0");
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 
 			// Raw JSON is cached before dispatch, since afterwards the response object holds
@@ -165,7 +165,7 @@ public class RecordApi {
 
 		params.put("cUserNo", cUserNo);
 		params.put("seal", seal);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (UserChecker.isOfficialUser(rb)) {
 
@@ -188,7 +188,7 @@ public class RecordApi {
 		HashMap<String, String> params = ApiClient.buildParams("partnerOutService.delLongPressRecord");
 
 		params.put("long_press_record_id", long_press_record_id);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return rb;
 	}
 
@@ -211,7 +211,7 @@ public class RecordApi {
 
 		params.put("dive_site_region_id", region_id);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			// Each response replaces the cached list for the region; it is not merged with earlier
 			// replies.

@@ -21,7 +21,7 @@ public class ServiceNumApi {
 		params.put("isReceive",isReceive);
 		params.put("show",show);
 	
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return rb;
 	}
 

@@ -32,7 +32,7 @@ public class ShopApi {
 		params.put("isReceive",isReceive);
 		params.put("show",show);
 	
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return rb;
 	}
 
@@ -47,7 +47,7 @@ public class ShopApi {
 		params.put("language", ApiClient.currentLanguage());
 		// The update time is sent exactly as given, without an empty check.
 		params.put("region_update_time", region_update_time);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (UserChecker.isOfficialUser(rb)) {
 			BaseBean.dispatchBeanList(rb, RegionBean.class);}
@@ -77,7 +77,7 @@ public class ShopApi {
 		ApiClient.putIfNotEmpty(params, "rows", rows);
 		ApiClient.putIfNotEmpty(params, "region_name", region_name); // 选择地区具体值
 		ApiClient.putIfNotEmpty(params, "id", id);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (UserChecker.isOfficialUser(rb)) {
 			// page must be non-null. Only the first page is cached, with region_name appended to
@@ -104,7 +104,7 @@ public class ShopApi {
 		params.put("language", ApiClient.currentLanguage());
 		params.put("dive_shop_id", brandId);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		
 		if (UserChecker.isOfficialUser(rb)) {
 				// The cache key does not include the shop id, so it holds whichever shop was
@@ -125,7 +125,7 @@ public class ShopApi {
 		params.put("dive_shop_id", shopId);
 		params.put("page", page);
 		params.put("rows", rows);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			BaseBean.dispatchBeanList(rb, CoachInfo.class);
 		}

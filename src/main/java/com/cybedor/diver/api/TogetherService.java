@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 /**
  * Wraps the togetherOutService calls. Each method builds its map with ApiClient.buildParams and
- * passes it to sendRequest with the same 20000 argument. The ResponseBean is returned whatever its
+ * passes it to sendRequest with the same ApiRequestTimeout argument. The ResponseBean is returned whatever its
  * status.
  */
 public class TogetherService {
@@ -36,7 +36,7 @@ public class TogetherService {
 		params.put("c_start_local_id", bean.getStartLocalId());
 		params.put("c_title", bean.getTitle());
 		ApiClient.putIfNotEmpty(params, "c_img", bean.getImg());
-		ResponseBean info = ApiClient.sendRequest(20000, params);
+		ResponseBean info = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Converted to ActivityBean without an isOfficialUser check, so dispatchBean also sees
 		// failed responses.
 		BaseBean.dispatchBean(info, ActivityBean.class);
@@ -52,7 +52,7 @@ public class TogetherService {
 		// The deleting user is always the signed-in user, never a caller argument, so getUserInfo
 		// must not return null here.
 		params.put("c_user_no", TApplication.getUserInfo().getUserNo());
-		ResponseBean info = ApiClient.sendRequest(20000, params);
+		ResponseBean info = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return info;
 	}
 
@@ -63,7 +63,7 @@ public class TogetherService {
 		HashMap<String, String> params = ApiClient.buildParams("togetherOutService.findSignUps");
 		params.put("n_sign_up_rel_id", id);
 		params.put("c_user_no", userNo);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Caching and conversion happen only when isOfficialUser accepts the response; otherwise
 		// the raw response is returned as it came.
 		if(UserChecker.isOfficialUser(bean)){
@@ -84,7 +84,7 @@ public class TogetherService {
 		params.put("c_user_no", userNo);
 		params.put("n_sign_up_rel_id", relId);
 		params.put("c_sign_up_rel_status", type);
-		ResponseBean info = ApiClient.sendRequest(20000, params);
+		ResponseBean info = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return info;
 	}
 	
@@ -99,7 +99,7 @@ public class TogetherService {
 		params.put("c_collect_c_user_no", userNo);
 		params.put("n_collect_rel_id", relId);
 		params.put("c_collect_type", "7");
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			// On an accepted response the server's info text is replaced by the local
 			// collect-success prompt.
@@ -120,7 +120,7 @@ public class TogetherService {
 		ApiClient.putIfNotEmpty(params, "c_img", img);
 		ApiClient.putIfNotEmpty(params, "c_parent_c_user_no", parentNo);
 		ApiClient.putIfNotEmpty(params, "c_parent_id", parentId);
-		ResponseBean info = ApiClient.sendRequest(20000, params);
+		ResponseBean info = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return info;
 	}
 	
@@ -139,7 +139,7 @@ public class TogetherService {
 		ApiClient.putIfNotEmpty(params, "id", territory);
 		ApiClient.putIfNotEmpty(params, "c_start_local_id", startTerritoryId);
 		ApiClient.putIfNotEmpty(params, "other_user_no", otherUserNo);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			if(page.equals("1") && rows.equals("10")){
 				// 缓存数据
@@ -163,7 +163,7 @@ public class TogetherService {
 		params.put("c_together_id", t_id);
 		params.put("page", page);
 		params.put("rows", rows);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if(UserChecker.isOfficialUser(bean)){
 			// Only page "1" is cached, and only when cache is true, so later pages never replace
 			// the cached first page.
@@ -188,7 +188,7 @@ public class TogetherService {
 		params.put("c_id", id);
 		ApiClient.putIfNotEmpty(params, "c_status", status);
 		ApiClient.putIfNotEmpty(params, "c_enable", isPrivate);
-		ResponseBean bean = ApiClient.sendRequest(20000, params);
+		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		return bean;
 	}
 	

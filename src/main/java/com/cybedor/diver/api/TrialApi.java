@@ -22,7 +22,7 @@ public class TrialApi {
 		params.put("trial_id", trialId);
 		ApiClient.putIfNotEmpty(params, "apply_id", applyId);
 		params.put("c_user_no", TApplication.currentUser.getUserNo());
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			BaseBean.parseBean(rb, EquipBean.class);
 		}
@@ -34,14 +34,14 @@ public class TrialApi {
 		HashMap<String, String> params = ApiClient.buildParams("equipTrialOutService.cancelApply");
 		params.put("trial_id", trialId);
 		params.put("c_user_no", TApplication.currentUser.getUserNo());
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** The details the user gave on their last application; the response's object is its JSON. */
 	public static ResponseBean findApplyInfo() {
 		HashMap<String, String> params = ApiClient.buildParams("equipTrialOutService.findApplyInfo");
 		params.put("c_user_no", TApplication.currentUser.getUserNo());
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** Sends the applicant's details for a trial. */
@@ -58,7 +58,7 @@ public class TrialApi {
 		params.put("bank", address.getBank());
 		params.put("account", address.getAccount());
 		params.put("remark", address.getRemark());
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** The express company and number of the equipment an application sends back. */
@@ -69,7 +69,7 @@ public class TrialApi {
 		params.put("express_company_id", companyId);
 		params.put("express_company_name", companyName);
 		params.put("express_no", number);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 
 	/** One page of the reports on an equipment. */
@@ -78,7 +78,7 @@ public class TrialApi {
 		params.put("equip_id", equipId);
 		params.put("page", page);
 		params.put("rows", rows);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			BaseBean.dispatchBeanList(rb, TrialReport.class);
 		}
@@ -89,7 +89,7 @@ public class TrialApi {
 	public static ResponseBean findReport(String reportId) {
 		HashMap<String, String> params = ApiClient.buildParams("equipTrialOutService.findReport");
 		params.put("report_id", reportId);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
 			BaseBean.parseBean(rb, TrialReport.class);
 		}
@@ -103,6 +103,6 @@ public class TrialApi {
 		params.put("equip_id", equipId);
 		params.put("content", content);
 		params.put("images", images);
-		return ApiClient.sendRequest(20000, params);
+		return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 	}
 }

@@ -13,7 +13,7 @@ public class UserAccountApi {
     public ResponseBean sendValidateCode(String mail) {
         HashMap<String, String> params = ApiClient.buildParams("userOutService.sendValidateCode");
         params.put("c_user_mail", mail);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     public ResponseBean addAdvice(String nUserId,String advice) {
@@ -24,7 +24,7 @@ public class UserAccountApi {
         params.put("c_advice_title", "1");
         params.put("c_advice_content", advice);
         params.put("n_user_id", nUserId);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /** A report on a post, comment or member (target), of the given kind, by the user. */
@@ -34,7 +34,7 @@ public class UserAccountApi {
         params.put("report_target", target);
         ApiClient.putIfNotEmpty(params, "report_type", type);
         params.put("report_content", content);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     public ResponseBean bindMail(String cUserNo, String validateCode, String mail) {
@@ -42,7 +42,7 @@ public class UserAccountApi {
         params.put("c_user_no", cUserNo);
         params.put("c_user_mail", mail);
         params.put("validate_code", validateCode);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     /**
@@ -54,7 +54,7 @@ public class UserAccountApi {
         params.put("c_user_mail", mail);
         params.put("new_pass", newPass);
         params.put("validate_code", validateCode);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 
     public ResponseBean updatePass(String cUserNo,String oldPass,String newPass) {
@@ -62,6 +62,6 @@ public class UserAccountApi {
         params.put("c_user_no", cUserNo);
         params.put("old_pass", oldPass);
         params.put("new_pass", newPass);
-        return ApiClient.sendRequest(20000, params);
+        return ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
     }
 }

@@ -101,7 +101,7 @@ public class UserApi {
 		params.put("c_jid", friendId);
 		params.put("c_black_flag", isBlack);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		return rb;
 	}
@@ -130,7 +130,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "pageNum", numPerpage);
 		ApiClient.putIfNotEmpty(params, "order_by_column", nikeNickName);
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (rb.getStatus().equals("10000")) {
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
 			// After dispatchBeanByKey the response object is the bean list, sorted in place with
@@ -172,7 +172,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "order_by_column", nikeNickName);
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
 		ApiClient.putIfNotEmpty(params, "type", type);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (rb.getStatus().equals("10000")) {
 			// Raw JSON is cached before dispatching, since afterwards getObject holds beans. An
 			// empty type uses the bare key; type "2" gives "rosterService.myRosters2".
@@ -232,7 +232,7 @@ public class UserApi {
 		CrashReporter.logPair("username", TApplication.currentUser.getAccount());
 		CrashReporter.logPair("phones", sendNumbers);
 
-		rb = ApiClient.sendRequest(20000, params);
+		rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		if (rb.getStatus().equals("10000")) {
 			ArrayList<HashMap<String, String>> customarr = new ArrayList<HashMap<String, String>>();
@@ -288,7 +288,7 @@ public class UserApi {
 		params.put("c_user_no", userNo);
 		// This request goes out without the common app_v field.
 		params.remove("app_v");
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Parsed without a status check, unlike most calls in this class.
 		BaseBean.parseBean(rb, MemberInfoBean.class);
 		return rb;
@@ -307,7 +307,7 @@ public class UserApi {
 		HashMap<String, String> params = ApiClient.buildParams("userService.findReferrers");
 		params.put("c_user_no", cuser);
 		params.put("referrer_count", num);
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (rb.getStatus().equals("10000")) {
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString(
 					"userService.findReferrers", (String) rb.getObject());
@@ -329,7 +329,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "order_by_column", nikeNickName);
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (rb.getStatus().equals("10000")) {
 
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
@@ -368,7 +368,7 @@ public class UserApi {
 		if (!TextUtils.isEmpty(order_by_asc)) {
 			params.put("order_by_asc", order_by_asc);
 		}
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (rb.getStatus().equals("10000")) {
 			try {
 
@@ -428,7 +428,7 @@ public class UserApi {
 		params.put("c_user_account", TApplication.currentUser.getAccount());
 		CrashReporter.logTrace("group_ID==>" + groupId);
 
-		ResponseBean rb = ApiClient.sendRequest(20000, params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		// Comparing from the literal side tolerates a null status.
 		if ("10000".equals(rb.getStatus())) {
@@ -458,7 +458,7 @@ public class UserApi {
 		params.put("friendsCUserNo", friendsCUserNo);
 		params.put("noteContent", noteContent);
 		
-		ResponseBean rb = ApiClient.sendRequest(20000,params);
+		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout,params);
 		if (rb.getStatus().equals("10000")) {}
 		return rb;
 	}

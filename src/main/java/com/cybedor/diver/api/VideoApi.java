@@ -18,7 +18,7 @@ public class VideoApi {
         params.put("theme_id", themeId);
         params.put("page", page);
         params.put("rows", rows);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if ("10000".equals(bean.getStatus())) {
             BaseBean.dispatchBeanByKey(bean, VideoInfo.class, "datalist");
         }
@@ -29,7 +29,7 @@ public class VideoApi {
     public ResponseBean findTheme(String themeId) {
         HashMap<String, String> params = ApiClient.buildParams("videoOutService.findTheme");
         params.put("id", themeId);
-        ResponseBean bean = ApiClient.sendRequest(20000, params);
+        ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if ("10000".equals(bean.getStatus())) {
             BaseBean.dispatchBean(bean, ThemeInfo.class);
         }

@@ -21,7 +21,7 @@ public class GroupApi extends ApiClient {
         HashMap<String, String> params = ApiClient.buildParams("roomService.roomInfo");
         params.put("name", name);
         params.put("c_user_account", TApplication.currentUser.getDixunNum());
-        ResponseBean responseBean = sendRequest(20000, params);
+        ResponseBean responseBean = sendRequest(ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(responseBean)) {
             BaseBean.dispatchBean(responseBean, GroupInfoBean.class);
         }
@@ -40,7 +40,7 @@ public class GroupApi extends ApiClient {
         params.put("mod", "updateRoomNotice");
         params.put("groupNames", groupNames);
         params.put("messageBody", messageBody);
-        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), ApiClient.ApiRequestTimeout, params);
     }
 
 
@@ -57,7 +57,7 @@ public class GroupApi extends ApiClient {
         params.put("userNickname", userNickname);
         params.put("member", member);
         params.put("adminNick", adminNick);
-        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), ApiClient.ApiRequestTimeout, params);
 
     }
 
@@ -71,7 +71,7 @@ public class GroupApi extends ApiClient {
         ApiClient.putIfNotEmpty(params, "order_by_column", orderByColumn);
         ApiClient.putIfNotEmpty(params, "order_by_asc", orderByAsc);
         ApiClient.putIfNotEmpty(params, "c_type_id", cTypeId);
-        ResponseBean response = sendRequest(20000, params);
+        ResponseBean response = sendRequest(ApiRequestTimeout, params);
         if (UserChecker.isOfficialUser(response)) {
             BaseBean.dispatchBeanList(response, GroupInfo.class);
             ArrayList<GroupInfo> groupList = ((ListBean) response.getObject())
@@ -115,7 +115,7 @@ public class GroupApi extends ApiClient {
         params.put("userNickname", userNickname);
         params.put("adminNick", TApplication.currentUser.getNick());
 
-        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
+        return ApiClient.sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), ApiClient.ApiRequestTimeout, params);
     }
 
     public ResponseBean getRoomInfoById(String name) {
@@ -124,7 +124,7 @@ public class GroupApi extends ApiClient {
         params.put("c_user_account", TApplication.currentUser.getUsername());
         CrashReporter.logTrace("group_ID==>" + name);
 
-        ResponseBean responseBean = ApiClient.sendRequest(20000, params);
+        ResponseBean responseBean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
         if ("10000".equals(responseBean.getStatus())) {
             BaseBean.dispatchBean(responseBean, GroupInfo2.class);
         }
@@ -144,7 +144,7 @@ public class GroupApi extends ApiClient {
         params.put("member", member);
         params.put("userNickname", userNickname);
         params.put("roomJID", roomJID);
-        return sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), 20000, params);
+        return sendRequestToUrl(System.getProperty("diver.muc.url", "http://im.chat-host.example:9090/mucRoom"), ApiRequestTimeout, params);
     }
 
 }
