@@ -224,7 +224,6 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         String hours = hoursEdit.getText().toString();
         String remark = remarkEdit.getText().toString();
 
-        List<String> mPlans = plans;
         // The album's photos (photoAdapter, which addPhotos fills) and the camera's (photosView's,
         // all but its add tile).
         ArrayList<PhotoItem> mSelectedPhotos = new ArrayList<PhotoItem>(photoAdapter.photos);
@@ -235,7 +234,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         }
 
         JSONArray planArray = new JSONArray();
-        for (String planItem : mPlans) {
+        for (String planItem : plans) {
             try {
                 JSONObject planObj = new JSONObject();
                 // Plan entries are built as "unit:content" in onClick. The name is the text before

@@ -24,8 +24,7 @@ class ResponseTaskHandler extends Handler {
 
 		case 120:
 			LoadingDialogHelper.dismissDialog();
-			Response response = (Response) msg.obj;
-			owner.onResponseFailure(response);
+			owner.onResponseFailure((Response) msg.obj);
 			break;
 
 		default:

@@ -97,9 +97,8 @@ public class HttpRequester {
             }
         }
         // Drops the final '&'. For example, "a=1&b=2&" becomes "a=1&b=2".
-        String str = buf.length() == 0 ? "" : buf.toString().substring(0,
+        return buf.length() == 0 ? "" : buf.toString().substring(0,
                 buf.toString().length() - 1);
-        return str;
     }
 
     /**
