@@ -157,14 +157,14 @@ public class ApiClient {
 
 	/**
 	 * 值不为空时将其添加至参数列表
-	 * @param list
-	 * @param k
-	 * @param v
+	 * @param params
+	 * @param key
+	 * @param value
 	 */
-	protected static void putIfNotEmpty(HashMap<String, String> list, String k, String v){
+	protected static void putIfNotEmpty(HashMap<String, String> params, String key, String value){
 		// null and "" are treated alike; neither is added.
-		if(!TextUtils.isEmpty(v)){
-			list.put(k, v);
+		if(!TextUtils.isEmpty(value)){
+			params.put(key, value);
 		}
 	}
 

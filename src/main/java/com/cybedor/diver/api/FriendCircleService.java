@@ -83,10 +83,10 @@ public class FriendCircleService {
 	 * @param n_article_id : 动态文章ＩＤ
 	 */
 	public ResponseBean delFriendCircle(String n_user_id, String n_article_id){
-		HashMap<String, String> hashMap = ApiClient.buildParams("friendCircleService.delFriendCircle");
-		hashMap.put("n_user_id", n_user_id);
-		hashMap.put("n_article_id", n_article_id);
-		ResponseBean result = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, hashMap);
+		HashMap<String, String> params = ApiClient.buildParams("friendCircleService.delFriendCircle");
+		params.put("n_user_id", n_user_id);
+		params.put("n_article_id", n_article_id);
+		ResponseBean result = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// The three local clean-up tasks are queued in this order (post, its comments, its likes)
 		// whatever status the server returned.
 		SerialTaskExecutor.execute(new DeleteCircleTask(this, n_article_id));

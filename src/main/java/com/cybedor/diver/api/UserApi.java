@@ -193,19 +193,19 @@ public class UserApi {
 	/**
 	 * 根据手机通讯录号码查询已注册用户信息
 	 * 
-	 * @param arrayList
+	 * @param phoneContacts
 	 *            手机通讯录
-	 * @param hashMap
+	 * @param contactsByPhone
 	 *            <手机号，对应的PhoneContactBean 信息> 用于获取查询结果后返回结果更新参数。
 	 * @return
 	 */
 	public ResponseBean findFriendsByPhones(
-			ArrayList<PhoneContactBean> arrayList,
-			HashMap<String, PhoneContactBean> hashMap) {
+			ArrayList<PhoneContactBean> phoneContacts,
+			HashMap<String, PhoneContactBean> contactsByPhone) {
 
 		ResponseBean rb = new ResponseBean();
 		// A null or empty contact list returns a local error status without any network request.
-		if (arrayList == null || arrayList.size() == 0) {
+		if (phoneContacts == null || phoneContacts.size() == 0) {
 			rb.setStatus(TApplication.appContext
 					.getString(R.string.DEFAULT_ERROR_EMPTY_REQUEST));
 			rb.setInfo(TApplication.appContext
@@ -216,11 +216,11 @@ public class UserApi {
 		// 1.拼接通讯录手机号码。
 		String sendNumbers = "";
 		// Joins phones with commas in list order, e.g. "a", "b", "c" become "a,b,c".
-		for (int i = 0; i < arrayList.size(); i++) {
+		for (int i = 0; i < phoneContacts.size(); i++) {
 			if (i == 0) {
-				sendNumbers += arrayList.get(i).getPhone();
+				sendNumbers += phoneContacts.get(i).getPhone();
 			} else {
-				sendNumbers += "," + arrayList.get(i).getPhone();
+				sendNumbers += "," + phoneContacts.get(i).getPhone();
 			}
 		}
 
@@ -243,9 +243,9 @@ public class UserApi {
 				for (int i = 0; i < customarr.size(); i++) {
 					// Returned users are matched to the caller's map by c_user_phone. Unmatched
 					// entries are skipped, and matched beans are updated in place.
-					if (hashMap.containsKey(customarr.get(i)
+					if (contactsByPhone.containsKey(customarr.get(i)
 							.get("c_user_phone"))) {
-						PhoneContactBean phoneBean = hashMap.get(customarr
+						PhoneContactBean phoneBean = contactsByPhone.get(customarr
 								.get(i).get("c_user_phone"));
 
 						phoneBean.setUsername(customarr.get(i).get(
