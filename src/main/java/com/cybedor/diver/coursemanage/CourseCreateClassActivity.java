@@ -72,15 +72,15 @@ public class CourseCreateClassActivity extends BaseActivity implements
 	 * In-place exchange sort, ascending by DateUtil.compareDates, O(n²). Pairs that compare equal
 	 * are swapped as well, which still leaves the list ordered. A null list is ignored.
 	 */
-	public void sortDates(ArrayList<String> arrayList) {
-		if (arrayList != null) {
-			for (int i = 0; i < arrayList.size(); i++) {
-				for (int j = (i + 1); j < arrayList.size(); j++) {
-					if (DateUtil.compareDates(arrayList.get(i),
-							arrayList.get(j)) >= 0) {
-						String temp = arrayList.get(i);
-						arrayList.set(i, arrayList.get(j));
-						arrayList.set(j, temp);
+	public void sortDates(ArrayList<String> dates) {
+		if (dates != null) {
+			for (int i = 0; i < dates.size(); i++) {
+				for (int j = (i + 1); j < dates.size(); j++) {
+					if (DateUtil.compareDates(dates.get(i),
+							dates.get(j)) >= 0) {
+						String temp = dates.get(i);
+						dates.set(i, dates.get(j));
+						dates.set(j, temp);
 					}
 				}
 			}
