@@ -144,45 +144,45 @@ public class ShareDialog {
 						sp.setUrl(shareInfo.getUrl());
 					}
 				} else if(SinaWeibo.NAME.equals(shareType)) {
-					String str = "";
+					String weiboText = "";
 					if (shareInfo.getTitle() != null) {
 						String text = shareInfo.getTitle();
 						if (shareInfo.getContent() != null) {
 							text += "\n" + shareInfo.getContent();
 						}
-						String url = "";
+						String clippedText = "";
 						if (text != null && text.length() > 100) {
-							url = text.substring(0, 99);
+							clippedText = text.substring(0, 99);
 						} else {
-							url = text;
+							clippedText = text;
 						}
-						str = url + (shareInfo.getUrl() != null ? "\n" + shareInfo.getUrl() : "");
+						weiboText = clippedText + (shareInfo.getUrl() != null ? "\n" + shareInfo.getUrl() : "");
 					}
-					sp.setText(str);
+					sp.setText(weiboText);
 					if (shareInfo.getImagePath() != null) {
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if (shareInfo.getImageUrl() != null) {
 						sp.setImageUrl(System.getProperty("diver.file.url", "http://file.example") + shareInfo.getImageUrl());
 					}
 				} else if(Twitter.NAME.equals(shareType)) {
-					String tempStr = "";
+					String twitterText = "";
 					if (shareInfo.getTitle() != null) {
-						tempStr = shareInfo.getTitle();
+						twitterText = shareInfo.getTitle();
 					}
 					if (shareInfo.getContent() != null) {
-						tempStr += "\n" + shareInfo.getContent();
+						twitterText += "\n" + shareInfo.getContent();
 						if (ApiClient.currentLanguage().equals("zh")) {
-							tempStr = tempStr.length() > 50 ? tempStr.substring(0, 50) : tempStr;
+							twitterText = twitterText.length() > 50 ? twitterText.substring(0, 50) : twitterText;
 						} else if(ApiClient.currentLanguage().equals("en")) {
-							tempStr = tempStr.length() > 70 ? tempStr.substring(0, 70) : tempStr;
+							twitterText = twitterText.length() > 70 ? twitterText.substring(0, 70) : twitterText;
 						}
 					}
 					if (ApiClient.currentLanguage().equals("zh")) {
-						tempStr += "\n" + context.getString(R.string.share_url);
+						twitterText += "\n" + context.getString(R.string.share_url);
 					} else if(ApiClient.currentLanguage().equals("en")) {
-						tempStr += "\n" + context.getString(R.string.trip_share_url);
+						twitterText += "\n" + context.getString(R.string.trip_share_url);
 					}
-					sp.setText(tempStr);
+					sp.setText(twitterText);
 					if (shareInfo.getImagePath() != null){
 						sp.setImagePath(shareInfo.getImagePath());
 					} else if(shareInfo.getImageUrl() != null) {
@@ -190,9 +190,9 @@ public class ShareDialog {
 					}
 				} else if(Facebook.NAME.equals(shareType)) {
 					if (shareInfo.getTitle() != null && shareInfo.getContent() != null) {
-						String sinaStr = shareInfo.getTitle() + "\n" + shareInfo.getContent()
+						String facebookText = shareInfo.getTitle() + "\n" + shareInfo.getContent()
 								+ "\n" + context.getString(R.string.share_url);
-						sp.setText(sinaStr);
+						sp.setText(facebookText);
 					}
 					if (shareInfo.getImagePath() != null){
 						sp.setImagePath(shareInfo.getImagePath());
