@@ -252,10 +252,10 @@ public class UserApi {
 								"username"));
 						phoneBean.setUserInfoId(customarr.get(i).get(
 								"n_userinfo_id"));
-						String str = customarr.get(i).get("is_my_roster");
+						String isMyRoster = customarr.get(i).get("is_my_roster");
 						// is_my_roster "1" gives friend state 1 and any other value gives 3. A
 						// missing field throws NullPointerException.
-						phoneBean.setFriendState(str.equals("1") ? 1 : 3);
+						phoneBean.setFriendState(isMyRoster.equals("1") ? 1 : 3);
 					}
 				}
 				

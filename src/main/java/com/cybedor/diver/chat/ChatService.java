@@ -614,8 +614,8 @@ public class ChatService extends Service{
         	notificationPlayer = new MediaPlayer();
         	// Uses the system notification sound. Any failure, including an unset setting, falls
         	// back to the bundled raw sound.
-        	String str = Settings.System.getString(getContentResolver(), Settings.System.NOTIFICATION_SOUND);
-        	notificationPlayer.setDataSource(str);
+        	String soundUri = Settings.System.getString(getContentResolver(), Settings.System.NOTIFICATION_SOUND);
+        	notificationPlayer.setDataSource(soundUri);
         	notificationPlayer.prepare();
         } catch (Exception e) {
         	notificationPlayer = MediaPlayer.create(this, R.raw.notification);

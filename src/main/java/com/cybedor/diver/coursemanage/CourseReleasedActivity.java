@@ -493,16 +493,16 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                     // Single spaces between the parts of the city name become two spaces, for
                     // example "A B C" becomes "A  B  C". A name with no space is shown as it is.
                     if (destination.indexOf(" ") != -1) {
-                        String[] strTmp = destination.split(" ");
-                        String str="";
-                        for (int i = 0;i< strTmp.length;i++){
-                            if ( i== strTmp.length-1){
-                                str = str +strTmp[i];
+                        String[] nameParts = destination.split(" ");
+                        String spacedName="";
+                        for (int i = 0;i< nameParts.length;i++){
+                            if ( i== nameParts.length-1){
+                                spacedName = spacedName +nameParts[i];
                             }else{
-                                str = str +strTmp[i]+"  ";
+                                spacedName = spacedName +nameParts[i]+"  ";
                             }
                         }
-                        cityView .setText(str);
+                        cityView .setText(spacedName);
                     } else {
                         cityView.setText(destination);
                     }

@@ -17,23 +17,23 @@ class ShareResultHandler implements Handler.Callback {
 	@Override
 	public boolean handleMessage(Message msg) {
 		Platform pf = (Platform)msg.obj;
-		String str = "";
+		String toastText = "";
 		String actionModel = ShareDialog.getActionName(msg.arg2);
 		switch (msg.arg1) {
 			case 1:	//分享成功
-				str = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_success);
+				toastText = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_success);
 				break;
 			case 2:	//分享失败
-				str = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_failed);
+				toastText = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_failed);
 				break;
 			case 3:		//分享取消
-				str = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_cancel);
+				toastText = ShareDialog.getPlatformName(pf.getName()) + ShareDialog.context.getString(R.string.share_result_cancel);
 				break;
 			default:
-				str = actionModel;
+				toastText = actionModel;
 				break;
 		}
-		Toast.makeText(ShareDialog.context, str, Toast.LENGTH_SHORT).show();
+		Toast.makeText(ShareDialog.context, toastText, Toast.LENGTH_SHORT).show();
 		return false;
 	}
 

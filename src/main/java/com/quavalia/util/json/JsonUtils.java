@@ -13,10 +13,10 @@ public class JsonUtils {
 	 * Each key of the object becomes one map entry. Text that is not a JSON object throws
 	 * JSONException.
 	 */
-	public static HashMap<String, String> toMap(String str)
+	public static HashMap<String, String> toMap(String json)
 			throws JSONException {
 		HashMap<String, String> datas = new HashMap<String, String>();
-		JSONObject object = new JSONObject(str);
+		JSONObject object = new JSONObject(json);
 		Iterator<String> iterator = object.keys();
 		while (iterator.hasNext()) {
 			String key = iterator.next().toString();
@@ -34,13 +34,13 @@ public class JsonUtils {
 	 * Each array element is read as a string and parsed by toMap. An empty array gives an empty
 	 * list.
 	 */
-	public static ArrayList<HashMap<String, String>> toMapList(String str)
+	public static ArrayList<HashMap<String, String>> toMapList(String json)
 			throws JSONException {
 		ArrayList<HashMap<String, String>> datas = new ArrayList<HashMap<String, String>>();
-		JSONArray arr = new JSONArray(str);
+		JSONArray arr = new JSONArray(json);
 		for (int i = 0; i < arr.length(); i++) {
-			String string = arr.getString(i);
-			datas.add(toMap(string));
+			String element = arr.getString(i);
+			datas.add(toMap(element));
 		}
 		return datas;
 	}
