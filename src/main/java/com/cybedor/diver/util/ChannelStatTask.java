@@ -14,11 +14,11 @@ class ChannelStatTask extends BaseRequestTask {
     private final String extra;
 
     ChannelStatTask(ChannelChecker channelChecker, String key, String value,
-                    String string) {
+                    String extraText) {
         owner = channelChecker;
         channelKey = key;
         channelName = value;
-        extra = string;
+        extra = extraText;
     }
 
     final ChannelChecker owner;
