@@ -14,12 +14,12 @@ class LoadResultHandler extends Handler {
 
 	final ImageLoader3 outer;
 
-	LoadResultHandler(ImageLoader3 loader, ImageView view, LoadCallback callback,int n, String urldata,
+	LoadResultHandler(ImageLoader3 loader, ImageView view, LoadCallback callback,int itemPosition, String urldata,
 			boolean showPlaceholderOnFail) {
 		outer = loader;
 		this.view = view;
 		this.callback = callback;
-		position = n;
+		position = itemPosition;
 		key = urldata;
 		this.showPlaceholderOnFail = showPlaceholderOnFail;
 	}

@@ -12,8 +12,8 @@ class OperaSendTask extends BaseRequestTask {
 
     private final DeviceInfoBean opera;
 
-    OperaSendTask(DeviceInfoBean m) {
-        this.opera = m;
+    OperaSendTask(DeviceInfoBean opera) {
+        this.opera = opera;
     }
 
     @Override

@@ -13,11 +13,11 @@ class SimpleResultHandler extends Handler {
 
 	final ImageLoader3 outer;
 
-	SimpleResultHandler(ImageLoader3 loader, ImageView view, LoadCallback callback, int n, String urldata) {
+	SimpleResultHandler(ImageLoader3 loader, ImageView view, LoadCallback callback, int itemPosition, String urldata) {
 		outer = loader;
 		this.view = view;
 		this.callback = callback;
-		position = n;
+		position = itemPosition;
 		key = urldata;
 	}
 
