@@ -233,23 +233,23 @@ public class ImageLoader3 {
 		return displayImage(context, null, position, urldata, null, callback, false, null);
 	}
 	
-	public Bitmap display(Context context, ImageView view, int n, int resId, 
+	public Bitmap display(Context context, ImageView view, int position, int resId, 
 			String type, LoadCallback callback, boolean useMediaStore) {
 		this.useMediaStore = useMediaStore;
-		return displayImage(context, view, n, String.valueOf(resId), type, callback, false, null);
+		return displayImage(context, view, position, String.valueOf(resId), type, callback, false, null);
 	}
 	
-	public Bitmap displayWithFlag(Context context, ImageView view, int n, String urldata, 
+	public Bitmap displayWithFlag(Context context, ImageView view, int position, String urldata, 
 			String type, LoadCallback callback, boolean isVideo) {
 		this.isVideo = isVideo;
-		return displayImage(context, view, n, urldata, type, callback, false, null);
+		return displayImage(context, view, position, urldata, type, callback, false, null);
 	}
 	
-	public Bitmap displayImage(Context context, ImageView view, int n, String urldata, 
+	public Bitmap displayImage(Context context, ImageView view, int position, String urldata, 
 			String type, LoadCallback callback, boolean showPlaceholderOnFail, String key) {
 		try {
 			 this.preferSmall = showPlaceholderOnFail;
-			Handler resultHandler = new LoadResultHandler(this, view, callback, n, urldata,
+			Handler resultHandler = new LoadResultHandler(this, view, callback, position, urldata,
 					showPlaceholderOnFail);
 			// 如果缓存
 			if (memoryCache.containsKey(urldata)) {
@@ -258,7 +258,7 @@ public class ImageLoader3 {
 					Bitmap bitmap = ref.get();
 					if (bitmap != null) {
 						if (view != null) {
-							callback.onLoaded(n, bitmap, urldata);
+							callback.onLoaded(position, bitmap, urldata);
 						}
 						return bitmap;
 					}
@@ -271,7 +271,7 @@ public class ImageLoader3 {
 					resetImage(view);
 				}
 			}
-			executor.submit(new FetchTask(this, context, urldata, resultHandler, type, n));
+			executor.submit(new FetchTask(this, context, urldata, resultHandler, type, position));
 			return placeholder;
 		} catch (Exception e) {
 			return null;
@@ -285,9 +285,9 @@ public class ImageLoader3 {
 		}
 	}
 	
-	public Bitmap displayNoPlaceholder(Context context, ImageView view, int n, String urldata, 
+	public Bitmap displayNoPlaceholder(Context context, ImageView view, int position, String urldata, 
 			String type, LoadCallback callback, boolean showPlaceholderOnFail, String key) {
-		Handler resultHandler = new SimpleResultHandler(this, view, callback, n, urldata);
+		Handler resultHandler = new SimpleResultHandler(this, view, callback, position, urldata);
 		// 如果缓存
 		if (memoryCache.containsKey(urldata)) {
 			SoftReference<Bitmap> ref = memoryCache.get(urldata);
@@ -295,13 +295,13 @@ public class ImageLoader3 {
 				Bitmap bitmap = ref.get();
 				if (bitmap != null) {
 					if (view != null) {
-						callback.onLoaded(n, bitmap, urldata);
+						callback.onLoaded(position, bitmap, urldata);
 					}
 					return bitmap;
 				}
 			}
 		}
-		executor.submit(new FetchTaskAlt(this, context, urldata, resultHandler, type, n));
+		executor.submit(new FetchTaskAlt(this, context, urldata, resultHandler, type, position));
 		return placeholder;
 	}
 	
@@ -313,9 +313,9 @@ public class ImageLoader3 {
 		}
 	}
 	
-	public Bitmap displayWithPlaceholder(Context context, ImageView view, int n, String urldata, 
+	public Bitmap displayWithPlaceholder(Context context, ImageView view, int position, String urldata, 
 			String type, LoadCallback callback, boolean showPlaceholderOnFail, String key) {
-		Handler resultHandler = new CachedImageHandler(this, view, callback, n, urldata, showPlaceholderOnFail);
+		Handler resultHandler = new CachedImageHandler(this, view, callback, position, urldata, showPlaceholderOnFail);
 		// 如果缓存
 		if (memoryCache.containsKey(urldata)) {
 			SoftReference<Bitmap> ref = memoryCache.get(urldata);
@@ -323,7 +323,7 @@ public class ImageLoader3 {
 				Bitmap bitmap = ref.get();
 				if (bitmap != null) {
 					if (view != null) {
-						callback.onLoaded(n, bitmap, urldata);
+						callback.onLoaded(position, bitmap, urldata);
 					}
 					return bitmap;
 				}
@@ -336,7 +336,7 @@ public class ImageLoader3 {
 				resetImage(view);
 			}
 		}
-		executor.submit(new CachedImageTask(this, context, urldata, resultHandler, type, key, n));
+		executor.submit(new CachedImageTask(this, context, urldata, resultHandler, type, key, position));
 		return placeholder;
 	}
 	
