@@ -34,9 +34,9 @@ class NotifyFriendTask implements Runnable {
 	public void run() {
 		LocalDataDao ldd = new LocalDataDao();
 		// jid must contain "@". The key is the full jid plus its part before the last "@".
-		String name = ldd.getNewFriendTypeByJid(jid, jid.substring(0,
+		String friendType = ldd.getNewFriendTypeByJid(jid, jid.substring(0,
 				jid.lastIndexOf("@")));
-		if (name != null && "3".equals(name)) {
+		if (friendType != null && "3".equals(friendType)) {
 			ConfigBean person = ldd.getNewFriendByJid(jid, jid.substring(0,
 					jid.lastIndexOf("@")));
 			Message message = new Message();

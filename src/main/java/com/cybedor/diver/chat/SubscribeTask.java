@@ -20,13 +20,13 @@ class SubscribeTask implements Runnable {
 	@Override
 	public void run() {
 		LocalDataDao ldd = new LocalDataDao();
-		String name = ldd.getFriendTypeOfUser(jid, jid.substring(0,
+		String friendType = ldd.getFriendTypeOfUser(jid, jid.substring(0,
 				jid.lastIndexOf("@")), "4");
 		// With no stored entry, the sound plays and the request fetch starts on its own thread.
-		if (name == null) {
+		if (friendType == null) {
 			owner.service.playNotificationSound();
 			owner.service.messageHandler.startFetchThread(jid);
-		} else if (name.equals("4")) {
+		} else if (friendType.equals("4")) {
 			owner.service.messageHandler.dispatchGroupSend(jid,
 					jid.substring(0, jid.lastIndexOf("@")), 0,
 					owner.service.groupSubjects, owner.service.groupTags);
