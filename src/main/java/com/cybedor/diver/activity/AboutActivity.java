@@ -63,7 +63,7 @@ public class AboutActivity extends BaseBroadcastActivity {
             titleView.setRightBtnVisibility(View.GONE);
         }
         webView.loadUrl(baseUrl);
-        applyLanguage();
+        fitPagesToWidth();
         webView.setWebViewClient(new AboutWebViewClient(this)); 
         
         
@@ -76,7 +76,7 @@ public class AboutActivity extends BaseBroadcastActivity {
    /**
     * Pages open zoomed out to fit the screen width.
     */
-   private void applyLanguage(){
+   private void fitPagesToWidth(){
        WebSettings settings = webView.getSettings();
        settings.setLoadWithOverviewMode(true);  //进入后就是缩小比例
        settings.setUseWideViewPort(true); 
