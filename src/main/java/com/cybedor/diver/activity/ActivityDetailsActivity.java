@@ -235,7 +235,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
      * Builds and shows the sign-up confirm dialog. It replaces the dialog field, so the field
      * always points at the latest dialog.
      */
-    final void applyLanguage() {
+    final void showSignupDialog() {
 		dialog = new ConfirmDialog(this);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
@@ -255,7 +255,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
 	}
     
     /*报名成功,dialog提示*/
-	private void recreateView() {
+	private void showSignupSuccessDialog() {
 		dialog = new ConfirmDialog(this);
 		dialog.setCancelable(true);
 		dialog.setCanceledOnTouchOutside(true);
@@ -309,7 +309,7 @@ public class ActivityDetailsActivity extends BaseBroadcastActivity {
             if (data.getBooleanExtra(getString(R.string.intent_flag), false)) {
         		detail.setIsAlreadySignUp("1");
         		refreshButtons(detail);
-        		recreateView();
+        		showSignupSuccessDialog();
         	
         	}
         }

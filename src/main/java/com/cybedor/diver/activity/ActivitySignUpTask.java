@@ -57,7 +57,7 @@ class ActivitySignUpTask extends BaseRequestTask {
 				if (activity.dialog != null && activity.dialog.isShowing()) {
 					activity.dialog.dismiss();
 				}
-				activity.applyLanguage();
+				activity.showSignupDialog();
 			}
 
 		} catch (final JSONException e) {
