@@ -133,9 +133,9 @@ public class AppointmentDiverActivity extends BaseActivity {
 		// the unsent appointments, kept where the form's failure keeps them
 		prefs = getSharedPreferences(TApplication.appContext.getString(R.string.CONF_KEY_POST_VIEW) + TApplication.currentUser.getUserId(),
 				Context.MODE_PRIVATE);
-		// Must come after the prefs lookup above. recreateView hands prefs to the adapter, and the
+		// Must come after the prefs lookup above. createListAdapter hands prefs to the adapter, and the
 		// prefs file is per user (CONF_KEY_POST_VIEW plus user id).
-		recreateView();
+		createListAdapter();
 		// First request: ten items, radius on, no current position, and the buddy id from the
 		// extras.
 		loadAppointments(page, "10", false, true, this.buddyId);
@@ -145,7 +145,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 	protected void initData() {
 		titleBar.setDefaultBackBtn();
 		refreshList.setOnRefreshListener(new AppointmentPullListener(this));
-		applyLanguage();
+		bindActionButtons();
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 		super.initExtras();
 	}
 
-	protected void applyLanguage() {
+	protected void bindActionButtons() {
 		// Read-only and guest modes hide the create button and get no search or create listeners.
 		// The empty-state action button is wired in every mode.
 		if (isReadOnly || isGuest) {
@@ -175,7 +175,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 		actionButton.setOnClickListener(new AppointmentCreateClickListener(this));
 	}
 
-	protected void recreateView() {
+	protected void createListAdapter() {
 		// Rebuilds both the list and the adapter. The adapter is built over this exact list, so
 		// later edits only need notifyDataSetChanged.
 		appointments = new ArrayList<ActivityBean>();
