@@ -37,7 +37,7 @@ public class BlackManageActivity extends BaseActivity{
     	super.onActivityResult(requestCode, resultCode, data);
     	// Reloads only for request 9 with the custom result code 10, not RESULT_OK.
     	if(9 == requestCode && 10 == resultCode){
-    		recreateView();
+    		loadBlacklist();
     	}
     }
 	
@@ -49,7 +49,7 @@ public class BlackManageActivity extends BaseActivity{
 	/**
 	 * The load task runs behind a loading dialog.
 	 */
-	private void recreateView(){
+	private void loadBlacklist(){
 		DialogUtil.showDialog(this, getString(R.string.str_loading), new BlackManageLoadTask(this));
 	}
 	
@@ -72,7 +72,7 @@ public class BlackManageActivity extends BaseActivity{
 		adapter = new TopicAdapter(this, shownUsers,false);
 		listView.setAdapter(adapter);
 		// Loads only after the adapter exists.
-		recreateView();
+		loadBlacklist();
 	}
 	
 	@Override
@@ -80,10 +80,10 @@ public class BlackManageActivity extends BaseActivity{
 		titleBar.setDefaultBackBtn();
 		listView.setOnItemClickListener(new BlackManageItemClickListener(this));
 		searchInput.addTextChangedListener(new BlackManageSearchWatcher(this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
-	public void applyLanguage(){
+	public void initLetterIndex(){
 		letterIndex.setVisibility(View.VISIBLE);
         letterIndex.initLetters(new BlackManageListener(this));
 	}
