@@ -138,8 +138,8 @@ public class BuddyNewsActivity extends BaseActivity {
 	protected void initListeners() {
 		loading = false;
 		titleBar.setTitle(getString(R.string.str_buddy_news));
-		// applyLanguage creates the list and the adapter, so it must run before setAdapter.
-		applyLanguage();
+		// createNewsAdapter creates the list and the adapter, so it must run before setAdapter.
+		createNewsAdapter();
 		((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
 		// The chat service is told to create the chat before the first load.
 		sendBroadcast(new Intent().setAction("com.cybedor.diver.service.ChatService.create_chat"));
@@ -165,7 +165,7 @@ public class BuddyNewsActivity extends BaseActivity {
 	}
 	
 
-	protected void applyLanguage() {
+	protected void createNewsAdapter() {
 		news = new ArrayList<ChatShowBean>();
 		adapter = new MixedListAdapter(this, news);
 	}
