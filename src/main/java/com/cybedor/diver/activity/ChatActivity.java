@@ -253,7 +253,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 		}
 		// This creates messages and chatAdapter; it must run before the adapter is attached to the
 		// list below.
-		applyLanguage();
+		createChatAdapter();
 		refreshListView.getRefreshableView().setAdapter(chatAdapter);
 
 		Intent chatInfoIntent = new Intent();
@@ -269,7 +269,7 @@ public class ChatActivity extends BaseBroadcastActivity {
 	@SuppressLint("ClickableViewAccessibility")
 	protected void initData() {
 		titleView.setBackBtn(new BackClickListener2(this));
-		recreateView();
+		initTitleButtons();
 		moreButton.setOnClickListener(new ChatToolbarClickListener(this));
 		refreshListView.getRefreshableView().setOnScrollListener(
 				new ChatScrollListener(this));
@@ -325,13 +325,13 @@ public class ChatActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	protected void applyLanguage() {
+	protected void createChatAdapter() {
 		messages = new ArrayList<ChatShowBean>();
 		chatAdapter = new ChatListAdapter(this, messages, false,
 				refreshListView);
 	}
 
-	protected void recreateView() {
+	protected void initTitleButtons() {
 		titleView.setRightBtn(getString(R.string.chat_friend_info),
 				new FriendInfoClickListener(this));
 	}

@@ -221,7 +221,7 @@ public class GroupChatActivity extends ChatActivity {
 	}
 
 	@Override
-	protected void applyLanguage() {
+	protected void createChatAdapter() {
 		OperaSubmitter.submit("17_01");
 		pendingScroll = true;
 		// A fresh message list is created here and the new adapter is bound to that instance.
@@ -230,7 +230,7 @@ public class GroupChatActivity extends ChatActivity {
 	}
 
 	@Override
-	protected void recreateView() {
+	protected void initTitleButtons() {
 		titleView.setBackBtn(new ConfirmClickListener(this));
 		titleView.setRightImage(R.drawable.top_group, new OpenGroupInfoClickListener(this));
 	}
