@@ -32,7 +32,7 @@ public class ChatFriendInfoActivity extends BaseBroadcastActivity {
     /**
      * Asks for confirmation before clearing the chat history.
      */
-    final void applyLanguage() {
+    final void confirmClearHistory() {
         ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setTitle(getString(R.string.setting_language));
         dialog.setMessage(getString(R.string.friend_info_apply_restart));
@@ -45,7 +45,7 @@ public class ChatFriendInfoActivity extends BaseBroadcastActivity {
     /**
      * Shows the clear-history message and passes DeleteFriendTask to the dialog helper.
      */
-    final void recreateView() {
+    final void clearHistory() {
         DialogUtil.showDialog(this, getString(R.string.friend_info_clear_history_message),
                 new DeleteFriendTask(this));
     }

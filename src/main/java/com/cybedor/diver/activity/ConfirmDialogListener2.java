@@ -12,8 +12,8 @@ class ConfirmDialogListener2 implements DialogListener {
 
     @Override
     public void onDialogClick(ConfirmDialog dialog, int actionId, Object obj) {
-        // Dismisses before recreating the view, for every actionId.
+        // Dismisses before clearing the history, for every actionId.
         dialog.dismiss();
-        activity.recreateView();
+        activity.clearHistory();
     }
 }

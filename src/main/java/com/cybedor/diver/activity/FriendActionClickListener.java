@@ -11,7 +11,7 @@ class FriendActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Any click calls applyLanguage, whichever view was hit.
-        activity.applyLanguage();
+        // Any click calls confirmClearHistory, whichever view was hit.
+        activity.confirmClearHistory();
     }
 }
