@@ -277,7 +277,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 	 * Copies the current user's cover URL into the "CoverPhotoUrl" prefs. An empty URL leaves the
 	 * stored value as it was.
 	 */
-	private void recreateView() {
+	private void saveCoverUrl() {
 		SharedPreferences prefs = getSharedPreferences("CoverPhotoUrl",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		if(!TextUtils.isEmpty(TApplication.currentUser.getCoverPhoto()))
@@ -443,7 +443,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 		}
 	}
 	
-	public void applyLanguage() {
+	public void loadPosts() {
 		SerialTaskExecutor.execute(new LoadPostsRunnable(this));		
 	}
 	
@@ -516,13 +516,13 @@ public class CircleActivity extends BaseBroadcastActivity {
     public void onResume() {
     	// The first load runs once per static flag, not once per instance.
     	if(firstLoad) {
-			applyLanguage();
+			loadPosts();
     		firstLoad = false;
     	}
     	
     	// The user's cover is stored first and then read back. A non-empty stored URL is copied
     	// onto the user and shown; otherwise the default cover is used.
-    	recreateView();
+    	saveCoverUrl();
     	
     	if(!TextUtils.isEmpty(loadCoverUrl())) {
     		TApplication.currentUser.setCoverPhoto(loadCoverUrl());
