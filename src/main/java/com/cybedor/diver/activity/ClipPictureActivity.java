@@ -126,7 +126,7 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 		imageView.setImageMatrix(imageMatrix);
 	}
 	
-	private void recreateView() {
+	private void measureClipViewOnPreDraw() {
 		ViewTreeObserver vto = clipView.getViewTreeObserver();
 		vto.addOnPreDrawListener(new ClipPicturePreDrawListener(this));
 	}
@@ -208,7 +208,7 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 	protected void initListeners() {
 		// Each rotate press turns the bitmap by 90 degrees.
 		rotateMatrix.preRotate(90);
-		recreateView();
+		measureClipViewOnPreDraw();
 	}
 
 	@Override
@@ -233,7 +233,7 @@ public class ClipPictureActivity extends BaseBroadcastActivity implements View.O
 		super.initExtras();
 	}
 	
-	protected void applyLanguage() {
+	protected void loadPicture() {
 		LoadingDialogHelper.showDialog(this, getString(R.string.str_loading_image), true);
 		Thread thread = new Thread(new ClipPictureLoadRunnable(this));
 		thread.start();

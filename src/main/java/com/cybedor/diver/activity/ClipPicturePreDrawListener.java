@@ -20,7 +20,7 @@ class ClipPicturePreDrawListener implements ViewTreeObserver.OnPreDrawListener {
 			
 			if(activity.outputSize != null){
 				activity.clipView.setClipPictureBean(activity.outputSize);
-				activity.applyLanguage();
+				activity.loadPicture();
 			}
 			
 			activity.fitted = true;
