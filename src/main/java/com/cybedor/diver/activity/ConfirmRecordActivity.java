@@ -36,7 +36,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 	 * pageViews must already exist; initListeners creates it just before calling this. Both pages
 	 * load page 1 with 10 items on creation.
 	 */
-	private void applyLanguage() {
+	private void initPages() {
 		sendFragment = new RecordSearchPage(this);
 		recordFragment = new RecordListPage(this);
         pageViews.add(sendFragment);
@@ -82,7 +82,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
 		moveView.setImageResource(R.drawable.point);
         titleView.setRadioTexts(R.string.confirm_send, R.string.confirm_receive);
         pageViews = new ArrayList<View>();
-        applyLanguage();
+        initPages();
 	}
 
 	@Override
