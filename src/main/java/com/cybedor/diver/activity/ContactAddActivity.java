@@ -68,7 +68,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 				new ContactAddSearchThread(this, key));
 	}
 
-	private void applyLanguage() {
+	private void loadReferrers() {
 		// The referrers list is loaded in the background once the adapter exists.
 		ContactAddReferrersTask task = new ContactAddReferrersTask(ContactAddActivity.this);
 		TaskExecutor.execute(task);
@@ -98,7 +98,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 		contacts = new ArrayList<UserBean>();
 		adapter = new CardAdapter(ContactAddActivity.this, contacts);
 		contactList.setAdapter(adapter);
-		applyLanguage();
+		loadReferrers();
 	}
 
 	@Override
