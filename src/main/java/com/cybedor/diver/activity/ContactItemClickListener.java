@@ -30,7 +30,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			intent.setAction("com.cybedor.diver.messagetab.newfriendtips");
 			activity.context.sendBroadcast(intent);
 			activity.setItemValue(0, 0);
-			activity.recreateView();
+			activity.markNewFriendsRead();
 			// Request code 2 identifies this screen's result.
 			ActivityNavigator.startActivityForResult2(activity.context,
 					NewFriendsActivity.class, 2);

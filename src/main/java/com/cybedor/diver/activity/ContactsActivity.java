@@ -273,19 +273,19 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 		listView.setOnItemLongClickListener(new ContactItemLongClickListener(this));
 		searchEditText.addTextChangedListener(new ContactSearchWatcher(this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
     /**
      * 实现字母选择效果
      */
-    public void applyLanguage() {
+    public void initLetterIndex() {
         letterIndexView.setVisibility(View.VISIBLE);
         // 设置选择监听器
         letterIndexView.initLetters(new SectionIndexListener(this));
     }
 
-    public void recreateView() {
+    public void markNewFriendsRead() {
         SerialTaskExecutor.execute(new FriendsRefreshRunnable(this));
     }
 
@@ -337,7 +337,7 @@ public class ContactsActivity extends BaseBroadcastActivity implements View.OnCl
 				intent.setAction("com.cybedor.diver.messagetab.newfriendtips");
 				context.sendBroadcast(intent);
 				setItemValue(0, 0);
-				recreateView();
+				markNewFriendsRead();
 				ActivityNavigator.startActivity(context, NewFriendsActivity.class);
 				break;
 			case R.id.rl_goto_confirm_center:
