@@ -36,7 +36,7 @@ public class GroupActivity extends BaseBroadcastActivity {
 	EditText searchInput;
 
 	/**
-	 * Runs on SerialTaskExecutor, unlike recreateView, which uses TaskExecutor.
+	 * Runs on SerialTaskExecutor, unlike loadGroups, which uses TaskExecutor.
 	 */
 	final void loadMembers() {
 		SerialTaskExecutor.execute(new SaveGroupListRunnable(this));
@@ -50,7 +50,7 @@ public class GroupActivity extends BaseBroadcastActivity {
 	@Override
 	protected void onBroadcastReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")) {
-			recreateView();
+			loadGroups();
 		}
 		super.onBroadcastReceived(context, intent);
 	}
@@ -79,15 +79,15 @@ public class GroupActivity extends BaseBroadcastActivity {
 		titleView.setRightImage(R.drawable.grp_add_member, new AddMemberClickListener(this));
 		listView.setOnItemClickListener(new GroupItemClickListener(this));
 		searchInput.addTextChangedListener(new GroupSearchWatcher(this));
-		applyLanguage();
+		initLetterIndex();
 	}
 
-	public void applyLanguage() {
+	public void initLetterIndex() {
 		letterIndex.setVisibility(View.VISIBLE);
 		letterIndex.initLetters(new IndexOverlayListener(this));
 	}
 
-	public void recreateView() {
+	public void loadGroups() {
 		TaskExecutor.execute(new GroupListLoader(this));
 	}
 
@@ -102,7 +102,7 @@ public class GroupActivity extends BaseBroadcastActivity {
 	public void onResume() {
 		// Runs on every resume, including the first one after creation, so initData itself never
 		// loads members.
-		recreateView();
+		loadGroups();
 		super.onResume();
 	}
 }
