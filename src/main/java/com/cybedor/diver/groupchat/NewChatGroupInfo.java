@@ -119,7 +119,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
             if (success) {
                 // Local removal is queued before finishing, so it runs even though this screen is
                 // closing.
-                applyLanguage();
+                deleteLocalGroup();
                 ToastUtil.show(this, getString(R.string.group_destroy_success));
                 sendBroadcast(new Intent("com.cybedor.konka.service.ChatService.deletegroupsuccess"));
                 setResult(Activity.RESULT_OK);
@@ -144,7 +144,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
      * Deletes the local copy of the group. It is queued on SerialTaskExecutor, the same executor
      * used for saving members and reloading info.
      */
-    private void applyLanguage() {
+    private void deleteLocalGroup() {
         SerialTaskExecutor.execute(new DeleteLocalGroupRunnable(this));
     }
 
@@ -222,7 +222,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
     void onDeleteGroupResult(ResponseBean response) {
         DialogUtil.dismissDialog();
         if ("10000".equals(response.getStatus())) {
-            applyLanguage();
+            deleteLocalGroup();
             ToastUtil.show(this, getString(R.string.quit_group_success));
             sendBroadcast(new Intent("com.cybedor.konka.service.ChatService.deletegroupsuccess"));
             Intent intent = getIntent();
@@ -511,7 +511,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
                 titleView.setTitle(name);
                 // The rename goes to the service, and its updategroupresponse reply is handled in
                 // onBroadcastReceived.
-                recreateView();
+                requestGroupUpdate();
             }
         } else if (23 == requestCode && Activity.RESULT_OK == resultCode) { // 修改群公告
             if (data != null) {
@@ -535,7 +535,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
      * Builds the update from the current view texts. The progress dialog stays up until the
      * updategroupresponse broadcast dismisses it.
      */
-    private void recreateView() {
+    private void requestGroupUpdate() {
         DialogUtil.showDialog(this, getString(R.string.opertion_loading));
         Intent intent = new Intent();
         intent.setAction("com.cybedor.diver.service.ChatService.updategroup");
