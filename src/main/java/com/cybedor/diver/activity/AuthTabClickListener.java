@@ -15,20 +15,20 @@ class AuthTabClickListener implements View.OnClickListener
 
     public void onClick(View view)
     {
-        // The time row leaves the switch and reaches applyLanguage. Every unlisted id
+        // The time row leaves the switch and reaches pickAuthTime. Every unlisted id
         // returns without action.
         switch (view.getId())
         {
         default:
             return;
         case R.id.row_select_org:
-            this.activity.recreateView();
+            this.activity.pickInstitution();
             return;
         case R.id.row_select_level:
             this.activity.pickLevel();
             return;
         case R.id.row_select_time:
         }
-        this.activity.applyLanguage();
+        this.activity.pickAuthTime();
     }
 }

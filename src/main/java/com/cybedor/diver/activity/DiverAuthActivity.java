@@ -42,13 +42,13 @@ public class DiverAuthActivity extends BaseBroadcastActivity {
 
 
 	// 选择认证时间
-	final void applyLanguage() {
+	final void pickAuthTime() {
 		// The date picker opens on the time already shown.
 		Dialogs.showDatePickerAt(this, timeView.getText().toString(), new AuthTimePickListener(this));
 	}
 
 	// 调用机构列表
-	final void recreateView() {
+	final void pickInstitution() {
 		// If institutions are not loaded yet, they are requested instead of showing a dialog. The
 		// user has to tap again after loading.
 		if ((orgList != null && orgList.size() > 0)) {
