@@ -47,7 +47,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
     private ImageView frontImage; /* 准许照片  */
     private ImageView backImage; /* 	反面照片  */
     /**
-     * An empty path means that side has no photo yet. applyLanguage tests both paths with
+     * An empty path means that side has no photo yet. checkPhotosChosen tests both paths with
      * TextUtils.isEmpty before submitting.
      */
     String frontPath = "";
@@ -199,7 +199,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
 	/**
 	 * 校验正、反面照片是否都已选择
 	 */
-    final boolean applyLanguage() {
+    final boolean checkPhotosChosen() {
         // The front side is checked first, so only one message is shown even when both photos are
         // missing.
         if (TextUtils.isEmpty(frontPath)) {
@@ -215,7 +215,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
 	/**
 	 * 提交资质认证信息提交图片  
 	 */
-    final void recreateView() {
+    final void uploadPhotos() {
         // Runs the upload on TaskExecutor and shows the key_submit text while it works.
         UploadPhotoTask uploadTask = new UploadPhotoTask(this, this,
                 getString(R.string.key_submit), true);

@@ -26,9 +26,9 @@ class PhotoNextClickListener implements View.OnClickListener {
 			data.putBoolean(activity.getString(R.string.return_to_main), activity.returnToMain);
 			ActivityNavigator.startActivityWithExtrasAndFinish(activity, DiverAuthFinishActivity.class, data);
 		} else {			
-			if(activity.applyLanguage()) {				
+			if(activity.checkPhotosChosen()) {				
 				// The upload opens the finish page once it has succeeded.
-				activity.recreateView();
+				activity.uploadPhotos();
 			}
 		}
 	}
