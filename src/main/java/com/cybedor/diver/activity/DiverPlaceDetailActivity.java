@@ -53,7 +53,7 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 	private ShareDialog shareHelper;
 
 	/**
-	 * Sets title and WebView from the argument, but applyLanguage and recreateView read the field
+	 * Sets title and WebView from the argument, but showCollectState and showPraiseState read the field
 	 * place, so place must already hold the same site before this runs.
 	 */
 	void showPlace(DiveSiteBean diveSite) {
@@ -69,12 +69,12 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 				"utf-8", null);
 
 		OperaSubmitter.submit("03_10");
-		applyLanguage();
-		recreateView();
+		showCollectState();
+		showPraiseState();
 	}
 
 	@SuppressLint("ResourceAsColor")
-	final void applyLanguage() {
+	final void showCollectState() {
 		if (place.getIsCollect().equals("0")) {
 			collectText.setText("(" + place.getCollectNum()
 					+ getResources().getString(R.string.prompt_collect) + ")");
@@ -88,9 +88,9 @@ public class DiverPlaceDetailActivity extends BaseBroadcastActivity implements
 	}
 
 	/**
-	 * Praise tab, same scheme as applyLanguage but driven by isLove and praiseNum.
+	 * Praise tab, same scheme as showCollectState but driven by isLove and praiseNum.
 	 */
-	final void recreateView() {
+	final void showPraiseState() {
 		if (place.getIsLove().equals("0")) {
 			praiseText.setText("(" + place.getPraiseNum()
 					+ getResources().getString(R.string.prompt_praise) + ")");

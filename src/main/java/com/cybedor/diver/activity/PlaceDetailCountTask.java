@@ -49,7 +49,7 @@ class PlaceDetailCountTask extends BaseRequestTask {
                     Integer.parseInt(activity.place.getPraiseNum()) + 1).toString());
             activity.place.setIsLove("1");
         }
-        activity.recreateView();
+        activity.showPraiseState();
         // Re-enabled on both paths so the praise button does not stay disabled.
         activity.praiseLayout.setClickable(true);
     }

@@ -56,7 +56,7 @@ class PlaceDetailToggleTask extends BaseRequestTask {
             activity.place.setCollectNum(new StringBuilder().append(
                     Integer.parseInt(activity.place.getCollectNum()) + 1).toString());
         }
-        activity.applyLanguage();
+        activity.showCollectState();
         // recordPosition only gates the result; the position sent back comes from the intent
         // extras.
         if (((activity.loading) && (activity.recordPosition != -1))) {
