@@ -230,7 +230,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 		}
 	}
 
-	final void recreateView() {
+	final void openRecordForm() {
 		ActivityNavigator.startActivityForResult2(this, RecordGraphDetailsActivity.class, 33);
 	}
 

@@ -18,7 +18,7 @@ class RecordAddClickListener implements ImageMoveClickListener {
         // User type "3" opens the record form, "1" shows the import tip, and any other type gets the
         // status dialog.
         if (TApplication.getUserInfo().getUserType().equals("3")) {
-            activity.recreateView();
+            activity.openRecordForm();
         } else if (TApplication.getUserInfo().getUserType().equals("1")) {
             activity.showTipDialog(activity.getString(R.string.import_tip));
         } else {
