@@ -119,7 +119,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		if (regions.isEmpty()) {
 			if (filterPopup.isShowing()) {
 				filterPopup.dismiss();
-				applyLanguage();
+				updateFilterSummary();
 			}
 			loadShops(currentPage, "10", true, keyword);
 		} else {
@@ -173,7 +173,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 
 	}
 
-	public void applyLanguage() {
+	public void updateFilterSummary() {
 		filterSummary.setText("");
 
 		// The summary is the three tab labels joined by single spaces.
@@ -237,7 +237,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (filterPopup.isShowing()) {
 				filterPopup.dismiss();
-				applyLanguage();
+				updateFilterSummary();
 			} else {
 				finish();
 			}

@@ -12,10 +12,10 @@ class ShopsFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Toggles the filter popup. applyLanguage runs only when this button closes it.
+        // Toggles the filter popup. updateFilterSummary runs only when this button closes it.
         if (activity.filterPopup.isShowing()) {
             activity.filterPopup.dismiss();
-            activity.applyLanguage();
+            activity.updateFilterSummary();
         } else {
             activity.filterPopup.showAsDropDown(v);
         }

@@ -54,7 +54,7 @@ class FilterItemClickListener implements View.OnClickListener {
 			}
 			if (owner.activity.filterPopup.isShowing()) {
 				owner.activity.filterPopup.dismiss();
-				owner.activity.applyLanguage();
+				owner.activity.updateFilterSummary();
 			}
 		} else {
 
@@ -75,7 +75,7 @@ class FilterItemClickListener implements View.OnClickListener {
 				owner.activity.categoryText.setText(item.getNameZh());
 				if (owner.activity.filterPopup.isShowing()) {
 					owner.activity.filterPopup.dismiss();
-					owner.activity.applyLanguage();
+					owner.activity.updateFilterSummary();
 					owner.activity.loadShops(1, "10", true, item.getNameZh());
 				}
 			}
