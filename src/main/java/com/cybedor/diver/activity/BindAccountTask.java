@@ -58,7 +58,7 @@ class BindAccountTask extends BaseRequestTask {
         bundle.putString(activity.getString(2131099749), nickname);
         bundle.putBoolean(activity.getString(2131099828), false);
         ActivityNavigator.startActivityClearTop(activity, MainActivity.class, bundle);
-        LoadingActivity.recreateView();
+        LoadingActivity.finishInstance();
     }
     
     public void onFailure(ResponseBean result) {

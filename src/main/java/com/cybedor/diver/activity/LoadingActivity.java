@@ -30,7 +30,7 @@ public class LoadingActivity extends BaseBroadcastActivity implements
 	private TextView loginButton;
 	private TextView registerButton;
 	
-	public static void recreateView() {
+	public static void finishInstance() {
 		if (instance != null) {
 			instance.finish();
 		}

@@ -51,7 +51,7 @@ class LoginTask extends BaseRequestTask {
 		activity.startService(new Intent().setClass(activity, ChatService.class));
 		activity.setResult(Activity.RESULT_OK);
 		ActivityNavigator.startActivityAndFinish(activity, MainActivity.class);
-		LoadingActivity.recreateView();
+		LoadingActivity.finishInstance();
 	}
 
 	@Override

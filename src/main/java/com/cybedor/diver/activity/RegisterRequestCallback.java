@@ -63,7 +63,7 @@ class RegisterRequestCallback extends CachedResultTask {
             extras.putString(this.activity.getString(R.string.diving_record), this.activity.passwordEdit.getText().toString().trim());
             ActivityNavigator.startActivityClearTop(this.activity, RegisterSuccessActivity.class, extras);
         }
-        LoadingActivity.recreateView();
+        LoadingActivity.finishInstance();
     }
 
     @Override

@@ -60,7 +60,7 @@ class ThirdPartyLoginTask extends BaseRequestTask {
         // Clears the activities above MainActivity. The bundle carries the account, the nickname
         // and a first-login flag.
         ActivityNavigator.startActivityClearTop(activity, MainActivity.class, bundle);
-        LoadingActivity.recreateView();
+        LoadingActivity.finishInstance();
     }
 
     @Override
