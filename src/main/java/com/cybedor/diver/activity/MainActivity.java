@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
 		loadConfig();
 
 		refreshNewFriendTips();
-		initLayout();
+		updateNewFriendBadge();
 
 		unreadDot.setVisibility(View.GONE);
 		// initFragments() already selected tab 2, so this call does nothing.
@@ -463,7 +463,7 @@ public class MainActivity extends BaseActivity {
 		tabGroup.setOnCheckedChangeListener(new MainTabCheckListener(this));
 	}
 
-	public void initLayout() {
+	public void updateNewFriendBadge() {
 		SharedPreferences newFriendPref = getSharedPreferences(getString(R.string.sp_new_friend) + TApplication.currentUser.getUserNo(),
 				Context.MODE_PRIVATE);
 		Object isPassAuth = CacheStore.getValue(newFriendPref, getString(R.string.sp_new_friend_val));

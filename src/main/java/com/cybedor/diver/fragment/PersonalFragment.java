@@ -240,13 +240,13 @@ public class PersonalFragment extends BaseFragment implements OnClickListener {
 			SharedPreferences preferences = getActivity().getSharedPreferences(getString(R.string.basic_preference_name) + TApplication.currentUser.getBuddyNo(), 
 					Context.MODE_PRIVATE);
 			// If the pass-auth flag is stored, the whole per-user file is cleared, not just that
-			// key. The badge is then hidden and the main layout rebuilt, so the notice shows only
+			// key. The badge is then hidden and MainActivity's badge updated, so the notice shows only
 			// once.
 			if (CacheStore.getValue(preferences,
 					getString(R.string.setting_info_is_pass_auth)) != null) {
 				preferences.edit().clear().commit();
 				authBadge.setVisibility(View.GONE);
-				MainActivity.getInstance().initLayout();
+				MainActivity.getInstance().updateNewFriendBadge();
 			}
 			// Status "0" opens the application form. Any other status opens the finished screen
 			// with the auth_enter flag set to true.
