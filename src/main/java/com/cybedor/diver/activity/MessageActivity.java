@@ -32,7 +32,7 @@ public class MessageActivity extends BaseActivity {
 	private RadioGroup tabGroup;
 	private TextView badgeText;
 
-	public void initLayout() {
+	public void refreshUnreadCount() {
 		// Unread counts are re-read on the serial executor, on every start and on relevant
 		// broadcasts.
 		SerialTaskExecutor.execute(new MessageUnreadCountTask(this));
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity {
 	protected void onActionReceived(Context context, Intent intent) {
 		if (intent.getAction().equals("com.cybedor.diver.messagetab.newmessagetips")) {
 			updateBadge(intent.getIntExtra(getString(R.string.key_column), 0));
-			initLayout();
+			refreshUnreadCount();
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.updateui")) {
 			if (messageFragment != null) {
 				messageFragment.updateUi();
@@ -82,7 +82,7 @@ public class MessageActivity extends BaseActivity {
 		} else if (intent.getAction().equals("com.cybedor.diver.service.ChatService.refreshhomefriends")) {
 
 		} else if (intent.getAction().equals("com.cybedor.diver.contanttab.getnewfriend")) {
-			initLayout();
+			refreshUnreadCount();
 		}
 		super.onActionReceived(context, intent);
 	}
@@ -139,7 +139,7 @@ public class MessageActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		// Unread counts are requested before the base class starts.
-		initLayout();
+		refreshUnreadCount();
 		super.onStart();
 	}
 }

@@ -181,7 +181,7 @@ public class ContactsFragment extends BaseFragment {
 				ToastUtil.show(getActivity(), TApplication.appContext.getString(R.string.delete_friends_ok));
 				// The list is reloaded only on success. On failure it is left as it was.
 				loadFriendList();
-				((MessageActivity) getActivity()).initLayout();
+				((MessageActivity) getActivity()).refreshUnreadCount();
 			} else {
 				ToastUtil.show(getActivity(), TApplication.appContext.getString(R.string.delete_friends_error));
 			}

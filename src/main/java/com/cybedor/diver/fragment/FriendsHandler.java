@@ -22,7 +22,7 @@ class FriendsHandler extends Handler {
 		if (msg.what == owner.refreshCode && owner.adapter != null) {
 			owner.adapter.buildIndex();
 			owner.adapter.notifyDataSetChanged();
-			((MessageActivity) owner.getActivity()).initLayout();
+			((MessageActivity) owner.getActivity()).refreshUnreadCount();
 		}
 	}
 }
