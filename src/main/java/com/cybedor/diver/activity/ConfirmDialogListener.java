@@ -9,7 +9,7 @@ import com.cybedor.diver.widget.ConfirmDialog;
 
 /**
  * On confirm, either returns the bean to the caller or sends a status update with the stored title
- * and message. Built from a RecreateClickListener, it rebuilds the new-friends screen instead.
+ * and message. Built from a RecreateClickListener, it marks the new friends read instead.
  */
 class ConfirmDialogListener implements DialogListener {
 	final AppointmentDiverDetailsActivity activity;
@@ -17,7 +17,7 @@ class ConfirmDialogListener implements DialogListener {
 	private final String title;
 	private final String message;
 
-	/** Set only by the new-friends screen's variant, which rebuilds that screen on confirm. */
+	/** Set only by the new-friends screen's variant, which marks the new friends read on confirm. */
 	private final RecreateClickListener listener;
 
 	ConfirmDialogListener(AppointmentDiverDetailsActivity activity, String title, String message) {
@@ -37,9 +37,9 @@ class ConfirmDialogListener implements DialogListener {
 	@Override
 	public void onDialogClick(ConfirmDialog dialog, int which, Object obj) {
 		if (listener != null) {
-			// Confirming rebuilds the view before dismissing; the button index and data are not
+			// Confirming marks the new friends read before dismissing; the button index and data are not
 			// checked.
-			listener.activity.recreateView();
+			listener.activity.markNewFriendsRead();
 			dialog.dismiss();
 			return;
 		}

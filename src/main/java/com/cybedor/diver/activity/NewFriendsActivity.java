@@ -53,7 +53,7 @@ public class NewFriendsActivity extends BaseActivity {
 		SerialTaskExecutor.execute(new NewFriendsLoadTask(this));
 	}
 
-	final void recreateView() {
+	final void markNewFriendsRead() {
 		SerialTaskExecutor.execute(new MarkReadRunnable(this));
 	}
 

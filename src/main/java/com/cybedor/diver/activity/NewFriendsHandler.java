@@ -25,7 +25,7 @@ class NewFriendsHandler extends Handler {
 		try {
 			switch (msg.what) {
 			case 8:
-				activity.recreateView();
+				activity.markNewFriendsRead();
 				// falls through to show the list
 			case 17:
 				activity.adapter.notifyDataSetChanged();
