@@ -118,7 +118,7 @@ public class SelectCountryActivity extends BaseActivity {
 	 * selectedName is null and selectedId is "" until a choice sets them. Back is disabled before
 	 * finish().
 	 */
-	public void applyLanguage() {
+	public void returnSelectedCountry() {
 		Intent data = new Intent();
 		data.putExtra(getString(R.string.param_country), selectedName);
 		data.putExtra(getString(R.string.param_country_cid), selectedId);

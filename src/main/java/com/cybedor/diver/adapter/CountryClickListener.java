@@ -42,7 +42,7 @@ class CountryClickListener implements View.OnClickListener {
 			parent.bindCountry(item, parent.activity.tabSecond);
 			parent.activity.indicatorSecond.setVisibility(View.VISIBLE);
 			parent.activity.selectedId = item.getId() + "";
-			parent.activity.applyLanguage();
+			parent.activity.returnSelectedCountry();
 		}
 		// Runs for every level.
 		TApplication.currentUser.setRegionId(item.getId() + "");
