@@ -47,6 +47,6 @@ class MemberSearchWatcher implements TextWatcher {
 		// The index is rebuilt after filtering, so letter jumps point into the filtered list.
 		activity.memberAdapter.buildIndex();
 		activity.memberAdapter.notifyDataSetChanged();
-		activity.applyLanguage();
+		activity.updateSelectedGrid();
 	}
 }

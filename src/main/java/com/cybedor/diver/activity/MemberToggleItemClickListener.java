@@ -20,7 +20,7 @@ class MemberToggleItemClickListener implements OnItemClickListener {
 		} else {
 			activity.memberAdapter.selectedMap.put(position, activity.friends.get(position));
 		}
-		activity.applyLanguage();
+		activity.updateSelectedGrid();
 		activity.memberAdapter.notifyDataSetChanged();
 	}
 }

@@ -228,7 +228,7 @@ public class SelectGroupMemberActivity extends BaseActivity {
 	 * Rebuilds selectedFriends from the selectedMap keys, read as positions in friends. Keys at or
 	 * beyond friends.size() are never visited.
 	 */
-	public void applyLanguage() {
+	public void updateSelectedGrid() {
 		if (selectedFriends != null && selectedFriends.size() > 0) {
 			selectedFriends.clear();
 		}
