@@ -15,7 +15,7 @@ class ConfirmClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks do nothing until something is selected.
 		if (activity.hasSelection){
-			activity.applyLanguage();
+			activity.buildSelection();
 		}
 	}
 }

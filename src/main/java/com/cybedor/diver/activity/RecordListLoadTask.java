@@ -19,7 +19,7 @@ class RecordListLoadTask extends AsyncTask<String, Void, ArrayList<PhotoBean2>> 
 	 * Runs on the worker thread; the paths arguments are ignored.
 	 */
 	protected ArrayList<PhotoBean2> loadRecords(String... paths) {
-        return activity.recreateView();
+        return activity.loadAllPhotos();
     }
     
     protected void onRecordsLoaded(ArrayList<PhotoBean2> result) {

@@ -40,7 +40,7 @@ import java.util.Map;
  */
 public class SelectPhotoActivity extends BaseBroadcastActivity {
     /**
-     * loadAlbums and recreateView look up _ID, BUCKET_ID, BUCKET_DISPLAY_NAME and DATA by name, so
+     * loadAlbums and loadAllPhotos look up _ID, BUCKET_ID, BUCKET_DISPLAY_NAME and DATA by name, so
      * those columns must stay in this projection or getColumnIndex returns -1.
      */
     private final static String[] PHOTO_PROJECTION = new String[] {// 照片的信息
@@ -205,7 +205,7 @@ public class SelectPhotoActivity extends BaseBroadcastActivity {
         }
 
         // The recent album always goes to index 0 and starts selected. Its cover comes from index
-        // 1 because index 0 of the list from recreateView is the camera tile. A list holding only
+        // 1 because index 0 of the list from loadAllPhotos is the camera tile. A list holding only
         // that tile gets no cover.
         if (list.size() > 0) { // 添加最近使用照片
             PhotoAlbumBean p = new PhotoAlbumBean();
@@ -226,7 +226,7 @@ public class SelectPhotoActivity extends BaseBroadcastActivity {
         return lists;
     }
 
-    final void applyLanguage() {
+    final void buildSelection() {
         LoadingDialogHelper.showDialog(this, getString(R.string.select_loading), true);
         // The dialog is shown first, then the selection data is built off the UI thread.
         new Thread(new BuildSelectionRunnable(this)).start();
@@ -235,7 +235,7 @@ public class SelectPhotoActivity extends BaseBroadcastActivity {
     /**
      * 查询电话存储图片,重新生成数据源
      */
-    final ArrayList<PhotoBean2> recreateView() {
+    final ArrayList<PhotoBean2> loadAllPhotos() {
         // Unlike loadAlbums, every returned row is kept here, including ones whose file is gone.
         ArrayList<PhotoBean2> bitList = new ArrayList<PhotoBean2>();
         /** 查询电话存储中所有的图片 **/
