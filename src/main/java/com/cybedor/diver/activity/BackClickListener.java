@@ -10,10 +10,10 @@ class BackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // With segments recorded, back resets the view instead of leaving. The camera is released
+        // With segments recorded, back asks before discarding instead of leaving. The camera is released
         // only on exit.
         if (this.activity.segments.size() > 0) {
-            this.activity.recreateView();
+            this.activity.showDiscardConfirm();
         } else {
             this.activity.releaseCamera();
             this.activity.finish();

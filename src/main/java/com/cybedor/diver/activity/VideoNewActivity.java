@@ -170,7 +170,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 	/**
 	 * 添加重录的 警告弹框 放弃视频
 	 */
-	final void recreateView() {
+	final void showDiscardConfirm() {
 		Dialogs.showConfirmDialog(this, getString(R.string.app_name),
 				getString(R.string.video_new_discard_msg),
 				new VideoDiscardListener(this));
@@ -529,7 +529,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 			// the camera and finishes.
 			if (event.getAction() == 0 && event.getRepeatCount() == 0) {
 				if (segments.size() > 0) {
-					recreateView();
+					showDiscardConfirm();
 				} else {
 					releaseCamera();
 					finish();
