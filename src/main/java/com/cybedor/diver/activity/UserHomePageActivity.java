@@ -92,7 +92,7 @@ public class UserHomePageActivity extends BaseActivity{
 	 * Returns the instance that the last initOthers call stored. It stays null until one has run
 	 * and is cleared when that instance is destroyed.
 	 */
-	public static UserHomePageActivity initLayout() {
+	public static UserHomePageActivity getInstance() {
 		return instance;
 	}
 

@@ -116,7 +116,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 
 		try {
 			// Read on every event; if the activity lookup throws, the previous value is kept.
-			canPullDown = UserHomePageActivity.initLayout().refreshEnabled;
+			canPullDown = UserHomePageActivity.getInstance().refreshEnabled;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -87,7 +87,7 @@ class PageLoadCallback extends BaseRequestTask {
 
 
 		owner.listView.onRefreshComplete();
-		UserHomePageActivity.initLayout().refreshLayout.finishRefresh(0);
+		UserHomePageActivity.getInstance().refreshLayout.finishRefresh(0);
 		owner.adapter.buildDateIndex();
 		owner.adapter.notifyDataSetChanged();
 		// 定位到刷新前的Item
@@ -115,7 +115,7 @@ class PageLoadCallback extends BaseRequestTask {
 			owner.pageIndex--;
 		}
 		owner.listView.onRefreshComplete();
-		UserHomePageActivity.initLayout().refreshLayout.finishRefresh(1);
+		UserHomePageActivity.getInstance().refreshLayout.finishRefresh(1);
 		ToastUtil.showError(owner.getActivity(),
 				response.getInfo().toString());
 	}

@@ -124,7 +124,7 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 		// Both flags are reset before the first load so it shows the dialog and can pad the list.
 		showLoading = true;
 		hasMore = true;
-		loadNotes(UserHomePageActivity.initLayout().userId, pageIndex, "10", false);		
+		loadNotes(UserHomePageActivity.getInstance().userId, pageIndex, "10", false);		
 	}
 
 	@Override

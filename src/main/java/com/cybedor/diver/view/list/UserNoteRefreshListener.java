@@ -13,7 +13,7 @@ class UserNoteRefreshListener implements PullListener {
 	public void onLoadMore() {
 		view.pageIndex +=1;
 			// The page index advances before the request is made.
-			view.loadNotes(UserHomePageActivity.initLayout().userId,view.pageIndex,"10",true);
+			view.loadNotes(UserHomePageActivity.getInstance().userId,view.pageIndex,"10",true);
 		
 	}
 

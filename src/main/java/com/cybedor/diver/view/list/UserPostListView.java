@@ -119,7 +119,7 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 		((ListView)listView.getRefreshableView()).addHeaderView(headView);
 		((ListView)listView.getRefreshableView()).setAdapter(adapter);
 
-		loadPosts(UserHomePageActivity.initLayout().userId, pageIndex, "10", false);
+		loadPosts(UserHomePageActivity.getInstance().userId, pageIndex, "10", false);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class UserPostRefreshListener implements PullListener {
 	@Override
 	public void onLoadMore() {
 		view.pageIndex +=1;
-      view.loadPosts(UserHomePageActivity.initLayout().userId,view.pageIndex,"10",true);
+      view.loadPosts(UserHomePageActivity.getInstance().userId,view.pageIndex,"10",true);
 
 	}
 

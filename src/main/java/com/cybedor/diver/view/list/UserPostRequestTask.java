@@ -71,7 +71,7 @@ class UserPostRequestTask extends BaseRequestTask {
 		}
 		view.listView.onRefreshComplete();
 		// The home page refresh state is set to 0 on success and 1 on failure.
-		UserHomePageActivity.initLayout().refreshLayout.setState(0);
+		UserHomePageActivity.getInstance().refreshLayout.setState(0);
 		view.adapter.notifyDataSetChanged();
 		
 		// Scrolls back to the row captured before the request, one position further.
@@ -92,7 +92,7 @@ class UserPostRequestTask extends BaseRequestTask {
 		if(refresh&&view.pageIndex>1){
 			view.pageIndex--;
 		}
-		UserHomePageActivity.initLayout().refreshLayout.setState(1);
+		UserHomePageActivity.getInstance().refreshLayout.setState(1);
 		if(view.hasMore){
 			view.padShortList();
 		}
