@@ -36,13 +36,13 @@ class LatestRecordTask extends BaseRequestTask {
         // The response object must be a ListBean; its model list holds the records.
         final ArrayList<DiveRecordBean3> records = ((ListBean) response.getObject()).getModelList();
         // With null or no records nothing changes. Otherwise position advances by one, the first
-        // record becomes current, and applyLanguage redraws.
+        // record becomes current, and rebuildView redraws.
         if (records != null) {
             if (records.size() > 0) {
                 activity.position = activity.position + 1;
                 activity.record = new DiveRecordBean3();
                 activity.record = records.get(0);
-                activity.applyLanguage();
+                activity.rebuildView();
             }
         }
     }

@@ -528,7 +528,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
      * Rebuilding the view runs initData again, which creates new partner lists, adapters and the
      * photo placeholder, then refills them from record.
      */
-    final void applyLanguage() {
+    final void rebuildView() {
         setContentView(getLayoutResId());
         initViews();
         initData();
