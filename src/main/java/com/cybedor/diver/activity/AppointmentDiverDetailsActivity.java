@@ -179,7 +179,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	private RelativeLayout actionLayout;
 
 	LinearLayout replyLayout;
-	int requestType = 1;
+	int page = 1;
 	int loadCount = 0;
 	boolean fromPush = false;
 	int chatMode = 1;
@@ -440,7 +440,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 					// same id also skips the member list and the share button.
 					if (!appointment.getId().equals(
 							getString(R.string.lebo_diving_code)))
-						loadTogetherList(requestType, "10", true, true,
+						loadTogetherList(page, "10", true, true,
 								appointment.getId());
 				}
 

@@ -12,9 +12,9 @@ class AppointmentLoadMoreListener implements OnLoadMoreListener {
     public void onLoadMore(PullToRefreshView view) {
         if (activity.appointment != null) {
             // page is advanced before the request; a failed load steps it back.
-            activity.requestType = 1 + activity.requestType;
+            activity.page = 1 + activity.page;
             // Requests page N with size 10 and closes the reply input, as refresh does.
-            activity.loadTogetherList(activity.requestType, "10", true, false, activity.appointment.getId());
+            activity.loadTogetherList(activity.page, "10", true, false, activity.appointment.getId());
             activity.replyLayout.setVisibility(8);
             activity.inputBarLayout.setVisibility(0);
             activity.faceView.setVisibility(8);

@@ -21,7 +21,7 @@ class AppointmentRefreshListener implements OnRefreshListener {
                 // keeps the same length.
                 int pageSize = Integer.parseInt("10");
                 // reload all pages loaded so far in one request
-                String rows = (new StringBuilder(String.valueOf(activity.requestType * pageSize))).toString();
+                String rows = (new StringBuilder(String.valueOf(activity.page * pageSize))).toString();
                 activity.loadTogetherList(1, rows, false, true, activity.appointment.getId());
             } else {
                 ToastUtil.show(activity, activity.getString(2131100976));

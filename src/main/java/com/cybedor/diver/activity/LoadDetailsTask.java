@@ -42,7 +42,7 @@ class LoadDetailsTask extends BaseRequestTask {
 			activity.appointment = list.get(0);
 			activity.bindDetails(list.get(0));
 			activity.updateTabs(list.get(0));
-			activity.loadTogetherList(activity.requestType, "10", false,
+			activity.loadTogetherList(activity.page, "10", false,
 					true, groupId);
 		}
 	}

@@ -102,8 +102,8 @@ class TogetherListLoadTask extends CachedResultTask {
 	public void onFailure(ResponseBean response) {
 		activity.refreshView.finishRefresh();
 		activity.refreshView.finishLoadMore();
-		if (append && page > 1 && activity.requestType == page) {
-			activity.requestType--;
+		if (append && page > 1 && activity.page == page) {
+			activity.page--;
 		}
 
 		activity.memberAdapter.notifyDataSetChanged();
