@@ -127,7 +127,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	View divider;
 	String pendingName;
 	String groupId;
-	String replyToNo;
+	String replyToCommentId;
 	ActivityBean appointment;
 	CommentAdapter memberAdapter;
 	ArrayList<CommentBean> memberList;
@@ -154,7 +154,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	boolean gridExpandedAlt = false;
 	private DefaultPopup menuPopup;
 	ArrayList<MenuItem> menuItems = new ArrayList<MenuItem>();
-	public String replyToId;
+	public String replyToUserNo;
 	public InputMethodManager inputMethodManager;
 	public CommentBean replyTo;
 	public String replyText;
@@ -1089,8 +1089,8 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		faceView.setVisibility(View.GONE);
 		photosView.setVisibility(View.GONE);
 
-		replyToNo = "";
-		replyToId = "";
+		replyToCommentId = "";
+		replyToUserNo = "";
 		groupId = "";
 		replyText = "";
 
@@ -1113,8 +1113,8 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		} else if (appointment == null) {
 			inputEdit.setHint("@" + comment.getNoteContent() + "\uff1a");
 			groupId = comment.getTogetherId();
-			replyToNo = comment.getId();
-			replyToId = comment.getUserNo();
+			replyToCommentId = comment.getId();
+			replyToUserNo = comment.getUserNo();
 		}
 		inputMethodManager = (InputMethodManager) inputEdit.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);

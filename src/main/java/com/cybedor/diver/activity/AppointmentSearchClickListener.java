@@ -17,6 +17,6 @@ class AppointmentSearchClickListener implements View.OnClickListener
         // The typed text is kept in pendingName before sending, so the comment task can show the
         // new comment with it.
         activity.pendingName = activity.inputEdit.getText().toString();
-        activity.addComment( activity.pendingName, activity.groupId, activity.myUserId, activity.replyToId, activity.replyToNo, activity.inputMethodManager );
+        activity.addComment( activity.pendingName, activity.groupId, activity.myUserId, activity.replyToUserNo, activity.replyToCommentId, activity.inputMethodManager );
     }
 }

@@ -34,7 +34,7 @@ class DiverClickListener implements View.OnClickListener {
 			} else {
 				((AppointmentDiverDetailsActivity) owner.context).replyTo = item;
 				((AppointmentDiverDetailsActivity) owner.context).myUserId = TApplication.getUserInfo().getToken();
-				((AppointmentDiverDetailsActivity) owner.context).replyToId = item.getUserNo();
+				((AppointmentDiverDetailsActivity) owner.context).replyToUserNo = item.getUserNo();
 				((AppointmentDiverDetailsActivity) owner.context).prepareReply(null, item);
 			}
 
