@@ -166,11 +166,11 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 	private LinearLayout groupChatLayout;
 	private LinearLayout shareLayout;
 
-	TextView genderText;
+	TextView collectText;
 	TextView verifyText;
 	TextView titleText;
 
-	ImageView genderImage;
+	ImageView collectImage;
 	ImageView verifyImage;
 
 	private RelativeLayout statusLayout;
@@ -196,13 +196,13 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		listView = (CaculSizeListView) findViewById(R.id.details_list_view);
 
 		chatLayout = (LinearLayout) findViewById(R.id.chat_btn);
-		genderText = (TextView) findViewById(R.id.gender_text);
+		collectText = (TextView) findViewById(R.id.gender_text);
 		verifyText = (TextView) findViewById(R.id.verity_text);
 
 		groupChatLayout = (LinearLayout) findViewById(R.id.group_chat_btn);
 		shareLayout = (LinearLayout) findViewById(R.id.share_btn);
 		titleView = (TitleView) findViewById(R.id.titleView1);
-		genderImage = (ImageView) findViewById(R.id.gender_image);
+		collectImage = (ImageView) findViewById(R.id.gender_image);
 		verifyImage = (ImageView) findViewById(R.id.verity_image);
 
 		replyLayout = (LinearLayout) findViewById(R.id.reply_panel);
@@ -567,10 +567,10 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 		}
 
 		if (pappointment.getIsCollect() == 1) {
-			genderText.setText(getResources().getString(R.string.coll));
-			genderImage.setImageResource(R.drawable.collect_img);
+			collectText.setText(getResources().getString(R.string.coll));
+			collectImage.setImageResource(R.drawable.collect_img);
 		} else {
-			genderText.setText(getResources().getString(R.string.coll));
+			collectText.setText(getResources().getString(R.string.coll));
 		}
 	}
 

@@ -45,9 +45,9 @@ class ToggleJoinTask extends BaseRequestTask {
 			activity.appointment
 					.setCollectNum(activity.appointment
 							.getCollectNum() - 1);
-			activity.genderText.setText(activity.getResources().getString(
+			activity.collectText.setText(activity.getResources().getString(
 					R.string.label_join_dive));
-			activity.genderImage.setImageResource(R.drawable.diver_join);
+			activity.collectImage.setImageResource(R.drawable.diver_join);
 			// When the screen was opened for a result, the caller gets the updated bean and
 			// position and the screen closes at once.
 			if (activity.needResult) {
@@ -70,9 +70,9 @@ class ToggleJoinTask extends BaseRequestTask {
 			activity.appointment
 					.setCollectNum(activity.appointment
 							.getCollectNum() + 1);
-			activity.genderText.setText(activity.getResources().getString(
+			activity.collectText.setText(activity.getResources().getString(
 					R.string.label_join_dive));
-			activity.genderImage.setImageResource(R.drawable.pressed_joindive);
+			activity.collectImage.setImageResource(R.drawable.pressed_joindive);
 		}
 	}
 
@@ -85,10 +85,10 @@ class ToggleJoinTask extends BaseRequestTask {
 			ToastUtil.show(activity, activity.getString(R.string.label_network_err));
 		} else if (response.getStatus().equals("40062")) {
 			activity.appointment.setIsCollect(1);
-			activity.genderImage.setImageResource(R.drawable.pressed_joindive);
+			activity.collectImage.setImageResource(R.drawable.pressed_joindive);
 		} else if (response.getStatus().equals("40063")) {
 			activity.appointment.setIsCollect(0);
-			activity.genderImage.setImageResource(R.drawable.diver_join);
+			activity.collectImage.setImageResource(R.drawable.diver_join);
 		} else {
 			ToastUtil.show(activity, response.getInfo());
 		}
