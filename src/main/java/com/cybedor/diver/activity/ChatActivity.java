@@ -619,13 +619,13 @@ public class ChatActivity extends BaseBroadcastActivity {
 	/**
 	 * 发送多媒体消息
 	 */
-	public void sendMediaMessage(String content, int attachemnt, int id,
-								 boolean makeThumb, String extra, String messageType) {
+	public void sendMediaMessage(String content, int batchIndex, int sendType,
+								 boolean batch, String messageIndex, String targetId) {
 		// Media, file and broadcast sends all share the same gate: both sendAllowed and ready must
 		// be true.
 		if (sendAllowed && ready) {
-			SerialTaskExecutor.execute(new ChatMessageSendTask(this, id,
-					content, messageType, extra, makeThumb, attachemnt));
+			SerialTaskExecutor.execute(new ChatMessageSendTask(this, sendType,
+					content, targetId, messageIndex, batch, batchIndex));
 		} else {
 			ToastUtil.show(this,
 					getString(R.string.forbidden_send_notice));

@@ -17,17 +17,14 @@ class ChatMessageSendTask implements Runnable {
     private final String targetId;
     private final boolean batch;
     private final int batchIndex;
-    private final String extra;
+    private final String messageIndex;
     final ChatActivity activity;
-    /**
-     * The messageType argument is stored in targetId and the targetId argument in extra.
-     */
-    ChatMessageSendTask(ChatActivity activity, int sendType, String content, String messageType, String targetId, boolean batch, int batchIndex) {
+    ChatMessageSendTask(ChatActivity activity, int sendType, String content, String targetId, String messageIndex, boolean batch, int batchIndex) {
         this.activity = activity;
         this.sendType = sendType;
         this.content = content;
-        this.targetId = messageType;
-        this.extra = targetId;
+        this.targetId = targetId;
+        this.messageIndex = messageIndex;
          this.batch = batch;
          this.batchIndex = batchIndex;
     }
@@ -58,9 +55,9 @@ class ChatMessageSendTask implements Runnable {
             // The draft goes to targetId when that is set, else to pendingFileName. Both draft and
             // pendingFileName are cleared afterwards.
             if(!TextUtils.isEmpty(targetId)){
-            	activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), targetId, extra);
+            	activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), targetId, messageIndex);
             }else{
-            	activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), activity.pendingFileName, extra);
+            	activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), activity.pendingFileName, messageIndex);
             }
             activity.draft = "";
             activity.pendingFileName = "";
@@ -75,9 +72,9 @@ class ChatMessageSendTask implements Runnable {
             // an empty string there.
             if(batch==false){
             	if(sendType == 2){
-            		activity.sendBroadcastMessage(url, new StringBuilder(String.valueOf(sendType)).toString(), activity.recorder.getFinalDuration()+"", this.extra);
+            		activity.sendBroadcastMessage(url, new StringBuilder(String.valueOf(sendType)).toString(), activity.recorder.getFinalDuration()+"", this.messageIndex);
             	}else{
-            		activity.sendBroadcastMessage(url, new StringBuilder(String.valueOf(sendType)).toString(), "", this.extra);
+            		activity.sendBroadcastMessage(url, new StringBuilder(String.valueOf(sendType)).toString(), "", this.messageIndex);
             	}
             }else{
             	 // Index 0 appends its URL and a comma and waits. Any other index appends, sends
@@ -86,14 +83,14 @@ class ChatMessageSendTask implements Runnable {
                  	activity.draft += url +",";
                  }else{
                 	 activity.draft += url ;
-                	 activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), targetId, extra);
+                	 activity.sendBroadcastMessage(activity.draft, new StringBuilder(String.valueOf(sendType)).toString(), targetId, messageIndex);
                 	 activity.draft = "";
                  }
             }
         }else{
-        	// Failure posts 50 with extra, the message index, so ChatHandler sets that message's
+        	// Failure posts 50 with messageIndex, so ChatHandler sets that message's
         	// status to "2".
-        	HandlerUtil.sendMessage(activity.handler, 50, extra);
+        	HandlerUtil.sendMessage(activity.handler, 50, messageIndex);
         }
     }
 }
