@@ -21,9 +21,9 @@ class ConfirmClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Intent intent;
-        // Segments are merged only while useFrontCamera is set. UndoSegmentListener clears it once
+        // Segments are merged only while minDurationReached is set. UndoSegmentListener clears it once
         // the total falls below 5000 ms.
-        if (this.activity.useFrontCamera) {
+        if (this.activity.minDurationReached) {
             int size = this.activity.segments.size();
             String[] paths = new String[size];
             // The file name is the current time in ms, so each confirm writes a new file.

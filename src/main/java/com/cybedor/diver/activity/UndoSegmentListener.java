@@ -45,7 +45,7 @@ class UndoSegmentListener implements View.OnClickListener {
                 // Below 5000 ms the flag that ConfirmClickListener checks is cleared, so confirm
                 // then shows a toast instead of merging.
                 if (this.activity.elapsedMillis < 5000) {
-                    this.activity.useFrontCamera = false;
+                    this.activity.minDurationReached = false;
                 }
 
                 // With no segments left, undo and done become GONE and back and pick become

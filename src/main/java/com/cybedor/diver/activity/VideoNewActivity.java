@@ -67,7 +67,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 
 	boolean recording = false;
 
-	boolean useFrontCamera = false;
+	boolean minDurationReached = false;
 
 	Camera camera;
 

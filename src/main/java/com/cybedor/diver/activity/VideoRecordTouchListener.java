@@ -41,10 +41,10 @@ class VideoRecordTouchListener implements View.OnTouchListener {
                 break;
 
             case 1:
-                // Example: 3000 + 2500 = 5500, which reaches 5000 and sets useFrontCamera.
+                // Example: 3000 + 2500 = 5500, which reaches 5000 and sets minDurationReached.
                 activity.elapsedMillis += activity.maxWidth;
                 if (activity.elapsedMillis >= 5000) {
-                    activity.useFrontCamera = true;
+                    activity.minDurationReached = true;
                 }
                 // The timer is cancelled before the recorder is stopped.
                 activity.recordState.cancel();
