@@ -201,7 +201,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	TextView commentCountText = null;
 	//是否从通知界面跳转过来
 	boolean fromNotification = false;
-	int keyboardHeight = 0;
+	int currentTab = 0;
 	private int contentHeight = 0;
 	boolean listExpanded = false;
 	boolean listExpandedPopup = false;

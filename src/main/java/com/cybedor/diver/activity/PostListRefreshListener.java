@@ -20,9 +20,9 @@ class PostListRefreshListener implements OnLoadMoreListener {
 	public void onLoadMore(final PullToRefreshView view) {
 		if (activity.currentPost != null) {
 			final String sendFlag = "10";
-			// With no keyboard height the reply page grows; otherwise the comment page grows and
+			// On the comments tab (0) the comment page grows; otherwise the likes page grows and
 			// "20" is passed.
-			if (activity.keyboardHeight == 0) {
+			if (activity.currentTab == 0) {
 				activity.initialPage += 1;
 				activity.loadComments(activity.initialPage, sendFlag, true, false,
 						activity.currentPost.getQuestionId());

@@ -20,10 +20,10 @@ class PullRefreshListener implements OnRefreshListener
             this.activity.mediaView.setFocusableInTouchMode(false);
             this.activity.mediaView.requestFocus();
         }
-        // With no keyboard height, page 1 is reloaded with a size covering every loaded page, e.g.
+        // On the comments tab (0), page 1 is reloaded with a size covering every loaded page, e.g.
         // initialPage 3 gives "30". Otherwise sendComment gets currentPage times 20, e.g. 2 gives
         // "40".
-        if (this.activity.keyboardHeight == 0)
+        if (this.activity.currentTab == 0)
         {
             int count = this.activity.initialPage * Integer.parseInt("10");
             String size = new StringBuilder(String.valueOf(count)).toString();

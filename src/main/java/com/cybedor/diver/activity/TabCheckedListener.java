@@ -14,13 +14,13 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		// keyboardHeight holds the tab index here (0 comments, 1 likes); times the indicator width
+		// currentTab is the tab index (0 comments, 1 likes); times the indicator width
 		// it gives the indicator x, e.g. 1 × 120 = 120.
-		int beforeX = activity.keyboardHeight*activity.tabIndicator.getWidth();
+		int beforeX = activity.currentTab*activity.tabIndicator.getWidth();
 
 		switch (checkedId) {
 		case R.id.comment_tab:
-			activity.keyboardHeight = 0;
+			activity.currentTab = 0;
 			activity.headerLayout.setVisibility(View.GONE);
 			activity.commentList.setVisibility(View.VISIBLE);
 			// Each switch records the current scroll in its own field: panelMinHeight for
@@ -36,7 +36,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			break;
 		case R.id.like_tab:
-			activity.keyboardHeight = 1;
+			activity.currentTab = 1;
 			activity.headerLayout.setVisibility(View.VISIBLE);
 			activity.commentList.setVisibility(View.GONE);
 			activity.panelHeight = activity.scrollView.getScrollY();
@@ -49,7 +49,7 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener {
 			}
 			break;
 		}
-		int afterX = activity.keyboardHeight*activity.tabIndicator.getWidth();
+		int afterX = activity.currentTab*activity.tabIndicator.getWidth();
 		// Slides the indicator from the old tab's x to the new one's.
 		activity.slideViews(beforeX,afterX);
 	}
