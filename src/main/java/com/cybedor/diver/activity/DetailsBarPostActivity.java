@@ -396,9 +396,9 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 		SpannableString spannableString = EmojiUtils.getEmojiSpannable(this, 17, String.valueOf(post.getPostText()));
 		contentText.setText(spannableString);
 		photoGrid.setSelector(new ColorDrawable(0));
-		// The post screen asks for answers in pages of 20 starting at the current page, while
+		// The post screen asks for likes in pages of 20 starting at the current page, while
 		// loadComments is called with "10".
-		sendComment(post.getQuestionId(), String.valueOf(currentPage), "20");
+		loadLoves(post.getQuestionId(), String.valueOf(currentPage), "20");
 		if (TextUtils.isEmpty(post.getDescription())) {
 			descriptionText.setVisibility(View.GONE);
 		} else {
@@ -474,7 +474,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 请求答案列表
 	 */
-	void sendComment(String currentId, String currentPage, String pageSize) {
+	void loadLoves(String currentId, String currentPage, String pageSize) {
 		TaskExecutor.execute(new AnswerListTask(this, currentId, currentPage, pageSize));
 	}
 	

@@ -28,7 +28,7 @@ class PostListRefreshListener implements OnLoadMoreListener {
 						activity.currentPost.getQuestionId());
 			} else {
 				activity.currentPage += 1;
-				activity.sendComment(activity.currentPost.getQuestionId(),
+				activity.loadLoves(activity.currentPost.getQuestionId(),
 						String.valueOf(activity.currentPage), "20");
 			}
 		}

@@ -21,7 +21,7 @@ class PullRefreshListener implements OnRefreshListener
             this.activity.mediaView.requestFocus();
         }
         // On the comments tab (0), page 1 is reloaded with a size covering every loaded page, e.g.
-        // initialPage 3 gives "30". Otherwise sendComment gets currentPage times 20, e.g. 2 gives
+        // initialPage 3 gives "30". Otherwise loadLoves gets currentPage times 20, e.g. 2 gives
         // "40".
         if (this.activity.currentTab == 0)
         {
@@ -35,7 +35,7 @@ class PullRefreshListener implements OnRefreshListener
             int count = this.activity.currentPage * Integer.parseInt("20");
             String questionId = this.activity.currentPost.getQuestionId();
             String size = new StringBuilder(String.valueOf(count)).toString();
-            this.activity.sendComment(questionId, "1", size);
+            this.activity.loadLoves(questionId, "1", size);
         }
         // On either branch the input panel is hidden (8 is GONE), the bottom bar is shown and the
         // spinner stops without waiting for the load.
