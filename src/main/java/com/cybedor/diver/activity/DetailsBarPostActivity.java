@@ -747,7 +747,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	 * @param id 条目id
 	 * @param position 列表中的位置
 	 */
-	public void sendReply(String id,int position) {
+	public void deleteAnswer(String id,int position) {
 		TaskExecutor.execute(new DeleteItemTask(this, this, getString(R.string.Msg_sent), true, id, position));
 	}
 	

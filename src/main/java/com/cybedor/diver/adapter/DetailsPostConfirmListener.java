@@ -29,7 +29,7 @@ class DetailsPostConfirmListener implements DialogListener {
 		// A null or empty answer id only dismisses; the host context is cast to
 		// DetailsBarPostActivity, so this listener only works inside that activity.
 		if (!TextUtils.isEmpty(post.getAnswerId())) {
-			((DetailsBarPostActivity) host.context).sendReply(post.getAnswerId(), position);
+			((DetailsBarPostActivity) host.context).deleteAnswer(post.getAnswerId(), position);
 		}
 	}
 }
