@@ -738,7 +738,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 	/**
 	 * 对指定id执行帖子相关的后台任务
 	 */
-	void requestPostAction(String id) {
+	void deletePost(String id) {
 		TaskExecutor.execute(new DeletePostTask(this, id));
 	}
 

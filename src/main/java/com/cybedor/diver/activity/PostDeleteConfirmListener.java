@@ -38,7 +38,7 @@ class PostDeleteConfirmListener implements DialogListener {
 				owner.activity.finish();
 			}
 		} else {
-			owner.activity.requestPostAction(
+			owner.activity.deletePost(
 					owner.activity.currentPost.getQuestionId());
 		}
 		// The dialog is dismissed whichever branch ran.
