@@ -77,8 +77,8 @@ import java.util.ArrayList;
  */
 public class DetailsBarPostActivity extends BaseBroadcastActivity {
 
-	static String STATE_VALID = "1";
-	static String STATE_PENDING = "2";
+	static String MODE_COLLECT = "1";
+	static String MODE_LIKE = "2";
 	
 	static String FLAG_ENABLED = "1";
 	static String FLAG_DISABLED = "0";

@@ -11,15 +11,15 @@ class FollowClickListener implements View.OnClickListener {
 
     /**
      * Toggles the collect state. isCollect 1 sends ACTION_CANCEL, and anything else sends
-     * ACTION_ADD, both with STATE_VALID. Exceptions, such as a null currentPost, are printed and
+     * ACTION_ADD, both with MODE_COLLECT. Exceptions, such as a null currentPost, are printed and
      * swallowed.
      */
     public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsCollect() == 1)
-                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.MODE_COLLECT);
             else
-                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_VALID);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.MODE_COLLECT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,14 +11,14 @@ class LikeClickListener implements View.OnClickListener {
 
     /**
      * Toggles the like state. isLove 1 sends FLAG_DISABLED, and anything else sends FLAG_ENABLED,
-     * both with STATE_PENDING. Exceptions, such as a null currentPost, are printed and swallowed.
+     * both with MODE_LIKE. Exceptions, such as a null currentPost, are printed and swallowed.
      */
     public void onClick(View view) {
         try {
             if (this.activity.currentPost.getIsLove() == 1)
-                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_DISABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.MODE_LIKE);
             else
-                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.STATE_PENDING);
+                this.activity.toggleCollectOrLike(DetailsBarPostActivity.FLAG_ENABLED, this.activity.currentPost.getQuestionId(), "1", DetailsBarPostActivity.MODE_LIKE);
         } catch (Exception e) {
             e.printStackTrace();
         }

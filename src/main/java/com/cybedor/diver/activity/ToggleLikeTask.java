@@ -15,7 +15,7 @@ import com.cybedor.diver.util.OperaSubmitter;
 import com.cybedor.diver.util.ToastUtil;
 
 /**
- * mode picks collect (STATE_VALID) or like (STATE_PENDING); actionType and extra are passed
+ * mode picks collect (MODE_COLLECT) or like (MODE_LIKE); actionType and extra are passed
  * through to the service.
  */
 class ToggleLikeTask extends BaseRequestTask {
@@ -35,9 +35,9 @@ class ToggleLikeTask extends BaseRequestTask {
 
 	@Override
 	public ResponseBean compute() {
-		// STATE_VALID calls addCollect; any other mode calls addLove, but onSuccess only handles
-		// STATE_VALID and STATE_PENDING.
-		return mode.equals(DetailsBarPostActivity.STATE_VALID) ?
+		// MODE_COLLECT calls addCollect; any other mode calls addLove, but onSuccess only handles
+		// MODE_COLLECT and MODE_LIKE.
+		return mode.equals(DetailsBarPostActivity.MODE_COLLECT) ?
 		new QuestionService().addCollect(actionType,
 				TApplication.getUserInfo().getUserId(),this.activity.currentPost.getQuestionId(), extra) 
 				:
@@ -48,7 +48,7 @@ class ToggleLikeTask extends BaseRequestTask {
 	@Override
 	public void onSuccess(ResponseBean rb) {
 		try {
-				if (mode.equals(DetailsBarPostActivity.STATE_VALID)) {
+				if (mode.equals(DetailsBarPostActivity.MODE_COLLECT)) {
 					OperaSubmitter.submit("01_01");
 					// Success flips the local collect state: 1 → 0 lowers the count by one,
 					// otherwise it is set to 1 and raised by one. Server state is not re-read.
@@ -72,7 +72,7 @@ class ToggleLikeTask extends BaseRequestTask {
 		                    this.activity.currentPost.setCollectNum(this.activity.currentPost.getCollectNum()+1);
 						    this.activity.genderIcon.setImageResource(R.drawable.post_collect_on_btn);
 					}
-				}else if(mode.equals(DetailsBarPostActivity.STATE_PENDING)){ //点赞时
+				}else if(mode.equals(DetailsBarPostActivity.MODE_LIKE)){ //点赞时
 					OperaSubmitter.submit("01_02");
 					if (this.activity.currentPost.getIsLove() == 1) {
 						this.activity.currentPost.setIsLove(0);
