@@ -97,10 +97,10 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     ImageView ivPlay;
     TextView tvMoreInfo;
 
-    ShareDialog audioPlayer;
+    ShareDialog shareDialog;
     AnimationDrawable voiceAnimation;
 
-    ShareInfo playbackState = new ShareInfo();
+    ShareInfo shareInfo = new ShareInfo();
 
     public ImageMoveView moveView;
 
@@ -257,9 +257,9 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
             showRecord();
         }
 
-        playbackState.setEnabled(true);
+        shareInfo.setEnabled(true);
 
-        audioPlayer = new ShareDialog(this, playbackState);
+        shareDialog = new ShareDialog(this, shareInfo);
 
     }
 
@@ -477,8 +477,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // Back first closes the share dialog, if it is showing, and stays on this screen.
-            if (audioPlayer.isShowing()) {
-                audioPlayer.dismiss();
+            if (shareDialog.isShowing()) {
+                shareDialog.dismiss();
 
             } else {
                 // A result is set only when pull is enabled and photos changed. Otherwise the

@@ -38,11 +38,11 @@ class ShareClickListener2 implements View.OnClickListener {
                     imgPath = ScreenUtils.captureView(activity, activity.rootLayout);
                 }
                 if (!TextUtils.isEmpty(imgPath)) {
-                    activity.playbackState.setImagePath(imgPath);
+                    activity.shareInfo.setImagePath(imgPath);
                 }
-                activity.playbackState.setTitle(activity.getString(R.string.dialog_share_title));
-                activity.playbackState.setShareEnabled(true);
-                activity.playbackState.setShareType("1");
+                activity.shareInfo.setTitle(activity.getString(R.string.dialog_share_title));
+                activity.shareInfo.setShareEnabled(true);
+                activity.shareInfo.setShareType("1");
 
                 if (activity.record != null) {
                     // Each parameter is appended only when non-empty, and language only together
@@ -59,17 +59,17 @@ class ShareClickListener2 implements View.OnClickListener {
                         url = url + "&initiate=" + activity.record.getInitiate();
                     }
 
-                    activity.playbackState.setUrl(url);
-                    activity.playbackState.setContent(activity.getString(R.string.record_site) + ":" + activity.record.getLocation() + "\n" + activity.getString(R.string.record_date) + activity.record.getDiveDate());
-                    activity.playbackState.setRecordId(activity.record.getId());
-                    activity.playbackState.setUserNo(activity.record.getUserNo());
-                    activity.playbackState.setDiveDate(activity.record.getDiveDate());
-                    activity.playbackState.setLocation(activity.record.getLocation());
+                    activity.shareInfo.setUrl(url);
+                    activity.shareInfo.setContent(activity.getString(R.string.record_site) + ":" + activity.record.getLocation() + "\n" + activity.getString(R.string.record_date) + activity.record.getDiveDate());
+                    activity.shareInfo.setRecordId(activity.record.getId());
+                    activity.shareInfo.setUserNo(activity.record.getUserNo());
+                    activity.shareInfo.setDiveDate(activity.record.getDiveDate());
+                    activity.shareInfo.setLocation(activity.record.getLocation());
                 }
 
                 // The panel opens even when record is null, with only the image, title and share
                 // flags set.
-                activity.audioPlayer.toggle();
+                activity.shareDialog.toggle();
             } else {
                 Dialogs.showStatusDialog(activity);
             }
