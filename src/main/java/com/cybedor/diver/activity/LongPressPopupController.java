@@ -25,7 +25,7 @@ class LongPressPopupController implements ImageMoveCallback {
     public void onLongPressTriggered() {
         // A non-null timer means a popup is already up. Repeated triggers are ignored until a
         // release or the timeout clears it.
-        if (activity.sectionHelper == null) {
+        if (activity.popupTimer == null) {
             activity.reloadRecord();
             View contentView = View.inflate(activity, R.layout.macro_long_click_dialog, null);
             activity.tvMoreInfo = (TextView) contentView.findViewById(R.id.btn_more_button);
@@ -38,8 +38,8 @@ class LongPressPopupController implements ImageMoveCallback {
             // height 1920 and a status bar of 75 give y = 715.
             activity.popupWindow.showAtLocation(contentView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, ScreenUtils.getScreenHeight(activity) / 3 + ScreenUtils.getStatusBarHeight(activity));
             // Counts down for 31 s, ticking once a second.
-            activity.sectionHelper = new PopupCountDownTimer(activity, 31000, 1000);
-            activity.sectionHelper.start();
+            activity.popupTimer = new PopupCountDownTimer(activity, 31000, 1000);
+            activity.popupTimer.start();
         }
     }
 
@@ -54,9 +54,9 @@ class LongPressPopupController implements ImageMoveCallback {
         // already dismissed it and stopped playback.
         if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
             activity.popupWindow.dismiss();
-            if (activity.sectionHelper != null) {
-                activity.sectionHelper.cancel();
-                activity.sectionHelper = null;
+            if (activity.popupTimer != null) {
+                activity.popupTimer.cancel();
+                activity.popupTimer = null;
             }
             activity.stopPlayback();
         }

@@ -22,9 +22,9 @@ class PopupCountDownTimer extends CountDownTimer {
         if (activity.popupWindow != null && activity.popupWindow.isShowing()) {
             activity.popupWindow.dismiss();
         }
-        if (activity.sectionHelper != null) {
+        if (activity.popupTimer != null) {
             // Clearing the field lets the next long press open a new popup.
-            activity.sectionHelper = null;
+            activity.popupTimer = null;
         }
         activity.stopPlayback();
     }

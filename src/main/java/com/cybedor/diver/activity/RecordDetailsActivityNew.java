@@ -119,7 +119,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
     DiveRecordBean3 record;
 
-    PopupCountDownTimer sectionHelper;
+    PopupCountDownTimer popupTimer;
 
     boolean readOnly = false;
 
