@@ -15,7 +15,7 @@ class DismissClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Closes the shared loadingDialog, the same one MemberDialogClickListener dismisses.
-        activity.loadingDialog.dismiss();
+        // Closes the shared previewDialog, the same one MemberDialogClickListener dismisses.
+        activity.previewDialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ class MemberDialogClickListener implements View.OnClickListener {
             args.putString(activity.getString(R.string.key_user_no), member.getPartnerNo());
             activity.sendComment(member.getPartnerNo());
             // The dialog closes only on that path, so a member without a number leaves it open.
-            activity.loadingDialog.dismiss();
+            activity.previewDialog.dismiss();
         }
     }
 }

@@ -92,7 +92,7 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
     DiscoveryPhotosView photosView;
     DivePhotoBean addItem;
 
-    ConfirmDialog loadingDialog;
+    ConfirmDialog previewDialog;
     PopupWindow popupWindow;
     ImageView ivPlay;
     TextView tvMoreInfo;
@@ -846,10 +846,10 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
     final void showPreviewDialog(final DivePartnerBean bean) {
 
-        loadingDialog = new ConfirmDialog(this);
-        loadingDialog.setCancelable(true);
-        loadingDialog.setCanceledOnTouchOutside(true);
-        loadingDialog.initWindow();
+        previewDialog = new ConfirmDialog(this);
+        previewDialog.setCancelable(true);
+        previewDialog.setCanceledOnTouchOutside(true);
+        previewDialog.initWindow();
 
         final View layout = View.inflate(this, R.layout.dialog_dive_board, null);
         final Button btnConfirm = (Button) layout.findViewById(R.id.btn_confirm_dive_board);
@@ -875,9 +875,9 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
 
         btnConfirm.setOnClickListener(new MemberDialogClickListener(this, bean));
         btnCancel.setOnClickListener(new DismissClickListener2(this));
-        loadingDialog.setOnDismissListener(new RecordDetailsDismissListener(this));
-        loadingDialog.setContentLayout(layout);
-        loadingDialog.show();
+        previewDialog.setOnDismissListener(new RecordDetailsDismissListener(this));
+        previewDialog.setContentLayout(layout);
+        previewDialog.show();
 
     }
 
