@@ -132,7 +132,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
      * When non-empty, this value replaces the gender sent in validateInput. When empty, the gender
      * from originalInfo is kept.
      */
-    String nameOverride = "";
+    String selectedGender = "";
     // 教练证修改信息
     AuthInfo originalInfo, submitInfo;
     // 语言回传信息
@@ -601,10 +601,10 @@ public class CoachAuthFinishActivity extends BaseActivity {
             submitInfo.setIdCard(idCardEdit.getText().toString().trim());
             submitInfo.setPhone(phoneEdit.getText().toString().trim());
 
-            if (TextUtils.isEmpty(nameOverride)) {
+            if (TextUtils.isEmpty(selectedGender)) {
                 submitInfo.setGender(originalInfo.getGender());
             } else {
-                submitInfo.setGender(nameOverride);
+                submitInfo.setGender(selectedGender);
             }
             savedPermitUrl = originalInfo.getPermitUrl();
             savedPermitUpUrl = originalInfo.getPermitUpUrl();

@@ -18,7 +18,7 @@ class OptionSelectListener implements DialogInterface.OnClickListener {
 		String[] genders = activity.getResources().getStringArray(com.cybedor.diver.R.array.choice_gender);
 		if (which >= 0 && which < genders.length) {
 			activity.genderEdit.setText(genders[which]);
-			activity.nameOverride = which == 1 ? "0" : "1";
+			activity.selectedGender = which == 1 ? "0" : "1";
 		}
 		dialog.dismiss();
 	}
