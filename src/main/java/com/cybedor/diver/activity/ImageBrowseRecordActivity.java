@@ -31,8 +31,8 @@ public class ImageBrowseRecordActivity extends ImageBrowseActivity {
 		this.imageItems = new ArrayList<DivePhotoBean>();
 	}
 
-	final void saveRecord(String recordId) {
-		TaskExecutor.execute(new RecordDeleteTask(this, recordId));
+	final void deletePhoto(String photoId) {
+		TaskExecutor.execute(new RecordDeleteTask(this, photoId));
 	}
 	
 	@SuppressLint("ClickableViewAccessibility")

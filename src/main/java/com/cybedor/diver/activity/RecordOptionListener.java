@@ -15,7 +15,7 @@ import com.cybedor.diver.widget.DialogListener;
 import java.io.File;
 
 /**
- * Options for a record image: 0 saves it, 1 shares it, 2 calls saveRecord with the item id. The
+ * Options for a record image: 0 saves it, 1 shares it, 2 calls deletePhoto with the item id. The
  * dialog is dismissed after any choice.
  */
 class RecordOptionListener implements DialogListener{
@@ -60,9 +60,9 @@ class RecordOptionListener implements DialogListener{
 			ActivityNavigator.startActivityWithExtras(owner.activity, ShareFriend.class, bundle);
 			break;
 		case 2:
-			// saveRecord runs only when the current item has a non-empty id.
+			// deletePhoto runs only when the current item has a non-empty id.
 			if(owner.activity.imageItems!=null && !TextUtils.isEmpty(owner.activity.imageItems.get(index).getId())){
-				owner.activity.saveRecord(owner.activity.imageItems.get(index).getId());
+				owner.activity.deletePhoto(owner.activity.imageItems.get(index).getId());
 			}
 			break;
 		default:
