@@ -27,7 +27,7 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 	Button confirmButton;
 	EditText descriptionInput;
 	private RelativeLayout	bottomLayout;
-	Handler	handler2;
+	Handler	resultHandler;
 	protected boolean fromCamera = false;
 	
 	/**
@@ -41,7 +41,7 @@ public class ImageBrowsePreviewActivity extends ImageBrowseActivity {
 	public ImageBrowsePreviewActivity() {
 		// A separate handler from the base class handler; the base handler is still created by the
 		// super constructor.
-		this.handler2 = new PreviewSaveHandler(this);
+		this.resultHandler = new PreviewSaveHandler(this);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import com.cybedor.diver.util.BitmapDrawableUtil;
 
 /**
  * Compresses each of the comma-separated pictures in url and posts their new paths, comma-separated,
- * as message 0 to handler2.
+ * as message 0 to resultHandler.
  */
 class PreviewDecodeTask implements Runnable{
 	
@@ -19,6 +19,6 @@ class PreviewDecodeTask implements Runnable{
 	public void run() {
 		BitmapDrawableUtil bitmapDrawableUtil = new BitmapDrawableUtil();
 		String paths = bitmapDrawableUtil.process(url);
-		activity.handler2.obtainMessage(0, paths).sendToTarget();			
+		activity.resultHandler.obtainMessage(0, paths).sendToTarget();			
 	}
 }
