@@ -66,7 +66,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	 */
 	private int					 currentTab		 = 0;
 	boolean						 initialized	 = true;
-	boolean						 enabled2		 = true;
+	boolean						 showFlag		 = true;
 
 	LinearLayout.LayoutParams	 matchWrapParams;
 

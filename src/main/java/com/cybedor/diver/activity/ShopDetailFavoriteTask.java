@@ -28,7 +28,7 @@ class ShopDetailFavoriteTask extends BaseRequestTask {
     public ResponseBean compute() {
         return ShopApi.attentOrCancel(activity.shop.getId(), shopId,
                 activity.toStatusCode(activity.initialized),
-                activity.toStatusCode(activity.enabled2));
+                activity.toStatusCode(activity.showFlag));
     }
 
     @Override
