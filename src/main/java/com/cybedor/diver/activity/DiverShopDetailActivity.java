@@ -89,7 +89,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	}
 
 	CategoryItem shop		 = new CategoryItem();
-	boolean		 isLoading	 = false;
+	boolean		 infoPageShown	 = false;
 
 	/**
 	 * Shows page 2. A null site shows only the no-data view. A site without a Chinese name shows
@@ -132,9 +132,9 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 				photoView.setBackgroundResource(R.drawable.error_photo);
 			}
 		}
-		// isLoading is true while page 1 or 2 is shown and false while the web page (page 0) is
+		// infoPageShown is true while page 1 or 2 is shown and false while the web page (page 0) is
 		// shown.
-		isLoading = true;
+		infoPageShown = true;
 		contentContainer.setOnTouchListener(touchListener);
 	}
 
@@ -181,7 +181,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 		if (shop != null && !TextUtils.isEmpty(shop.getDescription())) {
 			remarkView.setText(shop.getDescription());
 		}
-		isLoading = true;
+		infoPageShown = true;
 		contentContainer.setOnTouchListener(touchListener);
 	}
 
@@ -210,7 +210,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 			webView.loadDataWithBaseURL(null, shop.getHtmlDetail(), "text/html", "utf-8",
 					null);
 		}
-		isLoading = false;
+		infoPageShown = false;
 		webView.setOnTouchListener(touchListener);
 		// Submitted each time the web page is shown, including the first bind.
 		OperaSubmitter.submit("03_13");

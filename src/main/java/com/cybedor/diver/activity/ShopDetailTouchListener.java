@@ -62,8 +62,8 @@ class ShopDetailTouchListener implements View.OnTouchListener {
         default:
             break;
         }
-        // While the activity is loading the touch is consumed; otherwise it is passed on to the
+        // While an info page is shown the touch is consumed; otherwise it is passed on to the
         // view.
-        return activity.isLoading;
+        return activity.infoPageShown;
     }
 }
