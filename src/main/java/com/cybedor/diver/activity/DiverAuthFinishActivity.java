@@ -507,7 +507,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
     }
 
     /** 上传图片，成功时返回服务器给出的结果，否则返回空串 */
-    String fetchOrgCode(String imagePath) {
+    String uploadImage(String imagePath) {
         FriendCircleService service = new FriendCircleService();
         ResponseBean result = service.uploadFile(imagePath);
         // Only status "10000" counts as success. Any other status returns an empty string.

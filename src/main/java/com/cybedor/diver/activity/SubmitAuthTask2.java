@@ -29,10 +29,10 @@ class SubmitAuthTask2 extends BaseRequestTask {
 		// An empty local path keeps the URL held before, so an untouched side resubmits its
 		// existing photo.
 		if (!TextUtils.isEmpty(activity.permitUpPath)) {
-			activity.permitUpUrl = activity.fetchOrgCode(activity.permitUpPath);
+			activity.permitUpUrl = activity.uploadImage(activity.permitUpPath);
 		}
 		if (!TextUtils.isEmpty(activity.permitDownPath)) {
-			activity.permitDownUrl = activity.fetchOrgCode(activity.permitDownPath);
+			activity.permitDownUrl = activity.uploadImage(activity.permitDownPath);
 		}
 		activity.editedInfo.setFrontPhoto(activity.permitUpUrl);
 		activity.editedInfo.setBackPhoto(activity.permitDownUrl);
