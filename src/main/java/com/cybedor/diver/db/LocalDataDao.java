@@ -517,7 +517,7 @@ public class LocalDataDao {
 		String[] columnNames = { "group_id", "group_nick_name", "group_name", "portrait",
 				"group_describe", "group_max", "member_counts", "group_notice","is_owner","group_official" };
 		// Values are positional against columnNames, and every call inserts a row.
-		String[] columnValues = { dto.getName11(), dto.getTempNameSecure(), dto.getNaturalNameSecure(),
+		String[] columnValues = { dto.getName(), dto.getTempNameSecure(), dto.getNaturalNameSecure(),
 				dto.getPortraitSecure(), dto.getDescriptionSecure(), dto.getMaxUsers(), dto.getGroupNumbers(),
 				dto.getNoticeSecure(),dto.getAffiliation(),dto.getOfficialFlag() };
 		db.insert(true, "tb_group", columnNames, columnValues);
@@ -1153,7 +1153,7 @@ public class LocalDataDao {
 			// In this list, group_name and group_nick_name take the natural and temporary names in
 			// the opposite positions to saveGroup's column list, with the values following the
 			// same swap.
-			String[] columnValues = { data.getName11(), data.getNaturalNameSecure(), data.getTempNameSecure(),
+			String[] columnValues = { data.getName(), data.getNaturalNameSecure(), data.getTempNameSecure(),
 					data.getPortraitSecure(), data.getDescriptionSecure(), data.getMaxUsers(),
 					data.getGroupNumbers(), data.getNoticeSecure(),data.getAffiliation(),data.getOfficialFlag()};
 			db.insert(false, "tb_group", columnNames, columnValues);

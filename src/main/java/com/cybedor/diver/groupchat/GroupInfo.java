@@ -31,7 +31,7 @@ public class GroupInfo extends BaseBean {
 	private String tempName;
 
 
-	public String getName11() {
+	public String getName() {
 		return name;
 	}
 

@@ -23,9 +23,9 @@ class GroupItemClickListener implements AdapterView.OnItemClickListener {
         String remark = TextUtils.isEmpty(activity.members.get(position).getNaturalName()) ? activity.members.get(position).getTempName() : activity.members.get(position).getNaturalName();
 
         TApplication.serviceUser = new ChatObjectInfoBean();
-        TApplication.serviceUser.setChatObjectId(activity.members.get(position).getName11());
+        TApplication.serviceUser.setChatObjectId(activity.members.get(position).getName());
         TApplication.serviceUser.setNick(remark);
-        TApplication.serviceUser.setUsername(activity.members.get(position).getName11());
+        TApplication.serviceUser.setUsername(activity.members.get(position).getName());
         TApplication.serviceUser.setChatType("2");
         TApplication.serviceUser.setPortrait(activity.members.get(position).getPortrait());
 

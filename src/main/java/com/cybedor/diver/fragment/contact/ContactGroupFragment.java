@@ -41,9 +41,9 @@ public class ContactGroupFragment extends Fragment {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				GroupInfo group = groups.get(position);
 				TApplication.serviceUser = new ChatObjectInfoBean();
-				TApplication.serviceUser.setChatObjectId(group.getName11());
+				TApplication.serviceUser.setChatObjectId(group.getName());
 				TApplication.serviceUser.setNick(names.get(position));
-				TApplication.serviceUser.setUsername(group.getName11());
+				TApplication.serviceUser.setUsername(group.getName());
 				TApplication.serviceUser.setChatType("2");
 				TApplication.serviceUser.setPortrait(group.getPortrait());
 				ConfigStore.saveConfig(TApplication.serviceUser);
