@@ -25,9 +25,9 @@ class InstitutionSelectListener implements DialogListener
         this.activity.levelList = ((InstitutionBean)this.activity.orgList.get(which)).getLevels();
         // preselect the first level of the chosen institution
         if (this.activity.levelList != null && !this.activity.levelList.isEmpty()){
-            // For "zh" the name comes from getName10, and for any other language from getNameEn.
+            // For "zh" the name comes from getNameZh, and for any other language from getNameEn.
             if (ApiClient.currentLanguage().equals("zh")){
-                this.activity.authValue = ((LevelBean)this.activity.levelList.get(0)).getName10();
+                this.activity.authValue = ((LevelBean)this.activity.levelList.get(0)).getNameZh();
             }else{
                 this.activity.authValue = ((LevelBean)this.activity.levelList.get(0)).getNameEn();
             }

@@ -42,10 +42,6 @@ public class LevelBean extends BaseBean{
 		this.levelNo = levelNo;
 	}
 
-	public String getName10() {
-		return name;
-	}
-
 	public String getNameZh() {
 		return name;
 	}
