@@ -20,7 +20,7 @@ class BuddyItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The entry named with the add-buddy string is a button, not a buddy. It opens buddy
         // selection under request code 32.
-        if (activity.getString(R.string.record_add_buddy).equals(activity.items.get(position).getName8())) {
+        if (activity.getString(R.string.record_add_buddy).equals(activity.items.get(position).getName())) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(activity.getString(R.string.extra_dive_record), activity.items);
             bundle.putString(activity.getString(R.string.extra_record_id), activity.record.getId());

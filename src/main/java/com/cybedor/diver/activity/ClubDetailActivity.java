@@ -46,7 +46,7 @@ public class ClubDetailActivity extends BaseBroadcastActivity {
 		// The extra is required; every field below reads from this object.
 		club = getIntent().getParcelableExtra(getString(R.string.source_club_key));
 		
-		titleView.setTitle(club.getName2());
+		titleView.setTitle(club.getName());
 		ImageDisplay.displayScaled(logoView, 0, club.getCoverPhoto(), (ImageView.ScaleType) null);
 		nameText.setText(club.getRemark());
 		// Each value is appended to the label text from the layout, so these lines must run only

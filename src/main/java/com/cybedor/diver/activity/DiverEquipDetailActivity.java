@@ -174,7 +174,7 @@ public class DiverEquipDetailActivity extends BaseBroadcastActivity implements V
 				content = equip.getShortDescZh();
 			}
 			shareInfo.setContent(content);
-			shareInfo.setTitle(equip.getName4());
+			shareInfo.setTitle(equip.getName());
 			shareInfo.setShareUrl("http://admin.sharehost.example/manage/share/equipShare.do?id="+equip.getId()+"&language="+ApiClient.currentLanguage());
 			shareInfo.setTargetId(equip.getId());
 			shareInfo.setShareType("2");

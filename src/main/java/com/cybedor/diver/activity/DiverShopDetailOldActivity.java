@@ -120,7 +120,7 @@ public class DiverShopDetailOldActivity extends BaseBroadcastActivity
 		// Expects the launching intent to carry a DiverShopBean under key_bean.
 		shop = (DiverShopBean) getIntent().getParcelableExtra(
 				getString(R.string.key_bean));
-		titleView.setTitle(shop.getName3());
+		titleView.setTitle(shop.getName());
 		fadeView(coverImage, 0.3f);
 		ImageDisplay.displayWithFlag(coverImage, 0, shop.getCoverPhoto(),
 				ImageView.ScaleType.CENTER_CROP, false);

@@ -155,8 +155,8 @@ public class EquipCategoryDetailActivity extends BaseBroadcastActivity implement
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		Bundle bundle = new Bundle();
 		// Only items with a non-empty name4 open the detail screen.
-		if (items.get(index).getName4() != null
-				&& !"".equals(items.get(index).getName4())) {
+		if (items.get(index).getName() != null
+				&& !"".equals(items.get(index).getName())) {
 			bundle.putSerializable(getString(R.string.bun_equipment),
 					items.get(index));
 			bundle.putInt(getString(R.string.bun_position), index);

@@ -868,8 +868,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
                 ImageDisplay.displayWithFlag(ivSeal, 0, bean.getSealUrl(), ImageView.ScaleType.CENTER_INSIDE,
                         false);
             }
-            if (!TextUtils.isEmpty(bean.getName8())) {
-                tvName.setText(bean.getName8());
+            if (!TextUtils.isEmpty(bean.getName())) {
+                tvName.setText(bean.getName());
             }
         }
 

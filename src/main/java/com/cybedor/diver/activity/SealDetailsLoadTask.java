@@ -28,8 +28,8 @@ class SealDetailsLoadTask extends BaseRequestTask {
         OperaSubmitter.submit("19_05");
         try {
             this.activity.sealBean = (SealTemplateBean) resp.getObject();
-            this.activity.titleView.setTitle(this.activity.sealBean.getName6());
-            this.activity.nameText.setText(this.activity.sealBean.getName6());
+            this.activity.titleView.setTitle(this.activity.sealBean.getName());
+            this.activity.nameText.setText(this.activity.sealBean.getName());
             this.activity.countText.setText(this.activity.sealBean.getPresentation());
             if (this.activity.type == null || !this.activity.type.equals("2")) {
                 if (this.activity.sealBean.getPrice().equals("0")) {

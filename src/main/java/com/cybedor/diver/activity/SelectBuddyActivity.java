@@ -220,7 +220,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 					taggedBuddies.add(buddy);
 				} else if (!TextUtils.isEmpty(buddy.getPhone())) {
 					groupedBuddies.add(buddy);
-				} else if (!getString(R.string.system).equals(buddy.getName8()) && !buddy.getPartnerNo().equals(TApplication.getUserInfo().getUserId())) {
+				} else if (!getString(R.string.system).equals(buddy.getName()) && !buddy.getPartnerNo().equals(TApplication.getUserInfo().getUserId())) {
 					otherBuddies.add(buddy);
 				}
 			}

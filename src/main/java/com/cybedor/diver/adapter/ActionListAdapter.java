@@ -76,7 +76,7 @@ public class ActionListAdapter extends BaseAdapter {
 
 		// String.valueOf turns a null name or presentation into the text "null" instead of
 		// throwing.
-		holder.title.setText(new StringBuilder(String.valueOf(template.getName6())).toString());
+		holder.title.setText(new StringBuilder(String.valueOf(template.getName())).toString());
 		holder.subtitle.setText(new StringBuilder(String.valueOf(template.getPresentation())).toString());
 
 		// "1": already owned, "0": available to get or buy

@@ -86,7 +86,7 @@ public class ArticleListAdapter extends BaseAdapter
         holder.image.setLayoutParams(param);
         ImageDisplay.displayWithSizeView(holder.image, position, item.getCoverPhoto(),
                 ImageView.ScaleType.CENTER_CROP, "4", null);
-        holder.titleView.setText(item.getName4());
+        holder.titleView.setText(item.getName());
         holder.subtitleView.setText(item.getShortDescZh());
         holder.summaryView.setText(item.getCollectNum());
         // Only the day is shown; the time part of the creation time is dropped.

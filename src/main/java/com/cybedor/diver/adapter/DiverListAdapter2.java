@@ -63,7 +63,7 @@ public class DiverListAdapter2 extends BaseAdapter {
 		// A recycled row keeps its old tag, so the avatar is tagged again with the current
 		// position on every bind.
 		vh.avatar.setTag(position);
-		vh.title.setText(items.get(position).getName8());
+		vh.title.setText(items.get(position).getName());
 
 		// Both branches set the visibility because a recycled row may still show the previous
 		// row's badge.

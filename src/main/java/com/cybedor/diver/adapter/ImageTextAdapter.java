@@ -77,11 +77,11 @@ public class ImageTextAdapter extends BaseAdapter {
 			holder = (ImageTextHolder) convertView.getTag();
 		}
 
-		if (!(items.get(position).getName4()==null || "".equals(items.get(position).getName4()))) {
+		if (!(items.get(position).getName()==null || "".equals(items.get(position).getName()))) {
 			holder.text.setVisibility(View.VISIBLE);
 			holder.image.setVisibility(View.VISIBLE);
 		}
-		holder.text.setText(items.get(position).getName4());
+		holder.text.setText(items.get(position).getName());
 		
 		// The cast needs the image's parent in row_image_text to be a LinearLayout.
 		LinearLayout.LayoutParams imageParams = (LinearLayout.LayoutParams) holder.image

@@ -79,7 +79,7 @@ public class SealListAdapter extends BaseAdapter {
 		// Listeners are rebuilt on every bind so a recycled cell never keeps the previous item or
 		// position.
 		view.setOnClickListener(new SealItemClickListener(this, item, position));
-		holder.name.setText(item.getName7());
+		holder.name.setText(item.getName());
 		holder.info.setText(item.getPresentation());
 		// check is use OR select action button
 		if (item.getIsUse().equals("1")) {

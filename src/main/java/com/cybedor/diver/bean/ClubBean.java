@@ -83,8 +83,4 @@ public class ClubBean extends BaseBean implements Parcelable {
 		out.writeString(coverPhoto);
 		out.writeString(remark);
 	}
-
-	public String getName2() {
-		return name;
-	}
 }

@@ -146,8 +146,4 @@ public class DivePartnerBean extends BaseBean {
 				+ email + ", status=" + status + ", initiate=" + initiate
 				+ ", isCheck=" + isCheck + "]";
 	}
-
-	public String getName8() {
-		return name;
-	}
 }

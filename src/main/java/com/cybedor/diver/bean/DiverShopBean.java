@@ -81,8 +81,4 @@ public class DiverShopBean extends BaseBean implements Parcelable {
 		out.writeInt(level);
 		out.writeString(status);
 	}
-
-	public String getName3() {
-		return name;
-	}
 }

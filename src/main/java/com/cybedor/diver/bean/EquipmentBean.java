@@ -102,8 +102,4 @@ public class EquipmentBean extends BaseBean implements Serializable {
 	public String getShortDescZh() {
 		return shortDescZh;
 	}
-
-	public String getName4() {
-		return name;
-	}
 }

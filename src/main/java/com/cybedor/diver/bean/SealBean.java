@@ -122,10 +122,6 @@ public class SealBean extends BaseBean{
 	}
 	
 
-	public String getName7() {
-		return name;
-	}
-
 	public String getSealId() {
 		return id;
 	}

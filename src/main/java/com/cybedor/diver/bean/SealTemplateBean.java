@@ -166,8 +166,4 @@ public class SealTemplateBean extends BaseBean{
 		this.price = price;
 	}
 	
-
-	public String getName6() {
-		return name;
-	}
 }

@@ -32,8 +32,4 @@ public class TypedItemBean extends BaseBean {
 	public String getName() {
 		return name;
 	}
-
-	public String getName5() {
-		return name;
-	}
 }

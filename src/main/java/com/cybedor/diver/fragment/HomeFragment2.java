@@ -125,7 +125,7 @@ public class HomeFragment2 extends BaseFragment {
                 ImageView lastImageView = null;
                 for (int i = 0; i < banners.size(); i++) {
                     // imageUrls follows item order and holds no entries for the extra pages.
-                    imageUrls.add(banners.get(i).getName5());
+                    imageUrls.add(banners.get(i).getName());
                     // A single item gets no extra pages.
                     if (banners.size() > 1) {
                         if (i == 0) {

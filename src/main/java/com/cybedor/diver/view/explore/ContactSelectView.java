@@ -86,14 +86,14 @@ public class ContactSelectView extends BaseCustomLayout {
 				if (!TextUtils.isEmpty(buddy.getPartnerNo())) {
 					contact.setUserNo(buddy.getPartnerNo());
 				}
-				if (!TextUtils.isEmpty(buddy.getName8())) {
-					contact.setNickName(buddy.getName8());
-					contact.setNoteName(buddy.getName8());
+				if (!TextUtils.isEmpty(buddy.getName())) {
+					contact.setNickName(buddy.getName());
+					contact.setNoteName(buddy.getName());
 					// Pinyin takes CryptoUtil.toPinyin of the name and head pinyin takes
 					// CryptoUtil.toPinyinInitials, both upper-cased; search matches both.
-					String uppercase = CryptoUtil.toPinyin(buddy.getName8()).toUpperCase();
+					String uppercase = CryptoUtil.toPinyin(buddy.getName()).toUpperCase();
 					contact.setPinyin(uppercase);
-					String upperCase = CryptoUtil.toPinyinInitials(buddy.getName8()).toUpperCase();
+					String upperCase = CryptoUtil.toPinyinInitials(buddy.getName()).toUpperCase();
 					contact.setHeadPinyin(upperCase);
 					if (TextUtils.isEmpty(contact.getPinyin())) {
 						contact.setHeadChar("#");
