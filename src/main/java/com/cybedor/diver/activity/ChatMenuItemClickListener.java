@@ -39,7 +39,7 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
             ActivityNavigator.startActivityForResultWithExtras(activity, SelectPhotoActivity.class, bundle, 29);
             
         } else if (activity.faceIds[pos] == 2130837840) {
-            ActivityNavigator.startActivityForResult2(activity, CheckMyCollectionActivity.class, 50);
+            ActivityNavigator.startActivityForResult(activity, CheckMyCollectionActivity.class, 50);
         } else if (activity.faceIds[pos] == 2130837852) {
             Bundle bundle = new Bundle();
             bundle.putString(activity.getString(2131099734), "0");
@@ -50,7 +50,7 @@ class ChatMenuItemClickListener implements AdapterView.OnItemClickListener {
             // For video, a source is first chosen in a dialog.
             Dialogs.showVideoSourceDialog(activity);
         } else if (activity.faceIds[pos] == 2130837849) {
-            ActivityNavigator.startActivityForResult2(activity, ShareDiveRecordAcitivity.class, 43);
+            ActivityNavigator.startActivityForResult(activity, ShareDiveRecordAcitivity.class, 43);
         }
     }
 }

@@ -32,7 +32,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			activity.setItemValue(0, 0);
 			activity.markNewFriendsRead();
 			// Request code 2 identifies this screen's result.
-			ActivityNavigator.startActivityForResult2(activity.context,
+			ActivityNavigator.startActivityForResult(activity.context,
 					NewFriendsActivity.class, 2);
 		} else if (activity.displayList.get(position).getUserId()
 				.equals("-110")) {

@@ -231,7 +231,7 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 	}
 
 	final void openRecordForm() {
-		ActivityNavigator.startActivityForResult2(this, RecordGraphDetailsActivity.class, 33);
+		ActivityNavigator.startActivityForResult(this, RecordGraphDetailsActivity.class, 33);
 	}
 
 	@Override

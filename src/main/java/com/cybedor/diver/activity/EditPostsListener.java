@@ -14,7 +14,7 @@ class EditPostsListener implements View.OnLongClickListener {
 
 	@Override
 	public boolean onLongClick(View v) {
-		ActivityNavigator.startActivityForResult2(activity,
+		ActivityNavigator.startActivityForResult(activity,
 				EditPostsTextActivity.class, 19);
 		// Returning false leaves the long press unconsumed, so other handlers still see it.
 		return false;

@@ -13,7 +13,7 @@ class EditPostsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        ActivityNavigator.startActivityForResult2(activity, EditPostsTextActivity.class, 19);
+        ActivityNavigator.startActivityForResult(activity, EditPostsTextActivity.class, 19);
         // Returning false leaves the long click unconsumed, so a click may still follow.
         return false;
     }

@@ -24,7 +24,7 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
             // the "add" entry opens the photo picker
             if (activity.photosView.photos.get(position).getThumPath().equals("add")) {
                 // Request code 29 is shared with ShowPhotoListener.
-                ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
+                ActivityNavigator.startActivityForResult(activity, SelectPhotoActivity.class, 29);
             }
         }
     }

@@ -21,7 +21,7 @@ class PhotoItemClickListener2 implements AdapterView.OnItemClickListener {
         ItemListHolder holder = (ItemListHolder) view.getTag();
         // The entry whose remark is "add" opens photo selection under request code 29.
         if (!TextUtils.isEmpty(activity.photosView.photos.get(position).getRemark()) && activity.photosView.photos.get(position).getRemark().equals("add")) {
-            ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
+            ActivityNavigator.startActivityForResult(activity, SelectPhotoActivity.class, 29);
         } else {
             // A photo in status "2" whose type is "2" is set to "1" locally, then its upload is
             // retried.

@@ -23,12 +23,12 @@ class PhotoPickClickListener implements View.OnClickListener
     {
         // Both picker calls use request code 29, so results return under one code.
         if( activity.photosView.photos == null || activity.photosView.photos.size() <= 0 )
-            ActivityNavigator.startActivityForResult2( activity, SelectPhotoActivity.class, 29 );
+            ActivityNavigator.startActivityForResult( activity, SelectPhotoActivity.class, 29 );
         else
         if( activity.photosView.getVisibility() == View.GONE )
             activity.photosView.setVisibility( View.VISIBLE );
         else
-            ActivityNavigator.startActivityForResult2( activity, SelectPhotoActivity.class, 29 );
+            ActivityNavigator.startActivityForResult( activity, SelectPhotoActivity.class, 29 );
         // In every case the input panel is closed and the input state is cleared.
         activity.faceView.setVisibility( View.GONE );
         activity.photoButton.setImageResource( R.drawable.ic_action_add_3 );

@@ -26,11 +26,11 @@ class PhotoPickClickListener2 implements View.OnClickListener {
 				activity.photosView.setVisibility(0);
 			} else {
 				// Request code 29 identifies picker results.
-				ActivityNavigator.startActivityForResult2(activity,
+				ActivityNavigator.startActivityForResult(activity,
 						SelectPhotoActivity.class, 29);
 			}
 		} else {
-			ActivityNavigator.startActivityForResult2(activity,
+			ActivityNavigator.startActivityForResult(activity,
 					SelectPhotoActivity.class, 29);
 		}
 		// The face panel and keyboard are always hidden here.

@@ -25,7 +25,7 @@ class RecordAddClickListener2 implements ImageMoveClickListener {
 			ActivityNavigator.startActivityForResultWithExtras(activity, RecordGraphDetailsActivity.class, bundle, 33);
 		}else{
 			// 如果当前界面为"足迹"
-			ActivityNavigator.startActivityForResult2(activity, HistoryRecordActivity.class, 72);
+			ActivityNavigator.startActivityForResult(activity, HistoryRecordActivity.class, 72);
 		}
 	}
 }

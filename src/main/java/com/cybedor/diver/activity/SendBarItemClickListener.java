@@ -23,7 +23,7 @@ class SendBarItemClickListener implements AdapterView.OnItemClickListener {
 				.getThumPath())
 				&& activity.photosView.photos.get(position).getThumPath()
 						.equals("add")) {
-			ActivityNavigator.startActivityForResult2(activity,
+			ActivityNavigator.startActivityForResult(activity,
 					SelectPhotoActivity.class, 29);
 		}
 	}

@@ -15,7 +15,7 @@ class SendBarPhotoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Request code 29 is also used by the "add" placeholder tap in the photo grid.
-		ActivityNavigator.startActivityForResult2(activity,
+		ActivityNavigator.startActivityForResult(activity,
 				SelectPhotoActivity.class, 29);
 	}
 }

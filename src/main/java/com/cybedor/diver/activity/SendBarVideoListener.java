@@ -15,7 +15,7 @@ class SendBarVideoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 81 keeps the video result apart from the photo picker's 29.
-		ActivityNavigator.startActivityForResult2(activity,
+		ActivityNavigator.startActivityForResult(activity,
 				VideoNewActivity.class, 81);
 	}
 }

@@ -18,10 +18,10 @@ class ShowPhotoListener implements View.OnClickListener {
         // empty list it always opens.
         if (activity.photosView.photos != null && activity.photosView.photos.size() > 0) {
             if (activity.photosView.getVisibility() != View.GONE) {
-                ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
+                ActivityNavigator.startActivityForResult(activity, SelectPhotoActivity.class, 29);
             }
         } else {
-            ActivityNavigator.startActivityForResult2(activity, SelectPhotoActivity.class, 29);
+            ActivityNavigator.startActivityForResult(activity, SelectPhotoActivity.class, 29);
         }
         // The face panel and the keyboard are closed in every case.
         activity.faceView.setVisibility(View.GONE);

@@ -16,6 +16,6 @@ class LocalPhotoClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.pickerDialog.dismiss();
-		ActivityNavigator.startActivityForResult2(activity, PhotoAlbumActivity.class, 29);
+		ActivityNavigator.startActivityForResult(activity, PhotoAlbumActivity.class, 29);
 	}
 }

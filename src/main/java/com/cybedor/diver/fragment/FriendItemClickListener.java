@@ -22,7 +22,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
 		// position indexes displayedFriends, so during a search it refers to the filtered list.
 		if (owner.displayedFriends.get(position).getUserId().equals("-100")) {
-			ActivityNavigator.startActivityForResult2(owner.getActivity(), NewFriendsActivity.class, 2);
+			ActivityNavigator.startActivityForResult(owner.getActivity(), NewFriendsActivity.class, 2);
 		} else {
 			MemberInfoLauncher.launch(owner.getActivity(), owner.displayedFriends.get(position));
 		}

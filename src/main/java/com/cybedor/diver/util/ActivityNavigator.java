@@ -40,7 +40,7 @@ public class ActivityNavigator {
         ((Activity) activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
     }
 
-    public static void startActivityForResult2(Context activity, Class<?> target, int requestCode) {
+    public static void startActivityForResult(Context activity, Class<?> target, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(activity, target);
         ((Activity) activity).startActivityForResult(intent, requestCode);
@@ -140,10 +140,6 @@ public class ActivityNavigator {
         intent.putExtras(extras);
         activity.startActivity(intent);
         ((Activity) activity).overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
-    }
-
-    public static void startActivityForResult(Context activity, Class<?> target, int requestCode) {
-        startActivityForResult2(activity, target, requestCode);
     }
 
     public static void startActivityForResult(Context activity, Class<?> target, Bundle extras, int requestCode) {

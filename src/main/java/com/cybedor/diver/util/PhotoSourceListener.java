@@ -37,7 +37,7 @@ class PhotoSourceListener implements DialogListener {
                 break;
             }
             case 1: {
-                ActivityNavigator.startActivityForResult2(context, PhotoAlbumActivity.class, 29);
+                ActivityNavigator.startActivityForResult(context, PhotoAlbumActivity.class, 29);
                 break;
             }
             default:

@@ -21,7 +21,7 @@ class VideoSourceListener implements DialogListener {
         // 14 for a picked video, and context must be an Activity.
         switch (button) {
             case 0: {
-                ActivityNavigator.startActivityForResult2(context,
+                ActivityNavigator.startActivityForResult(context,
                         VideoRecodeActivity.class, 13);
                 break;
             }

@@ -16,7 +16,7 @@ class SendAppointmentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Starts without extras, with request code 38, which SendBarClickListener also uses.
-		ActivityNavigator.startActivityForResult2(host.context, SendAppointmentActivity.class,
+		ActivityNavigator.startActivityForResult(host.context, SendAppointmentActivity.class,
 				38);
 	}
 

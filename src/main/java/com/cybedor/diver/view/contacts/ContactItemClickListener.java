@@ -28,7 +28,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 			// row opens member info. Exceptions, such as a null userId, end the click and are logged.
 			if (position < owner.displayedContacts.size()) {
 				if (owner.displayedContacts.get(position).getUserId().equals("-100")) {
-					ActivityNavigator.startActivityForResult2(
+					ActivityNavigator.startActivityForResult(
 							owner.context, NewFriendsActivity.class, 2);
 				} else if (owner.displayedContacts.get(position).getUserId()
 						.equals("-130")) {

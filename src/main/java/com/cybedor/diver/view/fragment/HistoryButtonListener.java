@@ -19,6 +19,6 @@ implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ActivityNavigator.startActivityForResult2(this.page.context, HistoryRecordActivity.class, 72);
+        ActivityNavigator.startActivityForResult(this.page.context, HistoryRecordActivity.class, 72);
     }
 }

@@ -15,6 +15,6 @@ class OpenGraphClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the graph details screen with request code 33, so its result can be told apart.
-        ActivityNavigator.startActivityForResult2(page.context, RecordGraphDetailsActivity.class, 33);
+        ActivityNavigator.startActivityForResult(page.context, RecordGraphDetailsActivity.class, 33);
     }
 }
