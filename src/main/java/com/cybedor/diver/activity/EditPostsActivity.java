@@ -296,7 +296,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 							@Override
 							public void run() {
 								FriendCircleService fcs = new FriendCircleService();
-								ResponseBean bean = fcs.postDynamic2("1", uploads, content, member);
+								ResponseBean bean = fcs.postImageDynamic("1", uploads, content, member);
 								Message msg = Message.obtain();
 								msg.obj = bean;
 								handler.sendMessage(msg);

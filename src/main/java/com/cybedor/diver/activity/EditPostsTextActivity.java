@@ -42,7 +42,7 @@ public class EditPostsTextActivity extends BaseBroadcastActivity {
 			@Override
 			public void run() {
 				FriendCircleService fcs = new FriendCircleService();
-				final ResponseBean bean = fcs.postDynamic1( "1", images, content, nickName);
+				final ResponseBean bean = fcs.postTextDynamic( "1", images, content, nickName);
 				runOnUiThread(new Runnable() {
 					public void run() {
 						if (bean.getStatus().equals("10000")) {

@@ -377,11 +377,11 @@ public class FriendCircleService {
 	 * given photo flag and photo addresses. The last argument (the text post's type, the image
 	 * post's address) is not sent; addFriendCircle has no field for it.
 	 */
-	public ResponseBean postDynamic1(String hasPhotos, String photoUrls, String content, String postType) {
+	public ResponseBean postTextDynamic(String hasPhotos, String photoUrls, String content, String postType) {
 		return addFriendCircle(TApplication.currentUser.getUserId(), content, hasPhotos, photoUrls);
 	}
 
-	public ResponseBean postDynamic2(String hasPhotos, String photoUrls, String content, String address) {
+	public ResponseBean postImageDynamic(String hasPhotos, String photoUrls, String content, String address) {
 		return addFriendCircle(TApplication.currentUser.getUserId(), content, hasPhotos, photoUrls);
 	}
 }
