@@ -37,7 +37,7 @@ class CircleBrowseOptionListener implements DialogListener{
 				// Only an existing local file is saved; otherwise a toast says the picture does
 				// not exist.
 				if((new File(path)).exists()){
-					owner.activity.downloadImage(path, AppConfig.FLAG_NO, 1);	
+					owner.activity.downloadImage(path, AppConfig.IMAGE_SAVE_DIR, 1);	
 				}else{
 					ToastUtil.show(owner.activity,owner.activity.getString(R.string.toast_picture_no_exist));
 				}

@@ -35,7 +35,7 @@ class RecordOptionListener implements DialogListener{
 			if(owner.activity.imagePager.getCurrentItem()<owner.activity.imagePaths.size()){
 				String path= DateUtils.toLocalPath(owner.activity.imagePaths.get(owner.activity.imagePager.getCurrentItem()));
 				if((new File(path)).exists()){
-					owner.activity.downloadImage(path, AppConfig.FLAG_NO, 1);
+					owner.activity.downloadImage(path, AppConfig.IMAGE_SAVE_DIR, 1);
 				}else{
 					ToastUtil.show(owner.activity, owner.activity.getString(R.string.toast_picture_no_exist));
 				}

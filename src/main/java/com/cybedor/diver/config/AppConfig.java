@@ -75,8 +75,6 @@ public class AppConfig {
 	public static final String LOG_DIR = rootDir + "log/";
 	/** Gallery folder for images the user saves. */
 	public static final String IMAGE_SAVE_DIR = Environment.getExternalStorageDirectory().getPath() + "/DCIM/Diver/";
-	/** Images saved from a record go to the gallery folder as well. */
-	public static final String FLAG_NO = IMAGE_SAVE_DIR;
 
 	/** A photo's address and its thumbnail's differ in this part of the path. */
 	public static final String PHOTO_PATH_SOURCE = "/image/";
