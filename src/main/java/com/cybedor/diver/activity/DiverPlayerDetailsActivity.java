@@ -203,7 +203,7 @@ public class DiverPlayerDetailsActivity extends BaseActivity2 {
 			timeText.setText(playerInfo.getIntro());
 			venueText.setText(playerInfo.getVenue());
 			countText.setText(playerInfo.getVideoCount());
-			videoView.setDate(playerInfo.getDate());
+			videoView.setData(playerInfo.getDate());
 			DownloadBean downBean = new DownloadBean();
 			downBean.setVideoUrl(playerInfo.getVideoUrl());
 			downBean.setThumbnail(playerInfo.getThumbnail());

@@ -113,7 +113,7 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 			dBean.setSize(videoBean.getSize()+"");
 			dBean.setType(1);
 			downloadView.setDownBean(dBean);			
-			downloadView.setDate(videoBean.getDate());
+			downloadView.setData(videoBean.getDate());
 			downloadView.stopVideo();
 			loadDownloadState(videoBean.getId());
 		}

@@ -111,7 +111,7 @@ public class VideoDetailsActivity extends BaseActivity {
 			dBean.setName(currentItem.getTitle());
 			dBean.setSize(currentItem.getSize()+"");
 			dBean.setType(2);
-			downloadView.setDate(currentItem.getDate());
+			downloadView.setData(currentItem.getDate());
 			downloadView.setDownBean(dBean);
 			downloadView.stopVideo();
 			downloadView.readyFlag = true;

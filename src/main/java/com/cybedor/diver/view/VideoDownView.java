@@ -142,7 +142,7 @@ public class VideoDownView extends RelativeLayout {
 		videoView.setOnErrorListener(new VideoErrorListener(this));
 		videoView.setOnPreparedListener(new VideoPreparedListener(this));
 		videoView.setOnCompletionListener(new VideoCompletionListener(this));
-		// The listener is created once here but attached only in setDate.
+		// The listener is created once here but attached only in setData.
 		downloadListener = new VideoDownloadListener(this);
 	}
 
@@ -178,7 +178,7 @@ public class VideoDownView extends RelativeLayout {
 	 */
 	public void startPlayback() {
 		if (downId <= 0) {
-			// Needs downloadManager, which is set by setDate, or by setDownBean when a stored task
+			// Needs downloadManager, which is set by setData, or by setDownBean when a stored task
 			// exists.
 			if (downBean != null) {
 				downId = downloadManager.addTask(downBean);
@@ -219,7 +219,7 @@ public class VideoDownView extends RelativeLayout {
 		return listener;
 	}
 
-	public void setDate(String url) {
+	public void setData(String url) {
 		ImageLoader.display(thumbnail, 0, url, ImageView.ScaleType.CENTER_CROP);
 		readyFlag = true;
 		// Fetches the manager and attaches this view's listener. startPlayback relies on this
