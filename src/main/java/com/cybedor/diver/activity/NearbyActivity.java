@@ -222,11 +222,11 @@ public class NearbyActivity extends BaseActivity implements AMapLocationListener
 			
 			if(country != null && country.contains("中国")){
 				if(amapFragment != null){
-					amapFragment.setMapLosition(new LatLng(latitude, longitude));
+					amapFragment.setMapPosition(new LatLng(latitude, longitude));
 				}
 			}else{
 				if(googleMapFragment != null){
-					googleMapFragment.setMapLosition(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
+					googleMapFragment.setMapPosition(new com.google.android.gms.maps.model.LatLng(latitude, longitude));
 				}
 			}
 			

@@ -19,9 +19,9 @@ class NearbyLocateClickListener implements View.OnClickListener {
 		if (activity.latitude == -99999) {
 			activity.handler.sendEmptyMessage(1);
 		} else if (activity.amapFragment != null) {
-			activity.amapFragment.setMapLosition(new com.amap.api.maps.model.LatLng(activity.latitude, activity.longitude));
+			activity.amapFragment.setMapPosition(new com.amap.api.maps.model.LatLng(activity.latitude, activity.longitude));
 		} else if (activity.googleMapFragment != null) {
-			activity.googleMapFragment.setMapLosition(new com.google.android.gms.maps.model.LatLng(activity.latitude, activity.longitude));
+			activity.googleMapFragment.setMapPosition(new com.google.android.gms.maps.model.LatLng(activity.latitude, activity.longitude));
 		}
 	}
 }

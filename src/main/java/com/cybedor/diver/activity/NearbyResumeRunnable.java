@@ -33,7 +33,7 @@ class NearbyResumeRunnable implements Runnable {
 				activity.getSupportFragmentManager().beginTransaction().replace(R.id.map_container, activity.amapFragment)
 						.commitNow();
 				if (located) {
-					activity.amapFragment.setMapLosition(new com.amap.api.maps.model.LatLng(activity.latitude, activity.longitude));
+					activity.amapFragment.setMapPosition(new com.amap.api.maps.model.LatLng(activity.latitude, activity.longitude));
 				}
 			}
 			activity.amapFragment.getMapView().onResume();
@@ -43,7 +43,7 @@ class NearbyResumeRunnable implements Runnable {
 				activity.getSupportFragmentManager().beginTransaction().replace(R.id.map_container, activity.googleMapFragment)
 						.commitNow();
 				if (located) {
-					activity.googleMapFragment.setMapLosition(new com.google.android.gms.maps.model.LatLng(activity.latitude, activity.longitude));
+					activity.googleMapFragment.setMapPosition(new com.google.android.gms.maps.model.LatLng(activity.latitude, activity.longitude));
 				}
 			}
 			activity.googleMapFragment.getmMapView().onResume();

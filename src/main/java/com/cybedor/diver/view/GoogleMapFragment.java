@@ -41,7 +41,7 @@ public class GoogleMapFragment extends Fragment {
 	}
 
 	/** Moves the map to the position and shows what is around it. */
-	public void setMapLosition(LatLng position) {
+	public void setMapPosition(LatLng position) {
 		this.position = position;
 		NearbyActivity activity = (NearbyActivity) getActivity();
 		if (activity.showBuddies) {
