@@ -70,8 +70,8 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
      * CAMERA and ALBUM are the first step. Both lead to ClipPictureActivity, whose reply comes
      * back under RESULT.
      */
-    private static final int CAMERA = 10;
-    private static final int ALBUM = 11;
+    static final int CAMERA = 10;
+    static final int ALBUM = 11;
     private static final int RESULT = 15;
 
     @Override

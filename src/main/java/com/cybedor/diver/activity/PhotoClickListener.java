@@ -58,7 +58,7 @@ class PhotoClickListener implements View.OnClickListener {
 				Uri imageUri = Uri.fromFile(new File(AppConfig.CAMERA_IMAGE_PATH));
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-				activity.startActivityForResult(cameraIntent, 10);
+				activity.startActivityForResult(cameraIntent, DiverAuthUpLoadPhotoActivity.CAMERA);
 				break;
 			}
 			case R.id.dialog_button_g: {
@@ -66,7 +66,7 @@ class PhotoClickListener implements View.OnClickListener {
 				// CATEGORY_OPENABLE limits results to URIs that can be opened as a stream.
 				intent.addCategory(Intent.CATEGORY_OPENABLE);  
 				intent.setType("image/*");  
-				activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), 11); 
+				activity.startActivityForResult(Intent.createChooser(intent, "Select Picture"), DiverAuthUpLoadPhotoActivity.ALBUM); 
 				break;
 			}
 			default:
