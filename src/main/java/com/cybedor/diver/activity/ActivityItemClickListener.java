@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -17,8 +18,8 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
         Bundle bundle = new Bundle();
         // The row position goes along with the question id. items must hold QuestionBean entries,
         // or the cast fails. Request code is 70.
-        bundle.putInt(activity.getString(2131099732), position);
-        bundle.putSerializable(activity.getString(2131099725), ((QuestionBean) activity.items.get(position)).getQuestionId());
+        bundle.putInt(activity.getString(R.string.intent_key_position), position);
+        bundle.putSerializable(activity.getString(R.string.intent_key_id), ((QuestionBean) activity.items.get(position)).getQuestionId());
         ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, bundle, 70);
     }
 

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class AgreementClickableSpan extends ClickableSpan {
     public void onClick(View view) {
         // finish comes first; overridePendingTransition then sets the animations for that finish.
         activity.finish();
-        activity.overridePendingTransition(2130968583, 2130968584);
+        activity.overridePendingTransition(R.anim.exit_enter, R.anim.exit_exit);
     }
 
     final AuthenticationStartActivity activity;

@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ToastUtil;
 
@@ -23,7 +24,7 @@ class AppointmentBookClickListener implements android.view.View.OnClickListener 
                 else
                     activity.changeMembership(activity.appointment.getId(), AppointmentDiverDetailsActivity.FLAG_YES);
         } else {
-            ToastUtil.show(activity, activity.getString(2131101085));
+            ToastUtil.show(activity, activity.getString(R.string.appointment_apply_tip));
         }
     }
 

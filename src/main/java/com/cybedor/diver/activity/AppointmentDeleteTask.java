@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.TogetherService;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.BaseRequestTask;
@@ -42,11 +43,11 @@ class AppointmentDeleteTask extends BaseRequestTask {
                 activity.appointment.setCommentCount(-1 + activity.appointment.getCommentCount());
             else
                 activity.appointment.setCommentCount(0);
-            activity.titleText.setText(activity.getResources().getString(2131099952));
+            activity.titleText.setText(activity.getResources().getString(R.string.comment));
             // Both tabs show the label followed by the count in brackets, for example the label
             // then "(2)".
-            activity.tabMemberButton.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
-            activity.popupTabMember.setText((new StringBuilder(String.valueOf(activity.getResources().getString(2131099952)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            activity.tabMemberButton.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.comment)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
+            activity.popupTabMember.setText((new StringBuilder(String.valueOf(activity.getResources().getString(R.string.comment)))).append("(").append(activity.appointment.getCommentCount()).append(")").toString());
             return;
         } else {
             return;

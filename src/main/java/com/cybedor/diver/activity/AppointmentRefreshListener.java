@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.widget.OnRefreshListener;
 import com.cybedor.diver.widget.PullToRefreshView;
@@ -24,7 +25,7 @@ class AppointmentRefreshListener implements OnRefreshListener {
                 String rows = (new StringBuilder(String.valueOf(activity.page * pageSize))).toString();
                 activity.loadTogetherList(1, rows, false, true, activity.appointment.getId());
             } else {
-                ToastUtil.show(activity, activity.getString(2131100976));
+                ToastUtil.show(activity, activity.getString(R.string.post_does_not_exist));
             }
             // The reply panel closes whether or not the reload was sent.
             activity.replyLayout.setVisibility(8);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +14,7 @@ class AppointmentSearchConfirmListener implements android.view.View.OnClickListe
         activity.titleBar.setLoading(false);
         Intent intent = new Intent();
         // Returns the current selection with RESULT_OK (-1), under the key the back key returns it.
-        intent.putExtra(activity.getString(2131103021), activity.selected);
+        intent.putExtra(activity.getString(R.string.str_md5_key), activity.selected);
         activity.setResult(-1, intent);
         activity.finish();
     }

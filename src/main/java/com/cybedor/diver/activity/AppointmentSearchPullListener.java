@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.widget.pullview.PullListener;
 
@@ -14,7 +15,7 @@ class AppointmentSearchPullListener implements PullListener {
     public void onLoadMore() {
         // Both pull actions need a keyword; without one only a toast is shown.
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_content));
         } else {
             // page is advanced first and then sent as the page number, with size 10.
             activity.page = 1 + activity.page;
@@ -24,7 +25,7 @@ class AppointmentSearchPullListener implements PullListener {
 
     public void onRefresh() {
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_content));
         } else {
             // With page 2, page 1 is requested with size 20, covering both loaded pages in one
             // call.

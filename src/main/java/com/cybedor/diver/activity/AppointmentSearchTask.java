@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.TogetherService;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -49,7 +50,7 @@ class AppointmentSearchTask extends CachedResultTask {
         ArrayList appointments = (ArrayList) result.getObject();
         // An empty page keeps the current results on load-more; a new search clears them.
         if (appointments.toString().equals("[]")) {
-            ToastUtil.show(activity, activity.getResources().getString(2131100323));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_nocontent));
             if (!append) {
                 activity.results.clear();
                 activity.adapter.notifyDataSetChanged();

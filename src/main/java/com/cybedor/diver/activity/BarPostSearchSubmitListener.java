@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
 
 class BarPostSearchSubmitListener implements android.view.View.OnClickListener {
@@ -16,7 +17,7 @@ class BarPostSearchSubmitListener implements android.view.View.OnClickListener {
         // is sent.
         activity.keyword = activity.searchInput.getText().toString();
         if (TextUtils.isEmpty(activity.keyword)) {
-            ToastUtil.show(activity, activity.getResources().getString(2131100322));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_content));
         } else {
             activity.searchBarPosts("1", "10", false, activity.keyword, true);
         }

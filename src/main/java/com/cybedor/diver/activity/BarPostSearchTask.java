@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -48,7 +49,7 @@ class BarPostSearchTask extends CachedResultTask {
         ArrayList posts = (ArrayList) result.getObject();
         // An empty page keeps the current results on load-more; a new search clears them.
         if (posts.toString().equals("[]")) {
-            ToastUtil.show(activity, activity.getResources().getString(2131100323));
+            ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_nocontent));
             if (!append) {
                 activity.results.clear();
                 activity.adapter.notifyDataSetChanged();

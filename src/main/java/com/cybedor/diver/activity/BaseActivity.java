@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.Dialogs;
@@ -42,8 +43,8 @@ public abstract class BaseActivity extends FragmentActivity {
     
     @SuppressWarnings("deprecation")
     private void applyLanguage() {
-        int choice = CacheStore.showLanguageChoice(this, getString(2131099698), 0,
-                getString(2131099691), 0);
+        int choice = CacheStore.showLanguageChoice(this, getString(R.string.spkey_file_config), 0,
+                getString(R.string.spkey_value_language), 0);
         
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();

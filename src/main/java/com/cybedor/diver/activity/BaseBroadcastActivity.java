@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.Dialogs;
@@ -33,7 +34,7 @@ public abstract class BaseBroadcastActivity extends Activity {
         // The stored choice is used as follows: 0 follows the system (Chinese, else English), 1
         // forces Simplified Chinese, 2 forces English, and any other value uses the default
         // locale.
-        int i = CacheStore.getInt(this, getString(2131099698), 0, getString(2131099691), 0);
+        int i = CacheStore.getInt(this, getString(R.string.spkey_file_config), 0, getString(R.string.spkey_value_language), 0);
         Resources resources = getResources();
         Configuration configuration = resources.getConfiguration();
         switch (i) {

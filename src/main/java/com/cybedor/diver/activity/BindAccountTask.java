@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.UserRequest;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -54,9 +55,9 @@ class BindAccountTask extends BaseRequestTask {
         activity.startService(new Intent().setClass(activity, ChatService.class));
         activity.setResult(Activity.RESULT_OK);
         Bundle bundle = new Bundle();
-        bundle.putString(activity.getString(2131099744), activity.accountInput.getText().toString().trim());
-        bundle.putString(activity.getString(2131099749), nickname);
-        bundle.putBoolean(activity.getString(2131099828), false);
+        bundle.putString(activity.getString(R.string.intent_key_name), activity.accountInput.getText().toString().trim());
+        bundle.putString(activity.getString(R.string.intent_key_type), nickname);
+        bundle.putBoolean(activity.getString(R.string.intent_key_boolean), false);
         ActivityNavigator.startActivityClearTop(activity, MainActivity.class, bundle);
         LoadingActivity.finishInstance();
     }

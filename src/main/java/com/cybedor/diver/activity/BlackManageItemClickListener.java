@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -17,11 +18,11 @@ class BlackManageItemClickListener implements AdapterView.OnItemClickListener {
     
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString(activity.getString(2131099718), ((ContactBean3) activity.shownUsers.get(position)).getAccount());
+        bundle.putString(activity.getString(R.string.intent_key_username), ((ContactBean3) activity.shownUsers.get(position)).getAccount());
         if ("4".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
-            bundle.putInt(activity.getString(2131099752), 8);
+            bundle.putInt(activity.getString(R.string.intent_key_member_type), 8);
         } else if ("2".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
-            bundle.putInt(activity.getString(2131099752), 6);
+            bundle.putInt(activity.getString(R.string.intent_key_member_type), 6);
         }
         ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, bundle, 9);
     }

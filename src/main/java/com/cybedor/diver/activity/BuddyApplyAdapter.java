@@ -44,7 +44,7 @@ class BuddyApplyAdapter extends BaseAdapter {
         ViewHolder2 holder;
         if (convertView == null) {
             holder = new ViewHolder2(this);
-            convertView = View.inflate(context, 2130903225, null);
+            convertView = View.inflate(context, R.layout.item_buddy_apply_list, null);
             holder.titleView = (TextView) convertView.findViewById(R.id.textView_text);
             holder.iconView = (ImageView) convertView.findViewById(R.id.imageView_icon);
             convertView.setTag(holder);

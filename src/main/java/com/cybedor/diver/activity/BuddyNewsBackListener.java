@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -18,7 +19,7 @@ class BuddyNewsBackListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.shouldReturnResult && activity.article != null && "0".equals(activity.article.getCollected())) {
             Intent intent = new Intent();
-            intent.putExtra(activity.getString(2131099732), activity.getIntent().getExtras().getInt(activity.getString(2131099732)));
+            intent.putExtra(activity.getString(R.string.intent_key_position), activity.getIntent().getExtras().getInt(activity.getString(R.string.intent_key_position)));
             activity.setResult(Activity.RESULT_OK, intent);
         }
         activity.finish();

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.ActivityApi;
 import com.cybedor.diver.bean.InformationBean;
 import com.cybedor.diver.bean.ListBean;
@@ -35,7 +36,7 @@ class BuddyNewsDetailsTask extends BaseRequestTask {
         ListBean listBean = (ListBean) response.getObject();
         ArrayList<InformationBean> articles = listBean.getModelList();
         if (articles.toString().equals("[]")) {
-            ToastUtil.show(activity, activity.getString(2131101024));
+            ToastUtil.show(activity, activity.getString(R.string.new_does_not_exist));
             activity.titleView.setRightBtnVisibility(View.GONE);
             activity.webView.loadUrl(System.getProperty("diver.file.url", "http://files.example") + "/upload/activity/404.html");
         } else {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.BaseRequestTask;
@@ -43,7 +44,7 @@ class BuddyNewsFollowTask extends BaseRequestTask {
         
         if (activity.pending && activity.resultPosition != -1) {
             Intent intent = new Intent();
-            intent.putExtra(activity.getString(2131099732), activity.resultPosition);
+            intent.putExtra(activity.getString(R.string.intent_key_position), activity.resultPosition);
             activity.setResult(Activity.RESULT_OK, intent);
         }
         if (!activity.shouldReturnResult) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.widget.pullview.PullListener;
 
@@ -16,7 +17,7 @@ public class BuddyNewsRefreshListener implements PullListener {
             activity.nextIndex++;
             activity.loadNews(1, activity.nextIndex, 10, true);
         } else {
-            ToastUtil.show(activity, activity.getString(2131100405));
+            ToastUtil.show(activity, activity.getString(R.string.activity_chat_nomore_tips));
         }
     }
     

@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.os.Bundle;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -23,11 +24,11 @@ class CircleAlbumClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		// Every extra comes from TApplication.currentUser, which must be non-null when the button
 		// is tapped.
-		bundle.putString(activity.getString(2131099725), TApplication.currentUser.getToken());
-		bundle.putString(activity.getString(2131099718), TApplication.currentUser.getUserId());
-		bundle.putString(activity.getString(2131099803), TApplication.currentUser.getPicUrls());
-		bundle.putString(activity.getString(2131099781), TApplication.currentUser.getPicOriginals());
-		bundle.putString(activity.getString(2131099748), TApplication.currentUser.getBackgroundUrl());
+		bundle.putString(activity.getString(R.string.intent_key_id), TApplication.currentUser.getToken());
+		bundle.putString(activity.getString(R.string.intent_key_username), TApplication.currentUser.getUserId());
+		bundle.putString(activity.getString(R.string.intent_key_portrait), TApplication.currentUser.getPicUrls());
+		bundle.putString(activity.getString(R.string.intent_key_signature), TApplication.currentUser.getPicOriginals());
+		bundle.putString(activity.getString(R.string.intent_key_url), TApplication.currentUser.getBackgroundUrl());
 
 		// The result returns under request code 31, so the result check in the activity must use
 		// the same number.

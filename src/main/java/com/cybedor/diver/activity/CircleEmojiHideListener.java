@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.view.View;
 
 class CircleEmojiHideListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ class CircleEmojiHideListener implements View.OnClickListener {
 		// hiding it.
 		if(activity.faceView.isShown()) {
 			activity.faceView.setVisibility(View.GONE);
-			activity.faceButton.setImageResource(2130837784);
+			activity.faceButton.setImageResource(R.drawable.button_chat_face_selector);
 		}
 	}
 }

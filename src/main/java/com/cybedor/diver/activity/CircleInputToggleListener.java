@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,7 +21,7 @@ class CircleInputToggleListener implements View.OnClickListener {
 	    // If the panel is up, hide it, reset the icon and bring the keyboard back for inputEdit.
 	    if(activity.faceView.isShown()) {
 			activity.faceView.setVisibility(View.GONE);
-			activity.faceButton.setImageResource(2130837784);
+			activity.faceButton.setImageResource(R.drawable.button_chat_face_selector);
 			InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		    inputMethodManager.showSoftInput(activity.inputEdit, 0);
 		} else {
@@ -30,7 +31,7 @@ class CircleInputToggleListener implements View.OnClickListener {
 		    inputMethodManager.hideSoftInputFromWindow(
 		    		activity.inputEdit.getWindowToken(), 0);
 			activity.faceView.setVisibility(View.VISIBLE);
-			activity.faceButton.setImageResource(2130837787);
+			activity.faceButton.setImageResource(R.drawable.button_chat_keyboard_selector);
 		}
     }
 }

@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.ToastUtil;
@@ -26,7 +27,7 @@ class CirclePostClickListener implements View.OnClickListener {
 		    String replyContent = activity.inputEdit.getText().toString().trim();
 		    // Blank or whitespace-only input is refused with a toast, and nothing is sent.
 		    if(TextUtils.isEmpty(replyContent)){
-		        ToastUtil.showToast(activity,  activity.getString(2131100099));
+		        ToastUtil.showToast(activity,  activity.getString(R.string.hint_please_input_content));
 		        return ;
 		    }
 		    String replyObjectName = currnetItem.getNickName();

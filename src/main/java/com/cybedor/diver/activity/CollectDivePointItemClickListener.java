@@ -40,7 +40,7 @@ class CollectDivePointItemClickListener implements AdapterView.OnItemClickListen
 					+ "&language=" + LanguageHelper.getLanguage());
 			shareInfo.setContentId(diveSite.getId());
 			shareInfo.setContentType("1");
-			b.putBoolean(activity.getString(2131099802), false);
+			b.putBoolean(activity.getString(R.string.intent_key_friend_type), false);
 			b.putString("isShare", "isShare");
 			b.putSerializable(activity.getString(R.string.otherInfo), shareInfo);
 			Intent startIntent = new Intent();
@@ -50,9 +50,9 @@ class CollectDivePointItemClickListener implements AdapterView.OnItemClickListen
 		} else {
 			// Otherwise the detail screen opens with the site and its position. Request code 48
 			// marks the result it returns.
-			b.putSerializable(activity.getString(2131099806), diveSite);
-			b.putInt(activity.getString(2131099732), position);
-			b.putBoolean(activity.getString(2131099828), true);
+			b.putSerializable(activity.getString(R.string.intent_key_serializable), diveSite);
+			b.putInt(activity.getString(R.string.intent_key_position), position);
+			b.putBoolean(activity.getString(R.string.intent_key_boolean), true);
 			ActivityNavigator.startActivityForResultWithExtras(activity, DiverPlaceDetailActivity.class, b, 48);
 		}
     }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.helper.MemberInfoLauncher;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -26,7 +27,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 				.equals("-100")) {
 			// Opening new friends resets the count to 0, both by broadcast and in row 0.
 			final Intent intent = new Intent();
-			intent.putExtra(activity.context.getString(2131099772), 0);
+			intent.putExtra(activity.context.getString(R.string.intent_key_newfriend_count), 0);
 			intent.setAction("com.cybedor.diver.messagetab.newfriendtips");
 			activity.context.sendBroadcast(intent);
 			activity.setItemValue(0, 0);

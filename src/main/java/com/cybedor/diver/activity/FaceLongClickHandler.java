@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.FaceBean;
 import com.cybedor.diver.util.Dialogs;
 import com.cybedor.diver.view.FaceLongClickListener;
@@ -15,7 +16,7 @@ class FaceLongClickHandler implements FaceLongClickListener {
         // Only faces in the custom group open the send/delete list. Long presses on other groups
         // do nothing.
         if (FaceView.customGroup.equals(item.getGroup())) {
-            String[] items = activity.getResources().getStringArray(2131361803);
+            String[] items = activity.getResources().getStringArray(R.array.custom_list_oper);
             Dialogs.showListDialog(activity, items, new MessageActionDialogListener(this,item));
         }
     }

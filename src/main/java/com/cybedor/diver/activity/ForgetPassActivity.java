@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -22,7 +23,7 @@ public class ForgetPassActivity extends FragmentActivity {
 	 */
 	private void replaceFragment(Fragment fragment, boolean isFirst) {
 		FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-		transaction.replace(2131427328, fragment);
+		transaction.replace(R.id.layout_content, fragment);
 		if (!isFirst) {
 			transaction.addToBackStack(null);
 		}
@@ -42,7 +43,7 @@ public class ForgetPassActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		LinearLayout localLinearLayout = new LinearLayout(this);
 		// This id must match the container id used in replaceFragment.
-		localLinearLayout.setId(2131427328);
+		localLinearLayout.setId(R.id.layout_content);
 		setContentView(localLinearLayout);
 		this.fragmentManager = getSupportFragmentManager();
 		// After a recreate the container shows the page that the fragment manager restored.

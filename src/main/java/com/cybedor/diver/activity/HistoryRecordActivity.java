@@ -51,7 +51,7 @@ public class HistoryRecordActivity extends BaseBroadcastActivity {
 			AppConfig.photoName = System.currentTimeMillis() + ".jpg";
 			bundle.putString(getString(R.string.pamars_key_imageurl), AppConfig.CAMERA_IMAGE_PATH);
 			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
-			bundle.putBoolean(getString(2131099763), true);
+			bundle.putBoolean(getString(R.string.history_key), true);
 			ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
 		} else if (requestCode == 15 && resultCode == -1) {
 			this.setResult(-1, data);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.FaceBean;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.widget.ConfirmDialog;
@@ -29,7 +30,7 @@ class MessageActionDialogListener implements DialogListener {
                 File f = new File(bean.getAlias());
                 if (f.exists()) {
                     f.delete();
-                    ToastUtil.show(listener.activity, listener.activity.getString(2131100318));
+                    ToastUtil.show(listener.activity, listener.activity.getString(R.string.activity_delete_success));
                     listener.activity.faceView.refresh();
                 }
                 break;

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Intent;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.util.HandlerUtil;
 
@@ -21,7 +22,7 @@ class NewFriendTipsRunnable implements Runnable {
 		final int newFriendCount = new LocalDataDao()
 				.getUnreadNewFriendCount();
 		final Intent intent = new Intent();
-		intent.putExtra(activity.context.getString(2131099772),
+		intent.putExtra(activity.context.getString(R.string.intent_key_newfriend_count),
 				newFriendCount);
 		// Receivers of this action get the same count that row 0 receives below.
 		intent.setAction("com.cybedor.diver.messagetab.newfriendtips");

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.util.DateUtils;
 import com.cybedor.diver.util.RecordListener;
 import com.cybedor.diver.util.VoiceRecorder;
@@ -45,8 +46,8 @@ class RecordStatusListener implements RecordListener {
                 // A recording under 1000 ms shows a hint for one second before the reset task
                 // hides the panel. Longer recordings hide it at once.
                 if (activity.recorder.getCurrentDuration() < 1000L) {
-                    activity.recordIcon.setImageResource(2130838268);
-                    activity.recordHint.setText(2131100399);
+                    activity.recordIcon.setImageResource(R.drawable.icon_record_toshort);
+                    activity.recordHint.setText(R.string.activity_chat_toshort);
                     // 录音时间太短提示以恢复
                     activity.handler.postDelayed(new RecordStatusResetTask(this), 1000L);
                 } else {

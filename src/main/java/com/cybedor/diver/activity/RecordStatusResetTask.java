@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.view.View;
 
 /**
@@ -11,8 +12,8 @@ class RecordStatusResetTask implements Runnable {
     
     @Override
     public void run() {
-        listener.activity.recordIcon.setImageResource(2130838329);
-        listener.activity.recordHint.setText(2131099990);
+        listener.activity.recordIcon.setImageResource(R.drawable.image_record_audio_normal);
+        listener.activity.recordHint.setText(R.string.press_to_speak);
         listener.activity.voicePanel.setVisibility(View.GONE);
         listener.activity.titleView.setRightBtnEnabled(true);
     }

@@ -31,12 +31,12 @@ class UserHomeClickListener implements View.OnClickListener {
 			// The int extra is 5 for the user's own post, 2 when rosterId is "1", and 1 otherwise.
 			if (activity.currentPost.getUserNo().equals(
 					TApplication.currentUser.getUserNo())) {
-				bundle.putInt(activity.getString(2131099752), 5);
+				bundle.putInt(activity.getString(R.string.intent_key_member_type), 5);
 			} else {
 				if (activity.currentPost.getRosterId().equals("1")) {
-					bundle.putInt(activity.getString(2131099752), 2);
+					bundle.putInt(activity.getString(R.string.intent_key_member_type), 2);
 				} else {
-					bundle.putInt(activity.getString(2131099752), 1);
+					bundle.putInt(activity.getString(R.string.intent_key_member_type), 1);
 				}
 			}
 			ActivityNavigator.startActivityClearTaskWithExtras(

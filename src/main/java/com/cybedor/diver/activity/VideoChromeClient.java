@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.R;
 import android.view.View;
 import android.webkit.WebChromeClient;
 
@@ -20,7 +21,7 @@ public class VideoChromeClient extends WebChromeClient {
         // Inflated on the first request and reused for every later one.
         if (this.loadingView == null) {
             this.loadingView = View.inflate(activity,
-                    2130903402, null);
+                    R.layout.webview_video_loading_progress, null);
         }
 
         return this.loadingView;

@@ -256,7 +256,7 @@ public class VideoPlayActivity extends BaseBroadcastActivity {
 		fullscreenButton = (ImageView) findViewById(R.id.ibFs);
 		pauseButton = (ImageView) findViewById(R.id.ibPause);
 		muteButton = (ImageView) findViewById(R.id.ibMute);
-		closeButton = (ImageView) findViewById(2131428105);
+		closeButton = (ImageView) findViewById(R.id.video_img_voice);
 		lockIcon = (ImageView) findViewById(R.id.ibLock);
 		indicatorIcon = (ImageView) findViewById(R.id.imgContent);
 		indicatorBar = (ImageView) findViewById(R.id.imgProgress);

@@ -469,7 +469,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
                 && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String photoPath = data.getExtras().getString(
-                        getString(2131101843));
+                        getString(R.string.pamars_key_objectid));
                 String photoName = data.getExtras().getString(
                         getString(R.string.pamars_key_objecttype));
                 File imageFile = new File(photoPath);
@@ -488,7 +488,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
                     updatePhotoVisibility();
                 } else {
                     updatePhotoVisibility();
-                    ToastUtil.show(this, getString(2131099786));
+                    ToastUtil.show(this, getString(R.string.intent_key_imagepath));
                 }
             } else {
                 updatePhotoVisibility();

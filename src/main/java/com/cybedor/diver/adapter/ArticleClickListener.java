@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.DiveRecordBean3;
 
 /**
@@ -22,7 +23,7 @@ class ArticleClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         final Intent intent = new Intent();
-        intent.putExtra(adapter.context.getString(2131099806), article);
+        intent.putExtra(adapter.context.getString(R.string.intent_key_serializable), article);
         ((Activity) adapter.context).setResult(-1, intent);
         ((Activity) adapter.context).finish();
     }

@@ -57,7 +57,7 @@ public class CategoryAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.div_category, parent, false);
 			holder = new CategoryViewHolder();
-			holder.image = (ImageView) convertView.findViewById(2131428248);
+			holder.image = (ImageView) convertView.findViewById(R.id.img_icon);
 			holder.badgeImage = (ImageView) convertView.findViewById(R.id.divBadgeImage);
 			holder.labelText = (TextView) convertView.findViewById(R.id.labelText);
 			convertView.setTag(holder);

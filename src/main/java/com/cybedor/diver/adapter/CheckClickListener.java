@@ -2,6 +2,7 @@ package com.cybedor.diver.adapter;
 
 import android.view.View;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.PhotoBean2;
 
 /**
@@ -29,7 +30,7 @@ class CheckClickListener implements View.OnClickListener {
         // Selection limit reached: restore the previous state and tell the user
         if (adapter.selectedPositions.size() >= adapter.maxCount && !adapter.selectedPositions.containsKey(position)) {
             holder.checkBox.setChecked(checked);
-            com.cybedor.diver.util.ToastUtil.showToast(adapter.context, String.format(adapter.context.getString(2131100117), adapter.maxCount));
+            com.cybedor.diver.util.ToastUtil.showToast(adapter.context, String.format(adapter.context.getString(R.string.hint_send_image_max), adapter.maxCount));
         } else {
             boolean check = ((PhotoBean2)adapter.album.getPhotos().get(position)).isCheck();
             ((PhotoBean2)adapter.album.getPhotos().get(position)).setCheck(!check);

@@ -105,7 +105,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 
 		mainHandler = handler;
 		footerView = View.inflate(context.getApplicationContext(),
-				2130903311, null);
+				R.layout.pull_to_refresh_footer, null);
 		// Starts hidden. FeedScrollListener makes it visible when the scroll settles on the last
 		// row.
 		footerView.setVisibility(View.GONE);
@@ -131,13 +131,13 @@ public class CircleFeedAdapter extends BaseAdapter {
 		int h = ScreenUtils.dpToPx(context, 65);
 
 		View popView = View.inflate(context.getApplicationContext(),
-				2130903341, null);
+				R.layout.view_comment_popu, null);
 		popupWindow = new PopupWindow(popView, w, h);
 		// A background drawable is what lets setOutsideTouchable dismiss the popup on older
 		// platforms.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setAnimationStyle(2131165245);
+		popupWindow.setAnimationStyle(R.style.comment_view_amin);
 
 		View windowItemFav = popView.findViewById(R.id.item_mine_op_fav);
 		praiseText = (TextView) popView.findViewById(R.id.praise_text);
@@ -193,15 +193,15 @@ public class CircleFeedAdapter extends BaseAdapter {
 
 	void confirmDelete(final int pos) {
 		Dialogs.showConfirmDialog(context, "",
-				context.getString(2131100698),
+				context.getString(R.string.warning_sure_delete),
 				new ItemChoiceListener(this, pos));
 
 	}
 
 	void confirmDeleteComment(final int pos,final int subpos) {
 		Dialogs.showConfirmDialog(context,
-				context.getString(2131100662),
-				context.getString(2131100698),
+				context.getString(R.string.dialog_delete_comment_title),
+				context.getString(R.string.warning_sure_delete),
 				new ChoiceActionListener(this, pos, subpos));
 
 	}
@@ -331,18 +331,18 @@ public class CircleFeedAdapter extends BaseAdapter {
 		switch (post.getImageState()) {
 			case 1:
 				convertView = bindItemView(position, post,
-						2130903236,
+						R.layout.item_circle_singleimg_listview,
 						convertView, TextExpandItemView.class);
 				break;
 			case 2:
 				convertView = bindItemView(position, post,
-						2130903235,
+						R.layout.item_circle_mutilimg_listview,
 						convertView, ImageGridItemView.class);
 				break;
 
 			case 0:
 				convertView = bindItemView(position, post,
-						2130903237,
+						R.layout.item_circle_singletext_listview,
 						convertView, PostHolder.class);
 				break;
 			default:
@@ -442,7 +442,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 
 		TApplication.activeCount = width;
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(c.getString(2131099707), true);
+		bundle.putBoolean(c.getString(R.string.intent_key_data), true);
 
 		ActivityNavigator.startActivityForResultWithExtras(c,
 				ImageBrowseActivity.class, bundle, 30);

@@ -28,12 +28,12 @@ class FeedAuthorClickListener implements View.OnClickListener {
 		Bundle bundle = new Bundle();
 		bundle.putString(host.context.getString(R.string.userhome_intent_user_no),item.getAnswerUserNo()); 
 		bundle.putString(host.context.getString(R.string.personal_intent_nickname), item.getContent());
-		bundle.putString(host.context.getString(2131099762), item.getPortrait());
+		bundle.putString(host.context.getString(R.string.intent_key_image_path), item.getPortrait());
 		bundle.putInt(host.context.getString(R.string.nearby_user_flag), 1);
 		
 		// This extra int 5 is added only when the author is the current user.
 		if(item.getAnswerUserNo().equals(TApplication.currentUser.getUserNo())){
-			bundle.putInt(host.context.getString(2131099752), 5);
+			bundle.putInt(host.context.getString(R.string.intent_key_member_type), 5);
 		}
 		ActivityNavigator.startActivityClearTaskWithExtras(host.context, UserHomePageActivity.class, bundle);
 		

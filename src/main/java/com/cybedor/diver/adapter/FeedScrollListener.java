@@ -1,5 +1,6 @@
 package com.cybedor.diver.adapter;
 
+import com.cybedor.diver.R;
 import android.view.View;
 import android.widget.AbsListView;
 
@@ -34,7 +35,7 @@ class FeedScrollListener implements AbsListView.OnScrollListener {
 
                 if (!owner.loadingMore) {
                     if (owner.footerView == null) {
-                        owner.footerView = View.inflate(owner.context.getApplicationContext(), 2130903311, null);
+                        owner.footerView = View.inflate(owner.context.getApplicationContext(), R.layout.pull_to_refresh_footer, null);
                     }
                     owner.footerView.setVisibility(View.VISIBLE);
                     owner.listView.addFooterView(owner.footerView);

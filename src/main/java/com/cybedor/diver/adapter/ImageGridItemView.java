@@ -30,7 +30,7 @@ class ImageGridItemView extends PostHolder {
 		container = (RelativeLayout) v.findViewById(R.id.post_feed_parent);
 
 		LinearLayout grid = new LinearLayout(context);
-		grid.setId(2131427335);
+		grid.setId(R.id.view_img_messages);
 		grid.setOrientation(LinearLayout.VERTICAL);
 
 		RelativeLayout.LayoutParams gridParams = new RelativeLayout.LayoutParams(

@@ -36,15 +36,15 @@ class ItemActionListener implements ItemClickListener {
             case 2:
             case 3:
                 Bundle bundle = new Bundle();
-                bundle.putString(owner.context.getString(2131099718),
+                bundle.putString(owner.context.getString(R.string.intent_key_username),
                         owner.items.get(position).getTitle());
                 bundle.putString(owner.context.getString(R.string.personal_intent_nickname),
                         owner.items.get(position).getUserId());
-                bundle.putString(owner.context.getString(2131099803),
+                bundle.putString(owner.context.getString(R.string.intent_key_portrait),
                         owner.items.get(position).getPortrait());
-                bundle.putString(owner.context.getString(2131099781),
+                bundle.putString(owner.context.getString(R.string.intent_key_signature),
                         owner.items.get(position).getAddress());
-                bundle.putString(owner.context.getString(2131099748), owner.items.get(position).getTag());
+                bundle.putString(owner.context.getString(R.string.intent_key_url), owner.items.get(position).getTag());
                 ActivityNavigator.startActivityWithExtras(owner.context,
                         PersonalAlbumActivity.class, bundle);
                 break;
@@ -79,10 +79,10 @@ class ItemActionListener implements ItemClickListener {
 
                 if (owner.praised) {
                     owner.praiseText
-                            .setText(2131099951);
+                            .setText(R.string.praise);
                 } else {
                     owner.praiseText
-                            .setText(2131099942);
+                            .setText(R.string.cancel);
                 }
 
                 // Gravity 0 places the popup by window coordinates: left of the tapped view by its

@@ -45,7 +45,7 @@ class NewsCardHolder implements ListItemHolder {
 	@Override
 	public View getView() {
 		view = View.inflate(owner.context, R.layout.item_buddy_news_card, null);
-		image = (ImageView) view.findViewById(2131428291);
+		image = (ImageView) view.findViewById(R.id.top_img_news);
 		contentText = (TextView) view.findViewById(R.id.contentText01);
 		dateText = (TextView) view.findViewById(R.id.dateText);
 		container = (RelativeLayout) view.findViewById(R.id.container01);

@@ -56,7 +56,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
     public View getView(int capturePosition, View view, ViewGroup viewGroup) {
         ImagePairHolder2 holder = null;
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(2130903214, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_albumcover_grid, viewGroup, false);
             holder = new ImagePairHolder2();
             holder.leftImage = (ImageView)view.findViewById(R.id.selected_icon);
             holder.rightImage = (ImageView)view.findViewById(R.id.check_icon);

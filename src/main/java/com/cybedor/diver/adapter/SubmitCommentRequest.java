@@ -2,6 +2,7 @@ package com.cybedor.diver.adapter;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ArticleBean;
 import com.cybedor.diver.bean.PostBean;
@@ -66,7 +67,7 @@ class SubmitCommentRequest extends BaseRequestTask {
                 res = new ResponseBean();
                 // "99999" marks a local upload failure, with no server call made.
                 res.setStatus("99999");
-                res.setInfo(owner.context.getString(2131101026));
+                res.setInfo(owner.context.getString(R.string.operation_failure));
                 res.reflectFields("");
             }
         } else {
@@ -96,7 +97,7 @@ class SubmitCommentRequest extends BaseRequestTask {
 
                 ArrayList<PostBean> tempSchoolCircleList = null;
                 tempSchoolCircleList = CacheStore.load(owner.prefs,
-                        owner.context.getString(2131101124)
+                        owner.context.getString(R.string.CACHE_KEY_POST_LIST)
                                 + 1);
                 if (tempSchoolCircleList != null
                         && tempSchoolCircleList.size() > 0) {
@@ -121,7 +122,7 @@ class SubmitCommentRequest extends BaseRequestTask {
                     // before the list is written back.
                     owner.prefs.edit().clear().commit();
                     CacheStore.save(owner.prefs,
-                            owner.context.getString(2131101124)
+                            owner.context.getString(R.string.CACHE_KEY_POST_LIST)
                                     + 1, tempSchoolCircleList);
                 }
                 owner.notifyDataSetChanged();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.contacts.PostHolder;
 import com.cybedor.diver.interf.ItemClickListener;
 import com.cybedor.diver.util.ImageGridLayout;
@@ -21,7 +22,7 @@ class TextExpandItemView extends PostHolder {
 	public View createView(Context context, int position,
 			ItemClickListener listener) {
 		View v = super.createView(context, position, listener);
-		container = (RelativeLayout) v.findViewById(2131428277);
+		container = (RelativeLayout) v.findViewById(R.id.barpost_view_images);
 		v.setOnClickListener(clickListener);
 		textExpander = new ImageGridLayout(context, container);
 		return v;

@@ -253,8 +253,8 @@ public class UserRequest {
 					}
 				}
 			} catch (JSONException e) {
-				status = TApplication.appContext.getString(2131100716);
-				info = TApplication.appContext.getString(2131100717);
+				status = TApplication.appContext.getString(R.string.exception_local_json_code);
+				info = TApplication.appContext.getString(R.string.exception_local_json_message);
 				response.setStatus(status);
 				response.setInfo(info);
 				e.printStackTrace();

@@ -2,6 +2,7 @@ package com.cybedor.diver.bean;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CryptoUtil;
 import com.cybedor.diver.util.CryptoUtils;
@@ -305,7 +306,7 @@ public class ContactBean3 extends BaseBean {
 
 		if (getType().equals("2")
 				) {
-			setHeadChar(TApplication.appContext.getString(2131099959));
+			setHeadChar(TApplication.appContext.getString(R.string.official_account));
 		} else if (TextUtils.isEmpty(getPinyin())) {
 			setHeadChar("#");
 		} else {

@@ -52,11 +52,11 @@ public class DynamicBean extends BaseBean {
 			content = json.optString("c_answer_content");
 		} else if (type.equals("01_07")) {
 			typeText = TApplication.appContext
-					.getString(2131100201);
+					.getString(R.string.fragment_record_dynamic_barpost_reply);
 			content = json.optString("c_answer_content");
 		} else if (type.equals("01_04"))
 			typeText = TApplication.appContext
-					.getString(2131100202);
+					.getString(R.string.fragment_record_dynamic_barpost_addfriend);
 		else if (type.equals("01_05")) {
 			typeText = TApplication.appContext
 					.getString(R.string.rp_answer_collected);

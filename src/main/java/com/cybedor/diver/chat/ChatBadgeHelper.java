@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatShowBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
@@ -15,9 +16,9 @@ public class ChatBadgeHelper {
 	 */
 	public static String loadBadgeFlag() {
 		CacheStore cs = CacheStore.getInstance(
-				TApplication.appContext.getString(2131099826), 0);
+				TApplication.appContext.getString(R.string.spkey_file_sendtime), 0);
 		String data = cs.getString(
-				TApplication.appContext.getString(2131099827),
+				TApplication.appContext.getString(R.string.spkey_value_sendtime),
 				null);
 		return data;
 	}
@@ -40,9 +41,9 @@ public class ChatBadgeHelper {
 	}
 
 	public static void saveBadgeFlag(String flag) {
-		CacheStore.getInstance(TApplication.appContext.getString(2131099826), 0)
+		CacheStore.getInstance(TApplication.appContext.getString(R.string.spkey_file_sendtime), 0)
 				.putString(TApplication.appContext
-						.getString(2131099827), flag);
+						.getString(R.string.spkey_value_sendtime), flag);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.cybedor.diver.chat;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.interf.TApplication;
@@ -92,7 +93,7 @@ public class ChatDispatcher {
 		person.setCookie("0");
 		// secret is the resource format string filled with the group name.
 		person.setSecret(String.format(
-				TApplication.appContext.getString(2131100742),
+				TApplication.appContext.getString(R.string.activity_newfriend_invite),
 				person.getAddress()));
 		person.setUserKey("1");
 		// from must contain "@". Otherwise substring(0, -1) throws

@@ -6,6 +6,7 @@ import org.jivesoftware.smack.PacketListener;
 import org.jivesoftware.smack.packet.Packet;
 import org.jivesoftware.smack.packet.Presence;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.task.SerialTaskExecutor;
 
@@ -57,7 +58,7 @@ class ChatPresenceListener implements PacketListener {
 					.equals(Presence.Type.unsubscribe)) {
 				Intent intent = new Intent();
 				intent.putExtra(
-						service.getString(2131099729),
+						service.getString(R.string.intent_key_jid),
 						presence.getFrom());
 				// The broadcast is limited to this app's package.
 				intent.setAction("com.cybedor.diver.service.ChatService.deletefriendresulted");

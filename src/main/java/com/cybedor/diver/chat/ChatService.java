@@ -129,7 +129,7 @@ public class ChatService extends Service{
 				if (!LocaleUtil.isChinese()) {
 					// Outside Chinese locales the pushed title is replaced by a local string
 					// resource.
-					title = context.getString(2131101050);
+					title = context.getString(R.string.dynamicen);
 				}
 				String content = (String) pushMap.get("content");
 				pushMap = JsonUtils.toMap(content);
@@ -139,10 +139,10 @@ public class ChatService extends Service{
 				// when canHandle() returns false for them.
 				if (!TextUtils.isEmpty(pushType) && "04_02".equals(pushType)) {
 					Intent recordIntent = new Intent();
-					String notice = (String) pushMap.get("initiateNick") + " " + context.getString(2131100154);
+					String notice = (String) pushMap.get("initiateNick") + " " + context.getString(R.string.hint_invite_diver_record);
 					String portrait = (String) pushMap.get("initiatePortrait");
-					recordIntent.putExtra(TApplication.appContext.getString(2131099721), notice);
-					recordIntent.putExtra(TApplication.appContext.getString(2131099803), portrait);
+					recordIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_content), notice);
+					recordIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_portrait), portrait);
 					recordIntent.setAction("com.cybedor.diver.activity.record");
 					context.sendBroadcast(recordIntent);
 					Intent updateIntent = new Intent();
@@ -152,7 +152,7 @@ public class ChatService extends Service{
 					String createTime = DateUtils.format(Long.parseLong((String) pushMap.get("createTime")), "yyyy-MM-dd HH:mm:ss");
 					SessionBean session = new SessionBean();
 					session.setCategory("1");
-					session.setTitle(TApplication.appContext.getString(2131100210));
+					session.setTitle(TApplication.appContext.getString(R.string.view_dive_record_invite_seal));
 					session.setLastMessageType("25");
 					session.setLastMessage(notice);
 					// Each system session uses its message type as target id and a fixed account
@@ -190,7 +190,7 @@ public class ChatService extends Service{
 					// Calling setClass earlier would turn the broadcast into an explicit one aimed
 					// at an activity.
 					updateIntent.setClass(context, ConfirmRecordActivity.class);
-					updateIntent.putExtra(context.getString(2131099852), true);
+					updateIntent.putExtra(context.getString(R.string.intent_key_check_islogin), true);
 					// Every push branch passes the same notification id, 19900523.
 					new NotificationHelper().showNotification(context, 19900523, title, notice, updateIntent, 0);
 					// The counter is incremented only when it already has a value. For example "4"
@@ -206,8 +206,8 @@ public class ChatService extends Service{
 					PushNotifier.showPushNotification(context, title, pushMap);
 				} else if (!TextUtils.isEmpty(pushType) && "08_01".equals(pushType)) {
 					Intent recordIntent = new Intent();
-					String notice = (String) pushMap.get("initiateNick") + " " + context.getString(2131100155);
-					recordIntent.putExtra(TApplication.appContext.getString(2131099725), (String) pushMap.get("divingRecordId"));
+					String notice = (String) pushMap.get("initiateNick") + " " + context.getString(R.string.hint_invite_diver_affirm);
+					recordIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_id), (String) pushMap.get("divingRecordId"));
 					// The user's dive totals are overwritten with the values carried by the push,
 					// not recomputed locally.
 					TApplication.userInfo.setCountTime((String) pushMap.get("countTime"));
@@ -216,7 +216,7 @@ public class ChatService extends Service{
 					recordIntent.setAction("com.cybedor.diver.activity.enterrecord");
 					context.sendBroadcast(recordIntent);
 					recordIntent.setClass(context, RecordDetailsActivityNew.class);
-					recordIntent.putExtra(context.getString(2131099852), true);
+					recordIntent.putExtra(context.getString(R.string.intent_key_check_islogin), true);
 					new NotificationHelper().showNotification(context, 19900523, title, notice, recordIntent, 0);
 					Intent tabIntent = new Intent();
 					tabIntent.setAction("com.cybedor.diver.service.ChatService.updateuiselectrecordtabactivity");
@@ -228,18 +228,18 @@ public class ChatService extends Service{
 					authIntent.setAction("com.cybedor.diver.activity.passauthen");
 					context.sendBroadcast(authIntent);
 					authIntent.setClass(context, DiverAuthFinishActivity.class);
-					authIntent.putExtra(context.getString(2131099852), true);
-					String authTitle = context.getString(2131100023);
+					authIntent.putExtra(context.getString(R.string.intent_key_check_islogin), true);
+					String authTitle = context.getString(R.string.authtitle);
 					// An is_sure of "3" or "2" selects a fixed text. Any other value shows the raw
 					// content string.
-					String authText = ((String) pushMap.get("is_sure")).equals("3") ? context.getString(2131100024)
-							: ((String) pushMap.get("is_sure")).equals("2") ? context.getString(2131100025) : content;
+					String authText = ((String) pushMap.get("is_sure")).equals("3") ? context.getString(R.string.authwincontent)
+							: ((String) pushMap.get("is_sure")).equals("2") ? context.getString(R.string.authnocontent) : content;
 					new NotificationHelper().showNotification(context, 19900523, authTitle, authText, authIntent, 0);
 					// The preferences file name ends with the user number, so each account keeps
 					// its own auth state.
 					CacheStore.save(TApplication.appContext.getSharedPreferences(
-							context.getString(2131099841) + TApplication.userInfo.getUserNo(), 0),
-							context.getString(2131099842), pushMap.get("is_sure"));
+							context.getString(R.string.spkey_file_config_auth) + TApplication.userInfo.getUserNo(), 0),
+							context.getString(R.string.spkey_file_config_auth_tip), pushMap.get("is_sure"));
 				} else if (!TextUtils.isEmpty(pushType) && "10_01".equals(pushType)) {
 					// Both fields arrive encrypted and are decrypted with the current user's key.
 					String userNo = CryptoUtils.decrypt(TApplication.userInfo.getCryptoKey(), (String) pushMap.get("c_user_no"));
@@ -256,8 +256,8 @@ public class ChatService extends Service{
 				} else if (!TextUtils.isEmpty(pushType) && "11_01".equals(pushType)) {
 					Intent recordIntent = new Intent();
 					String portrait = (String) pushMap.get("initiatePortrait");
-					recordIntent.putExtra(TApplication.appContext.getString(2131099721), context.getString(2131100352));
-					recordIntent.putExtra(TApplication.appContext.getString(2131099803), portrait);
+					recordIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_content), context.getString(R.string.history_two));
+					recordIntent.putExtra(TApplication.appContext.getString(R.string.intent_key_portrait), portrait);
 					recordIntent.setAction("com.cybedor.diver.activity.record");
 					context.sendBroadcast(recordIntent);
 					Intent updateIntent = new Intent();
@@ -272,7 +272,7 @@ public class ChatService extends Service{
 					}
 					SessionBean session = new SessionBean();
 					session.setCategory("1");
-					session.setTitle(TApplication.appContext.getString(2131100973));
+					session.setTitle(TApplication.appContext.getString(R.string.view_pager_record));
 					session.setLastMessageType("26");
 					// The session preview is the whole inner content string, while the message
 					// stores a JSON object built from its fields.
@@ -303,8 +303,8 @@ public class ChatService extends Service{
 					chat.setTime(createTime);
 					new LocalDataDao().saveMessage(chat);
 					context.sendBroadcast(updateIntent);
-					updateIntent.putExtra(context.getString(2131099732), 1);
-					updateIntent.putExtra(context.getString(2131099852), true);
+					updateIntent.putExtra(context.getString(R.string.intent_key_position), 1);
+					updateIntent.putExtra(context.getString(R.string.intent_key_check_islogin), true);
 					updateIntent.setClass(context, SelectRecordTabActivity.class);
 					String notice = "";
 					// is_sure "1" (accepted) also increments the record count, for example "7" to
@@ -316,11 +316,11 @@ public class ChatService extends Service{
 								TApplication.userInfo.setRecordCount(
 										String.valueOf(DateUtils.toInt(TApplication.userInfo.getRecordCount()) + 1));
 							}
-							notice = context.getString(2131100351);
+							notice = context.getString(R.string.history_one);
 						} else {
 							notice = "2".equals(pushMap.get("is_sure"))
-									? context.getString(2131100352) + context.getString(2131100974) + (String) pushMap.get("content")
-									: context.getString(2131100353);
+									? context.getString(R.string.history_two) + context.getString(R.string.view_pager_record_why) + (String) pushMap.get("content")
+									: context.getString(R.string.history_three);
 						}
 					}
 					new NotificationHelper().showNotification(context, 19900523, title, notice, updateIntent, 0);
@@ -352,15 +352,15 @@ public class ChatService extends Service{
 						titleImage = "";
 					}
 					Intent newsIntent = new Intent();
-					newsIntent.putExtra(TApplication.appContext.getString(2131099771), "buddy_news_message");
-					newsIntent.putExtra(TApplication.appContext.getString(2131099753), array.toString());
+					newsIntent.putExtra(TApplication.appContext.getString(R.string.intent_message_from_name), "buddy_news_message");
+					newsIntent.putExtra(TApplication.appContext.getString(R.string.intent_message_body), array.toString());
 					newsIntent.setAction("com.cybedor.diver.service.ChatService.getmessage");
 					context.sendBroadcast(newsIntent);
 					Intent updateIntent = new Intent();
 					updateIntent.setAction("com.cybedor.diver.service.ChatService.updateui");
 					SessionBean session = new SessionBean();
 					session.setCategory("5");
-					session.setTitle(TApplication.appContext.getString(2131100992));
+					session.setTitle(TApplication.appContext.getString(R.string.buddy_news));
 					session.setLastMessageType("27");
 					session.setLastMessage(array.toString());
 					session.setTargetId("27");
@@ -379,7 +379,7 @@ public class ChatService extends Service{
 					chat.setState(ChatBean.DEFAULT_STATE);
 					// The nick name is looked up with a localized resource string as the key, so
 					// it depends on the current language.
-					chat.setNickName((String) pushMap.get(TApplication.appContext.getString(2131100992)));
+					chat.setNickName((String) pushMap.get(TApplication.appContext.getString(R.string.buddy_news)));
 					chat.setNewFlag("1");
 					chat.setTime(createTime);
 					new LocalDataDao().saveMessage(chat);
@@ -387,10 +387,10 @@ public class ChatService extends Service{
 					// 当前不在资讯页面时才弹出通知
 					if (!runningTasks.get(0).topActivity.getClassName()
 							.equals("com.cybedor.diver.activity.BuddyNewsActivity")) {
-						updateIntent.putExtra(context.getString(2131099732), 2);
-						updateIntent.putExtra(context.getString(2131099852), true);
+						updateIntent.putExtra(context.getString(R.string.intent_key_position), 2);
+						updateIntent.putExtra(context.getString(R.string.intent_key_check_islogin), true);
 						updateIntent.setClass(context, BuddyNewsActivity.class);
-						String newsNoticeTitle = context.getString(2131100992);
+						String newsNoticeTitle = context.getString(R.string.buddy_news);
 						new NotificationHelper().showNotification(context, 19900523, newsNoticeTitle, newsTitle, updateIntent, 0);
 					}
 				}

@@ -3,6 +3,7 @@ package com.cybedor.diver.chat;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.CacheStore;
 
@@ -14,23 +15,23 @@ import com.cybedor.diver.util.CacheStore;
 public class ChatSettings {
 	public static String loadChatState() {
 		CacheStore cs = CacheStore.getInstance(
-				TApplication.appContext.getString(2131099683), 0);
+				TApplication.appContext.getString(R.string.spkey_file_msgtips), 0);
 		String state = cs.getString(TApplication.appContext
-				.getString(2131099684), "1");
+				.getString(R.string.spkey_value_msgtips), "1");
 		return state;
 	}
 	
 	public static void saveChatStateInContext(Context context, String state) {
-		SharedPreferences sp = context.getSharedPreferences(context.getString(2131099683), 0);
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.spkey_file_msgtips), 0);
 		// commit() writes synchronously, so the caller waits until the write finishes.
-		sp.edit().putString(context.getString(2131099685), state).commit();
+		sp.edit().putString(context.getString(R.string.spkey_value_no_disturb), state).commit();
 	}
 
 	public static void saveChatState(String state) {
 		CacheStore cs = CacheStore.getInstance(
-				TApplication.appContext.getString(2131099683), 0);
+				TApplication.appContext.getString(R.string.spkey_file_msgtips), 0);
 		cs.putString(TApplication.appContext
-				.getString(2131099684), state);
+				.getString(R.string.spkey_value_msgtips), state);
 	}
 
 	/**
@@ -40,11 +41,11 @@ public class ChatSettings {
 		String state = TApplication.appContext
 				.getSharedPreferences(
 						TApplication.appContext
-								.getString(2131099683),
+								.getString(R.string.spkey_file_msgtips),
 						TApplication.appContext.MODE_PRIVATE)
 				.getString(
 						TApplication.appContext
-								.getString(2131099685),
+								.getString(R.string.spkey_value_no_disturb),
 						"1");
 		return state;
 	}

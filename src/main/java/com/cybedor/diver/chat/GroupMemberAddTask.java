@@ -3,6 +3,7 @@ package com.cybedor.diver.chat;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.GroupChatBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -42,7 +43,7 @@ class GroupMemberAddTask implements Runnable {
 			String message = nickname
 					+ " "
 					+ TApplication.appContext
-							.getString(2131100414);
+							.getString(R.string.activity_chat_add_group);
 			GroupChatBean gcb = new GroupChatBean();
 			gcb.setChatMessage(message);
 			gcb.setMessageType("20");
@@ -58,13 +59,13 @@ class GroupMemberAddTask implements Runnable {
 			message_intent.setPackage(TApplication.appContext.getPackageName());
 			message_intent.putExtra(
 					TApplication.appContext
-							.getString(2131099735),
+							.getString(R.string.intent_key_nick),
 					message);
 			message_intent
 					.putExtra(TApplication.appContext
-							.getString(2131099725), messageid);
+							.getString(R.string.intent_key_id), messageid);
 			message_intent.putExtra(TApplication.appContext
-					.getString(2131099777), from);
+					.getString(R.string.intent_key_group_id), from);
 			TApplication.appContext.sendBroadcast(message_intent);
 		}
 	}

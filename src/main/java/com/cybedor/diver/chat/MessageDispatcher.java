@@ -142,7 +142,7 @@ class MessageDispatcher implements PacketListener {
                 notificationIntent.putExtra(context.getString(R.string.intent_extra_portrait),
                         (String) message.getProperty("chat_object_portrait"));
                 notificationIntent.putExtra(context.getString(R.string.intent_extra_messagetype), "1");
-                notificationIntent.putExtra(context.getString(2131099797),
+                notificationIntent.putExtra(context.getString(R.string.intent_key_chatobject_dixun),
                         contentIdentifier);
                 notificationIntent.setClass(context, NotifacationTransitActivity.class);
 

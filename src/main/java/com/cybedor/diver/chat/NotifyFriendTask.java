@@ -1,5 +1,6 @@
 package com.cybedor.diver.chat;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.db.LocalDataDao;
@@ -44,7 +45,7 @@ class NotifyFriendTask implements Runnable {
 			// send_time is the current time.
 			message.setBody(person.getSessionKey()
 					+ TApplication.appContext
-							.getString(2131100754));
+							.getString(R.string.activity_addfriend_message));
 			message.setFrom(jid);
 			message.setSubject("1");
 			message.setProperty("send_time", DateUtil.currentDateTime());
@@ -68,7 +69,7 @@ class NotifyFriendTask implements Runnable {
 					params,
 					extras,
 					TApplication.appContext
-							.getString(2131100038));
+							.getString(R.string.messagehint));
 		}
 	}
 }

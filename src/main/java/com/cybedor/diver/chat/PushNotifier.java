@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.activity.AppointmentDiverDetailsActivity;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
@@ -74,50 +75,50 @@ public class PushNotifier {
 		String title = "";
 		if ("01_01".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100198);
+					.getString(R.string.fragment_record_dynamic_barpost_collect);
 		} else if ("01_02".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100199);
+					.getString(R.string.fragment_record_dynamic_barpost_praise);
 		} else if ("01_03".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100200);
+					.getString(R.string.fragment_record_dynamic_barpost_comment);
 		} else if ("01_04".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100202);
+					.getString(R.string.fragment_record_dynamic_barpost_addfriend);
 		} else if ("01_05".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100203);
+					.getString(R.string.fragment_record_dynamic_barpost_newbarpost);
 		} else if ("01_07".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100201);
+					.getString(R.string.fragment_record_dynamic_barpost_reply);
 		} else if ("06_01".equals(extraparam.get("pushType"))) {
 			// The 06 types require c_user_nick in the map. The title is the nick, a space, then
 			// the resource text.
 			title = extraparam.get("c_user_nick").toString() + " "
-					+ TApplication.appContext.getString(2131100204);
+					+ TApplication.appContext.getString(R.string.fragment_record_dynamic_circle_newpost);
 		} else if ("06_02".equals(extraparam.get("pushType"))) {
 			title = extraparam.get("c_user_nick").toString() + " "
-					+ TApplication.appContext.getString(2131100205);
+					+ TApplication.appContext.getString(R.string.fragment_record_dynamic_circle_praise);
 		} else if ("06_03".equals(extraparam.get("pushType"))) {
 			title = extraparam.get("c_user_nick").toString() + " "
-					+ TApplication.appContext.getString(2131100206);
+					+ TApplication.appContext.getString(R.string.fragment_record_dynamic_circle_comment);
 		} else if ("06_05".equals(extraparam.get("pushType"))) {
 			title = extraparam.get("c_user_nick").toString() + " "
-					+ TApplication.appContext.getString(2131100207);
+					+ TApplication.appContext.getString(R.string.fragment_record_dynamic_circle_reply);
 		} else if ("18_01".equals(extraparam.get("pushType"))) {
-			title = TApplication.appContext.getString(2131100897);
+			title = TApplication.appContext.getString(R.string.dynamic_appoint_sendpost);
 		} else if ("18_02".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100894);
+					.getString(R.string.dynamic_appoint_collect);
 		} else if ("18_03".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100898);
+					.getString(R.string.dynamic_appoint_praise);
 		} else if ("18_04".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100895);
+					.getString(R.string.dynamic_appoint_comment);
 		} else if ("18_05".equals(extraparam.get("pushType"))) {
 			title = TApplication.appContext
-					.getString(2131100896);
+					.getString(R.string.dynamic_appoint_reply);
 		}
 		ActivityManager am = (ActivityManager) TApplication.appContext
 				.getSystemService(Context.ACTIVITY_SERVICE);
@@ -132,9 +133,9 @@ public class PushNotifier {
 			incrementFindCount(context, "3");
 			String url = extraparam.get("c_user_portrait");
 			intent.putExtra(TApplication.appContext
-					.getString(2131099803), url);
+					.getString(R.string.intent_key_portrait), url);
 			intent.putExtra(TApplication.appContext
-					.getString(2131099721),
+					.getString(R.string.intent_key_content),
 					title);
 			// no notification while the dynamic screen is already in front
 			if (!tasks
@@ -143,7 +144,7 @@ public class PushNotifier {
 					.getClassName()
 					.equals("com.cybedor.diver.activity.DynamicActivity")) {
 				intent.putExtra(context
-						.getString(2131099852), true);
+						.getString(R.string.intent_key_check_islogin), true);
 				intent.setClass(context, CircleActivity.class);
 				NotificationHelper helper = new NotificationHelper();
 				// All three branches pass the same notification id, 19900523.
@@ -179,9 +180,9 @@ public class PushNotifier {
 				e.printStackTrace();
 			}
 			intent.putExtra(TApplication.appContext
-					.getString(2131099803), url);
+					.getString(R.string.intent_key_portrait), url);
 			intent.putExtra(TApplication.appContext
-					.getString(2131099721),
+					.getString(R.string.intent_key_content),
 					title);
 			// This broadcast is sent whichever activity is in front. Only the notification below
 			// depends on the foreground check.
@@ -192,13 +193,13 @@ public class PushNotifier {
 				// The same intent is reused. setClass turns it into an activity intent that keeps
 				// the extras already added.
 				intent.setClass(context, DetailsBarPostActivity.class);
-				intent.putExtra(TApplication.appContext.getString(2131099851),
+				intent.putExtra(TApplication.appContext.getString(R.string.intent_key_isdynamic),
 						true);
 				intent.putExtra(TApplication.appContext
-						.getString(2131099852), true);
+						.getString(R.string.intent_key_check_islogin), true);
 				intent.putExtra(
 						TApplication.appContext
-								.getString(2131099725),
+								.getString(R.string.intent_key_id),
 						qb.getQuestionId());
 				NotificationHelper helper = new NotificationHelper();
 				helper.showNotification(context, 19900523,
@@ -229,9 +230,9 @@ public class PushNotifier {
 			}
 
 			intent.putExtra(TApplication.appContext
-					.getString(2131099803), url);
+					.getString(R.string.intent_key_portrait), url);
 			intent.putExtra(TApplication.appContext
-					.getString(2131099721),
+					.getString(R.string.intent_key_content),
 					title);
 			intent.setAction("com.cybedor.diver.activity.dynamic");
 			intent.setPackage(context.getPackageName());
@@ -243,10 +244,10 @@ public class PushNotifier {
 					.getClassName()
 					.equals("com.cybedor.diver.activity.DynamicActivity")) {
 				intent.setClass(context, AppointmentDiverDetailsActivity.class);
-				intent.putExtra(TApplication.appContext.getString(2131099852),
+				intent.putExtra(TApplication.appContext.getString(R.string.intent_key_check_islogin),
 						true);
 				intent.putExtra(TApplication.appContext
-						.getString(2131099725),
+						.getString(R.string.intent_key_id),
 						activityBean.getId());
 				NotificationHelper helper = new NotificationHelper();
 				helper.showNotification(context, 19900523, alertbody, title, intent,

@@ -2,6 +2,7 @@ package com.cybedor.diver.chat;
 
 import android.content.Intent;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.ChatBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -69,40 +70,40 @@ class ReceiveMessageTask implements Runnable {
 		// Limited to this app's package.
 		message_intent.setPackage(TApplication.appContext.getPackageName());
 		message_intent.putExtra(
-				TApplication.appContext.getString(2131099725),
+				TApplication.appContext.getString(R.string.intent_key_id),
 				messageid);
 		message_intent
 				.putExtra(
 						TApplication.appContext
-								.getString(2131099753),
+								.getString(R.string.intent_message_body),
 						message.getBody());
 		if (message.getSubject().equals("3")
 				|| message.getSubject().equals("2")) {
 			message_intent.putExtra(TApplication.appContext
-					.getString(2131099751), (String) message
+					.getString(R.string.intent_key_imgnote), (String) message
 					.getProperty("content"));
 		}
 		message_intent
 				.putExtra(
 						TApplication.appContext
-								.getString(2131099756),
+								.getString(R.string.intent_message_dixun),
 						message.getFrom().substring(0,
 								message.getFrom().lastIndexOf("@")));
 		message_intent.putExtra(
-				TApplication.appContext.getString(2131099755),
+				TApplication.appContext.getString(R.string.intent_message_type),
 				message.getSubject());
 		message_intent.putExtra(
-				TApplication.appContext.getString(2131099771),
+				TApplication.appContext.getString(R.string.intent_message_from_name),
 				(String) message.getProperty("username"));
 		message_intent.putExtra(
-				TApplication.appContext.getString(2131099754),
+				TApplication.appContext.getString(R.string.intent_message_from),
 				message.getFrom().substring(0,
 						message.getFrom().lastIndexOf("/")));
 		message_intent.putExtra(TApplication.appContext
-				.getString(2131099794), (String) message
+				.getString(R.string.intent_key_chatobject_nick), (String) message
 				.getProperty("chat_object_nick"));
 		message_intent.putExtra(TApplication.appContext
-				.getString(2131099795), (String) message
+				.getString(R.string.intent_key_chatobject_portrait), (String) message
 				.getProperty("chat_object_portrait"));
 		TApplication.appContext.sendBroadcast(message_intent);
 	}

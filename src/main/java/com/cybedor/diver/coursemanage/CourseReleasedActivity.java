@@ -360,7 +360,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 if (!isSerdvivces) {
-                    ToastUtil.show(this, getString(2131101185));
+                    ToastUtil.show(this, getString(R.string.please_release_service_tags));
                     return;
                 }
                 else if(photoAdapter.getItems().size()==0 && photosView.photos.size() <= 1){
@@ -461,8 +461,8 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                 }
             } else if (requestCode == 15 && resultCode == RESULT_OK) {// 预览图片返回
                 if (data != null) {
-                    String path = data.getExtras().getString(getString(2131101843));
-                    String thumbPath = data.getExtras().getString(getString(2131101921));
+                    String path = data.getExtras().getString(getString(R.string.pamars_key_objectid));
+                    String thumbPath = data.getExtras().getString(getString(R.string.pamars_key_objecttype));
                     // The photo is only added if the file named at request 10 exists. Otherwise
                     // the list is left as it was and a message is shown.
                     if (new File(AppConstants.IMAGE_DIR + AppConstants.imageName).exists()) {
@@ -479,7 +479,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
                         updatePhotoVisibility();
                     } else {
                         updatePhotoVisibility();
-                        ToastUtil.show(this, getString(2131099786));
+                        ToastUtil.show(this, getString(R.string.intent_key_imagepath));
                     }
                 } else {
                     updatePhotoVisibility();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.bean.LoginBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -39,13 +40,13 @@ public class StartReceiver extends BroadcastReceiver {
 		TApplication.getUserInfo().setPassword(user.getPassword());
 		new LocalDataDao().saveUser(TApplication.getUserInfo());
 		CacheStore s = CacheStore.getInstance(
-				context.getString(2131099662), 0);
-		s.put(context.getString(2131099689), TApplication
+				context.getString(R.string.spkey_file_userinfo), 0);
+		s.put(context.getString(R.string.spkey_value_portrait), TApplication
 				.getUserInfo().getToken());
-		s.put(context.getString(2131099687), TApplication
+		s.put(context.getString(R.string.spkey_value_userno), TApplication
 				.getUserInfo().getUserId());
-		s.put(context.getString(2131099680), true);
-		s.put(context.getString(2131099678), true);
+		s.put(context.getString(R.string.spkey_value_islogin), true);
+		s.put(context.getString(R.string.spkey_value_isautologin), true);
 	}
 
 	protected void loginAsync(Context context, String account, String password) {

@@ -43,11 +43,11 @@ public class DefaultPopup extends PopupListBase {
     protected ItemTextAdapter createAdapter(Context context, ArrayList<MenuItem> items, int style) {
         // Every style except 1 uses the same item layout as style 0.
         if (style == 0) {
-            return new ItemTextAdapter(context, items, 2131230786);
+            return new ItemTextAdapter(context, items, R.color.font_content);
         } else if (style == 1) {
-            return new ItemTextAdapter(context, items, 2131230791);
+            return new ItemTextAdapter(context, items, R.color.font_white);
         } else {
-            return new ItemTextAdapter(context, items, 2131230786);
+            return new ItemTextAdapter(context, items, R.color.font_content);
         }
 
     }

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.interf.TApplication;
 
 import java.io.File;
@@ -309,7 +310,7 @@ public class ImageLoader3 {
 		if (view != null) {
 			view.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			view.setImageBitmap(null);
-			view.setBackgroundResource(2130838305);
+			view.setBackgroundResource(R.drawable.image_default_picture_en);
 		}
 	}
 	

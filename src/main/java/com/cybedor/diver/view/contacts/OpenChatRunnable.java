@@ -2,6 +2,7 @@ package com.cybedor.diver.view.contacts;
 
 import android.os.Bundle;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.activity.ChatActivity;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -29,12 +30,12 @@ implements Runnable {
         // Any other value leaves the extra out.
         if (friendState != null) {
             if ("4".equals(friendState) || "3".equals(friendState)) {
-                bundle.putBoolean(TApplication.appContext.getString(2131099802), false);
+                bundle.putBoolean(TApplication.appContext.getString(R.string.intent_key_friend_type), false);
             } else if ("2".equals(friendState) || "1".equals(friendState)) {
-                bundle.putBoolean(TApplication.appContext.getString(2131099802), true);
+                bundle.putBoolean(TApplication.appContext.getString(R.string.intent_key_friend_type), true);
             }
         } else {
-            bundle.putBoolean(TApplication.appContext.getString(2131099802), true);
+            bundle.putBoolean(TApplication.appContext.getString(R.string.intent_key_friend_type), true);
         }
         ActivityNavigator.startActivityWithExtras(this.page.context, ChatActivity.class, bundle);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.activity.HistoryDetailsActivity;
 import com.cybedor.diver.util.ActivityNavigator;
 
@@ -25,10 +26,10 @@ implements AdapterView.OnItemClickListener {
         // position indexes items directly, so the list must have no header row. selectedItem stays
         // set after the screen opens.
         this.page.selectedItem = this.page.items.get(position);
-        bundle.putString(this.page.context.getString(2131099725), this.page.selectedItem.getTitle());
-        bundle.putString(this.page.context.getString(2131099727), this.page.selectedItem.getBeginDate());
-        bundle.putString(this.page.context.getString(2131099728), this.page.selectedItem.getEndDate());
-        bundle.putString(this.page.context.getString(2131099726), this.page.selectedItem.getId());
+        bundle.putString(this.page.context.getString(R.string.intent_key_id), this.page.selectedItem.getTitle());
+        bundle.putString(this.page.context.getString(R.string.intent_key_photoPath), this.page.selectedItem.getBeginDate());
+        bundle.putString(this.page.context.getString(R.string.intent_key_state), this.page.selectedItem.getEndDate());
+        bundle.putString(this.page.context.getString(R.string.intent_key_computerlogid), this.page.selectedItem.getId());
         ActivityNavigator.startActivityWithExtras(this.page.context, HistoryDetailsActivity.class, bundle);
     }
 }

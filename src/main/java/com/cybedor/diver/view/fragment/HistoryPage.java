@@ -5,6 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.AppointmentListAdapter;
 import com.cybedor.diver.bean.AppointmentInfo;
 import com.cybedor.diver.task.TaskExecutor;
@@ -37,14 +38,14 @@ extends BaseCustomLayout {
 
     @Override
     protected int getContentViewId() {
-        return 2130903113;
+        return R.layout.activity_history_list;
     }
 
     @Override
     protected void initViews() {
-        this.listView = (PullToRefreshListView)this.findViewById(2131427714);
-        this.emptyView = (LinearLayout)this.findViewById(2131427369);
-        this.addButton = (Button)this.findViewById(2131427370);
+        this.listView = (PullToRefreshListView)this.findViewById(R.id.history_list);
+        this.emptyView = (LinearLayout)this.findViewById(R.id.blan_page_linearlayout);
+        this.addButton = (Button)this.findViewById(R.id.check_btn);
     }
 
     public void requestHistory(String pageNum, String pageSize, String state, boolean useCache, boolean append) {

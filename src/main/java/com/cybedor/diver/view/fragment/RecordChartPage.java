@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ArticleAdapter2;
 import com.cybedor.diver.bean.DiveRecordBean2;
 import com.cybedor.diver.bean.DiveRecordBean3;
@@ -62,8 +63,8 @@ extends BaseCustomLayout {
         ConfirmDialog confirmDialog = new ConfirmDialog(this.context);
         confirmDialog.setCancelable(true);
         confirmDialog.setCanceledOnTouchOutside(true);
-        confirmDialog.setTitle(TApplication.appContext.getString(2131099977));
-        confirmDialog.setMessage(TApplication.appContext.getString(2131101044));
+        confirmDialog.setTitle(TApplication.appContext.getString(R.string.prompt));
+        confirmDialog.setMessage(TApplication.appContext.getString(R.string.record_delete_dg_tips));
         confirmDialog.setPositiveListener(new DeleteConfirmListener(this, recordId, position));
         confirmDialog.setNegativeListener(new DismissDialogListener(this));
         confirmDialog.show();
@@ -75,17 +76,17 @@ extends BaseCustomLayout {
      * adapter is set.
      */
     private void initHeader() {
-        View view = View.inflate(this.context, 2130903147, null);
-        this.chart = (LineChart)view.findViewById(2131427902);
-        this.titleText = (TextView)view.findViewById(2131427766);
-        this.subtitleText = (TextView)view.findViewById(2131427768);
-        TextView textView = (TextView)view.findViewById(2131427770);
-        LinearLayout numLayout = (LinearLayout)view.findViewById(2131427898);
-        LinearLayout timeLayout = (LinearLayout)view.findViewById(2131427899);
-        LinearLayout depthLayout = (LinearLayout)view.findViewById(2131427900);
-        this.prevButton = (ImageView)view.findViewById(2131427903);
-        this.nextButton = (ImageView)view.findViewById(2131427904);
-        this.unitText = (TextView)view.findViewById(2131427905);
+        View view = View.inflate(this.context, R.layout.activity_record_top, null);
+        this.chart = (LineChart)view.findViewById(R.id.record_char_dive);
+        this.titleText = (TextView)view.findViewById(R.id.record_txt_dive_num);
+        this.subtitleText = (TextView)view.findViewById(R.id.record_txt_dive_time);
+        TextView textView = (TextView)view.findViewById(R.id.record_txt_dive_depth);
+        LinearLayout numLayout = (LinearLayout)view.findViewById(R.id.record_dive_num_linearlayout);
+        LinearLayout timeLayout = (LinearLayout)view.findViewById(R.id.record_dive_time_linearlayout);
+        LinearLayout depthLayout = (LinearLayout)view.findViewById(R.id.record_dive_depth_linearlayout);
+        this.prevButton = (ImageView)view.findViewById(R.id.record_img_next);
+        this.nextButton = (ImageView)view.findViewById(R.id.record_img_previous);
+        this.unitText = (TextView)view.findViewById(R.id.record_txt_chattext);
         // The next button is always made visible here.
         this.nextButton.setVisibility(0);
         numLayout.setOnClickListener(new NoopClickListener(this));
@@ -96,13 +97,13 @@ extends BaseCustomLayout {
         // Each of the three texts is set only when the current user's value is non-empty.
         // Otherwise the layout's default text stays.
         if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSummaryValue())) {
-            textView.setText((CharSequence)(TApplication.currentUser.getSummaryValue() + TApplication.appContext.getString(2131100195)));
+            textView.setText((CharSequence)(TApplication.currentUser.getSummaryValue() + TApplication.appContext.getString(R.string.fragment_record_m)));
         }
         if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getTitleValue())) {
             this.titleText.setText((CharSequence)TApplication.currentUser.getTitleValue());
         }
         if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSubtitleValue())) {
-            this.subtitleText.setText((CharSequence)(TApplication.currentUser.getSubtitleValue() + TApplication.appContext.getString(2131100194)));
+            this.subtitleText.setText((CharSequence)(TApplication.currentUser.getSubtitleValue() + TApplication.appContext.getString(R.string.fragment_record_min)));
         }
         ((ListView)this.refreshView.getRefreshableView()).addHeaderView(view);
         // initChart depends on this.chart, which is assigned above.
@@ -111,15 +112,15 @@ extends BaseCustomLayout {
 
     private void initChart() {
         this.chart.setDrawYValues(false);
-        this.chart.setBackgroundColor(TApplication.appContext.getResources().getColor(2131230777));
+        this.chart.setBackgroundColor(TApplication.appContext.getResources().getColor(R.color.title_bg_blue));
         this.chart.setBuleBtn(false);
         this.chart.setDescription("");
-        this.chart.setGridColor(TApplication.appContext.getResources().getColor(2131230834));
+        this.chart.setGridColor(TApplication.appContext.getResources().getColor(R.color.char_gridline));
         this.chart.setGridWidth(0.8f);
-        this.chart.setGridBackground(TApplication.appContext.getResources().getColor(2131230777));
+        this.chart.setGridBackground(TApplication.appContext.getResources().getColor(R.color.title_bg_blue));
         this.chart.setxTextColor(-1);
         this.chart.setyTextColor(-1);
-        this.chart.setXaboveLine(TApplication.appContext.getResources().getColor(2131230834));
+        this.chart.setXaboveLine(TApplication.appContext.getResources().getColor(R.color.char_gridline));
         // createFromAsset throws if this font file is missing from assets.
         Typeface typeface = Typeface.createFromAsset(this.context.getAssets(), "OpenSans-Regular.ttf");
         com.github.mikephil.charting.e.k xLabels = this.chart.getXLabels();
@@ -153,9 +154,9 @@ extends BaseCustomLayout {
         }
         com.github.mikephil.charting.a.i dataSet = new com.github.mikephil.charting.a.i(entries, "");
         dataSet.c(1.5f);
-        dataSet.b(TApplication.appContext.getResources().getColor(2131230830));
+        dataSet.b(TApplication.appContext.getResources().getColor(R.color.char_curve));
         dataSet.d(2.5f);
-        dataSet.e(TApplication.appContext.getResources().getColor(2131230831));
+        dataSet.e(TApplication.appContext.getResources().getColor(R.color.char_dot));
         ArrayList<com.github.mikephil.charting.a.i> dataSets = new ArrayList<com.github.mikephil.charting.a.i>();
         dataSets.add(dataSet);
         return new com.github.mikephil.charting.a.h(DateUtil.listMonthDays(), dataSets);
@@ -167,7 +168,7 @@ extends BaseCustomLayout {
 
     public void requestDeleteRecord(String recordId, int position) {
         // The delete task shows the given progress text and gets the record id and list position.
-        TaskExecutor.execute(new DeleteRecordTask(this, this.context, this.context.getString(2131100671), true, recordId, position));
+        TaskExecutor.execute(new DeleteRecordTask(this, this.context, this.context.getString(R.string.process_send_require_wait), true, recordId, position));
     }
 
     public void requestChartData(String pageNum, String pageSize, boolean append, boolean unusedFlag) {
@@ -200,14 +201,14 @@ extends BaseCustomLayout {
 
     @Override
     protected void initViews() {
-        this.refreshView = (PullToRefreshListView)this.findViewById(2131427966);
-        this.emptyView = (LinearLayout)this.findViewById(2131427369);
-        this.loadMoreButton = (Button)this.findViewById(2131427370);
+        this.refreshView = (PullToRefreshListView)this.findViewById(R.id.select_record_list);
+        this.emptyView = (LinearLayout)this.findViewById(R.id.blan_page_linearlayout);
+        this.loadMoreButton = (Button)this.findViewById(R.id.check_btn);
     }
 
     @Override
     protected int getContentViewId() {
-        return 2130903387;
+        return R.layout.view_select_record;
     }
 
 }

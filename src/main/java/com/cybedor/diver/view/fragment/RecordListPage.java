@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CompactArticleAdapter;
 import com.cybedor.diver.bean.DiveRecordBean3;
 import com.cybedor.diver.task.TaskExecutor;
@@ -30,8 +31,8 @@ extends BaseCustomLayout {
 
     @Override
     protected void initViews() {
-        this.listView = (PullToRefreshListView)this.findViewById(2131427966);
-        this.emptyView = (LinearLayout)this.findViewById(2131427369);
+        this.listView = (PullToRefreshListView)this.findViewById(R.id.select_record_list);
+        this.emptyView = (LinearLayout)this.findViewById(R.id.blan_page_linearlayout);
     }
 
     public void requestRecords(String pageNum, String pageSize, boolean append, boolean unusedFlag) {
@@ -57,6 +58,6 @@ extends BaseCustomLayout {
 
     @Override
     protected int getContentViewId() {
-        return 2130903389;
+        return R.layout.view_select_seal;
     }
 }
