@@ -48,7 +48,7 @@ public class ActivityActivity extends BaseBroadcastActivity {
         // The adapter is given this same list instance.
         items = new ArrayList<QuestionBean>();
         adapter = new PhotoGridAdapter(this, items);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
 
         // First load: page 1, 10 items per page.
         loadActivities(pageNo, "10", true);
@@ -58,7 +58,7 @@ public class ActivityActivity extends BaseBroadcastActivity {
     protected void initData() {
         titleView.showBack();
         // 列表项点击
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemClickListener(new ActivityItemClickListener(this));
 
         // 下拉刷新

@@ -19,7 +19,7 @@ class ActivityItemClickListener implements AdapterView.OnItemClickListener {
         // The row position goes along with the question id. items must hold QuestionBean entries,
         // or the cast fails. Request code is 70.
         bundle.putInt(activity.getString(R.string.intent_key_position), position);
-        bundle.putSerializable(activity.getString(R.string.intent_key_id), ((QuestionBean) activity.items.get(position)).getQuestionId());
+        bundle.putSerializable(activity.getString(R.string.intent_key_id), activity.items.get(position).getQuestionId());
         ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, bundle, 70);
     }
 

@@ -39,7 +39,7 @@ class AlbumSelectItemClickListener implements AdapterView.OnItemClickListener {
 				// A bean with id -100 at index 0 is the camera tile, added only once per album;
 				// each album's bit list must be non-empty.
 				PhotoBean2 bean  = new PhotoBean2();
-				bean.setPhotoId((int)-100);
+				bean.setPhotoId(-100);
 				bean.setPhotoPath(R.drawable.camera_phtot_default + "");
 				activity.albums.get(position).getBitList().add(0, bean);
 			}

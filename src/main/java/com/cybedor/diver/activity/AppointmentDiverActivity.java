@@ -185,7 +185,7 @@ public class AppointmentDiverActivity extends BaseActivity {
 		} else {
 			adapter = new DiverListAdapter3(this, appointments, isGuest, isReadOnly, prefs);
 		}
-		((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+		refreshList.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override

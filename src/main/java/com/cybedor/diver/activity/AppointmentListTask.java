@@ -118,8 +118,8 @@ class AppointmentListTask extends CachedResultTask {
 		if (append && !activity.appointments.isEmpty() && activity.appointments.size() > 0
 				&& !list.toString().equals("[]") && list.size()>0) {
 			int dp_60 = 60;
-			((ListView) activity.refreshList.getRefreshableView()).setSelectionFromTop(activity.appointments.size() - list.size(),
-					((ListView) activity.refreshList.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
+			activity.refreshList.getRefreshableView().setSelectionFromTop(activity.appointments.size() - list.size(),
+					activity.refreshList.getRefreshableView().getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
 		}
 	}
 

@@ -54,7 +54,7 @@ public class AppointmentSearchActivity extends BaseActivity {
 		// list.
 		results = new ArrayList<ActivityBean>();
 		adapter = new CompactDiverAdapter(this,results);
-		((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+		refreshList.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class AppointmentSearchActivity extends BaseActivity {
 		titleBar.setBackBtn(new AppointmentSearchConfirmListener(this));
 		titleBar.setRightBtn(getString(R.string.str_search), new AppointmentSearchSubmitListener(this));
 		refreshList.setOnRefreshListener(new AppointmentSearchPullListener(this));
-        ((ListView) refreshList.getRefreshableView()).setOnItemClickListener(new AppointmentSearchItemClickListener(this));
+        refreshList.getRefreshableView().setOnItemClickListener(new AppointmentSearchItemClickListener(this));
 	}
 
 	@Override

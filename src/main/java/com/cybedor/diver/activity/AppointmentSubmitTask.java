@@ -45,9 +45,9 @@ class AppointmentSubmitTask extends BaseRequestTask {
             // For example, URLs a, b and c give "a,b,c". This is appended to whatever photoString
             // already holds.
             if (i == 0) {
-                activity.photoString += ((UploadImageBean) activity.photoList.get(i)).getImageUrl();
+                activity.photoString += activity.photoList.get(i).getImageUrl();
             } else {
-                activity.photoString += "," + ((UploadImageBean) activity.photoList.get(i)).getImageUrl();
+                activity.photoString += "," + activity.photoList.get(i).getImageUrl();
             }
         }
         // The id is a fixed string resource; the server's id only arrives in onSuccess.
@@ -120,11 +120,11 @@ class AppointmentSubmitTask extends BaseRequestTask {
         for (int i = 0; i < activity.photoList.size(); i++) {
             // Entries whose imagePath is "add" are skipped. photoString is rebuilt from these
             // URLs.
-            if (!((UploadImageBean) activity.photoList.get(i)).getImagePath().equals("add")) {
+            if (!activity.photoList.get(i).getImagePath().equals("add")) {
                 if (i == 0) {
-                    activity.photoString += ((UploadImageBean) activity.photoList.get(i)).getImageUrl();
+                    activity.photoString += activity.photoList.get(i).getImageUrl();
                 } else {
-                    activity.photoString += "," + ((UploadImageBean) activity.photoList.get(i)).getImageUrl();
+                    activity.photoString += "," + activity.photoList.get(i).getImageUrl();
                 }
             }
         }

@@ -27,7 +27,7 @@ class AvatarClickListener implements View.OnClickListener {
 		if (activity.posts.size() > 0) {
 			bundle.putString(
 					activity.getString(R.string.label_bundle_name),
-					new LocalDataDao().findUserName(((PostBean) activity.posts.get(0)).getTitle()));
+					new LocalDataDao().findUserName(activity.posts.get(0).getTitle()));
 		}
 		ActivityNavigator.startActivityClearTaskWithExtras(activity,
 				MemberInfoActivity.class, bundle);

@@ -22,10 +22,10 @@ class BarPostItemClickListener implements AdapterView.OnItemClickListener {
         // Theme "2" opens ActivityDetailsActivity with the position and question id under code 70.
         // Other themes get the whole item in DetailsBarPostActivity under code 40. A null theme id
         // throws.
-        if (((QuestionBean) activity.results.get(position)).getThemeId().equals("2")) {
+        if (activity.results.get(position).getThemeId().equals("2")) {
             Bundle detailsExtras = new Bundle();
             detailsExtras.putInt(activity.getString(R.string.intent_key_position), position);
-            detailsExtras.putSerializable(activity.getString(R.string.intent_key_id), ((QuestionBean) activity.results.get(position)).getQuestionId());
+            detailsExtras.putSerializable(activity.getString(R.string.intent_key_id), activity.results.get(position).getQuestionId());
             ActivityNavigator.startActivityForResultWithExtras(activity, ActivityDetailsActivity.class, detailsExtras, 70);
         } else {
             ActivityNavigator.startActivityForResultWithExtras(activity, DetailsBarPostActivity.class, bundle, 40);

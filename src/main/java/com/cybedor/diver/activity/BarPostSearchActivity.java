@@ -56,7 +56,7 @@ public class BarPostSearchActivity extends BaseActivity {
 		// list.
 		results = new ArrayList<QuestionBean>();
         adapter = new ItemListAdapter(this,results);
-        ((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+        refreshList.getRefreshableView().setAdapter(adapter);
 	}
 	
 	@Override
@@ -64,7 +64,7 @@ public class BarPostSearchActivity extends BaseActivity {
 		titleBar.setBackBtn(new BarPostSearchConfirmListener(this));
 		titleBar.setRightBtn(getString(R.string.str_search), new BarPostSearchSubmitListener(this));
 		refreshList.setOnRefreshListener(new BarPostSearchPullListener(this));
-		((ListView) refreshList.getRefreshableView()).setOnItemClickListener(new BarPostItemClickListener(this));
+		refreshList.getRefreshableView().setOnItemClickListener(new BarPostItemClickListener(this));
 	}
 	
 	@Override

@@ -18,10 +18,10 @@ class BlackManageItemClickListener implements AdapterView.OnItemClickListener {
     
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        bundle.putString(activity.getString(R.string.intent_key_username), ((ContactBean3) activity.shownUsers.get(position)).getAccount());
-        if ("4".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
+        bundle.putString(activity.getString(R.string.intent_key_username), activity.shownUsers.get(position).getAccount());
+        if ("4".equals(activity.shownUsers.get(position).getState())) {
             bundle.putInt(activity.getString(R.string.intent_key_member_type), 8);
-        } else if ("2".equals(((ContactBean3) activity.shownUsers.get(position)).getState())) {
+        } else if ("2".equals(activity.shownUsers.get(position).getState())) {
             bundle.putInt(activity.getString(R.string.intent_key_member_type), 6);
         }
         ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, bundle, 9);

@@ -23,7 +23,7 @@ class BlackManageSearchWatcher implements TextWatcher {
             activity.shownUsers.addAll(activity.allUsers);
         } else {
             for (int i = 0; i < activity.allUsers.size(); i++) {
-                ContactBean3 user = (ContactBean3) activity.allUsers.get(i);
+                ContactBean3 user = activity.allUsers.get(i);
                 if (user.getNickName().toUpperCase().indexOf(searchKey) != -1 || user.getPinyin().indexOf(searchKey) != -1 || user.getHeadPinyin().indexOf(searchKey) != -1) {
                     activity.shownUsers.add(user);
                 }

@@ -48,7 +48,7 @@ public class BuddyApplyActivity extends BaseActivity {
 		}
 		applies = new ArrayList<LoveBean>();
 		adapter = new BuddyApplyAdapter(this,applies);
-		((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+		refreshList.getRefreshableView().setAdapter(adapter);
 		
 		// First page of ten, type "1", with cache use allowed.
 		loadApplies(userId, "1", String.valueOf(page), "10", true);

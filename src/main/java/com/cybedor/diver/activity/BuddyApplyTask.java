@@ -58,7 +58,7 @@ class BuddyApplyTask extends CachedResultTask {
             activity.refreshList.finishLoadMore();
             activity.adapter.notifyDataSetChanged();
             if (append && !activity.applies.isEmpty() && activity.applies.size() > 0 && !loveBeans.toString().equals("[]") && loveBeans.size() > 0) {
-                ListView listView = (ListView) activity.refreshList.getRefreshableView();
+                ListView listView = activity.refreshList.getRefreshableView();
                 final int position = activity.applies.size() - loveBeans.size();
                 final int offset = listView.getScrollY() + ScreenUtils.dpToPx(activity, 60);
                 listView.setSelectionFromTop(position, offset);

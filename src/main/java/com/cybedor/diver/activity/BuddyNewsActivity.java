@@ -64,14 +64,14 @@ public class BuddyNewsActivity extends BaseActivity {
 			// 刷新完成
 			refreshList.onRefreshComplete();
 			adapter.notifyDataSetChanged();
-			((ListView) refreshList.getRefreshableView()).setSelection(news.size());
+			refreshList.getRefreshableView().setSelection(news.size());
 		} else if (type == 1) {
 			news.addAll(0, items);
 			// 刷新完成
 			refreshList.onRefreshComplete();
 			adapter.notifyDataSetChanged();
 			loading = false;
-			((ListView) refreshList.getRefreshableView()).setSelection(position - 1);
+			refreshList.getRefreshableView().setSelection(position - 1);
 			if (position <= 0) {
 				ToastUtil.show(this, getString(R.string.str_no_history_data));
 			}
@@ -84,7 +84,7 @@ public class BuddyNewsActivity extends BaseActivity {
 	void addNews(ChatShowBean item) {
 		news.add(item);
 		adapter.notifyDataSetChanged();
-		((ListView) refreshList.getRefreshableView()).setSelection(news.size());
+		refreshList.getRefreshableView().setSelection(news.size());
 	}
 
 	private void sendNewsMessage(String endMsg) {
@@ -140,7 +140,7 @@ public class BuddyNewsActivity extends BaseActivity {
 		titleBar.setTitle(getString(R.string.str_buddy_news));
 		// createNewsAdapter creates the list and the adapter, so it must run before setAdapter.
 		createNewsAdapter();
-		((ListView) refreshList.getRefreshableView()).setAdapter(adapter);
+		refreshList.getRefreshableView().setAdapter(adapter);
 		// The chat service is told to create the chat before the first load.
 		sendBroadcast(new Intent().setAction("com.cybedor.diver.service.ChatService.create_chat"));
 		// The first load is not a refresh, so loading stays false.

@@ -31,7 +31,7 @@ class ChatHandler extends Handler {
             case 41:
                 // 消息列表变化通知
                 activity.chatAdapter.notifyDataSetChanged();
-                ((ListView) activity.refreshListView.getRefreshableView()).setSelection(activity.messages.size());
+                activity.refreshListView.getRefreshableView().setSelection(activity.messages.size());
                 break;
                 
             case 18:

@@ -292,7 +292,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 	}
 	
 	private void initHeader() {
-		headerView = (View)View.inflate(this, R.layout.listview_cirlce_header, null);
+		headerView = View.inflate(this, R.layout.listview_cirlce_header, null);
 		nameText = (TextView)headerView.findViewById(R.id.tv_name);
 		avatarView = (ImageView)headerView.findViewById(R.id.image_portrait);
 		coverView = (ImageView)headerView.findViewById(R.id.image_cover);

@@ -33,7 +33,7 @@ class CircleBrowseOptionListener implements DialogListener{
 		case 0:
 			// Nothing happens when the pager index is at or past the end of circleItems.
 			if(owner.activity.imagePager.getCurrentItem()<owner.activity.circleItems.size()){
-				String path = DateUtils.toLocalPath(((AlbumDetailsBean) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());
+				String path = DateUtils.toLocalPath(owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem()).getImgPath());
 				// Only an existing local file is saved; otherwise a toast says the picture does
 				// not exist.
 				if((new File(path)).exists()){
@@ -45,7 +45,7 @@ class CircleBrowseOptionListener implements DialogListener{
 			break;
 		case 1:
 			if(owner.activity.imagePager.getCurrentItem()<owner.activity.circleItems.size()){
-				String path = DateUtils.toLocalPath(((AlbumDetailsBean) owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem())).getImgPath());				
+				String path = DateUtils.toLocalPath(owner.activity.circleItems.get(owner.activity.imagePager.getCurrentItem()).getImgPath());				
 				ShareInfo shareInfo= new ShareInfo();
 				shareInfo.setImagePath(path);
 				shareInfo.setShareType("9");

@@ -83,7 +83,7 @@ class CircleHandler extends Handler {
                     // Cached posts are inserted at the front in their own order, ahead of the
                     // loaded items.
                     for (int i = 0; i < cache.size(); i++) {
-                        activity.items.add(i, (PostBean) cache.get(i));
+                        activity.items.add(i, cache.get(i));
                     }
                 }
                 // "[]" is the toString of an empty list.

@@ -40,7 +40,7 @@ class CircleLikeTask extends BaseRequestTask {
 			// Only the first praise by the current user is removed, then the loop stops. If none
 			// matches, the like state is not refreshed.
 			for (int i = 0; i < ((CircleImageItem) activity.circleItems.get(position)).getBean().getPraises().size(); i++) {
-				if (((PraiseBean) ((CircleImageItem) activity.circleItems.get(position)).getBean().getPraises().get(i)).getUserId().equals(TApplication.currentUser.getUserId())) {
+				if (((CircleImageItem) activity.circleItems.get(position)).getBean().getPraises().get(i).getUserId().equals(TApplication.currentUser.getUserId())) {
 					((CircleImageItem) activity.circleItems.get(position)).getBean().getPraises().remove(i);
 					activity.updateLikeState(position);
 					break;

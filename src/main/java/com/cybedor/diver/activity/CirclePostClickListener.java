@@ -19,7 +19,7 @@ class CirclePostClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 	    // The reply targets the item at selectedIndex, so that index must be set before this tap.
-	    PostBean currnetItem = (PostBean) activity.items.get(activity.selectedIndex);
+	    PostBean currnetItem = activity.items.get(activity.selectedIndex);
 	    String status = currnetItem.getStatus();
 	    // Only items with status "2" accept a reply, and any other status ignores the tap.
 	    // getStatus must not be null.

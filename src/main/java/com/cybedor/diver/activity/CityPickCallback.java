@@ -21,11 +21,11 @@ class CityPickCallback implements DialogListener {
 		activity.levelText.setText(value.toString());
 		// position indexes the level list of the chosen institution. The Chinese name is used only
 		// when the language is "zh", otherwise the English one.
-		activity.levelNo = ((LevelBean) activity.levelList.get(position)).getLevelNo();
+		activity.levelNo = activity.levelList.get(position).getLevelNo();
 		if (ApiClient.currentLanguage().equals("zh")) {
-			activity.remarkValue = ((LevelBean) activity.levelList.get(position)).getNameZh();
+			activity.remarkValue = activity.levelList.get(position).getNameZh();
 		} else {
-			activity.remarkValue = ((LevelBean) activity.levelList.get(position)).getNameEn();
+			activity.remarkValue = activity.levelList.get(position).getNameEn();
 		}
 		
 		dialog.dismiss();

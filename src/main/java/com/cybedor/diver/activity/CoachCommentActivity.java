@@ -86,7 +86,7 @@ public class CoachCommentActivity extends BaseActivity {
 			}
 		});
 
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
+		listView.getRefreshableView().setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent,
 					View view, int position, long id) {
@@ -120,7 +120,7 @@ public class CoachCommentActivity extends BaseActivity {
 	protected void initAdapter(){
 		commentList = new ArrayList<CommentBean>();
 		commentAdapter = new CommentAdapter(this, commentList);
-		((ListView)listView.getRefreshableView()).setAdapter(commentAdapter);
+		listView.getRefreshableView().setAdapter(commentAdapter);
 	}
 	
 	@Override

@@ -51,7 +51,7 @@ class CoachLoadTask extends BaseRequestTask {
 		activity.emptyText.setVisibility(activity.coaches.isEmpty() ? View.VISIBLE : View.GONE);
 		activity.listView.onRefreshComplete();
 		if (page > 1) {
-			((ListView) activity.listView.getRefreshableView()).setSelection(position);
+			activity.listView.getRefreshableView().setSelection(position);
 		}
 	}
 

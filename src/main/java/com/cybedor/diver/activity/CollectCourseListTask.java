@@ -47,7 +47,7 @@ class CollectCourseListTask extends BaseRequestTask {
 		activity.courseAdapter.notifyDataSetChanged();
 		activity.listView.onPullDownRefreshComplete();
 		activity.listView.onPullUpRefreshComplete();
-		((ListView) activity.listView.getRefreshableView()).setSelection(firstVisiblePosition);
+		activity.listView.getRefreshableView().setSelection(firstVisiblePosition);
 	}
 
 	@Override

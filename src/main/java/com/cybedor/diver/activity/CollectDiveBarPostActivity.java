@@ -51,7 +51,7 @@ public class CollectDiveBarPostActivity extends BaseBroadcastActivity {
 		// notifyDataSetChanged.
 		adapter = new MixedItemAdapter(CollectDiveBarPostActivity.this, posts,
 				fromSelect, true, null);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		// The first load asks for page 1 with 10 items and is flagged as coming from a pull.
 		loadPosts(String.valueOf(page), "10", true);
 	}

@@ -50,7 +50,7 @@ public class CollectDiveBlogActivity extends BaseActivity {
 		
 		blogs = new ArrayList<Blog>();
 		blogAdapter = new DiveBlogAdapter(this, blogs);
-		((ListView)listView.getRefreshableView()).setAdapter(blogAdapter);
+		listView.getRefreshableView().setAdapter(blogAdapter);
 		
 		// Loads page 1 with 10 items, and passes false for clearBlogs.
 		fetchDiveBlogs("1", "10", false);
@@ -61,7 +61,7 @@ public class CollectDiveBlogActivity extends BaseActivity {
 		titleView.setDefaultBackButton();
 		listView.setOnRefreshListener(new CollectBlogRefreshListener(this));
 		
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new CollectBlogItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new CollectBlogItemClickListener(this));
 	}
 
 

@@ -33,7 +33,7 @@ public class CollectDiveCourseActivity extends BaseActivity {
 	public void fetchDiveCourses(String token, int currentPage, String currentPageNum){
 		// The current scroll position is captured before loading and handed to the task along with
 		// the page.
-		int firstVisiblePosition = ((ListView)listView.getRefreshableView()).getFirstVisiblePosition();
+		int firstVisiblePosition = listView.getRefreshableView().getFirstVisiblePosition();
 		TaskExecutor.execute(new CollectCourseListTask(this, CollectDiveCourseActivity.this, getString(R.string.message_loading), true, currentPage, currentPageNum, firstVisiblePosition));
 	}
 	
@@ -50,7 +50,7 @@ public class CollectDiveCourseActivity extends BaseActivity {
 		
 		courses = new ArrayList<ActivityDetailBean>();
 		courseAdapter = new CourseListAdapter(CollectDiveCourseActivity.this, courses);
-		((ListView)listView.getRefreshableView()).setAdapter(courseAdapter);
+		listView.getRefreshableView().setAdapter(courseAdapter);
 		
 		// Initial load: empty token, page 1, 10 items per page.
 		fetchDiveCourses("", 1, "10");
@@ -61,7 +61,7 @@ public class CollectDiveCourseActivity extends BaseActivity {
 		titleView.setDefaultBackButton();
 		listView.setOnRefreshListener(new CollectCourseRefreshListener(this));
 		
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new CollectCourseItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new CollectCourseItemClickListener(this));
 
 	}
 

@@ -54,7 +54,7 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 		titleView.setTitle(R.string.collect_equip_title_tv);
 		items = new ArrayList<EquipmentBean>();
 		adapter = new ArticleListAdapter(CollectDiveEquipActivity.this, items);
-		ListView dataListView = (ListView) listView.getRefreshableView();
+		ListView dataListView = listView.getRefreshableView();
 		dataListView.setAdapter(adapter);
 		loadEquips(String.valueOf(page), "10", true);
 	}
@@ -62,7 +62,7 @@ public class CollectDiveEquipActivity extends BaseBroadcastActivity implements
 	@Override
 	protected void initData() {
 		titleView.showBackButton();
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(this);
 		listView.setOnRefreshListener(new CollectDiveEquipPullListener(this));
 	}

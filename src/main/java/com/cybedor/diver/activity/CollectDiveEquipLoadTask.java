@@ -67,8 +67,8 @@ class CollectDiveEquipLoadTask extends CachedResultTask {
 				// The selected row is the first new row: with 20 items after 10 were added, it
 				// selects row 10. The offset of 60 dp is
 				// converted to pixels and added to scrollY.
-				((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.items.size() - tempItems.size(), 
-						((ListView)activity.listView.getRefreshableView()).getScrollY()
+				activity.listView.getRefreshableView().setSelectionFromTop(activity.items.size() - tempItems.size(), 
+						activity.listView.getRefreshableView().getScrollY()
 						+ ScreenUtils.dpToPx(activity, 60));
 			}
 		}

@@ -48,7 +48,7 @@ public class CollectDivePointActivity extends BaseBroadcastActivity {
 		points = new ArrayList<DiveSiteBean>();
 		// The adapter wraps this same list, so removals only need notifyDataSetChanged.
 		adapter = new ImageCardAdapter(CollectDivePointActivity.this, points);
-		ListView dataListView = (ListView) listView.getRefreshableView();
+		ListView dataListView = listView.getRefreshableView();
 		dataListView.setAdapter(adapter);
 		// The first load asks for page 1 with 10 items, flagged as a pull.
 		loadPoints(String.valueOf(page), "10", true);
@@ -58,7 +58,7 @@ public class CollectDivePointActivity extends BaseBroadcastActivity {
 	protected void initData() {
 		titleView.showBackButton();
 		listView.setOnRefreshListener(new CollectDivePointPullListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new CollectDivePointItemClickListener(
 						this));
 	}

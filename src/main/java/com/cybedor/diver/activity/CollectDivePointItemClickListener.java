@@ -25,7 +25,7 @@ class CollectDivePointItemClickListener implements AdapterView.OnItemClickListen
 	    //查看潜点信息
 	    Bundle b = new Bundle();
 		// position indexes points directly.
-		DiveSiteBean diveSite = (DiveSiteBean) activity.points.get(position);
+		DiveSiteBean diveSite = activity.points.get(position);
 		// In select mode the site goes back to the caller as ShareInfo with content type "1", and
 		// this screen finishes.
 		if(activity.fromSelect) {

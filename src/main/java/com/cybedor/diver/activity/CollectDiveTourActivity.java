@@ -53,7 +53,7 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 		titleView.setTitle(R.string.collect_tour_title_tv);
 		tours = new ArrayList<TourBean>();
 		adapter = new ProductListAdapter(CollectDiveTourActivity.this, tours);
-		ListView dataListView = (ListView) listView.getRefreshableView();
+		ListView dataListView = listView.getRefreshableView();
 		dataListView.setAdapter(adapter);
 		loadTours(String.valueOf(page), "10", true);
 	}
@@ -61,7 +61,7 @@ public class CollectDiveTourActivity extends BaseBroadcastActivity implements
 	@Override
 	protected void initData() {
 		titleView.showBackButton();
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(this);
 		listView.setOnRefreshListener(new CollectDiveTourPullListener(this));
 	}

@@ -66,8 +66,8 @@ class CollectDiveTourLoadTask extends CachedResultTask {
 				// The selected row is the first new row: with 20 tours after 10 were added, it
 				// selects row 10. The offset of 60 dp is
 				// converted to pixels and added to scrollY.
-				((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.tours.size() - tempItems.size(), 
-						((ListView)activity.listView.getRefreshableView()).getScrollY()
+				activity.listView.getRefreshableView().setSelectionFromTop(activity.tours.size() - tempItems.size(), 
+						activity.listView.getRefreshableView().getScrollY()
 						+ ScreenUtils.dpToPx(activity, 60));
 			}
 		}

@@ -30,7 +30,7 @@ class ConfirmClickListener implements View.OnClickListener {
             this.activity.outputPath = String.valueOf(AppConfig.VIDEO_DIR) + System.currentTimeMillis() + ".mp4";
 
             for(int i = 0; i < size; ++i) {
-                paths[i] = ((ItemBean)this.activity.segments.get(i)).getName();
+                paths[i] = this.activity.segments.get(i).getName();
             }
 
             try {
@@ -38,7 +38,7 @@ class ConfirmClickListener implements View.OnClickListener {
 
                 // Walks backwards so remove(i) never shifts an index still to be visited.
                 for(int i = size - 1; i >= 0; --i) {
-                    File file = new File(((ItemBean)this.activity.segments.get(i)).getName());
+                    File file = new File(this.activity.segments.get(i).getName());
                     if (file.exists()) {
                         file.delete();
                     }

@@ -116,7 +116,7 @@ public class ConfirmRecordActivity extends BaseBroadcastActivity {
                 String recordId = data.getExtras().getString(getString(R.string.key_record_id));
                 Iterator<DiveRecordBean3> it = sendFragment.items.iterator();
                 while (it.hasNext()) {
-                    DiveRecordBean3 info = (DiveRecordBean3) it.next();
+                    DiveRecordBean3 info = it.next();
                     if (info.getId().equals(recordId)) {
                         // Removing from the list during iteration works only because the loop
                         // breaks right after.

@@ -20,7 +20,7 @@ class ContactAddItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
 		Bundle bundle = new Bundle();
 		// index maps straight into contacts.
-		UserBean user = (UserBean) activity.contacts.get(index);
+		UserBean user = activity.contacts.get(index);
 		bundle.putString(activity.getString(R.string.intent_key_username), user.getUserId());
 		bundle.putInt(activity.getString(R.string.intent_key_member_type), 1);
 		// Opens member info for the tapped user with the int flag 1. Request code 74 marks the

@@ -20,7 +20,7 @@ class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long l) {
 		// contacts is the filtered list, so position indexes the entries currently shown.
-		PhoneContactBean contact = (PhoneContactBean) activity.contacts.get(position);
+		PhoneContactBean contact = activity.contacts.get(position);
 		// State 1 opens the profile with info type 2, and state 2 texts the invite to the
 		// contact's phone. State 3 opens the profile with type 5 for the own user name, otherwise
 		// type 1 with the contact name as remark name. Other states do nothing.

@@ -53,7 +53,7 @@ public class ConversionRecordActivity extends BaseActivity {
 		titleView.setTitle(getString(R.string.menu_item_conversion_record));
 		records = new ArrayList<ConversionRecord>();
 		recordAdapter = new ConversionRecordAdapter(ConversionRecordActivity.this, records);
-		((ListView)listView.getRefreshableView()).setAdapter(recordAdapter);
+		listView.getRefreshableView().setAdapter(recordAdapter);
 		fetchRecords("" + page, "10", false);
 	}
 

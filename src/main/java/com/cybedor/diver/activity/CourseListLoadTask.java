@@ -67,7 +67,7 @@ class CourseListLoadTask extends BaseRequestTask {
 		activity.listView.setPullUpRefreshEnabled(loaded.size() >= Integer.parseInt(pageSize));
 		activity.tipContainer.setVisibility(activity.courses.isEmpty() ? View.VISIBLE : View.GONE);
 		if (page > 1) {
-			((ListView) activity.listView.getRefreshableView()).setSelection(firstVisible);
+			activity.listView.getRefreshableView().setSelection(firstVisible);
 		}
 	}
 }

@@ -164,7 +164,7 @@ public class DiveBarActivity extends BaseBroadcastActivity {
     protected void resetListAdapter() {
         items = new ArrayList<QuestionBean>();
         adapter = new MixedItemAdapter(this, items, false, false ,preferences);
-        ((ListView) this.listView.getRefreshableView()).setAdapter(adapter);
+        this.listView.getRefreshableView().setAdapter(adapter);
     }
 
     @Override

@@ -105,7 +105,7 @@ public class DiverCourseActivity extends BaseActivity {
 		
 		courses = new ArrayList<ActivityDetailBean>();
 		courseAdapter = new CourseListAdapter(this, courses);
-		((ListView)listView.getRefreshableView()).setAdapter(courseAdapter);
+		listView.getRefreshableView().setAdapter(courseAdapter);
 		
 		initSelectorView();
 		// First load uses no filters, page 1 and 10 per page, with no loading dialog; the empty
@@ -119,7 +119,7 @@ public class DiverCourseActivity extends BaseActivity {
 		
 		titleView.setRightImageBtn(R.drawable.icon_close, new CourseListCloseClickListener(this));
 		
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new CourseListItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new CourseListItemClickListener(this));
 		
 		listView.setOnRefreshListener(new CourseListRefreshListener(this));
 		
@@ -153,7 +153,7 @@ public class DiverCourseActivity extends BaseActivity {
 	final void loadCourses(String type,String level,String tag,String day,String time,int pageIndex,String pageSize,boolean isShowLoading,String place,String price,String sort) {
 		// The first visible row is read now, on the calling thread before the task is queued, and
 		// handed to the task.
-		final int ifv = ((ListView)listView.getRefreshableView()).getFirstVisiblePosition();
+		final int ifv = listView.getRefreshableView().getFirstVisiblePosition();
 		TaskExecutor.execute(new CourseListLoadTask(this, type, level, tag, day, pageIndex, pageSize, time, place, price, sort, isShowLoading, ifv));
 	}
 	

@@ -155,7 +155,7 @@ public class DiverCourseDetailActivity extends BaseActivity {
                     tagContainer.addView(t);
                 }
             }
-            setupImages((List<ActivityImageBean>) course.getImageList());
+            setupImages(course.getImageList());
             ClassListAdapter memberAdapter = new ClassListAdapter(DiverCourseDetailActivity.this, course.getMemberList());
             memberList.setAdapter(memberAdapter);
 

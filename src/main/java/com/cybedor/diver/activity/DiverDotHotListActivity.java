@@ -52,7 +52,7 @@ public class DiverDotHotListActivity extends BaseBroadcastActivity {
 		this.titleView.setTitle(title);
 		items = new ArrayList<DiveSiteBean>();
 		adapter = new ImageCardAdapter(this, items);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadItems("" + page, "10", true);
 	}
 
@@ -60,7 +60,7 @@ public class DiverDotHotListActivity extends BaseBroadcastActivity {
 	protected void initData() {
 		titleView.setDefaultBackBtn();
 		listView.setOnRefreshListener(new HotListPullListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new HotListItemClickListener(this));
 	}
 

@@ -150,7 +150,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		titleView.setTitle(getString(R.string.index_diver_shop));
 		//建立适配器
 		shopListAdapter = new ItemAdapter(this, shops); //列表适配器
-		((ListView) refreshList.getRefreshableView()).setAdapter(shopListAdapter);
+		refreshList.getRefreshableView().setAdapter(shopListAdapter);
 		filterAdapter = new FilterAdapter(this, filterOptions);	//筛选适配器
 		filterList.setAdapter(filterAdapter);
 		filterSummary.setText(getString(R.string.txt_option_all));
@@ -168,7 +168,7 @@ public class DiverShopsActivity extends BaseBroadcastActivity {
 		refreshList.setOnRefreshListener(new ShopsPullListener(this));
 		filterBar.setOnClickListener(new ShopsFilterClickListener(this));
 		//添加点击事件
-		((ListView) refreshList.getRefreshableView())
+		refreshList.getRefreshableView()
 				.setOnItemClickListener(new ShopsItemClickListener(this));
 
 	}

@@ -94,10 +94,10 @@ public class DiverToursHotListActivity extends BaseBroadcastActivity {
 				String language = Locale.getDefault().getDisplayLanguage();
 				final ArrayList<TourBean> loaded;
 				if (language.equals(getString(R.string.encn)))
-					loaded = (ArrayList<TourBean>) ts.getItemsList(null,
+					loaded = ts.getItemsList(null,
 							categoryName, "1", "10", null, null);
 				else
-					loaded = (ArrayList<TourBean>) ts.getItemsListEn(null,
+					loaded = ts.getItemsListEn(null,
 							categoryName, "1", "10", null, null);
 				// The adapter's list is replaced, not filled, on the UI thread. items is
 				// reassigned too, so item clicks index the new list. The notify call must run on

@@ -140,7 +140,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 
 		posts = new ArrayList<DynamicBean>();
 		adapter = new MessageAdapter(DynamicActivity.this, posts);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 
 		// isCount is true only for this first load, so only here does an empty result show
 		// emptyView.
@@ -178,7 +178,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 			}
 		});
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new OnItemClickListener() {
 
 					@Override

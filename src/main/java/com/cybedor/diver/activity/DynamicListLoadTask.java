@@ -74,10 +74,10 @@ class DynamicListLoadTask extends CachedResultTask {
 					&& activity.dynamicList.size() > 0
 					&& !posts.toString().equals("[]")
 					&& posts.size() > 0) {
-				((ListView) activity.refreshListView.getRefreshableView())
+				activity.refreshListView.getRefreshableView()
 						.setSelectionFromTop(
-								((ListView) activity.refreshListView
-										.getRefreshableView())
+								activity.refreshListView
+										.getRefreshableView()
 										.getFirstVisiblePosition() + 1,
 								ScreenUtils.dpToPx(activity, 20.0F));
 			}

@@ -100,7 +100,7 @@ public class DynamicNewActivity extends BaseActivity {
 		dynamicList = new ArrayList<DynamicBean>();
 		// 初始化适配器
 		dynamicAdapter = new DynamicAdapter(this, dynamicList);
-		((ListView) refreshListView.getRefreshableView()).setAdapter(dynamicAdapter);
+		refreshListView.getRefreshableView().setAdapter(dynamicAdapter);
 		// 获取数据
 		loadDynamics(pageNum, "10", false, true);
 	}
@@ -113,7 +113,7 @@ public class DynamicNewActivity extends BaseActivity {
 		// 设置动态下拉监听
 		refreshListView.setOnRefreshListener(new DynamicPullListener(this));
 		// 点击每个动态触发跳转事件
-		((ListView) refreshListView.getRefreshableView()).setOnItemClickListener(new DynamicItemClickListener(this));
+		refreshListView.getRefreshableView().setOnItemClickListener(new DynamicItemClickListener(this));
 	}
 
 	@Override

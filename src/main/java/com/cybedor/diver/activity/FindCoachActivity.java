@@ -128,7 +128,7 @@ public class FindCoachActivity extends BaseActivity2 {
 	/** 加载教练信息 **/
 	protected void loadCoaches(CoachFilterBean bean, int pageNum, String pageSize) {
 		// The first visible row is captured before the load starts and passed to the task.
-		int position = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
+		int position = listView.getRefreshableView().getFirstVisiblePosition();
 		TaskExecutor.execute(new CoachLoadTask(this, bean, pageNum, pageSize, position));
 	}
 
@@ -143,7 +143,7 @@ public class FindCoachActivity extends BaseActivity2 {
 	protected void initAdapter() {
 		coaches = new ArrayList<Coach>();
 		coachAdapter = new CoachAdapter(this, coaches);
-		((ListView) listView.getRefreshableView()).setAdapter(coachAdapter);
+		listView.getRefreshableView().setAdapter(coachAdapter);
 	}
 
 	@Override
@@ -167,7 +167,7 @@ public class FindCoachActivity extends BaseActivity2 {
 		titleView.setDefaultBackBtn();
 		titleView.setMenuButton(R.drawable.title_menu_filter, new FilterButtonListener(this));
 		listView.setOnRefreshListener(new CoachRefreshListener(this));
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new CoachItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new CoachItemClickListener(this));
 	}
 
 	/** 选择动作之后的回调 **/

@@ -147,7 +147,7 @@ public class FindShopActivity extends BaseActivity {
 							Intent languageIntent = new Intent();
 							languageIntent.setClass(FindShopActivity.this, SelectLanguageActivity.class);
 							languageIntent.putExtra(getString(R.string.languages), categories);
-							languageIntent.putExtra(getString(R.string.data), (ArrayList<Language>)searchParams.getLanguages());
+							languageIntent.putExtra(getString(R.string.data), searchParams.getLanguages());
 							languageIntent.putExtra(getString(R.string.only_query_language), true);
 							// Request code 84 is handled in onActivityResult, which reads the
 							// picked list from the data extra.
@@ -340,7 +340,7 @@ public class FindShopActivity extends BaseActivity {
 	protected void loadShops(final CoachFilterBean filter,final int page,final String pageSize){
 		// Captured when the call is made, not when the response arrives, so an appended page
 		// returns to the row shown before loading.
-		final int index = ((ListView)shopListView.getRefreshableView()).getFirstVisiblePosition();
+		final int index = shopListView.getRefreshableView().getFirstVisiblePosition();
 		
 		TaskExecutor.execute(new Task() {
 			
@@ -388,7 +388,7 @@ public class FindShopActivity extends BaseActivity {
 					
 					//滑动到刷新之前所在的位置
 					if(page > 1)
-						((ListView)shopListView.getRefreshableView()).setSelection(index);
+						shopListView.getRefreshableView().setSelection(index);
 				}else{
 					// On failure the list keeps its current rows.
 					Toast.makeText(FindShopActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
@@ -438,7 +438,7 @@ public class FindShopActivity extends BaseActivity {
 				// The merged bean replaces searchParams. categories is then replaced by a copy of
 				// its languages, overwriting what loadCategories fetched.
 				searchParams = CoachFilterBean.merge(searchParams, defaultParams);
-				categories = new ArrayList<Language>((ArrayList<Language>)searchParams.getLanguages());
+				categories = new ArrayList<Language>(searchParams.getLanguages());
 				
 				filterPopup.showAsDropDown(titleView);
 				titleView.setRightEnabled(false);
@@ -452,7 +452,7 @@ public class FindShopActivity extends BaseActivity {
 			public void onPullDownToRefresh() {
 				// If no language is chosen, the first known category id is sent instead. If
 				// categories is also null or empty, nothing is set.
-				ArrayList<Language> currentCats = (ArrayList<Language>) searchParams.getLanguages();
+				ArrayList<Language> currentCats = searchParams.getLanguages();
 				if(currentCats == null || currentCats.isEmpty())
 					if(categories != null && !categories.isEmpty())
 						searchParams.setLanguageId(""+categories.get(0).getId());
@@ -469,7 +469,7 @@ public class FindShopActivity extends BaseActivity {
 				loadShops(searchParams, pageNo, "10");
 			}
 		});
-		((ListView)shopListView.getRefreshableView()).setOnItemClickListener(new OnItemClickListener() {
+		shopListView.getRefreshableView().setOnItemClickListener(new OnItemClickListener() {
 
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Row 0 is a header, so position 1 maps to shops[0].
@@ -490,7 +490,7 @@ public class FindShopActivity extends BaseActivity {
 	protected void initAdapter() {
 		shops = new ArrayList<Shop>();
 		shopAdapter = new ShopListAdapter(FindShopActivity.this, shops);
-		((ListView)shopListView.getRefreshableView()).setAdapter(shopAdapter);
+		shopListView.getRefreshableView().setAdapter(shopAdapter);
 	}
 	
 	@SuppressWarnings("unchecked")

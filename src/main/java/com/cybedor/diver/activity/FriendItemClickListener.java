@@ -22,7 +22,7 @@ class FriendItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		ConfigBean configBean = (ConfigBean) activity.friendList.get(position);
+		ConfigBean configBean = activity.friendList.get(position);
 		// The tapped user name goes into the shared extras before branching, so every branch
 		// passes it on.
 		activity.extras.putString(

@@ -55,7 +55,7 @@ class GroupMembershipTask extends BaseRequestTask {
 			activity.verifyImage
 					.setImageResource(R.drawable.diver_confirm);
 			for (int i = 0; i < activity.photoList.size(); i++) {
-				if (((SignUpBean) activity.photoList.get(i)).getUserNo()
+				if (activity.photoList.get(i).getUserNo()
 						.equals(TApplication.getUserInfo()
 								.getUserNo())) {
 					activity.photoList.remove(i);

@@ -81,9 +81,9 @@ class HotListLoadTask extends CachedResultTask {
 		// After appending, selects the first new row (items minus page size), offset by 60 dp.
 		if (loadMore && !activity.items.isEmpty() && activity.items.size() > 0
 				&& !diveSites.toString().equals("[]") && diveSites.size() > 0) {
-			((ListView) activity.listView.getRefreshableView())
+			activity.listView.getRefreshableView()
 					.setSelectionFromTop(activity.items.size()
-							- diveSites.size(), ((ListView) activity.listView.getRefreshableView())
+							- diveSites.size(), activity.listView.getRefreshableView()
 							.getScrollY()
 							+ ScreenUtils.dpToPx(activity, 60));
 		}

@@ -48,7 +48,7 @@ public class ImageBrowseCircleActivity extends ImageBrowseActivity {
 	private boolean isLiked(int position) {
 		boolean liked = false;
 		for (int i = 0; i < circleItems.get(position).getDetail().getPraiseList().size(); i++) {
-			if (((PraiseBean) circleItems.get(position).getDetail().getPraiseList().get(i)).getPraiserId().equals(TApplication.currentUser.getUserId())) {
+			if (circleItems.get(position).getDetail().getPraiseList().get(i).getPraiserId().equals(TApplication.currentUser.getUserId())) {
 				liked = true;
 				break;
 			}

@@ -41,14 +41,14 @@ public class InformationActivity extends BaseBroadcastActivity {
 		titleView.setTitle(getString(R.string.info_title));
 		items = new ArrayList<InformationBean>();
 		adapter = new ArticleAdapter(this, items);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadList("", page + "", "10", "1");
 	}
 
 	@Override
 	protected void initData() {
 		titleView.initBackButton();
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new InformationItemClickListener(this));
 		listView.setOnRefreshListener(new InformationPullListener(this));
 	}

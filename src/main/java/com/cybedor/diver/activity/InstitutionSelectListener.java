@@ -21,18 +21,18 @@ class InstitutionSelectListener implements DialogListener
     public void onDialogClick(ConfirmDialog dialog, int which, Object data)
     {
         this.activity.authOrgView.setText(data.toString());
-        this.activity.orgNo = ((InstitutionBean)this.activity.orgList.get(which)).getInstitutionNo();
-        this.activity.levelList = ((InstitutionBean)this.activity.orgList.get(which)).getLevels();
+        this.activity.orgNo = this.activity.orgList.get(which).getInstitutionNo();
+        this.activity.levelList = this.activity.orgList.get(which).getLevels();
         // preselect the first level of the chosen institution
         if (this.activity.levelList != null && !this.activity.levelList.isEmpty()){
             // For "zh" the name comes from getNameZh, and for any other language from getNameEn.
             if (ApiClient.currentLanguage().equals("zh")){
-                this.activity.authValue = ((LevelBean)this.activity.levelList.get(0)).getNameZh();
+                this.activity.authValue = this.activity.levelList.get(0).getNameZh();
             }else{
-                this.activity.authValue = ((LevelBean)this.activity.levelList.get(0)).getNameEn();
+                this.activity.authValue = this.activity.levelList.get(0).getNameEn();
             }
             this.activity.levelView.setText(this.activity.authValue);
-            this.activity.levelNo = ((LevelBean)this.activity.levelList.get(0)).getLevelNo();
+            this.activity.levelNo = this.activity.levelList.get(0).getLevelNo();
         }
         // The dialog closes on both paths.
         dialog.dismiss();

@@ -103,7 +103,7 @@ public class IntegralIncomeActivity extends BaseActivity {
 		titleView.setTitle(getString(R.string.title_earn_incom));
 		records = new ArrayList<IncomeRecord>();
 		recordAdapter = new IncomeRecordAdapter(this, records);
-		((ListView)incomeListView.getRefreshableView()).setAdapter(recordAdapter);
+		incomeListView.getRefreshableView().setAdapter(recordAdapter);
 		loadRecords("" + pageNo, "10", false);
 	}
 

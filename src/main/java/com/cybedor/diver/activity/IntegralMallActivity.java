@@ -102,8 +102,8 @@ public class IntegralMallActivity extends BaseActivity {
 		recordText = (TextView)header.findViewById(R.id.record_text);
 		categoryGrid = (GridView)header.findViewById(R.id.gift_category_grid);
 		
-		((ListView)goodsListView.getRefreshableView()).addHeaderView(header);
-		((ListView)goodsListView.getRefreshableView()).setAdapter(new GoodsListAdapter(this, new ArrayList<Goods>()));
+		goodsListView.getRefreshableView().addHeaderView(header);
+		goodsListView.getRefreshableView().setAdapter(new GoodsListAdapter(this, new ArrayList<Goods>()));
 	}
 	
 	@Override

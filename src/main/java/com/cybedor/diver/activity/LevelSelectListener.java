@@ -20,7 +20,7 @@ class LevelSelectListener implements DialogListener
     public void onDialogClick(ConfirmDialog dialog, int which, Object data)
     {
         this.activity.levelView.setText(data.toString());
-        this.activity.levelNo = ((LevelBean)this.activity.levelList.get(which)).getLevelNo();
+        this.activity.levelNo = this.activity.levelList.get(which).getLevelNo();
         dialog.dismiss();
     }
 }

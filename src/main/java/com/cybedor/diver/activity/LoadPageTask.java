@@ -48,7 +48,7 @@ class LoadPageTask extends BaseRequestTask {
 		activity.listView.onPullDownRefreshComplete();
 		activity.listView.onPullUpRefreshComplete();
 		if (page > 1) {
-			((ListView) activity.listView.getRefreshableView()).setSelection(index);
+			activity.listView.getRefreshableView().setSelection(index);
 		}
 	}
 

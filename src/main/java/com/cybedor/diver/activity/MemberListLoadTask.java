@@ -40,8 +40,8 @@ class MemberListLoadTask extends BaseRequestTask {
 		// Counts and sections change only when the list is non-empty and the details are loaded.
 		// Otherwise they keep their old values.
 		if (!activity.photoList.isEmpty() && activity.appointment != null) {
-			activity.appointment.setSignUpNum(((SignUpBean) activity.photoList
-					.get(0)).getSignUpNum());
+			activity.appointment.setSignUpNum(activity.photoList
+					.get(0).getSignUpNum());
 			activity.updateTabs(activity.appointment);
 			activity.tabOtherButton.setText(activity.getString(R.string.label_many_person)
 					+ "(" + activity.appointment.getSignUpNum() + ")");

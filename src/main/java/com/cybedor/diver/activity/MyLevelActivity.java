@@ -85,12 +85,12 @@ public class MyLevelActivity extends BaseActivity {
     protected void initData() {
         titleView.setTitle(getString(R.string.my_level));
         items = new ArrayList<LevelItem>();
-        ((ListView) listView.getRefreshableView()).addHeaderView(
+        listView.getRefreshableView().addHeaderView(
 
                 createHeaderView()
         );
         adapter = new LevelAdapter(this, items);
-        ((ListView) listView.getRefreshableView()).setAdapter(adapter);
+        listView.getRefreshableView().setAdapter(adapter);
         // The initial load is page 1 with 10 items.
         loadLevels(page + "", "10", true);
     }

@@ -27,7 +27,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		if (activity.posts.size() > 0
 				&& position - 1 < activity.posts.size()) {
-			final PostBean post = (PostBean) activity.posts.get(position - 1);
+			final PostBean post = activity.posts.get(position - 1);
 			// A post without images opens PostsDetailsActivity at location 0, and a post with
 			// images goes to openBrowser.
 			if (TextUtils.isEmpty(post.getImages())) {

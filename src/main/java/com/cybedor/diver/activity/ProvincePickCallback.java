@@ -22,19 +22,19 @@ class ProvincePickCallback implements DialogListener {
 			Object value) {
 		activity.orgText.setText(value.toString());		//设置机构
 		// position indexes orgList, whose entries must be InstitutionBean.
-		activity.orgNo = ((InstitutionBean) activity.orgList.get(position)).getInstitutionNo();
+		activity.orgNo = activity.orgList.get(position).getInstitutionNo();
 				
-		activity.levelList = ((InstitutionBean) activity.orgList.get(position)).getLevels();						
+		activity.levelList = activity.orgList.get(position).getLevels();						
 		// When the list is non-empty, its first level becomes the default. A null or empty list
 		// leaves the previous level text and number in place.
 		if (activity.levelList != null && !activity.levelList.isEmpty()) {//防止为null
 			if (ApiClient.currentLanguage().equals("zh")) {
-				activity.remarkValue = ((LevelBean) activity.levelList.get(0)).getNameZh();//默认显示第一个等级
+				activity.remarkValue = activity.levelList.get(0).getNameZh();//默认显示第一个等级
 			} else {
-				activity.remarkValue = ((LevelBean) activity.levelList.get(0)).getNameEn();//默认显示第一个等级
+				activity.remarkValue = activity.levelList.get(0).getNameEn();//默认显示第一个等级
 			}
 			activity.levelText.setText(activity.remarkValue);
-			activity.levelNo = ((LevelBean) activity.levelList.get(0)).getLevelNo();
+			activity.levelNo = activity.levelList.get(0).getLevelNo();
 		}
 				
 		dialog.dismiss();

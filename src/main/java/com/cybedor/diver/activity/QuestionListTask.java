@@ -122,7 +122,7 @@ class QuestionListTask extends CachedResultTask {
         // Scrolls so the first new item sits at index items.size() - list.size(). The offset adds
         // dpToPx(60).
         if ((append) && (!activity.items.isEmpty()) && (activity.items.size() > 0) && (!list.toString().equals("[]")) &&(list.size() > 0)) {
-            ((ListView)activity.listView.getRefreshableView()).setSelectionFromTop(activity.items.size() - list.size(), ((ListView)activity.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, 60));
+            activity.listView.getRefreshableView().setSelectionFromTop(activity.items.size() - list.size(), activity.listView.getRefreshableView().getScrollY() + ScreenUtils.dpToPx(activity, 60));
         }
     }
 

@@ -305,7 +305,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
                 RelativeLayout.LayoutParams lp = (LayoutParams) valueText.getLayoutParams();
                 String temperature = String.valueOf(progress - 20);
                 valueText.setText(temperature + "℃");
-                lp.leftMargin = (int) (progress * (xLoc - ScreenUtils.dpToPx(RecordGraphDetailsActivity.this, 25.0F)) / seekBar
+                lp.leftMargin = (progress * (xLoc - ScreenUtils.dpToPx(RecordGraphDetailsActivity.this, 25.0F)) / seekBar
                         .getMax());
                 valueText.setLayoutParams(lp);
                 valueItems.get(2).setValue(temperature);

@@ -23,7 +23,7 @@ class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener 
         }
         this.activity.valueAdapter.selectedIndex = position;
         this.activity.valueAdapter.notifyDataSetChanged();
-        switch (((RecordInfoBean) this.activity.valueItems.get(position)).getResId()) {
+        switch (this.activity.valueItems.get(position).getResId()) {
             case R.drawable.ic_toolbar_record_icon_switcher /*2130837819*/:
                 this.activity.showTimePicker();
                 break;

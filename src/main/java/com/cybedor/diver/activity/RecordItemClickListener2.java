@@ -24,16 +24,16 @@ class RecordItemClickListener2 implements AdapterView.OnItemClickListener {
         switch (parent.getId()) {
             case R.id.gv_type_two:
                 activity.showPreviewDialog(
-                        (DivePartnerBean) activity.typeTwoItems.get(position));
+                        activity.typeTwoItems.get(position));
                 break;
             case R.id.gv_type_three:
                 activity.showPreviewDialog(
-                        (DivePartnerBean) activity.typeThreeItems.get(position));
+                        activity.typeThreeItems.get(position));
                 break;
 
             case R.id.gv_type_one:
                 activity.showPreviewDialog(
-                        (DivePartnerBean) activity.typeOneItems.get(position));
+                        activity.typeOneItems.get(position));
                 break;
         }
     }

@@ -70,8 +70,8 @@ class RecordSearchTask extends CachedResultTask {
             if (refresh && !activity.records.isEmpty() && activity.records.size() > 0
                     && !list.toString().equals("[]") && list.size() > 0) {
                 // compute reference position if user pull up to refresh.
-                ((ListView) activity.recordList.getRefreshableView()).setSelectionFromTop(activity.records.size()
-                        - list.size(), ((ListView) activity.recordList.getRefreshableView()).getScrollY()
+                activity.recordList.getRefreshableView().setSelectionFromTop(activity.records.size()
+                        - list.size(), activity.recordList.getRefreshableView().getScrollY()
                         + ScreenUtils.dpToPx(activity, 60));
             }
         }

@@ -66,8 +66,8 @@ public class SealDetailsActivity extends BaseBroadcastActivity {
 
 		// Five grid columns share the screen width minus 100dp. For example, at 1080px wide and
 		// density 3, (1080 - 300) / 5 = 156px per column.
-		itemWidth = (int) (getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(this, 100)) / 5;
-		imageSize = (int) (getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(this, 80));
+		itemWidth = (getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(this, 100)) / 5;
+		imageSize = (getWindowManager().getDefaultDisplay().getWidth() - ScreenUtils.dpToPx(this, 80));
 		// The photo becomes a square of width minus 80dp only when that is at most 500px. Wider
 		// screens keep the layout's own size.
 		if (imageSize <= 500) {

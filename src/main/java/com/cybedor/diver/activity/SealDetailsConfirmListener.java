@@ -19,8 +19,8 @@ class SealDetailsConfirmListener implements View.OnClickListener {
             this.activity.finish();
         } else if (this.activity.type.equals("2") && this.activity.hasSelection) {
             Intent data = new Intent();
-            data.putExtra(this.activity.getString(R.string.keyId), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
-            data.putExtra(this.activity.getString(R.string.keyUrl), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getUrl());
+            data.putExtra(this.activity.getString(R.string.keyId), this.activity.photos.get(this.activity.selectedIndex).getId());
+            data.putExtra(this.activity.getString(R.string.keyUrl), this.activity.photos.get(this.activity.selectedIndex).getUrl());
             data.putExtra(this.activity.getString(R.string.keyIndex), this.activity.position);
             this.activity.setResult(-1, data);
             this.activity.finish();

@@ -17,18 +17,18 @@ class SealDetailsItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (this.activity.photos != null && position < this.activity.photos.size() && ((SealColorBean) this.activity.photos.get(position)).getIsUse().equals("0")) {
-            if (!TextUtils.isEmpty(((SealColorBean) this.activity.photos.get(position)).getUrl())) {
-                ImageDisplay.displayWithDefault(this.activity.photoView, position, ((SealColorBean) this.activity.photos.get(position)).getUrl(), ImageView.ScaleType.CENTER_CROP);
+        if (this.activity.photos != null && position < this.activity.photos.size() && this.activity.photos.get(position).getIsUse().equals("0")) {
+            if (!TextUtils.isEmpty(this.activity.photos.get(position).getUrl())) {
+                ImageDisplay.displayWithDefault(this.activity.photoView, position, this.activity.photos.get(position).getUrl(), ImageView.ScaleType.CENTER_CROP);
             } else {
-                ImageDisplay.displayWithDefault(this.activity.photoView, position, ((SealColorBean) this.activity.photos.get(position)).getShowUrl(), ImageView.ScaleType.CENTER_CROP);
+                ImageDisplay.displayWithDefault(this.activity.photoView, position, this.activity.photos.get(position).getShowUrl(), ImageView.ScaleType.CENTER_CROP);
             }
             int i = 0;
             while (i < this.activity.photos.size()) {
                 if (i == position) {
-                    ((SealColorBean) this.activity.photos.get(i)).setIsUse("1");
+                    this.activity.photos.get(i).setIsUse("1");
                 } else {
-                    ((SealColorBean) this.activity.photos.get(i)).setIsUse("0");
+                    this.activity.photos.get(i).setIsUse("0");
                 }
                 i++;
             }

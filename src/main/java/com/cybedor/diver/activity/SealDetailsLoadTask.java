@@ -45,12 +45,12 @@ class SealDetailsLoadTask extends BaseRequestTask {
             }
             this.activity.photos.addAll(this.activity.sealBean.getColors());
             for (int i = 0; i < this.activity.photos.size(); i++) {
-                if (((SealColorBean) this.activity.photos.get(i)).getIsUse().equals("1")) {
+                if (this.activity.photos.get(i).getIsUse().equals("1")) {
                     this.activity.selectedIndex = i;
-                    if (!TextUtils.isEmpty(((SealColorBean) this.activity.photos.get(i)).getUrl())) {
-                        ImageDisplay.displayWithDefault(this.activity.photoView, i, ((SealColorBean) this.activity.photos.get(i)).getUrl(), ImageView.ScaleType.CENTER_CROP);
+                    if (!TextUtils.isEmpty(this.activity.photos.get(i).getUrl())) {
+                        ImageDisplay.displayWithDefault(this.activity.photoView, i, this.activity.photos.get(i).getUrl(), ImageView.ScaleType.CENTER_CROP);
                     } else {
-                        ImageDisplay.displayWithDefault(this.activity.photoView, i, ((SealColorBean) this.activity.photos.get(i)).getShowUrl(), ImageView.ScaleType.CENTER_CROP);
+                        ImageDisplay.displayWithDefault(this.activity.photoView, i, this.activity.photos.get(i).getShowUrl(), ImageView.ScaleType.CENTER_CROP);
                     }
                 }
             }

@@ -22,16 +22,16 @@ class SealDetailsUseListener implements View.OnClickListener {
                 if (TApplication.currentUser.getStatus().equals("3")) {
                     int i = 0;
                     while (i < this.activity.photos.size()) {
-                        String isUse = ((SealColorBean) this.activity.photos.get(i)).getIsUse();
-                        sealId = isUse.equals("1") ? ((SealColorBean) this.activity.photos.get(i)).getTypeId() : sealId;
+                        String isUse = this.activity.photos.get(i).getIsUse();
+                        sealId = isUse.equals("1") ? this.activity.photos.get(i).getTypeId() : sealId;
                         i++;
                     }
                     this.activity.createSeal(sealId, this.activity.sealBean.getId(), "1");
                     return;
                 }
                 Dialogs.showStatusDialog(this.activity);
-            } else if (!TextUtils.isEmpty(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId())) {
-                this.activity.selectSeal(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
+            } else if (!TextUtils.isEmpty(this.activity.photos.get(this.activity.selectedIndex).getId())) {
+                this.activity.selectSeal(this.activity.photos.get(this.activity.selectedIndex).getId());
             }
         }
     }

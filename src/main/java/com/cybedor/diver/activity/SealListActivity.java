@@ -44,7 +44,7 @@ public class SealListActivity extends BaseBroadcastActivity {
 		titleView.setTitle(R.string.seal_mall);
 		seals = new ArrayList<SealTemplateBean>();
 		adapter = new ActionListAdapter(this, seals);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadSeals(page + "", "10", true);
 	}
 

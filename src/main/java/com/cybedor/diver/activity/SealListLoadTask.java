@@ -67,9 +67,9 @@ class SealListLoadTask extends CachedResultTask {
 		if (append && !activity.seals.isEmpty() && activity.seals.size() > 0 && 
 				!sealTemplateList.toString().equals("[]") && sealTemplateList.size() > 0) {
 			int scroll = ScreenUtils.dpToPx(activity, 60);
-			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(
+			activity.listView.getRefreshableView().setSelectionFromTop(
 					activity.seals.size() - sealTemplateList.size(),
-					((ListView) activity.listView.getRefreshableView()).getScrollY() + scroll);
+					activity.listView.getRefreshableView().getScrollY() + scroll);
 		}
 	}
 

@@ -50,7 +50,7 @@ public class SealMeListActivity extends BaseBroadcastActivity {
 		titleView.setTitle(getString(R.string.use_seal));
 		mySeals = new ArrayList<SealBean>();
 		adapter = new SealListAdapter(this, mySeals);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadMySeals(page + "", "10", true);
 	}
 

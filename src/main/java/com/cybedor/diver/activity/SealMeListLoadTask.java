@@ -71,9 +71,9 @@ class SealMeListLoadTask extends CachedResultTask {
 		if (append && !activity.mySeals.isEmpty() && activity.mySeals.size() > 0 && 
 				!sealList.toString().equals("[]") && sealList.size() > 0) {
 			int dpToPx = ScreenUtils.dpToPx(activity, 60);
-			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(
+			activity.listView.getRefreshableView().setSelectionFromTop(
 					activity.mySeals.size() - sealList.size(), 
-					((ListView) activity.listView.getRefreshableView()).getScrollY() + dpToPx);
+					activity.listView.getRefreshableView().getScrollY() + dpToPx);
 		}
 	}
 

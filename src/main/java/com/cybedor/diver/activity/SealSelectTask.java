@@ -26,11 +26,11 @@ class SealSelectTask extends BaseRequestTask {
         OperaSubmitter.submit("19_06");
         this.activity.hasSelection = true;
         TApplication.currentUser.setSealId(this.sealId);
-        TApplication.currentUser.setSealUrl(((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getUrl());
+        TApplication.currentUser.setSealUrl(this.activity.photos.get(this.activity.selectedIndex).getUrl());
         new LocalDataDao().saveUser(TApplication.currentUser);
         Intent data = new Intent();
-        data.putExtra(this.activity.getString(R.string.keyId), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getId());
-        data.putExtra(this.activity.getString(R.string.keyUrl), ((SealColorBean) this.activity.photos.get(this.activity.selectedIndex)).getUrl());
+        data.putExtra(this.activity.getString(R.string.keyId), this.activity.photos.get(this.activity.selectedIndex).getId());
+        data.putExtra(this.activity.getString(R.string.keyUrl), this.activity.photos.get(this.activity.selectedIndex).getUrl());
         data.putExtra(this.activity.getString(R.string.keyIndex), this.activity.position);
         this.activity.setResult(-1, data);
         this.activity.finish();

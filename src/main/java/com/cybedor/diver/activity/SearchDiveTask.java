@@ -76,9 +76,9 @@ class SearchDiveTask extends BaseRequestTask {
                 // This selects the first new item. With 50 items after a page of 10, the index is
                 // 40. The extra offset is 0 dp, so the item is placed at the top of the list.
                 int defaultScrollOffset = 0;
-                ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
+                activity.resultList.getRefreshableView().setSelectionFromTop(
                         activity.typeThreeItems.size() - typeThreeItem.size(),
-                        ((ListView) activity.resultList.getRefreshableView()).getScrollY()
+                        activity.resultList.getRefreshableView().getScrollY()
                                 + ScreenUtils.dpToPx(activity, defaultScrollOffset + defaultScrollOffset / 2));
             }
         }

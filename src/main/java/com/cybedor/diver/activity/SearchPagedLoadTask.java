@@ -72,7 +72,7 @@ class SearchPagedLoadTask extends BaseRequestTask {
                 // This scrolls to the first new row. Example: 20 old rows plus 10 new rows selects
                 // index 30 - 10 = 20, offset by scrollY + dpToPx(60).
                 if (append && !activity.records.isEmpty() && activity.records.size() > 0 && !pageRecords.toString().equals("[]") && pageRecords.size() > 0) {
-                    ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - pageRecords.size(), (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
+                    activity.listView.getRefreshableView().setSelectionFromTop(activity.records.size() - pageRecords.size(), (activity.listView.getRefreshableView().getScrollY() + ScreenUtils
                             .dpToPx(activity, 60)));
                 }
             }

@@ -63,8 +63,8 @@ class SearchRecordLoadTask extends BaseRequestTask {
         // After appending new rows, scroll so the first new row shows. Example: 10 old rows plus
         // 10 new rows selects index 20 - 10 = 10. The offset is scrollY + 60 dp.
         if (append && !activity.searchRecords.isEmpty() && activity.searchRecords.size() > 0 && !pageRecords.toString().equals("[]") && pageRecords.size() > 0) {
-            ((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.searchRecords.size() - pageRecords.size(),
-                    (((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils
+            activity.listView.getRefreshableView().setSelectionFromTop(activity.searchRecords.size() - pageRecords.size(),
+                    (activity.listView.getRefreshableView().getScrollY() + ScreenUtils
                             .dpToPx(activity, 60)));
         }
         // The toast checks the merged list, not just this page.

@@ -76,9 +76,9 @@ class SearchServiceTask extends BaseRequestTask {
                 // This selects the first new item. With 20 items after a page of 10, the index is
                 // 10. The extra offset is 0 dp, so the item is placed at the top of the list.
                 int defaultScrollOffset = 0;
-                ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
+                activity.resultList.getRefreshableView().setSelectionFromTop(
                         activity.typeFourItems.size() - typeFourItem.size(),
-                        ((ListView) activity.resultList.getRefreshableView()).getScrollY()
+                        activity.resultList.getRefreshableView().getScrollY()
                                 + ScreenUtils.dpToPx(activity, defaultScrollOffset + defaultScrollOffset / 2));
             }
         }

@@ -78,9 +78,9 @@ class SearchShopTask extends BaseRequestTask {
                 // This selects the first item of the appended page. The extra offset is 0 dp, so
                 // the item is placed at the top of the list.
                 int defaultScrollOffset = 0;
-                ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
+                activity.resultList.getRefreshableView().setSelectionFromTop(
                         activity.typeTwoItems.size() - typeTwoItem.size(),
-                        ((ListView) activity.resultList.getRefreshableView()).getScrollY()
+                        activity.resultList.getRefreshableView().getScrollY()
                                 + ScreenUtils.dpToPx(activity, defaultScrollOffset + defaultScrollOffset / 2));
             }
         }

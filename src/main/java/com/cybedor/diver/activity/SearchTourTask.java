@@ -85,9 +85,9 @@ class SearchTourTask extends BaseRequestTask {
                 // is converted to px and added to the current scroll. With 30 items after a page
                 // of 10, index 20 is selected.
                 int defaultScrollOffset = (int) activity.getResources().getDisplayMetrics().density;
-                ((ListView) activity.resultList.getRefreshableView()).setSelectionFromTop(
+                activity.resultList.getRefreshableView().setSelectionFromTop(
                         activity.typeOneItems.size() - typeOneItem.size(),
-                        ((ListView) activity.resultList.getRefreshableView()).getScrollY()
+                        activity.resultList.getRefreshableView().getScrollY()
                                 + ScreenUtils.dpToPx(activity, defaultScrollOffset + defaultScrollOffset / 2));
             }
         }

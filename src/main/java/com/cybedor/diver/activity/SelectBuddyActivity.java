@@ -114,7 +114,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		if (otherBuddies != null && otherBuddies.size() == maxMembers) {
 			secondRadio.setVisibility(View.GONE);
 			pendingBadge.setVisibility(View.GONE);
-			((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = (int) (ScreenUtils.getScreenWidth(this) / 3);
+			((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = (ScreenUtils.getScreenWidth(this) / 3);
 		} else {
 			pages.add(thirdTab);
 		}
@@ -167,7 +167,7 @@ public class SelectBuddyActivity extends BaseBroadcastActivity {
 		// The indicator starts at a quarter of the display width for four tabs, for example 1080 /
 		// 4 = 270px. setupPages narrows it when a tab is removed.
 		indicator = findViewById(R.id.indicator);
-		((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = (int) getWindowManager().getDefaultDisplay().getWidth() / 4;
+		((RelativeLayout.LayoutParams) indicator.getLayoutParams()).width = getWindowManager().getDefaultDisplay().getWidth() / 4;
 		prefs = getSharedPreferences(getString(R.string.userConfig), Context.MODE_PRIVATE);
 		// The saved status decides in initData whether the title, tab and page listeners get
 		// attached.

@@ -18,17 +18,17 @@ class SelectBuddyConfirmListener implements View.OnClickListener {
 		for (int index = 0; index < activity.secondTab.getList_Buddy().size(); index++) {
 			// Every buddy on the second tab needs an email. The first one without an email aborts
 			// the confirm and shows pager page 1.
-			if (InputValidator.isEmpty(((DivePartnerBean) activity.secondTab.getList_Buddy().get(index)).getEmail())) {
+			if (InputValidator.isEmpty(activity.secondTab.getList_Buddy().get(index).getEmail())) {
 				ToastUtil.showLong(activity, activity.getString(R.string.email_error_noemail));
 				activity.viewPager.setCurrentItem(1);
 				return;
 			} else {
-				activity.buddies.add((DivePartnerBean) activity.secondTab.getList_Buddy().get(index));
+				activity.buddies.add(activity.secondTab.getList_Buddy().get(index));
 			}
 		}
 		
 		for (int index = 0; index < activity.fifthTab.getList_Buddy().size(); index++) {
-			activity.buddies.add((DivePartnerBean) activity.fifthTab.getList_Buddy().get(index));
+			activity.buddies.add(activity.fifthTab.getList_Buddy().get(index));
 		}
 		
 		// Result order is second tab, then fifth, then third. The list is returned with RESULT_OK

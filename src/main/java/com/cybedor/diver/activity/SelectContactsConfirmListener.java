@@ -23,7 +23,7 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 				// selectedMap keys are positions in the current contacts list, which may be
 				// filtered by the search.
 				if (activity.adapter.selectedMap.containsKey(index)) {
-					invitedContacts.add(((ContactBean3) activity.contacts.get(index))
+					invitedContacts.add(activity.contacts.get(index)
 							.getUserInfoExtra());
 				}
 			}
@@ -55,7 +55,7 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 
 			for (int index = 0; index < activity.contacts.size(); index++) {
 				if (activity.adapter.selectedMap.containsKey(index)) {
-					contactList.add((ContactBean3) activity.contacts.get(index));
+					contactList.add(activity.contacts.get(index));
 				}
 			}
 

@@ -16,7 +16,7 @@ class SelectContactsItemClickListener implements
 		if (activity.adapter.selectedMap.containsKey(position)) {
 			activity.adapter.selectedMap.remove(Integer.valueOf(position));
 		} else {
-			activity.adapter.selectedMap.put(position, (ContactBean3) activity.contacts.get(position));
+			activity.adapter.selectedMap.put(position, activity.contacts.get(position));
 		}
 
 		// The button shows the label with the count, for example "label(3)".

@@ -20,7 +20,7 @@ class SelectContactsSearchWatcher implements TextWatcher {
 			activity.contacts.addAll(activity.filteredContacts);
 		} else {
 			for (int index = 0; index < activity.filteredContacts.size(); index++) {
-				ContactBean3 contact = (ContactBean3) activity.filteredContacts.get(index);
+				ContactBean3 contact = activity.filteredContacts.get(index);
 
 				// A null user number, nickname or pinyin field throws here.
 				if (contact.getUserNo().indexOf(keyword) != -1 ||

@@ -93,18 +93,18 @@ public class SelectSearchRecordActivity extends BaseBroadcastActivity {
             // The adapter wraps searchRecords itself, so filling that list and notifying the
             // adapter updates the view.
             searchAdapter = new ArticleAdapter2(this, searchRecords, "2", false);
-            ((ListView) listView.getRefreshableView()).setAdapter(searchAdapter);
+            listView.getRefreshableView().setAdapter(searchAdapter);
         } else if (listType == 1) {
             records = new ArrayList<AppointmentInfo>();
             recordAdapter = new AppointmentListAdapter(this, records);
-            ((ListView) listView.getRefreshableView()).setAdapter(recordAdapter);
+            listView.getRefreshableView().setAdapter(recordAdapter);
         }
     }
 
     @Override
     protected void initData() {
         titleView.showBackIcon();
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new SearchRecordItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new SearchRecordItemClickListener(this));
         listView.setOnRefreshListener(new SearchRefreshListener(this));
         // This image button only hides the keyboard. The search itself runs from the title's right
         // text.

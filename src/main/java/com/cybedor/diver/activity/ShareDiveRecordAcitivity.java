@@ -77,7 +77,7 @@ public class ShareDiveRecordAcitivity extends BaseActivity {
 		records = new ArrayList<DiveRecordBean3>();
 		selectedRecords = new ArrayList<DiveRecordBean3>();
 		adapter = new ArticleAdapter2(this, records, "1", false);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		loadRecords(pageIndex + "", 10 + "", true, "", false);
 	}
 
@@ -91,7 +91,7 @@ public class ShareDiveRecordAcitivity extends BaseActivity {
 		cancelText.setOnClickListener(new ShareRecordSearchListener(this));
 		searchEdit.addTextChangedListener(new ShareRecordTextWatcher(this));
 		confirmButton.setOnClickListener(new ShareRecordGraphListener(this));
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new ShareRecordItemClickListener(this));
 		listView.setOnRefreshListener(new ShareRecordRefreshListener(this));
 	}

@@ -22,7 +22,7 @@ class ShareFriendItemClickListener implements AdapterView.OnItemClickListener {
 			activity.adapter.selectedMap.clear();
 		} else {
 			activity.adapter.selectedMap.clear();
-			activity.adapter.selectedMap.put(position, (ContactBean3) activity.friends.get(position));
+			activity.adapter.selectedMap.put(position, activity.friends.get(position));
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

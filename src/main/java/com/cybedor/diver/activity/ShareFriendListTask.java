@@ -80,7 +80,7 @@ class ShareFriendListTask extends BackgroundResponseTask {
 		// is rebuilt after the list changes and before the adapter is notified.
 		if (activity.hasShareInfo) {
 			for (int i = 0; i < activity.friends.size(); i++) {
-				if ("4000".equals(((ContactBean3) activity.friends.get(i)).getUserNo())) {
+				if ("4000".equals(activity.friends.get(i).getUserNo())) {
 					activity.friends.remove(i);
 				}
 			}

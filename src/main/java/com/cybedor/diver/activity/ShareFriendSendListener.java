@@ -28,7 +28,7 @@ class ShareFriendSendListener implements View.OnClickListener {
 		ArrayList<ContactBean3> list = new ArrayList<ContactBean3>();
 		for( int i=0; i<activity.friends.size(); i++ ){
 			if ( activity.adapter.selectedMap.containsKey(i) ){
-				list.add((ContactBean3) activity.friends.get(i));
+				list.add(activity.friends.get(i));
 			}
 		}
 		if ( list.size() == 0 ){

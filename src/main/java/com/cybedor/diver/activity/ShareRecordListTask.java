@@ -86,8 +86,8 @@ class ShareRecordListTask extends CachedResultTask {
 		if (isAppend && !activity.records.isEmpty() && activity.records.size() > 0
 				&& !list.toString().equals("[]") && list.size() > 0) {
 			int dp_60 = 60;
-			((ListView) activity.listView.getRefreshableView()).setSelectionFromTop(activity.records.size() - list.size(),
-					((ListView) activity.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
+			activity.listView.getRefreshableView().setSelectionFromTop(activity.records.size() - list.size(),
+					activity.listView.getRefreshableView().getScrollY() + ScreenUtils.dpToPx(activity, dp_60));
 		}
 	}
 	

@@ -147,7 +147,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		FrameLayout.LayoutParams coverParams = (FrameLayout.LayoutParams) coverView.getLayoutParams();
 		// The cover view gets the same 10:7 sizing rule, with the width read from the default
 		// display.
-		coverParams.width = ((android.view.Display) this.getWindowManager().getDefaultDisplay()).getWidth()
+		coverParams.width = this.getWindowManager().getDefaultDisplay().getWidth()
 				- DensityUtil.dipToPx(this, 30.0F);
 		coverParams.height = coverParams.width * 7 / 10;
 		coverView.setLayoutParams(coverParams);

@@ -36,7 +36,7 @@ public class ShopCoachTamActivity extends BaseActivity {
 	protected void loadPage(String shopId, int command, String limit) {
 		// The first visible row is captured before loading and passed to the task along with the
 		// page parameters.
-		int index = ((ListView) listView.getRefreshableView()).getFirstVisiblePosition();
+		int index = listView.getRefreshableView().getFirstVisiblePosition();
 		TaskExecutor.execute(new LoadPageTask(this, shopId, command, limit, index));
 	}
 
@@ -56,7 +56,7 @@ public class ShopCoachTamActivity extends BaseActivity {
 	protected void initAdapter() {
 		items = new ArrayList<CoachInfo>();
 		adapter = new CoachAdapter2(this, items);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 
 	@Override

@@ -20,7 +20,7 @@ class ShopsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position is used directly as an index into shops, so adapter rows must match shops one
         // to one.
-        CategoryItem item = (CategoryItem) activity.shops.get(position);
+        CategoryItem item = activity.shops.get(position);
         Bundle bundle = new Bundle();
         bundle.putSerializable(activity.getString(R.string.shop_item), item);
         // The position is passed along so the detail screen can return it with its result under

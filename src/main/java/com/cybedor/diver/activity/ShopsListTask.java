@@ -54,7 +54,7 @@ class ShopsListTask extends CachedResultTask {
         if (activity.selectedValue != serviceType) {
             activity.shops.clear();
             activity.shopListAdapter = new ItemAdapter(activity, activity.shops);
-            ((ListView) activity.refreshList.getRefreshableView()).setAdapter(
+            activity.refreshList.getRefreshableView().setAdapter(
                     activity.shopListAdapter);
             activity.shopListAdapter.notifyDataSetChanged();
             activity.selectedValue = serviceType;
@@ -105,9 +105,9 @@ class ShopsListTask extends CachedResultTask {
                 // This selects the first appended item. With 40 shops after a page of 10, the
                 // index is 30. The offset is 60 dp.
                 int defaultScrollOffset = 60;
-                ((ListView) activity.refreshList.getRefreshableView()).setSelectionFromTop(
+                activity.refreshList.getRefreshableView().setSelectionFromTop(
                         activity.shops.size() - shopList.size(),
-                        ((ListView) activity.refreshList.getRefreshableView()).getScrollY()
+                        activity.refreshList.getRefreshableView().getScrollY()
                                 + ScreenUtils.dpToPx(activity, defaultScrollOffset));
             }
         }

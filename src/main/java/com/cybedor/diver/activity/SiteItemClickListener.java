@@ -24,8 +24,8 @@ class SiteItemClickListener implements AdapterView.OnItemClickListener {
         // in range.
         if (position < activity.filteredSites.size()) {
             Bundle bundle = new Bundle();
-            bundle.putString(activity.getString(R.string.site_id), ((DiveSiteBean2) activity.filteredSites.get(position)).getDiveSiteId());
-            bundle.putString(activity.getString(R.string.site_name), ((DiveSiteBean2) activity.filteredSites.get(position)).getSiteName());
+            bundle.putString(activity.getString(R.string.site_id), activity.filteredSites.get(position).getDiveSiteId());
+            bundle.putString(activity.getString(R.string.site_name), activity.filteredSites.get(position).getSiteName());
             ActivityNavigator.startActivityForResultWithExtras(activity, SiteDetailActivity.class, bundle, 57);
         }
     }

@@ -55,8 +55,8 @@ class SiteListLoadTask extends CachedResultTask {
                 // null, nothing is marked and nothing is notified.
                 if (!TextUtils.isEmpty(activity.selectedCode)) {
                     for (int i = 0; i < activity.filteredSites.size(); i++) {
-                        if (activity.selectedCode.equals(((DiveSiteBean2) activity.filteredSites.get(i)).getDiveSiteId())) {
-                            ((DiveSiteBean2) activity.filteredSites.get(i)).setSelected(true);
+                        if (activity.selectedCode.equals(activity.filteredSites.get(i).getDiveSiteId())) {
+                            activity.filteredSites.get(i).setSelected(true);
                             break;
                         }
                     }
@@ -84,8 +84,8 @@ class SiteListLoadTask extends CachedResultTask {
         if (activity.siteAdapter != null) {
             if (!TextUtils.isEmpty(activity.selectedCode)) {
                 for (int i = 0; i < activity.filteredSites.size(); i++) {
-                    if (activity.selectedCode.equals(((DiveSiteBean2) activity.filteredSites.get(i)).getDiveSiteId())) {
-                        ((DiveSiteBean2) activity.filteredSites.get(i)).setSelected(true);
+                    if (activity.selectedCode.equals(activity.filteredSites.get(i).getDiveSiteId())) {
+                        activity.filteredSites.get(i).setSelected(true);
                         break;
                     }
                 }

@@ -22,11 +22,11 @@ class SiteSelectDoneListener implements View.OnClickListener {
         // Only the first selected entry in filteredSites is returned. If none is selected,
         // setResult is never called and the caller gets RESULT_CANCELED.
         for (int i = 0; i < activity.filteredSites.size(); i++) {
-            if (((DiveSiteBean2) activity.filteredSites.get(i)).isSelected()) {
+            if (activity.filteredSites.get(i).isSelected()) {
                 Intent result = new Intent();
-                result.putExtra(activity.getString(R.string.site_id), ((DiveSiteBean2) activity.filteredSites.get(i)).getDiveSiteId());
-                result.putExtra(activity.getString(R.string.site_name), ((DiveSiteBean2) activity.filteredSites.get(i)).getSiteName());
-                result.putExtra(activity.getString(R.string.region_name), ((DiveSiteBean2) activity.filteredSites.get(i)).getRegionName());
+                result.putExtra(activity.getString(R.string.site_id), activity.filteredSites.get(i).getDiveSiteId());
+                result.putExtra(activity.getString(R.string.site_name), activity.filteredSites.get(i).getSiteName());
+                result.putExtra(activity.getString(R.string.region_name), activity.filteredSites.get(i).getRegionName());
                 activity.setResult(Activity.RESULT_OK, result);
                 break;
             }

@@ -32,7 +32,7 @@ class UndoSegmentListener implements View.OnClickListener {
 
             if (this.activity.segments.size() > 0) {
                 for(int i = 0; i < this.activity.segments.size(); ++i) {
-                    File file = new File(((ItemBean)this.activity.segments.get(this.activity.segments.size() - 1)).getName());
+                    File file = new File(this.activity.segments.get(this.activity.segments.size() - 1).getName());
                     if (file.exists()) {
                         file.delete();
                     }
@@ -40,7 +40,7 @@ class UndoSegmentListener implements View.OnClickListener {
 
                 // The removed segment's count comes off the running total before the segment
                 // leaves the list.
-                this.activity.elapsedMillis -= ((ItemBean)this.activity.segments.get(this.activity.segments.size() - 1)).getCount();
+                this.activity.elapsedMillis -= this.activity.segments.get(this.activity.segments.size() - 1).getCount();
                 this.activity.segments.remove(this.activity.segments.size() - 1);
                 // Below 5000 ms the flag that ConfirmClickListener checks is cleared, so confirm
                 // then shows a toast instead of merging.

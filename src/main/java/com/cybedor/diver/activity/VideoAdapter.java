@@ -60,7 +60,7 @@ class VideoAdapter extends BaseAdapter {
 
     @SuppressLint({"InflateParams"})
     public View getView(int position, View convertView, ViewGroup parent) {
-        TimedItemBean item = (TimedItemBean)this.items.get(position);
+        TimedItemBean item = this.items.get(position);
         ViewHolder holder;
         // Rows are reused through the ViewHolder tag. Only a fresh row inflates and looks up its
         // views.

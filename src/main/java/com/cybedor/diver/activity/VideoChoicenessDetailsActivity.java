@@ -208,8 +208,8 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 					}else if(task.c == 5){
 						String uriPath = DateUtils.getFilePath(AppConstants.DOWNLOAD_DIR, task.d);
 						if(new File(uriPath).exists()){
-							((ImageView)downloadButton).setEnabled(false);
-							((ImageView)downloadButton).setImageResource(R.drawable.ic_downloaded_05);
+							downloadButton.setEnabled(false);
+							downloadButton.setImageResource(R.drawable.ic_downloaded_05);
 						}
 					}
 				}
@@ -262,11 +262,11 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 				// downloaded icon, and type 3 disables it with the download icon.
 				if (msgType == 1) {
 					progressText.setVisibility(View.GONE);
-					((ImageView)downloadButton).setEnabled(false);
-					((ImageView)downloadButton).setImageResource(R.drawable.ic_downloaded_05);
+					downloadButton.setEnabled(false);
+					downloadButton.setImageResource(R.drawable.ic_downloaded_05);
 				} else if (msgType == 2) {
-					((ImageView)downloadButton).setEnabled(false);
-					((ImageView)downloadButton).setImageResource(R.drawable.ic_downloaded_05);
+					downloadButton.setEnabled(false);
+					downloadButton.setImageResource(R.drawable.ic_downloaded_05);
 					progressText.setVisibility(View.GONE);
 				}else if (msgType == 0) {
 					progressText.setVisibility(View.VISIBLE);
@@ -274,8 +274,8 @@ public class VideoChoicenessDetailsActivity extends BaseActivity {
 					
 				}else if(msgType == 3){
 					progressText.setVisibility(View.GONE);
-					((ImageView)downloadButton).setEnabled(false);
-					((ImageView)downloadButton).setImageResource(R.drawable.ic_download_video_details);
+					downloadButton.setEnabled(false);
+					downloadButton.setImageResource(R.drawable.ic_download_video_details);
 				}
 			}
 

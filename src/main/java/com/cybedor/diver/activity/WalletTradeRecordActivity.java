@@ -61,7 +61,7 @@ public class WalletTradeRecordActivity extends BaseActivity {
 		records = new ArrayList<TradeRecord>();
 		// The adapter is built over the records list created just above.
 		recordAdapter = new TradeRecordAdapter(this, records);
-		((ListView) listView.getRefreshableView()).setAdapter(recordAdapter);
+		listView.getRefreshableView().setAdapter(recordAdapter);
 		// load data
 		this.loadRecords(false, pageNo, "10");
 	}

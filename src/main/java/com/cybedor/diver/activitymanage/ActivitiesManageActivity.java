@@ -80,7 +80,7 @@ public class ActivitiesManageActivity extends BaseActivity2
                 .getLayoutParams();
         // There are three tabs, so the indicator is a third of the display width. For example,
         // 1080 px gives 360 px, with integer division truncating.
-        indicatorLayoutParams.width = (int) (getWindowManager()
+        indicatorLayoutParams.width = (getWindowManager()
                 .getDefaultDisplay().getWidth() / 3);
     }
 
@@ -125,7 +125,7 @@ public class ActivitiesManageActivity extends BaseActivity2
                     // 360 = 240.
                     animateIndicator(
                             indicatorView.getLeft(),
-                            (int) indicatorView.getLeft()
+                            indicatorView.getLeft()
                                     * 2
                                     - indicatorView.getMeasuredWidth()
                                     / 3
@@ -146,8 +146,8 @@ public class ActivitiesManageActivity extends BaseActivity2
                     // The target is 2·left + measuredWidth/3 − screenWidth/3. With the same
                     // numbers as above, 0 + 120 − 360 = −240.
                     animateIndicator(
-                            (int) indicatorView.getLeft(),
-                            (int) indicatorView.getLeft()
+                            indicatorView.getLeft(),
+                            indicatorView.getLeft()
                                     * 2
                                     + indicatorView.getMeasuredWidth()
                                     / 3
@@ -175,8 +175,8 @@ public class ActivitiesManageActivity extends BaseActivity2
                     if (current != R.id.activities_manage_tab_for_pending)
                     {
                         tabGroup.check(R.id.activities_manage_tab_for_pending);
-                        animateIndicator((int) indicatorView.getLeft(),
-                                (int) indicatorView.getLeft() * 2
+                        animateIndicator(indicatorView.getLeft(),
+                                indicatorView.getLeft() * 2
                                         - indicatorView.getMeasuredWidth() / 3
                                         + (getWindowManager()
                                                 .getDefaultDisplay().getWidth() / 3));

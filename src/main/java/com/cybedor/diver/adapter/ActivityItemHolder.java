@@ -31,7 +31,7 @@ class ActivityItemHolder extends FriendItemView {
 	
 	@Override
 	public void setPosition(int position) {
-		QuestionBean item = (QuestionBean) config.items.get(position);
+		QuestionBean item = config.items.get(position);
 		
 		
 		// An empty image string hides the container.

@@ -30,7 +30,7 @@ class ActivityItemHolderAlt extends FriendItemView {
 	
 	@Override
 	public void setPosition(int position) {
-		QuestionBean item = (QuestionBean) config.items.get(position);
+		QuestionBean item = config.items.get(position);
 	
 		// An empty image string hides the container.
 		if (!TextUtils.isEmpty(item.getImg())) {

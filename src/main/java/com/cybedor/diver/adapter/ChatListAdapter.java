@@ -149,8 +149,8 @@ public class ChatListAdapter extends BaseAdapter {
      */
     @Override
     public void notifyDataSetChanged() {
-        ((ListView) listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-        ((ListView) listView.getRefreshableView()).setStackFromBottom(false);
+        listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+        listView.getRefreshableView().setStackFromBottom(false);
         super.notifyDataSetChanged();
     }
 

@@ -32,8 +32,8 @@ class CheckClickListener implements View.OnClickListener {
             holder.checkBox.setChecked(checked);
             com.cybedor.diver.util.ToastUtil.showToast(adapter.context, String.format(adapter.context.getString(R.string.hint_send_image_max), adapter.maxCount));
         } else {
-            boolean check = ((PhotoBean2)adapter.album.getPhotos().get(position)).isCheck();
-            ((PhotoBean2)adapter.album.getPhotos().get(position)).setCheck(!check);
+            boolean check = adapter.album.getPhotos().get(position).isCheck();
+            adapter.album.getPhotos().get(position).setCheck(!check);
             if (check) {
                 adapter.selectedPositions.remove(Integer.valueOf(position));
             } else {

@@ -54,7 +54,7 @@ class ImageCardHolder2 implements ListItemHolder {
 		layoutParams.height = (int) (screenWidth * 0.5f);
 		cover.setLayoutParams(layoutParams);
 
-		item = (QuestionBean) adapter.items.get(position);
+		item = adapter.items.get(position);
 
 		// Overdue "1", or a stop time earlier than now (compareTime -1), uses displayWithSprite;
 		// otherwise displayWithSizeView.

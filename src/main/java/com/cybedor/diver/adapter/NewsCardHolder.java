@@ -71,7 +71,7 @@ class NewsCardHolder implements ListItemHolder {
 			layoutParams.width = owner.itemWidth;
 			layoutParams.height = owner.itemHeight;
 			image.setLayoutParams(layoutParams);
-			ChatShowBean item = (ChatShowBean) owner.items.get(position);
+			ChatShowBean item = owner.items.get(position);
 			JSONArray array = new JSONArray();
 			if (!TextUtils.isEmpty(item.getMessage())) {
 				// Invalid JSON jumps to the catch: the size is set, but the header and click

@@ -92,11 +92,11 @@ public class PhotoGridAdapter4 extends BaseAdapter {
             holder = (CheckHolder) arg1.getTag();
         }
         
-        ImageDisplay.displayResource(holder.icon, ((PhotoBean2) album.getBitList().get(arg0)).getPhotoId(), arg0);
+        ImageDisplay.displayResource(holder.icon, album.getBitList().get(arg0).getPhotoId(), arg0);
 
         // The checked state is read from the bean on every bind, so a recycled box never shows
         // another photo's state.
-        boolean check = ((PhotoBean2) album.getBitList().get(arg0))
+        boolean check = album.getBitList().get(arg0)
                 .isCheck();
         holder.checkBox.setChecked(check);
         // A new listener per bind, given this row's position, holder and the state just bound.

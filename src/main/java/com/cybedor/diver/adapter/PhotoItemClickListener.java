@@ -33,12 +33,12 @@ class PhotoItemClickListener implements View.OnClickListener {
 			if (photo.isCheck()) {
 				holder.checkBox.setChecked(false);
 				holder.badge.setVisibility(View.GONE);
-				((PhotoBean2) owner.groups.get(owner.selectedIndex).getBitList().get(position)).setCheck(false);
+				owner.groups.get(owner.selectedIndex).getBitList().get(position).setCheck(false);
 				((SelectPhotoActivity) owner.context).updateSelection(owner.groups.get(owner.selectedIndex).getBitList(), position);
 			} else {
 				holder.checkBox.setChecked(true);
 				holder.badge.setVisibility(View.VISIBLE);
-				((PhotoBean2) owner.groups.get(owner.selectedIndex).getBitList().get(position)).setCheck(true);
+				owner.groups.get(owner.selectedIndex).getBitList().get(position).setCheck(true);
 				((SelectPhotoActivity) owner.context).updateSelection(owner.groups.get(owner.selectedIndex).getBitList(), position);
 			}
 
@@ -46,7 +46,7 @@ class PhotoItemClickListener implements View.OnClickListener {
 			if (photo.isCheck()) {
 				holder.checkBox.setChecked(false);
 				holder.badge.setVisibility(View.GONE);
-				((PhotoBean2) owner.groups.get(owner.selectedIndex).getBitList().get(position)).setCheck(false);
+				owner.groups.get(owner.selectedIndex).getBitList().get(position).setCheck(false);
 				((SelectPhotoActivity) owner.context).updateSelection(owner.groups.get(owner.selectedIndex).getBitList(), position);
 			} else {
 				// A tap on the cell does not toggle the box itself, so this only keeps the box and

@@ -60,7 +60,7 @@ class SingleItemHolder implements ListItemHolder {
 			layoutParams.width = owner.itemWidth;
 			layoutParams.height = owner.itemHeight;
 			image.setLayoutParams(layoutParams);
-			ChatShowBean chat = (ChatShowBean) owner.items.get(position);
+			ChatShowBean chat = owner.items.get(position);
 			JSONArray array = new JSONArray();
 			if (!TextUtils.isEmpty(chat.getMessage())) {
 				array = new JSONArray(chat.getMessage());

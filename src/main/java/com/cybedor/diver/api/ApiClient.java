@@ -60,8 +60,8 @@ public class ApiClient {
 			json.putAll(JsonUtils.toMap(content));
 			status = (String) json.get("status");
 		} catch (CodedException e) {
-			status = (String) e.code;
-			info = (String) e.detail;
+			status = e.code;
+			info = e.detail;
 			json.put("status", status);
 			json.put("info", info);
 			e.printStackTrace();
@@ -123,8 +123,8 @@ public class ApiClient {
 			json.putAll(JsonUtils.toMap(content));
 			InterruptChecker.checkCancelled();
 		} catch (CodedException e) {
-			status = (String) e.code;
-			info = (String) e.detail;
+			status = e.code;
+			info = e.detail;
 			json.put("status", status);
 			json.put("info", info);
 			e.printStackTrace();

@@ -100,7 +100,7 @@ public abstract class BaseBean implements Serializable {
 	    } else {
 		// With a key, every element must be a JSON object, and a missing key gives an empty string
 		// for that element.
-		temp = array.getJSONObject(i).optString((String) key);
+		temp = array.getJSONObject(i).optString(key);
 	    }
 	    list.add(temp);
 	}

@@ -46,9 +46,9 @@ class ChatActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent it) {
         if(it.getAction().equals("com.cybedor.diver.service.ChatService.send_message")){//发送消息
 
-            String to = (String) it.getStringExtra(context.getString(R.string.mContent));
-            String subject = (String) it.getStringExtra(context.getString(R.string.mMentType));
-            String restype = (String) it.getStringExtra(context.getString(R.string.mPosition));
+            String to = it.getStringExtra(context.getString(R.string.mContent));
+            String subject = it.getStringExtra(context.getString(R.string.mMentType));
+            String restype = it.getStringExtra(context.getString(R.string.mPosition));
 
             String body="";
             String content="";
@@ -85,9 +85,9 @@ class ChatActionReceiver extends BroadcastReceiver {
             String chatgid=it.getStringExtra(context.getString(R.string.group_id));
             String portrait=it.getStringExtra(context.getString(R.string.member_count));
 
-            String to = (String) it.getStringExtra(context.getString(R.string.message));
-            String subject = (String) it.getStringExtra(context.getString(R.string.type));
-            String restype = (String) it.getStringExtra(context.getString(R.string.index));
+            String to = it.getStringExtra(context.getString(R.string.message));
+            String subject = it.getStringExtra(context.getString(R.string.type));
+            String restype = it.getStringExtra(context.getString(R.string.index));
 
             String body="";
             String content="";
@@ -108,7 +108,7 @@ class ChatActionReceiver extends BroadcastReceiver {
             String portrait=it.getStringExtra(context.getString(R.string.group_type));
             new SendGroupMessageThread(chatService, groupid, nickname, portrait, reason, context).start();
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.invitefriend")){//邀请朋友
-            ArrayList<String> list = (ArrayList<String>) it.getStringArrayListExtra("list");
+            ArrayList<String> list = it.getStringArrayListExtra("list");
             String body=it.getStringExtra(context.getString(R.string.intent_unique_id));
             String groupName =it.getStringExtra(context.getString(R.string.intent_divesite));
             String portrait=it.getStringExtra(context.getString(R.string.intent_diver_title));
@@ -148,7 +148,7 @@ class ChatActionReceiver extends BroadcastReceiver {
             String groupName =it.getStringExtra(context.getString(R.string.broadcast_data_name));
             chatService.destroyGroup(context, groupId, groupName);
         }else if(it.getAction().equals("com.cybedor.diver.service.ChatService.removemember")){//删除成员
-            ArrayList<String> list=(ArrayList<String>) it.getStringArrayListExtra(context.getString(R.string.broadcast_data_array_member_dixun));
+            ArrayList<String> list=it.getStringArrayListExtra(context.getString(R.string.broadcast_data_array_member_dixun));
             String groupId=it.getStringExtra(context.getString(R.string.broadcast_data_chat_id));
             String groupName =it.getStringExtra(context.getString(R.string.broadcast_data_name));
             for (String member : list) chatService.removeMember(context, groupId, groupName, member, member);

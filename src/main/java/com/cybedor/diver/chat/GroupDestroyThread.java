@@ -49,7 +49,7 @@ class GroupDestroyThread extends Thread {
         	GroupInfo2 info = (GroupInfo2) responseBean.getObject();
         	List<GroupMemberBean> members = new ArrayList<GroupMemberBean>();
     		members.addAll(info.getMembers());
-        	boolean result = XmppHelper.destroyGroup((MultiUserChat) service.groupChats.get(groupId));
+        	boolean result = XmppHelper.destroyGroup(service.groupChats.get(groupId));
     		if(result) {
     			// Local group caches are cleared only after the server destroy succeeds.
     			service.groupChats.remove(groupId);

@@ -30,9 +30,9 @@ class LoadGroupListTask implements Runnable {
             chatService.groupMessages=(ArrayList<GroupInfo>) responseBean.getObject();
             if(chatService.groupMessages.size()>0) {
                 for (int i = 0; i < chatService.groupMessages.size(); i++) {
-                    chatService.groupSubjects.put(((GroupInfo)chatService.groupMessages.get(i)).getName(), ((GroupInfo)chatService.groupMessages.get(i)).getNaturalName());
-                    chatService.groupTags.put(((GroupInfo)chatService.groupMessages.get(i)).getName(), ((GroupInfo)chatService.groupMessages.get(i)).getPortrait());
-                    chatService.joinGroupChat(((GroupInfo)chatService.groupMessages.get(i)).getName(), ((GroupInfo)chatService.groupMessages.get(i)).getNaturalName(), ((GroupInfo)chatService.groupMessages.get(i)).getPortrait());
+                    chatService.groupSubjects.put(chatService.groupMessages.get(i).getName(), chatService.groupMessages.get(i).getNaturalName());
+                    chatService.groupTags.put(chatService.groupMessages.get(i).getName(), chatService.groupMessages.get(i).getPortrait());
+                    chatService.joinGroupChat(chatService.groupMessages.get(i).getName(), chatService.groupMessages.get(i).getNaturalName(), chatService.groupMessages.get(i).getPortrait());
                 }
             }
         }

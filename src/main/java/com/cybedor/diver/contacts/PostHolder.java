@@ -114,11 +114,11 @@ public class PostHolder {
                     .getAttachments().size()); i++) {
                 if (i == 0) {
                     titles = titles
-                            + ((PraiseBean) post.getAttachments().get(i)).getNickName();
+                            + post.getAttachments().get(i).getNickName();
                 } else {
                     titles = titles
                             + "，"
-                            + ((PraiseBean) post.getAttachments().get(i))
+                            + post.getAttachments().get(i)
                                     .getNickName();
                 }
                 // This triggers at the 12th name only when more names follow, so exactly 12 names
@@ -137,14 +137,14 @@ public class PostHolder {
                     .getAttachments().size()); i++) {
                 if (i == 0) {
                     text = text
-                            + ((PraiseBean) post.getAttachments().get(i)).getNickName();
+                            + post.getAttachments().get(i).getNickName();
                 } else {
                     text = text
                             + "，"
-                            + ((PraiseBean) post.getAttachments().get(i))
+                            + post.getAttachments().get(i)
                                     .getNickName();
                 }
-                UserNameSpan click = new UserNameSpan(context, (PraiseBean) post
+                UserNameSpan click = new UserNameSpan(context, post
                         .getAttachments().get(i));
                 spannableStr.setSpan(click, startStr, text.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

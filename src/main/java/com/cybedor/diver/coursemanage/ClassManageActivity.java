@@ -63,7 +63,7 @@ public class ClassManageActivity extends BaseActivity implements View.OnClickLis
 
 		classes = new ArrayList<CourseClass>();
 		adapter = new ClassListAdapter(this, classes);
-		((ListView) classListView.getRefreshableView()).setAdapter(adapter);
+		classListView.getRefreshableView().setAdapter(adapter);
 	}
 
 	/*

@@ -74,7 +74,7 @@ public class CourseDestinationActivity extends BaseActivity {
 		titleView.setTitle(getString(R.string.destination));
 		destinations = new ArrayList<Destination>();
 		adapter = new DestinationAdapter(this, destinations);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 		// Paging restarts at 1 with ten items per page. courseId comes from param_class_code, so
 		// it must be read first; without that extra the first load runs with a null id.
 		page = 1;

@@ -547,7 +547,7 @@ public class CourseReleasedActivity extends BaseActivity implements View.OnClick
 
                     // Paths already in the adapter, compared by upload path, are skipped. This way
                     // one image is not listed twice.
-                    if (item.getUploadPath().equals(((PhotoItem) photoAdapter.getItems().get(j)).getUploadPath())) {
+                    if (item.getUploadPath().equals(photoAdapter.getItems().get(j).getUploadPath())) {
                         isAdd = false;
                         break;
                     }

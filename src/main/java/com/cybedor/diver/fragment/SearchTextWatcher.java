@@ -33,7 +33,7 @@ class SearchTextWatcher implements TextWatcher {
 			// Search results leave out the header entries. A null user number, nick name or pinyin
 			// field throws here.
 			for (int i = 0; i < owner.friends.size(); i++) {
-				ContactBean3 uc = (ContactBean3) owner.friends.get(i);
+				ContactBean3 uc = owner.friends.get(i);
 				if (uc.getUserNo().indexOf(keyWord) != -1 || uc.getNickName().toUpperCase().indexOf(keyWord) != -1
 						|| uc.getPinyin().indexOf(keyWord) != -1 || uc.getHeadPinyin().indexOf(keyWord) != -1) {
 					owner.displayedFriends.add(uc);

@@ -21,7 +21,7 @@ class IndexOverlayListener implements StringCallback {
         activity.emptyView.setVisibility(View.VISIBLE);
         activity.emptyView.setText(tag);
         if (activity.adapter.getSectionMap().containsKey(tag)) {
-            activity.listView.setSelection((Integer) activity.adapter.getSectionMap().get(tag));
+            activity.listView.setSelection(activity.adapter.getSectionMap().get(tag));
         }
     }
 }

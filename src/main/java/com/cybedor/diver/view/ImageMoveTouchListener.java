@@ -61,7 +61,7 @@ class ImageMoveTouchListener implements View.OnTouchListener {
                     + imageMoveView.getWidth()) {
                 imageMoveView.moveButtonParams.rightMargin = 0;
             } else if (imageMoveView.downX - (imageMoveView.moveButton.getWidth() - imageMoveView.lastY) <= imageMoveView.location[0]) {
-                imageMoveView.moveButtonParams.rightMargin = (int) (imageMoveView
+                imageMoveView.moveButtonParams.rightMargin = (imageMoveView
                         .getWidth() - imageMoveView.moveButton.getWidth());
             } else {
                 // Example: a view 300 wide at left 0 and a button 60 wide grabbed 20 from its left
@@ -73,7 +73,7 @@ class ImageMoveTouchListener implements View.OnTouchListener {
                     + imageMoveView.getHeight()) {
                 imageMoveView.moveButtonParams.bottomMargin = 0;
             } else if (imageMoveView.downY - (imageMoveView.moveButton.getHeight() - imageMoveView.lastX) <= imageMoveView.location[1]) {
-                imageMoveView.moveButtonParams.bottomMargin = (int) (imageMoveView
+                imageMoveView.moveButtonParams.bottomMargin = (imageMoveView
                         .getHeight() - imageMoveView.moveButton.getHeight());
             } else {
                 imageMoveView.moveButtonParams.bottomMargin = (int) (imageMoveView.moveX - imageMoveView.lastX);
@@ -134,7 +134,7 @@ class ImageMoveTouchListener implements View.OnTouchListener {
                 actionAnim = new TranslateAnimation(0, 0, imageMoveView.pressY, 0);
                 actionAnim.setDuration(200);
                 imageMoveView.moveButton.startAnimation(actionAnim);
-                imageMoveView.moveButtonParams.bottomMargin = (int) (imageMoveView.getHeight() - imageMoveView.moveButton.getHeight());
+                imageMoveView.moveButtonParams.bottomMargin = (imageMoveView.getHeight() - imageMoveView.moveButton.getHeight());
                 imageMoveView.moveButton.setLayoutParams(imageMoveView.moveButtonParams);
            
             } else if (imageMoveView.pressX < imageMoveView.pressY
@@ -143,7 +143,7 @@ class ImageMoveTouchListener implements View.OnTouchListener {
                 actionAnim = new TranslateAnimation(imageMoveView.pressX, 0, 0, 0);
                 actionAnim.setDuration(200);
                 imageMoveView.moveButton.startAnimation(actionAnim);
-                imageMoveView.moveButtonParams.rightMargin = (int) (imageMoveView.getWidth() - imageMoveView.moveButton.getWidth());
+                imageMoveView.moveButtonParams.rightMargin = (imageMoveView.getWidth() - imageMoveView.moveButton.getWidth());
                 imageMoveView.moveButton.setLayoutParams(imageMoveView.moveButtonParams);
             
             } else if (imageMoveView.moveButtonParams.rightMargin < imageMoveView.pressY

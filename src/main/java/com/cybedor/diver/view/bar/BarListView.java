@@ -161,6 +161,6 @@ public class BarListView extends BaseCustomLayout {
 		// Load tasks fill this list in place and then call notifyDataSetChanged.
 		items = new ArrayList<QuestionBean>();
 		adapter = new MixedItemAdapter(context, items, false, false, prefs);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 }

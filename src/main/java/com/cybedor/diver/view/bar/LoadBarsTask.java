@@ -150,7 +150,7 @@ class LoadBarsTask extends CachedResultTask {
 		// 定位指向下一条
 		if (refresh && !host.items.isEmpty() && host.items.size() > 0 && !_items.toString().equals("[]")
 				&& _items.size() > 0) {
-			ListView listView = (ListView) host.listView.getRefreshableView();
+			ListView listView = host.listView.getRefreshableView();
 			// Selects the row just before the new items, e.g. 20 old plus 10 new gives 30 - 10 - 1
 			// = 19.
 			listView.setSelection(host.items.size() - _items.size() - 1);

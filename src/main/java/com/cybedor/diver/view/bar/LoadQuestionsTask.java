@@ -127,7 +127,7 @@ class LoadQuestionsTask extends CachedResultTask {
 		// 定位指向下一条
 		if (append && !host.items.isEmpty() && host.items.size() > 0 && !_items.toString().equals("[]")
 				&& _items.size() > 0) {
-			ListView listView = (ListView) host.listView.getRefreshableView();
+			ListView listView = host.listView.getRefreshableView();
 			// Selects the row just before the new items, e.g. 20 old plus 10 new gives 30 - 10 - 1
 			// = 19. This uses the count left after duplicates are removed.
 			listView.setSelection(host.items.size() - _items.size() - 1);

@@ -145,6 +145,6 @@ public class QuestionListView extends BaseCustomLayout {
 		// Load tasks fill this list in place and then call notifyDataSetChanged.
 		items = new ArrayList<ActivityBean>();
 		adapter = new DiverListAdapter3(context, items, false, false, prefs);
-		((ListView) listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 }

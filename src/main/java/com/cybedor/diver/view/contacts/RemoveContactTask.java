@@ -34,7 +34,7 @@ extends ResponseTask {
         int newMessageCount = 0;
         // The broadcast carries the sum of getType() over the entries that remain.
         for (int i = 0; i < this.page.allMessages.size(); ++i) {
-            newMessageCount += this.page.allMessages.get((int)i).getType();
+            newMessageCount += this.page.allMessages.get(i).getType();
         }
         Intent intent = new Intent();
         intent.putExtra(TApplication.appContext.getString(R.string.dive_new_msg_num), newMessageCount);

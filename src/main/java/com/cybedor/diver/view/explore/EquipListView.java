@@ -54,7 +54,7 @@ public class EquipListView extends BaseCustomLayout {
 	@Override
 	protected void bindData() {
 		listView.setOnRefreshListener(new EquipRefreshListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new EquipItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new EquipItemClickListener(this));
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class EquipListView extends BaseCustomLayout {
 		// writes into equips and notifies this adapter.
 		equips = new ArrayList<EquipmentBean>();
 		adapter = new ArticleListAdapter(getContext(), equips);
-		((ListView)listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 
 		loadEquips(pageIndex+"", "10", true);
 

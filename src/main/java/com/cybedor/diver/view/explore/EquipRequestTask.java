@@ -73,7 +73,7 @@ class EquipRequestTask extends CachedResultTask {
 			// Index of the first newly added row: 10 old rows plus 10 new gives 20, so position
 			// 10.
 			int position = view.equips.size()-equips.size();
-			((ListView)view.listView.getRefreshableView()).setSelectionFromTop(position, ((ListView)view.listView.getRefreshableView()).getScrollY()+ScreenUtils.dpToPx(view.getContext(), 60));
+			view.listView.getRefreshableView().setSelectionFromTop(position, view.listView.getRefreshableView().getScrollY()+ScreenUtils.dpToPx(view.getContext(), 60));
 		}
 	}
 	@Override

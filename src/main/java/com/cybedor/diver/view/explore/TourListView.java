@@ -57,7 +57,7 @@ public class TourListView extends BaseCustomLayout {
 	@Override
 	protected void bindData() {
 		listView.setOnRefreshListener(new TourRefreshListener(this));
-		((ListView)listView.getRefreshableView()).setOnItemClickListener(new TourItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new TourItemClickListener(this));
 	}
 
 	@Override
@@ -66,6 +66,6 @@ public class TourListView extends BaseCustomLayout {
 		// called.
 		tours = new ArrayList<TourBean>();
 		adapter = new ProductGridAdapter(getContext(), tours);
-		((ListView)listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().setAdapter(adapter);
 	}
 }

@@ -86,8 +86,8 @@ class TourRequestTask extends CachedResultTask{
 			// Index of the first newly added row, so the list scrolls to where the new page
 			// begins.
 			int postion = view.tours.size()-tours.size();
-			((ListView)view.listView.getRefreshableView()).
-			setSelectionFromTop(postion, ((ListView)view.listView.getRefreshableView()).getScrollY()+
+			view.listView.getRefreshableView().
+			setSelectionFromTop(postion, view.listView.getRefreshableView().getScrollY()+
 					ScreenUtils.dpToPx(view.getContext(),offset));
 
 		}

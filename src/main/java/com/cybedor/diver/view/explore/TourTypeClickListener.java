@@ -28,9 +28,9 @@ class TourTypeClickListener implements AdapterView.OnItemClickListener {
 		// position indexes owner.items directly, which matches the grid because CoverGridAdapter
 		// was built on that same list.
 		bundle.putString(owner.context.getString(R.string.filter_type_text),
-				((TourTypeBean) owner.items.get(position)).getNameZh());
+				owner.items.get(position).getNameZh());
 		bundle.putString(owner.context.getString(R.string.filter_type_id),
-				((TourTypeBean) owner.items.get(position)).getId());
+				owner.items.get(position).getId());
 
 		// The extra keys are string resources, so the activity must look them up by the same
 		// resource ids.

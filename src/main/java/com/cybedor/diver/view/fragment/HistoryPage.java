@@ -56,7 +56,7 @@ extends BaseCustomLayout {
     protected void setListeners() {
         this.addButton.setOnClickListener(new HistoryButtonListener(this));
         this.listView.setOnRefreshListener(new HistoryRefreshListener(this));
-        ((ListView)this.listView.getRefreshableView()).setOnItemClickListener(new HistoryItemClickListener(this));
+        this.listView.getRefreshableView().setOnItemClickListener(new HistoryItemClickListener(this));
     }
 
     @Override
@@ -64,7 +64,7 @@ extends BaseCustomLayout {
         // Rebuilds the list and adapter and resets paging to the first page.
         this.items = new ArrayList();
         this.adapter = new AppointmentListAdapter(this.context, this.items);
-        ((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.listView.getRefreshableView().setAdapter(this.adapter);
         this.pageIndex = 1;
     }
 }

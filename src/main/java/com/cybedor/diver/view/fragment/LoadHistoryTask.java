@@ -74,8 +74,8 @@ extends CachedResultTask {
                 // firstNew is the index of the first new item. With 30 items after appending 10, it
                 // is 20.
                 int firstNew = this.page.items.size() - loaded.size();
-                int top = ((ListView)this.page.listView.getRefreshableView()).getScrollY() + ScreenUtils.dpToPx(this.page.getContext(), 60 - pix);
-                ((ListView)this.page.listView.getRefreshableView()).setSelectionFromTop(firstNew, top);
+                int top = this.page.listView.getRefreshableView().getScrollY() + ScreenUtils.dpToPx(this.page.getContext(), 60 - pix);
+                this.page.listView.getRefreshableView().setSelectionFromTop(firstNew, top);
             }
         }
     }

@@ -105,7 +105,7 @@ extends BaseCustomLayout {
         if (!TextUtils.isEmpty((CharSequence)TApplication.currentUser.getSubtitleValue())) {
             this.subtitleText.setText((CharSequence)(TApplication.currentUser.getSubtitleValue() + TApplication.appContext.getString(R.string.fragment_record_min)));
         }
-        ((ListView)this.refreshView.getRefreshableView()).addHeaderView(view);
+        this.refreshView.getRefreshableView().addHeaderView(view);
         // initChart depends on this.chart, which is assigned above.
         this.initChart();
     }
@@ -179,8 +179,8 @@ extends BaseCustomLayout {
     protected void setListeners() {
         // All of these listeners need the views found in initViews.
         this.refreshView.setOnRefreshListener(new ChartPullListener(this));
-        ((ListView)this.refreshView.getRefreshableView()).setOnItemClickListener(new ChartRecordItemClickListener(this));
-        ((ListView)this.refreshView.getRefreshableView()).setOnItemLongClickListener(new RecordItemLongClickListener(this));
+        this.refreshView.getRefreshableView().setOnItemClickListener(new ChartRecordItemClickListener(this));
+        this.refreshView.getRefreshableView().setOnItemLongClickListener(new RecordItemLongClickListener(this));
         this.loadMoreButton.setOnClickListener(new OpenGraphClickListener(this));
     }
 
@@ -196,7 +196,7 @@ extends BaseCustomLayout {
         this.adapter = new ArticleAdapter2(this.context, this.records, "2", false);
         // The header must be added before the adapter is set below.
         this.initHeader();
-        ((ListView)this.refreshView.getRefreshableView()).setAdapter(this.adapter);
+        this.refreshView.getRefreshableView().setAdapter(this.adapter);
     }
 
     @Override

@@ -42,7 +42,7 @@ extends BaseCustomLayout {
     @Override
     protected void setListeners() {
         this.listView.setOnRefreshListener(new RecordRefreshListener(this));
-        ((ListView)this.listView.getRefreshableView()).setOnItemClickListener(new RecordItemClickListener(this));
+        this.listView.getRefreshableView().setOnItemClickListener(new RecordItemClickListener(this));
     }
 
     @Override
@@ -52,7 +52,7 @@ extends BaseCustomLayout {
         this.pageIndex = 1;
         if (this.adapter == null) {
             this.adapter = new CompactArticleAdapter(this.context, this.items, "2");
-            ((ListView)this.listView.getRefreshableView()).setAdapter(this.adapter);
+            this.listView.getRefreshableView().setAdapter(this.adapter);
         }
     }
 

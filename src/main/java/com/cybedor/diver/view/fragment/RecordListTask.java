@@ -82,7 +82,7 @@ class RecordListTask extends CachedResultTask {
                 // This is 60 minus the pixel value of 25dp. That total is
                 // converted again as dp and offsets the first newly added row.
                 int pix = ScreenUtils.dpToPx(page.getContext(), 25);
-                ((ListView) page.refreshView.getRefreshableView()).setSelectionFromTop(page.records.size() - responseList.size(), ((ListView) page.refreshView.getRefreshableView()).getScrollY()
+                page.refreshView.getRefreshableView().setSelectionFromTop(page.records.size() - responseList.size(), page.refreshView.getRefreshableView().getScrollY()
                         + ScreenUtils.dpToPx(page.getContext(), (60 - pix)));
             }
         }

@@ -76,7 +76,7 @@ class RecordSealListTask extends CachedResultTask {
                 // This is 60, minus the pixel value of 25dp. That
                 // total is converted again as dp and offsets the first newly added row.
                 int pix = ScreenUtils.dpToPx(page.getContext(), 25);
-                ((ListView) page.listView.getRefreshableView()).setSelectionFromTop(page.items.size() - responseList.size(), ((ListView) page.listView.getRefreshableView()).getScrollY()
+                page.listView.getRefreshableView().setSelectionFromTop(page.items.size() - responseList.size(), page.listView.getRefreshableView().getScrollY()
                         + ScreenUtils.dpToPx(page.getContext(), (60 - pix)));
             }
 

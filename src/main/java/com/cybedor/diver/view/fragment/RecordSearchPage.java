@@ -67,7 +67,7 @@ public class RecordSearchPage extends BaseCustomLayout {
 
     @Override
     protected void bindData() {
-        ((ListView) this.listView.getRefreshableView()).setOnItemClickListener(new RecordItemOpenListener(this));
+        this.listView.getRefreshableView().setOnItemClickListener(new RecordItemOpenListener(this));
         this.listView.setOnRefreshListener(new RecordRefreshListener(this));
         this.addButton.setOnClickListener(new AddRecordClickListener(this));
     }
@@ -77,7 +77,7 @@ public class RecordSearchPage extends BaseCustomLayout {
         // items stays null until this runs, and every task and listener here reads it.
         this.items = new ArrayList<>();
         this.adapter = new CompactArticleAdapter(this.context, this.items, "3");
-        ((ListView) this.listView.getRefreshableView()).setAdapter(this.adapter);
+        this.listView.getRefreshableView().setAdapter(this.adapter);
     }
 
     public void loadTotalCount() {

@@ -76,7 +76,7 @@ class RecordSearchTask extends CachedResultTask {
                     && !String.valueOf(responseList).equals("[]")
                     && !(responseList.size() <= 0)) {
                 // The first newly added row is offset by 60 dp.
-                ((ListView) page.listView.getRefreshableView()).setSelectionFromTop(page.items.size() - responseList.size(), ((ListView) page.listView.getRefreshableView()).getScrollY()
+                page.listView.getRefreshableView().setSelectionFromTop(page.items.size() - responseList.size(), page.listView.getRefreshableView().getScrollY()
                         + ScreenUtils.dpToPx(page.context, 60));
             }
         }

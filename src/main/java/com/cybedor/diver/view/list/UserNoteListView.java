@@ -46,8 +46,8 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 	 * 加底下的空白页--当没有数据的时候显示
 	 */
 	private void showFooter(int listHeight, int screenHeight) {
-		if (((ListView)listView.getRefreshableView()).getFooterViewsCount() >= 1) {
-			((ListView)listView.getRefreshableView()).removeFooterView(footerView);
+		if (listView.getRefreshableView().getFooterViewsCount() >= 1) {
+			listView.getRefreshableView().removeFooterView(footerView);
 		}
 		footerView = View.inflate(getActivity(), R.layout.footer_load_more, null);
 		RelativeLayout footerLayout = (RelativeLayout) footerView.findViewById(R.id.footer_layout);
@@ -58,7 +58,7 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 		layoutParams.height = (screenHeight - listHeight + 0) - ScreenUtils.dpToPx(getActivity(), 49);
 		footerLayout.setLayoutParams(layoutParams);
 
-		((ListView)listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 		// secondLayout is shown only when there are no notes.
 		if(items!=null&&items.size()>0){
 			layout.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 				AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.self_titlebar_height));
 		View headView = new View(getActivity());
 		headView.setLayoutParams(layoutParams);
-		((ListView)listView.getRefreshableView()).addHeaderView(headView);
-		((ListView)listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().addHeaderView(headView);
+		listView.getRefreshableView().setAdapter(adapter);
 		
 		// Both flags are reset before the first load so it shows the dialog and can pad the list.
 		showLoading = true;
@@ -134,10 +134,10 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 			int title = getResources().getDimensionPixelSize(R.dimen.self_titlebar_scroll_offset);
 			// scrollState is treated as a pixel offset; skipped when it equals the title offset
 			// and the list is already past the header.
-			if(scrollState==title&&((ListView)listView.getRefreshableView()).getFirstVisiblePosition()>0){
+			if(scrollState==title&&listView.getRefreshableView().getFirstVisiblePosition()>0){
 				return;
 			}
-			((ListView)listView.getRefreshableView()).setSelectionFromTop(1, scrollState);
+			listView.getRefreshableView().setSelectionFromTop(1, scrollState);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -158,7 +158,7 @@ public class UserNoteListView extends BaseFragment implements ListScrollListener
 	 */
 	public void loadNotes(String category, int pageIndex, String keyword, boolean append) {
 		// Captured before the request so the task can restore the scroll position after loading.
-		int position = ((ListView)listView.getRefreshableView()).getFirstVisiblePosition();
+		int position = listView.getRefreshableView().getFirstVisiblePosition();
 		if(showLoading){
 			LoadingDialogHelper.showDialog(getActivity(), getActivity().getString(R.string.loading), true);
 		}

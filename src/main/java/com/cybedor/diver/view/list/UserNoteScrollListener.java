@@ -19,7 +19,7 @@ class UserNoteScrollListener implements AbsListView.OnScrollListener {
 		if(this.view.scrollCallback!=null){
 			// Forwards every scroll to the callback, tagged with scroll type 0; the post list uses
 			// 1.
-			this.view.scrollCallback.onScroll((ListView) this.view.listView.getRefreshableView(), firstVisibleItem, visibleItemCount, totalItemCount, 0);
+			this.view.scrollCallback.onScroll(this.view.listView.getRefreshableView(), firstVisibleItem, visibleItemCount, totalItemCount, 0);
 		}
 	}
 }

@@ -43,8 +43,8 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 	 */
 	private void showFooter(int listHeight, int screenHeight) {
 		// The old footer is removed first so at most one footer is ever attached.
-		if (((ListView)listView.getRefreshableView()).getFooterViewsCount() >= 1) {
-			((ListView)listView.getRefreshableView()).removeFooterView(footerView);
+		if (listView.getRefreshableView().getFooterViewsCount() >= 1) {
+			listView.getRefreshableView().removeFooterView(footerView);
 		}
 		footerView = View.inflate(getActivity(), R.layout.footer_load_more, null);
 		RelativeLayout footerLayout = (RelativeLayout) footerView.findViewById(R.id.footer_layout);
@@ -55,7 +55,7 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 		layoutParams.height = (screenHeight - listHeight + 0) - ScreenUtils.dpToPx(getActivity(), 49);
 		footerLayout.setLayoutParams(layoutParams);
 
-		((ListView)listView.getRefreshableView()).addFooterView(footerView);
+		listView.getRefreshableView().addFooterView(footerView);
 		// firstLayout is shown only when there are no items.
 		if(items!=null&&items.size()>0){
 			layout.setVisibility(View.GONE);
@@ -116,8 +116,8 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 				AbsListView.LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.self_titlebar_height));
 		View headView = new View(getActivity());
 		headView.setLayoutParams(layoutParams);
-		((ListView)listView.getRefreshableView()).addHeaderView(headView);
-		((ListView)listView.getRefreshableView()).setAdapter(adapter);
+		listView.getRefreshableView().addHeaderView(headView);
+		listView.getRefreshableView().setAdapter(adapter);
 
 		loadPosts(UserHomePageActivity.getInstance().userId, pageIndex, "10", false);
 	}
@@ -130,10 +130,10 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 			int title = getResources().getDimensionPixelSize(R.dimen.self_titlebar_scroll_offset);
 			// Skipped when the offset equals the title scroll offset and the list is already past
 			// the header.
-			if(scrollState==title&&((ListView)listView.getRefreshableView()).getFirstVisiblePosition()>0){
+			if(scrollState==title&&listView.getRefreshableView().getFirstVisiblePosition()>0){
 				return;
 			}
-			((ListView)listView.getRefreshableView()).setSelectionFromTop(1, scrollState);
+			listView.getRefreshableView().setSelectionFromTop(1, scrollState);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -152,7 +152,7 @@ public class UserPostListView extends BaseFragment implements ListScrollListener
 	public void loadPosts(String userId, int pageIndex, String pageSize, boolean append) {
 		// The first visible position is captured before the request so the task can scroll back
 		// after new rows arrive.
-		int position = ((ListView)listView.getRefreshableView()).getFirstVisiblePosition();
+		int position = listView.getRefreshableView().getFirstVisiblePosition();
 		TaskExecutor.execute(new UserPostRequestTask(this, pageIndex, pageSize, userId, append, position));
 	}
 }

@@ -79,7 +79,7 @@ class UserPostRequestTask extends BaseRequestTask {
 			//定位
 			int offset = 0+1;
 			
-			((ListView)view.listView.getRefreshableView()).setSelectionFromTop(this.position+offset, 0);
+			view.listView.getRefreshableView().setSelectionFromTop(this.position+offset, 0);
 		}
 		// Padding is checked only while hasMore is set; showFooter clears it.
 		if(view.hasMore){

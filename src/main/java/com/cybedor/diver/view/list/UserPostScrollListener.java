@@ -19,7 +19,7 @@ class UserPostScrollListener implements AbsListView.OnScrollListener {
 		if(this.view.scrollCallback!=null){
 			// Forwards every scroll to the callback, tagged with scroll type 1; the note list uses
 			// 0.
-			this.view.scrollCallback.onScroll((ListView) this.view.listView.getRefreshableView(), firstVisibleItem, visibleItemCount, totalItemCount, 1);
+			this.view.scrollCallback.onScroll(this.view.listView.getRefreshableView(), firstVisibleItem, visibleItemCount, totalItemCount, 1);
 		}		
 	}
 }
