@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.TogetherService;
@@ -36,7 +37,7 @@ class AppointmentDeleteTask extends BaseRequestTask {
             ToastUtil.show(activity, result.getInfo().toString());
             activity.memberList.remove(position);
             activity.memberAdapter.notifyDataSetChanged();
-            if (activity.listView.getVisibility() == 0)
+            if (activity.listView.getVisibility() == View.VISIBLE)
                 activity.adjustGridHeight(activity.memberAdapter, true, activity.listView);
             // The count goes down by one but never below zero: 3 becomes 2, and 0 stays 0.
             if (activity.appointment.getCommentCount() > 0)

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import com.cybedor.diver.util.ScreenUtils;
 
 /**
@@ -23,7 +24,7 @@ class AppointmentLayoutRunnable implements Runnable {
                 - ScreenUtils.dpToPx(activity, 44.0f)) - activity.footerLayout.getHeight();
 
         // 0 is View.VISIBLE.
-        if (activity.listView.getVisibility() == 0) {
+        if (activity.listView.getVisibility() == View.VISIBLE) {
             activity.adjustGridHeight(activity.memberAdapter, true, activity.listView);
         } else {
             activity.adjustGridHeight(activity.photoAdapter, false, activity.photoGrid);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import com.cybedor.diver.widget.OnLoadMoreListener;
 import com.cybedor.diver.widget.PullToRefreshView;
 
@@ -15,9 +16,9 @@ class AppointmentLoadMoreListener implements OnLoadMoreListener {
             activity.page = 1 + activity.page;
             // Requests page N with size 10 and closes the reply input, as refresh does.
             activity.loadTogetherList(activity.page, "10", true, false, activity.appointment.getId());
-            activity.replyLayout.setVisibility(8);
-            activity.inputBarLayout.setVisibility(0);
-            activity.faceView.setVisibility(8);
+            activity.replyLayout.setVisibility(View.GONE);
+            activity.inputBarLayout.setVisibility(View.VISIBLE);
+            activity.faceView.setVisibility(View.GONE);
         }
     }
 

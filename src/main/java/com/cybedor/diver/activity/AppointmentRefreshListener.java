@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.util.ToastUtil;
@@ -28,9 +29,9 @@ class AppointmentRefreshListener implements OnRefreshListener {
                 ToastUtil.show(activity, activity.getString(R.string.post_does_not_exist));
             }
             // The reply panel closes whether or not the reload was sent.
-            activity.replyLayout.setVisibility(8);
-            activity.inputBarLayout.setVisibility(0);
-            activity.faceView.setVisibility(8);
+            activity.replyLayout.setVisibility(View.GONE);
+            activity.inputBarLayout.setVisibility(View.VISIBLE);
+            activity.faceView.setVisibility(View.GONE);
         } else {
             activity.loadMemberList(activity.appointment.getId());
         }

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import com.cybedor.diver.R;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +16,7 @@ class AppointmentSearchConfirmListener implements android.view.View.OnClickListe
         Intent intent = new Intent();
         // Returns the current selection with RESULT_OK (-1), under the key the back key returns it.
         intent.putExtra(activity.getString(R.string.str_md5_key), activity.selected);
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

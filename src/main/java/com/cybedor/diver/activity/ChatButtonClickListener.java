@@ -35,8 +35,8 @@ class ChatButtonClickListener implements View.OnClickListener {
                 activity.titleView.setExpanded(false);
                 // 0 is View.VISIBLE and 8 is View.GONE: the face view is shown and the grid is
                 // hidden.
-                activity.faceView.setVisibility(0);
-                activity.faceGrid.setVisibility(8);
+                activity.faceView.setVisibility(View.VISIBLE);
+                activity.faceGrid.setVisibility(View.GONE);
                 return;
             default:
                 return;

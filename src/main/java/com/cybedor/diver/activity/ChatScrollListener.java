@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 class ChatScrollListener implements AbsListView.OnScrollListener {
@@ -17,10 +18,10 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (activity.faceView.isShown()) {
             // 8 is View.GONE.
-            activity.faceView.setVisibility(8);
+            activity.faceView.setVisibility(View.GONE);
         }
         if (activity.faceGrid.isShown()) {
-            activity.faceGrid.setVisibility(8);
+            activity.faceGrid.setVisibility(View.GONE);
         }
         activity.titleView.setExpanded(false);
     }

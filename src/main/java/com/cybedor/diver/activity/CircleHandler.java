@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.bean.CommentBean2;
@@ -42,7 +43,7 @@ class CircleHandler extends Handler {
                     activity.listView.setSelection(activity.selectedIndex + 1);
                     // An open face panel is closed and its button icon reset.
                     if (activity.faceView.isShown()) {
-                        activity.faceView.setVisibility(8);
+                        activity.faceView.setVisibility(View.GONE);
                         activity.faceButton.setImageResource(R.drawable.chat_input_face);
                         return;
                     }
@@ -64,7 +65,7 @@ class CircleHandler extends Handler {
                     activity.showInput(String.format(title, new Object[]{activity.replyId}));
                     activity.listView.setSelection(activity.selectedIndex + 1);
                     if (activity.faceView.isShown()) {
-                        activity.faceView.setVisibility(8);
+                        activity.faceView.setVisibility(View.GONE);
                         activity.faceButton.setImageResource(R.drawable.chat_input_face);
                         return;
                     }
@@ -88,9 +89,9 @@ class CircleHandler extends Handler {
                 }
                 // "[]" is the toString of an empty list.
                 if (activity.items.toString().equals("[]")) {
-                    activity.emptyLayout.setVisibility(0);
+                    activity.emptyLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.emptyLayout.setVisibility(8);
+                    activity.emptyLayout.setVisibility(View.GONE);
                 }
                 activity.adapter.notifyDataSetChanged();
                 activity.refreshList();

@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.content.Context;
+import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.QuestionService;
@@ -47,7 +48,7 @@ class DeleteItemTask extends BaseRequestTask {
                 this.activity.commentAdapter.notifyDataSetChanged();
                 // The list height is recomputed only while the list is visible (0 is
                 // View.VISIBLE).
-                if (this.activity.commentList.getVisibility() == 0) {
+                if (this.activity.commentList.getVisibility() == View.VISIBLE) {
                     this.activity.computeListHeight(this.activity.commentAdapter, true, this.activity.commentList);
                 }
                 // The answer count is clamped, so it never goes below zero.

@@ -344,7 +344,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 			editView.setVisibility(View.GONE);
 		}
 		//设置答案数
-		prefs = getSharedPreferences(TApplication.currentUser.getPrefsName(), 0);
+		prefs = getSharedPreferences(TApplication.currentUser.getPrefsName(), Context.MODE_PRIVATE);
 		commentCountText.setText(getResources().getString(R.string.BarPostActivity_answer));
 		commentTabButton.setText(getResources().getString(R.string.BarPostActivity_answer) + "(" + post.getAnswerNum() + ")");
 		commentTabButtonPopup.setText(getResources().getString(R.string.BarPostActivity_answer) + "(" + post.getAnswerNum() + ")");

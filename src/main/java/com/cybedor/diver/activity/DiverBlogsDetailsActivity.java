@@ -215,13 +215,13 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         if (isReadOnly) {
             // 8 is View.GONE and 0 is View.VISIBLE. Read-only mode hides the tabs, pager and
             // comment bar together.
-            bottomBar.setVisibility(8);
-            tabGroup.setVisibility(8);
-            viewPager.setVisibility(8);
+            bottomBar.setVisibility(View.GONE);
+            tabGroup.setVisibility(View.GONE);
+            viewPager.setVisibility(View.GONE);
         } else {
-            viewPager.setVisibility(0);
-            tabGroup.setVisibility(0);
-            bottomBar.setVisibility(0);
+            viewPager.setVisibility(View.VISIBLE);
+            tabGroup.setVisibility(View.VISIBLE);
+            bottomBar.setVisibility(View.VISIBLE);
         }
 
         commentsContainer.setFocusable(false);
@@ -281,7 +281,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
                 Intent intent = new Intent();
                 intent.putExtra(this.getString(R.string.app_blog_extra), blog);
                 intent.putExtra(this.getString(R.string.app_list_position), position);
-                this.setResult(-1, intent);
+                this.setResult(RESULT_OK, intent);
                 finish();
             }
         } else {
@@ -357,7 +357,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         if (requestCode == 107 && resultCode == Activity.RESULT_OK) {
             blog.setCollected("1");
         } else if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
 

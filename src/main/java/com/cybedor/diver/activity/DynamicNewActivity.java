@@ -151,7 +151,7 @@ public class DynamicNewActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		try {
 			// -1 is Activity.RESULT_OK.
-			if (requestCode == 41 && resultCode == -1) {
+			if (requestCode == 41 && resultCode == RESULT_OK) {
 				// A page opened from a push is never closed here, even with an empty list.
 				if (!isFromPush && dynamicList != null && dynamicList.size() <= 0) {
 					finish();

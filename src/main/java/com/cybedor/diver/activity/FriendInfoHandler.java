@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ class FriendInfoHandler extends Handler {
                 in.putExtra(activity.getString(R.string.notify), true);
                 // -1 is Activity.RESULT_OK, with notify set to true; the activity is not finished
                 // here.
-                activity.setResult(-1, in);
+                activity.setResult(Activity.RESULT_OK, in);
                 return;
             default:
                 return;

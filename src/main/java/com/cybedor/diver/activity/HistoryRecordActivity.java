@@ -45,7 +45,7 @@ public class HistoryRecordActivity extends BaseBroadcastActivity {
 		// -1 is Activity.RESULT_OK. After a successful capture, the photo is named from the
 		// current time in milliseconds, for example 1234567890123.jpg, and sent to preview under
 		// request 15.
-		if (requestCode == 10 && resultCode == -1) {
+		if (requestCode == 10 && resultCode == RESULT_OK) {
 			Bundle bundle = new Bundle();
 			// AppConfig.photoName is shared global state and is overwritten on every capture.
 			AppConfig.photoName = System.currentTimeMillis() + ".jpg";
@@ -53,8 +53,8 @@ public class HistoryRecordActivity extends BaseBroadcastActivity {
 			bundle.putString(getString(R.string.pamars_key_imageid), AppConfig.photoName);
 			bundle.putBoolean(getString(R.string.history_key), true);
 			ActivityNavigator.startActivityForResultWithExtras(this, ImagePreviewActivity.class, bundle, 15);
-		} else if (requestCode == 15 && resultCode == -1) {
-			this.setResult(-1, data);
+		} else if (requestCode == 15 && resultCode == RESULT_OK) {
+			this.setResult(RESULT_OK, data);
 			this.finish();
 		}
 		super.onActivityResult(requestCode, resultCode, data);

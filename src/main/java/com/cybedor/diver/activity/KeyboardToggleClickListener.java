@@ -25,8 +25,8 @@ class KeyboardToggleClickListener implements View.OnClickListener {
 		// The face panel is replaced by the keyboard; the photo preview is hidden in both
 		// branches.
 		if (activity.faceView.isShown()) {
-			activity.faceView.setVisibility(8);
-			activity.photosView.setVisibility(8);
+			activity.faceView.setVisibility(View.GONE);
+			activity.photosView.setVisibility(View.GONE);
 			activity.photoButton
 					.setImageResource(R.drawable.chatting_pic_btn_selector);
 			final InputMethodManager inputMethodManager = (InputMethodManager) activity
@@ -36,7 +36,7 @@ class KeyboardToggleClickListener implements View.OnClickListener {
 			// The keyboard is hidden before the face panel is shown, so they never show together.
 			activity.titleView.setSoftInputVisible(false);
 			activity.faceView.setVisibility(View.VISIBLE);
-			activity.photosView.setVisibility(8);
+			activity.photosView.setVisibility(View.GONE);
 			// The add icon is shown while the face panel is open.
 			activity.photoButton
 					.setImageResource(R.drawable.chatting_add_btn_selector);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +22,7 @@ class MemberInfoBackClickListener implements android.view.View.OnClickListener {
         if (activity.resultOk) {
             i = new Intent();
             i.putExtra(activity.getString(R.string.intent_userNumber), activity.member.getUserNo());
-            activity.setResult(-1, i);
+            activity.setResult(Activity.RESULT_OK, i);
         }
         if (activity.actionDone) {
             activity.setResult(10);

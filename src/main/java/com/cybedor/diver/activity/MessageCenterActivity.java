@@ -253,7 +253,7 @@ public class MessageCenterActivity extends BaseActivity2 {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // -1 is Activity.RESULT_OK. This applies the edited message returned under the message and
         // message_index keys through replaceMessage. Any exception is logged and dropped.
-        if (requestCode == 85 && -1 == resultCode && data != null) {
+        if (requestCode == 85 && RESULT_OK == resultCode && data != null) {
             try {
                 replaceMessage(data.getIntExtra(getString(R.string.message_index), 0), (Message) data.getSerializableExtra(getString(R.string.message)));
             } catch (Exception e) {

@@ -192,7 +192,7 @@ public class MyPostActivity extends BaseActivity2 {
             // -1 is Activity.RESULT_OK. Request 37 goes to the post or reply fragment, whichever
             // page is current. Request 102 goes only to the comment page. Exceptions are logged
             // and dropped.
-            if (requestCode == 37 && -1 == resultCode) {
+            if (requestCode == 37 && RESULT_OK == resultCode) {
                 if (data != null) {
                     switch (pager.getCurrentItem()) {
                         case 0:
@@ -203,7 +203,7 @@ public class MyPostActivity extends BaseActivity2 {
                             break;
                     }
                 }
-            } else if (requestCode == 102 && -1 == resultCode) {
+            } else if (requestCode == 102 && RESULT_OK == resultCode) {
                 switch (pager.getCurrentItem()) {
                     case 2:
                         commentFragment.onActivityResult(requestCode, resultCode, data);

@@ -22,8 +22,8 @@ class PhotoPickClickListener2 implements View.OnClickListener {
 				&& (activity.photosView.photos.size() > 0)) {
 			// With photos attached, the first tap only reveals the hidden preview; a tap while it
 			// is visible opens the picker.
-			if (activity.photosView.getVisibility() == 8) {
-				activity.photosView.setVisibility(0);
+			if (activity.photosView.getVisibility() == View.GONE) {
+				activity.photosView.setVisibility(View.VISIBLE);
 			} else {
 				// Request code 29 identifies picker results.
 				ActivityNavigator.startActivityForResult(activity,
@@ -34,7 +34,7 @@ class PhotoPickClickListener2 implements View.OnClickListener {
 					SelectPhotoActivity.class, 29);
 		}
 		// The face panel and keyboard are always hidden here.
-		activity.faceView.setVisibility(8);
+		activity.faceView.setVisibility(View.GONE);
 		activity.photoButton.setImageResource(R.drawable.chatting_pic_btn_selector);
 		activity.titleView.setSoftInputVisible(false);
 	}

@@ -12,13 +12,13 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.activity.videoView.isPlaying()) {
-            this.activity.playButton.setVisibility(0);
+            this.activity.playButton.setVisibility(View.VISIBLE);
             this.activity.videoView.pause();
             // Cancels the scheduled stop so it cannot pause a later playback early.
             this.activity.cutHandler.removeCallbacks(this.activity.pauseRunnable);
         } else {
-            this.activity.videoView.setVisibility(0);
-            this.activity.playButton.setVisibility(8);
+            this.activity.videoView.setVisibility(View.VISIBLE);
+            this.activity.playButton.setVisibility(View.GONE);
             this.activity.videoView.start();
             this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
             // Stops after the selection's length plus 500 ms. 250 px at 20 ms/px gives 5500 ms.

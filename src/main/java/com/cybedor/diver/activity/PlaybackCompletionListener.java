@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     final VideoNewCutActivity activity;
@@ -10,7 +11,7 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     }
 
     public void onCompletion(MediaPlayer player) {
-        this.activity.playButton.setVisibility(0);
+        this.activity.playButton.setVisibility(View.VISIBLE);
         // Playback ended on its own, so the pending stop at the selection end is dropped.
         this.activity.cutHandler.removeCallbacks(this.activity.pauseRunnable);
     }

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cybedor.diver.R;
@@ -34,7 +35,7 @@ class PostDeleteConfirmListener implements DialogListener {
 				intent.putExtra(owner.activity.getString(R.string.position),
 						owner.activity.itemPosition);
 				// -1 is Activity.RESULT_OK.
-				owner.activity.setResult(-1, intent);
+				owner.activity.setResult(Activity.RESULT_OK, intent);
 				owner.activity.finish();
 			}
 		} else {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import com.cybedor.diver.widget.OnRefreshListener;
 import com.cybedor.diver.widget.PullToRefreshView;
 
@@ -39,8 +40,8 @@ class PullRefreshListener implements OnRefreshListener
         }
         // On either branch the input panel is hidden (8 is GONE), the bottom bar is shown and the
         // spinner stops without waiting for the load.
-        this.activity.inputPanel.setVisibility(8);
-        this.activity.bottomBar.setVisibility(0);
+        this.activity.inputPanel.setVisibility(View.GONE);
+        this.activity.bottomBar.setVisibility(View.VISIBLE);
         this.activity.titleView.setRefreshing(false);
     }
 }

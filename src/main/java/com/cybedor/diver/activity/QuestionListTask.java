@@ -47,8 +47,8 @@ class QuestionListTask extends CachedResultTask {
 
     public void onSuccess(ResponseBean response) {
         activity.listView.onRefreshComplete();
-        if (activity.footerLayout.getVisibility() == 0) {
-            activity.footerLayout.setVisibility(8);
+        if (activity.footerLayout.getVisibility() == View.VISIBLE) {
+            activity.footerLayout.setVisibility(View.GONE);
         }
         // The cache key is CACHE_KEY_POST_LIST with "4" appended when barType is "2", otherwise with "2"
         // appended.
@@ -145,8 +145,8 @@ class QuestionListTask extends CachedResultTask {
         activity.listView.onRefreshComplete();
         if (append && activity.currentPage > 1)
             activity.currentPage--;
-        if (activity.footerLayout.getVisibility() == 0) {
-            activity.footerLayout.setVisibility(8);
+        if (activity.footerLayout.getVisibility() == View.VISIBLE) {
+            activity.footerLayout.setVisibility(View.GONE);
         }
         ToastUtil.showErrorToast(activity, response.getInfo().toString());
     }

@@ -692,7 +692,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (56 == requestCode && -1 == resultCode && data != null) {
+        if (56 == requestCode && RESULT_OK == resultCode && data != null) {
             String siteId = data.getStringExtra(getString(R.string.site_id));
             String siteContent = data.getStringExtra(getString(R.string.site_name));
             String countryStr = data.getStringExtra(getString(R.string.region_name));
@@ -716,7 +716,7 @@ public class RecordGraphDetailsActivity extends BaseActivity {
             }
             diveRecord.setLocation(siteContent);
             diveRecord.setDiverName(siteId);
-        } else if (62 == requestCode && -1 == resultCode && data != null) {
+        } else if (62 == requestCode && RESULT_OK == resultCode && data != null) {
             String id = data.getStringExtra(getString(R.string.param_country_cid));
             String name = data.getStringExtra(getString(R.string.param_country));
             diveRecord.setCountryId(id);

@@ -12,7 +12,7 @@ class RecordGraphHidePanelsListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.activity.hidePanel();
-        if (this.activity.wheelLayout.getVisibility() == 0) {
+        if (this.activity.wheelLayout.getVisibility() == View.VISIBLE) {
             this.activity.validateTime();
         }
     }

@@ -20,10 +20,10 @@ class RecordGraphSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (TApplication.getInstance().getStatus().equals("3")) {
-            if (this.activity.pickerLayout.getVisibility() == 0) {
+            if (this.activity.pickerLayout.getVisibility() == View.VISIBLE) {
                 this.activity.hidePanel();
             }
-            if (this.activity.wheelLayout.getVisibility() == 0) {
+            if (this.activity.wheelLayout.getVisibility() == View.VISIBLE) {
                 this.activity.validateTime();
             }
             if (this.activity.prepareRecord()) {

@@ -17,7 +17,7 @@ class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.valueAdapter.selectedIndex == position) {
             this.activity.valueAdapter.selectedIndex = -1;
-            this.activity.pickerLayout.setVisibility(8);
+            this.activity.pickerLayout.setVisibility(View.GONE);
             this.activity.valueAdapter.notifyDataSetChanged();
             return;
         }

@@ -11,7 +11,7 @@ class RecordGraphTogglePanelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.wheelLayout.getVisibility() == 0) {
+        if (this.activity.wheelLayout.getVisibility() == View.VISIBLE) {
             this.activity.validateTime();
         } else {
             this.activity.showTimePicker();

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ class RegisterRequestCallback extends CachedResultTask {
         FileUtils.initStorageDirs();
         this.activity.startService(new Intent().setClass(this.activity, ChatService.class));
         if (this.activity.fromThirdParty) {
-            this.activity.setResult(-1);
+            this.activity.setResult(Activity.RESULT_OK);
             Bundle args = new Bundle();
             args.putString(this.activity.getString(R.string.arg_third_party_user_token), this.activity.accountEdit.getText().toString().trim());
             args.putString(this.activity.getString(R.string.arg_is_third_party_login), this.activity.getIntent().getExtras().getString(this.activity.getString(R.string.arg_is_third_party_login)));

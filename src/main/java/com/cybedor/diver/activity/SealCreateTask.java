@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -37,7 +38,7 @@ class SealCreateTask extends BaseRequestTask {
         new LocalDataDao().saveUser(TApplication.currentUser);
         Intent data = new Intent();
         data.putExtra(this.activity.getString(R.string.keyIndex), this.activity.position);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         ActivityNavigator.startActivityAndFinish(this.activity, SealMeListActivity.class);
         ToastUtil.show(this.activity, resp.getMessage().toString());
     }

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,7 +39,7 @@ class SealDeleteTask extends BaseRequestTask {
                 }
             }
         }
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         ActivityNavigator.finishWithTransition(this.activity);
     }
 

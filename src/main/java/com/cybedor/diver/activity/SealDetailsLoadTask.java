@@ -1,6 +1,7 @@
 package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.cybedor.diver.R;
@@ -37,11 +38,11 @@ class SealDetailsLoadTask extends BaseRequestTask {
                 } else {
                     this.activity.dateText.setText(this.activity.sealBean.getPrice());
                 }
-                this.activity.buyButton.setVisibility(8);
+                this.activity.buyButton.setVisibility(View.GONE);
             } else {
-                this.activity.dateText.setVisibility(8);
+                this.activity.dateText.setVisibility(View.GONE);
                 this.activity.copyButton.setText(this.activity.getString(R.string.action_use_personal_seal));
-                this.activity.buyButton.setVisibility(0);
+                this.activity.buyButton.setVisibility(View.VISIBLE);
             }
             this.activity.photos.addAll(this.activity.sealBean.getColors());
             for (int i = 0; i < this.activity.photos.size(); i++) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.cybedor.diver.util.ActivityNavigator;
@@ -8,7 +9,7 @@ class SealMeListBackListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// -1 is Activity.RESULT_OK, reported to the activity that started this one.
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		ActivityNavigator.finishWithTransition(activity);
 	}
 	SealMeListBackListener(SealMeListActivity arg) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.cybedor.diver.R;
@@ -32,7 +33,7 @@ class SealSelectTask extends BaseRequestTask {
         data.putExtra(this.activity.getString(R.string.keyId), this.activity.photos.get(this.activity.selectedIndex).getId());
         data.putExtra(this.activity.getString(R.string.keyUrl), this.activity.photos.get(this.activity.selectedIndex).getUrl());
         data.putExtra(this.activity.getString(R.string.keyIndex), this.activity.position);
-        this.activity.setResult(-1, data);
+        this.activity.setResult(Activity.RESULT_OK, data);
         this.activity.finish();
         ToastUtil.show(this.activity, resp.getMessage().toString());
     }

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import com.cybedor.diver.interf.StringCallback;
 
 /**
@@ -16,13 +17,13 @@ class SectionIndexListener implements StringCallback {
 	@Override
 	public void onCancel() {
 		// 8 is View.GONE.
-		activity.letterHintView.setVisibility(8);
+		activity.letterHintView.setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onDone(final String letter) {
 		// 0 is View.VISIBLE.
-		activity.letterHintView.setVisibility(0);
+		activity.letterHintView.setVisibility(View.VISIBLE);
 		activity.letterHintView.setText(letter);
 		// 滚动到指定区域的方法
 		if (activity.adapter.indexMap.containsKey(letter)) {

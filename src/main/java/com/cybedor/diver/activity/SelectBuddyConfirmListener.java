@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ class SelectBuddyConfirmListener implements View.OnClickListener {
 		activity.buddies.addAll(activity.thirdTab.getList_Buddy());
 		Intent intent = new Intent();
 		intent.putExtra(activity.getString(R.string.intent_selected_list), activity.buddies);
-		activity.setResult(-1, intent);
+		activity.setResult(Activity.RESULT_OK, intent);
 		activity.titleView.showProgress(false);
 		activity.clearSession();
 		activity.finish();

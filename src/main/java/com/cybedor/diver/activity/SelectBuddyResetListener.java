@@ -8,10 +8,10 @@ class SelectBuddyResetListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 8 is View.GONE. All four action icons are hidden before the listeners are set up again.
-		activity.actionIcon1.setVisibility(8);
-		activity.actionIcon2.setVisibility(8);
-		activity.actionIcon3.setVisibility(8);
-		activity.actionIcon4.setVisibility(8);
+		activity.actionIcon1.setVisibility(View.GONE);
+		activity.actionIcon2.setVisibility(View.GONE);
+		activity.actionIcon3.setVisibility(View.GONE);
+		activity.actionIcon4.setVisibility(View.GONE);
 		
 		// commit() writes synchronously, so the stored buddy info is already the default when
 		// setupListeners runs.

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -68,7 +69,7 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 				intent.putExtra(
 						activity.getString(R.string.intent_selected_list),
 						contactList);
-				activity.setResult(-1, intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 			}
 
 			// "02_02" is sent in mode "0" whether or not anything was selected.

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ class ThirdPartyLoginTask extends BaseRequestTask {
         FileUtils.initStorageDirs();
         activity.startService(new Intent().setClass(activity, ChatService.class));
         // -1 is Activity.RESULT_OK.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         Bundle bundle = new Bundle();
         bundle.putString(activity.getString(R.string.bundle_userInfo_content), userInfo.getAccount());
         bundle.putString(activity.getString(R.string.bundle_username), nickName);

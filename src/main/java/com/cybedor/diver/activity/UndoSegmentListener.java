@@ -51,10 +51,10 @@ class UndoSegmentListener implements View.OnClickListener {
                 // With no segments left, undo and done become GONE and back and pick become
                 // VISIBLE again.
                 if (this.activity.segments.size() <= 0) {
-                    this.activity.undoButton.setVisibility(8);
-                    this.activity.doneButton.setVisibility(8);
-                    this.activity.backButton.setVisibility(0);
-                    this.activity.pickButton.setVisibility(0);
+                    this.activity.undoButton.setVisibility(View.GONE);
+                    this.activity.doneButton.setVisibility(View.GONE);
+                    this.activity.backButton.setVisibility(View.VISIBLE);
+                    this.activity.pickButton.setVisibility(View.VISIBLE);
                 }
             }
         } else if (this.activity.dividerContainer.getChildCount() > 1) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -28,7 +29,7 @@ class UpdateNoteNameHandler extends Handler {
                 Intent data = new Intent();
                 // Returns originalName, which the save click set from the input.
                 data.putExtra(activity.getString(R.string.key_char), activity.originalName);
-                activity.setResult(-1, data);
+                activity.setResult(Activity.RESULT_OK, data);
                 activity.finish();
                 // Must follow finish() directly for the slide-out animation to apply.
                 activity.overridePendingTransition(R.anim.activity_from_right, R.anim.activity_to_right);

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cybedor.diver.interf.ListScrollListener;
@@ -24,8 +25,8 @@ class UserHomeScrollListener implements ListScrollListener {
         if (activity.pager.getCurrentItem() == position) {
             int scrollY = activity.computeScrollY(listView);
             // 8 is GONE and 0 is VISIBLE.
-            if (scrollY > 0 && activity.contentView.getVisibility() == 8) {
-                activity.contentView.setVisibility(0);
+            if (scrollY > 0 && activity.contentView.getVisibility() == View.GONE) {
+                activity.contentView.setVisibility(View.VISIBLE);
             }
             // Upward shift is capped at headerHeight. With headerHeight 300, scrollY 120 gives
             // -120 and scrollY 500 gives -300.

@@ -1,5 +1,7 @@
 package com.cybedor.diver.activity;
 
+import android.view.View;
+
 class VideoProgressRunnable implements Runnable {
 
     final VideoNewActivity activity;
@@ -11,9 +13,9 @@ class VideoProgressRunnable implements Runnable {
     @Override
     public void run() {
         if (activity.deleteButton.isShown()) {
-            activity.deleteButton.setVisibility(8);
+            activity.deleteButton.setVisibility(View.GONE);
         } else {
-            activity.deleteButton.setVisibility(0);
+            activity.deleteButton.setVisibility(View.VISIBLE);
         }
         activity.handler.postDelayed(activity.tickRunnable, 500L);
     }

@@ -27,10 +27,10 @@ class VideoRecordTouchListener implements View.OnTouchListener {
                             .setBackgroundColor(activity.getResources().getColor(R.color.white_opacity_75));
                 }
                 activity.segmentCount = 1;
-                activity.undoButton.setVisibility(0);
-                activity.doneButton.setVisibility(0);
-                activity.backButton.setVisibility(8);
-                activity.pickButton.setVisibility(8);
+                activity.undoButton.setVisibility(View.VISIBLE);
+                activity.doneButton.setVisibility(View.VISIBLE);
+                activity.backButton.setVisibility(View.GONE);
+                activity.pickButton.setVisibility(View.GONE);
                 activity.addLightDivider();
                 // Counts down the rest of the 30000 ms budget, ticking every 50 ms. With 12000 ms
                 // elapsed, 18000 ms remain.

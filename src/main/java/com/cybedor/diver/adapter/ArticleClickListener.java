@@ -24,7 +24,7 @@ class ArticleClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         final Intent intent = new Intent();
         intent.putExtra(adapter.context.getString(R.string.intent_key_serializable), article);
-        ((Activity) adapter.context).setResult(-1, intent);
+        ((Activity) adapter.context).setResult(Activity.RESULT_OK, intent);
         ((Activity) adapter.context).finish();
     }
 }

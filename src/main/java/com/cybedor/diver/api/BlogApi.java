@@ -1,5 +1,6 @@
 package com.cybedor.diver.api;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public class BlogApi {
 	private static final String DOWNLOAD_KEY = "download_";
 
 	private SharedPreferences store() {
-		return TApplication.appContext.getSharedPreferences("blog_" + TApplication.currentUser.getUserNo(), 0);
+		return TApplication.appContext.getSharedPreferences("blog_" + TApplication.currentUser.getUserNo(), Context.MODE_PRIVATE);
 	}
 
 	/** Keeps one draft; a new one replaces the old. */

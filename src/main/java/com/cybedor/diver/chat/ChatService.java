@@ -238,7 +238,7 @@ public class ChatService extends Service{
 					// The preferences file name ends with the user number, so each account keeps
 					// its own auth state.
 					CacheStore.save(TApplication.appContext.getSharedPreferences(
-							context.getString(R.string.spkey_file_config_auth) + TApplication.userInfo.getUserNo(), 0),
+							context.getString(R.string.spkey_file_config_auth) + TApplication.userInfo.getUserNo(), Context.MODE_PRIVATE),
 							context.getString(R.string.spkey_file_config_auth_tip), pushMap.get("is_sure"));
 				} else if (!TextUtils.isEmpty(pushType) && "10_01".equals(pushType)) {
 					// Both fields arrive encrypted and are decrypted with the current user's key.

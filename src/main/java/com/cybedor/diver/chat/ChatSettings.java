@@ -22,7 +22,7 @@ public class ChatSettings {
 	}
 	
 	public static void saveChatStateInContext(Context context, String state) {
-		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.spkey_file_msgtips), 0);
+		SharedPreferences sp = context.getSharedPreferences(context.getString(R.string.spkey_file_msgtips), Context.MODE_PRIVATE);
 		// commit() writes synchronously, so the caller waits until the write finishes.
 		sp.edit().putString(context.getString(R.string.spkey_value_no_disturb), state).commit();
 	}

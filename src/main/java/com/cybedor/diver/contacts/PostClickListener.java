@@ -51,7 +51,7 @@ class PostClickListener implements View.OnClickListener {
 			// returned too. The result code -1 equals Activity.RESULT_OK.
 			Intent intent = ((Activity) owner.context).getIntent();
 			intent.putExtras(bundle);
-			((Activity) owner.context).setResult(-1, intent);
+			((Activity) owner.context).setResult(Activity.RESULT_OK, intent);
 			((Activity) owner.context).finish();
 		} else if (TextUtils.isEmpty(friend.getType())
 				|| !friend.getType().equals("1")) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.db;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cybedor.diver.bean.VideoInfoBean;
@@ -13,7 +14,7 @@ import com.cybedor.diver.util.CacheStore;
 public class VideoDbManager {
 
 	private SharedPreferences store() {
-		return TApplication.appContext.getSharedPreferences("video_cache", 0);
+		return TApplication.appContext.getSharedPreferences("video_cache", Context.MODE_PRIVATE);
 	}
 
 	/** Keeps the video; a video kept before under the same id is replaced. */

@@ -1,6 +1,7 @@
 package com.cybedor.diver.view.contacts;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.db.LocalDataDao;
@@ -44,7 +45,7 @@ extends ResponseTask {
         this.page.adapter.notifyDataSetChanged();
         // Shows the empty layout once the last entry is gone.
         if (this.page.allMessages != null && this.page.allMessages.size() <= 0) {
-            this.page.emptyLayout.setVisibility(0);
+            this.page.emptyLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cybedor.diver.view.fragment;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.cybedor.diver.api.CloudApi;
@@ -60,13 +61,13 @@ extends CachedResultTask {
         if (loaded.toString().equals("[]")) {
             this.page.listView.setPullUpRefreshEnabled(false);
             if (this.pageNum.equals("1")) {
-                this.page.listView.setVisibility(8);
-                this.page.emptyView.setVisibility(0);
+                this.page.listView.setVisibility(View.GONE);
+                this.page.emptyView.setVisibility(View.VISIBLE);
             }
         } else {
             this.page.listView.setPullUpRefreshEnabled(true);
-            this.page.listView.setVisibility(0);
-            this.page.emptyView.setVisibility(8);
+            this.page.listView.setVisibility(View.VISIBLE);
+            this.page.emptyView.setVisibility(View.GONE);
             this.page.adapter.notifyDataSetChanged();
             if (this.append && !this.page.items.isEmpty() && this.page.items.size() > 0 && !loaded.toString().equals("[]") && loaded.size() > 0) {
                 // Scroll so the first newly loaded item stays in view

@@ -88,7 +88,7 @@ extends BaseCustomLayout {
         this.nextButton = (ImageView)view.findViewById(R.id.record_img_previous);
         this.unitText = (TextView)view.findViewById(R.id.record_txt_chattext);
         // The next button is always made visible here.
-        this.nextButton.setVisibility(0);
+        this.nextButton.setVisibility(View.VISIBLE);
         numLayout.setOnClickListener(new NoopClickListener(this));
         timeLayout.setOnClickListener(new NoopClickListenerTwo(this));
         depthLayout.setOnClickListener(new NoopClickListenerThree(this));
