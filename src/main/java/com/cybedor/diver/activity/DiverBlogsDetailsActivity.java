@@ -277,7 +277,7 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         if (event.getKeyCode() == 4) {
             handled = true;
             // Back key hands the (possibly updated) blog back to the caller
-            if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Intent intent = new Intent();
                 intent.putExtra(this.getString(R.string.app_blog_extra), blog);
                 intent.putExtra(this.getString(R.string.app_list_position), position);

@@ -17,7 +17,7 @@ class LeftHandleTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.touchStartX = event.getRawX();
                 this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
                 this.activity.handleParams = (RelativeLayout.LayoutParams)this.activity.leftHandle.getLayoutParams();
@@ -25,13 +25,13 @@ class LeftHandleTouchListener implements View.OnTouchListener {
                 this.activity.leftOffset = this.activity.rangeParams.leftMargin;
                 this.activity.baseHandleWidth = this.activity.handleParams.width;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.seekToHandle();
                 // Cleared so the parameters are read again on the next down.
                 this.activity.rangeParams = null;
                 this.activity.handleParams = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.activity.adjustLeftHandle(event.getRawX() - this.activity.touchStartX, event.getRawX());
         }
 

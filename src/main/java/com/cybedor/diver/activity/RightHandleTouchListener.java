@@ -17,7 +17,7 @@ class RightHandleTouchListener implements View.OnTouchListener {
      */
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.activity.touchStartX = event.getRawX();
                 this.activity.rangeParams = (RelativeLayout.LayoutParams)this.activity.rangeView.getLayoutParams();
                 this.activity.handleParams = (RelativeLayout.LayoutParams)this.activity.rightHandle.getLayoutParams();
@@ -26,11 +26,11 @@ class RightHandleTouchListener implements View.OnTouchListener {
                 this.activity.baseHandleWidth = this.activity.handleParams.width;
                 break;
             // Unlike the left handle, lifting does not settle the timeline.
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activity.rangeParams = null;
                 this.activity.handleParams = null;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 // The offset is start minus current, so dragging left is positive, mirroring the
                 // left handle.
                 this.activity.adjustRightHandle(this.activity.touchStartX - event.getRawX());

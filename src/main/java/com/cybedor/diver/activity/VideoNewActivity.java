@@ -527,7 +527,7 @@ public class VideoNewActivity extends BaseBroadcastActivity implements SurfaceHo
 			// Action 0 is ACTION_DOWN. Only the first, non-repeated press acts, and Back is always
 			// consumed. With recorded segments it asks before discarding; otherwise it releases
 			// the camera and finishes.
-			if (event.getAction() == 0 && event.getRepeatCount() == 0) {
+			if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
 				if (segments.size() > 0) {
 					showDiscardConfirm();
 				} else {

@@ -19,7 +19,7 @@ class VideoRecordTouchListener implements View.OnTouchListener {
         // 0 is ACTION_DOWN and 1 is ACTION_UP; other actions are ignored. Returning false lets the
         // view's own touch handling run.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // While recording, the second-last divider is tinted white_opacity_75.
                 if (activity.recording) {
                     ((ImageView) activity.dividerContainer
@@ -40,7 +40,7 @@ class VideoRecordTouchListener implements View.OnTouchListener {
                 activity.startRecording();
                 break;
 
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Example: 3000 + 2500 = 5500, which reaches 5000 and sets minDurationReached.
                 activity.elapsedMillis += activity.maxWidth;
                 if (activity.elapsedMillis >= 5000) {

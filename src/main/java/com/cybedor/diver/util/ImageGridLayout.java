@@ -134,7 +134,7 @@ public class ImageGridLayout {
         mainLayout.setId(0);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup) container).removeAllViews();
         ((ViewGroup) container).addView(mainLayout, mainParams);
         // Cell side is (width - 6dp) / columns: 1080px width and 18px for 6dp with 3 columns give
@@ -143,7 +143,7 @@ public class ImageGridLayout {
         for (int row = 0; row < rows; row++) {
             rowLayouts[row] = new LinearLayout(context);
             rowLayouts[row].setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mainLayout.addView(rowLayouts[row], rowParams);
             for (int col = 0; col < columns; col++) {
                 int index = columns * row + col;
@@ -191,7 +191,7 @@ public class ImageGridLayout {
         LinearLayout mainLayout = new LinearLayout(context);
         mainLayout.setId(0);
         mainLayout.setOrientation(LinearLayout.VERTICAL);
-        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(-2, -1);
+        RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         ((ViewGroup) container).removeAllViews();
         ((ViewGroup) container).addView(mainLayout, mainParams);
         // Reserves 4dp per column for the 2dp left and right margins; cells have no vertical
@@ -200,7 +200,7 @@ public class ImageGridLayout {
         for (int row = 0; row < rows; row++) {
             rowLayouts[row] = new LinearLayout(context);
             rowLayouts[row].setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mainLayout.addView(rowLayouts[row], rowParams);
             for (int col = 0; col < columns; col++) {
                 int index = columns * row + col;
