@@ -25,9 +25,9 @@ class CameraClickListener implements View.OnClickListener {
 		Uri imageUri = Uri.fromFile(new File(AppConfig.CAMERA_IMAGE_PATH));
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		// With EXTRA_OUTPUT the camera writes the full image to this file. The result arrives with
-		// request code 10, which the activity must handle.
+		// request code CAMERA, which the activity must handle.
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		activity.startActivityForResult(cameraIntent, 10);
+		activity.startActivityForResult(cameraIntent, DiverAuthUpLoadPhotoActivity.CAMERA);
 	}
 
 }
