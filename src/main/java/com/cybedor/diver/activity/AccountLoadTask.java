@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.WalletApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UnbalancedSummary;
@@ -24,7 +25,7 @@ class AccountLoadTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         ResponseBean rb = WalletApi.findAccount(TApplication.currentUser.getUserNo());
-        if ("10000".equals(rb.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus())) {
             try {
                 rb = new ResponseBean(rb.getStatus(), rb.getInfo(), UnbalancedSummary.fromJson(new JSONObject((String) rb.getObject())));
             } catch (JSONException e) {

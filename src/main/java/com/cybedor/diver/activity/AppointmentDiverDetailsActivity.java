@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
@@ -774,7 +775,7 @@ public class AppointmentDiverDetailsActivity extends BaseBroadcastActivity {
 			// 上传照片
 			rs = service.uploadFile(images.get(i).getPath());
 
-			if (rs.getCode().equals("10000")) {
+			if (rs.getCode().equals(ApiClient.RESPONSE_SUCCESS)) {
 				images.get(i).setUrl((String) rs.getData());
 				uploadedImages.add(images.get(i));
 			}

@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.LanguageBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -31,7 +32,7 @@ class ChangeLanguageTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         ResponseBean result = new ResponseBean();
-        result.setStatus("10000");
+        result.setStatus(ApiClient.RESPONSE_SUCCESS);
         return result;
     }
 

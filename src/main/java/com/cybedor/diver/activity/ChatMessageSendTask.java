@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.HandlerUtil;
@@ -40,7 +41,7 @@ class ChatMessageSendTask implements Runnable {
                 UserApi api = new UserApi();
                 ResponseBean result = api.uploadFile(messages[i]);
                 if (result.getStatus().equals(
-                        "10000")) {
+                        ApiClient.RESPONSE_SUCCESS)) {
                     if (i == messages.length - 1) {
                     	activity.draft += result.getObject().toString();
                     } else {
@@ -66,7 +67,7 @@ class ChatMessageSendTask implements Runnable {
         UserApi api = new UserApi();
         ResponseBean result = api.uploadFile(content);
         if (result.getStatus().equals(
-                "10000")) {
+                ApiClient.RESPONSE_SUCCESS)) {
             String url = (String) result.getObject();
             // A single voice upload (type 2) sends the recorder's final duration. Other types send
             // an empty string there.

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CircleFeedAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.CommentBean2;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -143,7 +144,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 	 * panel is closed; otherwise the server's info text is shown.
 	 */
 	void handleCommentResult(int position, ResponseBean data) {
-		if(data.getStatus().equals("10000")) {
+		if(data.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CommentBean2 cb = (CommentBean2) data.getObject();
 			items.get(position).getComments().add(cb);
 			adapter.notifyDataSetChanged();
@@ -188,7 +189,7 @@ public class CircleActivity extends BaseBroadcastActivity {
 		// prefs.
 		ArrayList<PostBean> dynamicItems = CacheStore.readList(prefs, new StringBuilder(String.valueOf(getString(R.string.CACHE_KEY_POST_LIST))).append(1).toString());
 		
-		if(data.getStatus().equals("10000")){
+		if(data.getStatus().equals(ApiClient.RESPONSE_SUCCESS)){
 			tempItems = (ArrayList<PostBean>) data.getObject();
 			if (what == 2 || pageIndex == 0) {
 				// An empty ArrayList prints as "[]", so this is an emptiness test. An empty page

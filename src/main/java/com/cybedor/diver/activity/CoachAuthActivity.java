@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.AuthCategoryAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.api.CourseApi;
 import com.cybedor.diver.api.FriendCircleService;
@@ -130,7 +131,7 @@ public class CoachAuthActivity extends BaseActivity {
 		ResponseParser responseParser = new ResponseParser();
 		ApiResponse apiResponse = responseParser
 				.parse(response);
-		if (apiResponse.getCode().equals("10000")) { // 成功
+		if (apiResponse.getCode().equals(ApiClient.RESPONSE_SUCCESS)) { // 成功
 			return apiResponse.getData().toString();
 		} else {
 			return "";
@@ -224,10 +225,10 @@ public class CoachAuthActivity extends BaseActivity {
 		/** The uploaded photo's address, or "" when its upload failed. */
 		private String upload(String path) {
 			ResponseBean uploaded = new FriendCircleService().uploadFile(path);
-			if (!"10000".equals(uploaded.getStatus()) && failedUpload == null) {
+			if (!ApiClient.RESPONSE_SUCCESS.equals(uploaded.getStatus()) && failedUpload == null) {
 				failedUpload = uploaded;
 			}
-			return "10000".equals(uploaded.getStatus()) ? uploaded.getObject().toString() : "";
+			return ApiClient.RESPONSE_SUCCESS.equals(uploaded.getStatus()) ? uploaded.getObject().toString() : "";
 		}
 
 		/** The three photos are uploaded, then the form goes out as the user's coach certification. */
@@ -248,7 +249,7 @@ public class CoachAuthActivity extends BaseActivity {
 		protected void onPostExecute(ResponseBean result) {
 			super.onPostExecute(result);
 			ToastUtil.show(CoachAuthActivity.this, result.getInfo());
-			if ("10000".equals(result.getStatus())) {
+			if (ApiClient.RESPONSE_SUCCESS.equals(result.getStatus())) {
 				finish();
 			}
 		}

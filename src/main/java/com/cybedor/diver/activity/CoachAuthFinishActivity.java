@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ClipConfig;
@@ -570,7 +571,7 @@ public class CoachAuthFinishActivity extends BaseActivity {
         ApiResponse response = parser.parse(result);
         String jsonString = "";
         // Only code "10000" yields data; any other code gives "".
-        if (response.getCode().equals("10000")) {
+        if (response.getCode().equals(ApiClient.RESPONSE_SUCCESS)) {
             jsonString = response.getData().toString();
         }
         return jsonString;

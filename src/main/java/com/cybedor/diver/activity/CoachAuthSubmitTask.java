@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.CourseApi;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ResponseBean;
@@ -28,7 +29,7 @@ class CoachAuthSubmitTask extends BaseRequestTask {
 	private String upload(String path, String saved) {
 		if (!TextUtils.isEmpty(path)) {
 			ResponseBean uploaded = new FriendCircleService().uploadFile(path);
-			if ("10000".equals(uploaded.getStatus())) {
+			if (ApiClient.RESPONSE_SUCCESS.equals(uploaded.getStatus())) {
 				return uploaded.getObject().toString();
 			}
 			if (failedUpload == null) {

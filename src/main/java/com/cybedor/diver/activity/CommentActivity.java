@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.CommentBean2;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.DialogUtil;
@@ -33,7 +34,7 @@ public class CommentActivity extends BaseBroadcastActivity {
 
 		// Any status other than "10000" keeps the screen open and only shows the server's info
 		// text.
-		if (response.getStatus().equals("10000")) {
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CommentBean2 data = (CommentBean2) response.getObject();
 
 			Intent in = new Intent();

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.CompetitionApi;
 import com.cybedor.diver.bean.PlayerInfo;
 import com.cybedor.diver.bean.ResponseBean;
@@ -31,7 +32,7 @@ class CommentLoadTask extends BaseRequestTask {
 	@Override
 	public ResponseBean compute() {
 		ResponseBean found = CompetitionApi.findPlayer(activity.playerId);
-		if (!"10000".equals(found.getStatus())) {
+		if (!ApiClient.RESPONSE_SUCCESS.equals(found.getStatus())) {
 			return found;
 		}
 		player = (PlayerInfo) found.getObject();

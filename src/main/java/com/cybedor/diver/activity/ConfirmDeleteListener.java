@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -25,7 +26,7 @@ class ConfirmDeleteListener implements DialogUtil.OnOkClickListener {
 			public void run() {
 				ResponseBean response = new FriendCircleService().delFriendCircle(
 						TApplication.currentUser.getUserId(), postId);
-				if ("10000".equals(response.getStatus())) {
+				if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
 					activity.adapter.page = 0;
 					new FindPostsThread(activity, activity.ownerId).start();
 				}

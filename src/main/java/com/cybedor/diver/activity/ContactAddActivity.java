@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CardAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.UserBean;
 import com.cybedor.diver.task.TaskExecutor;
@@ -47,7 +48,7 @@ public class ContactAddActivity extends BaseBroadcastActivity implements
 
 		// A status other than "10000" is ignored with no message.
 		if (response.getStatus()
-				.equals("10000")) {
+				.equals(ApiClient.RESPONSE_SUCCESS)) {
 			ArrayList data = (ArrayList) response
 					.getObject();
 			if (data.size() == 0) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -41,7 +42,7 @@ class ContactListListener implements ApiRequest.ResponseListener {
 	@Override
 	public void onResponse(String status) {
 		LoadingDialog.dismiss();
-		if ("10000".equals(status)) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(status)) {
 			activity.contacts = (ArrayList<ContactBean3>) response.getObject();
 		} else {
 			ToastUtil.show(activity, response.getInfo());

@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -38,7 +39,7 @@ class ContactsLoadTask extends BackgroundResponseTask {
 				TApplication.currentUser.getUserInfoId(), null, null, null, null);
 		// Only status "10000" refreshes the full copy and the filtered list; other responses are
 		// returned unchanged.
-		if ("10000".equals(response.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
 			// copyList keeps every roster entry, whatever its friend type, for saving locally.
 			activity.copyList.clear();
 			activity.copyList.addAll((ArrayList<ContactBean3>) response

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -30,7 +31,7 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 	public ResponseBean compute() {
 		ResponseBean responseBean =  new UserApi().findRosters(TApplication.currentUser.getUserId(), null, null,null,null);
 		// Filtering runs only for status "10000". Any other status returns the bean unchanged.
-		if("10000".equals(responseBean.getStatus())) {
+		if(ApiClient.RESPONSE_SUCCESS.equals(responseBean.getStatus())) {
 			List<ContactBean3> contacts = new ArrayList<ContactBean3>((ArrayList)responseBean.getObject());
 			List<ContactBean3> list = new ArrayList<ContactBean3>();
 			for (int i = 0; i < contacts.size(); i++) {

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.WalletApi;
 import com.cybedor.diver.bean.ConversionRecord;
 import com.cybedor.diver.bean.ResponseBean;
@@ -36,7 +37,7 @@ class ConversionRecordTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         ResponseBean rb = WalletApi.findExchangeRecords(TApplication.currentUser.getUserNo(), page, pageSize);
-        if ("10000".equals(rb.getStatus()) && rb.getObject() instanceof String) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus()) && rb.getObject() instanceof String) {
             try {
                 JSONArray list = new JSONObject((String) rb.getObject()).optJSONArray("datalist");
                 for (int i = 0; list != null && i < list.length(); i++) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.CourseApi;
 import com.cybedor.diver.bean.ActivityDetailBean;
 import com.cybedor.diver.bean.CourseClass;
@@ -24,9 +25,9 @@ class CourseDetailLoadTask extends BaseRequestTask {
 	@Override
 	public ResponseBean compute() {
 		ResponseBean result = CourseApi.findCourse(courseId);
-		if ("10000".equals(result.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(result.getStatus())) {
 			ResponseBean classes = CourseApi.findClasses(courseId, 1, "100");
-			if ("10000".equals(classes.getStatus())) {
+			if (ApiClient.RESPONSE_SUCCESS.equals(classes.getStatus())) {
 				((ActivityDetailBean) result.getObject()).setMemberList((ArrayList<CourseClass>) classes.getObject());
 			}
 		}

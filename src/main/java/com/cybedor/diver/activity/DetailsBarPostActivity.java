@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
@@ -486,7 +487,7 @@ public class DetailsBarPostActivity extends BaseBroadcastActivity {
 		FriendCircleService fs = new FriendCircleService();
 		for (int j = 0; j < photos.size(); j++) {
 			ResponseBean response = fs.uploadFile(photos.get(j).getImagePath());
-			if (response.getStatus().equals("10000")) {
+			if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 				photos.get(j).setImageUrl((String) response.getObject());
 				newPhotos.add(photos.get(j));
 			}

@@ -21,6 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ClipPictureBean;
 import com.cybedor.diver.bean.DiverAuthBean;
@@ -511,7 +512,7 @@ public class DiverAuthFinishActivity extends BaseBroadcastActivity {
         FriendCircleService service = new FriendCircleService();
         ResponseBean result = service.uploadFile(imagePath);
         // Only status "10000" counts as success. Any other status returns an empty string.
-        if (result.getStatus().equals("10000")) {
+        if (result.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
             return result.getObject().toString();
         }
         return "";

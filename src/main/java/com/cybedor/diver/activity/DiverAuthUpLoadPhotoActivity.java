@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ClipPictureBean;
 import com.cybedor.diver.bean.DiverAuthBean;
@@ -234,7 +235,7 @@ public class DiverAuthUpLoadPhotoActivity extends BaseBroadcastActivity {
         ResponseBean rb = service.uploadFile(path);
         
         String idphoto = "";
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			idphoto = rb.getObject().toString();
 		}
 		return idphoto;

@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.DiverListAdapter2;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.DivePartnerBean;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -56,7 +57,7 @@ public class DiverPartnerActivity extends BaseBroadcastActivity {
 		// The dialog is dismissed before the status check, so it closes on both success and
 		// failure.
 		DialogUtil.dismissDialog(); /* 关闭加载框 */
-		if (response.getStatus().equals("10000")) { /* 请求成功 */
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) { /* 请求成功 */
 			ListBean requestResult = (ListBean) response.getObject();
 			// The server list replaces partners. Items whose partnerNo appears in selectedIds
 			// start checked.

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.DiverShopBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.DialogUtil;
@@ -63,7 +64,7 @@ public class DiverShopDetailOldActivity extends BaseBroadcastActivity
 	 */
 	void handleStatusResponse(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			String status = (String) bean.getObject();
 			if ("1".equals(status)) {
 				shop.setStatus("1");

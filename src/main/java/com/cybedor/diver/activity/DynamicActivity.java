@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.MessageAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.DynamicApi;
 import com.cybedor.diver.bean.DynamicBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -64,7 +65,7 @@ public class DynamicActivity extends BaseBroadcastActivity {
 				ResponseBean response = new DynamicApi().findDynamics(
 						TApplication.currentUser.getId(), "" + type, size);
 				// "10000" is the success status in every response check here.
-				if (response.getStatus().equals("10000")) {
+				if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 					final ArrayList<DynamicBean> tempList = (ArrayList<DynamicBean>) response
 							.getObject();
 

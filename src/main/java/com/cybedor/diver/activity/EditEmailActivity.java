@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -120,7 +121,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 	 */
 	private void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
 			new LocalDataDao().saveUser(TApplication.currentUser);
 			ToastUtil.show(EditEmailActivity.this,
@@ -148,7 +149,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 
 				runOnUiThread(new Runnable() {
 					public void run() {
-						if (bean.getStatus().equals("10000")) {
+						if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 							new Thread(countdownRunnable).start();
 							sendCodeButton.setBackgroundResource(R.drawable.btngrayshape);
 							sendCodeButton.setEnabled(false);

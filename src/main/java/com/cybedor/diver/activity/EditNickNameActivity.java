@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -47,7 +48,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 	 */
 	private void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
 			new LocalDataDao().saveUser(TApplication.currentUser);
 			ToastUtil.show(EditNickNameActivity.this,

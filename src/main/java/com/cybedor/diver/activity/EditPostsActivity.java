@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.adapter.ImageGridAdapter4;
 import com.cybedor.diver.adapter.RemoveListener;
@@ -68,7 +69,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 
 	void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			PostBean post = ((PostBean) bean.getObject());
 			Intent intent = new Intent();
 			intent.putExtra(getString(R.string.bun_nickname), post.getNickName());
@@ -97,7 +98,7 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 		ArrayList<UploadImageBean> temp = new ArrayList<>();
 		for (int i = 0; i < data.size(); i++) {
 			ResponseBean bean = fs.uploadFile(data.get(i).getImagePath());
-			if (bean.getStatus().equals("10000")) {
+			if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 				data.get(i).setImageUrl((String) bean.getObject());
 				temp.add(data.get(i));
 			}

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.config.Constants;
@@ -45,7 +46,7 @@ public class EditPostsTextActivity extends BaseBroadcastActivity {
 				final ResponseBean bean = fcs.postTextDynamic( "1", images, content, nickName);
 				runOnUiThread(new Runnable() {
 					public void run() {
-						if (bean.getStatus().equals("10000")) {
+						if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 							// the new post under the names the circle reads it (request 19)
 							PostBean post = (PostBean) bean.getObject();
 							Intent intent = new Intent();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.interf.TApplication;
@@ -52,7 +53,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 	 */
 	private void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 
 			OperaSubmitter.submit("04_01");
 			new LocalDataDao().saveUser(TApplication.currentUser);

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import java.io.File;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.FileUtils;
@@ -53,7 +54,7 @@ class FileSendTask implements Runnable {
 		}
 
 		// 上传结果处理
-		if (result.getStatus().equals("10000")) {
+		if (result.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			// 上传成功则发送
 			String url = (String) result.getObject();
 			activity.sendBroadcastMessage(url, new StringBuilder(String.valueOf(sendType)).toString(), "", extra);

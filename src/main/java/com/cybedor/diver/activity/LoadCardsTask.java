@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.content.Context;
 
 import com.cybedor.diver.adapter.BankCardListAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.WalletApi;
 import com.cybedor.diver.bean.BankAccount;
 import com.cybedor.diver.bean.ResponseBean;
@@ -32,7 +33,7 @@ class LoadCardsTask extends BaseRequestTask {
     /** The cards of a {"datalist":[...]} answer; none when it failed or holds none. */
     static ArrayList<BankAccount> parseCards(ResponseBean rb) {
         ArrayList<BankAccount> cards = new ArrayList<BankAccount>();
-        if ("10000".equals(rb.getStatus()) && rb.getObject() instanceof String) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus()) && rb.getObject() instanceof String) {
             try {
                 JSONArray list = new JSONObject((String) rb.getObject()).optJSONArray("datalist");
                 for (int i = 0; list != null && i < list.length(); i++) {

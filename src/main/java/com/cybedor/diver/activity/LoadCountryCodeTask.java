@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.content.Context;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.BankArea;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.BaseRequestTask;
@@ -32,7 +33,7 @@ class LoadCountryCodeTask extends BaseRequestTask {
 			area.setCode(entry.substring(entry.lastIndexOf('_') + 1));
 			areas.add(area);
 		}
-		return new ResponseBean("10000", "", areas);
+		return new ResponseBean(ApiClient.RESPONSE_SUCCESS, "", areas);
 	}
 
 	@SuppressWarnings("unchecked")

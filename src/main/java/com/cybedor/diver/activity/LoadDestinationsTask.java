@@ -1,5 +1,6 @@
 package com.cybedor.diver.activity;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.CourseApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.HandlerUtil;
@@ -25,7 +26,7 @@ class LoadDestinationsTask implements Runnable {
 	@Override
 	public void run() {
 		ResponseBean rb = CourseApi.findDestinations(null, page, rows);
-		if ("10000".equals(rb.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus())) {
 			HandlerUtil.sendMessage(activity.handler, 1, rb.getObject());
 		} else {
 			HandlerUtil.sendMessage(activity.handler, 0, rb.getInfo());

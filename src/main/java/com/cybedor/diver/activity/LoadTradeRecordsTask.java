@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.WalletApi;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.TradeRecord;
@@ -37,7 +38,7 @@ class LoadTradeRecordsTask extends BaseRequestTask {
     /** The records of a {"datalist":[...]} answer, none when it holds none. */
     static ArrayList<TradeRecord> parseRecords(ResponseBean rb) {
         ArrayList<TradeRecord> records = new ArrayList<TradeRecord>();
-        if ("10000".equals(rb.getStatus()) && rb.getObject() instanceof String) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus()) && rb.getObject() instanceof String) {
             try {
                 JSONArray list = new JSONObject((String) rb.getObject()).optJSONArray("datalist");
                 for (int i = 0; list != null && i < list.length(); i++) {

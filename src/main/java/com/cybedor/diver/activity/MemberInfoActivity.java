@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.cybedor.diver.api.ApiClient;
 import com.github.mikephil.charting.charts.LineChart;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.UserApi;
@@ -334,7 +335,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		String tip = null;
 		String localResult = null;
 		// The status is compared as the literal "10000", the same value as SUCCESS_CODE.
-		if ("10000".equals(res.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(res.getStatus())) {
 			Intent intent = new Intent();
 			actionDone = true;
 			if (6 == relationType) {
@@ -385,7 +386,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		if (CODE_ADD == relationType) {
 			DialogUtil.dismissDialog();
 		}
-		if ("10000".equals(res.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(res.getStatus())) {
 			dataLoaded = true;
 			MemberInfoBean bean = (MemberInfoBean) res.getObject();
 			showMemberInfo(member.merge(bean));

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -27,7 +28,7 @@ class MemberLoadTask extends BackgroundResponseTask {
 	@Override
 	public ResponseBean compute() {
 		ResponseBean responseBean =  new UserApi().findRosters(TApplication.currentUser.getUserId(), null,null,null,null);
-		if("10000".equals(responseBean.getStatus())) {
+		if(ApiClient.RESPONSE_SUCCESS.equals(responseBean.getStatus())) {
 			List<ContactBean3> friends = new ArrayList<ContactBean3>((ArrayList)responseBean.getObject());
 			List<ContactBean3> list = new ArrayList<ContactBean3>();
 			for (int i = 0; i < friends.size(); i++) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.FeedAdapter2;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.AlbumDetailsBean;
 import com.cybedor.diver.bean.CommentBean2;
 import com.cybedor.diver.bean.PostBean;
@@ -180,7 +181,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 		// The progress dialog is dismissed before the status is checked, so it also closes on
 		// failure.
 		DialogUtil.dismissDialog();
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			// For other viewers, unless listType is 2, the footer always shows and adapter.page
 			// never advances. Otherwise a batch under 10 items shows the footer, and a full batch
 			// advances adapter.page and hides it.
@@ -222,7 +223,7 @@ public class PersonalAlbumActivity extends BaseBroadcastActivity {
 	 * position indexes posts directly, not the ListView, which counts the header.
 	 */
 	void addCommentResult(int position, ResponseBean responseBean) {
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CommentBean2 commentBean = (CommentBean2) responseBean.getObject();
 			posts.get(position).getComments().add(commentBean);
 			adapter.notifyDataSetChanged();

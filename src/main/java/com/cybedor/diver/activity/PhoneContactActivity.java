@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.StatusAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.PhoneContactBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -92,7 +93,7 @@ public class PhoneContactActivity extends BaseBroadcastActivity {
 		DialogUtil.dismissDialog();
 		// On any status other than "10000" the current contacts stay as they are and an empty
 		// toast is shown.
-		if (responseBean.getStatus().equals("10000")) {
+		if (responseBean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			contacts.clear();
 			contacts.addAll(TApplication.chatMessages);
 			adapter.notifyDataSetChanged();

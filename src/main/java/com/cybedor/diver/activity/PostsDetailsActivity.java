@@ -27,6 +27,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ImageUrlAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.CommentBean2;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.PraiseBean;
@@ -102,7 +103,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * other status leaves the list as it is, with no message.
 	 */
 	void onCommentDeleted(int position, int index, ResponseBean response) {
-		if (response.getStatus().equals("10000")) {
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CircleActivity.firstLoad = true;
 			commentList.removeComment(index);
 		}
@@ -147,7 +148,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 */
 	void onCommentAdded(ResponseBean response) {
 		commentLayout.setVisibility(View.VISIBLE);
-		if (response.getStatus().equals("10000")) {
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CircleActivity.firstLoad = true;
 			CommentBean2 comment = (CommentBean2) response.getObject();
 			commentList.setVisibility(View.VISIBLE);
@@ -185,7 +186,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 	 * deal with the like result
 	 */
 	final void onLikeResult(ResponseBean response) {
-		if (response.getStatus().equals("10000")) {
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			if (!isLiked) {
 				for (int i = 0; i < likes.size(); i++) {
 					if (likes.get(i).getUserId()
@@ -236,7 +237,7 @@ public class PostsDetailsActivity extends BaseBroadcastActivity {
 
    // deal with the delete result
 	final void onPostDeleted(ResponseBean response) {
-		if (response.getStatus().equals("10000")) {
+		if (response.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CircleActivity.firstLoad = true;
 			//update list
 			TApplication.listItems.remove(postIndex);

@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.ToastUtil;
@@ -17,7 +18,7 @@ class SaveDraftTask extends BaseRequestTask {
 
 	@Override
 	public ResponseBean compute() {
-		return activity.buildBlog() ? new ResponseBean("10000", "", null)
+		return activity.buildBlog() ? new ResponseBean(ApiClient.RESPONSE_SUCCESS, "", null)
 				: new ResponseBean("", activity.getString(R.string.string_blog_title_no), null);
 	}
 

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.NoteAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.PhoneContactBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.interf.TApplication;
@@ -103,7 +104,7 @@ public class SelectPhoneNumActivity extends BaseActivity {
 	 */
 	final void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			contacts.clear();
 			contacts.addAll(TApplication.chatMessages);
 			phoneAdapter.notifyDataSetChanged();

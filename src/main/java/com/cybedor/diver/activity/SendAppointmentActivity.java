@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -450,7 +451,7 @@ public class SendAppointmentActivity extends BaseActivity {
 		ArrayList<UploadImageBean> beans = new ArrayList<UploadImageBean>();
 		for (int i = 0; i < showList.size(); i++) {
 			ResponseBean r = service.uploadFile(showList.get(i).getLocalPath());
-			if (r.getCode().equals("10000")) {
+			if (r.getCode().equals(ApiClient.RESPONSE_SUCCESS)) {
 				showList.get(i).setImagePath((String)r.getData());
 				beans.add(showList.get(i));
 			}

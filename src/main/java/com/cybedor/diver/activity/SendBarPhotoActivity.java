@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.PhotoItem;
 import com.cybedor.diver.bean.PostInfo;
@@ -438,7 +439,7 @@ public class SendBarPhotoActivity extends BaseActivity {
 			ApiResponse response = parser.uploadImage(selectedPhotos.get(i).getPath());
 
 			// 上传成功
-			if (response.getCode().equals("10000")) {
+			if (response.getCode().equals(ApiClient.RESPONSE_SUCCESS)) {
 				// 返回图片的id
 				selectedPhotos.get(i).setId((String) response.getData());
 				photos.add(selectedPhotos.get(i));

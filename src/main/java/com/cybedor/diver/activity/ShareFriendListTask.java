@@ -3,6 +3,7 @@ package com.cybedor.diver.activity;
 import android.content.Context;
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -32,7 +33,7 @@ class ShareFriendListTask extends BackgroundResponseTask {
 		ResponseBean response = userApi.findRosters(TApplication.currentUser.getUsername(), null, null, null, null);
 		int i;
 		// Filtering happens only for status "10000". Any other response is returned unchanged.
-		if ("10000".equals(response.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
 			ArrayList<ContactBean3> roster = new ArrayList<ContactBean3>((ArrayList<ContactBean3>) response.getObject());
 			ArrayList<ContactBean3> information = new ArrayList<ContactBean3>();
 			for (i = 0; i < roster.size(); i++) {

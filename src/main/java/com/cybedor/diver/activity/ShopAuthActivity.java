@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.view.TitleView;
 import com.cybedor.diver.adapter.AuthCategoryAdapter;
 import com.cybedor.diver.bean.ApiResponse;
@@ -267,7 +268,7 @@ public class ShopAuthActivity extends BaseActivity {
 	private String parseResult(String json){
 		ApiResponse response = new ResponseParser().parse(json);
 		// Only code "10000" counts as success; any other code gives an empty string.
-		return response.getCode().equals("10000") ? response.getData().toString() : "";
+		return response.getCode().equals(ApiClient.RESPONSE_SUCCESS) ? response.getData().toString() : "";
 	}
 
 

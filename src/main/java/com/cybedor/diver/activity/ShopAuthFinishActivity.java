@@ -23,6 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ApiResponse;
 import com.cybedor.diver.bean.AuthInfo;
 import com.cybedor.diver.bean.ClipConfig;
@@ -95,7 +96,7 @@ public class ShopAuthFinishActivity extends BaseActivity {
 		String code = response.getCode();
 		// Only response code "10000" returns the data payload. Any other code returns an empty
 		// string, the same value an empty payload would give.
-		if (code.equals("10000")) {
+		if (code.equals(ApiClient.RESPONSE_SUCCESS)) {
 			return response.getData().toString();
 		} else {
 			return "";

@@ -11,6 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.bean.TourBean;
 import com.cybedor.diver.bean.UserInfo;
@@ -129,7 +130,7 @@ public class SignUpActivity extends BaseActivity {
 
 	protected void handleSignUpResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			ToastUtil.show(this, getString(R.string.txt_group_success));
 		}else{
 			DialogUtil.dismissDialog();

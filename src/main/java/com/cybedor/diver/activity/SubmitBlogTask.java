@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.BlogDraft;
@@ -60,7 +61,7 @@ class SubmitBlogTask extends BaseRequestTask {
 	/** Uploads a picture picked on the device; one already on the server (its path holds "upload") stays. */
 	private static ResponseBean upload(String path) {
 		if (path.contains("upload")) {
-			return new ResponseBean("10000", "", path);
+			return new ResponseBean(ApiClient.RESPONSE_SUCCESS, "", path);
 		}
 		return new FriendCircleService().uploadFile(path);
 	}

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ClipPictureBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.config.AppConfig;
@@ -62,7 +63,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	void onSaveResult(ResponseBean rb) {
 		DialogUtil.dismissDialog();
 		// Only status "10000" counts as saved. rb.getStatus() must not be null.
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
 			new LocalDataDao().saveUser(TApplication.currentUser);
 			// Only after a successful save does genderCode become the new rollback value.
@@ -118,7 +119,7 @@ public class UserInfoActivity extends BaseBroadcastActivity {
 	 */
 	final void onUpdateResult(ResponseBean rb) {
 		DialogUtil.dismissDialog();
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
 			// On success the response object's string form becomes the new portrait, so
 			// getObject() must not be null here.

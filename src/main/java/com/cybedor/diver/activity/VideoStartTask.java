@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.task.BaseRequestTask;
 import com.cybedor.diver.util.ToastUtil;
@@ -27,7 +28,7 @@ class VideoStartTask extends BaseRequestTask {
     public ResponseBean compute() {
         String path = activity.videoPath;
         boolean present = path != null && new File(path).length() > 0;
-        return new ResponseBean(present ? "10000" : "40005", "", path);
+        return new ResponseBean(present ? ApiClient.RESPONSE_SUCCESS : "40005", "", path);
     }
 
     @Override

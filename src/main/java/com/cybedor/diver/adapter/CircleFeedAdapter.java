@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.CircleActivity;
 import com.cybedor.diver.activity.ImageBrowseActivity;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.bean.PraiseBean;
@@ -211,7 +212,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 	 * when the response arrives.
 	 */
 	void removeComment(int pos, int subpos, ResponseBean res) {
-		if (res.getStatus().equals("10000")) {
+		if (res.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			items.get(pos).getComments().remove(subpos);
 			notifyDataSetChanged();
 
@@ -225,7 +226,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 	}
 
 	void handleLike(int pos, ResponseBean res) {
-		if (res.getStatus().equals("10000")) {
+		if (res.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			EventTracker.onEvent("06_02");
 			PostBean post = items.get(pos);
 
@@ -273,7 +274,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 	 */
 	final void handleDelete(int messageType, ResponseBean res) {
 
-		if (res.getStatus().equals("10000")) {
+		if (res.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			EventTracker.onEvent("06_04");
 
 			items.remove(messageType);
@@ -407,7 +408,7 @@ public class CircleFeedAdapter extends BaseAdapter {
 		ArrayList<String> urlList = new ArrayList<String>();
 		for (int i = 0; i < urls.length; i++) {
 			ResponseBean rb = friendCircleService.uploadFile(urls[i]);
-			if (!rb.getStatus().equals("10000")) {
+			if (!rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 
 				return null;
 			}

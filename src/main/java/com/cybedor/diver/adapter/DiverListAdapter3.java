@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ActivityBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -60,7 +61,7 @@ public class DiverListAdapter3 extends BaseAdapter {
 
 		for (int t = 0; t < ims.length; t++) {
 			result = iService.uploadFile(ims[t]);
-			if (result.getStatus().equals("10000")) {
+			if (result.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 				herderID.add((String) result.getObject());
 			} else {
 				return null;

@@ -141,7 +141,7 @@ public class DivingRecordApi extends ApiClient {
         try {
             // getStatus() must be non-null here. On success the object is parsed as a string map,
             // id and msgContent are set on record, and only then does reflectFields(record) run.
-            if (bean.getStatus().equals("10000")) {
+            if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
                 HashMap<String, String> map = JsonUtils.toMap(bean.getObject()
                         .toString());
                 record.setId(map.get("id"));

@@ -62,7 +62,7 @@ public class FriendCircleService {
 					// than a configMap lookup.
 					info.setInfo(resMap.get("info"));
 
-					if(resMap.get("status").equals("10000")){
+					if(resMap.get("status").equals(ApiClient.RESPONSE_SUCCESS)){
 						// 调用成功时行为
 						resMap.putAll(JsonUtils.toMap(resMap.get("data")));
 						info.reflectFields((Object) resMap.get("uploadFileURL"));
@@ -109,7 +109,7 @@ public class FriendCircleService {
 		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		// Only n_article_id is read from the reply. The rest of the PostBean comes from the
 		// arguments and the current user.
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			try {
 				HashMap<String, String> resMap = JsonUtils.toMap(
 						(String) bean.getObject());
@@ -152,7 +152,7 @@ public class FriendCircleService {
 		// target's name.
 		ApiClient.putIfNotEmpty(params, "n_usercommended_id", n_usercommended_id);
 		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			try {
 				HashMap<String, String> resMap = JsonUtils.toMap(
 						(String) bean.getObject());
@@ -193,7 +193,7 @@ public class FriendCircleService {
 		ApiClient.putIfNotEmpty(params, "order_by_asc", o_a);
 		ApiClient.putIfNotEmpty(params, "filter_user_id", filter_user_id);
 		ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (bean.getStatus().equals("10000")) {
+		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			try {
 				HashMap<String, String> resMap = JsonUtils.toMap(
 						(String) bean.getObject());

@@ -19,7 +19,7 @@ public class MessageApi {
             params.put("type", type);
         }
         ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-        if ("10000".equals(bean.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(bean.getStatus())) {
             BaseBean.dispatchBeanByKey(bean, Message.class, "datalist");
         }
         return bean;
@@ -30,7 +30,7 @@ public class MessageApi {
         HashMap<String, String> params = ApiClient.buildParams("messageOutService.readMessage");
         params.put("id", id);
         ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-        if ("10000".equals(bean.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(bean.getStatus())) {
             BaseBean.dispatchBean(bean, Message.class);
         }
         return bean;

@@ -268,7 +268,7 @@ public class QuestionService {
                     }
 
                     // Parsed fields are copied into info only for status "10000".
-                    if(resMap.get("status").equals("10000")){
+                    if(resMap.get("status").equals(ApiClient.RESPONSE_SUCCESS)){
                         // 调用成功时行为
                         info.reflectFields(resMap);
                     }

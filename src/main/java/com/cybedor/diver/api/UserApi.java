@@ -64,7 +64,7 @@ public class UserApi {
 			rb.setInfo(statusMap.get("info"));
 			// A reply without a "status" key throws NullPointerException here. Only "10000" leads
 			// to reading "data".
-			if (statusMap.get("status").equals("10000")) {
+			if (statusMap.get("status").equals(ApiClient.RESPONSE_SUCCESS)) {
 				// The fields of "data" are merged into the top-level map so uploadFileURL can be
 				// read. The response object then becomes that URL string.
 				statusMap.putAll(JsonUtils.toMap(statusMap.get("data")));
@@ -131,7 +131,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "order_by_column", nikeNickName);
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
 			// After dispatchBeanByKey the response object is the bean list, sorted in place with
 			// FriendComparator.
@@ -173,7 +173,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
 		ApiClient.putIfNotEmpty(params, "type", type);
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			// Raw JSON is cached before dispatching, since afterwards getObject holds beans. An
 			// empty type uses the bare key; type "2" gives "rosterService.myRosters2".
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString(
@@ -234,7 +234,7 @@ public class UserApi {
 
 		rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			ArrayList<HashMap<String, String>> customarr = new ArrayList<HashMap<String, String>>();
 			try {
 				HashMap<String, String> maps = JsonUtils.toMap((String) rb
@@ -308,7 +308,7 @@ public class UserApi {
 		params.put("c_user_no", cuser);
 		params.put("referrer_count", num);
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString(
 					"userService.findReferrers", (String) rb.getObject());
 			BaseBean.dispatchBeanList(rb, UserBean.class);
@@ -330,7 +330,7 @@ public class UserApi {
 		ApiClient.putIfNotEmpty(params, "order_by_asc", blockFlag);
 
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 
 			BaseBean.dispatchBeanByKey(rb, ContactBean3.class, "datalist");
 			ArrayList<ContactBean3> result = (ArrayList<ContactBean3>) rb
@@ -369,7 +369,7 @@ public class UserApi {
 			params.put("order_by_asc", order_by_asc);
 		}
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-		if (rb.getStatus().equals("10000")) {
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			try {
 
 				// String.valueOf is used instead of a cast, so a null object becomes the text
@@ -431,7 +431,7 @@ public class UserApi {
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 
 		// Comparing from the literal side tolerates a null status.
-		if ("10000".equals(rb.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus())) {
 			BaseBean.parseBean(rb,GroupInfo2.class);
 		}
 
@@ -459,7 +459,7 @@ public class UserApi {
 		params.put("noteContent", noteContent);
 		
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout,params);
-		if (rb.getStatus().equals("10000")) {}
+		if (rb.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {}
 		return rb;
 	}
 

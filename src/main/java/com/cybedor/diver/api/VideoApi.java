@@ -19,7 +19,7 @@ public class VideoApi {
         params.put("page", page);
         params.put("rows", rows);
         ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-        if ("10000".equals(bean.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(bean.getStatus())) {
             BaseBean.dispatchBeanByKey(bean, VideoInfo.class, "datalist");
         }
         return bean;
@@ -30,7 +30,7 @@ public class VideoApi {
         HashMap<String, String> params = ApiClient.buildParams("videoOutService.findTheme");
         params.put("id", themeId);
         ResponseBean bean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-        if ("10000".equals(bean.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(bean.getStatus())) {
             BaseBean.dispatchBean(bean, ThemeInfo.class);
         }
         return bean;

@@ -1,5 +1,6 @@
 package com.cybedor.diver.chat;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ConfigBean;
 import com.cybedor.diver.bean.MemberInfoBean;
@@ -26,7 +27,7 @@ public void run() {
 			.findUserInfo(accLogin);
 	// Only status "10000" builds a friend entry; any other status just logs the returned info.
 	if (responseBean.getStatus().equals(
-			"10000")) {
+			ApiClient.RESPONSE_SUCCESS)) {
 		ConfigBean newFriend = new ConfigBean();
 		MemberInfoBean memberInfoBean = (MemberInfoBean) responseBean
 				.getObject();

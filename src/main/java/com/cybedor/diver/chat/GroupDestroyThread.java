@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.GroupMemberBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -45,7 +46,7 @@ class GroupDestroyThread extends Thread {
 		UserApi api = new UserApi();
         ResponseBean responseBean = api.findRoomInfo(groupId);
         // Any other status reports false without touching the room.
-        if("10000".equals(responseBean.getStatus())) {
+        if(ApiClient.RESPONSE_SUCCESS.equals(responseBean.getStatus())) {
         	GroupInfo2 info = (GroupInfo2) responseBean.getObject();
         	List<GroupMemberBean> members = new ArrayList<GroupMemberBean>();
     		members.addAll(info.getMembers());

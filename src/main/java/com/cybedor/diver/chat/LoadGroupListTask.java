@@ -1,5 +1,6 @@
 package com.cybedor.diver.chat;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.groupchat.GroupApi;
 import com.cybedor.diver.groupchat.GroupInfo;
@@ -25,7 +26,7 @@ class LoadGroupListTask implements Runnable {
         ResponseBean responseBean =new GroupApi().getMyRooms(TApplication.currentUser.getUsername(), null, null, null, null,
                 null);
 
-        if(responseBean.getStatus().equals("10000")){
+        if(responseBean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)){
 
             chatService.groupMessages=(ArrayList<GroupInfo>) responseBean.getObject();
             if(chatService.groupMessages.size()>0) {

@@ -1,5 +1,6 @@
 package com.cybedor.diver.contacts;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.chat.XmppConnectionManager;
 import android.content.Context;
 import android.content.Intent;
@@ -162,7 +163,7 @@ public abstract class FriendItemView implements ListItemHolder {
 		for (int x = 0; x < assets.length; x++) {
 			ResponseBean responseBean = service.uploadFile(assets[x]);
 			String status = responseBean.getStatus();
-			if (!status.equals("10000")) {
+			if (!status.equals(ApiClient.RESPONSE_SUCCESS)) {
 				return null;
 			}
 			idList.add((String) responseBean.getObject());

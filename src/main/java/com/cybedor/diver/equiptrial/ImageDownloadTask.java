@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.MemberInfoBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -28,7 +29,7 @@ class ImageDownloadTask implements Runnable {
 			return;
 		}
 		ResponseBean rb = new UserApi().findUserInfo(userNo);
-		if ("10000".equals(rb.getStatus()) && rb.getObject() instanceof MemberInfoBean) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus()) && rb.getObject() instanceof MemberInfoBean) {
 			final String portrait = ((MemberInfoBean) rb.getObject()).getPortrait();
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				@Override

@@ -1,5 +1,6 @@
 package com.cybedor.diver.equiptrial;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.FriendCircleService;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.util.HandlerUtil;
@@ -23,7 +24,7 @@ class UploadPhotoTask implements Runnable {
 	@Override
 	public void run() {
 		ResponseBean rb = new FriendCircleService().uploadFile(path);
-		if ("10000".equals(rb.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(rb.getStatus())) {
 			HandlerUtil.sendMessage(activity.handler, 1, rb.getObject());
 		} else {
 			HandlerUtil.sendMessage(activity.handler, 0, name);

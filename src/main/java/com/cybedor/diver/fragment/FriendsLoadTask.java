@@ -2,6 +2,7 @@ package com.cybedor.diver.fragment;
 
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -34,7 +35,7 @@ class FriendsLoadTask extends BackgroundResponseTask {
 		ResponseBean response = new UserApi().findRosters(TApplication.currentUser.getUserNo(), null, null, null, null);
 		// Only status "10000" is treated as a good roster. Any other response is returned as it
 		// is.
-		if ("10000".equals(response.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
 			owner.serverFriends.clear();
 			owner.serverFriends.addAll((ArrayList<ContactBean3>) response.getObject());
 			ArrayList<ContactBean3> list = new ArrayList<ContactBean3>();

@@ -125,7 +125,7 @@ public class GroupApi extends ApiClient {
         CrashReporter.logTrace("group_ID==>" + name);
 
         ResponseBean responseBean = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
-        if ("10000".equals(responseBean.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(responseBean.getStatus())) {
             BaseBean.dispatchBean(responseBean, GroupInfo2.class);
         }
         return responseBean;

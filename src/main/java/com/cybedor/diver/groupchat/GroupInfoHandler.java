@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.GroupInfoBean;
 import com.cybedor.diver.bean.ResponseBean;
 
@@ -24,7 +25,7 @@ class GroupInfoHandler extends Handler {
         if (msg.what == 3) {
             owner.onDeleteGroupResult(response);
         } else if (msg.what == 4) {
-            if ("10000".equals(response.getStatus())) {
+            if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
                 owner.bindGroupInfo((GroupInfoBean) response.getObject());
             }
         } else if (msg.what == 5) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.BaseBroadcastActivity;
 import com.cybedor.diver.activity.MemberInfoActivity;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.GroupInfoBean;
 import com.cybedor.diver.bean.GroupMemberBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -221,7 +222,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
      */
     void onDeleteGroupResult(ResponseBean response) {
         DialogUtil.dismissDialog();
-        if ("10000".equals(response.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
             deleteLocalGroup();
             ToastUtil.show(this, getString(R.string.quit_group_success));
             sendBroadcast(new Intent("com.cybedor.konka.service.ChatService.deletegroupsuccess"));
@@ -244,7 +245,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
         DialogUtil.dismissDialog();
         // Status "10000" is the only one treated as success, here and in the other result
         // handlers.
-        if ("10000".equals(response.getStatus())) { // 移除房间成员成功
+        if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) { // 移除房间成员成功
             deleteMode = true;
             Intent intent = new Intent();
             intent.setAction("com.cybedor.diver.service.ChatService.removemember");
@@ -356,7 +357,7 @@ public class NewChatGroupInfo extends BaseBroadcastActivity {
      * invite and delete tiles.
      */
     void onMembersLoaded(ResponseBean response) {
-        if ("10000".equals(response.getStatus())) {
+        if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
             GroupInfo2 groupInfo = (GroupInfo2) response.getObject();
             members.clear();
             members.addAll(groupInfo.getMembers());

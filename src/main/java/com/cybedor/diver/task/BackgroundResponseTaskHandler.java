@@ -1,5 +1,6 @@
 package com.cybedor.diver.task;
 
+import com.cybedor.diver.api.ApiClient;
 import android.os.Handler;
 import android.os.Message;
 
@@ -16,7 +17,7 @@ class BackgroundResponseTaskHandler extends Handler {
 		// Code 5 comes only from BackgroundResponseRunnable; no failure path is delivered.
 		case 5:
 			// The stored answer is dropped once the server's has come: it would replace it.
-			if (owner.result == null || !"10000".equals(owner.result.getStatus())) {
+			if (owner.result == null || !ApiClient.RESPONSE_SUCCESS.equals(owner.result.getStatus())) {
 				owner.onResponseSuccess((Response) msg.obj);
 			}
 			break;

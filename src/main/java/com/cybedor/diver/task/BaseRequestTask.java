@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.BaseBean;
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.ResponseBean;
@@ -67,7 +68,7 @@ public abstract class BaseRequestTask implements Runnable {
 				ListBean cached = new ListBean(cachedResult, clazz);
 				if (cached.getModelList() != null
 						&& cached.getModelList().size() > 0) {
-					ResponseBean result = new ResponseBean("10000",
+					ResponseBean result = new ResponseBean(ApiClient.RESPONSE_SUCCESS,
 							"", cached);
 					return result;
 				}
@@ -90,7 +91,7 @@ public abstract class BaseRequestTask implements Runnable {
 				ListBean cached = new ListBean(rootName == null ? cachedResult : new JSONObject(cachedResult).optString(rootName), clazz, rootName);
 				if (cached.getModelList() != null
 						&& cached.getModelList().size() > 0) {
-					ResponseBean result = new ResponseBean("10000",
+					ResponseBean result = new ResponseBean(ApiClient.RESPONSE_SUCCESS,
 							"", cached);
 					return result;
 				}
@@ -114,7 +115,7 @@ public abstract class BaseRequestTask implements Runnable {
 				ListBean cached = new ListBean(cachedResult, clazz);
 				if (cached.getModelList() != null
 						&& cached.getModelList().size() > 0) {
-					ResponseBean result = new ResponseBean("10000",
+					ResponseBean result = new ResponseBean(ApiClient.RESPONSE_SUCCESS,
 							"", cached);
 					return result;
 				}
@@ -135,7 +136,7 @@ public abstract class BaseRequestTask implements Runnable {
 		if (!TextUtils.isEmpty(cachedResult)) {
 			try {
 				BaseBean cached = BaseBean.parseBean(clazz, cachedResult);
-				ResponseBean result = new ResponseBean("10000",
+				ResponseBean result = new ResponseBean(ApiClient.RESPONSE_SUCCESS,
 						"", cached);
 				return result;
 			} catch (JSONException e) {
@@ -182,7 +183,7 @@ public abstract class BaseRequestTask implements Runnable {
 		thread = null;
 		// compute() must return a non-null result with a non-null status. Only "10000" counts as
 		// success.
-		if (result.getStatus().equals("10000")) {
+		if (result.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			HandlerUtil.sendMessage(handler,
 					100, result);
 		} else {

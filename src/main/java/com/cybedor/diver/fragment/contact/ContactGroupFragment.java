@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.bean.ChatObjectInfoBean;
 import com.cybedor.diver.bean.ResponseBean;
 import com.cybedor.diver.groupchat.GroupApi;
@@ -67,7 +68,7 @@ public class ContactGroupFragment extends Fragment {
 
 			@Override
 			public boolean shouldDoAfterResponse() {
-				return isAdded() && "10000".equals(response.getStatus());
+				return isAdded() && ApiClient.RESPONSE_SUCCESS.equals(response.getStatus());
 			}
 
 			@SuppressWarnings("unchecked")

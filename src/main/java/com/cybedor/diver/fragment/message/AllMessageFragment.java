@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.MessageContentActivity;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.MessageApi;
 import com.cybedor.diver.bean.Message;
 import com.cybedor.diver.bean.ResponseBean;
@@ -91,7 +92,7 @@ public class AllMessageFragment extends Fragment {
 
 			@Override
 			public boolean shouldDoAfterResponse() {
-				return isAdded() && "10000".equals(response.getStatus());
+				return isAdded() && ApiClient.RESPONSE_SUCCESS.equals(response.getStatus());
 			}
 
 			@SuppressWarnings("unchecked")

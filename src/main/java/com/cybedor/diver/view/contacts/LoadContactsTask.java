@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cybedor.diver.adapter.TopicAdapter;
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.ResponseBean;
@@ -39,7 +40,7 @@ class LoadContactsTask extends BackgroundResponseTask {
 				null, null, null, null);
 		// Status "10000" means success. allContacts keeps the full roster, but the result's object
 		// is replaced with only the contacts whose state is "1" or "3".
-		if ("10000".equals(result.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(result.getStatus())) {
 			owner.allContacts.clear();
 			owner.allContacts.addAll((ArrayList<ContactBean3>) result
 					.getObject());

@@ -2,6 +2,7 @@ package com.cybedor.diver.view.explore;
 
 import android.view.View;
 
+import com.cybedor.diver.api.ApiClient;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.bean.ContactBean3;
 import com.cybedor.diver.bean.DivePartnerBean;
@@ -34,7 +35,7 @@ class ContactLoadTask extends BackgroundResponseTask {
 		ResponseBean response = new UserApi().findRosters(TApplication.currentUser.getUserId(), null, null, null, null);
 		// Only status "10000" refills allContacts and narrows the result to state "1" or "3"; any
 		// other status is returned unchanged.
-		if ("10000".equals(response.getStatus())) {
+		if (ApiClient.RESPONSE_SUCCESS.equals(response.getStatus())) {
 			owner.allContacts.clear();
 			owner.allContacts.addAll((ArrayList<ContactBean3>) response.getObject());
 			ArrayList<ContactBean3> list = new ArrayList<ContactBean3>();
