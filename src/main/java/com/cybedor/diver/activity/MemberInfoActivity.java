@@ -334,7 +334,7 @@ public class MemberInfoActivity extends BaseBroadcastActivity {
 		DialogUtil.dismissDialog();
 		String tip = null;
 		String localResult = null;
-		// The status is compared as the literal "10000", the same value as SUCCESS_CODE.
+		// The status is compared as a string, ApiClient.RESPONSE_SUCCESS, the same value as SUCCESS_CODE.
 		if (ApiClient.RESPONSE_SUCCESS.equals(res.getStatus())) {
 			Intent intent = new Intent();
 			actionDone = true;

@@ -26,7 +26,7 @@ import org.json.JSONException;
 import com.quavalia.util.json.JsonUtils;
 
 /**
- * Friend-circle calls. Several methods check status "10000" directly instead of isOfficialUser,
+ * Friend-circle calls. Several methods compare the status with ApiClient.RESPONSE_SUCCESS themselves instead of isOfficialUser,
  * and build beans by hand from the JSON map.
  */
 public class FriendCircleService {
