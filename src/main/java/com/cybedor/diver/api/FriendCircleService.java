@@ -26,8 +26,8 @@ import org.json.JSONException;
 import com.quavalia.util.json.JsonUtils;
 
 /**
- * Friend-circle calls. Several methods compare the status with ApiClient.RESPONSE_SUCCESS themselves instead of isOfficialUser,
- * and build beans by hand from the JSON map.
+ * Friend-circle calls. Several methods compare the status with ApiClient.RESPONSE_SUCCESS
+ * themselves instead of isOfficialUser, and build beans by hand from the JSON map.
  */
 public class FriendCircleService {
 	/**
