@@ -65,7 +65,7 @@ public class DiverShopDetailActivity extends BaseBroadcastActivity implements
 	 * indicator width.
 	 */
 	private int					 currentTab		 = 0;
-	boolean						 initialized	 = true;
+	boolean						 receiveFlag	 = true;
 	boolean						 showFlag		 = true;
 
 	LinearLayout.LayoutParams	 matchWrapParams;

@@ -27,7 +27,7 @@ class ShopDetailFavoriteTask extends BaseRequestTask {
     @Override
     public ResponseBean compute() {
         return ShopApi.attentOrCancel(activity.shop.getId(), shopId,
-                activity.toStatusCode(activity.initialized),
+                activity.toStatusCode(activity.receiveFlag),
                 activity.toStatusCode(activity.showFlag));
     }
 
