@@ -38,7 +38,7 @@ public class GroupActivity extends BaseBroadcastActivity {
 	/**
 	 * Runs on SerialTaskExecutor, unlike loadGroups, which uses TaskExecutor.
 	 */
-	final void loadMembers() {
+	final void saveGroupList() {
 		SerialTaskExecutor.execute(new SaveGroupListRunnable(this));
 	}
 

@@ -31,7 +31,7 @@ class GroupListLoader extends BackgroundResponseTask {
 
         activity.adapter.refreshSections();
         activity.adapter.notifyDataSetChanged();
-        activity.loadMembers();
+        activity.saveGroupList();
     }
 
     @Override
