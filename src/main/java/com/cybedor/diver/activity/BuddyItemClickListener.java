@@ -30,7 +30,7 @@ class BuddyItemClickListener implements AdapterView.OnItemClickListener {
             if (!TextUtils.isEmpty(activity.items.get(position).getPartnerNo())) {
                 Bundle bundle = new Bundle();
                 bundle.putString(activity.getString(R.string.extra_contact_no), activity.items.get(position).getPartnerNo());
-                activity.sendComment(activity.items.get(position).getPartnerNo());
+                activity.openMemberInfo(activity.items.get(position).getPartnerNo());
             }
         }
     }

@@ -20,7 +20,7 @@ class MemberDialogClickListener implements View.OnClickListener {
     }
 
     /**
-     * Nothing happens when the partner number is empty. Otherwise the number goes to sendComment.
+     * Nothing happens when the partner number is empty. Otherwise the number goes to openMemberInfo.
      */
     @Override
     public void onClick(final View view) {
@@ -28,7 +28,7 @@ class MemberDialogClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(member.getPartnerNo())) {
             final Bundle args = new Bundle();
             args.putString(activity.getString(R.string.key_user_no), member.getPartnerNo());
-            activity.sendComment(member.getPartnerNo());
+            activity.openMemberInfo(member.getPartnerNo());
             // The dialog closes only on that path, so a member without a number leaves it open.
             activity.previewDialog.dismiss();
         }

@@ -21,7 +21,7 @@ class MemberInfoOpener implements Runnable {
     public void run() {
         final Bundle args = new Bundle();
         args.putString(activity.getString(R.string.key_usernumber), memberId);
-        // Opens the member page for memberId, passed under key_user_no. Its result returns with
+        // Opens the member page for memberId, passed under key_usernumber. Its result returns with
         // request code 24.
         ActivityNavigator.startActivityForResultWithExtras(activity, MemberInfoActivity.class, args, 24);
     }

@@ -902,8 +902,8 @@ public class RecordDetailsActivityNew extends BaseBroadcastActivity {
         startActivity(sendIntent);
     }
 
-    final void sendComment(String body) {
-        SerialTaskExecutor.execute(new MemberInfoOpener(this, body));
+    final void openMemberInfo(String memberNo) {
+        SerialTaskExecutor.execute(new MemberInfoOpener(this, memberNo));
     }
 
     final void reloadRecord() {
