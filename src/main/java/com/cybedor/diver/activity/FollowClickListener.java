@@ -10,9 +10,9 @@ class FollowClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the collect state. isCollect 1 sends ACTION_CANCEL, and anything else sends
-     * ACTION_ADD, both with MODE_COLLECT. Exceptions, such as a null currentPost, are printed and
-     * swallowed.
+     * Toggles the collect state. isCollect 1 sends FLAG_DISABLED (cancel), and anything else sends
+     * FLAG_ENABLED (add), both with MODE_COLLECT. Exceptions, such as a null currentPost, are
+     * printed and swallowed.
      */
     public void onClick(View view) {
         try {
