@@ -38,9 +38,8 @@ class AlbumCoverLoader extends CachedResultTask {
 
 	@Override
 	public ResponseBean produceResult() {
-		// The cache key is fixed and does not include albumId, so the cache holds one entry shared
-		// by every album.
-		return loadCachedResult("groupPhotoService.searchAllGroupPhoto", PhotoGroupBean.class);
+		// The cache key ends with albumId, so each album keeps its own entry.
+		return loadCachedResult("groupPhotoService.searchAllGroupPhoto" + albumId, PhotoGroupBean.class);
 	}
 
 	@Override

@@ -297,7 +297,7 @@ public class FriendCircleService {
         if(UserChecker.isOfficialUser(bean)){
             // 缓存数据
             CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).put(
-                    "groupPhotoService.searchAllGroupPhoto", (String) bean.getObject());
+                    "groupPhotoService.searchAllGroupPhoto" + venueId, (String) bean.getObject());
             BaseBean.dispatchBeanList(bean, PhotoGroupBean.class);
         }
         return bean;
