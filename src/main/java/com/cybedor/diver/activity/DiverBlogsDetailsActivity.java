@@ -239,8 +239,8 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         position = -1;
         fragments = new ArrayList<>();
         items = new ArrayList<>();
-        position = getIntent().getExtras().getInt(this.getString(R.string.app_list_position), -1);
-        fromNotification = getIntent().getExtras().getBoolean(this.getString(R.string.app_from_notification), false);
+        position = getIntent().getIntExtra(this.getString(R.string.app_list_position), -1);
+        fromNotification = getIntent().getBooleanExtra(this.getString(R.string.app_from_notification), false);
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey(this.getString(R.string.app_blog_extra))) {
                 blog = (Blog) getIntent().getExtras().getSerializable(this.getString(R.string.app_blog_extra));
