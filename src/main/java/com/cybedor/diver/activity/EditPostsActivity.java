@@ -151,8 +151,8 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 							}
 						}
 
-						ArrayList<UploadImageBean> waitingUpload = new ArrayList<UploadImageBean>();
-						ArrayList<String> uploaded = new ArrayList<String>();
+						final ArrayList<UploadImageBean> waitingUpload = new ArrayList<UploadImageBean>();
+						final ArrayList<String> uploaded = new ArrayList<String>();
 						// Checked items came in with URLs and are reused as they are. Other items
 						// are uploaded, except the "add" placeholder. Items with an empty URL are
 						// skipped.
@@ -168,31 +168,46 @@ public class EditPostsActivity extends BaseBroadcastActivity {
 								}
 							}
 						}
-						StringBuilder upload = new StringBuilder();
-						if (waitingUpload.size() > 0) {
-							filterUploaded(waitingUpload);
-							for (int i = 0; i < waitingUpload.size(); i++) {
-								if (!TextUtils.isEmpty(waitingUpload.get(i).getImageUrl())) {
-									// Stored URLs have DIR_THUM replaced by PT.
-									uploaded.add(waitingUpload.get(i).getImageUrl().replace(Constants.DIR_THUM, Constants.PT));
+						// The photos are uploaded off the main thread; the post is then confirmed on it.
+						TaskExecutor.execute(new Runnable() {
+							@Override
+							public void run() {
+								StringBuilder upload = new StringBuilder();
+								if (waitingUpload.size() > 0) {
+									filterUploaded(waitingUpload);
+									for (int i = 0; i < waitingUpload.size(); i++) {
+										if (!TextUtils.isEmpty(waitingUpload.get(i).getImageUrl())) {
+											// Stored URLs have DIR_THUM replaced by PT.
+											uploaded.add(waitingUpload.get(i).getImageUrl().replace(Constants.DIR_THUM, Constants.PT));
+										}
+									}
 								}
-							}
-						}
 
-						// Joins the URLs with commas, for example "a,b".
-						for (int i = 0; i < uploaded.size(); i++) {
-							if (i != 0) {
-								upload.append(",");
-							}
-							upload.append(uploaded.get(i));
-						}
+								// Joins the URLs with commas, for example "a,b".
+								for (int i = 0; i < uploaded.size(); i++) {
+									if (i != 0) {
+										upload.append(",");
+									}
+									upload.append(uploaded.get(i));
+								}
 
-						// Stays null when there are no images. This shadows the images field.
-						String images = null;
-						if (uploaded.size() > 0) {
-							images = upload.toString();
-						}
-						uploadPost(images,contentEdit.getText().toString(),TApplication.currentUser.getCurrentAddress());
+								// Stays null when there are no images. This shadows the images field.
+								String images = null;
+								if (uploaded.size() > 0) {
+									images = upload.toString();
+								}
+								final String joined = images;
+								runOnUiThread(new Runnable() {
+									@Override
+									public void run() {
+										// The screen may have been closed while the photos were uploading.
+										if (!isFinishing()) {
+											uploadPost(joined,contentEdit.getText().toString(),TApplication.currentUser.getCurrentAddress());
+										}
+									}
+								});
+							}
+						});
 					}
 				});
 
