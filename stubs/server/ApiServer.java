@@ -117,7 +117,7 @@ public class ApiServer {
         "friendCircleCommentService.addFriendCircleComment add friendComment n_comment_id",
         "friendCircleCommentService.delFriendCircleComment del friendComment n_comment_id",
         "friendCircleService.addFriendCircle add friendCircle n_article_id",
-        "friendCircleService.delFriendCircle del friendCircle n_article_id",
+        "friendCircleService.delFriendCircle del friendCircle n_article_id n_user_id",
         "friendCircleService.findFriendsCricles list friendCircle filter_user_id=n_user_id",
         "friendCircleService.praiseFriendCircle toggle praise - 1 n_user_id+n_article_id 40060 40061",
         "friendCircleService.offPraiseFriendCircle toggle praise - 0 n_user_id+n_article_id 40060 40061",

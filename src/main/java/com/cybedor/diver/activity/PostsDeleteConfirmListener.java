@@ -15,7 +15,7 @@ class PostsDeleteConfirmListener implements DialogListener {
 	public void onDialogClick(ConfirmDialog dialog, int which, Object params) {
 		// On confirm, deletePostAsync gets the post owner's id and the post id, then the dialog
 		// closes.
-		activity.deletePostAsync(activity.postDetail.getUserId(), activity.postDetail.getPostId());
+		activity.deletePostAsync(activity.postDetail.getTitle(), activity.postDetail.getPostId());
 		dialog.dismiss();
 	}
 	
