@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Long press offers friend deletion only for positions above 2.
+ * Long press offers friend deletion for any row but the fixed entries.
  */
 class ContactItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	ContactItemLongClickListener(final ContactsActivity activity) {
@@ -18,7 +18,7 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
 			final AdapterView<?> parent,
 			final View view, final int position,
 			final long id) {
-		if (position > 2) {
+		if (!activity.specialList.contains(activity.displayList.get(position))) {
 			activity.showDeleteFriendDialog(activity.displayList.get(
 							position).getUserInfoExtra());
 		}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Position 0 is skipped because it holds the new-friends entry when no search is active. Returning
+ * The new-friends entry is skipped; a search leaves it out, so any row may then be a friend. Returning
  * true consumes the press.
  */
 class FriendItemLongClickListener implements AdapterView.OnItemLongClickListener {
@@ -16,7 +16,7 @@ class FriendItemLongClickListener implements AdapterView.OnItemLongClickListener
 
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		if (position > 0) {
+		if (!owner.headerFriends.contains(owner.displayedFriends.get(position))) {
 			owner.showFriendOptions(owner.displayedFriends.get(position));
 		}
 		return true;

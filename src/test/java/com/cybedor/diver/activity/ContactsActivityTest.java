@@ -1,8 +1,10 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -11,6 +13,7 @@ import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.UserInfo;
 import com.cybedor.diver.task.SerialTaskExecutor;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The contacts list: the fixed rows (new friends, groups, company) come first, then the user's
@@ -70,5 +74,26 @@ public class ContactsActivityTest {
         assertEquals(1, screen.displayList.size());
         screen.searchEditText.setText("nobody");
         assertEquals(0, screen.displayList.size());
+    }
+
+    @Test
+    public void aFriendTheSearchPutsFirstIsOfferedForDeletion() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("list" + run, "secret1");
+        UserInfo friend = AreaBTestSupport.signUp("reef" + run, "secret2");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, friend);
+        ContactsActivity screen = Robolectric.buildActivity(ContactsActivity.class).setup().get();
+        AreaBTestSupport.idleUntil(() -> screen.displayList.size() == 4);
+        CountDownLatch stored = new CountDownLatch(1);
+        SerialTaskExecutor.execute(stored::countDown);
+        StandIns.await(() -> stored.getCount() == 0);
+
+        // The search leaves the fixed rows out: the friend is the first row, and held down it is
+        // offered for deletion.
+        screen.searchEditText.setText("REEF");
+        StandIns.row(screen.listView, 0).performLongClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof ConfirmDialog && asked.isShowing());
     }
 }

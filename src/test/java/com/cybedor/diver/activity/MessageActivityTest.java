@@ -1,8 +1,10 @@
 package com.cybedor.diver.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import com.cybedor.diver.db.DatabaseManager;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.api.UserApi;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.widget.ConfirmDialog;
 
 import java.util.List;
 
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The messages screen's badge counts the friend requests not yet read: hidden at none, the number
@@ -146,5 +150,25 @@ public class MessageActivityTest {
         screen.sendBroadcast(new Intent("com.cybedor.diver.service.ChatService.updateui"));
         StandIns.await("Ben's row gone", () -> rows.getAdapter().getCount() == 2);
         assertEquals(ann.getUsername(), ((TextView) rows.getAdapter().getView(1, null, rows).findViewById(R.id.item_name)).getText().toString());
+    }
+
+    @Test
+    public void aFriendTheSearchPutsFirstIsOfferedForDeletion() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("msg" + run, "secret1");
+        UserInfo ann = AreaBTestSupport.signUp("ann" + run, "secret2");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, ann);
+        MessageActivity screen = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        View tab = contactsTab(screen);
+        ListView rows = (ListView) tab.findViewById(R.id.listview_main_topic);
+        StandIns.await("the friend under the new-friends row", () -> rows.getAdapter().getCount() == 2);
+
+        // the search leaves the new-friends row out: Ann is the first row, and held down she is
+        // offered for deletion
+        ((EditText) tab.findViewById(R.id.edittext_topic_search)).setText("ANN");
+        StandIns.row(rows, 0).performLongClick();
+        Dialog asked = ShadowDialog.getLatestDialog();
+        assertTrue(asked instanceof ConfirmDialog && asked.isShowing());
     }
 }

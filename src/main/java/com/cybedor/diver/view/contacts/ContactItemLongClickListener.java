@@ -16,9 +16,9 @@ class ContactItemLongClickListener implements AdapterView.OnItemLongClickListene
 	@Override
 	public boolean onItemLongClick(final AdapterView<?> parent, final View view,
 			final int position, final long id) {
-		// Position 0 and the group chat entry ("-130") never open the delete dialog. Returning true
+		// The header entries (new friends and the group chat) never open the delete dialog. Returning true
 		// consumes the long click, so no normal click follows.
-		if (position > 0 && !"-130".equals(owner.displayedContacts.get(position).getUserId())) {
+		if (!owner.headerItems.contains(owner.displayedContacts.get(position))) {
 			owner.showDeleteDialog(owner.displayedContacts.get(position));
 		}
 
