@@ -143,12 +143,13 @@ public class DiverRecordActivity extends BaseBroadcastActivity {
 			recordAdapter.notifyDataSetChanged();
 		} else if ((requestCode == 10)
 				&& resultCode == Activity.RESULT_OK) {
-			// Each capture gets a fresh millisecond-timestamp ".jpg" name; the preview is opened
-			// with tempDir and answers on request 15.
+			// Each capture is kept under a fresh millisecond-timestamp ".jpg" name; the preview is
+			// opened with the file the photo source's camera (request 10) writes and answers on
+			// request 15.
 			Bundle bundle = new Bundle();
 			AppConfig.photoFileName = System.currentTimeMillis() + ".jpg";
 			bundle.putString(getString(R.string.pamars_key_imageurl),
-					AppConfig.tempDir + AppConfig.photoFileName);
+					AppConfig.cameraPhotoPath);
 			bundle.putString(getString(R.string.pamars_key_imageid),
 					AppConfig.photoFileName);
 			ActivityNavigator.startActivityForResultWithExtras(this,
