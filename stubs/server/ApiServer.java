@@ -58,6 +58,7 @@ public class ApiServer {
      * or a bare array; "dived" lists as list does the records that cUserNo's diver logged or is a buddy on; args are filters: "param=field", "param" alone, "@param[=field]" for the
      * user that the param names (the record's c_user_no or field), "field:=value", "~param" for a text search,
      * "^param=field" for a field that starts with the param, such as a date with its year,
+     * ">param=field" for a time field not earlier than the param (a record without it is as old as 1970-01-01 00:00:00),
      * "*param=type": when param is sent, only what the asking user (c_user_no, cUserNo or c_question_c_user_no) collected under that collect type,
      * "*param:value=type": so only when param is value, another value filtering the field param as "param" does,
      * "*param=table.field": when param is sent, only records that a row of the asking user's in that table names by field), get / del / upd (arg "param=field" picks the
@@ -99,7 +100,7 @@ public class ApiServer {
         "shopOutService.updateShopAuth upd shopAuth @c_user_no",
         "shopOutService.findShops list shop area_code ~keyword",
         "diveSiteOutService.addVisit visit site dive_site_id dive_site_visit",
-        "diveSiteOutService.findDiveSiteAll list site dive_site_region_id",
+        "diveSiteOutService.findDiveSiteAll list site dive_site_region_id >dive_site_update_time",
         "diveSiteOutService.findDiveSiteTypes list siteType",
         "diveSiteOutService.findDiveSites list site dive_site_type dive_site_region_id dive_site_id ~content *collect_type=3",
         "diveSiteOutService.findRegionSiteTypes list regionType",
@@ -965,7 +966,7 @@ public class ApiServer {
                     }
                     continue;
                 }
-                String param = a.replaceAll("^[@~^]", "").split("=")[0];
+                String param = a.replaceAll("^[@~^>]", "").split("=")[0];
                 String field = a.contains("=") ? a.split("=")[1] : a.startsWith("@") ? "c_user_no" : param;
                 String v = f.get(param);
                 if (v == null || v.isEmpty()) {
@@ -978,6 +979,10 @@ public class ApiServer {
                     }
                 } else if (a.startsWith("^")) {
                     if (!String.valueOf(r.get(field)).startsWith(v)) {
+                        continue next;
+                    }
+                } else if (a.startsWith(">")) {
+                    if (String.valueOf(r.getOrDefault(field, "1970-01-01 00:00:00")).compareTo(v) < 0) {
                         continue next;
                     }
                 } else if (a.startsWith("~")) {

@@ -16,6 +16,7 @@ import com.cybedor.diver.util.DateUtils;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -213,14 +214,37 @@ public class RecordApi {
 
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		if (UserChecker.isOfficialUser(rb)) {
-			// Each response replaces the cached list for the region; it is not merged with earlier
-			// replies.
+			// A reply to a stored time holds only the sites changed since then: each replaces the
+			// cached site with its id or joins the cached list, and the merged list is cached and
+			// handed on as the region's sites.
+			String cached = cache.getString("diveSiteOutService.findDiveSiteAll" + region_id, "");
+			int changedSites = -1;
+			if (!TextUtils.isEmpty(cached)) {
+				try {
+					JSONObject merged = new JSONObject(cached);
+					JSONArray sites = merged.getJSONArray("datalist");
+					JSONArray changed = new JSONObject((String) rb.getObject()).getJSONArray("datalist");
+					for (int i = 0; i < changed.length(); i++) {
+						JSONObject site = changed.getJSONObject(i);
+						int at = 0;
+						while (at < sites.length() && !sites.getJSONObject(at).optString("dive_site_id")
+								.equals(site.optString("dive_site_id"))) {
+							at++;
+						}
+						sites.put(at, site);
+					}
+					changedSites = changed.length();
+					rb.reflectFields(merged.toString());
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
+			}
 			cache.putString("diveSiteOutService.findDiveSiteAll" + region_id, (String) rb.getObject());
 			BaseBean.dispatchBeanByKey(rb, DiveSiteBean2.class, "datalist");
 
 			// The sync time advances only when the reply has sites, so an empty reply keeps the
 			// previous time. It uses the device clock.
-			if (((ArrayList<DiveSiteBean2>) rb.getObject()).size() > 0) {
+			if (changedSites != 0 && ((ArrayList<DiveSiteBean2>) rb.getObject()).size() > 0) {
 				cache.putString(TApplication.appContext.getString(R.string.local_dive_site_date) + region_id,
 						DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
 			}

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import server.Seeds;
 
-/** The dive site picker of a dive record, opened from the record's site field: sites load, the keyword narrows them, a site's detail counts the visit, its Choose confirms the choice (Back does not), and the record shows the site. */
+/** The dive site picker of a dive record, opened from the record's site field: sites load, the keyword narrows them, a site's detail counts the visit, its Choose confirms the choice (Back does not), the record shows the site, and the picker opened again keeps the sites of its first load beside those changed since. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectSiteTest extends StandIns.Explorer {
 
@@ -88,5 +88,31 @@ public class SelectSiteTest extends StandIns.Explorer {
 
         ((EditText) picker.findViewById(R.id.search_edit_text)).setText(name.substring(0, name.length() - 2).toLowerCase());
         StandIns.await("the site found", () -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void sitesOfTheFirstSyncStayWhenTheNextSyncBringsOnlyThoseChangedSince() {
+        StandIns.regions();
+        String name = "Qz" + System.nanoTime();
+        Seeds.add(api, "site", "dive_site_id", "old-" + name, "dive_site_name_zh", name + " Old", "dive_site_name_en", name + " Old");
+        RecordGraphDetailsActivity record = Robolectric.buildActivity(RecordGraphDetailsActivity.class, new Intent().putExtra("record_is_yilu_key", true)).setup().get();
+        StandIns.tap(record.findViewById(R.id.note_edit));
+        SelectSiteActivity picker = Robolectric.buildActivity(SelectSiteActivity.class, shadowOf(record).getNextStartedActivityForResult().intent).setup().get();
+        ListView list = (ListView) picker.findViewById(R.id.site_list);
+        StandIns.await(() -> list.getAdapter().getCount() >= 1);
+        StandIns.awaitQuiet();
+        picker.finish();
+
+        // a site changed after that sync; the picker opened again asks only for what changed since
+        Seeds.add(api, "site", "dive_site_id", "new-" + name, "dive_site_name_zh", name + " New", "dive_site_name_en", name + " New",
+                "dive_site_update_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        StandIns.tap(record.findViewById(R.id.note_edit));
+        SelectSiteActivity again = Robolectric.buildActivity(SelectSiteActivity.class, shadowOf(record).getNextStartedActivityForResult().intent).setup().get();
+        ListView sites = (ListView) again.findViewById(R.id.site_list);
+        StandIns.await(() -> sites.getAdapter().getCount() >= 1);
+        StandIns.awaitQuiet();
+
+        ((EditText) again.findViewById(R.id.search_edit_text)).setText(name.toLowerCase());
+        StandIns.await("the first sync's site beside the changed one", () -> sites.getAdapter().getCount() == 2);
     }
 }
