@@ -207,18 +207,19 @@ public class ActivitiesDetailActivity extends BaseActivity
                 {
                     public void onPageSelected(int position)
                     {
-                        // Edge pages (0 and the last) are mapped to a dot index. Any other
-                        // position is used as the dot index unchanged. The counter shows that
-                        // index plus one over the image count.
+                        // Edge pages (0 and the last) repeat the first and the last image and
+                        // take their dots. Any other position is one past its image's dot index,
+                        // because of the extra page in front. The counter shows that index plus
+                        // one over the image count.
                         currentIndex = position;
-                        int actualPosition = currentIndex;
+                        int actualPosition = currentIndex - 1;
                         if (currentIndex == 0)
                         {
-                            actualPosition = pageViews.size() - 2;
+                            actualPosition = 0;
                         }
                         else if (currentIndex == (pageViews.size() - 1))
                         {
-                            actualPosition = 0;
+                            actualPosition = pageViews.size() - 3;
                         }
                         pageIndexText.setText((actualPosition + 1) + "/"
                                 + imageUrls.size());
