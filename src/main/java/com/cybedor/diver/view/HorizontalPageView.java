@@ -78,10 +78,13 @@ public class HorizontalPageView extends HorizontalScrollView {
      * 移除所有页面
      */
     public void removePages() {
-        // With no pages this does nothing; scrollOffset is never reset here.
+        // With no pages this does nothing. Otherwise the view goes back to the first page's edge,
+        // where the pages added next start.
         if (pageCount > 0) {
             pageContainer.removeAllViews();
             pageCount = 0;
+            scrollOffset = 0;
+            scrollTo(0, 0);
         }
     }
 
