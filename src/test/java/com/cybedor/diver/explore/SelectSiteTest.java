@@ -16,6 +16,7 @@ import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.RecordGraphDetailsActivity;
 import com.cybedor.diver.activity.SelectSiteActivity;
 import com.cybedor.diver.activity.SiteDetailActivity;
+import com.cybedor.diver.util.DateUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,7 +106,7 @@ public class SelectSiteTest extends StandIns.Explorer {
 
         // a site changed after that sync; the picker opened again asks only for what changed since
         Seeds.add(api, "site", "dive_site_id", "new-" + name, "dive_site_name_zh", name + " New", "dive_site_name_en", name + " New",
-                "dive_site_update_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                "dive_site_update_time", DateUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         StandIns.tap(record.findViewById(R.id.note_edit));
         SelectSiteActivity again = Robolectric.buildActivity(SelectSiteActivity.class, shadowOf(record).getNextStartedActivityForResult().intent).setup().get();
         ListView sites = (ListView) again.findViewById(R.id.site_list);
