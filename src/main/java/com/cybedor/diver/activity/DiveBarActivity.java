@@ -229,11 +229,12 @@ public class DiveBarActivity extends BaseBroadcastActivity {
             items.add(0, post);
             adapter.notifyDataSetChanged();
         } else if (39 == requestCode && RESULT_OK == resultCode) {
-            QuestionBean post = (QuestionBean) data.getExtras().getSerializable(getString(R.string.extra_data_post));
+            // the post last opened in the search, under the name the search returns it
+            QuestionBean post = (QuestionBean) data.getExtras().getSerializable(getString(R.string.str_md5_key));
             if (post != null) {
                 for (int i = 0; i < items.size(); i++) {
-                    // Every item whose post type matches is replaced, not only the first.
-                    if (items.get(i).getPostType().equals(post.getPostType())) {
+                    // The item with the returned post's id is replaced.
+                    if (items.get(i).getQuestionId().equals(post.getQuestionId())) {
                         items.remove(i);
                         items.add(i, post);
                     }

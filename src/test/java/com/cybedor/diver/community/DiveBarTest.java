@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.cybedor.diver.AreaBTestSupport;
 import com.cybedor.diver.R;
 import com.cybedor.diver.StandIns;
+import com.cybedor.diver.activity.BarPostSearchActivity;
 import com.cybedor.diver.activity.DetailsBarPostActivity;
 import com.cybedor.diver.activity.DiveBarActivity;
 import com.cybedor.diver.activity.DynamicNewActivity;
@@ -221,6 +222,38 @@ public class DiveBarTest {
 		Members.await("the deletion", deleting::isFinishing);
 		shadowOf(screen).receiveResult(asked.intent, shadowOf(deleting).getResultCode(), StandIns.parcel(shadowOf(deleting).getResultIntent()));
 		assertEquals(listed - 1, adapter(screen).getCount());
+	}
+
+	@Test
+	public void postPraisedFromTheBarsSearchChangesOnlyItsRow() throws Exception {
+		String userNo = Members.signIn("BarSeeker").getUserNo();
+		assertEquals("10000", new QuestionService().addQuestion(userNo, "Manta at the station", null, "1", "1", null, null, null, null, null).getStatus());
+		assertEquals("10000", new QuestionService().addQuestion(userNo, "Shark at the point", null, "1", "1", null, null, null, null, null).getStatus());
+		DiveBarActivity bar = open();
+		Members.await("the post list", () -> adapter(bar).getCount() > 1);
+		StandIns.awaitQuiet();
+		// the title's search button opens the search (request 39); a found post opens its details
+		StandIns.tap(bar.findViewById(R.id.titleview).findViewById(R.id.view_right));
+		ShadowActivity.IntentForResult asked = shadowOf(bar).getNextStartedActivityForResult();
+		BarPostSearchActivity search = Robolectric.buildActivity(BarPostSearchActivity.class, asked.intent).setup().visible().get();
+		((EditText) search.findViewById(R.id.search_input)).setText("Manta");
+		StandIns.tap(search.findViewById(R.id.view_right));
+		StandIns.awaitQuiet();
+		ListView found = (ListView) ((PullToRefreshListView) search.findViewById(R.id.search_listview)).getRefreshableView();
+		StandIns.tapRow(found, found.getHeaderViewsCount());
+		Intent opened = shadowOf(search).getNextStartedActivityForResult().intent;
+		DetailsBarPostActivity details = Robolectric.buildActivity(DetailsBarPostActivity.class, StandIns.parcel(opened)).setup().visible().get();
+		StandIns.awaitQuiet();
+		details.findViewById(R.id.like).performClick();
+		StandIns.awaitQuiet();
+		details.findViewById(R.id.view_left).performClick();
+		shadowOf(search).receiveResult(opened, shadowOf(details).getResultCode(), StandIns.parcel(shadowOf(details).getResultIntent()));
+		StandIns.tap(search.findViewById(R.id.view_left));
+		shadowOf(bar).receiveResult(asked.intent, shadowOf(search).getResultCode(), StandIns.parcel(shadowOf(search).getResultIntent()));
+		assertEquals("Shark at the point", ((QuestionBean) adapter(bar).getItem(0)).getQuestionContent());
+		assertEquals(0, ((QuestionBean) adapter(bar).getItem(0)).getIsLove());
+		assertEquals("Manta at the station", ((QuestionBean) adapter(bar).getItem(1)).getQuestionContent());
+		assertEquals(1, ((QuestionBean) adapter(bar).getItem(1)).getIsLove());
 	}
 
 	@Test
