@@ -19,6 +19,7 @@ class BarPostSearchSubmitListener implements android.view.View.OnClickListener {
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_content));
         } else {
+            activity.page = 1;
             activity.searchBarPosts("1", "10", false, activity.keyword, true);
         }
     }

@@ -23,6 +23,7 @@ import com.cybedor.diver.api.QuestionService;
 import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.fragment.BarAppointmentFragment;
 import com.cybedor.diver.view.bar.BarListView;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class BarPostSearchTest {
 		bar.findViewById(R.id.titleview).findViewById(R.id.view_right).performClick();
 		Intent opened = shadowOf(bar).getNextStartedActivity();
 		assertEquals(BarPostSearchActivity.class.getName(), opened.getComponent().getClassName());
-		return Robolectric.buildActivity(BarPostSearchActivity.class, opened).setup().get();
+		return Robolectric.buildActivity(BarPostSearchActivity.class, opened).setup().visible().get();
 	}
 
 	@Test
@@ -83,6 +84,30 @@ public class BarPostSearchTest {
 		screen.findViewById(R.id.view_right).performClick();
 		Members.await("the empty results", () -> screen.getResources().getString(2131100323).equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, matches(screen, "Octopus"));
+	}
+
+	@Test
+	public void newSearchLoadsMoreFromItsOwnSecondPage() throws Exception {
+		String userNo = Members.signIn("PageSeeker").getUserNo();
+		QuestionService posts = new QuestionService();
+		for (int i = 0; i < 11; i++) {
+			posts.addQuestion(userNo, "Reef dive " + i, null, "1", "1", null, null, null, null, null);
+			posts.addQuestion(userNo, "Wreck dive " + i, null, "1", "1", null, null, null, null, null);
+		}
+		BarPostSearchActivity screen = open();
+		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(R.id.search_listview);
+		for (String words : new String[] {"Reef", "Wreck"}) {
+			((EditText) screen.findViewById(R.id.search_input)).setText(words);
+			screen.findViewById(R.id.view_right).performClick();
+			StandIns.awaitQuiet();
+			assertEquals(10, matches(screen, words));
+			// pulled up at the bottom, the list loads the search's second page
+			((ListView) list.getRefreshableView()).setSelection(9);
+			StandIns.awaitQuiet();
+			PullToRefreshViewTest.drag(list, -400);
+			StandIns.awaitQuiet();
+			assertEquals(11, matches(screen, words));
+		}
 	}
 
 	@Test
