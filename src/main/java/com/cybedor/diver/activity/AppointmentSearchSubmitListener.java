@@ -19,6 +19,7 @@ class AppointmentSearchSubmitListener implements android.view.View.OnClickListen
         if (TextUtils.isEmpty(activity.keyword)) {
             ToastUtil.show(activity, activity.getResources().getString(R.string.barpostsearch_content));
         } else {
+            activity.page = 1;
             activity.searchAppointments("1", "10", false, activity.keyword, true);
         }
     }
