@@ -146,11 +146,11 @@ public class ActivitiesDetailActivity extends BaseActivity
 
                     // With more than one image the pager gets two extra edge pages, so pageViews
                     // ends up with size + 2 entries. For example, 3 images give 5 pages: the extra
-                    // first-image page, the three images, then the extra last-image page. A single
-                    // image gets no extras.
+                    // last-image page, the three images, then the extra first-image page, so the
+                    // carousel goes round. A single image gets no extras.
                     if (list.size() > 1)
                     {
-                        // 额外的第一张图片页,之后加到列表最前面
+                        // 额外的第一张图片页,之后加到列表最后面
                         if (i == 0)
                         {
                             firstImageView = new ImageView(this);
@@ -158,7 +158,7 @@ public class ActivitiesDetailActivity extends BaseActivity
                                     .displayImage(firstImageView, i, list.get(i).getThumbUrl(),
                                             ImageView.ScaleType.CENTER_CROP, false);
                         }
-                        // 额外的最后一张图片页,之后加到列表最后面
+                        // 额外的最后一张图片页,之后加到列表最前面
                         if (i == list.size() - 1)
                         {
                             lastImageView = new ImageView(this);
@@ -189,16 +189,16 @@ public class ActivitiesDetailActivity extends BaseActivity
                     dotContainer.addView(dot);
                 }
 
-                if (firstImageView != null)
+                if (lastImageView != null)
                 {
                     // Inserting at 0 shifts every image one position right, which is why the pager
                     // starts at item 1.
-                    pageViews.add(0, firstImageView);
+                    pageViews.add(0, lastImageView);
                 }
 
-                if (lastImageView != null)
+                if (firstImageView != null)
                 {
-                    pageViews.add(lastImageView);
+                    pageViews.add(firstImageView);
                 }
 
                 ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(pageViews);
@@ -207,7 +207,7 @@ public class ActivitiesDetailActivity extends BaseActivity
                 {
                     public void onPageSelected(int position)
                     {
-                        // Edge pages (0 and the last) repeat the first and the last image and
+                        // Edge pages (0 and the last) repeat the last and the first image and
                         // take their dots. Any other position is one past its image's dot index,
                         // because of the extra page in front. The counter shows that index plus
                         // one over the image count.
@@ -215,11 +215,11 @@ public class ActivitiesDetailActivity extends BaseActivity
                         int actualPosition = currentIndex - 1;
                         if (currentIndex == 0)
                         {
-                            actualPosition = 0;
+                            actualPosition = pageViews.size() - 3;
                         }
                         else if (currentIndex == (pageViews.size() - 1))
                         {
-                            actualPosition = pageViews.size() - 3;
+                            actualPosition = 0;
                         }
                         pageIndexText.setText((actualPosition + 1) + "/"
                                 + imageUrls.size());
@@ -240,19 +240,20 @@ public class ActivitiesDetailActivity extends BaseActivity
                     @Override
                     public void onPageScrollStateChanged(int position)
                     {
-                        // Once scrolling settles on an edge page, jump without animation to its
-                        // inner neighbour, so the pager never rests on an extra page.
+                        // Once scrolling settles on an edge page, jump without animation to the
+                        // inner page of the image it repeats, so the pager never rests on an
+                        // extra page and goes round.
                         if (position == ViewPager.SCROLL_STATE_IDLE)
                         {
                             if (currentIndex == 0)
                             {
-                                imagePager.setCurrentItem(currentIndex + 1,
+                                imagePager.setCurrentItem(pageViews.size() - 2,
                                         false);
 
                             }
                             else if (currentIndex == (pageViews.size() - 1))
                             {
-                                imagePager.setCurrentItem(currentIndex - 1,
+                                imagePager.setCurrentItem(1,
                                         false);
                             }
                         }
@@ -471,13 +472,14 @@ public class ActivitiesDetailActivity extends BaseActivity
                     upX = event.getX();
                     upY = event.getY();
                     // A release more than 10 px sideways and less than 5 px vertically from the
-                    // press counts as a swipe. The pager then steps back one page whatever the
-                    // direction, and the event is consumed so the pager does not handle it as
-                    // well. Every other event returns false and reaches the pager normally.
+                    // press counts as a swipe. The pager then steps one page the way the finger
+                    // went (forward for a swipe to the left), and the event is consumed so the
+                    // pager does not handle it as well. Every other event returns false and
+                    // reaches the pager normally.
                     if (Math.abs(upX - downX) > 10
                             && Math.abs(upY - downY) < 5)
                     {
-                        int nextItem = imagePager.getCurrentItem() - 1;
+                        int nextItem = imagePager.getCurrentItem() + (upX < downX ? 1 : -1);
                         imagePager.setCurrentItem(nextItem);
                         return true;
                     }
