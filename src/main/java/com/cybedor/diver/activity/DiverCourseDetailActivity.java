@@ -300,13 +300,14 @@ public class DiverCourseDetailActivity extends BaseActivity {
                     dotContainer.addView(v);
                 }
 
-                // The first-image copy goes in front and the last-image copy at the end. Three
-                // images give 5 pages (first copy, 1, 2, 3, last copy) but only 3 dots.
-                if (firstImage != null) {
-                    dotViews.add(0, firstImage);
-                }
+                // The last-image copy goes in front and the first-image copy at the end, as the
+                // page change listener jumps from them. Three images give 5 pages (last copy, 1,
+                // 2, 3, first copy) but only 3 dots.
                 if (lastImage != null) {
-                    dotViews.add(lastImage);
+                    dotViews.add(0, lastImage);
+                }
+                if (firstImage != null) {
+                    dotViews.add(firstImage);
                 }
 
                 ViewPagerAdapter bannerAdapter = new ViewPagerAdapter(dotViews);

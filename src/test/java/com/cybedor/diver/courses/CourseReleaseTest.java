@@ -1,5 +1,6 @@
 package com.cybedor.diver.courses;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,7 +104,7 @@ public class CourseReleaseTest {
 		// a photo from the album and one taken with the camera
 		File photo = File.createTempFile("course", ".jpg");
 		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		StandIns.tap(form.findViewById(R.id.llyt_cover_area));
 		StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_local_photo));
@@ -166,6 +167,15 @@ public class CourseReleaseTest {
 		ViewGroup dots = (ViewGroup) found.findViewById(R.id.course_dot_container); // a dot a photo
 		Divers.await("the course's two photos", () -> dots.getChildCount() == 2 && pictures.getChildCount() > 1
 				&& ((ImageView) pictures.getChildAt(0)).getDrawable() != null && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+		// the page before the first photo (60 px, from the album) repeats the last (40 px, the camera's), so a swipe back goes round
+		int[] widths = new int[3];
+		Divers.await("the pages by the first photo", () -> {
+			for (int i = 0; i < pictures.getChildCount() && pictures.getWidth() > 0; i++) {
+				widths[pictures.getChildAt(i).getLeft() / pictures.getWidth()] = StandIns.bitmapWidth((ImageView) pictures.getChildAt(i));
+			}
+			return widths[0] > 0 && widths[1] > 0 && widths[2] > 0;
+		});
+		assertArrayEquals(new int[] {40, 60, 40}, widths);
 	}
 
 	@Test
