@@ -14,6 +14,10 @@ public class ActivityPublishBean {
 	private String phone;
 	private String plans;
 	private String images;
+	private String fee;
+	private String age;
+	private String hours;
+	private String remark;
 
 	public void setTitle(String title) {
 		this.title = title;
@@ -59,6 +63,22 @@ public class ActivityPublishBean {
 		this.images = images;
 	}
 
+	public void setFee(String fee) {
+		this.fee = fee;
+	}
+
+	public void setAge(String age) {
+		this.age = age;
+	}
+
+	public void setHours(String hours) {
+		this.hours = hours;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
 	private String token;
 
 	public void setToken(String token) {
@@ -86,5 +106,9 @@ public class ActivityPublishBean {
 		params.put("phone", phone);
 		params.put("plans", plans);
 		params.put("images", images);
+		params.put("fee", fee);
+		params.put("age", age);
+		params.put("hours", hours);
+		params.put("remark", remark);
 	}
 }
