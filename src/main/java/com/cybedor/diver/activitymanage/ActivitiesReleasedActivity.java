@@ -216,7 +216,7 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         String phone = checkRequired(phoneEdit);
         String address = checkRequired(addressEdit);
         String people = checkRequired(peopleEdit);
-        checkRequired(feeEdit);
+        String fee = checkRequired(feeEdit);
         String category = categoryText.getText().toString();
         String time = timeEdit.getText().toString();
         String price = priceEdit.getText().toString();
@@ -277,6 +277,10 @@ public class ActivitiesReleasedActivity extends BaseActivity implements android.
         bean.setPhone(phone);//手机
         bean.setPlans(planArray.toString()); // 计划
         bean.setImages(photoArray.toString());//照片数组
+        bean.setFee(fee); // 活动费用
+        bean.setAge(age); // 年龄范围
+        bean.setHours(hours); // 滑行小时
+        bean.setRemark(remark); // 备注
 
         // Any blank required field stops submission and re-enables the button. The values gathered
         // above are then discarded.

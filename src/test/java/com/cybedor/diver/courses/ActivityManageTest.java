@@ -94,6 +94,9 @@ public class ActivityManageTest {
 		type(form, R.id.activities_release_address, "North pier");
 		type(form, R.id.activities_people_count, "8");
 		type(form, R.id.activities_fee, "30");
+		type(form, R.id.activities_age_limit, "12-60");
+		type(form, R.id.activities_sliding_duration, "2");
+		type(form, R.id.activities_remark, "bring a torch");
 		type(form, R.id.activities_plan_detail, "meet at 19:30");
 		String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(new java.util.Date());
 		type(form, R.id.activities_release_time, today);
@@ -107,6 +110,7 @@ public class ActivityManageTest {
 		assertEquals("North pier", sent.get("address"));
 		assertEquals("8", sent.get("people_count"));
 		assertEquals(userNo, sent.get("c_user_no"));
+		assertEquals("30 12-60 2 bring a torch", sent.get("fee") + " " + sent.get("age") + " " + sent.get("hours") + " " + sent.get("remark"));
 		JSONObject plan = new JSONArray((String) sent.get("plans")).getJSONObject(0);
 		assertEquals(unit, plan.getString("c_plan_name"));
 		assertEquals("meet at 19:30", plan.getString("c_plan_content"));
