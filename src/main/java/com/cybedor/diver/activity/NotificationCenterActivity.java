@@ -149,4 +149,11 @@ public class NotificationCenterActivity extends BaseActivity{
 		
 		super.onCreate(savedInstanceState);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The pages' child activities end with this screen.
+		localActivityManager.dispatchDestroy(isFinishing());
+		super.onDestroy();
+	}
 }
