@@ -82,7 +82,7 @@ class SealMeListLoadTask extends CachedResultTask {
 		// Only the first page of 10 reads the cache. Other requests return null, meaning no cached
 		// result.
 		if (page.equals("1") && pageSize.equals("10")) {
-			return loadCachedResult("sealOutService.findAllTemplate", 
+			return loadCachedResult("sealOutService.findAllSeal", 
 					SealBean.class);
 		} else {
 			return null;

@@ -91,6 +91,33 @@ public class SealMeListActivityTest {
 		AreaDSupport.await("the second page", () -> mine.mySeals.size() == 11);
 	}
 
+	@Test
+	public void offlineTheCacheShowsTheDiversOwnSealsNotTheShopsTemplates() throws Exception {
+		Seeds.add(StandIns.api(), "sealTemplate", "seal_template_id", "45", "seal_template_name", "Manta",
+				"seal_template_price", "0", "seal_template_status", "1");
+		UserInfo me = StandIns.signInDiver("SealCached");
+		assertEquals("10000", new SealRequest().addSeal(me.getUserId(), "27", "45", "1").getStatus());
+		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
+		AreaDSupport.await("the shop's templates", () -> !shop.seals.isEmpty());
+		shop.findViewById(R.id.view_right).performClick();
+		SealMeListActivity mine = Robolectric.buildActivity(SealMeListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		AreaDSupport.await("the seal list", () -> mine.mySeals.size() == 1);
+		StandIns.awaitQuiet();
+		String sealId = mine.mySeals.get(0).getSealId();
+
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			shop.findViewById(R.id.view_right).performClick();
+			SealMeListActivity offline = Robolectric.buildActivity(SealMeListActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+			StandIns.awaitQuiet();
+			AreaDSupport.await("the cached seals", () -> !offline.mySeals.isEmpty());
+			assertEquals(1, offline.mySeals.size());
+			assertEquals(sealId, offline.mySeals.get(0).getSealId());
+		} finally {
+			StandIns.api();
+		}
+	}
+
 	/** The diver's seals, as the seal shop's "mine" button opens them. */
 	private static SealMeListActivity openMine() {
 		SealListActivity shop = Robolectric.buildActivity(SealListActivity.class).setup().get();
