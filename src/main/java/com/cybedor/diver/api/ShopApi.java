@@ -107,10 +107,9 @@ public class ShopApi {
 		ResponseBean rb = ApiClient.sendRequest(ApiClient.ApiRequestTimeout, params);
 		
 		if (UserChecker.isOfficialUser(rb)) {
-				// The cache key does not include the shop id, so it holds whichever shop was
-				// fetched last.
+				// The cache key includes the shop id, so each shop keeps its own sites.
 				CacheStore.getInstance(TApplication.currentUser.getUserNo(), 0).putString(
-						"diveShopOutService.findDiveSites",(String) rb.getObject());
+						"diveShopOutService.findDiveSites" + brandId,(String) rb.getObject());
 		
 		BaseBean.dispatchBeanList(rb, DiveSiteBean.class);
 		}
