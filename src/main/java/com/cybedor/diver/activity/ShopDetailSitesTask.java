@@ -40,11 +40,11 @@ class ShopDetailSitesTask extends CachedResultTask {
     }
 
     /**
-     * Cached data is read under this fixed key as DiveSiteBean items.
+     * Cached data is read under the key plus the shop id as DiveSiteBean items.
      */
     @Override
     public ResponseBean produceResult() {
-        return loadCachedResult("diveShopOutService.findDiveSites", DiveSiteBean.class);
+        return loadCachedResult("diveShopOutService.findDiveSites" + shopId, DiveSiteBean.class);
     }
 
     @Override

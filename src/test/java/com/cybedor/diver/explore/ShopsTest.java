@@ -115,6 +115,39 @@ public class ShopsTest extends StandIns.Explorer {
     }
 
     @Test
+    public void offlineAShopsInfoTabShowsItsOwnCachedSiteNotTheLastShopsSite() throws Exception {
+        String a = "shop-a" + System.nanoTime(), b = "shop-b" + System.nanoTime();
+        Seeds.add(api, "shop", "id", a, "name", "Alpha Divers", "collectStatus", "0", "collectCount", "0");
+        Seeds.add(api, "shop", "id", b, "name", "Beta Divers", "collectStatus", "0", "collectCount", "0");
+        Seeds.add(api, "site", "dive_site_id", "site-" + a, "dive_shop_id", a, "dive_site_name_zh", "Alpha Wall");
+        Seeds.add(api, "site", "dive_site_id", "site-" + b, "dive_shop_id", b, "dive_site_name_zh", "Beta Wreck");
+        DiverShopsActivity shops = Robolectric.buildActivity(DiverShopsActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshListView) shops.findViewById(R.id.shops_list)).getRefreshableView();
+        StandIns.await(() -> indexOf(list, a) >= 0 && indexOf(list, b) >= 0);
+        assertEquals("Alpha Wall", siteShown(shops, list, a));
+        assertEquals("Beta Wreck", siteShown(shops, list, b));
+        System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+        try {
+            assertEquals("Alpha Wall", siteShown(shops, list, a));
+        } finally {
+            StandIns.api();
+        }
+    }
+
+    /** Opens the shop's detail from its row, then its info tab; the site name the tab shows once its load ends. */
+    private static String siteShown(DiverShopsActivity shops, ListView list, String id) {
+        int position = indexOf(list, id);
+        list.performItemClick(null, position, position);
+        DiverShopDetailActivity detail = Robolectric.buildActivity(DiverShopDetailActivity.class,
+                StandIns.parcel(shadowOf(shops).getNextStartedActivity())).setup().visible().get();
+        StandIns.awaitQuiet();
+        StandIns.tap(detail.findViewById(R.id.shop_detail_tab_info));
+        StandIns.awaitQuiet();
+        StandIns.await("the answers shown", () -> true);
+        return ((TextView) detail.findViewById(R.id.shop_detail_view_pager).findViewById(R.id.info_page_name)).getText().toString();
+    }
+
+    @Test
     public void shopCoachTeamListsTheShopsOwnCoaches() {
         String shop = "shop-" + System.nanoTime();
         Seeds.add(api, "coach", "dive_shop_id", shop, "coach_nick_name", "Mia", "coach_title", "Instructor");
