@@ -373,11 +373,12 @@ public class ShopAuthActivity extends BaseActivity {
 				LogUtil.debug("imagePath=>" + image + "\nthumpath=>" + photo);
 
 				// The crop result counts only if a file with the current name exists in the photo
-				// directory. Only mode 1 stores the path and shows the thumbnail; other modes
-				// leave the form unchanged.
+				// directory. Modes 1 and 3 (both photo buttons) store the path and show the
+				// thumbnail.
 				File file = new File(AppConstants.photoDir +AppConstants.photoFileName);
 				if(file.exists()){
 					switch (mode) {
+						case 3:
 						case 1:
 							imagePath = file.getAbsolutePath();
 							photoImage.setImageBitmap(BitmapFactory.decodeFile(AppConstants.thumbDir + AppConstants.photoFileName));

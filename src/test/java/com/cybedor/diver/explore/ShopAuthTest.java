@@ -88,4 +88,14 @@ public class ShopAuthTest extends StandIns.Explorer {
         assertEquals(user.getUserNo(), sent.get("c_user_no"));
         assertTrue(String.valueOf(sent.get("photo_url")).startsWith("/upload/"));
     }
+
+    @Test
+    public void photoTakenThroughTheAddPhotoButtonIsTheShopsPhoto() throws Exception {
+        ShopAuthActivity auth = Robolectric.buildActivity(ShopAuthActivity.class).setup().visible().get();
+        StandIns.tap(auth.findViewById(R.id.activity_shop_auth_shop_pic_2_layout));
+        StandIns.tap(ShadowDialog.getLatestDialog().findViewById(R.id.recordBtn));
+        ClipPictureTest.cropWhatThePhoneGives(auth);
+        assertEquals(android.view.View.VISIBLE, auth.findViewById(R.id.changePhotoLayout).getVisibility());
+        assertEquals(android.view.View.GONE, auth.findViewById(R.id.activity_shop_auth_shop_pic_1_layout).getVisibility());
+    }
 }
