@@ -27,7 +27,7 @@ class EditPostsTextSubmitListener implements View.OnClickListener {
 			((InputMethodManager) activity
 				.getSystemService(Context.INPUT_METHOD_SERVICE))
 				.hideSoftInputFromWindow(activity.contentEdit.getWindowToken(), 0);
-			activity.submit(TApplication.currentUser.getUserId(), content, "0", "");
+			activity.submit(content, "0", "", TApplication.currentUser.getCurrentAddress());
 		}
 	}
 
