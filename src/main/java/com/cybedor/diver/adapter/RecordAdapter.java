@@ -34,8 +34,8 @@ public class RecordAdapter extends BaseAdapter {
 
 	private Bitmap bitmapOff;
 	/**
-	 * indexMap maps a head char to the position of its first row; selectedMap is keyed by
-	 * position, so it no longer matches rows once items change.
+	 * indexMap maps a head char to the position of its first row; a row shows as selected when
+	 * its contact is a value of selectedMap, so the check follows the contact when items change.
 	 */
 	public HashMap<String, Integer> indexMap = new HashMap<String, Integer>();
 	public HashMap<Integer, ContactBean3> selectedMap = new HashMap<Integer, ContactBean3>();
@@ -125,7 +125,7 @@ public class RecordAdapter extends BaseAdapter {
 			holder.subtitle.setText(items.get(position).getAccount());
 		}
 		// Both branches set the image, so a recycled row never keeps another row's check state.
-		if (selectedMap.containsKey(position)) {
+		if (selectedMap.containsValue(items.get(position))) {
 			holder.status.setImageBitmap(bitmapOn);
 		} else {
 			holder.status.setImageBitmap(bitmapOff);
