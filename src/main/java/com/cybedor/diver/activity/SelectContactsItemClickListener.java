@@ -11,12 +11,13 @@ class SelectContactsItemClickListener implements
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// Tapping a row toggles its selection. The key is the row position, so it refers to
-		// whatever contact sits there after the list changes.
-		if (activity.adapter.selectedMap.containsKey(position)) {
-			activity.adapter.selectedMap.remove(Integer.valueOf(position));
+		// Tapping a row toggles its contact. The key is the contact's index in the whole list
+		// (filteredContacts), so a search that rebuilds the rows does not move it.
+		ContactBean3 contact = activity.contacts.get(position);
+		if (activity.adapter.selectedMap.containsValue(contact)) {
+			activity.adapter.selectedMap.values().remove(contact);
 		} else {
-			activity.adapter.selectedMap.put(position, activity.contacts.get(position));
+			activity.adapter.selectedMap.put(activity.filteredContacts.indexOf(contact), contact);
 		}
 
 		// The button shows the label with the count, for example "label(3)".

@@ -65,4 +65,32 @@ public class SelectContactsActivityTest {
         assertEquals(1, picked.size());
         assertEquals(AreaBTestSupport.jid(friend), picked.get(0).getUserInfoExtra());
     }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void aContactPickedBeforeASearchStaysPicked() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        UserInfo me = AreaBTestSupport.signUp("picker" + run, "secret1");
+        UserInfo first = AreaBTestSupport.signUp("card" + run, "secret2");
+        UserInfo second = AreaBTestSupport.signUp("fin" + run, "secret3");
+        UserInfo partner = AreaBTestSupport.signUp("chat" + run, "secret4");
+        AreaBTestSupport.signIn(me);
+        AreaBTestSupport.befriend(me, first);
+        AreaBTestSupport.befriend(me, second);
+
+        SelectContactsActivity picker = open(partner);
+        AreaBTestSupport.idleUntil(() -> picker.contacts.size() == 2);
+        StandIns.tapRow(picker.listView, 0);
+        // the search leaves only the other contact, in the first row
+        picker.searchInput.setText(picker.contacts.get(1).getNickName());
+        assertEquals(1, picker.contacts.size());
+        StandIns.tapRow(picker.listView, 0);
+        picker.searchInput.setText("");
+        picker.findViewById(R.id.view_right).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        ArrayList<ContactBean3> picked = (ArrayList<ContactBean3>) shadowOf(picker).getResultIntent()
+                .getSerializableExtra(picker.getString(R.string.intent_selected_list));
+        assertEquals(java.util.Set.of(AreaBTestSupport.jid(first), AreaBTestSupport.jid(second)),
+                java.util.Set.of(picked.get(0).getUserInfoExtra(), picked.get(1).getUserInfoExtra()));
+    }
 }
