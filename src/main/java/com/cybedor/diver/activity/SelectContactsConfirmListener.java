@@ -20,11 +20,10 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 		if ("1".equals(activity.mode)) {
 			ArrayList<String> invitedContacts = new ArrayList<String>();
 
-			for (int index = 0; index < activity.contacts.size(); index++) {
-				// selectedMap keys are positions in the current contacts list, which may be
-				// filtered by the search.
-				if (activity.adapter.selectedMap.containsKey(index)) {
-					invitedContacts.add(activity.contacts.get(index)
+			for (int index = 0; index < activity.filteredContacts.size(); index++) {
+				// The whole list is read, so contacts hidden by the search stay selected.
+				if (activity.adapter.selectedMap.containsValue(activity.filteredContacts.get(index))) {
+					invitedContacts.add(activity.filteredContacts.get(index)
 							.getUserInfoExtra());
 				}
 			}
@@ -54,9 +53,9 @@ class SelectContactsConfirmListener implements View.OnClickListener {
 		} else if ("0".equals(activity.mode)) {
 			ArrayList<ContactBean3> contactList = new ArrayList<ContactBean3>();
 
-			for (int index = 0; index < activity.contacts.size(); index++) {
-				if (activity.adapter.selectedMap.containsKey(index)) {
-					contactList.add(activity.contacts.get(index));
+			for (int index = 0; index < activity.filteredContacts.size(); index++) {
+				if (activity.adapter.selectedMap.containsValue(activity.filteredContacts.get(index))) {
+					contactList.add(activity.filteredContacts.get(index));
 				}
 			}
 
