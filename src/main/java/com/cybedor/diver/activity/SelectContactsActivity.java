@@ -49,13 +49,13 @@ public class SelectContactsActivity extends BaseBroadcastActivity {
 	}
 
 	/**
-	 * The first call puts every contact into selectedMap, keyed by its index in contacts. The next
-	 * call clears the map. Keys refer to contacts, not filteredContacts.
+	 * The first call puts every shown contact into selectedMap, keyed by its index in the whole
+	 * list (filteredContacts). The next call clears the map.
 	 */
 	final void toggleSelectAll() {
 		if (!selectAll) {
 			for (int i = 0; i < contacts.size(); i++) {
-				adapter.selectedMap.put(i, contacts.get(i));
+				adapter.selectedMap.put(filteredContacts.indexOf(contacts.get(i)), contacts.get(i));
 			}
 			selectAll = true;
 		} else {
