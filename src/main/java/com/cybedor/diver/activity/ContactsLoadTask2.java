@@ -68,8 +68,8 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 		} else {
 			activity.sendButton.setVisibility(View.VISIBLE);
 		}
-		// This is the same list object pruned above. filteredContacts is appended to here, not
-		// cleared.
+		// This is the same list object pruned above. It replaces the stored list in filteredContacts.
+		activity.filteredContacts.clear();
 		activity.filteredContacts.addAll((ArrayList<ContactBean3>) response.getObject());
 		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
@@ -86,6 +86,7 @@ class ContactsLoadTask2 extends BackgroundResponseTask {
 		}
 		activity.contacts.clear();
 		activity.contacts.addAll(indexList);
+		activity.filteredContacts.addAll(indexList);
 		activity.adapter.buildIndex();
 		activity.adapter.notifyDataSetChanged();
 	}
