@@ -4,9 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 
+import com.cybedor.diver.bean.ContactBean3;
+
 /**
- * Toggles a member's selection. Keys are positions in the current friends list, and each value is
- * the friend at that position.
+ * Toggles a member's selection. Each value is the friend, keyed by its index in the whole list
+ * (friendCache), so a search that rebuilds the rows does not move it.
  */
 class MemberToggleItemClickListener implements OnItemClickListener {
 	final SelectGroupMemberActivity activity;
@@ -15,10 +17,11 @@ class MemberToggleItemClickListener implements OnItemClickListener {
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
-		if (activity.memberAdapter.selectedMap.containsKey(position)) {
-			activity.memberAdapter.selectedMap.remove(position);
+		ContactBean3 friend = activity.friends.get(position);
+		if (activity.memberAdapter.selectedMap.containsValue(friend)) {
+			activity.memberAdapter.selectedMap.values().remove(friend);
 		} else {
-			activity.memberAdapter.selectedMap.put(position, activity.friends.get(position));
+			activity.memberAdapter.selectedMap.put(activity.friendCache.indexOf(friend), friend);
 		}
 		activity.updateSelectedGrid();
 		activity.memberAdapter.notifyDataSetChanged();

@@ -116,6 +116,27 @@ public class SelectGroupMemberActivityTest {
         assertEquals(1, picker.friends.size());
     }
 
+    @Test
+    public void aFriendPickedBeforeASearchJoinsTheNewGroup() throws Exception {
+        String run = Long.toString(System.nanoTime(), 36);
+        friends(run);
+        UserInfo other = AreaBTestSupport.signUp("grfin" + run, "secret3");
+        AreaBTestSupport.befriend(me, other);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectGroupMemberActivity.class);
+        intent.putExtra(picker(R.string.add_group_activity_type), "0");
+        SelectGroupMemberActivity picker = Robolectric.buildActivity(SelectGroupMemberActivity.class, intent).setup().get();
+        StandIns.await("the server's friends", () -> picker.friendCache.size() == 2 && picker.friends.size() == 2);
+        StandIns.tapRow(picker.listView, 0);
+        // the search leaves only the other friend, in the first row
+        picker.searchEdit.setText(picker.friends.get(1).getNickName());
+        StandIns.tapRow(picker.listView, 0);
+        picker.findViewById(R.id.confirm_btn).performClick();
+        AreaBTestSupport.idleUntil(() -> shadowOf(picker).getResultCode() == Activity.RESULT_OK);
+        List<String> names = groupsOf(other);
+        assertEquals(1, names.size());
+        assertTrue(names.get(0), names.get(0).contains(friend.getNickName()) && names.get(0).contains(other.getNickName()));
+    }
+
     private static String picker(int key) {
         return RuntimeEnvironment.getApplication().getString(key);
     }
