@@ -225,16 +225,16 @@ public class SelectGroupMemberActivity extends BaseActivity {
 	}
 
 	/**
-	 * Rebuilds selectedFriends from the selectedMap keys, read as positions in friends. Keys at or
-	 * beyond friends.size() are never visited.
+	 * Rebuilds selectedFriends from the selectedMap values, in the order of the whole list
+	 * (friendCache), so friends hidden by the search stay in the grid.
 	 */
 	public void updateSelectedGrid() {
 		if (selectedFriends != null && selectedFriends.size() > 0) {
 			selectedFriends.clear();
 		}
-		for (int i = 0; i < friends.size(); i++) {
-			if (memberAdapter.selectedMap.containsKey(i)) {
-				selectedFriends.add(friends.get(i));
+		for (int i = 0; i < friendCache.size(); i++) {
+			if (memberAdapter.selectedMap.containsValue(friendCache.get(i))) {
+				selectedFriends.add(friendCache.get(i));
 			}
 		}
 		// Worked example: screen width 1080, dpToPx(40) = 120, so cellWidth = 1080 - 120 - 40 =
