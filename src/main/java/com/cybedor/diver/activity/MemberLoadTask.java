@@ -68,7 +68,8 @@ class MemberLoadTask extends BackgroundResponseTask {
 		
 		activity.friends.clear();
 		activity.friends.addAll(indexList);
-		// friendCache is appended to, not cleared. It is what an empty search restores.
+		// friendCache replaces the stored list. It is what an empty search restores.
+		activity.friendCache.clear();
 		activity.friendCache.addAll(indexList);
 		activity.memberAdapter.buildIndex();
 		activity.memberAdapter.notifyDataSetChanged();
@@ -84,9 +85,10 @@ class MemberLoadTask extends BackgroundResponseTask {
 				i--;
 			}
 		}
-		// This path leaves friendCache untouched, so only server results feed search resets.
+		// The stored list fills friendCache too, until the server's replaces it.
 		activity.friends.clear();
 		activity.friends.addAll(indexList);
+		activity.friendCache.addAll(indexList);
 		activity.memberAdapter.buildIndex();
 		activity.memberAdapter.notifyDataSetChanged();
 	}
