@@ -23,11 +23,11 @@ class ShareFriendSendListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Collects the friends whose index is a key in selectedItems. ShareFriendItemClickListener
-		// keeps at most one such key.
+		// Collects the friends that are values in selectedMap, as the list shows them checked.
+		// ShareFriendItemClickListener keeps at most one.
 		ArrayList<ContactBean3> list = new ArrayList<ContactBean3>();
 		for( int i=0; i<activity.friends.size(); i++ ){
-			if ( activity.adapter.selectedMap.containsKey(i) ){
+			if ( activity.adapter.selectedMap.containsValue(activity.friends.get(i)) ){
 				list.add(activity.friends.get(i));
 			}
 		}
