@@ -18,7 +18,7 @@ class ShareFriendItemClickListener implements AdapterView.OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		if (activity.adapter.selectedMap.containsKey(position)) {
+		if (activity.adapter.selectedMap.containsValue(activity.friends.get(position))) {
 			activity.adapter.selectedMap.clear();
 		} else {
 			activity.adapter.selectedMap.clear();
