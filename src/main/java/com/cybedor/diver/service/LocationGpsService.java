@@ -15,6 +15,7 @@ import android.provider.Settings;
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.MainActivity;
 import com.cybedor.diver.interf.TApplication;
+import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.util.LocationUtil;
 
 import java.io.IOException;
@@ -45,6 +46,10 @@ public class LocationGpsService extends Service {
         // 获取最新位置信息
         Criteria criteria = new Criteria();
         String provider = locationManager.getBestProvider(criteria, true);
+        if (provider == null) {
+            // 没有开启的定位源时侦听最佳的一个, 开启后位置照常送达
+            provider = locationManager.getBestProvider(criteria, false);
+        }
         Location location = locationManager.getLastKnownLocation(provider);
 
         // 处理位置信息
@@ -67,40 +72,46 @@ public class LocationGpsService extends Service {
                 TApplication.currentUser.setLatitude(latitude);
                 TApplication.currentUser.setLongitude(longitude);
 
-                Geocoder gc = new Geocoder(this, Locale.getDefault());
-                try {
-                    List<Address> locationAddress = gc.getFromLocation(latitude, longitude, 1);
-                    StringBuilder sb = new StringBuilder();
-                    if (locationAddress != null && locationAddress.size() > 0) {
-                        Address address = locationAddress.get(0);
-                        if (address.getFeatureName() != null) {
-                            TApplication.currentUser.setAddress(address.getFeatureName());
-                        }
-                        if (address.getCountryName() != null) {
-                            sb.append(address.getCountryName());
-                        }
-                        if (address.getAdminArea() != null) {
-                            sb.append(address.getAdminArea()).append("\n");
-                            String province = address.getAdminArea().endsWith(getString(R.string.province_suffix)) ? address
-                                    .getAdminArea().replace(getString(R.string.province_suffix), "")
-                                    : address.getAdminArea();
-                            TApplication.currentUser.setProvince(province);
-                        }
+                final Geocoder gc = new Geocoder(this, Locale.getDefault());
+                // 地址解析要联网, 放到后台线程, 不阻塞主线程
+                TaskExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            List<Address> locationAddress = gc.getFromLocation(latitude, longitude, 1);
+                            StringBuilder sb = new StringBuilder();
+                            if (locationAddress != null && locationAddress.size() > 0) {
+                                Address address = locationAddress.get(0);
+                                if (address.getFeatureName() != null) {
+                                    TApplication.currentUser.setAddress(address.getFeatureName());
+                                }
+                                if (address.getCountryName() != null) {
+                                    sb.append(address.getCountryName());
+                                }
+                                if (address.getAdminArea() != null) {
+                                    sb.append(address.getAdminArea()).append("\n");
+                                    String province = address.getAdminArea().endsWith(getString(R.string.province_suffix)) ? address
+                                            .getAdminArea().replace(getString(R.string.province_suffix), "")
+                                            : address.getAdminArea();
+                                    TApplication.currentUser.setProvince(province);
+                                }
 
-                        if (address.getLocality() != null) {
-                            sb.append(address.getLocality()).append("\n");
-                            String city = address.getLocality().endsWith(getString(R.string.city_suffix)) ? address
-                                    .getLocality().replace(getString(R.string.city_suffix), "")
-                                    : address.getLocality();
-                            TApplication.currentUser.setCity(city);
-                        }
-                        if (LocationUtil.isGPSLocationSuccess()) {
-                            stopService(new Intent().setClass(this, LocationGpsService.class));
+                                if (address.getLocality() != null) {
+                                    sb.append(address.getLocality()).append("\n");
+                                    String city = address.getLocality().endsWith(getString(R.string.city_suffix)) ? address
+                                            .getLocality().replace(getString(R.string.city_suffix), "")
+                                            : address.getLocality();
+                                    TApplication.currentUser.setCity(city);
+                                }
+                                if (LocationUtil.isGPSLocationSuccess()) {
+                                    stopService(new Intent().setClass(LocationGpsService.this, LocationGpsService.class));
+                                }
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                });
             }
 
         }

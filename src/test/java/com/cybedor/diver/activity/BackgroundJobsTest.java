@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
 
 import com.cybedor.diver.StandIns;
 import com.cybedor.diver.bean.LoginBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.receiver.StartReceiver;
+import com.cybedor.diver.service.LocationGpsService;
 import com.cybedor.diver.service.LocationService;
 import com.cybedor.diver.util.LoginManager;
 
@@ -66,6 +71,27 @@ public class BackgroundJobsTest {
         assertEquals(Double.parseDouble(System.getProperty("diver.latitude", "18.2528")),
                 TApplication.getUserInfo().getLatitude(), 1e-6);
         assertNotNull(TApplication.getUserInfo().getCity());
+    }
+
+    @Test
+    public void theGpsServiceStartedWithLocationOffSendsToTheSettingsAndTakesThePositionOnceItIsOn() throws Exception {
+        StandIns.register("diver.gps@mail.example", "secret1", "Gps");
+        TApplication.setUserInfo((com.cybedor.diver.bean.UserInfo) new com.cybedor.diver.api.UserRequest()
+                .login("diver.gps@mail.example", "secret1").getObject());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+
+        Robolectric.buildService(LocationGpsService.class).create().startCommand(0, 1);
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(main).getNextStartedActivity().getAction());
+
+        shadowOf(manager).setLocationEnabled(true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(18.25);
+        fix.setLongitude(109.5);
+        shadowOf(manager).simulateLocation(fix);
+        StandIns.await(() -> TApplication.getUserInfo().getLatitude() == 18.25);
+        assertEquals(109.5, TApplication.getUserInfo().getLongitude(), 1e-6);
     }
 
     @Test
