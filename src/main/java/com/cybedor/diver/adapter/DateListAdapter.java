@@ -99,17 +99,20 @@ public class DateListAdapter extends BaseAdapter {
         // The colour repeats every four rows: position 5 gives index 1, the blue background.
         int index = position % 4;
         holder.container.setBackgroundResource(backgroundColors[index]);
-        // createTime must be "yyyy-MM-dd HH:mm:ss". On a parse failure, currentDate keeps the
-        // value from whichever row was drawn before.
+        // createTime must be "yyyy-MM-dd HH:mm:ss". On a parse failure the row shows no day or
+        // month rather than the date of the row drawn before.
         try {
             currentDate = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                     .parse(appointment.getCreateTime());
         } catch (ParseException e) {
+            currentDate = null;
             e.printStackTrace();
         }
-        String dayString = new SimpleDateFormat("dd").format(currentDate);
+        String dayString = currentDate == null ? "" : new SimpleDateFormat("dd").format(currentDate);
         String monthString;
-        if (LocaleUtil.isChinese()) {
+        if (currentDate == null) {
+            monthString = "";
+        } else if (LocaleUtil.isChinese()) {
             // getMonth() is zero-based, hence the +1, so March gives "3月".
             monthString = (currentDate.getMonth() + 1) + "月";
         } else {
