@@ -257,8 +257,14 @@ public class MainScreenTest {
 
     /** How often the chat service has told the screens that it stored a message. */
     private static long told() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
-                .filter(sent -> "com.cybedor.diver.service.ChatService.updateui".equals(sent.getAction())).count();
+        while (true) {
+            try {
+                return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                        .filter(sent -> "com.cybedor.diver.service.ChatService.updateui".equals(sent.getAction())).count();
+            } catch (java.util.ConcurrentModificationException sentMeanwhile) {
+                // the chat thread sent another broadcast while they were counted: count again
+            }
+        }
     }
 
     @Test
