@@ -143,7 +143,6 @@ public class ShopsTest extends StandIns.Explorer {
         StandIns.awaitQuiet();
         StandIns.tap(detail.findViewById(R.id.shop_detail_tab_info));
         StandIns.awaitQuiet();
-        StandIns.await("the answers shown", () -> true);
         return ((TextView) detail.findViewById(R.id.shop_detail_view_pager).findViewById(R.id.info_page_name)).getText().toString();
     }
 
