@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.TogetherService;

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.PostBean;
 import com.cybedor.diver.db.LocalDataDao;
 import com.cybedor.diver.util.ActivityNavigator;
 

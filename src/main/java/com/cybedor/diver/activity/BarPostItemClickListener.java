@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.QuestionBean;
 import com.cybedor.diver.util.ActivityNavigator;
 
 import java.io.Serializable;

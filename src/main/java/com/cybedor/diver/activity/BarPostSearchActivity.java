@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ItemListAdapter;

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.cybedor.diver.bean.ChatShowBean;
 

@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.os.Bundle;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.AlbumDetailsBean;
 import com.cybedor.diver.bean.ShareInfo;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.util.ActivityNavigator;

@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import com.cybedor.diver.api.ApiClient;
-import com.cybedor.diver.bean.LevelBean;
 import com.cybedor.diver.widget.ConfirmDialog;
 import com.cybedor.diver.widget.DialogListener;
 

@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import android.content.Context;
-import android.widget.ListView;
 
 import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.bean.ActivityDetailBean;

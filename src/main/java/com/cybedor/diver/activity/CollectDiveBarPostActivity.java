@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.MixedItemAdapter;

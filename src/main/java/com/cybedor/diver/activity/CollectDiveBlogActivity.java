@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.DiveBlogAdapter;

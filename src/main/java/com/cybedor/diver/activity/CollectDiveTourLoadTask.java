@@ -1,6 +1,5 @@
 package com.cybedor.diver.activity;
 
-import android.widget.ListView;
 
 import com.cybedor.diver.api.ContentApi;
 import com.cybedor.diver.bean.ListBean;

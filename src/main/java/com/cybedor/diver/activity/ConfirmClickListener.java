@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.ItemBean;
 import com.cybedor.diver.config.AppConfig;
 import com.cybedor.diver.util.ToastUtil;
 import com.cybedor.diver.util.VideoUtil;

@@ -1,6 +1,5 @@
 package com.cybedor.diver.activity;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;

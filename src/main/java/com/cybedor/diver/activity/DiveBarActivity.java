@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.MixedItemAdapter;

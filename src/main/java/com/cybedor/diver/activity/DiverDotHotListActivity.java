@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ImageCardAdapter;

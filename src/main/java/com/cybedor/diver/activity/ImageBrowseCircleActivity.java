@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ImagePagerAdapter;
 import com.cybedor.diver.bean.AlbumDetailsBean;
-import com.cybedor.diver.bean.PraiseBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.TaskExecutor;
 import com.cybedor.diver.view.TitleView;

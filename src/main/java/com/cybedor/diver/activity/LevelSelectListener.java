@@ -1,6 +1,5 @@
 package com.cybedor.diver.activity;
 
-import com.cybedor.diver.bean.LevelBean;
 import com.cybedor.diver.widget.ConfirmDialog;
 import com.cybedor.diver.widget.DialogListener;
 

@@ -1,6 +1,5 @@
 package com.cybedor.diver.activity;
 
-import android.widget.ListView;
 
 import com.cybedor.diver.api.ShopApi;
 import com.cybedor.diver.bean.CoachInfo;

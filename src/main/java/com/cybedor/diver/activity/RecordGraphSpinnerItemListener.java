@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.RecordInfoBean;
 
 class RecordGraphSpinnerItemListener implements AdapterView.OnItemClickListener {
     final RecordGraphDetailsActivity activity;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.DivePartnerBean;
 
 /**
  * gridView  点击事件

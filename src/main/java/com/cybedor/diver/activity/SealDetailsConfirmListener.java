@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.SealColorBean;
 
 class SealDetailsConfirmListener implements View.OnClickListener {
     final SealDetailsActivity activity;

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
-import com.cybedor.diver.bean.SealColorBean;
 import com.cybedor.diver.util.ImageDisplay;
 
 class SealDetailsItemClickListener implements AdapterView.OnItemClickListener {

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.SealRequest;
 import com.cybedor.diver.bean.ResponseBean;
-import com.cybedor.diver.bean.SealColorBean;
 import com.cybedor.diver.bean.SealTemplateBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.task.BaseRequestTask;

@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.cybedor.diver.bean.SealColorBean;
 import com.cybedor.diver.interf.TApplication;
 import com.cybedor.diver.util.Dialogs;
 

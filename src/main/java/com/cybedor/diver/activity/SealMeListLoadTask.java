@@ -1,7 +1,6 @@
 package com.cybedor.diver.activity;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybedor.diver.bean.ListBean;
 import com.cybedor.diver.bean.ResponseBean;

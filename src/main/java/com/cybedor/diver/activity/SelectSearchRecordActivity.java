@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.AppointmentListAdapter;

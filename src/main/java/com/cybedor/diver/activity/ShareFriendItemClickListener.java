@@ -3,7 +3,6 @@ package com.cybedor.diver.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.cybedor.diver.bean.ContactBean3;
 
 class ShareFriendItemClickListener implements AdapterView.OnItemClickListener {
 	final ShareFriend activity;

@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;

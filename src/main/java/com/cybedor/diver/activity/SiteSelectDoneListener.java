@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.DiveSiteBean2;
 
 /**
  * Done button. Returns the selected site, if there is one, and closes the screen.

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.ItemBean;
 
 import java.io.File;
 

@@ -2,7 +2,6 @@ package com.cybedor.diver.activity;
 
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.TradeRecordAdapter;

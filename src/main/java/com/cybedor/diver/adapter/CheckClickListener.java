@@ -3,7 +3,6 @@ package com.cybedor.diver.adapter;
 import android.view.View;
 
 import com.cybedor.diver.R;
-import com.cybedor.diver.bean.PhotoBean2;
 
 /**
  * Click handler for one photo cell. It flips that photo's check flag and keeps the adapter's map

@@ -1,6 +1,5 @@
 package com.cybedor.diver.coursemanage;
 
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.DestinationAdapter;

@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.explore;
 
 import android.content.Context;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.ArticleListAdapter;

@@ -1,6 +1,5 @@
 package com.cybedor.diver.view.explore;
 
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.EquipApi;

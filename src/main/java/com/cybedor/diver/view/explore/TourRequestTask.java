@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.explore;
 
 import android.text.TextUtils;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.api.TourRequest;

@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.activity.ScenicSpotActivity;
-import com.cybedor.diver.bean.TourTypeBean;
 import com.cybedor.diver.util.ActivityNavigator;
 
 /**

@@ -2,7 +2,6 @@ package com.cybedor.diver.view.fragment;
 
 import android.content.Context;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.cybedor.diver.R;
 import com.cybedor.diver.adapter.CompactArticleAdapter;

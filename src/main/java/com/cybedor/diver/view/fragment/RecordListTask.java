@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.fragment;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.cybedor.diver.api.DivingRecordApi;
 import com.cybedor.diver.bean.DiveRecordBean3;

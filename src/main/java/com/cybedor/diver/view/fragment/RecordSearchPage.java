@@ -3,7 +3,6 @@ package com.cybedor.diver.view.fragment;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 

@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.list;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 class UserNoteScrollListener implements AbsListView.OnScrollListener {
 	final UserNoteListView view;

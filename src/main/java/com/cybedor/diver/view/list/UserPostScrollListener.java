@@ -1,7 +1,6 @@
 package com.cybedor.diver.view.list;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 class UserPostScrollListener implements AbsListView.OnScrollListener {
 	final UserPostListView view;
