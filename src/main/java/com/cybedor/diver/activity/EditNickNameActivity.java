@@ -46,7 +46,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 	/**
 	 * On success, saves the current user locally, hides the keyboard and finishes.
 	 */
-	private void handleResult(ResponseBean bean) {
+	void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
 		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
@@ -121,7 +121,7 @@ public class EditNickNameActivity extends BaseBroadcastActivity {
 	 * must be confirmed. The request sends this (trimmed) nickname; a failed save puts back the one
 	 * the screen opened with.
 	 */
-	private void saveNickName(final String nickName) {
+	void saveNickName(final String nickName) {
 		TApplication.currentUser.setNickName(nickName);
 		DialogUtil.showDialog(this, getString(R.string.dialog_loading),
 				new DialogUtil.OnOkClickListener() {
