@@ -51,7 +51,7 @@ public class EditSignatureActivity extends BaseBroadcastActivity {
 	 * Both branches show the server's info text. Only success saves the user locally and closes
 	 * the screen.
 	 */
-	private void handleResult(ResponseBean bean) {
+	void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
 		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 
