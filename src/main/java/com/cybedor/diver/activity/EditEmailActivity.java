@@ -119,7 +119,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 	 * On success, saves the current user locally, hides the keyboard and closes the screen. On
 	 * failure, restores the previous email on the current user and shows the server's message.
 	 */
-	private void handleResult(ResponseBean bean) {
+	void handleResult(ResponseBean bean) {
 		DialogUtil.dismissDialog();
 		if (bean.getStatus().equals(ApiClient.RESPONSE_SUCCESS)) {
 			OperaSubmitter.submit("04_01");
@@ -139,7 +139,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 	 * On a "10000" status, starts the countdown thread and greys out, disables and blanks the send
 	 * button. Otherwise the button is re-enabled. The dialog is dismissed in both branches.
 	 */
-	private  void sendCode(final String email) {
+	void sendCode(final String email) {
 		TaskExecutor.execute(new Runnable() {
 
 			@Override
@@ -172,7 +172,7 @@ public class EditEmailActivity extends BaseBroadcastActivity {
 	 * editUserEmail takes the whole user object, so the new address is set on the shared current
 	 * user before the request.
 	 */
-	private  void bindEmail(final String email,final String code) {
+	void bindEmail(final String email,final String code) {
 		TaskExecutor.execute(new Runnable() {
 
 			@Override
