@@ -25,7 +25,7 @@ class EditEmailSubmitListener implements View.OnClickListener {
 		} else if (TextUtils.isEmpty(activity.codeEdit.getText().toString().trim())) {
 			ToastUtil.showMessage(activity, activity.getString(R.string.code_error));
 		} else if(!InputValidator.isInvalidEmail(activity.emailEdit.getText().toString())) {
-			activity.bindEmail(activity.codeEdit.getText().toString(), activity.emailEdit.getText().toString());
+			activity.bindEmail(activity.emailEdit.getText().toString(), activity.codeEdit.getText().toString());
 		} else {
 			ToastUtil.showMessage(activity, activity.getString(R.string.email_format_error));
 		}
