@@ -49,6 +49,9 @@ class SearchCommunityTask extends BaseRequestTask {
 
 	@Override
 	public void onFailure(ResponseBean result) {
+		if (page > 1 && activity.pageIndex == page) {
+			activity.pageIndex--;
+		}
 		ToastUtil.show(activity, String.valueOf(result.getInfo()));
 	}
 }

@@ -7,8 +7,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.SearchCommunityActivity;
 import com.cybedor.diver.bean.CommunityBean;
+import com.cybedor.diver.widget.PullToRefreshViewTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +48,31 @@ public class SearchCommunityTest {
 		Members.await("the empty view", () -> list.getAdapter().getCount() == 0);
 		assertEquals(View.VISIBLE, screen.findViewById(R.id.empty_view).getVisibility());
 		assertEquals(View.GONE, list.getVisibility());
+	}
+
+	@Test
+	public void aFailedNextPageIsAskedForAgain() throws Exception {
+		Members.signIn("Scroller");
+		String words = "Kelp" + System.nanoTime();
+		for (int i = 0; i < 11; i++) {
+			Seeds.add(Members.api(), "community", "name", words + " " + i, "description", "Forest dives");
+		}
+		SearchCommunityActivity screen = Robolectric.buildActivity(SearchCommunityActivity.class).setup().get();
+		ListView list = (ListView) screen.findViewById(R.id.community_list_view);
+		((EditText) screen.findViewById(R.id.search_input)).setText(words);
+		StandIns.tap(screen.findViewById(R.id.view_right));
+		Members.await("the first page", () -> list.getAdapter().getCount() == 10);
+		list.setSelection(9);
+		StandIns.awaitQuiet();
+
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			PullToRefreshViewTest.drag(list, -400);
+			StandIns.awaitQuiet();
+		} finally {
+			Members.api();
+		}
+		PullToRefreshViewTest.drag(list, -400);
+		Members.await("the second page", () -> list.getAdapter().getCount() == 11);
 	}
 }
