@@ -59,6 +59,9 @@ class ThemeListTask extends BaseRequestTask {
 
     @Override
     public void onFailure(ResponseBean result) {
+        if (activity.pageIndex > 1 && ("" + activity.pageIndex).equals(index)) {
+            activity.pageIndex--;
+        }
         ToastUtil.show(activity, result.getInfo());
     }
 }

@@ -82,6 +82,31 @@ public class VideoThemeDetailsTest {
 	}
 
 	@Test
+	public void aFailedMoreAsksForTheSamePageAgain() throws Exception {
+		StandIns.signIn("theme", "Ana");
+		ApiServer api = StandIns.api();
+		String theme = "m" + System.nanoTime();
+		Seeds.add(api, "theme", "id", theme, "author", "Ana", "endDate", "2099-12-31");
+		for (int i = 12; i >= 1; i--) {
+			Seeds.add(api, "themeVideo", "id", theme + "-" + i, "theme_id", theme, "title", "Dive " + i, "name", "Dive " + i);
+		}
+		VideoThemeDetailsActivity screen = open(theme);
+		GridView grid = (GridView) screen.findViewById(R.id.videoGrid);
+		StandIns.await("the theme and its first page", () -> grid.getAdapter().getCount() == 10
+				&& screen.findViewById(R.id.moreText).getVisibility() == View.VISIBLE);
+
+		System.setProperty("diver.api.url", "http://127.0.0.1:1/router/rest"); // nothing answers there
+		try {
+			StandIns.tap(screen.findViewById(R.id.moreText));
+			StandIns.awaitQuiet();
+		} finally {
+			StandIns.api();
+		}
+		StandIns.tap(screen.findViewById(R.id.moreText));
+		StandIns.await("the second page", () -> grid.getAdapter().getCount() == 12);
+	}
+
+	@Test
 	public void themeWithoutVideosOffersToPostOneUntilItEnds() throws Exception {
 		StandIns.signIn("theme", "Ana");
 		ApiServer api = StandIns.api();
