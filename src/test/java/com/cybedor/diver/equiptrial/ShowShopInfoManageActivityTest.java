@@ -92,4 +92,18 @@ public class ShowShopInfoManageActivityTest {
         ListView list = screen.findViewById(R.id.shop_list);
         assertEquals(1, list.getAdapter().getCount());
     }
+
+    @Test
+    public void whatIsTypedInARowStaysWhenARowIsAdded() throws Exception {
+        StandIns.signIn("shopinfo", "Shop");
+        Seeds.add(StandIns.api(), "language", "id", "1", "englishName", "English", "chineseName", "English");
+        Seeds.add(StandIns.api(), "language", "id", "2", "englishName", "Chinese", "chineseName", "Chinese");
+        ShowShopInfoManageActivity screen = Robolectric.buildActivity(ShowShopInfoManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShowShopInfoManageActivity.class)).setup().get();
+        ListView list = screen.findViewById(R.id.shop_list);
+        ((EditText) StandIns.row(list, 0).findViewById(R.id.equip_item_price_edit_text)).setText("45");
+        StandIns.tap(screen.findViewById(R.id.title_view).findViewById(R.id.view_right));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("45", ((EditText) StandIns.row(list, 0).findViewById(R.id.equip_item_price_edit_text)).getText().toString());
+    }
 }
