@@ -236,9 +236,9 @@ public class ShowShopInfoManageActivity extends BaseActivity {
 			// A missing file means the crop produced no output. selectedIndex -1 means no row was
 			// chosen, so nothing is updated.
 			if (file.exists() && selectedIndex != -1) {
-				// Copy what the user has typed in the selected row into its ShopInfo before
-				// notifyDataSetChanged rebinds the rows from shopInfos, or the typed text is lost.
-				// This assumes the list child index equals the data index.
+				// Copy what the user has typed in the selected row into its ShopInfo (the adapter
+				// keeps it there as it is typed too) before notifyDataSetChanged rebinds the rows
+				// from shopInfos. This assumes the list child index equals the data index.
 				shopInfos.get(selectedIndex).setPrice(
 						((EditText) (shopListView.getChildAt(selectedIndex)
 								.findViewById(R.id.equip_item_price_edit_text)))
