@@ -25,9 +25,9 @@ import org.json.JSONObject;
  * for an answer). A tapped comment is handed to the fragment listener to be answered.
  */
 public class CommentsFragment extends Fragment {
-	final int index;
-	final String blogId;
-	final Activity activity;
+	int index;
+	String blogId;
+	Activity activity;
 	FragmentListener fragmentListener;
 	ActivityListener activityListener;
 	ListView listView;
@@ -35,10 +35,30 @@ public class CommentsFragment extends Fragment {
 	final ArrayList<String> lines = new ArrayList<String>();
 	ArrayAdapter<String> adapter;
 
+	public CommentsFragment() {
+	}
+
 	public CommentsFragment(int index, String blogId, Activity activity) {
 		this.index = index;
 		this.blogId = blogId;
 		this.activity = activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("index", index);
+			blogId = savedInstanceState.getString("blogId", blogId);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", index);
+		outState.putString("blogId", blogId);
 	}
 
 	public void setFragmentListener(FragmentListener listener) {
