@@ -9,6 +9,9 @@ import org.json.JSONObject;
  */
 public class DetailsFragment extends CommentsFragment {
 
+	public DetailsFragment() {
+	}
+
 	public DetailsFragment(int index, String blogId, Activity activity) {
 		super(index, blogId, activity);
 	}
