@@ -331,9 +331,9 @@ public class DiverBlogsDetailsActivity extends BaseActivity2 {
         }
 
         // Indexes 0 and 1 match the order the fragments are added and so their pager positions.
-        firstFragment = new CommentsFragment(0, id, this);
+        firstFragment = restoredOr(new CommentsFragment(0, id, this));
         firstFragment.setFragmentListener(this.fragmentListener);
-        secondFragment = new DetailsFragment(1, id, this);
+        secondFragment = restoredOr(new DetailsFragment(1, id, this));
         secondFragment.setFragmentListener(fragmentListener);
         firstFragment.setActivityListener(callback);
         secondFragment.setActivityListener(this.callback);

@@ -11,10 +11,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cybedor.diver.R;
+import com.cybedor.diver.StandIns;
 import com.cybedor.diver.activity.CollectDiveBlogActivity;
 import com.cybedor.diver.activity.DiverBlogsDetailsActivity;
 import com.cybedor.diver.api.BlogApi;
 import com.cybedor.diver.bean.UserInfo;
+import com.cybedor.diver.fragment.CommentsFragment;
 import com.cybedor.diver.widget.pullview.PullToRefreshListView;
 
 import java.util.Map;
@@ -68,6 +70,25 @@ public class BlogDetailsTest {
 		assertNull(Members.find("blog", "blog_id", id));
 		shadowOf(collected).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 		assertEquals(0, collected.blogs.size());
+	}
+
+	@Test
+	public void turnedBlogStillListsItsCommentsAndAnswersATappedOne() throws Exception {
+		UserInfo me = Members.signIn("Turner");
+		String id = "blog-" + System.nanoTime();
+		Seeds.add(Members.api(), "blog", "blog_id", id, "c_user_no", me.getUserNo(), "c_user_nick", "Wreck Diver", "content", "Bow", "content_json", "[]");
+		Seeds.add(Members.api(), "blogComment", "comment_id", "c" + id, "blog_id", id, "c_user_no", "100001", "c_user_nick", "Ana", "content", "Lovely");
+		assertEquals("10000", new BlogApi().blogAction("collectBlog", "blog_id", id, null).getStatus());
+		DiverBlogsDetailsActivity first = opened(Robolectric.buildActivity(CollectDiveBlogActivity.class).setup().get());
+
+		// turned to landscape: the screen is built again with the tabs it had
+		DiverBlogsDetailsActivity screen = Robolectric.buildActivity(DiverBlogsDetailsActivity.class, first.getIntent()).setup().recreate().get();
+		ListView comments = (ListView) screen.getSupportFragmentManager().getFragments().stream()
+				.filter(f -> f.getClass() == CommentsFragment.class).findFirst().get().getView();
+		Members.await("the comment", () -> comments.getCount() == 1 && !comments.isLayoutRequested());
+		assertEquals("Ana: Lovely", comments.getItemAtPosition(0));
+		StandIns.tapRow(comments, 0);
+		assertEquals("@Ana\uff1a", ((EditText) screen.findViewById(R.id.et_comment)).getHint().toString());
 	}
 
 	/** The first collected blog, opened as a tapped row opens it, once its author is shown. */
