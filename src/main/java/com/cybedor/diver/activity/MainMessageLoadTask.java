@@ -10,8 +10,7 @@ import com.cybedor.diver.util.CacheStore;
 import com.cybedor.diver.util.DateUtil;
 
 /**
- * Loads the messages that arrived since the last check time, shows their count on the main badge
- * and moves the check time to now.
+ * Counts all unread messages, shows the count on the main badge and moves the check time to now.
  */
 class MainMessageLoadTask extends ResponseTask {
 
