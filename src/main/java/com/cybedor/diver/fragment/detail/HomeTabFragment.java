@@ -1,5 +1,6 @@
 package com.cybedor.diver.fragment.detail;
 
+import android.os.Bundle;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -21,7 +22,7 @@ public abstract class HomeTabFragment<T> extends BaseFragment
 		implements ListScrollListener, AbsListView.OnScrollListener {
 
 	/** This page's position on the home page's pager. */
-	protected final int index;
+	protected int index;
 	ListScrollListener callback;
 	public ListView listView;
 	public final ArrayList<T> items = new ArrayList<T>();
@@ -30,9 +31,26 @@ public abstract class HomeTabFragment<T> extends BaseFragment
 	boolean loading;
 	boolean hasMore = true;
 
+	protected HomeTabFragment() {
+	}
+
 	/** initPage: the page the home page opens on; each page loads when it is made, whichever shows. */
 	protected HomeTabFragment(int initPage, int index) {
 		this.index = index;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("index", index);
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", index);
 	}
 
 	public void setCallback(ListScrollListener callback) {
