@@ -12,6 +12,9 @@ import java.util.ArrayList;
 /** What divers said about the page's owner (a coach or a shop). */
 public class CommentFragment extends HomeTabFragment<CommentBean> {
 
+	public CommentFragment() {
+	}
+
 	public CommentFragment(int initPage, int index) {
 		super(initPage, index);
 	}
