@@ -12,6 +12,9 @@ import java.util.ArrayList;
 /** The courses that the page's owner (a coach or a shop) teaches. */
 public class CourseFragment extends HomeTabFragment<ActivityDetailBean> {
 
+	public CourseFragment() {
+	}
+
 	public CourseFragment(int initPage, int index) {
 		super(initPage, index);
 	}
