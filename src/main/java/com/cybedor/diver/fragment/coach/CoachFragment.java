@@ -17,6 +17,9 @@ import java.util.ArrayList;
  */
 public class CoachFragment extends HomeTabFragment<CoachInfo> {
 
+	public CoachFragment() {
+	}
+
 	public CoachFragment(int initPage, int index, String ownerType) {
 		super(initPage, index);
 	}
