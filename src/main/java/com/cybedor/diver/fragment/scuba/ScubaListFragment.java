@@ -31,8 +31,8 @@ import java.util.ArrayList;
  * (page 1 again) or loads the next page, and is told when the load is done.
  */
 public class ScubaListFragment extends Fragment implements AbsListView.OnScrollListener {
-	final int index;
-	final Activity activity;
+	int index;
+	Activity activity;
 	ScubaListListener listListener;
 	ActivityListener activityListener;
 	ListView listView;
@@ -41,9 +41,27 @@ public class ScubaListFragment extends Fragment implements AbsListView.OnScrollL
 	ArrayAdapter<String> adapter;
 	int page = 1;
 
+	public ScubaListFragment() {
+	}
+
 	public ScubaListFragment(int index, Activity activity) {
 		this.index = index;
 		this.activity = activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("index", index);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", index);
 	}
 
 	public void setListListener(ScubaListListener listListener) {
