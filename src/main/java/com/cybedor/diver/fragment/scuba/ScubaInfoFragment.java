@@ -13,13 +13,31 @@ import com.cybedor.diver.interf.ActivityListener;
 
 /** What the contest is about, as the app words it; shown, it tells the page its index. */
 public class ScubaInfoFragment extends Fragment {
-	final int index;
-	final Activity activity;
+	int index;
+	Activity activity;
 	ActivityListener activityListener;
+
+	public ScubaInfoFragment() {
+	}
 
 	public ScubaInfoFragment(int index, Activity activity) {
 		this.index = index;
 		this.activity = activity;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		if (savedInstanceState != null) {
+			index = savedInstanceState.getInt("index", index);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("index", index);
 	}
 
 	public void setActivityListener(ActivityListener activityListener) {
