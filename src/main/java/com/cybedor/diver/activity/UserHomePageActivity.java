@@ -2,6 +2,7 @@ package com.cybedor.diver.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -102,6 +103,38 @@ public class UserHomePageActivity extends BaseActivity{
 			instance = null;
 		}
 		super.onDestroy();
+	}
+
+	/**
+	 * A turned or restored page's tabs are re-created, and load their owner's rows, before the
+	 * extras are read again, so the owner's id is kept across re-creation.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		if (savedInstanceState != null) {
+			userId = savedInstanceState.getString("userId");
+		}
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("userId", userId);
+	}
+
+	/**
+	 * After a recreate a pager shows the pages that the fragment manager restored, so a restored
+	 * page of the same class is kept in place of the new one.
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends Fragment> T restoredOr(T page) {
+		for (Fragment restored : getSupportFragmentManager().getFragments()) {
+			if (restored != null && restored.getClass() == page.getClass()) {
+				return (T) restored;
+			}
+		}
+		return page;
 	}
 
 	@Override
