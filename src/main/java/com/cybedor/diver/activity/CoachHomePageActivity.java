@@ -81,9 +81,9 @@ public class CoachHomePageActivity extends UserHomePageActivity {
 	protected void initTabs(int position) {
 		// The second constructor argument is the page index. It must match the order the fragments
 		// are added below (0, 1, 2).
-		coachFragment = new CoachFragment(position, 0, "2");
-		courseFragment = new CourseFragment(position, 1);
-		commentFragment = new CommentFragment(position, 2);
+		coachFragment = restoredOr(new CoachFragment(position, 0, "2"));
+		courseFragment = restoredOr(new CourseFragment(position, 1));
+		commentFragment = restoredOr(new CommentFragment(position, 2));
 		courseFragment.setCallback(fragmentListener);
 		commentFragment.setCallback(fragmentListener);
 		coachFragment.setCallback(fragmentListener);

@@ -116,4 +116,26 @@ public class CoachHomePageTest {
 		Divers.await("the coach's profile", () -> "Coach".equals(name.getText().toString()));
 		assertEquals("Coach", name.getText().toString());
 	}
+
+	@Test
+	public void aTurnedCoachPageStillListsWhatDiversSaid() throws Exception {
+		UserInfo coach = Divers.signIn("Coach");
+		String tag = "turned" + System.nanoTime();
+		Seeds.add(StandIns.api(), "coach", "userId", coach.getUserNo(), "nickname", "Mia " + tag);
+		Seeds.add(StandIns.api(), "coachComment", "c_id", tag, "coach_id", coach.getUserNo(), "c_content", "Calm at depth");
+		FindCoachActivity finder = Robolectric.buildActivity(FindCoachActivity.class, new Intent()).setup().get();
+		ListView rows = (ListView) ((PullToRefreshListView) finder.findViewById(R.id.coach_pull_refresh)).getRefreshableView();
+		Divers.await("the coaches", () -> FindCoachTest.coaches(rows) > 0);
+		FindCoachTest.search(finder, tag);
+		Divers.await("the coach found", () -> FindCoachTest.coaches(rows) == 1);
+		StandIns.tapRow(rows, rows.getHeaderViewsCount());
+
+		// turned to landscape: the page is built again with the tabs it had
+		CoachHomePageActivity screen = Robolectric.buildActivity(CoachHomePageActivity.class,
+				StandIns.parcel(shadowOf(finder).getNextStartedActivity())).setup().recreate().get();
+		CommentFragment comments = page(screen, CommentFragment.class);
+		Divers.await("the comments on the coach", () -> comments.listView.getCount() > 0);
+		assertEquals(1, comments.listView.getCount());
+		assertEquals("Calm at depth", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+	}
 }
