@@ -413,9 +413,9 @@ public class ShopHomePageActivity extends UserHomePageActivity {
 	@Override
 	protected void setupFragments(int initPage) {
 		// The page indices 0, 1 and 2 passed here must match the tab ids in bindListeners.
-		infoFragment = new CoachFragment(initPage, 0, "3");
-		courseFragment = new CourseFragment(initPage, 1);
-		commentFragment = new CommentFragment(initPage, 2);
+		infoFragment = restoredOr(new CoachFragment(initPage, 0, "3"));
+		courseFragment = restoredOr(new CourseFragment(initPage, 1));
+		commentFragment = restoredOr(new CommentFragment(initPage, 2));
 		courseFragment.setCallback(fragmentListener);
 		commentFragment.setCallback(fragmentListener);
 		infoFragment.setCallback(fragmentListener);

@@ -103,4 +103,21 @@ public class ShopHomePageTest {
         StandIns.tap(screen.findViewById(R.id.icon_shop_chat));
         assertEquals(View.GONE, screen.findViewById(R.id.layout_xml).getVisibility());
     }
+
+    @Test
+    public void aTurnedShopPageStillListsWhatDiversSaid() throws Exception {
+        String shopNo = StandIns.signIn("shop", "Kelp Shop").getUserNo();
+        Seeds.add(StandIns.api(), "shop", "id", shopNo, "name", "Kelp Divers", "description", "Kelp dives");
+        Seeds.add(StandIns.api(), "coachComment", "c_id", "k" + shopNo, "coach_id", shopNo, "c_content", "Calm crew");
+        Seeds.add(StandIns.api(), "coachComment", "c_id", "o" + shopNo, "coach_id", "another-shop", "c_content", "Not about this shop");
+        StandIns.signIn("explore", "Explorer");
+        Intent intent = new Intent().putExtra("app_intent_user_id", shopNo);
+
+        // turned to landscape: the page is built again with the tabs it had
+        ShopHomePageActivity screen = Robolectric.buildActivity(ShopHomePageActivity.class, intent).setup().recreate().get();
+        CommentFragment comments = page(screen, CommentFragment.class);
+        StandIns.await("the comments on the shop", () -> comments.listView.getCount() > 0);
+        assertEquals(1, comments.listView.getCount());
+        assertEquals("Calm crew", ((CommentBean) comments.listView.getItemAtPosition(0)).getContent());
+    }
 }
