@@ -205,8 +205,8 @@ public class MissScubaActivity extends BaseActivity2 {
         // The list is page 0 and the info is page 1. The indicator is sized to half the screen
         // width.
         fragments = new ArrayList<Fragment>();
-        infoFragment = new ScubaInfoFragment(1, this);
-        listFragment = new ScubaListFragment(0, this);
+        infoFragment = restoredOr(new ScubaInfoFragment(1, this));
+        listFragment = restoredOr(new ScubaListFragment(0, this));
         listFragment.setListListener(listListener);
         listFragment.setActivityListener(pageListener);
         infoFragment.setActivityListener(pageListener);

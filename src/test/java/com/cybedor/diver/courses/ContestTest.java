@@ -1,6 +1,7 @@
 package com.cybedor.diver.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,5 +59,25 @@ public class ContestTest {
 		assertEquals(R.id.rbtn_tab1, ((RadioGroup) page.findViewById(R.id.scuba_tab_group)).getCheckedRadioButtonId());
 		page.headerImage.performClick();
 		assertEquals(1, page.pager.getCurrentItem());
+	}
+
+	@Test
+	public void aTurnedContestPageStillListsItsPlayers() throws Exception {
+		Divers.signIn("Fan");
+		String tag = String.valueOf(System.nanoTime());
+		Seeds.add(StandIns.api(), "player", "id", "p" + tag, "name", "Ines" + tag, "nationality", "Malta");
+
+		// turned to landscape: the page is built again with the tabs it had
+		MissScubaActivity page = Robolectric.buildActivity(MissScubaActivity.class).setup().recreate().get();
+		ListView players = list(page.pager);
+		int[] row = {-1};
+		Divers.await("the player", () -> {
+			for (int i = 0; i < players.getAdapter().getCount(); i++) {
+				row[0] = ("Ines" + tag + "  Malta").equals(players.getAdapter().getItem(i)) ? i : row[0];
+			}
+			return row[0] >= 0;
+		});
+		StandIns.tapRow(players, row[0]);
+		assertEquals("p" + tag, shadowOf(page).getNextStartedActivity().getStringExtra(page.getString(R.string.id)));
 	}
 }
