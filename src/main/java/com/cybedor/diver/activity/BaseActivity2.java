@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 
 /**
  * Base of the screens built from hooks: the layout is set, the views are found, the intent's
@@ -104,9 +105,14 @@ public abstract class BaseActivity2 extends FragmentActivity {
 	 * After a recreate a pager shows the pages that the fragment manager restored, so a restored
 	 * page of the same class is kept in place of the new one.
 	 */
-	@SuppressWarnings("unchecked")
 	protected <T extends Fragment> T restoredOr(T page) {
-		for (Fragment restored : getSupportFragmentManager().getFragments()) {
+		return restoredOr(getSupportFragmentManager(), page);
+	}
+
+	/** The same for a screen on another base: the page that manager restored, or page. */
+	@SuppressWarnings("unchecked")
+	static <T extends Fragment> T restoredOr(FragmentManager manager, T page) {
+		for (Fragment restored : manager.getFragments()) {
 			if (restored != null && restored.getClass() == page.getClass()) {
 				return (T) restored;
 			}

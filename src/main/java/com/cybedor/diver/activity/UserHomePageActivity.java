@@ -123,18 +123,9 @@ public class UserHomePageActivity extends BaseActivity{
 		outState.putString("userId", userId);
 	}
 
-	/**
-	 * After a recreate a pager shows the pages that the fragment manager restored, so a restored
-	 * page of the same class is kept in place of the new one.
-	 */
-	@SuppressWarnings("unchecked")
+	/** After a recreate, the page of page's class that the fragment manager restored, or page. */
 	protected <T extends Fragment> T restoredOr(T page) {
-		for (Fragment restored : getSupportFragmentManager().getFragments()) {
-			if (restored != null && restored.getClass() == page.getClass()) {
-				return (T) restored;
-			}
-		}
-		return page;
+		return BaseActivity2.restoredOr(getSupportFragmentManager(), page);
 	}
 
 	@Override
