@@ -227,13 +227,32 @@ public final class StandIns {
 
     /**
      * Waits until the app's task pools are idle: any task that ends (an analytics send too)
-     * closes the shared loading dialog, and so would cancel a task started before it ends.
+     * closes the shared loading dialog, and so would cancel a task started before it ends. A worker
+     * that has just taken a task from the queue counts as active only a moment later, so the pools
+     * must look idle on two polls in a row with no task ended in between, each a while after the
+     * main looper ran (a result it runs may start a task).
      */
     public static void awaitQuiet() {
         ThreadPoolExecutor tasks = pool(TaskExecutor.class);
         ThreadPoolExecutor fixed = pool(FixedTaskExecutor.class);
-        await("the task pools", () -> tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
-                && fixed.getActiveCount() == 0 && fixed.getQueue().isEmpty());
+        long end = System.currentTimeMillis() + 30000;
+        long before = -1;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            boolean idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
+                    && fixed.getActiveCount() == 0 && fixed.getQueue().isEmpty();
+            long ended = idle ? tasks.getCompletedTaskCount() + fixed.getCompletedTaskCount() : -1;
+            if (idle && ended == before) {
+                return;
+            }
+            before = ended;
+            assertTrue("timed out waiting for the task pools", System.currentTimeMillis() < end);
+        }
     }
 
     private static ThreadPoolExecutor pool(Class<?> executor) {

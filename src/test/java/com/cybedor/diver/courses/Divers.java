@@ -31,10 +31,7 @@ final class Divers {
 
 	/** Waits until the app's request pool has no task running or queued and their results are delivered. */
 	static void awaitRequests() throws Exception {
-		java.lang.reflect.Field pool = com.cybedor.diver.task.TaskExecutor.class.getDeclaredField("executor");
-		pool.setAccessible(true);
-		java.util.concurrent.ThreadPoolExecutor executor = (java.util.concurrent.ThreadPoolExecutor) pool.get(null);
-		await("the requests under way", () -> executor.getActiveCount() == 0 && executor.getQueue().isEmpty());
+		StandIns.awaitQuiet();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
