@@ -159,9 +159,7 @@ public class PersonalAlbumTest {
 			new FriendCircleService().addFriendCircle(me.getUserId(), (i < 4 ? "Photos " : "Words ") + i, i < 4 ? "1" : "0", i < 4 ? String.join(",", picture, picture, picture, picture) : null);
 		}
 		String first = String.valueOf(Members.find("friendCircle", "c_content", "Photos 0").get("n_article_id"));
-		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
-		StandIns.tap(circle.findViewById(R.id.image_portrait));
-		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+		PersonalAlbumActivity album = Members.openAlbum();
 		Members.await("the album posts", () -> row(album, first) != null);
 
 		// the posts of one day show their day once, on the first
@@ -201,9 +199,7 @@ public class PersonalAlbumTest {
 		UserInfo me = Members.signIn("Plusser");
 		new FriendCircleService().addFriendCircle(me.getUserId(), "Older day", "0", null);
 		String older = String.valueOf(Members.find("friendCircle", "c_content", "Older day").get("n_article_id"));
-		CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().visible().get();
-		StandIns.tap(circle.findViewById(R.id.image_portrait));
-		PersonalAlbumActivity album = Robolectric.buildActivity(PersonalAlbumActivity.class, shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+		PersonalAlbumActivity album = Members.openAlbum();
 		Members.await("the album post", () -> row(album, older) != null);
 
 		// the plus opens the post screen; a post with two pictures from the phone is sent and handed back
