@@ -83,7 +83,7 @@ public class ShowShopInfoManageActivityTest {
     }
 
     @Test
-    public void openedWithoutExtrasItStartsWithOneBlankRow() throws Exception {
+    public void openedWithoutExtrasItStartsWithOneBlankRowThatKeepsWhatIsTyped() throws Exception {
         StandIns.signIn("shopinfo", "Shop");
         Seeds.add(StandIns.api(), "language", "id", "1", "englishName", "English", "chineseName", "English");
         Seeds.add(StandIns.api(), "language", "id", "2", "englishName", "Chinese", "chineseName", "Chinese");
@@ -91,16 +91,8 @@ public class ShowShopInfoManageActivityTest {
                 new Intent(RuntimeEnvironment.getApplication(), ShowShopInfoManageActivity.class)).setup().get();
         ListView list = screen.findViewById(R.id.shop_list);
         assertEquals(1, list.getAdapter().getCount());
-    }
 
-    @Test
-    public void whatIsTypedInARowStaysWhenARowIsAdded() throws Exception {
-        StandIns.signIn("shopinfo", "Shop");
-        Seeds.add(StandIns.api(), "language", "id", "1", "englishName", "English", "chineseName", "English");
-        Seeds.add(StandIns.api(), "language", "id", "2", "englishName", "Chinese", "chineseName", "Chinese");
-        ShowShopInfoManageActivity screen = Robolectric.buildActivity(ShowShopInfoManageActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShowShopInfoManageActivity.class)).setup().get();
-        ListView list = screen.findViewById(R.id.shop_list);
+        // what is typed in that row stays when a row is added
         ((EditText) StandIns.row(list, 0).findViewById(R.id.equip_item_price_edit_text)).setText("45");
         StandIns.tap(screen.findViewById(R.id.title_view).findViewById(R.id.view_right));
         assertEquals(2, list.getAdapter().getCount());
