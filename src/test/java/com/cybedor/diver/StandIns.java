@@ -235,10 +235,8 @@ public final class StandIns {
     public static void awaitQuiet() {
         ThreadPoolExecutor tasks = pool(TaskExecutor.class);
         ThreadPoolExecutor fixed = pool(FixedTaskExecutor.class);
-        long end = System.currentTimeMillis() + 30000;
-        long before = -1;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+        long[] before = {-1};
+        await("the task pools", () -> {
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
@@ -247,12 +245,10 @@ public final class StandIns {
             boolean idle = tasks.getActiveCount() == 0 && tasks.getQueue().isEmpty()
                     && fixed.getActiveCount() == 0 && fixed.getQueue().isEmpty();
             long ended = idle ? tasks.getCompletedTaskCount() + fixed.getCompletedTaskCount() : -1;
-            if (idle && ended == before) {
-                return;
-            }
-            before = ended;
-            assertTrue("timed out waiting for the task pools", System.currentTimeMillis() < end);
-        }
+            boolean settled = idle && ended == before[0];
+            before[0] = ended;
+            return settled;
+        });
     }
 
     private static ThreadPoolExecutor pool(Class<?> executor) {
