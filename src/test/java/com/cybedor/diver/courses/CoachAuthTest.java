@@ -49,11 +49,12 @@ public class CoachAuthTest {
 
 		phone.setText("7654321");
 		screen.findViewById(R.id.view_right).performClick();
-		Divers.await("the change at the stand-in", () -> "7654321".equals(kept.get("phone")));
+		// the screen closes once the stand-in has answered, so the change is whole by then
+		Divers.await("the screen closing", screen::isFinishing);
+		assertEquals("7654321", kept.get("phone"));
 		assertEquals("1", kept.get("auth_status"));
 		assertEquals("41", kept.get("language_ids"));
 		assertEquals("/u.jpg", kept.get("permit_up_url"));
-		Divers.await("the screen closing", screen::isFinishing);
 	}
 
 	@Test
